@@ -1,0 +1,15 @@
+package app.actions;
+
+import cn.calsaza.business.actions.base.BaseAction;
+
+import java.util.Map;
+
+/**
+ * Typed action whose payload is a string-keyed map; both arguments go straight to BaseAction.
+ */
+public class AlphaMapAction extends BaseAction<Map<String, Object>> {
+    public AlphaMapAction(String controller, Map<String, Object> params) {
+        // Arguments are passed through unchanged.
+        super(controller, params);
+    }
+}

@@ -1,0 +1,7 @@
+package cn.calsaza;
+
+/**
+ * Final and without members; it holds no state or behaviour.
+ */
+public final class EmptyPlaceholder {
+}

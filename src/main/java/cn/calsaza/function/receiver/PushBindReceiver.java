@@ -1,0 +1,36 @@
+package cn.calsaza.function.receiver;
+
+import android.text.TextUtils;
+
+import cn.calsaza.function.command.base.CommandTarget;
+import cn.calsaza.function.util.Logger;
+
+import com.alibaba.sdk.android.push.CloudPushService;
+import com.alibaba.sdk.android.push.CommonCallback;
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
+
+public class PushBindReceiver extends CommandTarget {
+
+    private void bindAliyunAccount(String account) {
+        CloudPushService pushService = PushServiceFactory.getCloudPushService();
+        // A null or empty account is skipped without any notice. Both results are only logged, so
+        // callers never learn the outcome.
+        if (!TextUtils.isEmpty(account)) {
+            pushService.bindAccount(account, new CommonCallback() {
+                @Override
+                public void onSuccess(String s) {
+                    Logger.i("aliyun push bindAccount " + account + " success");
+                }
+
+                @Override
+                public void onFailed(String s, String s1) {
+                    Logger.i("aliyun push bindAccount error: " + s);
+                }
+            });
+        }
+    }
+    public void bindAccount(String account) {
+        bindAliyunAccount(account);
+    }
+
+}

@@ -1,0 +1,80 @@
+package cn.calsaza.uikit.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import cn.calsaza.uikit.ui.widget.ConsecutiveScrollView;
+
+import res.AppResources;
+
+/**
+ * The root of this layout is the scroll view itself, so getRoot() and scrollView return the same
+ * object.
+ */
+public final class FragmentCustomHomeListDataTabBinding implements ViewBinding {
+  @NonNull
+  private final ConsecutiveScrollView rootView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final ConsecutiveScrollView scrollView;
+
+  private FragmentCustomHomeListDataTabBinding(@NonNull ConsecutiveScrollView rootView,
+      @NonNull RecyclerView recyclerView, @NonNull ConsecutiveScrollView scrollView) {
+    this.rootView = rootView;
+    this.recyclerView = recyclerView;
+    this.scrollView = scrollView;
+  }
+
+  @Override
+  @NonNull
+  public ConsecutiveScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentCustomHomeListDataTabBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentCustomHomeListDataTabBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(AppResources.LayoutIds.fragment_custom_home_list_data_tab, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentCustomHomeListDataTabBinding bind(@NonNull View rootView) {
+    // Only the recycler view is looked up. If it is missing, its ID is named in the exception.
+    int id;
+    missingId: {
+      id = AppResources.ViewIds.list_data_recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      // The root is reused rather than looked up. A layout whose root is not a
+      // ConsecutiveScrollView fails here with ClassCastException.
+      ConsecutiveScrollView scrollView = (ConsecutiveScrollView) rootView;
+
+      return new FragmentCustomHomeListDataTabBinding((ConsecutiveScrollView) rootView, recyclerView,
+          scrollView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,111 @@
+package cn.calsaza.uikit.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import res.AppResources;
+
+/**
+ * Binding for member data style 1. It has the same four views as styles 3 and 4; only the layout
+ * resource differs from style 4.
+ */
+public final class RecyclerItemBusinessMineMemberDataStyle1Binding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final View dataDivider;
+
+  @NonNull
+  public final LinearLayout dataLayout;
+
+  @NonNull
+  public final TextView dataName;
+
+  @NonNull
+  public final TextView dataNameTip;
+
+  private RecyclerItemBusinessMineMemberDataStyle1Binding(@NonNull LinearLayout rootView,
+      @NonNull View dataDivider, @NonNull LinearLayout dataLayout, @NonNull TextView dataName,
+      @NonNull TextView dataNameTip) {
+    this.rootView = rootView;
+    this.dataDivider = dataDivider;
+    this.dataLayout = dataLayout;
+    this.dataName = dataName;
+    this.dataNameTip = dataNameTip;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RecyclerItemBusinessMineMemberDataStyle1Binding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RecyclerItemBusinessMineMemberDataStyle1Binding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params. When attachToParent is true it must be non-null,
+    // since addView is called on it.
+    View root = inflater.inflate(AppResources.LayoutIds.recyclerItemBusinessMineMemberDataStyle1,
+        parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RecyclerItemBusinessMineMemberDataStyle1Binding bind(@NonNull View rootView) {
+    // A missing child view breaks out with its ID for the error below.
+    int id;
+    // Views are checked in field order, and the first missing one is the only one named in the
+    // exception.
+    missingId: {
+      id = AppResources.ViewIds.dataDivider;
+      View dataDivider = ViewBindings.findChildViewById(rootView, id);
+      if (dataDivider == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.dataLayout;
+      LinearLayout dataLayout = ViewBindings.findChildViewById(rootView, id);
+      if (dataLayout == null) {
+        break missingId;
+      }
+
+      // dataName is bound to the itemName ID. The other member data styles and the order info row
+      // use the same ID, so changing it affects all of them.
+      id = AppResources.ViewIds.itemName;
+      TextView dataName = ViewBindings.findChildViewById(rootView, id);
+      if (dataName == null) {
+        break missingId;
+      }
+
+      id = AppResources.ViewIds.dataNameTip;
+      TextView dataNameTip = ViewBindings.findChildViewById(rootView, id);
+      if (dataNameTip == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException unless the root is a LinearLayout.
+      return new RecyclerItemBusinessMineMemberDataStyle1Binding((LinearLayout) rootView,
+          dataDivider, dataLayout, dataName, dataNameTip);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,7 @@
+package cn.calsaza.uikit.model;
+
+/**
+ * 无数据标记用
+ */
+public class SearchNoData {
+}

@@ -1,0 +1,10 @@
+package cn.calsaza.uikit.ui.news;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "cn.calsaza.uikit.ui.news";
+  public static final String BUILD_TYPE = "release";
+}

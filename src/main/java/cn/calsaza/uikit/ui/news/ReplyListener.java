@@ -1,0 +1,37 @@
+package cn.calsaza.uikit.ui.news;
+
+import cn.calsaza.uikit.ui.news.dialog.NewsReplyDialogFragment;
+import cn.calsaza.uikit.ui.news.server.resp.NewsCommentResp;
+
+/**
+ * Passes the reply dialog's events back into the fragment's fields.
+ */
+class ReplyListener implements NewsReplyDialogFragment.CommentListener {
+
+    private final NewsDetailAtlasFragment fragment;
+
+    ReplyListener(NewsDetailAtlasFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCommentSuccess() {
+        if (fragment.noComments) {
+            // After one comment succeeds, later dialogs open with noComments false.
+            fragment.noComments = false;
+        }
+    }
+
+    @Override
+    public void onInputChanged(String text) {
+        // Keeps the draft so the next dialog can restore it.
+        fragment.replyContent = text;
+    }
+
+    @Override
+    public void onCommentAdded(NewsCommentResp newsComment) {
+        if (fragment.commentExpandView != null) {
+            fragment.commentExpandView.addNewComment(newsComment);
+        }
+    }
+}

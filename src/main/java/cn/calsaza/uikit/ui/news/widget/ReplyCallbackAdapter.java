@@ -1,0 +1,43 @@
+package cn.calsaza.uikit.ui.news.widget;
+
+import cn.calsaza.uikit.ui.news.dialog.NewsReplyDialogFragment;
+import cn.calsaza.uikit.ui.news.server.resp.NewsCommentResp;
+
+/**
+ * Routes one reply dialog's callbacks back to the row it was opened from.
+ */
+class ReplyCallbackAdapter implements NewsReplyDialogFragment.ReplyListener {
+
+    final NewsDetailAllCommentExpandView outer;
+
+    final int position;
+
+    final NewsCommentResp comment;
+
+    final int action;
+
+    ReplyCallbackAdapter(NewsDetailAllCommentExpandView o, int p, NewsCommentResp c, int a) {
+        this.outer = o;
+        this.position = p;
+        this.comment = c;
+        this.action = a;
+    }
+
+    @Override
+    public void onContentChanged(String content) {
+        // Also stored on the comment, so reopening the dialog shows the draft. Action 3 keeps the
+        // draft on the comment row, and action 6 keeps it on the lower reply.
+        comment.setUnCommitContent(content);
+        if (3 == action) {
+            outer.messageAdapter.setUnCommitContent(position, content);
+        }
+        if (6 == action) {
+            outer.messageAdapter.setLowerReplyContent(position, comment, content);
+        }
+    }
+
+    @Override
+    public void onReplyCreated(NewsCommentResp comment) {
+        outer.messageAdapter.addLowerReply(position, comment);
+    }
+}

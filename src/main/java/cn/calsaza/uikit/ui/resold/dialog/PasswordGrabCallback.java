@@ -1,0 +1,26 @@
+package cn.calsaza.uikit.ui.resold.dialog;
+
+import NetworkCallbacks.ResultCallback;
+
+import error.ApiError;
+
+class PasswordGrabCallback implements ResultCallback<String, ApiError> {
+
+    final ResoldRedFragment fragment;
+
+    PasswordGrabCallback(ResoldRedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFail(ApiError error) {
+        fragment.grabSucceeded = false;
+        fragment.pendingMessage = error.getErrorMessage();
+    }
+
+    @Override
+    public void onSuccess(String info) {
+        fragment.grabSucceeded = true;
+        fragment.pendingMessage = info;
+    }
+}

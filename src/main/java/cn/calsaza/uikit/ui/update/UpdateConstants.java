@@ -1,0 +1,4 @@
+package cn.calsaza.uikit.ui.update;
+
+public final class UpdateConstants {
+}
