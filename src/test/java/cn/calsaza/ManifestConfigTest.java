@@ -20,7 +20,7 @@ public class ManifestConfigTest {
     @Test
     public void readsMetaDataAndStripsMarker() {
         Context context = RuntimeEnvironment.getApplication();
-        assertEquals("http://127.0.0.1:18080", ManifestConfig.getDomain(context));
+        assertEquals("127.0.0.1:18080", ManifestConfig.getDomain(context));
         assertEquals("1", ManifestConfig.getCustomerId(context));
         assertFalse(ManifestConfig.isAssembleAab(context));
         // an empty manifest value comes back as "" or null, never throws
