@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import api.ApiError;
-import callback.ResultCallback;
-import callback.ResultCallback2;
+import error.ApiError;
+import NetworkCallbacks.ResultCallback;
+import NetworkCallbacks.ResultCallback2;
 import cn.calsaza.AppConfig;
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.nativeui.server.resp.GeocodeLocationInfo;
@@ -18,7 +18,7 @@ import cn.calsaza.uikit.base.BaseActivity;
 import cn.calsaza.uikit.model.Location;
 import cn.calsaza.uikit.model.LocationInfo;
 import cn.calsaza.uikit.model.SiteCity;
-import listener.ValueCallback;
+
 
 import com.amap.api.maps.MapsInitializer;
 
@@ -472,14 +472,14 @@ public class AmapBridge {
      * The callbacks are passed in this order, location first and mall second. Swapping the
      * arguments swaps which click runs which callback.
      */
-    public static void setStoreMapClickListeners(View view, ValueCallback<Boolean> onClickLocationCallback, ValueCallback<Boolean> onClickMallCallback) {
+    public static void setStoreMapClickListeners(View view, app.callback.ResultCallback<Boolean> onClickLocationCallback, app.callback.ResultCallback<Boolean> onClickMallCallback) {
         if (view != null && !TextUtils.isEmpty(AppConfig.getInstance().getChannelCode())) {
 
             if (!view.getClass().getName().equals("cn.calsaza.uikit.amap.AmapToStoreView")) return;
 
             try {
                 Class<?> clazz = Class.forName("cn.calsaza.uikit.amap.AmapToStoreView");
-                Method method = clazz.getDeclaredMethod("setOnClickMallToStoreMapListener", ValueCallback.class, ValueCallback.class);
+                Method method = clazz.getDeclaredMethod("setOnClickMallToStoreMapListener", app.callback.ResultCallback.class, app.callback.ResultCallback.class);
                 method.setAccessible(true);
                 method.invoke(view, onClickLocationCallback, onClickMallCallback);
             } catch (ClassNotFoundException | IllegalAccessException | NoSuchMethodException | InvocationTargetException e) {

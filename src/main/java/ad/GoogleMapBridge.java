@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import api.ApiError;
-import callback.ResultCallback;
-import callback.ResultCallback2;
+import error.ApiError;
+import NetworkCallbacks.ResultCallback;
+import NetworkCallbacks.ResultCallback2;
 import cn.calsaza.AppConfig;
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.nativeui.server.resp.GeocodeLocationInfo;
@@ -19,7 +19,7 @@ import cn.calsaza.uikit.googlemap.GoogleMapLocationHelper;
 import cn.calsaza.uikit.model.Location;
 import cn.calsaza.uikit.model.LocationInfo;
 import cn.calsaza.uikit.model.SiteCity;
-import listener.ValueListener;
+
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -640,8 +640,8 @@ public class GoogleMapBridge {
      * @param googleMapToStoreView 使用 createStoreView 创建
      */
     public static void setStoreMapClickListeners(View googleMapToStoreView,
-                                                 ValueListener<Boolean> locationCallback,
-                                                 ValueListener<Boolean> closeCallback) {
+                                                 app.callback.ResultCallback<Boolean> locationCallback,
+                                                 app.callback.ResultCallback<Boolean> closeCallback) {
         if (googleMapToStoreView == null || TextUtils.isEmpty(AppConfig.getInstance().getPushAppId())){
             return;
         }
@@ -652,7 +652,7 @@ public class GoogleMapBridge {
         try {
             final Class cl = Class.forName("cn.calsaza.uikit.googlemap.GoogleMapToStoreView");
             // Both listeners are forwarded as they are, including null.
-            Method method = cl.getDeclaredMethod("setOnClickMallToStoreMapListener", ValueListener.class, ValueListener.class);
+            Method method = cl.getDeclaredMethod("setOnClickMallToStoreMapListener", app.callback.ResultCallback.class, app.callback.ResultCallback.class);
             method.setAccessible(true);
             method.invoke(googleMapToStoreView, locationCallback, closeCallback);
         } catch (ClassNotFoundException | IllegalAccessException | NoSuchMethodException | InvocationTargetException e) {

@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import api.ApiError;
-import callback.ResultCallback;
-import callback.ResultCallback2;
+import error.ApiError;
+import NetworkCallbacks.ResultCallback;
+import NetworkCallbacks.ResultCallback2;
 import cn.calsaza.AppConfig;
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.nativeui.server.resp.GeocodeLocationInfo;
@@ -19,7 +19,7 @@ import cn.calsaza.uikit.base.BaseActivity;
 import cn.calsaza.uikit.model.Location;
 import cn.calsaza.uikit.model.LocationInfo;
 import cn.calsaza.uikit.model.SiteCity;
-import listener.ValueListener;
+
 
 import com.baidu.mapapi.SDKInitializer;
 
@@ -555,10 +555,10 @@ public class MapReflectionBridge {
     }
     
     /**
-     * Both listeners are passed as is, including null. ValueListener.class matches the erased
+     * Both listeners are passed as is, including null. app.callback.ResultCallback.class matches the erased
      * generic parameter type.
      */
-    public static void setOnClickMallToStoreMapListener(View storeMapView, ValueListener<Boolean> onSwitchStoreLoc, ValueListener<Boolean> onSwitchMallLoc) {
+    public static void setOnClickMallToStoreMapListener(View storeMapView, app.callback.ResultCallback<Boolean> onSwitchStoreLoc, app.callback.ResultCallback<Boolean> onSwitchMallLoc) {
         // 检查输入参数
         if (storeMapView == null) {
             return;
@@ -579,7 +579,7 @@ public class MapReflectionBridge {
             Class<?> storeMapViewClass = Class.forName("cn.calsaza.uikit.baidumap.BaiduMapToStoreView");
             
             // 获取 setOnClickMallToStoreMapListener 方法
-            java.lang.reflect.Method setOnClickMallToStoreMapListenerMethod = storeMapViewClass.getDeclaredMethod("setOnClickMallToStoreMapListener", ValueListener.class, ValueListener.class);
+            java.lang.reflect.Method setOnClickMallToStoreMapListenerMethod = storeMapViewClass.getDeclaredMethod("setOnClickMallToStoreMapListener", app.callback.ResultCallback.class, app.callback.ResultCallback.class);
             
             // 设置可见性
             setOnClickMallToStoreMapListenerMethod.setAccessible(true);

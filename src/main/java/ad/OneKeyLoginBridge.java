@@ -3,7 +3,7 @@ package ad;
 import android.app.Activity;
 import android.content.Context;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import cn.calsaza.uikit.umverifylogin.UMVerifyLoginHelper;
 
 import java.lang.reflect.InvocationTargetException;

@@ -3,7 +3,7 @@ package cn.calsaza.business.store;
 import android.text.TextUtils;
 
 import action.AliPayAction;
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.command.AliAuthCommand;
 import app.command.AliPayCommand;
 import cn.calsaza.business.model.AliLoginInfoModel;

@@ -5,7 +5,6 @@ import cn.calsaza.function.util.Logger;
 import cn.calsaza.nativeui.common.event.EventOnForcePageReload;
 import cn.calsaza.nativeui.server.resp.MultiLanguageTextResp;
 
-import network.ApiCallback;
 
 import error.ApiError;
 
@@ -14,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 切换语言包
  */
-class LanguageChangeCallback implements ApiCallback<MultiLanguageTextResp, ApiError> {
+class LanguageChangeCallback implements NetworkCallbacks.ResultCallback<MultiLanguageTextResp, ApiError> {
 
     private final StoreBridgeHandler handler;
 

@@ -1,7 +1,7 @@
 package cn.calsaza.business.store;
 
 import action.QqLoginAction;
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.command.UmAuthInfoCommand;
 import cn.calsaza.business.store.base.BaseAction;
 import cn.calsaza.function.receiver.QqAuthReceiver;

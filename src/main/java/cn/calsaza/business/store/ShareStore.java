@@ -1,7 +1,7 @@
 package cn.calsaza.business.store;
 
 import action.ShareAction;
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.command.ShareMapCommand;
 import cn.calsaza.business.model.ShareInfoModel;
 import cn.calsaza.business.store.base.BaseAction;

@@ -33,7 +33,7 @@ import cn.calsaza.function.receiver.PushTurnOffReceiver;
 import cn.calsaza.function.receiver.PushTurnOnReceiver;
 import cn.calsaza.function.receiver.PushUnbindReceiver;
 import cn.calsaza.function.util.AppPreferenceUtils;
-import cn.calsaza.function.util.CacheUtil;
+import cn.calsaza.function.util.CommonUtil;
 import cn.calsaza.function.util.CommonUtil;
 import cn.calsaza.function.util.CookieHelper;
 import cn.calsaza.function.util.CookieRealmHelper;
@@ -61,7 +61,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.umeng.socialize.UMAuthListener;
 
-import listener.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -635,7 +635,7 @@ public class StoreBridgeHandler extends BaseAction<ObjectAction> {
         if (activity == null) {
             return;
         }
-        String cacheSize = CacheUtil.getTotalCacheSize(activity);
+        String cacheSize = CommonUtil.getCacheSize(activity);
         if (function != null) {
             function.call(cacheSize);
         }
@@ -648,7 +648,7 @@ public class StoreBridgeHandler extends BaseAction<ObjectAction> {
         if (activity == null) {
             return;
         }
-        CacheUtil.clearAllCache(activity);
+        CommonUtil.clearCache(activity);
         if (function != null) {
             function.call("缓存清理成功");
         }

@@ -21,7 +21,7 @@ import app.command.UmAuthCancelCommand;
 import app.command.WxMiniProgramCommand;
 import app.command.WxPayCommand;
 
-import listener.ResultCallback;
+import app.callback.ResultCallback;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;

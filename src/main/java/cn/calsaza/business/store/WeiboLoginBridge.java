@@ -9,7 +9,7 @@ import cn.calsaza.uiplatform.webview.CallbackFunction;
 
 import app.command.UmAuthBindCommand;
 
-import listener.ResultCallback;
+import app.callback.ResultCallback;
 
 import com.alibaba.fastjson.JSONObject;
 import com.umeng.socialize.UMAuthListener;

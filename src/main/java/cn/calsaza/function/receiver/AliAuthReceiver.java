@@ -10,7 +10,7 @@ import cn.calsaza.function.command.base.CommandTarget;
 
 import com.alipay.sdk.app.AuthTask;
 
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.util.Map;
 

@@ -12,7 +12,7 @@ import com.alipay.sdk.app.PayTask;
 
 import java.util.Map;
 
-import album.AlbumError;
+import error.ApiError;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -33,7 +33,7 @@ public class AliPayReceiver extends CommandTarget {
             errorMessage = result.get("memo");
         }
 
-        EventBus.getDefault().post(new EventOnPayFailed("aliPay", new AlbumError(resultStatus, errorMessage)));
+        EventBus.getDefault().post(new EventOnPayFailed("aliPay", new ApiError(resultStatus, errorMessage)));
     }
 
     private static void runPay(Activity activity, String orderInfo) {

@@ -30,7 +30,7 @@ public class MiniProgramReceiver extends CommandTarget {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = userName; // 小程序原始ID
         req.path = path;    // 拉起小程序的路径
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 打开正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 打开正式版
 
         // 拉起小程序
         api.sendReq(req);

@@ -10,7 +10,7 @@ import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 
 public class PushTurnOffReceiver extends CommandTarget {
 

@@ -715,4 +715,100 @@ public class AppPreferenceUtils {
         return sp.getInt(mallRedirectToPageTypeKey, 0);
     }
 
+    // Other names callers use; each delegates to the method it names.
+
+    /** Alias of isPrivacyShown: the privacy policy was agreed. */
+    public static boolean isPrivacyAgreed(Context context) {
+        return isPrivacyShown(context);
+    }
+
+    public static boolean isPrivacyPolicyAgreed(Context context) {
+        return isPrivacyShown(context);
+    }
+
+    /** The full app (location, third-party services) runs only after the privacy policy is agreed. */
+    public static boolean isFullVersion(Context context) {
+        return isPrivacyShown(context);
+    }
+
+    /** Alias of isDiyHomePreview. */
+    public static boolean isPreviewMode(Context context) {
+        return isDiyHomePreview(context);
+    }
+
+    /** Whether the site's configured map is Google's. */
+    public static boolean isGoogleMapEnabled(Context context) {
+        AppConfigModel config = context == null ? null : getAppConfig(context);
+        return config != null && "google".equals(config.getCurrentMapType());
+    }
+
+    /** Alias of isNativeModule. */
+    public static boolean isNativeModuleEnabled(Context context, String moduleName) {
+        return isNativeModule(context, moduleName);
+    }
+
+    /** Alias of isNativeModuleWithModel. */
+    public static boolean isModuleEnabled(Context context, String moduleName, AppConfigModel model) {
+        return isNativeModuleWithModel(context, moduleName, model);
+    }
+
+    public static boolean isModuleOpen(Context context, String moduleName, AppConfigModel model) {
+        return isNativeModuleWithModel(context, moduleName, model);
+    }
+
+    /** Alias of getCurrency. */
+    public static CurrencyInfo getCurrencyInfo(Context context) {
+        return getCurrency(context);
+    }
+
+    /** Alias of getShopPageType. */
+    public static int getShopListStyle(Context context) {
+        return getShopPageType(context);
+    }
+
+    /** Alias of getHomeUserIndex (-1 when none is stored). */
+    public static int getMineTabIndex(Context context) {
+        return getHomeUserIndex(context);
+    }
+
+    public static int getLastTabIndex(Context context) {
+        return getHomeUserIndex(context);
+    }
+
+    /** Alias of getLastSeeSysAnnounceTime. */
+    public static long getLastAnnounceShowTime(Context context) {
+        return getLastSeeSysAnnounceTime(context);
+    }
+
+    /** Alias of getDeviceUniqueValue. */
+    public static String getDeviceToken(Context context) {
+        return getDeviceUniqueValue(context);
+    }
+
+    public static String getDeviceSerial(Context context) {
+        return getDeviceUniqueValue(context);
+    }
+
+    /** Alias of saveRequestAccessToken. */
+    public static void saveAccessToken(Context context, String accessToken) {
+        saveRequestAccessToken(context, accessToken);
+    }
+
+    public static void setAccessToken(Context context, String accessToken) {
+        saveRequestAccessToken(context, accessToken);
+    }
+
+    /** Alias of saveRequestRefreshToken. */
+    public static void saveRefreshToken(Context context, String refreshToken) {
+        saveRequestRefreshToken(context, refreshToken);
+    }
+
+    public static void setRefreshToken(Context context, String refreshToken) {
+        saveRequestRefreshToken(context, refreshToken);
+    }
+
+    /** On sign-out: drops the request tokens. */
+    public static void clearAll(Context context) {
+        clearRequestTokens(context);
+    }
 }

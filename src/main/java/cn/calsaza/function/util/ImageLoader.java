@@ -1125,7 +1125,7 @@ public class ImageLoader {
                                                  final int transform,
                                                  final int placeholderResourceId,
                                                  final ImageView targetView,
-                                                 final callback.ResultCallback<Drawable> callback) {
+                                                 final app.callback.ResultCallback<Drawable> callback) {
         // callback receives the drawable on success and null on failure. It may itself be null.
         if(!canLoadInto(context, targetView)) return ;
         RequestListener<Drawable> listener = new RequestListener<Drawable>() {

@@ -28,7 +28,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 import androidx.palette.graphics.Palette;
 
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

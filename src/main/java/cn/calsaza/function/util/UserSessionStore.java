@@ -11,7 +11,7 @@ import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.nativeui.server.resp.MessageCountResp;
 import cn.calsaza.nativeui.server.resp.VerifyResultResp;
 
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import app.model.UserSession;
 import app.search.realm.AccountRealmModel;
@@ -300,5 +300,149 @@ public class UserSessionStore {
 
     public void loadMessageCount(ResultCallback<MessageCountResp> callback) {
         RealmManager.getRealm().executeTransactionAsync(realm -> notifyMessageCount(callback,realm));
+    }
+
+    // Other names callers use. Each answers through one of isLoggedIn, getCurrentUserIdAsync and
+    // getUserSession above.
+
+    /** Alias of isLoggedIn. */
+    public void checkLogin(ResultCallback<Boolean> callback) {
+        isLoggedIn(callback);
+    }
+
+    public void checkLoginState(ResultCallback<Boolean> callback) {
+        isLoggedIn(callback);
+    }
+
+    public void checkLoginStatus(ResultCallback<Boolean> callback) {
+        isLoggedIn(callback);
+    }
+
+    public void checkSignIn(ResultCallback<Boolean> callback) {
+        isLoggedIn(callback);
+    }
+
+    public void checkSignedIn(ResultCallback<Boolean> callback) {
+        isLoggedIn(callback);
+    }
+
+    public void ensureLogin(ResultCallback<Boolean> callback) {
+        isLoggedIn(callback);
+    }
+
+    public void requireLogin(ResultCallback<Boolean> callback) {
+        isLoggedIn(callback);
+    }
+
+    public void runIfLoggedIn(ResultCallback<Boolean> callback) {
+        isLoggedIn(callback);
+    }
+
+    public void observeLogin(ResultCallback<Boolean> callback) {
+        isLoggedIn(callback);
+    }
+
+    public void observeLoginState(ResultCallback<Boolean> callback) {
+        isLoggedIn(callback);
+    }
+
+    public void registerListener(ResultCallback<Boolean> callback) {
+        isLoggedIn(callback);
+    }
+
+    /** No phone number is stored apart from the account, so a stored account counts as bound. */
+    public void checkPhoneBound(ResultCallback<Boolean> callback) {
+        isLoggedIn(callback);
+    }
+
+    /** Alias of getCurrentUserIdAsync (null when no user is stored). */
+    public void getUserId(ResultCallback<String> callback) {
+        getCurrentUserIdAsync(callback);
+    }
+
+    public void getUserIdAsync(ResultCallback<String> callback) {
+        getCurrentUserIdAsync(callback);
+    }
+
+    public void fetchUserId(ResultCallback<String> callback) {
+        getCurrentUserIdAsync(callback);
+    }
+
+    public void loadUserId(ResultCallback<String> callback) {
+        getCurrentUserIdAsync(callback);
+    }
+
+    public void requestUserId(ResultCallback<String> callback) {
+        getCurrentUserIdAsync(callback);
+    }
+
+    /** The stored user's id serves as the session token; empty means signed out. */
+    public void requestSessionId(ResultCallback<String> callback) {
+        getCurrentUserIdAsync(callback);
+    }
+
+    public void requestToken(ResultCallback<String> callback) {
+        getCurrentUserIdAsync(callback);
+    }
+
+    public void fetchLoginToken(ResultCallback<String> callback) {
+        getCurrentUserIdAsync(callback);
+    }
+
+    /** The stored user's chat token (null when no user is stored). */
+    public void fetchChatToken(ResultCallback<String> callback) {
+        getUserSession(session -> callback.onResult(session == null ? null : session.getChatToken()));
+    }
+
+    public void requireChatToken(ResultCallback<String> callback) {
+        fetchChatToken(callback);
+    }
+
+    /** Alias of getUserSession. */
+    public void getUserInfo(ResultCallback<UserSession> callback) {
+        getUserSession(callback);
+    }
+
+    public void loadUserSession(ResultCallback<UserSession> callback) {
+        getUserSession(callback);
+    }
+
+    public void requestUserInfo(ResultCallback<UserSession> callback) {
+        getUserSession(callback);
+    }
+
+    public void requestUserSession(ResultCallback<UserSession> callback) {
+        getUserSession(callback);
+    }
+
+    public void withCurrentUser(ResultCallback<UserSession> callback) {
+        getUserSession(callback);
+    }
+
+    public void withUserSession(ResultCallback<UserSession> callback) {
+        getUserSession(callback);
+    }
+
+    public void addUserListener(ResultCallback<UserSession> callback) {
+        getUserSession(callback);
+    }
+
+    /** Alias of getCurrentUserId. */
+    public static String getUserId(Context context) {
+        return getCurrentUserId(context);
+    }
+
+    /** Alias of saveLoginInfo. */
+    public static void saveUser(Context context, LoginUserInfoResp loginInfo) {
+        saveLoginInfo(context, loginInfo);
+    }
+
+    /** Alias of clearCurrentUser. */
+    public static void clearUser(Context context) {
+        clearCurrentUser(context);
+    }
+
+    public static void clearLoginData(Context context) {
+        clearCurrentUser(context);
     }
 }

@@ -8,12 +8,12 @@ import androidx.annotation.IntDef;
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 
-import cn.calsaza.function.util.CityUtil;
-import cn.calsaza.function.util.CookieUtil;
-import cn.calsaza.function.util.LocationUtil;
+import cn.calsaza.function.util.SiteCityUtils;
+import cn.calsaza.function.util.CookieHelper;
+import cn.calsaza.function.util.LocationStore;
 import cn.calsaza.function.util.Logger;
-import cn.calsaza.function.util.PrivacyUtil;
-import cn.calsaza.function.util.SiteUtil;
+import cn.calsaza.function.util.AppPreferenceUtils;
+import cn.calsaza.function.util.CookieRealmHelper;
 import cn.calsaza.nativeui.server.client.ClientFactory;
 import cn.calsaza.nativeui.server.resp.GeocodeLocationInfo;
 import cn.calsaza.uikit.model.Location;
@@ -133,7 +133,7 @@ public class BaiduMapLocationHelper {
                     clientFactory.geocodeLocation("bd09ll", bdLocation.getLatitude(), bdLocation.getLongitude(), new ResultCallback<GeocodeLocationInfo, ApiError>() {
                         @Override
                         public void onFail(ApiError error) {
-                            LocationUtil.saveLocation(context, latitude, longitude, address, name, province, city, district, town);
+                            LocationStore.saveLocation(context, latitude, longitude, address, name, province, city, district, town);
                             if (locationCallback != null) {
                                 locationCallback.onSuccess(location);
                             }
@@ -147,7 +147,7 @@ public class BaiduMapLocationHelper {
                             // A non-null server answer replaces the Baidu address, name and town
                             // in storage. Latitude, longitude, province, city and district always
                             // stay Baidu's.
-                            LocationUtil.saveLocation(context,
+                            LocationStore.saveLocation(context,
                                     latitude, longitude,
                                     info == null ? address : info.getAddress(),
                                     info == null ? name : info.getName(),
@@ -305,22 +305,22 @@ public class BaiduMapLocationHelper {
                         locateCityCallback.onSuccess(new SiteCity(cityId, domain, cityName));
                     }
                     //只有当用户第一次使用APP时，需要将定位城市定义为默认城市
-                    if (TextUtils.isEmpty(CityUtil.getCityName(context))) {
-                        CityUtil.setCityName(context, cityName);
-                        CityUtil.setCityId(context, cityId);
-                        CityUtil.setCityDomain(context, domain);
+                    if (TextUtils.isEmpty(SiteCityUtils.getCityName(context))) {
+                        SiteCityUtils.setCityName(context, cityName);
+                        SiteCityUtils.setCityId(context, cityId);
+                        SiteCityUtils.setCityDomain(context, domain);
                     }
                     String infoStr = info.toString();
                     //更新默认城市数据
-                    CookieUtil.setCityCookie(context, infoStr);
-                    SiteUtil.setCityJson(context, infoStr);
-                    SiteUtil.updateCookieWithCity(context, CookieUtil.getCurrentCookie(),infoStr);
+                    CookieHelper.setCityCookie(context, infoStr);
+                    CookieRealmHelper.setCityJson(context, infoStr);
+                    CookieRealmHelper.updateCookieWithCity(context, CookieHelper.getCurrentCookie(),infoStr);
                 } else {
                     // An unsupported location clears the stored city, so siteCityCallback below
                     // then reports empty id, domain and name.
-                    CityUtil.setCityName(context, "");
-                    CityUtil.setCityId(context, "");
-                    CityUtil.setCityDomain(context, "");
+                    SiteCityUtils.setCityName(context, "");
+                    SiteCityUtils.setCityId(context, "");
+                    SiteCityUtils.setCityDomain(context, "");
                     if (locateCityCallback != null) {
                         String infoStr = body.get("info").getAsString();
                         locateCityCallback.onFail(new ApiException(stateCode, infoStr));
@@ -330,11 +330,11 @@ public class BaiduMapLocationHelper {
                 // run the two can differ.
                 if (siteCityCallback != null) {
                     siteCityCallback.onSuccess(new SiteCity(
-                            CityUtil.getCityId(context),
-                            CityUtil.getCityDomain(context),
-                            CityUtil.getCityName(context)));
+                            SiteCityUtils.getCityId(context),
+                            SiteCityUtils.getCityDomain(context),
+                            SiteCityUtils.getCityName(context)));
                 }
-                Logger.i(TAG + ", verifyLocationCity currentCityId=" + CityUtil.getCityId(context) + "  cityName=" + CityUtil.getCityName(context));
+                Logger.i(TAG + ", verifyLocationCity currentCityId=" + SiteCityUtils.getCityId(context) + "  cityName=" + SiteCityUtils.getCityName(context));
             }
         });
     }
@@ -346,7 +346,7 @@ public class BaiduMapLocationHelper {
     public void getLocationByGeocode(double latitude, double longitude, ResultCallback2<GeocodeLocationInfo> callback) {
         // Until the privacy prompt has been shown, every public entry point returns without
         // calling any callback.
-        if (!PrivacyUtil.isPrivacyShown(context)) {
+        if (!AppPreferenceUtils.isPrivacyShown(context)) {
             return;
         }
         final GeoCoder geoCoder = GeoCoder.newInstance();
@@ -409,7 +409,7 @@ public class BaiduMapLocationHelper {
     }
 
     public void searchNearby(String city, double latitude, double longitude, int radius, ResultCallback2<List<Location>> callback) {
-        if (!PrivacyUtil.isPrivacyShown(context)) {
+        if (!AppPreferenceUtils.isPrivacyShown(context)) {
             return;
         }
         // Callbacks are single fields, so a new search replaces the callback of one still in
@@ -419,7 +419,7 @@ public class BaiduMapLocationHelper {
     }
 
     public void searchRelated(String city, double latitude, double longitude, String related, ResultCallback2<List<Location>> callback) {
-        if (!PrivacyUtil.isPrivacyShown(context)) {
+        if (!AppPreferenceUtils.isPrivacyShown(context)) {
             return;
         }
         relatedLocationCallback = callback;
@@ -427,7 +427,7 @@ public class BaiduMapLocationHelper {
     }
 
     public void startLocate(boolean isNeedVerifyLocationCity, ResultCallback<LocationInfo, ApiError> locationCallback, ResultCallback<SiteCity, ApiError> siteCityCallback) {
-        if (!PrivacyUtil.isPrivacyShown(context)) {
+        if (!AppPreferenceUtils.isPrivacyShown(context)) {
             return;
         }
         this.locationCallback = locationCallback;
@@ -445,7 +445,7 @@ public class BaiduMapLocationHelper {
      * @param locateCityCallback 定位城市回调
      */
     public void startRealtimeLocate(ResultCallback<SiteCity, ApiError> locateCityCallback) {
-        if (!PrivacyUtil.isPrivacyShown(context)) {
+        if (!AppPreferenceUtils.isPrivacyShown(context)) {
             return;
         }
         // Realtime locating always checks the city against the server's supported list.
@@ -457,7 +457,7 @@ public class BaiduMapLocationHelper {
     }
 
     public void startRealtimeTakeoutLocate(ResultCallback<SiteCity, ApiError> locateCityCallback) {
-        if (!PrivacyUtil.isPrivacyShown(context)) {
+        if (!AppPreferenceUtils.isPrivacyShown(context)) {
             return;
         }
         // The takeout variant skips the server check. locateCityCallback then gets onSuccess(null)

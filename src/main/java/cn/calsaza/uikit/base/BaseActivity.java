@@ -1,5 +1,7 @@
 package cn.calsaza.uikit.base;
 
+import ad.AmapBridge;
+import ad.OneKeyLoginBridge;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -29,7 +31,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.fragment.app.FragmentActivity;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 import cn.calsaza.AppConfig;
 import cn.calsaza.business.actions.base.WebActionBridge;
@@ -113,7 +115,6 @@ import java.util.Set;
 import app.util.KeyboardUtils;
 
 import listener.LoadingHandler;
-import listener.ResultListener;
 
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
 import me.imid.swipebacklayout.lib.Utils;
@@ -736,7 +737,7 @@ public abstract class BaseActivity extends FragmentActivity implements SwipeBack
         activityIndex = -1;
     }
 
-    public void checkCurrentLocateCity(final ResultListener<SiteCity> callback) {
+    public void checkCurrentLocateCity(final app.callback.ResultCallback<SiteCity> callback) {
         // Nothing happens, not even the callback, before the privacy dialog has been shown.
         if (!AppPreferenceUtils.isPrivacyShown(getApplicationContext())) {
             return;

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 import androidx.fragment.app.Fragment;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import ad.OneKeyLoginBridge;
 import cn.calsaza.AppConfig;
 import cn.calsaza.business.model.AppConfigModel;

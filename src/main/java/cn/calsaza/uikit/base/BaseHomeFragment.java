@@ -68,7 +68,7 @@ public abstract class BaseHomeFragment extends BaseFragment {
 
         // -1 means no tab matched. The loop sets it to the matching tab index.
         lastState = -1;
-        appServerApiClient.loadTabList(SkinHelper.getSkin(context), new network.ResultCallback<List<BottomNavigationResp>, error.ApiError>() {
+        appServerApiClient.loadTabList(SkinHelper.getSkin(context), new NetworkCallbacks.ResultCallback<List<BottomNavigationResp>, error.ApiError>() {
             @Override
             public void onSuccess(List<BottomNavigationResp> data) {
                 if (data == null || data.isEmpty()) {

@@ -21,12 +21,17 @@ public final class ActivityRewardVideoAdBinding implements ViewBinding {
     private final FrameLayout rootLayout;
 
     @NonNull
+    public final View loadingView;
+
+    @NonNull
     public final ProgressBar loadingProgress;
 
     private ActivityRewardVideoAdBinding(@NonNull FrameLayout rootLayout,
                                         @NonNull ProgressBar loadingProgress) {
         this.rootLayout = rootLayout;
         this.loadingProgress = loadingProgress;
+        // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+        this.loadingView = ViewBindings.findChildViewById(rootLayout, res.R.id.loadingView);
     }
 
     /**

@@ -24,6 +24,18 @@ public final class DialogFragmentCustomHomePopupWindowBinding implements ViewBin
   private final RelativeLayout root;
 
   @NonNull
+  public final ImageView ivCloseBottom;
+
+  @NonNull
+  public final ImageView ivCloseRight;
+
+  @NonNull
+  public final ImageView ivPopupImage;
+
+  @NonNull
+  public final View svPopup;
+
+  @NonNull
   public final ImageView firstImage;
 
   @NonNull
@@ -52,6 +64,11 @@ public final class DialogFragmentCustomHomePopupWindowBinding implements ViewBin
     this.frameLayout = frameLayout;
     this.contentLayout = contentLayout;
     this.scrollView = scrollView;
+    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+    this.ivCloseBottom = ViewBindings.findChildViewById(root, res.R.id.ivCloseBottom);
+    this.ivCloseRight = ViewBindings.findChildViewById(root, res.R.id.ivCloseRight);
+    this.ivPopupImage = ViewBindings.findChildViewById(root, res.R.id.ivPopupImage);
+    this.svPopup = ViewBindings.findChildViewById(root, res.R.id.svPopup);
   }
 
   @Override

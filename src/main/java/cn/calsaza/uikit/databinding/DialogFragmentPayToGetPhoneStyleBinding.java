@@ -24,6 +24,33 @@ import res.AppResources;
 public final class DialogFragmentPayToGetPhoneStyleBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
+
+    @NonNull
+    public final ImageView closeButton;
+
+    @NonNull
+    public final TextView descText;
+
+    @NonNull
+    public final TextView directText;
+
+    @NonNull
+    public final View filledButton;
+
+    @NonNull
+    public final TextView freeText;
+
+    @NonNull
+    public final View outlineButton;
+
+    @NonNull
+    public final LinearLayout priceLayout;
+
+    @NonNull
+    public final TextView priceText;
+
+    @NonNull
+    public final TextView titleText;
     @NonNull
     public final View plainView;
     @NonNull
@@ -60,6 +87,16 @@ public final class DialogFragmentPayToGetPhoneStyleBinding implements ViewBindin
         this.thirdTextView = thirdTextView;
         this.fourthTextView = fourthTextView;
         this.fifthTextView = fifthTextView;
+        // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+        this.closeButton = ViewBindings.findChildViewById(rootView, res.R.id.closeButton);
+        this.descText = ViewBindings.findChildViewById(rootView, res.R.id.descText);
+        this.directText = ViewBindings.findChildViewById(rootView, res.R.id.directText);
+        this.filledButton = ViewBindings.findChildViewById(rootView, res.R.id.filledButton);
+        this.freeText = ViewBindings.findChildViewById(rootView, res.R.id.freeText);
+        this.outlineButton = ViewBindings.findChildViewById(rootView, res.R.id.outlineButton);
+        this.priceLayout = ViewBindings.findChildViewById(rootView, res.R.id.priceLayout);
+        this.priceText = ViewBindings.findChildViewById(rootView, res.R.id.priceText);
+        this.titleText = ViewBindings.findChildViewById(rootView, res.R.id.titleText);
     }
 
     /**

@@ -21,6 +21,9 @@ import cn.calsaza.uikit.ui.widget.footer.LoadingFooter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import res.AppResources;
+import android.widget.LinearLayout;
+import cn.calsaza.uikit.ui.customHome.widget.CHomeSearchBar;
+import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 
 /**
  * Typed handles to the custom home fragment layout. contentLayout and the private root field hold
@@ -29,6 +32,33 @@ import res.AppResources;
 public final class FragmentCustomHomeBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
+
+  @NonNull
+  public final TextView exitPreviewBtn;
+
+  @NonNull
+  public final ImageView headerArcBgView;
+
+  @NonNull
+  public final ImageView headerBgView;
+
+  @NonNull
+  public final FrameLayout headerContainer;
+
+  @NonNull
+  public final View headerMaskView;
+
+  @NonNull
+  public final LinearLayout parentLayout;
+
+  @NonNull
+  public final ViewGroup rootLayout;
+
+  @NonNull
+  public final ConsecutiveScrollerLayout scrollerLayout;
+
+  @NonNull
+  public final CHomeSearchBar topSearchBar;
 
   @NonNull
   public final LoadingFooter loadingFooter;
@@ -82,6 +112,16 @@ public final class FragmentCustomHomeBinding implements ViewBinding {
     this.dividerView = dividerView;
     this.loadingView = loadingView;
     this.stickyTopBar = stickyTopBar;
+    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+    this.exitPreviewBtn = ViewBindings.findChildViewById(rootView, res.R.id.exitPreviewBtn);
+    this.headerArcBgView = ViewBindings.findChildViewById(rootView, res.R.id.headerArcBgView);
+    this.headerBgView = ViewBindings.findChildViewById(rootView, res.R.id.headerBgView);
+    this.headerContainer = ViewBindings.findChildViewById(rootView, res.R.id.headerContainer);
+    this.headerMaskView = ViewBindings.findChildViewById(rootView, res.R.id.headerMaskView);
+    this.parentLayout = ViewBindings.findChildViewById(rootView, res.R.id.parentLayout);
+    this.rootLayout = ViewBindings.findChildViewById(rootView, res.R.id.rootLayout);
+    this.scrollerLayout = ViewBindings.findChildViewById(rootView, res.R.id.scrollerLayout);
+    this.topSearchBar = ViewBindings.findChildViewById(rootView, res.R.id.topSearchBar);
   }
 
   @Override

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.calsaza.uikit.ui.widget.ConsecutiveScrollView;
 
 import res.AppResources;
+import android.widget.LinearLayout;
 
 /**
  * The root of this layout is the scroll view itself, so getRoot() and scrollView return the same
@@ -21,6 +22,9 @@ import res.AppResources;
 public final class FragmentCustomHomeListDataTabBinding implements ViewBinding {
   @NonNull
   private final ConsecutiveScrollView rootView;
+
+  @NonNull
+  public final LinearLayout contentLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -33,6 +37,8 @@ public final class FragmentCustomHomeListDataTabBinding implements ViewBinding {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.scrollView = scrollView;
+    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+    this.contentLayout = ViewBindings.findChildViewById(rootView, res.R.id.contentLayout);
   }
 
   @Override
@@ -76,5 +82,12 @@ public final class FragmentCustomHomeListDataTabBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /** Inflates with the given parent; the name its callers use. */
+  @NonNull
+  public static FragmentCustomHomeListDataTabBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return inflate(inflater, parent, attachToParent);
   }
 }

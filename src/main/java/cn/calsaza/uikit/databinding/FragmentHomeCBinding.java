@@ -41,6 +41,24 @@ public final class FragmentHomeCBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     @NonNull
+    public final AdvTagLayout advTag;
+
+    @NonNull
+    public final ViewGroup contentFrame;
+
+    @NonNull
+    public final FuncModuleLayout funcModule;
+
+    @NonNull
+    public final ImageView icon;
+
+    @NonNull
+    public final ConsecutiveScrollView scrollView;
+
+    @NonNull
+    public final HomeTitleBar titleBar;
+
+    @NonNull
     public final HomeCActivityView activityView;
 
     @NonNull
@@ -135,6 +153,13 @@ public final class FragmentHomeCBinding implements ViewBinding {
         this.topNews = topNews;
         this.topics = topics;
         this.topTitle = topTitle;
+        // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+        this.advTag = ViewBindings.findChildViewById(rootView, res.R.id.advTag);
+        this.contentFrame = ViewBindings.findChildViewById(rootView, res.R.id.contentFrame);
+        this.funcModule = ViewBindings.findChildViewById(rootView, res.R.id.funcModule);
+        this.icon = ViewBindings.findChildViewById(rootView, res.R.id.icon);
+        this.scrollView = ViewBindings.findChildViewById(rootView, res.R.id.scrollView);
+        this.titleBar = ViewBindings.findChildViewById(rootView, res.R.id.titleBar);
     }
 
     @Override

@@ -23,6 +23,18 @@ public final class RecyclerItemBusinessMineEmphasisBtnBinding implements ViewBin
   private final FrameLayout rootView;
 
   @NonNull
+  public final TextView firstTextView;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final ImageView secondImageView;
+
+  @NonNull
+  public final TextView secondTextView;
+
+  @NonNull
   public final ImageView emphasisIcon;
 
   @NonNull
@@ -47,6 +59,11 @@ public final class RecyclerItemBusinessMineEmphasisBtnBinding implements ViewBin
     this.emphasisName = emphasisName;
     this.emphasisNum = emphasisNum;
     this.emphasisTagIcon = emphasisTagIcon;
+    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+    this.firstTextView = ViewBindings.findChildViewById(rootView, res.R.id.firstTextView);
+    this.imageView = ViewBindings.findChildViewById(rootView, res.R.id.imageView);
+    this.secondImageView = ViewBindings.findChildViewById(rootView, res.R.id.secondImageView);
+    this.secondTextView = ViewBindings.findChildViewById(rootView, res.R.id.secondTextView);
   }
 
   @Override
@@ -115,5 +132,12 @@ public final class RecyclerItemBusinessMineEmphasisBtnBinding implements ViewBin
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /** Inflates with the given parent; the name its callers use. */
+  @NonNull
+  public static RecyclerItemBusinessMineEmphasisBtnBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return inflate(inflater, parent, attachToParent);
   }
 }

@@ -22,6 +22,12 @@ public final class RecyclerItemBusinessMineEmphasisNormalBtnBinding implements V
   private final LinearLayout rootView;
 
   @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final TextView textView;
+
+  @NonNull
   public final ImageView emphasisIcon;
 
   @NonNull
@@ -32,6 +38,9 @@ public final class RecyclerItemBusinessMineEmphasisNormalBtnBinding implements V
     this.rootView = rootView;
     this.emphasisIcon = emphasisIcon;
     this.emphasisName = emphasisName;
+    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+    this.imageView = ViewBindings.findChildViewById(rootView, res.R.id.imageView);
+    this.textView = ViewBindings.findChildViewById(rootView, res.R.id.textView);
   }
 
   @Override
@@ -84,5 +93,12 @@ public final class RecyclerItemBusinessMineEmphasisNormalBtnBinding implements V
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /** Inflates with the given parent; the name its callers use. */
+  @NonNull
+  public static RecyclerItemBusinessMineEmphasisNormalBtnBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return inflate(inflater, parent, attachToParent);
   }
 }

@@ -22,6 +22,21 @@ public final class RecyclerItemBusinessMineMemberDataStyle2Binding implements Vi
   private final LinearLayout rootView;
 
   @NonNull
+  public final TextView firstTextView;
+
+  @NonNull
+  public final LinearLayout linearLayout;
+
+  @NonNull
+  public final TextView secondTextView;
+
+  @NonNull
+  public final TextView thirdTextView;
+
+  @NonNull
+  public final View view;
+
+  @NonNull
   public final View dataDivider;
 
   @NonNull
@@ -45,6 +60,12 @@ public final class RecyclerItemBusinessMineMemberDataStyle2Binding implements Vi
     this.dataName = dataName;
     this.dataNameTip = dataNameTip;
     this.unit = unit;
+    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+    this.firstTextView = ViewBindings.findChildViewById(rootView, res.R.id.firstTextView);
+    this.linearLayout = ViewBindings.findChildViewById(rootView, res.R.id.linearLayout);
+    this.secondTextView = ViewBindings.findChildViewById(rootView, res.R.id.secondTextView);
+    this.thirdTextView = ViewBindings.findChildViewById(rootView, res.R.id.thirdTextView);
+    this.view = ViewBindings.findChildViewById(rootView, res.R.id.view);
   }
 
   @Override

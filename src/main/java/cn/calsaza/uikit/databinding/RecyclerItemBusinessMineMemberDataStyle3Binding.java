@@ -22,6 +22,18 @@ public final class RecyclerItemBusinessMineMemberDataStyle3Binding implements Vi
   private final LinearLayout rootView;
 
   @NonNull
+  public final TextView firstTextView;
+
+  @NonNull
+  public final FrameLayout frameLayout;
+
+  @NonNull
+  public final TextView secondTextView;
+
+  @NonNull
+  public final View view;
+
+  @NonNull
   public final View dataDivider;
 
   @NonNull
@@ -41,6 +53,11 @@ public final class RecyclerItemBusinessMineMemberDataStyle3Binding implements Vi
     this.dataLayout = dataLayout;
     this.dataName = dataName;
     this.dataNameTip = dataNameTip;
+    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+    this.firstTextView = ViewBindings.findChildViewById(rootView, res.R.id.firstTextView);
+    this.frameLayout = ViewBindings.findChildViewById(rootView, res.R.id.frameLayout);
+    this.secondTextView = ViewBindings.findChildViewById(rootView, res.R.id.secondTextView);
+    this.view = ViewBindings.findChildViewById(rootView, res.R.id.view);
   }
 
   @Override

@@ -22,6 +22,18 @@ public final class RecyclerItemBusinessMineMemberDataStyle4Binding implements Vi
   private final LinearLayout rootView;
 
   @NonNull
+  public final TextView firstTextView;
+
+  @NonNull
+  public final LinearLayout linearLayout;
+
+  @NonNull
+  public final TextView secondTextView;
+
+  @NonNull
+  public final View view;
+
+  @NonNull
   public final View dataDivider;
 
   @NonNull
@@ -41,6 +53,11 @@ public final class RecyclerItemBusinessMineMemberDataStyle4Binding implements Vi
     this.dataLayout = dataLayout;
     this.dataName = dataName;
     this.dataNameTip = dataNameTip;
+    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+    this.firstTextView = ViewBindings.findChildViewById(rootView, res.R.id.firstTextView);
+    this.linearLayout = ViewBindings.findChildViewById(rootView, res.R.id.linearLayout);
+    this.secondTextView = ViewBindings.findChildViewById(rootView, res.R.id.secondTextView);
+    this.view = ViewBindings.findChildViewById(rootView, res.R.id.view);
   }
 
   @Override
@@ -106,5 +123,12 @@ public final class RecyclerItemBusinessMineMemberDataStyle4Binding implements Vi
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /** Inflates with the given parent; the name its callers use. */
+  @NonNull
+  public static RecyclerItemBusinessMineMemberDataStyle4Binding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return inflate(inflater, parent, attachToParent);
   }
 }

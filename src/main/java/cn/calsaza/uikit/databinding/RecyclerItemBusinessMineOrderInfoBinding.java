@@ -22,6 +22,15 @@ public final class RecyclerItemBusinessMineOrderInfoBinding implements ViewBindi
   private final LinearLayout rootView;
 
   @NonNull
+  public final TextView firstTextView;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final TextView secondTextView;
+
+  @NonNull
   public final ImageView orderIcon;
 
   @NonNull
@@ -36,6 +45,10 @@ public final class RecyclerItemBusinessMineOrderInfoBinding implements ViewBindi
     this.orderIcon = orderIcon;
     this.orderName = orderName;
     this.orderNum = orderNum;
+    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+    this.firstTextView = ViewBindings.findChildViewById(rootView, res.R.id.firstTextView);
+    this.imageView = ViewBindings.findChildViewById(rootView, res.R.id.imageView);
+    this.secondTextView = ViewBindings.findChildViewById(rootView, res.R.id.secondTextView);
   }
 
   @Override
@@ -94,5 +107,12 @@ public final class RecyclerItemBusinessMineOrderInfoBinding implements ViewBindi
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /** Inflates with the given parent; the name its callers use. */
+  @NonNull
+  public static RecyclerItemBusinessMineOrderInfoBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return inflate(inflater, parent, attachToParent);
   }
 }

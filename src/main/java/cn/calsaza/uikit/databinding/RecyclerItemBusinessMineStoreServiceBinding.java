@@ -22,6 +22,15 @@ public final class RecyclerItemBusinessMineStoreServiceBinding implements ViewBi
   private final LinearLayout rootView;
 
   @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
+  public final LinearLayout layoutContent;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
   public final ImageView iconView;
 
   @NonNull
@@ -37,6 +46,10 @@ public final class RecyclerItemBusinessMineStoreServiceBinding implements ViewBi
     this.iconView = iconView;
     this.containerView = containerView;
     this.titleView = titleView;
+    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+    this.ivIcon = ViewBindings.findChildViewById(rootView, res.R.id.ivIcon);
+    this.layoutContent = ViewBindings.findChildViewById(rootView, res.R.id.layoutContent);
+    this.tvName = ViewBindings.findChildViewById(rootView, res.R.id.tvName);
   }
 
   @Override

@@ -27,6 +27,9 @@ public final class RecyclerItemCustomHomeBusinessGroupStyle2Binding implements V
   private final ShadowLayout rootView;
 
   @NonNull
+  public final ShadowLayout shadowContent;
+
+  @NonNull
   public final TextView address;
 
   @NonNull
@@ -86,6 +89,8 @@ public final class RecyclerItemCustomHomeBusinessGroupStyle2Binding implements V
     this.subtitle = subtitle;
     this.tag = tag;
     this.title = title;
+    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+    this.shadowContent = ViewBindings.findChildViewById(rootView, res.R.id.shadowContent);
   }
 
   @Override
@@ -207,5 +212,12 @@ public final class RecyclerItemCustomHomeBusinessGroupStyle2Binding implements V
     // package:type/entry form of the id.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /** Inflates with the given parent; the name its callers use. */
+  @NonNull
+  public static RecyclerItemCustomHomeBusinessGroupStyle2Binding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return inflate(inflater, parent, attachToParent);
   }
 }

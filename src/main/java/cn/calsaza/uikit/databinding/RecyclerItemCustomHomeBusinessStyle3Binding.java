@@ -26,6 +26,18 @@ public final class RecyclerItemCustomHomeBusinessStyle3Binding implements ViewBi
   private final RelativeLayout rootView;
 
   @NonNull
+  public final TextView category;
+
+  @NonNull
+  public final TextView categoryTag;
+
+  @NonNull
+  public final TextView ranking;
+
+  @NonNull
+  public final TextView rating;
+
+  @NonNull
   public final TextView address;
 
   // Same view as the root.
@@ -80,6 +92,11 @@ public final class RecyclerItemCustomHomeBusinessStyle3Binding implements ViewBi
     this.subtitle = subtitle;
     this.tag = tag;
     this.title = title;
+    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+    this.category = ViewBindings.findChildViewById(rootView, res.R.id.category);
+    this.categoryTag = ViewBindings.findChildViewById(rootView, res.R.id.categoryTag);
+    this.ranking = ViewBindings.findChildViewById(rootView, res.R.id.ranking);
+    this.rating = ViewBindings.findChildViewById(rootView, res.R.id.rating);
   }
 
   @Override

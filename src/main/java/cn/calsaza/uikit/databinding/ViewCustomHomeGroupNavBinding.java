@@ -31,6 +31,39 @@ public final class ViewCustomHomeGroupNavBinding implements ViewBinding {
   private final LinearLayout rootLayout;
 
   @NonNull
+  public final LinearLayout cardLayout;
+
+  @NonNull
+  public final AutoMaxHeightViewPager funcPager;
+
+  @NonNull
+  public final TabLayout funcTabs;
+
+  @NonNull
+  public final LinearLayout labelLayout;
+
+  @NonNull
+  public final LinearLayout pagerLayout;
+
+  @NonNull
+  public final LinearLayout slideIndicatorLayout;
+
+  @NonNull
+  public final View slideIndicatorThumb;
+
+  @NonNull
+  public final View slideIndicatorTrack;
+
+  @NonNull
+  public final LinearLayout slideLayout;
+
+  @NonNull
+  public final RecyclerView slideRecycler;
+
+  @NonNull
+  public final HNHorizontalScrollView slideScrollView;
+
+  @NonNull
   public final HNHorizontalScrollView horizontalScrollView;
 
   @NonNull
@@ -107,6 +140,18 @@ public final class ViewCustomHomeGroupNavBinding implements ViewBinding {
     this.secondText = secondText;
     this.firstDivider = firstDivider;
     this.secondDivider = secondDivider;
+    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+    this.cardLayout = ViewBindings.findChildViewById(rootLayout, res.R.id.cardLayout);
+    this.funcPager = ViewBindings.findChildViewById(rootLayout, res.R.id.funcPager);
+    this.funcTabs = ViewBindings.findChildViewById(rootLayout, res.R.id.funcTabs);
+    this.labelLayout = ViewBindings.findChildViewById(rootLayout, res.R.id.labelLayout);
+    this.pagerLayout = ViewBindings.findChildViewById(rootLayout, res.R.id.pagerLayout);
+    this.slideIndicatorLayout = ViewBindings.findChildViewById(rootLayout, res.R.id.slideIndicatorLayout);
+    this.slideIndicatorThumb = ViewBindings.findChildViewById(rootLayout, res.R.id.slideIndicatorThumb);
+    this.slideIndicatorTrack = ViewBindings.findChildViewById(rootLayout, res.R.id.slideIndicatorTrack);
+    this.slideLayout = ViewBindings.findChildViewById(rootLayout, res.R.id.slideLayout);
+    this.slideRecycler = ViewBindings.findChildViewById(rootLayout, res.R.id.slideRecycler);
+    this.slideScrollView = ViewBindings.findChildViewById(rootLayout, res.R.id.slideScrollView);
   }
 
   @Override

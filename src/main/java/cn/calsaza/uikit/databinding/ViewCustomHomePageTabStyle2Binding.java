@@ -27,6 +27,9 @@ public final class ViewCustomHomePageTabStyle2Binding implements ViewBinding {
   private final LinearLayout root;
 
   @NonNull
+  public final LinearLayout labelContainer;
+
+  @NonNull
   public final ImageView imageIcon;
 
   @NonNull
@@ -46,6 +49,8 @@ public final class ViewCustomHomePageTabStyle2Binding implements ViewBinding {
     this.imageBadge = imageBadge;
     this.itemContainer = itemContainer;
     this.labelText = labelText;
+    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+    this.labelContainer = ViewBindings.findChildViewById(root, res.R.id.labelContainer);
   }
 
   @Override

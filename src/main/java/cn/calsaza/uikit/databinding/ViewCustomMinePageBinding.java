@@ -18,6 +18,7 @@ import cn.calsaza.uikit.ui.widget.HomeNestedScrollView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import res.AppResources;
+import cn.calsaza.uikit.ui.takeout.widget.TakeoutListTitleBar;
 
 /**
  * Binding for view_custom_mine_page. pageContainer is the root RelativeLayout itself, and the
@@ -26,6 +27,27 @@ import res.AppResources;
 public final class ViewCustomMinePageBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootLayout;
+
+  @NonNull
+  public final View gradientBottomView;
+
+  @NonNull
+  public final View gradientMiddleView;
+
+  @NonNull
+  public final View gradientTopView;
+
+  @NonNull
+  public final View memberCardBg;
+
+  @NonNull
+  public final HomeNestedScrollView nestedScrollView;
+
+  @NonNull
+  public final View scrollContentBg;
+
+  @NonNull
+  public final TakeoutListTitleBar titleBar;
 
   @NonNull
   public final ImageView backgroundImage;
@@ -74,6 +96,14 @@ public final class ViewCustomMinePageBinding implements ViewBinding {
     this.dividerView = dividerView;
     this.shadowView = shadowView;
     this.stickyTopBar = stickyTopBar;
+    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+    this.gradientBottomView = ViewBindings.findChildViewById(rootLayout, res.R.id.gradientBottomView);
+    this.gradientMiddleView = ViewBindings.findChildViewById(rootLayout, res.R.id.gradientMiddleView);
+    this.gradientTopView = ViewBindings.findChildViewById(rootLayout, res.R.id.gradientTopView);
+    this.memberCardBg = ViewBindings.findChildViewById(rootLayout, res.R.id.memberCardBg);
+    this.nestedScrollView = ViewBindings.findChildViewById(rootLayout, res.R.id.nestedScrollView);
+    this.scrollContentBg = ViewBindings.findChildViewById(rootLayout, res.R.id.scrollContentBg);
+    this.titleBar = ViewBindings.findChildViewById(rootLayout, res.R.id.titleBar);
   }
 
   @Override
@@ -173,5 +203,12 @@ public final class ViewCustomMinePageBinding implements ViewBinding {
     // order.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /** Inflates with the given parent; the name its callers use. */
+  @NonNull
+  public static ViewCustomMinePageBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return inflate(inflater, parent, attachToParent);
   }
 }

@@ -21,11 +21,16 @@ public final class ViewHtmlInfoBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
+  public final TextView infoText;
+
+  @NonNull
   public final TextView infoTxt;
 
   private ViewHtmlInfoBinding(@NonNull FrameLayout rootView, @NonNull TextView infoTxt) {
     this.rootView = rootView;
     this.infoTxt = infoTxt;
+    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+    this.infoText = ViewBindings.findChildViewById(rootView, res.R.id.infoText);
   }
 
   @Override

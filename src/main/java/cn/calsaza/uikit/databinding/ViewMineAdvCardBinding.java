@@ -24,6 +24,15 @@ public final class ViewMineAdvCardBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
+    @NonNull
+    public final CHomeAdvBannerLayout advBanner;
+
+    @NonNull
+    public final FrameLayout advContainer;
+
+    @NonNull
+    public final RecyclerView rvAdv;
+
     // Card container (same as root)
     @NonNull
     public final FrameLayout cardContainer;
@@ -48,6 +57,10 @@ public final class ViewMineAdvCardBinding implements ViewBinding {
         this.bannerLayout = bannerLayout;
         this.recyclerView = recyclerView;
         this.cardContainer = cardContainer;
+        // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+        this.advBanner = ViewBindings.findChildViewById(rootView, res.R.id.advBanner);
+        this.advContainer = ViewBindings.findChildViewById(rootView, res.R.id.advContainer);
+        this.rvAdv = ViewBindings.findChildViewById(rootView, res.R.id.rvAdv);
     }
 
     @Override
@@ -100,5 +113,12 @@ public final class ViewMineAdvCardBinding implements ViewBinding {
             parent.addView(root);
         }
         return bind(root);
+    }
+
+    /** Inflates with the given parent; the name its callers use. */
+    @NonNull
+    public static ViewMineAdvCardBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent);
     }
 }

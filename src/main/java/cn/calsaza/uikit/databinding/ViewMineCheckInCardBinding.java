@@ -24,6 +24,21 @@ public final class ViewMineCheckInCardBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
+    @NonNull
+    public final FrameLayout checkInContainer;
+
+    @NonNull
+    public final View checkInContent;
+
+    @NonNull
+    public final ImageView ivCheckInIcon;
+
+    @NonNull
+    public final TextView tvCheckInHint;
+
+    @NonNull
+    public final TextView tvGoCheckIn;
+
     // Root layout of the card
     @NonNull
     public final RelativeLayout checkInLayout;
@@ -61,6 +76,12 @@ public final class ViewMineCheckInCardBinding implements ViewBinding {
         this.checkInLayout = checkInLayout;
         this.titleText = titleText;
         this.descriptionText = descriptionText;
+        // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+        this.checkInContainer = ViewBindings.findChildViewById(rootView, res.R.id.checkInContainer);
+        this.checkInContent = ViewBindings.findChildViewById(rootView, res.R.id.checkInContent);
+        this.ivCheckInIcon = ViewBindings.findChildViewById(rootView, res.R.id.ivCheckInIcon);
+        this.tvCheckInHint = ViewBindings.findChildViewById(rootView, res.R.id.tvCheckInHint);
+        this.tvGoCheckIn = ViewBindings.findChildViewById(rootView, res.R.id.tvGoCheckIn);
     }
 
     @Override
@@ -129,5 +150,12 @@ public final class ViewMineCheckInCardBinding implements ViewBinding {
             parent.addView(root);
         }
         return bind(root);
+    }
+
+    /** Inflates with the given parent; the name its callers use. */
+    @NonNull
+    public static ViewMineCheckInCardBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent);
     }
 }

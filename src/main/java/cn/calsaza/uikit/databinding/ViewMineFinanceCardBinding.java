@@ -24,6 +24,27 @@ public final class ViewMineFinanceCardBinding implements ViewBinding {
     
     @NonNull
     private final FrameLayout rootView;
+
+    @NonNull
+    public final ImageView ivBg;
+
+    @NonNull
+    public final ImageView ivMoreArrow;
+
+    @NonNull
+    public final LinearLayout moreContainer;
+
+    @NonNull
+    public final RecyclerView rvFinance;
+
+    @NonNull
+    public final FrameLayout titleContainer;
+
+    @NonNull
+    public final TextView tvFinanceTitle;
+
+    @NonNull
+    public final TextView tvMore;
     
     @NonNull
     public final ImageView iconView;
@@ -68,6 +89,14 @@ public final class ViewMineFinanceCardBinding implements ViewBinding {
         this.arrowView = arrowView;
         this.titleText = titleText;
         this.valueText = valueText;
+        // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+        this.ivBg = ViewBindings.findChildViewById(rootView, res.R.id.ivBg);
+        this.ivMoreArrow = ViewBindings.findChildViewById(rootView, res.R.id.ivMoreArrow);
+        this.moreContainer = ViewBindings.findChildViewById(rootView, res.R.id.moreContainer);
+        this.rvFinance = ViewBindings.findChildViewById(rootView, res.R.id.rvFinance);
+        this.titleContainer = ViewBindings.findChildViewById(rootView, res.R.id.titleContainer);
+        this.tvFinanceTitle = ViewBindings.findChildViewById(rootView, res.R.id.tvFinanceTitle);
+        this.tvMore = ViewBindings.findChildViewById(rootView, res.R.id.tvMore);
     }
     
     @Override
@@ -166,5 +195,12 @@ public final class ViewMineFinanceCardBinding implements ViewBinding {
             parent.addView(root);
         }
         return bind(root);
+    }
+
+    /** Inflates with the given parent; the name its callers use. */
+    @NonNull
+    public static ViewMineFinanceCardBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent);
     }
 }

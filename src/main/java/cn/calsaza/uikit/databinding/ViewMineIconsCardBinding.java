@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.calsaza.uikit.ui.mine.widget.MineCheckInCardView;
 
 import res.AppResources;
+import android.widget.FrameLayout;
 
 /**
  * ViewBinding for the icons card in the mine module.
@@ -25,6 +26,30 @@ public final class ViewMineIconsCardBinding implements ViewBinding {
     
     @NonNull
     private final LinearLayout rootView;
+
+    @NonNull
+    public final FrameLayout cardContainer;
+
+    @NonNull
+    public final MineCheckInCardView checkInCard;
+
+    @NonNull
+    public final ImageView ivMoreArrow;
+
+    @NonNull
+    public final LinearLayout moreContainer;
+
+    @NonNull
+    public final RecyclerView rvIcons;
+
+    @NonNull
+    public final FrameLayout titleContainer;
+
+    @NonNull
+    public final TextView tvIconsTitle;
+
+    @NonNull
+    public final TextView tvMore;
     
     @NonNull
     public final ImageView iconView;
@@ -73,6 +98,15 @@ public final class ViewMineIconsCardBinding implements ViewBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.checkInCardView = checkInCardView;
+        // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+        this.cardContainer = ViewBindings.findChildViewById(rootView, res.R.id.cardContainer);
+        this.checkInCard = ViewBindings.findChildViewById(rootView, res.R.id.checkInCard);
+        this.ivMoreArrow = ViewBindings.findChildViewById(rootView, res.R.id.ivMoreArrow);
+        this.moreContainer = ViewBindings.findChildViewById(rootView, res.R.id.moreContainer);
+        this.rvIcons = ViewBindings.findChildViewById(rootView, res.R.id.rvIcons);
+        this.titleContainer = ViewBindings.findChildViewById(rootView, res.R.id.titleContainer);
+        this.tvIconsTitle = ViewBindings.findChildViewById(rootView, res.R.id.tvIconsTitle);
+        this.tvMore = ViewBindings.findChildViewById(rootView, res.R.id.tvMore);
     }
     
     @Override
@@ -169,5 +203,12 @@ public final class ViewMineIconsCardBinding implements ViewBinding {
             parent.addView(root);
         }
         return bind(root);
+    }
+
+    /** Inflates with the given parent; the name its callers use. */
+    @NonNull
+    public static ViewMineIconsCardBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent);
     }
 }

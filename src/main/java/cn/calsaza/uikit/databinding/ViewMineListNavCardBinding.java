@@ -22,6 +22,15 @@ public final class ViewMineListNavCardBinding implements ViewBinding {
     
     @NonNull
     private final LinearLayout rootView;
+
+    @NonNull
+    public final LinearLayout cardLayout;
+
+    @NonNull
+    public final LinearLayout headerLayout;
+
+    @NonNull
+    public final RecyclerView navRecycler;
     
     @NonNull
     public final RecyclerView navRecyclerView;
@@ -41,6 +50,10 @@ public final class ViewMineListNavCardBinding implements ViewBinding {
         this.navRecyclerView = navRecyclerView;
         this.navContainer = navContainer;
         this.checkInCardView = checkInCardView;
+        // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+        this.cardLayout = ViewBindings.findChildViewById(rootView, res.R.id.cardLayout);
+        this.headerLayout = ViewBindings.findChildViewById(rootView, res.R.id.headerLayout);
+        this.navRecycler = ViewBindings.findChildViewById(rootView, res.R.id.navRecycler);
     }
     
     @Override
@@ -100,5 +113,12 @@ public final class ViewMineListNavCardBinding implements ViewBinding {
             parent.addView(root);
         }
         return bind(root);
+    }
+
+    /** Inflates with the given parent; the name its callers use. */
+    @NonNull
+    public static ViewMineListNavCardBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent);
     }
 }

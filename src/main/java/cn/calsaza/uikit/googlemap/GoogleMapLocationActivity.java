@@ -55,7 +55,7 @@ import java.util.List;
 
 import coordinate.CoordinateUtil;
 
-import network.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 /**
  * Lets the user pick a location from places near the device's current place or from a text search.

@@ -33,8 +33,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import callback.ResultCallback;
-import callback.ResultCallback2;
+import NetworkCallbacks.ResultCallback;
+import NetworkCallbacks.ResultCallback2;
 
 import error.ApiError;
 import error.ApiException;

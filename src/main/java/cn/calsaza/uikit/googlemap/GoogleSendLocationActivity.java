@@ -59,7 +59,7 @@ import java.util.List;
 
 import error.ApiError;
 
-import network.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 import coordinate.CoordinateUtil;
 

@@ -8,7 +8,7 @@ import com.qq.e.ads.nativ.ADSize;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Wraps one NativeExpressAD. A null context leaves adManager null, so loadAd then does nothing.

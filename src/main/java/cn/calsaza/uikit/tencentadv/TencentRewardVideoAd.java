@@ -13,7 +13,7 @@ import com.qq.e.comm.util.AdError;
 import java.util.Locale;
 import java.util.Map;
 
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -10,7 +10,7 @@ import com.qq.e.ads.splash.SplashAD;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
 
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * 启动页开屏广告

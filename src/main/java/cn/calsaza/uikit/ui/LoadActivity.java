@@ -161,9 +161,9 @@ import NetworkCallbacks.ResultCallback;
 
 import error.ApiError;
 
-import handler.LoadingHandler;
+import listener.LoadingHandler;
 
-import media.FileReader2;
+import file.FileReader2;
 import media.VideoFrameLoader;
 
 import java.io.ByteArrayOutputStream;

@@ -63,7 +63,7 @@ import callback2.BooleanStateListener;
 
 import ad.FragmentVisibilityHelper;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 import error.ApiError;
 

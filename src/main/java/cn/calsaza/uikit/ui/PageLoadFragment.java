@@ -31,12 +31,12 @@ import androidx.annotation.RestrictTo;
 import ad.FragmentVisibilityHelper;
 import ad.OneKeyLoginBridge;
 
-import api.ApiError;
+import error.ApiError;
 
 import app.AppUrls;
 import app.res.AppResources;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 import cn.calsaza.AppConfig;
 import cn.calsaza.business.actions.base.WebActionBridge;
@@ -147,9 +147,9 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Set;
 
-import loading.LoadingHandler;
+import listener.LoadingHandler;
 
-import media.FileBytesReader;
+import file.FileReader2;
 import media.RoundedImageLoader;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -295,7 +295,7 @@ public class PageLoadFragment extends BaseFragment {
                     continue;
                 }
 
-                byte[] b = FileBytesReader.read(p);
+                byte[] b = FileReader2.readBytes(p);
                 if (b != null){
                     bytes.add(b);
                 }
@@ -303,7 +303,7 @@ public class PageLoadFragment extends BaseFragment {
         } else {
             for (FileResult fileResult : fileResults) {
                 if (fileResult != null && !TextUtils.isEmpty(fileResult.outfile)){
-                    byte[] b = FileBytesReader.read(fileResult.outfile);
+                    byte[] b = FileReader2.readBytes(fileResult.outfile);
                     if (b != null) {
                         bytes.add(b);
                     }
@@ -1338,7 +1338,7 @@ public class PageLoadFragment extends BaseFragment {
     private void uploadCover(Bitmap bitmap, CallbackFunction callbackFunction, JsonObject jsonObject, int times, ProgressHintDialogFragment progressDialog, String coverPath) {
         byte[] bytes;
         if (!TextUtils.isEmpty(coverPath)) {
-            bytes = FileBytesReader.read(coverPath);
+            bytes = FileReader2.readBytes(coverPath);
         } else {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);

@@ -19,7 +19,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.socialize.weixin.view.WXCallbackActivity;
 
-import error.AlbumError;
+import error.ApiError;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -70,7 +70,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
             // "success" wins when present, so "cancel" alone posts a failure with code -1 and the
             // text as message. Any other text, empty included, goes to the splash screen.
             if (extMsg.contains("success") || extMsg.contains("支付") || extMsg.contains("fail") || extMsg.contains("cancel")) {
-                EventBus.getDefault().post(extMsg.contains("success") ? new EventOnPaySuccess("allInPayWx") : new EventOnPayFailed("allInPayWx", new AlbumError(-1, extMsg)));
+                EventBus.getDefault().post(extMsg.contains("success") ? new EventOnPaySuccess("allInPayWx") : new EventOnPayFailed("allInPayWx", new ApiError(-1, extMsg)));
             } else {
                 SplashActivity.open(this, extMsg);
             }

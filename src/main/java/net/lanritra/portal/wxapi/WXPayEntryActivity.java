@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.socialize.weixin.view.WXCallbackActivity;
 
-import error.AlbumError;
+import error.ApiError;
 
 import net.lanritra.portal.R;
 
@@ -68,7 +68,7 @@ public class WXPayEntryActivity extends WXCallbackActivity implements IWXAPIEven
 
             // Only ERR_OK posts success. Every other code, cancel included, posts EventOnPayFailed
             // carrying the original errorCode.
-            EventBus.getDefault().post(errorCode == BaseResp.ErrCode.ERR_OK ? new EventOnPaySuccess("wechatPay") : new EventOnPayFailed("wechatPay", new AlbumError(errorCode, errMsg)));
+            EventBus.getDefault().post(errorCode == BaseResp.ErrCode.ERR_OK ? new EventOnPaySuccess("wechatPay") : new EventOnPayFailed("wechatPay", new ApiError(errorCode, errMsg)));
         }
         super.onResp(baseResp);
     }

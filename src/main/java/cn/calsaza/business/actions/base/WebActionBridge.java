@@ -34,7 +34,7 @@ import cn.calsaza.uiplatform.webview.BridgeWebView;
 import cn.calsaza.uiplatform.webview.CallbackFunction;
 
 import listener.LoadingHandler;
-import listener.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,6 +1,6 @@
 package cn.calsaza.function.command.base;
 
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.util.Map;
 

@@ -1,15 +1,15 @@
 package cn.calsaza.nativeui.common.event;
 
-import error.AlbumError;
+import error.ApiError;
 
 public class EventOnPayFailed {
     private String eventName;
-    private AlbumError error;
+    private ApiError error;
 
     public EventOnPayFailed() {
     }
 
-    public EventOnPayFailed(String eventName, AlbumError error) {
+    public EventOnPayFailed(String eventName, ApiError error) {
         this.eventName = eventName;
         this.error = error;
     }
@@ -28,7 +28,7 @@ public class EventOnPayFailed {
         return error == null ? "" : error.getMessage();
     }
 
-    public AlbumError getError() {
+    public ApiError getError() {
         return error;
     }
 
@@ -36,7 +36,7 @@ public class EventOnPayFailed {
         return eventName;
     }
 
-    public void setError(AlbumError error) {
+    public void setError(ApiError error) {
         this.error = error;
     }
 

@@ -23,11 +23,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 import error.ApiError;
 
-import fileio.FileReader2;
+import file.FileReader2;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;

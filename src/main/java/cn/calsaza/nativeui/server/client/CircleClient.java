@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import app.api.CircleApi;
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import cn.calsaza.function.util.JsonParser2;
 import cn.calsaza.nativeui.server.RetrofitClient;
 import cn.calsaza.nativeui.server.resp.CircleBusinessResp;

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import app.api.CircleCommentApi;
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import cn.calsaza.function.util.JsonParser2;
 import cn.calsaza.function.util.Logger;
 import cn.calsaza.nativeui.server.RetrofitClient;

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import app.api.MainServiceApi;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 import cn.calsaza.nativeui.server.RetrofitClient;
 import cn.calsaza.nativeui.server.body.ProgressListener;

@@ -55,7 +55,7 @@ import cn.calsaza.nativeui.server.resp.PageSFCInfoResp;
 
 import app.api.GenericQueryApi;
 import app.api.ShopSiteApi;
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import error.ApiError;
 import error.ApiException;
 

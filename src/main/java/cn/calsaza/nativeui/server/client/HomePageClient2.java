@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import app.api.HomeTemplateFourApi;
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import cn.calsaza.nativeui.server.RetrofitClient;
 import cn.calsaza.nativeui.server.resp.FuncResp;
 import cn.calsaza.nativeui.server.resp.HotSearchResp;

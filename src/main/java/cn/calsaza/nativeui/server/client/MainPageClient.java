@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import app.api.HomeAdsApi;
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import cn.calsaza.function.util.JsonUtils;
 import cn.calsaza.nativeui.server.RetrofitClient;
 import cn.calsaza.nativeui.server.resp.CityActivityResp;

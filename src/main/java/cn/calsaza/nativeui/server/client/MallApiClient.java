@@ -38,7 +38,7 @@ import cn.calsaza.nativeui.server.resp.PageMallSelectionCommodityResp;
 import app.api.GenericQueryApi;
 import app.api.ShopApi;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;

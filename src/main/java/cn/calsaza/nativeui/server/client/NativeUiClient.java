@@ -28,7 +28,7 @@ import cn.calsaza.nativeui.server.resp.TopNewsResp;
 import cn.calsaza.nativeui.server.resp.YellowBookResp;
 
 import app.api.LocalServicesApi;
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import error.ApiError;
 import error.ApiException;
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import app.AppUrls;
 import app.api.PaymentApi;
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import cn.calsaza.nativeui.server.RetrofitClient;
 import cn.calsaza.nativeui.server.resp.CheckPayOrderInfoResp;
 import cn.calsaza.nativeui.server.resp.PayOrderInfoResp;

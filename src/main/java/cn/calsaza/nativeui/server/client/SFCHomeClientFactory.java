@@ -11,7 +11,7 @@ import cn.calsaza.nativeui.server.resp.SFCDetailInfoResp;
 import cn.calsaza.nativeui.server.resp.SfcarModuleConfigResp;
 
 import app.api.SfcarApi;
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import error.ApiError;
 import error.ApiException;
 

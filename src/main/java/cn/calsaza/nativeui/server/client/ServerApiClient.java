@@ -43,7 +43,7 @@ import cn.calsaza.nativeui.server.resp.VerifyResultResp;
 import app.api.GenericQueryApi;
 import app.api.MainServiceApi;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 import error.ApiError;
 import error.ApiException;

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import app.api.CityApi;
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import cn.calsaza.AppConfig;
 import cn.calsaza.function.util.CommonUtil;
 import cn.calsaza.function.util.JsonParser2;

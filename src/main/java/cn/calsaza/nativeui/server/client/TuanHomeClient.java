@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import app.api.TuanApi;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 import cn.calsaza.nativeui.server.RetrofitClient;
 import cn.calsaza.nativeui.server.resp.FlashSaleTimeResp;

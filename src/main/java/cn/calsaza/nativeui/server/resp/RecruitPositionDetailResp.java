@@ -16,7 +16,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Date;
 import java.util.List;
 
-import m.LetterSpacingSpan;
+import span.LetterSpacingSpan;
 
 /**
  * Gson-mapped detail of a single recruitment position. Flags and counts arrive as strings and are

@@ -9,7 +9,7 @@ import cn.calsaza.nativeui.server.resp.UserTakeoutAddressResp;
 import cn.calsaza.uikit.model.Location;
 import cn.calsaza.uikit.model.SiteCity;
 
-import callback.ResultCallback2;
+import NetworkCallbacks.ResultCallback2;
 
 import io.realm.Realm;
 import io.realm.RealmResults;

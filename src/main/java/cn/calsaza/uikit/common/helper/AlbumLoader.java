@@ -8,12 +8,12 @@ import android.provider.MediaStore;
 
 import androidx.annotation.NonNull;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 import cn.calsaza.function.util.FileUtils;
 import cn.calsaza.uikit.model.Album;
 
-import error.AlbumError;
+import error.ApiError;
 import error.ApiException;
 
 import java.io.File;
@@ -33,13 +33,13 @@ public class AlbumLoader {
     /**
      * 加载手机本地图片或视频资源
      */
-    public static void loadAlbums(final Context context, @NonNull final ResultCallback<List<Album>, AlbumError> callback) {
+    public static void loadAlbums(final Context context, @NonNull final ResultCallback<List<Album>, ApiError> callback) {
         // Videos load first, then images. If only one query fails, the other list is returned as a
         // success. onFail is reached only when both fail, and it carries the image error.
-        loadVideoAlbums(context, new ResultCallback<List<Album>, AlbumError>() {
+        loadVideoAlbums(context, new ResultCallback<List<Album>, ApiError>() {
             @Override
             public void onSuccess(final List<Album> videoAlbums) {
-                loadImageAlbums(context, new ResultCallback<List<Album>, AlbumError>() {
+                loadImageAlbums(context, new ResultCallback<List<Album>, ApiError>() {
                     @Override
                     public void onSuccess(List<Album> imageAlbums) {
                         List<Album> list = mergeSortedByTakeTime(videoAlbums, imageAlbums);
@@ -47,22 +47,22 @@ public class AlbumLoader {
                     }
 
                     @Override
-                    public void onFail(AlbumError apiError) {
+                    public void onFail(ApiError apiError) {
                         callback.onSuccess(videoAlbums);
                     }
                 });
             }
 
             @Override
-            public void onFail(AlbumError ex) {
-                loadImageAlbums(context, new ResultCallback<List<Album>, AlbumError>() {
+            public void onFail(ApiError ex) {
+                loadImageAlbums(context, new ResultCallback<List<Album>, ApiError>() {
                     @Override
                     public void onSuccess(List<Album> imageAlbums) {
                         callback.onSuccess(imageAlbums);
                     }
 
                     @Override
-                    public void onFail(AlbumError apiError) {
+                    public void onFail(ApiError apiError) {
                         callback.onFail(apiError);
                     }
                 });
@@ -113,13 +113,13 @@ public class AlbumLoader {
         return copyOne;
     }
 
-    public static void loadImageAlbums(final Context context, ResultCallback<List<Album>, AlbumError> callback) {
+    public static void loadImageAlbums(final Context context, ResultCallback<List<Album>, ApiError> callback) {
         final List<Album> albums = new ArrayList<>();
-        new AsyncTask<Void, Void, Result<List<Album>, AlbumError>>() {
+        new AsyncTask<Void, Void, Result<List<Album>, ApiError>>() {
 
             @Override
-            protected Result<List<Album>, AlbumError> doInBackground(Void... voids) {
-                ResultBuilder<List<Album>, AlbumError> resultBuilder = new ResultBuilder<>();
+            protected Result<List<Album>, ApiError> doInBackground(Void... voids) {
+                ResultBuilder<List<Album>, ApiError> resultBuilder = new ResultBuilder<>();
                 ContentResolver cr = context.getContentResolver();
                 // MediaStore returns rows ascending by DATE_TAKEN; loadAlbums re-sorts them newest
                 // first when merging.
@@ -185,7 +185,7 @@ public class AlbumLoader {
             }
 
             @Override
-            protected void onPostExecute(Result<List<Album>, AlbumError> listAlbumErrorResult) {
+            protected void onPostExecute(Result<List<Album>, ApiError> listAlbumErrorResult) {
                 // The only failure produced above is a null cursor.
                 if(!listAlbumErrorResult.isSuccess()) {
                     callback.onFail(listAlbumErrorResult.getError());
@@ -196,12 +196,12 @@ public class AlbumLoader {
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    private static void loadVideoAlbums(final Context context, ResultCallback<List<Album>, AlbumError> callback) {
+    private static void loadVideoAlbums(final Context context, ResultCallback<List<Album>, ApiError> callback) {
         final List<Album> albums = new ArrayList<>();
-        new AsyncTask<Void, Void, Result<List<Album>, AlbumError>>() {
+        new AsyncTask<Void, Void, Result<List<Album>, ApiError>>() {
             @Override
-            protected Result<List<Album>, AlbumError> doInBackground(Void... voids) {
-                ResultBuilder<List<Album>, AlbumError> resultBuilder = new ResultBuilder<>();
+            protected Result<List<Album>, ApiError> doInBackground(Void... voids) {
+                ResultBuilder<List<Album>, ApiError> resultBuilder = new ResultBuilder<>();
                 ContentResolver resolver = context.getContentResolver();
                 Cursor cr_cursor = resolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null,
                         null, null, MediaStore.Video.Media.DATE_TAKEN);
@@ -266,7 +266,7 @@ public class AlbumLoader {
             }
 
             @Override
-            protected void onPostExecute(Result<List<Album>, AlbumError> listAlbumErrorResult) {
+            protected void onPostExecute(Result<List<Album>, ApiError> listAlbumErrorResult) {
                 if(!listAlbumErrorResult.isSuccess()) {
                     callback.onFail(listAlbumErrorResult.getError());
                 } else {

@@ -16,8 +16,8 @@ import ad.AmapBridge;
 import ad.GoogleMapBridge;
 import ad.MapReflectionBridge;
 
-import callbacks.ResultCallback;
-import callbacks.ResultCallback2;
+import NetworkCallbacks.ResultCallback;
+import NetworkCallbacks.ResultCallback2;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -25,8 +25,8 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import errors.ApiError;
-import errors.ApiException;
+import error.ApiError;
+import error.ApiException;
 
 /**
  * Routes each call to one map provider by sdkName: "baidu", "amap" or "google". Any other name

@@ -12,7 +12,7 @@ import androidx.core.content.FileProvider;
 import cn.calsaza.function.util.Logger;
 import cn.calsaza.function.util.DateFormatUtils;
 
-import callbacks.ResultCallback2;
+import NetworkCallbacks.ResultCallback2;
 
 import java.io.File;
 import java.io.IOException;

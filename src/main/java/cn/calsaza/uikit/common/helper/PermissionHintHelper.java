@@ -152,4 +152,34 @@ public class PermissionHintHelper {
         }
     }
 
+    /**
+     * Permission outcome as granted / denied / denied for good; confirm maps to granted and
+     * cancel to denied.
+     */
+    public interface PermissionHintCallback extends ConfirmListener {
+        void onGranted();
+
+        void onDenied();
+
+        void onFoeverDenied();
+
+        @Override
+        default void onConfirm() {
+            onGranted();
+        }
+
+        @Override
+        default void onCancel() {
+            onDenied();
+        }
+    }
+
+    /**
+     * How a permission request goes ahead: after showing a hint, or directly.
+     */
+    public interface RequestListener {
+        void onRequestWithHint();
+
+        void onRequestDirectly();
+    }
 }

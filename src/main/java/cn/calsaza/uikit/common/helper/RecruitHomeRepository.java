@@ -8,7 +8,7 @@ import cn.calsaza.nativeui.server.resp.RecruitFamousEnterpriseResp;
 import cn.calsaza.nativeui.server.resp.RecruitGeneralLaborResp;
 import cn.calsaza.nativeui.server.resp.RecruitInfoResp;
 
-import callbacks.ResultCallback2;
+import NetworkCallbacks.ResultCallback2;
 
 import io.realm.Realm;
 import io.realm.RealmResults;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import cn.calsaza.uikit.model.SearchKeywords;
 
-import callbacks.ResultCallback2;
+import NetworkCallbacks.ResultCallback2;
 
 import io.realm.Realm;
 import io.realm.RealmResults;

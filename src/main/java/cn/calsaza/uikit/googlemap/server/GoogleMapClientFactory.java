@@ -6,7 +6,7 @@ import cn.calsaza.nativeui.server.RetrofitClient;
 
 import com.google.gson.JsonObject;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import error.ApiError;
 import error.ApiException;
 

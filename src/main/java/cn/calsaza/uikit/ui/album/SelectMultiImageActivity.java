@@ -27,8 +27,8 @@ import cn.calsaza.uikit.ui.widget.divider.VerticalDividerItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.ResultCallback;
-import error.AlbumError;
+import NetworkCallbacks.ResultCallback;
+import error.ApiError;
 import res.R;
 
 public class SelectMultiImageActivity extends BaseActivity {
@@ -78,7 +78,7 @@ public class SelectMultiImageActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        AlbumLoader.loadImageAlbums(context, new ResultCallback<List<Album>, AlbumError>() {
+        AlbumLoader.loadImageAlbums(context, new ResultCallback<List<Album>, ApiError>() {
             @Override
             public void onSuccess(List<Album> infoSections) {
                 imageAdapter.refresh(infoSections);
@@ -86,7 +86,7 @@ public class SelectMultiImageActivity extends BaseActivity {
 
             // A failed load leaves the grid empty with no message.
             @Override
-            public void onFail(AlbumError error) {
+            public void onFail(ApiError error) {
             }
         });
     }

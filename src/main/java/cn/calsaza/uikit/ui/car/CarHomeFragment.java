@@ -65,6 +65,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import permissions.dispatcher.PermissionUtils;
+import error.ApiError;
 
 /**
  * Home screen of the car module. It shows a banner, ads, plates, price filters, car models,

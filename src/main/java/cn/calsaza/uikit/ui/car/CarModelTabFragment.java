@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import error.ApiError;
 
 import cn.calsaza.function.util.LanguageConfigCache;

@@ -1455,7 +1455,7 @@ public class KumanChatActivity extends BaseActivity {
             @Override
             public void onRetryClicked(int position, ChatContent.ContentType contentType, ChatMessage msg) {
                 SendMsgRetryDialogFragment commonRetryDialogFragment = SendMsgRetryDialogFragment.newInstance();
-                commonRetryDialogFragment.setCallback(new SendMsgRetryDialogFragment.Callback2() {
+                commonRetryDialogFragment.setCallback(new SendMsgRetryDialogFragment.Callback() {
                     @Override
                     public void onConfirm() {
                         // Maps the adapter position back to the page-relative position. For

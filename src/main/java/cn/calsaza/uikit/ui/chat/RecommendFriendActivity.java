@@ -35,7 +35,7 @@ import error.ApiError;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 import res.R;
 

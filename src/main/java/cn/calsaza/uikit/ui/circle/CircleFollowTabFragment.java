@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.calsaza.business.model.ShareInfoModel;
 import cn.calsaza.function.util.CommonUtil;
 import cn.calsaza.function.util.DensityUtil;
-import cn.calsaza.function.util.SiteConfigUtil;
-import cn.calsaza.function.util.UserInfoUtil;
+import cn.calsaza.function.util.LanguageConfigCache;
+import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.common.event.EventOnForcePageReload;
 import cn.calsaza.nativeui.server.client.CircleClient;
 import cn.calsaza.nativeui.server.resp.CircleConfigResp;
@@ -86,7 +86,7 @@ public class CircleFollowTabFragment extends BaseTabBindingFragment<FragmentCirc
 
     @Override
     public void initContentView(View view) {
-        userToken = UserInfoUtil.getUserId(context);
+        userToken = UserSessionStore.getUserId(context);
         apiClient = new CircleClient(context);
         apiClient.loadConfig(new NetworkCallbacks.ResultCallback<CircleConfigResp, error.ApiError>() {
             @Override
@@ -114,7 +114,7 @@ public class CircleFollowTabFragment extends BaseTabBindingFragment<FragmentCirc
 
     @Override
     protected void onRefreshData() {
-        TextSiteConfigResp config = SiteConfigUtil.getTextSiteConfig(context);
+        TextSiteConfigResp config = LanguageConfigCache.getTextSiteConfig(context);
         if(getBinding() != null){
             // Falls back to the bundled strings when no text site config is cached.
             getBinding().followCountTooLessText.setText(config == null ? getString(R.string.text_follow_count_too_less) : config.getTextFollowCountTooLess());
@@ -191,7 +191,7 @@ public class CircleFollowTabFragment extends BaseTabBindingFragment<FragmentCirc
             case 1003:
                 final CircleDynamicInfoResp infoResp = data == null ? null : (CircleDynamicInfoResp) data;
                 // Replying needs a signed-in user. Otherwise sign-in opens and no dialog is shown.
-                if(TextUtils.isEmpty(UserInfoUtil.getUserId(context))){
+                if(TextUtils.isEmpty(UserSessionStore.getUserId(context))){
                     startSignIn();
                     break;
                 }
@@ -243,7 +243,7 @@ public class CircleFollowTabFragment extends BaseTabBindingFragment<FragmentCirc
     }
 
     private void toggleLike(int position, CircleDynamicInfoResp data) {
-        String userId = UserInfoUtil.getUserId(context);
+        String userId = UserSessionStore.getUserId(context);
         if(TextUtils.isEmpty(userId)){
             startSignIn();
             return;
@@ -271,7 +271,7 @@ public class CircleFollowTabFragment extends BaseTabBindingFragment<FragmentCirc
     }
 
     private void toggleFollow(int position, CircleDynamicInfoResp data) {
-        if(TextUtils.isEmpty(UserInfoUtil.getUserId(context))){
+        if(TextUtils.isEmpty(UserSessionStore.getUserId(context))){
             startSignIn();
             return;
         }
@@ -390,7 +390,7 @@ public class CircleFollowTabFragment extends BaseTabBindingFragment<FragmentCirc
             dynamicAdapter.resetItems();
         }
 
-        String userId = UserInfoUtil.getUserId(context);
+        String userId = UserSessionStore.getUserId(context);
         if(TextUtils.isEmpty(userId)){
             loggedIn = false;
             // Build a new client only if a user was signed in at the last refresh.

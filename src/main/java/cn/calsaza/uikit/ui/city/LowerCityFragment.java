@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import res.AppResources;
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import cn.calsaza.function.util.DensityUtil;
 import cn.calsaza.function.util.ImageUtils;
 import cn.calsaza.nativeui.server.client.SiteCityClient;

@@ -26,7 +26,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.function.util.CommonUtil;
@@ -132,7 +132,6 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import callback2.ConfirmListener;
 
-import network.NetworkCallback;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -535,7 +534,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
         }
 
         if (cityDomain != null && !TextUtils.isEmpty(cityDomain)) {
-            commonApi.checkCityDomain(cityDomain, new NetworkCallback<JsonObject, ApiError>() {
+            commonApi.checkCityDomain(cityDomain, new NetworkCallbacks.ResultCallback<JsonObject, ApiError>() {
                 @Override
                 public void onSuccess(JsonObject data) {
                     // State 100 means the domain is still accepted. Any other state clears the
@@ -879,7 +878,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
             String mapType = appConfig != null && !TextUtils.isEmpty(appConfig.getCurrentMapType()) ? appConfig.getCurrentMapType() : "baidu";
 
             MapLocationService mapLocationService = new MapLocationService(context);
-            mapLocationService.locate(false, mapType, new NetworkCallback<LocationInfo, ApiError>() {
+            mapLocationService.locate(false, mapType, new NetworkCallbacks.ResultCallback<LocationInfo, ApiError>() {
                 @Override
                 public void onSuccess(LocationInfo result) {
                     resetPageState();
@@ -955,7 +954,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
 
     private void loadShopBaseUrl() {
         // On failure shopBaseUrl keeps its previous value.
-        commonApi.loadModuleUrl("shop", new NetworkCallback<String, ApiError>() {
+        commonApi.loadModuleUrl("shop", new NetworkCallbacks.ResultCallback<String, ApiError>() {
             @Override
             public void onSuccess(String result) {
                 shopBaseUrl = result;
@@ -1030,7 +1029,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
     private void loadPageStructure() {
         // Success and failure both end in rebuildContent. Failure, or a null result, leaves a page
         // with only the search bar and the default header.
-        homeApi.loadHomeStructure(diyPreviewMode, new NetworkCallback<CustomHomeStructureResp, ApiError>() {
+        homeApi.loadHomeStructure(diyPreviewMode, new NetworkCallbacks.ResultCallback<CustomHomeStructureResp, ApiError>() {
             @Override
             public void onSuccess(CustomHomeStructureResp result) {
                 structureResp = result;
@@ -1812,7 +1811,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
      */
     private void loadFuncList() {
 
-        commonApi.loadFuncList(new NetworkCallback<List<FuncResp>, ApiError>() {
+        commonApi.loadFuncList(new NetworkCallbacks.ResultCallback<List<FuncResp>, ApiError>() {
             @Override
             public void onSuccess(List<FuncResp> result) {
                 if (getBinding() == null) {
@@ -1856,7 +1855,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
 
         switch (cardResp.getMsgType()) {
             case 1:
-                homeApi.loadRollNotifications(cardResp, new NetworkCallback<List<CustomHomeNotificationCardResp.RollNotification>, ApiError>() {
+                homeApi.loadRollNotifications(cardResp, new NetworkCallbacks.ResultCallback<List<CustomHomeNotificationCardResp.RollNotification>, ApiError>() {
                     @Override
                     public void onSuccess(List<CustomHomeNotificationCardResp.RollNotification> result) {
                         if (rollView != null) {
@@ -1874,7 +1873,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
                 break;
 
             case 2:
-                homeApi.loadModuleRollNotifications(cardResp, new NetworkCallback<List<CustomHomeNotificationCardResp.RollNotification>, ApiError>() {
+                homeApi.loadModuleRollNotifications(cardResp, new NetworkCallbacks.ResultCallback<List<CustomHomeNotificationCardResp.RollNotification>, ApiError>() {
                     @Override
                     public void onSuccess(List<CustomHomeNotificationCardResp.RollNotification> result) {
                         if (rollView != null) {
@@ -1892,7 +1891,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
                 break;
 
             case 3:
-                homeApi.loadArticleNotifications(cardResp, new NetworkCallback<List<CustomHomeNotificationCardResp.RollNotification>, ApiError>() {
+                homeApi.loadArticleNotifications(cardResp, new NetworkCallbacks.ResultCallback<List<CustomHomeNotificationCardResp.RollNotification>, ApiError>() {
                     @Override
                     public void onSuccess(List<CustomHomeNotificationCardResp.RollNotification> result) {
                         // When tags are on, every item gets the resolved article type's name. If
@@ -2003,7 +2002,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
                 return;
             }
 
-            commonApi.loadUserInfo(uid, new NetworkCallback<HNUserInfoResp, ApiError>() {
+            commonApi.loadUserInfo(uid, new NetworkCallbacks.ResultCallback<HNUserInfoResp, ApiError>() {
                 @Override
                 public void onSuccess(HNUserInfoResp result) {
                     if (result == null) {
@@ -2097,7 +2096,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
      * list is empty, no ids are configured, or the request fails.
      */
     private void loadNewsTypeChain(CustomHomeNotificationCardResp cardResp, ResultCallback<NewsTypeResp> callback) {
-        homeApi.loadNewsTypeList(new NetworkCallback<List<NewsTypeResp>, ApiError>() {
+        homeApi.loadNewsTypeList(new NetworkCallbacks.ResultCallback<List<NewsTypeResp>, ApiError>() {
             @Override
             public void onSuccess(List<NewsTypeResp> result) {
                 if (result == null || result.isEmpty()) {
@@ -2392,7 +2391,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
     }
 
     // 图片上传完成后，打开以图搜索页面
-    private static class UploadCallback implements NetworkCallback<String, ApiError> {
+    private static class UploadCallback implements NetworkCallbacks.ResultCallback<String, ApiError> {
         private final CustomHomeFragment fragment;
 
         UploadCallback(CustomHomeFragment fragment) {
@@ -2612,7 +2611,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
         boolean enable = searchBarResp != null && searchBarResp.isShowHotKeywords();
 
         if (!TextUtils.isEmpty(showWidgetIds) && showWidgetIds.contains(String.valueOf(3)) && enable) {
-            homeApi.loadHotSearchList(new NetworkCallback<List<HotSearchResp>, ApiError>() {
+            homeApi.loadHotSearchList(new NetworkCallbacks.ResultCallback<List<HotSearchResp>, ApiError>() {
                 @Override
                 public void onSuccess(List<HotSearchResp> result) {
                     if (searchBar != null) {

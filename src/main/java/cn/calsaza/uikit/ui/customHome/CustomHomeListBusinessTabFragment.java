@@ -16,9 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import ad.TencentAdHelper;
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 import error.ApiError;
-import network.RequestCallback;
 import app.res.AppResources;
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.function.util.CommonUtil;
@@ -329,7 +328,7 @@ public class CustomHomeListBusinessTabFragment extends BaseTabBindingFragment<Fr
         }
         listRequester.loadBusinessList(1, 1, LocationStore.getLatitude(context),
                 LocationStore.getLongitude(context), listDataConfig,
-                new RequestCallback<PageCHomeListBusinessInfoResp, ApiError>() {
+                new NetworkCallbacks.ResultCallback<PageCHomeListBusinessInfoResp, ApiError>() {
                     @Override
                     public void onFail(ApiError error) {
                         resultCallback.onResult(true);
@@ -808,7 +807,7 @@ public class CustomHomeListBusinessTabFragment extends BaseTabBindingFragment<Fr
         listRequester.loadBusinessList(currentPage, isLastWidget ? isInfiniteLoad ? pageSize : 16 : totalCount,
                 LocationStore.getLatitude(context),
                 LocationStore.getLongitude(context), listDataConfig,
-                new RequestCallback<PageCHomeListBusinessInfoResp, ApiError>() {
+                new NetworkCallbacks.ResultCallback<PageCHomeListBusinessInfoResp, ApiError>() {
                     @Override
                     public void onFail(ApiError error) {
                         // isRefreshing is cleared on both success and failure, so a later loadMore

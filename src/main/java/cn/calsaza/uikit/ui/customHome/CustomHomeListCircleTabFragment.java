@@ -51,9 +51,8 @@ import cn.calsaza.uikit.ui.widget.layoutManager.FixStaggeredGridLayoutManager;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 import error.ApiError;
-import network.ApiCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -323,7 +322,7 @@ public class CustomHomeListCircleTabFragment extends BaseTabBindingFragment<Frag
             if (adInfoModel == null) {
                 adInfoModel = new ServerApiClient(context);
             }
-            adInfoModel.loadCategoryInfoFlowAd(new ApiCallback<String, ApiError>() {
+            adInfoModel.loadCategoryInfoFlowAd(new NetworkCallbacks.ResultCallback<String, ApiError>() {
                 @Override
                 public void onFail(ApiError err) {
                     Logger.i("gdtAdInfoModel get failed, error:" + err.getErrorMessage());
@@ -349,7 +348,7 @@ public class CustomHomeListCircleTabFragment extends BaseTabBindingFragment<Frag
 
         // Page one is probed. An ad is wanted only when the request fails or the list comes back
         // empty.
-        homeApiClient.loadCircleList(1, dataConfig, new ApiCallback<PageCircleDynamicInfoResp, ApiError>() {
+        homeApiClient.loadCircleList(1, dataConfig, new NetworkCallbacks.ResultCallback<PageCircleDynamicInfoResp, ApiError>() {
             @Override
             public void onFail(ApiError err) {
                 callback.onResult(true);
@@ -543,7 +542,7 @@ public class CustomHomeListCircleTabFragment extends BaseTabBindingFragment<Frag
         loading = true;
         // The adapter must already exist, since the page to request is read from it. applyConfig
         // creates it.
-        dataModel.loadCircleList(adapter.getPage(), listDataConfig, new ApiCallback<PageCircleDynamicInfoResp, ApiError>() {
+        dataModel.loadCircleList(adapter.getPage(), listDataConfig, new NetworkCallbacks.ResultCallback<PageCircleDynamicInfoResp, ApiError>() {
             @Override
             public void onFail(ApiError e) {
                 refreshing = false;

@@ -16,12 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import ad.FragmentVisibilityHelper;
 import ad.TencentAdHelper;
 import error.ApiError;
-import network.RequestCallback;
 
-import cn.calsaza.function.util.AppConfigUtil;
+import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.function.util.CommonUtil;
 import cn.calsaza.function.util.DensityUtil;
-import cn.calsaza.function.util.DrawableUtil;
+import cn.calsaza.function.util.ImageUtils;
 import cn.calsaza.function.util.Logger;
 import cn.calsaza.nativeui.common.event.EventOnForcePageReload;
 import cn.calsaza.nativeui.server.client.HomeApiClient;
@@ -46,7 +45,7 @@ import cn.calsaza.uikit.ui.widget.layoutManager.FixLinearLayoutManager;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -196,10 +195,10 @@ public class CustomHomeListGeneralLaborTabFragment extends BaseTabBindingFragmen
         //圆角
         float radius = listDataConfig == null ? 0 : listDataConfig.getBorderRadius();
         if (!TextUtils.isEmpty(bgColor)) {
-            getBinding().scrollView.setBackground(DrawableUtil.createColorRoundRect(context, bgColor, 0, "", radius));
+            getBinding().scrollView.setBackground(ImageUtils.createColorRoundRect(context, bgColor, 0, "", radius));
         } else {
             // Without a colour, the background stays transparent but keeps the corner radius.
-            getBinding().scrollView.setBackground(DrawableUtil.createSolidRoundRect(context, Color.TRANSPARENT, 0, Color.TRANSPARENT, radius));
+            getBinding().scrollView.setBackground(ImageUtils.createSolidRoundRect(context, Color.TRANSPARENT, 0, Color.TRANSPARENT, radius));
         }
         // The list type defaults to 3. Only type 4 makes items span the full width.
         int type = listDataConfig == null ? 3 : listDataConfig.getListTypeValue();
@@ -228,7 +227,7 @@ public class CustomHomeListGeneralLaborTabFragment extends BaseTabBindingFragmen
      */
     private void onItemAction(int position, int type, Object data) {
         // Preview mode blocks every action, even before data is checked.
-        if (getActivity() != null && AppConfigUtil.isDiyHomePreview(context)) {
+        if (getActivity() != null && AppPreferenceUtils.isDiyHomePreview(context)) {
             ((BaseActivity) getActivity()).showPreviewHint();
             return;
         }
@@ -250,7 +249,7 @@ public class CustomHomeListGeneralLaborTabFragment extends BaseTabBindingFragmen
             case 2:
                 // The native detail page is used only when the job module is native. Otherwise the
                 // item URL is opened.
-                if (AppConfigUtil.isNativeModule(context, "job")) {
+                if (AppPreferenceUtils.isNativeModule(context, "job")) {
                     if (isRecruitment) {
                         RecruitGeneralLaborRecruitmentResp obj = (RecruitGeneralLaborRecruitmentResp) data;
                         FragmentVisibilityHelper.openRecruitmentDetail(getActivity(), obj.getId(), obj.getUrl());
@@ -337,7 +336,7 @@ public class CustomHomeListGeneralLaborTabFragment extends BaseTabBindingFragmen
         if (isRecruitment) {
             // Requests page 1 with a size of 1 purely to test whether any row exists. A failed
             // request counts as no data.
-            client.loadGeneralLaborRecruitmentList(1, 1, config, new RequestCallback<PageRecruitGeneralLaborRecruitmentResp, ApiError>() {
+            client.loadGeneralLaborRecruitmentList(1, 1, config, new NetworkCallbacks.ResultCallback<PageRecruitGeneralLaborRecruitmentResp, ApiError>() {
                 @Override
                 public void onFail(ApiError error) {
                     callback.onResult(true);
@@ -359,7 +358,7 @@ public class CustomHomeListGeneralLaborTabFragment extends BaseTabBindingFragmen
                 }
             });
         } else {
-            client.loadGeneralLaborJobSearchList(1, 1, config, new RequestCallback<PageRecruitGeneralLaborJobSearchResp, ApiError>() {
+            client.loadGeneralLaborJobSearchList(1, 1, config, new NetworkCallbacks.ResultCallback<PageRecruitGeneralLaborJobSearchResp, ApiError>() {
                 @Override
                 public void onFail(ApiError error) {
                     callback.onResult(true);
@@ -481,7 +480,7 @@ public class CustomHomeListGeneralLaborTabFragment extends BaseTabBindingFragmen
             int pageSize = isLastWidget ? (isInfiniteLoad ? this.pageSize : 16) : totalCount;
             // adapter.getPage() is advanced by updateLoadMoreState to currentPage + 1, so each
             // successful page moves the next request forward.
-            apiClient.loadGeneralLaborRecruitmentList(adapter.getPage(), pageSize, listDataConfig, new RequestCallback<PageRecruitGeneralLaborRecruitmentResp, ApiError>() {
+            apiClient.loadGeneralLaborRecruitmentList(adapter.getPage(), pageSize, listDataConfig, new NetworkCallbacks.ResultCallback<PageRecruitGeneralLaborRecruitmentResp, ApiError>() {
                 @Override
                 public void onFail(ApiError error) {
                     isRefreshing = false;
@@ -517,7 +516,7 @@ public class CustomHomeListGeneralLaborTabFragment extends BaseTabBindingFragmen
         } else {
             // The job search list never uses the configured pageSize. The last widget always
             // requests 16 and other widgets request totalCount.
-            apiClient.loadGeneralLaborJobSearchList(adapter.getPage(), isLastWidget ? 16 : totalCount, listDataConfig, new RequestCallback<PageRecruitGeneralLaborJobSearchResp, ApiError>() {
+            apiClient.loadGeneralLaborJobSearchList(adapter.getPage(), isLastWidget ? 16 : totalCount, listDataConfig, new NetworkCallbacks.ResultCallback<PageRecruitGeneralLaborJobSearchResp, ApiError>() {
                 @Override
                 public void onFail(ApiError error) {
                     isRefreshing = false;

@@ -41,8 +41,7 @@ import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import error.ApiError;
-import request.RequestCallback;
-import result.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,7 +135,7 @@ public class CustomHomeListHouseTabFragment extends BaseTabBindingFragment<Fragm
             onResult.onResult(false);
             return;
         }
-        houseClient.loadHouseList(1, 1, dataConfig, new RequestCallback<PageHouseResp, ApiError>() {
+        houseClient.loadHouseList(1, 1, dataConfig, new NetworkCallbacks.ResultCallback<PageHouseResp, ApiError>() {
             @Override
             public void onSuccess(PageHouseResp data) {
                 if (data == null) {
@@ -402,7 +401,7 @@ public class CustomHomeListHouseTabFragment extends BaseTabBindingFragment<Fragm
         // Page size depends on where the widget sits. The last widget with infinite loading uses
         // pageSize, the last widget without it asks for 16 per request, and any other widget
         // fetches totalCount items in one request.
-        houseClient.loadHouseList(adapter.getPage(), isLastWidget ? (infiniteLoad ? pageSize : 16) : totalCount, dataConfig, new RequestCallback<PageHouseResp, ApiError>() {
+        houseClient.loadHouseList(adapter.getPage(), isLastWidget ? (infiniteLoad ? pageSize : 16) : totalCount, dataConfig, new NetworkCallbacks.ResultCallback<PageHouseResp, ApiError>() {
 
             @Override
             public void onSuccess(PageHouseResp data) {

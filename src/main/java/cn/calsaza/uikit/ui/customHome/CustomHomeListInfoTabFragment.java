@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ad.FragmentVisibilityHelper;
 import ad.TencentAdHelper;
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 import cn.calsaza.business.model.ShareInfoModel;
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.function.util.CommonUtil;
@@ -48,7 +48,6 @@ import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import error.ApiError;
-import network.RequestCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -185,7 +184,7 @@ public class CustomHomeListInfoTabFragment
                 LocationStore.getLatitude(context),
                 LocationStore.getLongitude(context),
                 listDataConfigResp,
-                new RequestCallback<PageResoldInfoResp, ApiError>() {
+                new NetworkCallbacks.ResultCallback<PageResoldInfoResp, ApiError>() {
                     @Override
                     public void onSuccess(PageResoldInfoResp resp) {
                         if (resp == null) {
@@ -607,7 +606,7 @@ public class CustomHomeListInfoTabFragment
                 cityId,
                 districtId,
                 listDataConfig,
-                new RequestCallback<PageResoldInfoResp, ApiError>() {
+                new NetworkCallbacks.ResultCallback<PageResoldInfoResp, ApiError>() {
                     @Override
                     public void onSuccess(PageResoldInfoResp resp) {
                         refreshing = false;

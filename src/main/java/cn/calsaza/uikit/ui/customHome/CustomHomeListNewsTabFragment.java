@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ad.FragmentVisibilityHelper;
 import ad.TencentAdHelper;
 
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.function.util.CommonUtil;
@@ -47,7 +47,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import error.ApiError;
 
-import network.NetworkCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -530,7 +529,7 @@ public class CustomHomeListNewsTabFragment extends BaseTabBindingFragment<Fragme
                 adapter.getPage(),
                 size,
                 listDataConfig,
-                new NetworkCallback<PageNewsInfoResp, ApiError>() {
+                new NetworkCallbacks.ResultCallback<PageNewsInfoResp, ApiError>() {
                     @Override
                     public void onFail(ApiError error) {
                         refreshing = false;
@@ -681,7 +680,7 @@ public class CustomHomeListNewsTabFragment extends BaseTabBindingFragment<Fragme
                 1,
                 1,
                 config,
-                new NetworkCallback<PageNewsInfoResp, ApiError>() {
+                new NetworkCallbacks.ResultCallback<PageNewsInfoResp, ApiError>() {
                     @Override
                     public void onFail(ApiError error) {
                         callback.onResult(true);

@@ -16,8 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ad.FragmentVisibilityHelper;
 import ad.TencentAdHelper;
 import error.ApiError;
-import callback.ResultCallback;
-import network.NetworkCallback;
+import app.callback.ResultCallback;
 
 import cn.calsaza.function.util.CommonUtil;
 import cn.calsaza.function.util.DensityUtil;
@@ -163,7 +162,7 @@ public class CustomHomeListPostTabFragment extends BaseTabBindingFragment<Fragme
             return;
         }
         // 只需要查最新的1条数据
-        homeApiClient.loadPostList(1, 1, listDataConfig, new NetworkCallback<PagePostInfoResp, ApiError>() {
+        homeApiClient.loadPostList(1, 1, listDataConfig, new NetworkCallbacks.ResultCallback<PagePostInfoResp, ApiError>() {
             @Override
             public void onFail(ApiError error) {
                 callback.onResult(true);
@@ -599,7 +598,7 @@ public class CustomHomeListPostTabFragment extends BaseTabBindingFragment<Fragme
         // last widget otherwise fetches 16 at a time until totalCount, and any other widget
         // fetches all totalCount items in one request.
         int limit = isLastWidget ? (isInfiniteLoad ? pageSize : (16)) : totalCount;
-        postDataSource.loadPostList(adapter.getPage(), limit, listDataConfig, new NetworkCallback<PagePostInfoResp, ApiError>() {
+        postDataSource.loadPostList(adapter.getPage(), limit, listDataConfig, new NetworkCallbacks.ResultCallback<PagePostInfoResp, ApiError>() {
 
             @Override
             public void onFail(ApiError error) {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ad.FragmentVisibilityHelper;
 import ad.TencentAdHelper;
 
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import cn.calsaza.function.util.CommonUtil;
 import cn.calsaza.function.util.DensityUtil;
@@ -46,7 +46,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import error.ApiError;
 
-import request.RequestCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -401,7 +400,7 @@ public class CustomHomeListRecruitTabFragment extends BaseTabBindingFragment<Fra
         final int pageNumber = 1;
         // Fetches one item from page 1. A null body, a missing page info, a zero total or a
         // failure all count as empty.
-        recruitApi.loadRecruitList(pageNumber, 1, dataConfig, new RequestCallback<PageRecruitPositionResp, ApiError>() {
+        recruitApi.loadRecruitList(pageNumber, 1, dataConfig, new NetworkCallbacks.ResultCallback<PageRecruitPositionResp, ApiError>() {
             @Override
             public void onSuccess(PageRecruitPositionResp data) {
                 if (data == null){
@@ -583,7 +582,7 @@ public class CustomHomeListRecruitTabFragment extends BaseTabBindingFragment<Fra
         // totalCount in one request. With totalCount 20, a non-last widget gets up to 20 items at
         // once.
         int pageSize = lastWidget ? (infiniteLoad ? this.pageSize : 16) : totalCount;
-        recruitApi.loadRecruitList(pageNumber, pageSize, dataConfig, new RequestCallback<PageRecruitPositionResp, ApiError>() {
+        recruitApi.loadRecruitList(pageNumber, pageSize, dataConfig, new NetworkCallbacks.ResultCallback<PageRecruitPositionResp, ApiError>() {
             @Override
             public void onSuccess(PageRecruitPositionResp data) {
                 refreshing = false;

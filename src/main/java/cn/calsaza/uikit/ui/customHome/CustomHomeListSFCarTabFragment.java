@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ad.FragmentVisibilityHelper;
 import ad.TencentAdHelper;
 
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.function.util.CommonUtil;
@@ -50,7 +50,6 @@ import error.ApiError;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.NetworkCallback;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -219,7 +218,7 @@ public class CustomHomeListSFCarTabFragment extends BaseTabBindingFragment<Fragm
         // loadedCount += 16 step in handlePageData.
         service.loadSecondHandCarList(adapter.getPage()
                 , isLastWidget ? (infiniteLoad ? pageSize : 16) : totalCount
-                , listDataConfig, new NetworkCallback<PageSFCInfoResp, ApiError>(){
+                , listDataConfig, new NetworkCallbacks.ResultCallback<PageSFCInfoResp, ApiError>(){
             @Override
             public void onSuccess(PageSFCInfoResp pageSFCInfoResp) {
                 refreshing = false;
@@ -263,7 +262,7 @@ public class CustomHomeListSFCarTabFragment extends BaseTabBindingFragment<Fragm
             return;
         }
         service.loadSecondHandCarList(1, 1
-                , config, new NetworkCallback<PageSFCInfoResp, ApiError>(){
+                , config, new NetworkCallbacks.ResultCallback<PageSFCInfoResp, ApiError>(){
                     @Override
                     public void onSuccess(PageSFCInfoResp pageSFCInfoResp) {
                         if (pageSFCInfoResp == null) {

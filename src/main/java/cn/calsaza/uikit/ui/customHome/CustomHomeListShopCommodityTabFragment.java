@@ -47,9 +47,8 @@ import cn.calsaza.uikit.ui.widget.layoutManager.FixStaggeredGridLayoutManager;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 import error.ApiError;
-import request.RequestCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -228,7 +227,7 @@ public class CustomHomeListShopCommodityTabFragment extends BaseTabBindingFragme
         // One item on page 1 is enough to tell whether the list has content. The callback receives
         // true for empty. A failed request, a null response, a zero total or an empty list all
         // count as empty.
-        apiClient.loadShopCommodityList(1, 1, dataConfig, new RequestCallback<PageMallCommodityResp, ApiError>() {
+        apiClient.loadShopCommodityList(1, 1, dataConfig, new NetworkCallbacks.ResultCallback<PageMallCommodityResp, ApiError>() {
             @Override
             public void onFail(ApiError e) {
                 resultCallback.onResult(true);
@@ -534,7 +533,7 @@ public class CustomHomeListShopCommodityTabFragment extends BaseTabBindingFragme
         apiClient.loadShopCommodityList(adapter.getPage(),
                 isLastWidget ? (isInfiniteLoad ? pageSize : 16) : totalCount,
                 dataConfig,
-                new RequestCallback<PageMallCommodityResp, ApiError>() {
+                new NetworkCallbacks.ResultCallback<PageMallCommodityResp, ApiError>() {
                     @Override
                     public void onFail(ApiError e) {
                         // Refresh state is cleared on failure as well, or the next loadMore would

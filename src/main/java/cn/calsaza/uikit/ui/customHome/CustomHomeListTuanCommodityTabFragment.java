@@ -48,9 +48,8 @@ import cn.calsaza.uikit.ui.widget.layoutManager.FixStaggeredGridLayoutManager;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 import error.ApiError;
-import network.RequestCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -379,7 +378,7 @@ public class CustomHomeListTuanCommodityTabFragment extends BaseTabBindingFragme
                 : totalCount;
         // The request pages by adapter.getPage(), so adapter must already exist. bindCardStyle
         // creates it.
-        commodityClient.loadTuanCommodityList(adapter.getPage(), size, listDataConfig, new RequestCallback<PageMallCommodityResp, ApiError>() {
+        commodityClient.loadTuanCommodityList(adapter.getPage(), size, listDataConfig, new NetworkCallbacks.ResultCallback<PageMallCommodityResp, ApiError>() {
             @Override
             public void onSuccess(PageMallCommodityResp commodityResp) {
                 refreshing = false;
@@ -534,7 +533,7 @@ public class CustomHomeListTuanCommodityTabFragment extends BaseTabBindingFragme
             callback.onResult(false);
             return;
         }
-        commodityClient.loadTuanCommodityList(1, 1, listDataConfig, new RequestCallback<PageMallCommodityResp, ApiError>() {
+        commodityClient.loadTuanCommodityList(1, 1, listDataConfig, new NetworkCallbacks.ResultCallback<PageMallCommodityResp, ApiError>() {
             @Override
             public void onSuccess(PageMallCommodityResp commodityResp) {
                 if (commodityResp == null) {

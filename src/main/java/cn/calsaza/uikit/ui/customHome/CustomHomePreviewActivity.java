@@ -16,7 +16,7 @@ import cn.calsaza.uikit.common.event.EventOnRefreshAfterConnectNetwork;
 import cn.calsaza.uikit.common.event.EventOnRefreshMsgCount;
 import cn.calsaza.uikit.ui.widget.bar.ModuleBottomNavBar;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package cn.calsaza.uikit.ui.customHome;
 import cn.calsaza.nativeui.server.resp.CustomHomeListDataConfigResp;
 import cn.calsaza.nativeui.server.resp.CustomHomeListResp;
 
-import listener.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Holds the arguments of one list request. On result it hands them, with the Boolean outcome, to

@@ -30,7 +30,7 @@ import java.util.List;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import media.FileReader2;
+import file.FileReader2;
 import media.RoundedImageLoader;
 
 /**

@@ -1142,10 +1142,10 @@ public class ShortVideoRecordActivity extends BaseActivity {
     private void submitFile(String token,String compressedPath){
 
         //上传视频文件
-        serverClient.uploadDatingAuthVideo(token,compressedPath,new ResultCallback<DatingAuthVideoResp, ApiError>() {
+        serverClient.uploadDatingAuthVideo(token,compressedPath,new ResultCallback<cn.calsaza.nativeui.server.resp.UploadResp, ApiError>() {
 
             @Override
-            public void onSuccess(DatingAuthVideoResp responseBean) {
+            public void onSuccess(cn.calsaza.nativeui.server.resp.UploadResp responseBean) {
 
             }
 
@@ -1523,10 +1523,10 @@ public class ShortVideoRecordActivity extends BaseActivity {
 
         final DeletePartVideoDialogFragment fragment = DeletePartVideoDialogFragment.newInstance();
 
-        fragment.setCallback(new DeletePartVideoDialogFragment.DeletePartVideoCallback(){
+        fragment.setCallback(new DeletePartVideoDialogFragment.DeleteCallback(){
 
             @Override
-            public void onConfirm() {
+            public void onDelete() {
                 deleteLastPart();
                 fragment.dismissAllowingStateLoss();
 

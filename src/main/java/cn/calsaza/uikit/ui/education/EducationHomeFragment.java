@@ -63,6 +63,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import permissions.dispatcher.PermissionUtils;
+import error.ApiError;
 
 public class EducationHomeFragment extends BaseHomeBindingFragment<FragmentEducationHomeBinding> {
 

@@ -21,7 +21,7 @@ import androidx.annotation.RequiresApi;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 import cn.calsaza.function.util.LanguageConfigCache;
 import cn.calsaza.function.util.Logger;
@@ -46,7 +46,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import error.AlbumError;
+import error.ApiError;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -413,7 +413,7 @@ public class AlbumSelectActivity extends BaseActivity {
         // time.
         if (autoReturn) { // 单选相册
             // 加载指定类型的相册
-            AlbumLoader.loadImageAlbums(context, new ResultCallback<List<Album>, AlbumError>() {
+            AlbumLoader.loadImageAlbums(context, new ResultCallback<List<Album>, ApiError>() {
                 @Override
                 public void onSuccess(List<Album> list) {
                     List<Album> albums = AlbumLoader.sortByTakeTimeDesc(list);
@@ -422,12 +422,12 @@ public class AlbumSelectActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFail(AlbumError error) {
+                public void onFail(ApiError error) {
                     Logger.i(logTag + ", request photo error:" + error.toString());
                 }
             });
 
-            AlbumLoader.loadImageAlbums(context, new ResultCallback<List<Album>, AlbumError>() {
+            AlbumLoader.loadImageAlbums(context, new ResultCallback<List<Album>, ApiError>() {
                 @Override
                 public void onSuccess(List<Album> list) {
                     List<Album> albums = AlbumLoader.sortByTakeTimeDesc(list);
@@ -435,14 +435,14 @@ public class AlbumSelectActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFail(AlbumError error) {
+                public void onFail(ApiError error) {
 
                 }
             });
 
         } else {
             // 加载指定类型的相册
-            AlbumLoader.loadAlbums(context, new ResultCallback<List<Album>, AlbumError>() {
+            AlbumLoader.loadAlbums(context, new ResultCallback<List<Album>, ApiError>() {
                 @Override
                 public void onSuccess(List<Album> list) {
                     AlbumCategory category = new AlbumCategory("", "allPictures", list.size(), list);
@@ -451,19 +451,19 @@ public class AlbumSelectActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFail(AlbumError error) {
+                public void onFail(ApiError error) {
                     Logger.i(logTag + ", request photo video error:" + error.toString());
                 }
             });
 
-            AlbumLoader.loadAlbums(context, new ResultCallback<List<Album>, AlbumError>() {
+            AlbumLoader.loadAlbums(context, new ResultCallback<List<Album>, ApiError>() {
                 @Override
                 public void onSuccess(List<Album> list) {
                     categoryView.setAlbums(list);
                 }
 
                 @Override
-                public void onFail(AlbumError error) {
+                public void onFail(ApiError error) {
 
                 }
             });

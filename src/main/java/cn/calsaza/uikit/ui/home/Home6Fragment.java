@@ -2,7 +2,7 @@ package cn.calsaza.uikit.ui.home;
 
 import app.AppUrls;
 import app.res.AppResources;
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import error.ApiError;
 
 import android.Manifest;

@@ -33,7 +33,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import error.ApiError;
 
-import network.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 import java.util.List;
 

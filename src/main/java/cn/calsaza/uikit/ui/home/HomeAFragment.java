@@ -6,9 +6,9 @@ import app.search.realm.BannerEntity;
 import app.search.realm.HomeBannerModel;
 import app.search.realm.RealmManager;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import ad.FragmentVisibilityHelper;
-import net.ApiError;
+import error.ApiError;
 import callback2.ConfirmListener;
 
 import android.Manifest;

@@ -101,7 +101,7 @@ import app.search.realm.RealmManager;
 
 import ad.FragmentVisibilityHelper;
 
-import network.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -81,9 +81,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import ad.FragmentVisibilityHelper;
 
-import callback.PermissionConfirmListener;
+import callback2.ConfirmListener;
 
-import network.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnNeverAskAgain;
@@ -1107,7 +1107,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
                 new String[]{
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION},
-                new PermissionConfirmListener() {
+                new ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         PermissionHintHelper.showHint((BaseActivity) getActivity(),

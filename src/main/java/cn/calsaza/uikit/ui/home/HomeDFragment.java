@@ -75,8 +75,8 @@ import permissions.dispatcher.PermissionUtils;
 import permissions.dispatcher.RuntimePermissions;
 
 import callback2.ConfirmListener;
-import errors.ApiError;
-import network.ResultCallback;
+import error.ApiError;
+import NetworkCallbacks.ResultCallback;
 
 /**
  * Home screen "D". PermissionsDispatcher generates HomeDFragmentPermissionsDispatcher from the

@@ -28,7 +28,7 @@ import cn.calsaza.uikit.ui.home.adapter.HomeETuanAdapter;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

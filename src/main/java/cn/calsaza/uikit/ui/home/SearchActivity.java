@@ -52,7 +52,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;

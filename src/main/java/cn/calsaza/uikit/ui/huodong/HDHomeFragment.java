@@ -57,6 +57,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import permissions.dispatcher.PermissionUtils;
+import error.ApiError;
 
 /**
  * Home page for the huodong module. It shows banners, navigation functions, top ads, organizers, a

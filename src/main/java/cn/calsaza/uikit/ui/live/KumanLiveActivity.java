@@ -63,9 +63,9 @@ import cn.calsaza.uikit.ui.share.ShareFuncConfig;
 import cn.calsaza.uikit.ui.widget.CommentLayout;
 import cn.calsaza.uikit.ui.widget.layoutManager.FixLinearLayoutManager;
 
-import api.ApiError;
-import callback.ResultCallback;
-import callback.ResultCallback2;
+import error.ApiError;
+import NetworkCallbacks.ResultCallback;
+import NetworkCallbacks.ResultCallback2;
 import app.search.realm.CurrencyInfo;
 import app.model.UserSession;
 import app.util.KeyboardUtils;

@@ -69,7 +69,7 @@ import app.command.UmAuthInfoCommand;
 import callback.CommandCallback;
 import ad.OneKeyLoginBridge;
 import error.ApiError;
-import network.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;

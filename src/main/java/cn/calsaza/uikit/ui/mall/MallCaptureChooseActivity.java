@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import app.res.AppResources;
-import callback2.PermissionRequester;
+import callback2.ConfirmListener;
 import cn.calsaza.function.util.CommonUtil;
 import cn.calsaza.function.util.LanguageConfigCache;
 import cn.calsaza.nativeui.server.resp.TextSiteConfigResp;
@@ -126,7 +126,7 @@ public class MallCaptureChooseActivity extends BaseActivity {
             }
             // Confirm and cancel on the hint both go on to the system permission request; only
             // confirm refreshes the hint view first.
-            PermissionHintHelper.checkPermissionResult(MallCaptureChooseActivity.this, new String[]{Manifest.permission.CAMERA}, new PermissionRequester.ConfirmListener() {
+            PermissionHintHelper.checkPermissionResult(MallCaptureChooseActivity.this, new String[]{Manifest.permission.CAMERA}, new ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     PermissionHintHelper.updateHintView(MallCaptureChooseActivity.this, permissionHintView);

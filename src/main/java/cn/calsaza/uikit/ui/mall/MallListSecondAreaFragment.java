@@ -21,6 +21,7 @@ import cn.calsaza.uikit.ui.widget.divider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
+import error.ApiError;
 
 /**
  * Desc: 商城的地区二级分类
@@ -91,7 +92,7 @@ public class MallListSecondAreaFragment extends BaseTabFragment {
         areas.add(new AreaParamResp("", getString(MallResources.StringIds.allAreas)));
         firstAreaAdapter.refresh(areas);
 
-        client.loadAreaParams(firstAreaId, new NetworkCallbacks.ResultCallback<List<AreaParamResp>, NetworkErrors.ApiError>() {
+        client.loadAreaParams(firstAreaId, new NetworkCallbacks.ResultCallback<List<AreaParamResp>, ApiError>() {
             @Override
             public void onSuccess(List<AreaParamResp> result) {
                 // A null or empty reply leaves only the "all" entry in the list.
@@ -111,7 +112,7 @@ public class MallListSecondAreaFragment extends BaseTabFragment {
             }
 
             @Override
-            public void onFail(NetworkErrors.ApiError error) {
+            public void onFail(ApiError error) {
 
             }
         });

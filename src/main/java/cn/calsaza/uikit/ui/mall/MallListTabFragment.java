@@ -45,6 +45,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.List;
+import error.ApiError;
 
 /**
  * One mall list tab whose kind is fixed by the tab type argument. It has two modes, chosen by

@@ -301,9 +301,9 @@ public class MallMapToStoreActivity extends BaseActivity {
         searchResultsRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         searchResultAdapter = new MallMapStoreSearchResultAdapter(context);
         searchResultsRecycler.setAdapter(searchResultAdapter);
-        searchResultAdapter.setListener(new MallMapStoreSearchResultAdapter.OnClickSearchResultListener() {
+        searchResultAdapter.setListener(new MallMapStoreSearchResultAdapter.OnStoreClickListener() {
             @Override
-            public void onClickStore(int index, String keyword, List<MallMapStoreResp> stores, MallMapStoreResp item) {
+            public void onItemClick(int index, String keyword, List<MallMapStoreResp> stores, MallMapStoreResp item) {
                 // Picking a result drops every filter, because the result list may come from the
                 // unfiltered retry in handleSearchResults.
                 resetFilters();
@@ -339,7 +339,7 @@ public class MallMapToStoreActivity extends BaseActivity {
             }
 
             @Override
-            public void onClickKeyword(String keyword, List<MallMapStoreResp> stores, MallMapStoreResp item) {
+            public void onHeaderClick(String keyword, List<MallMapStoreResp> stores, MallMapStoreResp item) {
                 resetFilters();
                 currentKeyword = item != null ? item.getStoreName() : keyword;
                 committedKeyword = currentKeyword;
@@ -560,7 +560,7 @@ public class MallMapToStoreActivity extends BaseActivity {
         areaExpandViewLayoutParams.topMargin = this.searchContainerParams.topMargin + this.searchContainerParams.height + DensityUtil.dp(context, 94);
         addContentView(areaExpandView, areaExpandViewLayoutParams);
         areaExpandView.setPossessActivity(this);
-        areaExpandView.setOnDismissListener((MallListAreaExpandView.OnWindowDismissListener) () -> onAreaPanelDismissed());
+        areaExpandView.setOnDismissListener((MallListAreaExpandView.DismissListener) () -> onAreaPanelDismissed());
         areaExpandView.setOnSelectAreaListener(resp -> {
             onAreaSelected(resp);
         });
@@ -570,7 +570,7 @@ public class MallMapToStoreActivity extends BaseActivity {
         RelativeLayout.LayoutParams categoryExpandViewLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         categoryExpandViewLayoutParams.topMargin = this.searchContainerParams.topMargin + this.searchContainerParams.height + DensityUtil.dp(context, 94);
         addContentView(categoryExpandView, categoryExpandViewLayoutParams);
-        categoryExpandView.setOnDismissListener((MallSearchListCategoryExpandView.OnWindowDismissListener) () -> onCategoryPanelDismissed());
+        categoryExpandView.setOnDismissListener((MallSearchListCategoryExpandView.OnDismissListener) () -> onCategoryPanelDismissed());
         categoryExpandView.setOnSelectMallCategoryListener((category, forced) -> {
             onCategorySelected(category, forced);
         });

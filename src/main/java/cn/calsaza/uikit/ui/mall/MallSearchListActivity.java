@@ -73,7 +73,7 @@ import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
 import NetworkCallbacks.ResultCallback;
 
-import executor.SaveImagePermissionHelper;
+import scheduler.TaskScheduler;
 
 import app.util.KeyboardUtils;
 
@@ -1232,7 +1232,7 @@ public class MallSearchListActivity extends BaseActivity {
         this.tabSelectPosted = true;
         if (null != this.tabs && !this.tabs.isEmpty()) {
             // 在后台线程中查询各页面是否有数据
-            SaveImagePermissionHelper.getInstance().execute(() -> selectFirstValidTab());
+            TaskScheduler.getInstance().execute(() -> selectFirstValidTab());
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.AppUrls;
 import banner.BannerViewBuilder;
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import cn.calsaza.business.model.ShareInfoModel;
 import cn.calsaza.function.util.LanguageConfigCache;
 import cn.calsaza.function.util.SiteCityUtils;

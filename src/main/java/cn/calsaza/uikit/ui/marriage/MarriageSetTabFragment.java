@@ -30,6 +30,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import error.ApiError;
 
 /**
  * One tab listing items of a single marriage type. It preloads pages while scrolling, and the host

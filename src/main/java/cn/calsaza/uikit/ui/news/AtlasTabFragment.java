@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ResultCallback;
-import cn.calsaza.uikit.ui.news.ColorIds;
+import NetworkCallbacks.ResultCallback;
+import cn.calsaza.uikit.ui.news.NewsResources.ColorIds;
 import error.ApiError;
 import cn.calsaza.function.util.CommonUtil;
 import cn.calsaza.function.util.LanguageConfigCache;

@@ -30,9 +30,8 @@ import cn.calsaza.uikit.ui.widget.layoutManager.FixLinearLayoutManager;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 import error.ApiError;
-import network.ApiCallback;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -145,7 +144,7 @@ public class ClassifiedMediaFragment extends BaseTabBindingFragment<FragmentClas
     private void requestMediaList() {
         // adapter.getPage() is the page being requested. It moves to currentPage + 1 only after a
         // page with items arrives.
-        newsServer.fetchPageNewsMedia(adapter.getPage(),userId, mediaCategoryId,cityId, new ApiCallback<PageNewsMediaResp, ApiError>() {
+        newsServer.fetchPageNewsMedia(adapter.getPage(),userId, mediaCategoryId,cityId, new NetworkCallbacks.ResultCallback<PageNewsMediaResp, ApiError>() {
 
             @Override
             public void onFail(ApiError error) {
@@ -293,7 +292,7 @@ public class ClassifiedMediaFragment extends BaseTabBindingFragment<FragmentClas
     private void requestAction(int position, String userId,String id) {
         // On success, the item position is passed to resultCallback, if one is set. Failures are
         // ignored.
-        newsServer.followMedia(userId, id, new ApiCallback<String, ApiError>() {
+        newsServer.followMedia(userId, id, new NetworkCallbacks.ResultCallback<String, ApiError>() {
             @Override
             public void onSuccess(String data) {
                 if(resultCallback != null){

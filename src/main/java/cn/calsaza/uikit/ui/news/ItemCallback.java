@@ -1,7 +1,7 @@
 package cn.calsaza.uikit.ui.news;
 
 import error.ApiError;
-import network.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 /**
  * Toggles the clicked item once the action succeeds. Failures are ignored.

@@ -31,10 +31,9 @@ import java.util.List;
 
 import error.ApiError;
 import model.CategoryItem;
-import network.ApiCallback;
-import cn.calsaza.uikit.ui.news.ColorIds;
-import cn.calsaza.uikit.ui.news.StringIds;
-import cn.calsaza.uikit.ui.news.ViewIds;
+import cn.calsaza.uikit.ui.news.NewsResources.ColorIds;
+import cn.calsaza.uikit.ui.news.NewsResources.StringIds;
+import cn.calsaza.uikit.ui.news.NewsResources.ViewIds;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -108,7 +107,7 @@ public class MediaTabFragment extends BaseTabBindingFragment<FragmentMediaTabBin
     private void loadCategories(String cityId) {
         NewsClient newsServer = new NewsClient(context);
         // A failure and an empty result both show the no-data text and hide linearLayout.
-        newsServer.fetchMediaCategories(cityId, new ApiCallback<List<NewsMediaCategoryResp>, ApiError>() {
+        newsServer.fetchMediaCategories(cityId, new NetworkCallbacks.ResultCallback<List<NewsMediaCategoryResp>, ApiError>() {
             @Override
             public void onFail(ApiError error) {
                 if (getBinding() != null) {

@@ -58,7 +58,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import error.ApiError;
 
-import task.TaskScheduler;
+import scheduler.TaskScheduler;
 
 import java.util.ArrayList;
 import java.util.List;

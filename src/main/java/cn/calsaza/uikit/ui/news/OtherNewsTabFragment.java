@@ -36,8 +36,8 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import error.ApiError;
-import network.ResultCallback;
-import cn.calsaza.uikit.ui.news.DrawableIds;
+import NetworkCallbacks.ResultCallback;
+import cn.calsaza.uikit.ui.news.NewsResources.DrawableIds;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import cn.calsaza.function.util.LanguageConfigCache;
 import cn.calsaza.function.util.Logger;
 import cn.calsaza.function.util.SiteCityUtils;
@@ -40,7 +40,7 @@ import java.util.Objects;
 import java.util.stream.Collectors;
 
 import model.NewsSpecificItemModel;
-import net.ApiError;
+import error.ApiError;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

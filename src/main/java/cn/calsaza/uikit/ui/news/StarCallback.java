@@ -3,6 +3,7 @@ package cn.calsaza.uikit.ui.news;
 import android.text.TextUtils;
 
 import cn.calsaza.function.util.CommonUtil;
+import cn.calsaza.uikit.ui.news.server.resp.NewsDetailResp;
 
 import error.ApiError;
 
@@ -10,18 +11,32 @@ import NetworkCallbacks.ResultCallback;
 
 /**
  * Result of the favorite request. It updates the fragment's detail, the open share dialog, and
- * shows a toast.
+ * shows a toast. On the short-video page it updates the item at the page's current position.
  */
 class StarCallback implements ResultCallback<String, ApiError> {
 
     private final NewsDetailAtlasFragment fragment;
+    private final NewsDetailShortVideoFragment videoFragment;
+    private final NewsDetailResp resp;
 
     StarCallback(NewsDetailAtlasFragment fragment) {
         this.fragment = fragment;
+        this.videoFragment = null;
+        this.resp = null;
+    }
+
+    StarCallback(NewsDetailShortVideoFragment videoFragment, NewsDetailResp resp) {
+        this.fragment = null;
+        this.videoFragment = videoFragment;
+        this.resp = resp;
     }
 
     @Override
     public void onSuccess(String data) {
+        if (videoFragment != null) {
+            onVideoStarred();
+            return;
+        }
         // The new state is the opposite of the stored one, not the value that was requested. A
         // toast appears only when the article becomes starred.
         if (fragment.newsDetail.isStar()) {
@@ -38,12 +53,28 @@ class StarCallback implements ResultCallback<String, ApiError> {
         }
     }
 
+    /**
+     * Flips the item's star flag from its value when the response arrives and writes the item
+     * back at the page's position at that moment.
+     */
+    private void onVideoStarred() {
+        resp.setStar(!resp.isStar());
+        videoFragment.adapter.setItem(videoFragment.currentPosition, resp);
+        if (videoFragment.shareDialog != null) {
+            videoFragment.shareDialog.setStarred(resp.isStar());
+        }
+        if (resp.isStar()) {
+            // Only starring shows a confirmation toast, for 1500 ms.
+            CommonUtil.showToastWithDuration(videoFragment.context, videoFragment.collectText, 1500);
+        }
+    }
+
     @Override
     public void onFail(ApiError error) {
         // Failures without a message show nothing.
         if (error == null || TextUtils.isEmpty(error.getErrorMsg())) {
             return;
         }
-        CommonUtil.showToastWithDuration(fragment.context, error.getErrorMsg(), 1500);
+        CommonUtil.showToastWithDuration(videoFragment != null ? videoFragment.context : fragment.context, error.getErrorMsg(), 1500);
     }
 }

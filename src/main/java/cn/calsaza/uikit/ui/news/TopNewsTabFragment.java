@@ -41,9 +41,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import error.ApiError;
-import listener.ResultListener;
-import network.ResultCallback;
-import cn.calsaza.uikit.ui.news.DrawableIds;
+import NetworkCallbacks.ResultCallback;
+import cn.calsaza.uikit.ui.news.NewsResources.DrawableIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -615,7 +614,7 @@ public class TopNewsTabFragment extends BaseTabBindingFragment<FragmentTopNewsTa
     /**
      * The callback receives the position only on success. Failures report nothing.
      */
-    public void submitAction(int position, String module, String id, ResultListener<Integer> callback) {
+    public void submitAction(int position, String module, String id, app.callback.ResultCallback<Integer> callback) {
         newsService.fetchRawContent(module, id, new ResultCallback<String, ApiError>() {
             @Override
             public void onSuccess(String rawResult) {

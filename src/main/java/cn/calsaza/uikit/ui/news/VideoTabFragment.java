@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ad.TencentAdHelper;
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import cn.calsaza.function.util.LanguageConfigCache;
 import cn.calsaza.function.util.Logger;
 import cn.calsaza.function.util.SiteCityUtils;
@@ -42,8 +42,8 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import cn.calsaza.uikit.ui.news.DrawableIds;
-import cn.calsaza.uikit.ui.news.ViewIds;
+import cn.calsaza.uikit.ui.news.NewsResources.DrawableIds;
+import cn.calsaza.uikit.ui.news.NewsResources.ViewIds;
 
 /**
  * Pull-to-refresh and scroll-ahead news list for the city channel from SiteCityUtils. Pages are

@@ -44,7 +44,7 @@ import cn.calsaza.uikit.ui.widget.MenuPanelView;
 import cn.calsaza.uikit.ui.widget.bar.ModuleTitleBar;
 import cn.calsaza.uikit.ui.widget.divider.HorizontalDividerItemDecoration;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;

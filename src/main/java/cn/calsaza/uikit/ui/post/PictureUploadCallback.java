@@ -6,9 +6,9 @@ import android.widget.Toast;
 import cn.calsaza.function.util.Logger;
 import cn.calsaza.nativeui.server.resp.UploadResp;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
-import net.ApiError;
+import error.ApiError;
 
 /**
  * Holds the original bitmap so the editor can preview it. The server's turl becomes the picture's

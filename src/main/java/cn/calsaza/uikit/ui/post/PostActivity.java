@@ -74,18 +74,18 @@ import cn.calsaza.uikit.ui.widget.face.FaceView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import task.TaskScheduler;
+import scheduler.TaskScheduler;
 
 import java.io.FileNotFoundException;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
-import net.ApiError;
+import error.ApiError;
 
-import io.FileReader2;
+import file.FileReader2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

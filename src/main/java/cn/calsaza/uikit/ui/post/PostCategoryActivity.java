@@ -23,7 +23,7 @@ import cn.calsaza.uikit.ui.post.event.EventOnSelectPostCategory;
 import cn.calsaza.uikit.ui.post.model.PostCategory;
 import cn.calsaza.uikit.ui.widget.layoutManager.FixLinearLayoutManager;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,9 +6,9 @@ import cn.calsaza.function.util.Logger;
 import cn.calsaza.nativeui.common.event.EventOnPostSuccess;
 import cn.calsaza.nativeui.server.resp.PostResultResp;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
-import net.ApiError;
+import error.ApiError;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -17,7 +17,7 @@ import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback2.PermissionRequester;
+import callback2.ConfirmListener;
 import cn.calsaza.function.util.LanguageConfigCache;
 import cn.calsaza.nativeui.server.resp.TextSiteConfigResp;
 import cn.calsaza.uikit.base.BaseActivity;
@@ -215,7 +215,7 @@ public class SelectVideoActivity extends BaseActivity {
         String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? new String[]{Manifest.permission.READ_MEDIA_VIDEO} : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
         // Both confirm and cancel go on to the system request, and only confirm attaches the hint
         // view first. Denial dismisses the hint view; never-ask-again shows a dialog instead.
-        PermissionHintHelper.checkPermissionResult(this, permissions, new PermissionRequester.ConfirmListener() {
+        PermissionHintHelper.checkPermissionResult(this, permissions, new ConfirmListener() {
             @Override
             public void onConfirm() {
                 PermissionHintHelper.attachHintView(SelectVideoActivity.this, permissionHintView);

@@ -21,9 +21,9 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import api.ApiError;
+import error.ApiError;
 import app.AppUrls;
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import app.util.TabIndicatorUtils;
 
 import cn.calsaza.business.model.AppConfigModel;

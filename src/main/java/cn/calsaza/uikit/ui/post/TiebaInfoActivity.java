@@ -24,7 +24,7 @@ import androidx.annotation.NonNull;
 
 import app.AppUrls;
 
-import callback2.PermissionRequester;
+import callback2.ConfirmListener;
 
 import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.business.model.ShareInfoModel;
@@ -455,7 +455,7 @@ public class TiebaInfoActivity extends BaseBindingActivity<ActivityTiebaInfoBind
         } else {
             // Both confirm and cancel go on to the permission request. Only confirm also shows the
             // explanatory hint view.
-            PermissionHintHelper.checkPermissionResult(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionRequester() {
+            PermissionHintHelper.checkPermissionResult(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     PermissionHintHelper.attachHintView(TiebaInfoActivity.this, permissionHintView);

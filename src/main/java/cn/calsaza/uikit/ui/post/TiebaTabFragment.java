@@ -42,6 +42,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import error.ApiError;
 
 public class TiebaTabFragment extends BaseTabBindingFragment<FragmentTiebaTabBinding> implements PagedListView<PostResp> {
 
@@ -230,10 +231,10 @@ public class TiebaTabFragment extends BaseTabBindingFragment<FragmentTiebaTabBin
     private void setupRecyclerView() {
         adapter = new TiebaListAdapter(context);
         getBinding().recyclerView.setAdapter(adapter);
-        adapter.setOnClickItemListener(new TiebaListAdapter.OnItemClickedListener() {
+        adapter.setOnClickItemListener(new callback2.CodedResultListener<PostResp>() {
 
             @Override
-            public void onItemAction(int position, int action, PostResp info) {
+            public void onResult(int position, int action, PostResp info) {
                 TiebaTabFragment.this.onItemAction(position, action, info);
             }
         });

@@ -6,9 +6,9 @@ import android.widget.Toast;
 import cn.calsaza.function.util.Logger;
 import cn.calsaza.nativeui.server.resp.UploadResp;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
-import net.ApiError;
+import error.ApiError;
 
 /**
  * Handles uploads of recorded videos. The local path and frame are kept for playback and preview;

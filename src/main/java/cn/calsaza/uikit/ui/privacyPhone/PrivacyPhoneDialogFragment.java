@@ -690,9 +690,9 @@ public class PrivacyPhoneDialogFragment extends BaseDialogFragment {
         // At most one pay dialog at a time. Both finishing and dismissing close it.
         if (CommonPayDialogFragment.activeCount >= 1) return;
         CommonPayDialogFragment dialog = CommonPayDialogFragment.newInstance(params, null);
-        dialog.setOnPayListener(new CommonPayDialogFragment.OnPayListener() {
+        dialog.setDismissListener(new CommonPayDialogFragment.DismissListener() {
             @Override
-            public void onPayFinish() {
+            public void onGiveUp() {
                 dialog.dismissAllowingStateLoss();
             }
 

@@ -33,7 +33,7 @@ import cn.calsaza.uikit.ui.pay.CommonPayDialogFragment;
 import cn.calsaza.uiplatform.webview.CallbackFunction;
 
 import error.ApiError;
-import network.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import res.AppResources;
 
 /**
@@ -304,7 +304,7 @@ public class RewardVideoAdActivity extends BaseBindingActivity<ActivityRewardVid
         // Only one pay dialog is shown, even if failure and polling both reach here.
         if (CommonPayDialogFragment.activeCount >= 1) return;
         final CommonPayDialogFragment dialog = CommonPayDialogFragment.newInstance(payParams, null);
-        dialog.setDismissListener(new CommonPayDialogFragment.PayDismissListener() {
+        dialog.setDismissListener(new CommonPayDialogFragment.DismissListener() {
             // Both dismissing and giving up end this host activity.
             @Override
             public void onDismiss() {

@@ -4,7 +4,7 @@ import cn.calsaza.nativeui.server.resp.RecruitEnterpriseDetailResp;
 
 import error.ApiError;
 
-import network.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 /**
  * 校验企业账号

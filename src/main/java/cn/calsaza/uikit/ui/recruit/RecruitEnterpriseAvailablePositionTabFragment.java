@@ -32,7 +32,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.List;
 
 import error.ApiError;
-import network.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 /**
  * Paged list of one enterprise's open positions. The host supplies the refresh layout, the loading

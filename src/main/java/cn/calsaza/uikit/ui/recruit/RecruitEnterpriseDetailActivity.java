@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.palette.graphics.Palette;
 import androidx.viewpager.widget.ViewPager;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import cn.calsaza.business.model.ShareInfoModel;
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.function.util.CommonUtil;

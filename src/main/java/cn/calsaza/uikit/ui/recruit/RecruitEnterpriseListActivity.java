@@ -55,7 +55,7 @@ import error.ApiError;
 
 import java.util.List;
 
-import network.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -59,7 +59,7 @@ import java.util.List;
 
 import app.util.KeyboardUtils;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 import error.ApiError;
 

@@ -49,7 +49,7 @@ import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
 import error.ApiError;
 
-import network.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 import java.util.List;
 import java.util.Objects;

@@ -28,6 +28,7 @@ import cn.calsaza.uikit.ui.widget.layoutManager.FixLinearLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
+import error.ApiError;
 
 /**
  * Results come first from the filtered search, then continue from the token request. The adapter's

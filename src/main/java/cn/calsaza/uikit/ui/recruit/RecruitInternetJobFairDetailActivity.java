@@ -30,7 +30,7 @@ import cn.calsaza.function.util.CommonUtil;
 import cn.calsaza.function.util.DensityUtil;
 import cn.calsaza.function.util.ImageLoader;
 import cn.calsaza.function.util.LanguageConfigCache;
-import cn.calsaza.function.util.PaintUtil;
+import cn.calsaza.function.util.PaintFactory;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.client.RecruitApiClient;
 import cn.calsaza.nativeui.server.resp.PageInfoResp;
@@ -364,8 +364,8 @@ public class RecruitInternetJobFairDetailActivity extends BaseBindingActivity<Ac
         layoutManager = new FixLinearLayoutManager(context, RecyclerView.VERTICAL, false);
         getBinding().joinedEnterpriseRecyclerView.setLayoutManager(layoutManager);
         HorizontalDividerItemDecoration joinedContentDecoration = new HorizontalDividerItemDecoration.HorizontalDividerBuilder(context)
-                .paint(PaintUtil.createPaint(context, RecruitResources.Color2.divider, 10f))
-                .marginPaint(PaintUtil.createPaint(context, RecruitResources.Color2.divider, 10f))
+                .paint(PaintFactory.createPaint(context, RecruitResources.Color2.divider, 10f))
+                .marginPaint(PaintFactory.createPaint(context, RecruitResources.Color2.divider, 10f))
                 .showLastDivider(true)
                 .build();
         getBinding().joinedEnterpriseRecyclerView.addItemDecoration(joinedContentDecoration);
@@ -410,8 +410,8 @@ public class RecruitInternetJobFairDetailActivity extends BaseBindingActivity<Ac
         SmoothScrollLayoutManager layoutManager1 = new SmoothScrollLayoutManager(context, RecyclerView.VERTICAL, false);
         getBinding().visitorInfoRecyclerView.setLayoutManager(layoutManager1);
         HorizontalDividerItemDecoration visitorInfoDecoration = new HorizontalDividerItemDecoration.HorizontalDividerBuilder(context)
-                .paint(PaintUtil.createPaint(context, RecruitResources.Color2.divider, 4f))
-                .marginPaint(PaintUtil.createPaint(context, RecruitResources.Color2.divider, 10f))
+                .paint(PaintFactory.createPaint(context, RecruitResources.Color2.divider, 4f))
+                .marginPaint(PaintFactory.createPaint(context, RecruitResources.Color2.divider, 10f))
                 .build();
         getBinding().visitorInfoRecyclerView.addItemDecoration(visitorInfoDecoration);
         visitorInfoAdapter = new RecruitJobFairInternetVisitorInfoAdapter(context);
@@ -750,7 +750,7 @@ public class RecruitInternetJobFairDetailActivity extends BaseBindingActivity<Ac
         }
         // The response goes to RegistrationCheckCallback, which reads moduleInfo for the position
         // minimum.
-        client.checkStatus("", new RegistrationCheckCallback(this));
+        client.getEnterpriseDetail("", new RegistrationCheckCallback(this));
     }
 
     private void showRegistrationSuccess() {

@@ -25,6 +25,7 @@ import cn.calsaza.uikit.ui.widget.footer.LoadingFooter;
 import cn.calsaza.uikit.ui.widget.layoutManager.FixLinearLayoutManager;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import error.ApiError;
 
 /**
  * @className: RecruitNewsTabFragment
@@ -158,9 +159,9 @@ public class RecruitNewsTabFragment extends BaseTabBindingFragment<FragmentRecru
     private void requestPage() {
         // A null result, missing page info, a negative total count or an empty list all go to
         // showLoadError, so an empty page is never passed to onPageLoaded.
-        recruitNewsClient.getNewsPageByParam(adapter.getPage(), recruitNewsTypeId, new NetworkCallbacks.ResultCallback<PageRecruitNewsResp, NetworkErrors.ApiError>() {
+        recruitNewsClient.getNewsPageByParam(adapter.getPage(), recruitNewsTypeId, new NetworkCallbacks.ResultCallback<PageRecruitNewsResp, ApiError>() {
             @Override
-            public void onFail(NetworkErrors.ApiError error) {
+            public void onFail(ApiError error) {
                 showLoadError();
             }
 

@@ -51,8 +51,8 @@ import app.AppUrls;
 
 import error.ApiError;
 
-import network.ResultCallback;
-import network.ValueCallback;
+import NetworkCallbacks.ResultCallback;
+
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -303,7 +303,7 @@ public class RecruitPositionDetailActivity extends BaseBindingActivity<ActivityR
      * In onEnterpriseChecked, true means the user has recently delivered to this enterprise. A
      * failed request reports false, so delivery goes ahead rather than being blocked.
      */
-    private void checkEnterpriseRecommendable(String enterpriseId, ValueCallback<Boolean> callback) {
+    private void checkEnterpriseRecommendable(String enterpriseId, app.callback.ResultCallback<Boolean> callback) {
         ResultCallback<Boolean, ApiError> resultCallback = new ResultCallback<Boolean, ApiError>() {
             @Override
             public void onSuccess(Boolean isRecommend) {

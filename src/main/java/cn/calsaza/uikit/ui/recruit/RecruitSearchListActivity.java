@@ -68,13 +68,13 @@ import error.ApiError;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import permission.PermissionConfirmListener;
+import callback2.ConfirmListener;
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnNeverAskAgain;
 import permissions.dispatcher.OnPermissionDenied;
@@ -1353,7 +1353,7 @@ public class RecruitSearchListActivity extends BaseBindingActivity<ActivityRecru
      * known; confirm also shows the hint view.
      */
     private void requestLocationPermission() {
-        PermissionHintHelper.checkPermissionResult(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, new PermissionConfirmListener() {
+        PermissionHintHelper.checkPermissionResult(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, new ConfirmListener() {
             @Override
             public void onConfirm() {
                 if (currentLocation == null) {

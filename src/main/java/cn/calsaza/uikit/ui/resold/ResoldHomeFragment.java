@@ -70,6 +70,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import permissions.dispatcher.PermissionUtils;
+import error.ApiError;
 
 public class ResoldHomeFragment extends BaseHomeBindingFragment<FragmentResoldHomeBinding> {
 

@@ -26,7 +26,7 @@ import app.AppUrls;
 
 import ad.TencentAdHelper;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.business.model.ShareInfoModel;

@@ -28,7 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.util.KeyboardUtils;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 import cn.calsaza.business.model.ShareInfoModel;
 import cn.calsaza.function.util.CommonUtil;

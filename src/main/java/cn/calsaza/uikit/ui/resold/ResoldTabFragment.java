@@ -49,7 +49,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 import error.ApiError;
-import network.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -790,13 +790,13 @@ public class ResoldTabFragment extends BaseTabFragment {
             .paint(
                 PaintFactory.createColorResPaint(
                     context,
-                    R.attr.resold_divider_color,
+                    R.color.resold_divider_color,
                     12f
                 )
             ).spacingPaint(
                 PaintFactory.createColorResPaint(
                     context,
-                    R.attr.resold_divider_color,
+                    R.color.resold_divider_color,
                     6f
                 )
             ).insideItem(true)
@@ -807,13 +807,13 @@ public class ResoldTabFragment extends BaseTabFragment {
             .paint(
                 PaintFactory.createColorResPaint(
                     context,
-                    R.attr.resold_divider_color,
+                    R.color.resold_divider_color,
                     12f
                 )
             ).spacingPaint(
                 PaintFactory.createColorResPaint(
                     context,
-                    R.attr.resold_divider_color,
+                    R.color.resold_divider_color,
                     12f
                 )
             ).insideItem(true)
@@ -823,19 +823,19 @@ public class ResoldTabFragment extends BaseTabFragment {
             .paint(
                 PaintFactory.createColorResPaint(
                     context,
-                    R.attr.resold_divider_color,
+                    R.color.resold_divider_color,
                     11f
                 )
             ).spacingPaint(
                 PaintFactory.createColorResPaint(
                     context,
-                    R.attr.resold_divider_color,
+                    R.color.resold_divider_color,
                     11f
                 )
             ).insideItem(true)
             .build();
 
-        recyclerView = view.findViewById(R.ViewIds.resold_recycler_view);
+        recyclerView = view.findViewById(R.id.resold_recycler_view);
         // Keeps up to 10 off-screen item views cached before they are rebound.
         recyclerView.setItemViewCacheSize(10);
         boolean isStaggered = AppPreferenceUtils.isResoldAssignStyleStaggeredGrid(context);

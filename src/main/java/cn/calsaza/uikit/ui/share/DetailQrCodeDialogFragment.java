@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import error.ApiError;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
-import network.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import scheduler.TaskScheduler;
 
 /**

@@ -48,12 +48,12 @@ import cn.calsaza.uikit.ui.widget.WelcomeView;
 import com.google.gson.Gson;
 import com.umeng.commonsdk.UMConfigure;
 
-import i.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 import java.net.URI;
 import java.util.List;
 
-import k.ApiError;
+import error.ApiError;
 
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnNeverAskAgain;

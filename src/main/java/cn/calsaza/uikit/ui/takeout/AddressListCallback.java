@@ -2,7 +2,7 @@ package cn.calsaza.uikit.ui.takeout;
 
 import android.view.View;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import error.ApiError;
 
 import cn.calsaza.nativeui.server.resp.UserTakeoutAddressResp;

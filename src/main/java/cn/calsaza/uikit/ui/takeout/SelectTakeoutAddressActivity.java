@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 import app.AppUrls;
 import app.util.KeyboardUtils;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import error.ApiError;
 import callback2.ConfirmListener;
 

@@ -19,6 +19,7 @@ import cn.calsaza.uikit.model.TakeoutFilterParams;
 import cn.calsaza.uikit.ui.takeout.widget.TakeOutBusinessLayout;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import error.ApiError;
 
 /**
  * Shop list for one takeout nav tab. Only the tab whose navId equals firstSelectNavId builds its
@@ -132,7 +133,7 @@ public class TakeoutBusinessTabFragment extends BaseTabFragment {
         int sort = null == filterParams ? 0 : filterParams.getSort();
         String specialTagIds = null == filterParams ? "" : filterParams.getSpecialTagIds();
         String deliveryStyle = null == filterParams ? "" : filterParams.getDeliveryStyle();
-        apiClient.getShopList(page, keyword, categoryId, sort, specialTagIds, deliveryStyle, "", this.navId, new NetworkCallbacks.ResultCallback<PageTakeOutBusinessResp, RequestError>() {
+        apiClient.getShopList(page, keyword, categoryId, sort, specialTagIds, deliveryStyle, "", this.navId, new NetworkCallbacks.ResultCallback<PageTakeOutBusinessResp, ApiError>() {
 
             @Override
             public void onSuccess(PageTakeOutBusinessResp resp) {
@@ -140,7 +141,7 @@ public class TakeoutBusinessTabFragment extends BaseTabFragment {
             }
 
             @Override
-            public void onFail(RequestError error) {
+            public void onFail(ApiError error) {
                 onLoadFailed();
             }
         });

@@ -95,7 +95,7 @@ import permissions.dispatcher.OnPermissionDenied;
 import permissions.dispatcher.PermissionUtils;
 import permissions.dispatcher.RuntimePermissions;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import callback2.ConfirmListener;
 import error.ApiError;
 

@@ -29,7 +29,7 @@ import cn.calsaza.function.util.ImageLoader;
 import cn.calsaza.function.util.ImageUtils;
 import cn.calsaza.function.util.LanguageConfigCache;
 import cn.calsaza.function.util.LocationStore;
-import cn.calsaza.function.util.PaintUtil;
+import cn.calsaza.function.util.PaintFactory;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.common.handler.WeakReferenceHandler;
 import cn.calsaza.nativeui.server.SignParam;
@@ -72,8 +72,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import callback.ResultCallback;
-import network.ApiError;
+import NetworkCallbacks.ResultCallback;
+import error.ApiError;
 import callback2.ConfirmListener;
 
 import org.greenrobot.eventbus.EventBus;
@@ -992,8 +992,8 @@ public class WaimaiListActivity extends BaseBindingActivity<ActivityWaimaiListBi
         getBinding().recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
         VerticalDividerItemDecoration itemDecoration = new VerticalDividerItemDecoration
                 .b_2(context)
-                .G(PaintUtil.createColorResPaint(context, R.color.divider, 6.0F))
-                .W(PaintUtil.createColorResPaint(context, R.color.divider, 3.0F))
+                .G(PaintFactory.createColorResPaint(context, R.color.divider, 6.0F))
+                .W(PaintFactory.createColorResPaint(context, R.color.divider, 3.0F))
                 .J(true)
                 .U();
         getBinding().recyclerView.addItemDecoration(itemDecoration);

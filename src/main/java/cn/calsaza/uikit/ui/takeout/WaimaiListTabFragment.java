@@ -29,6 +29,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.Arrays;
 import java.util.List;
+import error.ApiError;
 
 /**
  * Shop list for one nav tab. Content is built only for the default tab. Its navId is always sent
@@ -323,7 +324,7 @@ public class WaimaiListTabFragment extends BaseTabBindingFragment<FragmentWaimai
         }
         requesting = true;
         int page = adapter == null ? 1 : adapter.getPage();
-        this.apiClient.getShopListByParams(page, keyword, categoryId, "", Arrays.asList(navFilter, extraFilterTwo, extraFilterOne), new NetworkCallbacks.ResultCallback<PageTakeOutBusinessResp, RequestError>() {
+        this.apiClient.getShopListByParams(page, keyword, categoryId, "", Arrays.asList(navFilter, extraFilterTwo, extraFilterOne), new NetworkCallbacks.ResultCallback<PageTakeOutBusinessResp, ApiError>() {
 
             @Override
             public void onSuccess(PageTakeOutBusinessResp resp) {
@@ -349,7 +350,7 @@ public class WaimaiListTabFragment extends BaseTabBindingFragment<FragmentWaimai
             }
 
             @Override
-            public void onFail(RequestError error) {
+            public void onFail(ApiError error) {
                 refreshing = false;
                 if (null != refreshLayout) {
                     refreshLayout.finishRefresh();

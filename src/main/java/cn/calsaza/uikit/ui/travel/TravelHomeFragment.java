@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import app.travel.ui.TravelAdView;
 import app.AppUrls;
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import error.ApiError;
 
 import cn.calsaza.business.model.ShareInfoModel;

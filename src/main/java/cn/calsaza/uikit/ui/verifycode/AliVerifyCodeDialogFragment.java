@@ -27,7 +27,7 @@ import cn.calsaza.uikit.common.helper.StatusBarHelper;
 import cn.calsaza.uikit.databinding.DialogFragmentAliVerifyCodeBinding;
 import cn.calsaza.uiplatform.webview.BridgeWebViewClient;
 import cn.calsaza.uiplatform.webview.CallbackFunction;
-import loading.LoadingHandler;
+import listener.LoadingHandler;
 import res.AppResources;
 
 /**

@@ -320,6 +320,27 @@ public class BwvInfoView extends BaseBindingView<cn.calsaza.uikit.databinding.Vi
         void onSingleTap();
     }
 
+    /**
+     * An ImageClickListener whose callbacks are all optional; a tap on the content is also
+     * reported as onContentClick.
+     */
+    public interface OnBwvClickListener extends ImageClickListener {
+        @Override
+        default void onImageAction(String img) {
+        }
+
+        @Override
+        default void onSingleTap() {
+            onContentClick();
+        }
+
+        default void onUrlClick(String url) {
+        }
+
+        default void onContentClick() {
+        }
+    }
+
     @Override
     public void initConfigBeforeView() {
 

@@ -32,7 +32,7 @@ import cn.calsaza.uikit.base.FragmentInfo;
 import cn.calsaza.uikit.ui.city.LowerCityFragment;
 import cn.calsaza.uikit.ui.city.adapter.LowerCityAdapter;
 import cn.calsaza.uikit.ui.widget.layoutManager.FixLinearLayoutManager;
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import error.ApiError;
 
 import java.util.ArrayList;

@@ -52,7 +52,7 @@ import com.geetest.sdk.GT3Listener;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -62,7 +62,7 @@ import javax.annotation.Nonnull;
 
 import error.ApiError;
 
-import listener.OnResultCallback;
+
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -666,7 +666,7 @@ public class PrivacyPhoneCodeView extends BaseView {
         });
     }
 
-    private void checkCode(String code, OnResultCallback<Boolean> callback) {
+    private void checkCode(String code, app.callback.ResultCallback<Boolean> callback) {
         userApiClient.checkPhone(code, new ResultCallback<String, ApiError>() {
             @Override
             public void onSuccess(String s) {

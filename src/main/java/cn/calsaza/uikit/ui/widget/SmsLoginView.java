@@ -50,7 +50,7 @@ import java.util.regex.Pattern;
 
 import javax.annotation.Nonnull;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import scheduler.TaskScheduler;
 import error.ApiError;
 

@@ -22,7 +22,7 @@ import cn.calsaza.function.util.CommonUtil;
 import cn.calsaza.function.util.ImageLoader;
 import cn.calsaza.nativeui.common.handler.WeakReferenceHandler;
 import cn.calsaza.nativeui.server.resp.TextSiteConfigResp;
-import task.TaskScheduler;
+import scheduler.TaskScheduler;
 
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import PermissionRequester.CodedResultListener;
+import callback2.CodedResultListener;
 
 /**
  * Three-column ad tiles. While the list is empty, a single no-data row stands in.

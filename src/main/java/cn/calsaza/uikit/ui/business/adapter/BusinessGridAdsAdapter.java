@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import PermissionRequester.CodedResultListener;
+import callback2.CodedResultListener;
 
 /**
  * Four-column ad tiles. Unlike the other list adapters here, it has no placeholder, so an empty

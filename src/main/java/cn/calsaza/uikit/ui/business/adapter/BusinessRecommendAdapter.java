@@ -27,7 +27,7 @@ import java.util.Map;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import PermissionRequester.CodedResultListener;
+import callback2.CodedResultListener;
 
 /**
  * Recommended businesses with a no-data placeholder. Each row after the first overlaps the one

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import PermissionRequester.CodedResultListener;
+import callback2.CodedResultListener;
 
 /**
  * Selectable business covers, one selected at a time, starting at position 0. A no-data row stands

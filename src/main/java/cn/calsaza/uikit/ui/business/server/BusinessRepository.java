@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import cn.calsaza.function.util.JsonParser2;
 import cn.calsaza.nativeui.server.RetrofitClient;
 import cn.calsaza.nativeui.server.resp.ImageAdResp;

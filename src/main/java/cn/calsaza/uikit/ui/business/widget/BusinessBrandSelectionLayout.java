@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.calsaza.function.util.CommonUtil;
 import cn.calsaza.function.util.DensityUtil;
-import cn.calsaza.function.util.DimenUtil;
+import cn.calsaza.function.util.PaintFactory;
 import cn.calsaza.nativeui.server.resp.ImageAdResp;
 import cn.calsaza.nativeui.server.resp.TextSiteConfigResp;
 import cn.calsaza.uikit.base.BaseActivity;
@@ -87,8 +87,8 @@ public class BusinessBrandSelectionLayout extends FrameLayout {
         // This one decoration instance is added to both the brand list and the grid ads list
         // below.
         RecyclerView.ItemDecoration decoration = new VerticalDividerItemDecoration.b_2(context)
-                .G(DimenUtil.getDimensionPx(context, BusinessResources.DimenRes.business_item_spacing, 5.5f))
-                .W(DimenUtil.getDimensionPx(context, BusinessResources.DimenRes.business_item_spacing, 12f))
+                .G(PaintFactory.createPaint(context, BusinessResources.DimenRes.business_item_spacing, 5.5f))
+                .W(PaintFactory.createPaint(context, BusinessResources.DimenRes.business_item_spacing, 12f))
                 .J(true)
                 .U();
         brandRecyclerView.addItemDecoration(decoration);

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.calsaza.function.util.CommonUtil;
-import cn.calsaza.function.util.DimenUtil;
+import cn.calsaza.function.util.PaintFactory;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.TextSiteConfigResp;
 import cn.calsaza.uikit.ui.business.BusinessHomeFragment;
@@ -79,7 +79,7 @@ public class BusinessNewestSettleLayout extends FrameLayout {
         recyclerView = findViewById(BusinessResources.IdRes.rv_settle_cover);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         VerticalDividerItemDecoration decoration = new VerticalDividerItemDecoration.b_2(context)
-                .G(DimenUtil.getDimensionPx(context, BusinessResources.DimenRes.business_item_spacing, 4.5f))
+                .G(PaintFactory.createPaint(context, BusinessResources.DimenRes.business_item_spacing, 4.5f))
                 .U();
         recyclerView.addItemDecoration(decoration);
         coverAdapter = new BusinessSettleCoverAdapter(context);

@@ -25,6 +25,9 @@ import cn.calsaza.uikit.ui.widget.pager.NoSlideAutoFitHeightConsecutivePager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import cn.calsaza.uikit.ui.mall.widget.MallAutoBannerLayout;
+import cn.calsaza.uikit.ui.mine.widget.BusinessMineMerchantVIPModuleStyle2View;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * A view binding for the car home layout. The root must be a RelativeLayout, and all thirteen
@@ -33,6 +36,33 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public final class FragmentCarHomeBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
+
+  @NonNull
+  public final BusinessMineMerchantVIPModuleStyle2View adModuleView;
+
+  @NonNull
+  public final MallAutoBannerLayout bannerView;
+
+  @NonNull
+  public final CarPersonalVehicleLayout carModelView;
+
+  @NonNull
+  public final CarPersonalVehicleLayout headerView;
+
+  @NonNull
+  public final LoadingFooter loadingFooter;
+
+  @NonNull
+  public final CarNewsLayout newsView;
+
+  @NonNull
+  public final CarOfflineStoreLayout offlineStoreView;
+
+  @NonNull
+  public final ConsecutiveScrollView scrollLayout;
+
+  @NonNull
+  public final ViewPager viewPager;
 
   @NonNull
   public final MarginAutoBannerLayout banner;
@@ -96,6 +126,16 @@ public final class FragmentCarHomeBinding implements ViewBinding {
     this.refreshLayout = refreshLayout;
     this.searchView = searchView;
     this.tabLayout = tabLayout;
+    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+    this.adModuleView = ViewBindings.findChildViewById(root, res.R.id.adModuleView);
+    this.bannerView = ViewBindings.findChildViewById(root, res.R.id.bannerView);
+    this.carModelView = ViewBindings.findChildViewById(root, res.R.id.carModelView);
+    this.headerView = ViewBindings.findChildViewById(root, res.R.id.headerView);
+    this.loadingFooter = ViewBindings.findChildViewById(root, res.R.id.loadingFooter);
+    this.newsView = ViewBindings.findChildViewById(root, res.R.id.newsView);
+    this.offlineStoreView = ViewBindings.findChildViewById(root, res.R.id.offlineStoreView);
+    this.scrollLayout = ViewBindings.findChildViewById(root, res.R.id.scrollLayout);
+    this.viewPager = ViewBindings.findChildViewById(root, res.R.id.viewPager);
   }
 
   @Override
@@ -218,5 +258,12 @@ public final class FragmentCarHomeBinding implements ViewBinding {
     // The id is turned into its resource name so the exception says which view is missing.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /** Inflates with the given parent; the name its callers use. */
+  @NonNull
+  public static FragmentCarHomeBinding inflateInto(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return inflate(inflater, parent, attachToParent);
   }
 }

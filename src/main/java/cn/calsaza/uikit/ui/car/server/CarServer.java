@@ -20,7 +20,7 @@ import com.google.gson.JsonObject;
 import error.ApiError;
 import error.ApiException;
 
-import network.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 import java.util.List;
 

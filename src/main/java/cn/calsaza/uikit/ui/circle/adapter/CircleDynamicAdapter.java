@@ -114,7 +114,7 @@ public class CircleDynamicAdapter extends NoMoreRecyclerAdapter implements ListR
      * Receives (position, action code, payload). The payload is the item, a URL string or a reply
      * id, depending on the action code.
      */
-    private PermissionRequester.CodedResultListener<Object> listener;
+    private callback2.CodedResultListener<Object> listener;
 
     private final int imageSize;
     private final int viewStyle;
@@ -257,7 +257,7 @@ public class CircleDynamicAdapter extends NoMoreRecyclerAdapter implements ListR
         this.notifyItemRangeChanged(0, this.getItemCount());
     }
 
-    public void setItemClickListener(PermissionRequester.CodedResultListener<Object> listener) {
+    public void setItemClickListener(callback2.CodedResultListener<Object> listener) {
         this.listener = listener;
     }
 

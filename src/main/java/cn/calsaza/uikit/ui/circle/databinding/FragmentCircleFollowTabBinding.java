@@ -16,6 +16,7 @@ import cn.calsaza.uikit.ui.widget.ConsecutiveScrollView;
 import cn.calsaza.uikit.ui.widget.footer.LoadingFooter;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import android.widget.LinearLayout;
 
 /**
  * The layout root is itself a SmartRefreshLayout. rootView and refreshLayout therefore hold the
@@ -24,6 +25,18 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public final class FragmentCircleFollowTabBinding implements ViewBinding {
   @NonNull
   private final SmartRefreshLayout rootView;
+
+  @NonNull
+  public final TextView followCountTooLessText;
+
+  @NonNull
+  public final LinearLayout headerLayout;
+
+  @NonNull
+  public final SmartRefreshLayout loadMoreFooter;
+
+  @NonNull
+  public final TextView recommendForYouText;
 
   @NonNull
   public final ConsecutiveScrollView scrollView;
@@ -58,6 +71,11 @@ public final class FragmentCircleFollowTabBinding implements ViewBinding {
     this.firstText = firstText;
     this.secondText = secondText;
     this.divider = divider;
+    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+    this.followCountTooLessText = ViewBindings.findChildViewById(rootView, res.R.id.followCountTooLessText);
+    this.headerLayout = ViewBindings.findChildViewById(rootView, res.R.id.headerLayout);
+    this.loadMoreFooter = ViewBindings.findChildViewById(rootView, res.R.id.loadMoreFooter);
+    this.recommendForYouText = ViewBindings.findChildViewById(rootView, res.R.id.recommendForYouText);
   }
 
   @Override

@@ -26,6 +26,27 @@ public final class FragmentCircleHomeTabBinding implements ViewBinding {
   private final SmartRefreshLayout rootLayout;
 
   @NonNull
+  public final CircleHotTopicLayout hotTopicView;
+
+  @NonNull
+  public final SmartRefreshLayout loadMoreFooter;
+
+  @NonNull
+  public final RecyclerView rvCircleFunc;
+
+  @NonNull
+  public final RecyclerView rvDynamic;
+
+  @NonNull
+  public final RecyclerView rvDynamicType;
+
+  @NonNull
+  public final RecyclerView rvRecommendTopic;
+
+  @NonNull
+  public final View scrollAnchor;
+
+  @NonNull
   public final ConsecutiveScrollView scrollView;
 
   @NonNull
@@ -72,6 +93,14 @@ public final class FragmentCircleHomeTabBinding implements ViewBinding {
     this.recyclerFour = recyclerFour;
     this.refreshLayout = refreshLayout;
     this.overlayView = overlayView;
+    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+    this.hotTopicView = ViewBindings.findChildViewById(rootLayout, res.R.id.hotTopicView);
+    this.loadMoreFooter = ViewBindings.findChildViewById(rootLayout, res.R.id.loadMoreFooter);
+    this.rvCircleFunc = ViewBindings.findChildViewById(rootLayout, res.R.id.rvCircleFunc);
+    this.rvDynamic = ViewBindings.findChildViewById(rootLayout, res.R.id.rvDynamic);
+    this.rvDynamicType = ViewBindings.findChildViewById(rootLayout, res.R.id.rvDynamicType);
+    this.rvRecommendTopic = ViewBindings.findChildViewById(rootLayout, res.R.id.rvRecommendTopic);
+    this.scrollAnchor = ViewBindings.findChildViewById(rootLayout, res.R.id.scrollAnchor);
   }
 
   @Override
@@ -173,5 +202,12 @@ public final class FragmentCircleHomeTabBinding implements ViewBinding {
     // it cannot resolve.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /** Inflates with the given parent; the name its callers use. */
+  @NonNull
+  public static FragmentCircleHomeTabBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return inflate(inflater, parent, attachToParent);
   }
 }

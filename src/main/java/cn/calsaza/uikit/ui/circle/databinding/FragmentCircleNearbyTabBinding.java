@@ -27,6 +27,30 @@ public final class FragmentCircleNearbyTabBinding implements ViewBinding {
   private final SmartRefreshLayout rootLayout;
 
   @NonNull
+  public final CheckBox peopleShortcut;
+
+  @NonNull
+  public final RecyclerView rvBusiness;
+
+  @NonNull
+  public final RecyclerView rvList;
+
+  @NonNull
+  public final View scrollAnchor;
+
+  @NonNull
+  public final CheckBox tabDynamic;
+
+  @NonNull
+  public final CheckBox tabPeople;
+
+  @NonNull
+  public final TextView tvMoreBusiness;
+
+  @NonNull
+  public final TextView tvNearbyBusiness;
+
+  @NonNull
   public final CheckBox checkBoxOne;
 
   @NonNull
@@ -80,6 +104,15 @@ public final class FragmentCircleNearbyTabBinding implements ViewBinding {
     this.titleOne = titleOne;
     this.titleTwo = titleTwo;
     this.overlayView = overlayView;
+    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+    this.peopleShortcut = ViewBindings.findChildViewById(rootLayout, res.R.id.peopleShortcut);
+    this.rvBusiness = ViewBindings.findChildViewById(rootLayout, res.R.id.rvBusiness);
+    this.rvList = ViewBindings.findChildViewById(rootLayout, res.R.id.rvList);
+    this.scrollAnchor = ViewBindings.findChildViewById(rootLayout, res.R.id.scrollAnchor);
+    this.tabDynamic = ViewBindings.findChildViewById(rootLayout, res.R.id.tabDynamic);
+    this.tabPeople = ViewBindings.findChildViewById(rootLayout, res.R.id.tabPeople);
+    this.tvMoreBusiness = ViewBindings.findChildViewById(rootLayout, res.R.id.tvMoreBusiness);
+    this.tvNearbyBusiness = ViewBindings.findChildViewById(rootLayout, res.R.id.tvNearbyBusiness);
   }
 
   @Override
@@ -190,5 +223,12 @@ public final class FragmentCircleNearbyTabBinding implements ViewBinding {
     // with ID: " followed by the resource name of the id.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /** Inflates with the given parent; the name its callers use. */
+  @NonNull
+  public static FragmentCircleNearbyTabBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return inflate(inflater, parent, attachToParent);
   }
 }

@@ -29,6 +29,87 @@ public final class RecyclerItemCircleDynamicBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
+    public final View btnComment;
+
+    @NonNull
+    public final CheckBox btnFollow;
+
+    @NonNull
+    public final View btnMore;
+
+    @NonNull
+    public final CheckBox cbUp;
+
+    @NonNull
+    public final ImageView ivAvatar;
+
+    @NonNull
+    public final ImageView ivCommodityCover;
+
+    @NonNull
+    public final ImageView ivMerchant;
+
+    @NonNull
+    public final LinearLayout layoutCommodity;
+
+    @NonNull
+    public final LinearLayout layoutExtra;
+
+    @NonNull
+    public final LinearLayout layoutInteraction;
+
+    @NonNull
+    public final LinearLayout layoutUpper;
+
+    @NonNull
+    public final LinearLayout layoutUser;
+
+    @NonNull
+    public final CircleImageContainer mediaView;
+
+    @NonNull
+    public final RecyclerView rvComment;
+
+    @NonNull
+    public final RecyclerView rvUpAvatar;
+
+    @NonNull
+    public final TextView tvCommentHint;
+
+    @NonNull
+    public final TextView tvCommodityTitle;
+
+    @NonNull
+    public final MixedContentTextView tvContent;
+
+    @NonNull
+    public final TextView tvDistance;
+
+    @NonNull
+    public final TextView tvDistanceLocation;
+
+    @NonNull
+    public final TextView tvLocation;
+
+    @NonNull
+    public final TextView tvPublishDate;
+
+    @NonNull
+    public final TextView tvReplyCount;
+
+    @NonNull
+    public final TextView tvTopic;
+
+    @NonNull
+    public final TextView tvUpCount;
+
+    @NonNull
+    public final TextView tvUpperCount;
+
+    @NonNull
+    public final TextView tvUsername;
+
+    @NonNull
     public final CheckBox checkBox;
 
     @NonNull
@@ -160,6 +241,34 @@ public final class RecyclerItemCircleDynamicBinding implements ViewBinding {
         this.viewCountText = viewCountText;
         this.statusText = statusText;
         this.descText = descText;
+        // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+        this.btnComment = ViewBindings.findChildViewById(rootView, res.R.id.btnComment);
+        this.btnFollow = ViewBindings.findChildViewById(rootView, res.R.id.btnFollow);
+        this.btnMore = ViewBindings.findChildViewById(rootView, res.R.id.btnMore);
+        this.cbUp = ViewBindings.findChildViewById(rootView, res.R.id.cbUp);
+        this.ivAvatar = ViewBindings.findChildViewById(rootView, res.R.id.ivAvatar);
+        this.ivCommodityCover = ViewBindings.findChildViewById(rootView, res.R.id.ivCommodityCover);
+        this.ivMerchant = ViewBindings.findChildViewById(rootView, res.R.id.ivMerchant);
+        this.layoutCommodity = ViewBindings.findChildViewById(rootView, res.R.id.layoutCommodity);
+        this.layoutExtra = ViewBindings.findChildViewById(rootView, res.R.id.layoutExtra);
+        this.layoutInteraction = ViewBindings.findChildViewById(rootView, res.R.id.layoutInteraction);
+        this.layoutUpper = ViewBindings.findChildViewById(rootView, res.R.id.layoutUpper);
+        this.layoutUser = ViewBindings.findChildViewById(rootView, res.R.id.layoutUser);
+        this.mediaView = ViewBindings.findChildViewById(rootView, res.R.id.mediaView);
+        this.rvComment = ViewBindings.findChildViewById(rootView, res.R.id.rvComment);
+        this.rvUpAvatar = ViewBindings.findChildViewById(rootView, res.R.id.rvUpAvatar);
+        this.tvCommentHint = ViewBindings.findChildViewById(rootView, res.R.id.tvCommentHint);
+        this.tvCommodityTitle = ViewBindings.findChildViewById(rootView, res.R.id.tvCommodityTitle);
+        this.tvContent = ViewBindings.findChildViewById(rootView, res.R.id.tvContent);
+        this.tvDistance = ViewBindings.findChildViewById(rootView, res.R.id.tvDistance);
+        this.tvDistanceLocation = ViewBindings.findChildViewById(rootView, res.R.id.tvDistanceLocation);
+        this.tvLocation = ViewBindings.findChildViewById(rootView, res.R.id.tvLocation);
+        this.tvPublishDate = ViewBindings.findChildViewById(rootView, res.R.id.tvPublishDate);
+        this.tvReplyCount = ViewBindings.findChildViewById(rootView, res.R.id.tvReplyCount);
+        this.tvTopic = ViewBindings.findChildViewById(rootView, res.R.id.tvTopic);
+        this.tvUpCount = ViewBindings.findChildViewById(rootView, res.R.id.tvUpCount);
+        this.tvUpperCount = ViewBindings.findChildViewById(rootView, res.R.id.tvUpperCount);
+        this.tvUsername = ViewBindings.findChildViewById(rootView, res.R.id.tvUsername);
     }
 
     /**
@@ -390,5 +499,12 @@ public final class RecyclerItemCircleDynamicBinding implements ViewBinding {
         // descText is reported by name rather than by a bare number.
         String missingIdName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));
+    }
+
+    /** Inflates with the given parent; the name its callers use. */
+    @NonNull
+    public static RecyclerItemCircleDynamicBinding inflateAndAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent);
     }
 }

@@ -23,6 +23,12 @@ public final class RecyclerItemCircleHotTopicRankBinding implements ViewBinding 
     private final FrameLayout root;
 
     @NonNull
+    public final TextView subtitleText;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
     public final ImageView icon;
 
     @NonNull
@@ -41,6 +47,9 @@ public final class RecyclerItemCircleHotTopicRankBinding implements ViewBinding 
         this.icon = icon;
         this.tvTitle = tvTitle;
         this.subtitle = subtitle;
+        // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+        this.subtitleText = ViewBindings.findChildViewById(rootView, res.R.id.subtitleText);
+        this.titleText = ViewBindings.findChildViewById(rootView, res.R.id.titleText);
     }
 
     @Override
@@ -86,5 +95,12 @@ public final class RecyclerItemCircleHotTopicRankBinding implements ViewBinding 
         // id names the first view not found, because later lookups were skipped.
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /** Inflates with the given parent; the name its callers use. */
+    @NonNull
+    public static RecyclerItemCircleHotTopicRankBinding inflateWithRoot(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent);
     }
 }

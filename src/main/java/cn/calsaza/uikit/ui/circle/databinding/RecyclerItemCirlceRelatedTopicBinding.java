@@ -22,6 +22,15 @@ public final class RecyclerItemCirlceRelatedTopicBinding implements ViewBinding 
   private final RelativeLayout root;
 
   @NonNull
+  public final ImageView coverImage;
+
+  @NonNull
+  public final TextView involvedCountText;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
   public final ImageView cover;
 
   @NonNull
@@ -36,6 +45,10 @@ public final class RecyclerItemCirlceRelatedTopicBinding implements ViewBinding 
     this.cover = cover;
     this.summary = summary;
     this.title = title;
+    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+    this.coverImage = ViewBindings.findChildViewById(root, res.R.id.coverImage);
+    this.involvedCountText = ViewBindings.findChildViewById(root, res.R.id.involvedCountText);
+    this.titleText = ViewBindings.findChildViewById(root, res.R.id.titleText);
   }
 
   @Override

@@ -17,7 +17,7 @@ import androidx.annotation.RestrictTo;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import cn.calsaza.function.util.LanguageConfigCache;
 import cn.calsaza.function.util.Logger;
 import cn.calsaza.nativeui.server.client.CircleClient;

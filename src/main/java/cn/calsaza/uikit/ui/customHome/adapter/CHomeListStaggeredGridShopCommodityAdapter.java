@@ -69,7 +69,7 @@ import java.util.stream.Collectors;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import PermissionRequester.CodedResultListener;
+import callback2.CodedResultListener;
 
 /**
  * Adapter for a two-column commodity list. It has an optional ad row at index 0, a single

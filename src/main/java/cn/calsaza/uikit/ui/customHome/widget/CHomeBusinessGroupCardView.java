@@ -23,7 +23,7 @@ import cn.calsaza.uikit.databinding.ViewCustomHomeBusinessGroupCardBinding;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 import java.util.List;
 

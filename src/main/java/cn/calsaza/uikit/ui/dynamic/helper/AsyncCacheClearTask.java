@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import java.lang.ref.WeakReference;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import error.ApiError;
 
 /**

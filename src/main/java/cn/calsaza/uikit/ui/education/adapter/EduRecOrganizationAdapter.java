@@ -50,7 +50,7 @@ public class EduRecOrganizationAdapter extends NoMoreRecyclerAdapter
     // 品质认证
     private String textQualityCertification;
 
-    private ItemListeners.CodedResultListener<String> onItemClickListener;
+    private callback2.CodedResultListener<String> onItemClickListener;
 
     public EduRecOrganizationAdapter(Context context) {
         this.context = context;
@@ -202,7 +202,7 @@ public class EduRecOrganizationAdapter extends NoMoreRecyclerAdapter
         notifyItemRangeChanged(0, getItemCount());
     }
 
-    public void setOnClickItemListener(ItemListeners.CodedResultListener<String> onClickItemListener) {
+    public void setOnClickItemListener(callback2.CodedResultListener<String> onClickItemListener) {
         this.onItemClickListener = onClickItemListener;
     }
 

@@ -23,6 +23,8 @@ import cn.calsaza.uikit.ui.widget.bar.ModuleTitleBar;
 import cn.calsaza.uikit.ui.widget.footer.LoadingFooter;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import cn.calsaza.uikit.ui.customHome.widget.CHomeGroupNavView;
+import cn.calsaza.uikit.ui.widget.DetailExpressAdView;
 
 /**
  * View binding for the education home layout. Every bound view is required, and bind throws if any
@@ -31,6 +33,30 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public final class FragmentEducationHomeBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootLayout;
+
+  @NonNull
+  public final DetailExpressAdView adView;
+
+  @NonNull
+  public final MarginAutoBannerLayout bannerView;
+
+  @NonNull
+  public final SmartRefreshLayout courseFooter;
+
+  @NonNull
+  public final RecyclerView courseRecyclerView;
+
+  @NonNull
+  public final TextView hotCourseText;
+
+  @NonNull
+  public final CHomeGroupNavView navFuncView;
+
+  @NonNull
+  public final EduRecOrganizationLayout recOrganizationView;
+
+  @NonNull
+  public final TextView viewAllCoursesText;
 
   @NonNull
   public final MarginAutoBannerLayout bannerLayout;
@@ -89,6 +115,15 @@ public final class FragmentEducationHomeBinding implements ViewBinding {
     this.searchView = searchView;
     this.hintText = hintText;
     this.emptyText = emptyText;
+    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+    this.adView = ViewBindings.findChildViewById(rootLayout, res.R.id.adView);
+    this.bannerView = ViewBindings.findChildViewById(rootLayout, res.R.id.bannerView);
+    this.courseFooter = ViewBindings.findChildViewById(rootLayout, res.R.id.courseFooter);
+    this.courseRecyclerView = ViewBindings.findChildViewById(rootLayout, res.R.id.courseRecyclerView);
+    this.hotCourseText = ViewBindings.findChildViewById(rootLayout, res.R.id.hotCourseText);
+    this.navFuncView = ViewBindings.findChildViewById(rootLayout, res.R.id.navFuncView);
+    this.recOrganizationView = ViewBindings.findChildViewById(rootLayout, res.R.id.recOrganizationView);
+    this.viewAllCoursesText = ViewBindings.findChildViewById(rootLayout, res.R.id.viewAllCoursesText);
   }
 
   @Override

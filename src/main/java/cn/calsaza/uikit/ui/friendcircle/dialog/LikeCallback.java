@@ -1,5 +1,6 @@
 package cn.calsaza.uikit.ui.friendcircle.dialog;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -12,16 +13,24 @@ import error.ApiError;
 import NetworkCallbacks.ResultCallback;
 
 /**
- * Result of toggling a comment's like. wasUp is the state before the request.
+ * Result of toggling a comment's like, from the comment list or the reply dialog. wasUp is the
+ * state before the request.
  */
 class LikeCallback implements ResultCallback<String, ApiError> {
-    final SVCommentDialogFragment fragment;
+    final Context context;
     final DataCallback callback;
     final CommunityVideoCommentResp resp;
     final boolean wasUp;
 
     LikeCallback(SVCommentDialogFragment fragment, DataCallback callback, CommunityVideoCommentResp resp, boolean wasUp) {
-        this.fragment = fragment;
+        this.context = fragment.context;
+        this.callback = callback;
+        this.resp = resp;
+        this.wasUp = wasUp;
+    }
+
+    LikeCallback(SVReplyDialogFragment fragment, DataCallback callback, CommunityVideoCommentResp resp, boolean wasUp) {
+        this.context = fragment.context;
         this.callback = callback;
         this.resp = resp;
         this.wasUp = wasUp;
@@ -33,7 +42,7 @@ class LikeCallback implements ResultCallback<String, ApiError> {
     @Override
     public void onFail(ApiError error) {
         String message = error == null ? "" : error.getMessage();
-        Toast.makeText(fragment.context, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         if (callback != null) {
             callback.onError();
         }

@@ -34,7 +34,7 @@ import cn.calsaza.uikit.model.ReportInfo;
 import cn.calsaza.uikit.ui.widget.popupWindow.StringListPopup;
 
 import error.ApiError;
-import net.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 import java.util.Arrays;
 import java.util.List;

@@ -34,7 +34,7 @@ import cn.calsaza.uikit.ui.widget.NumberWithDecimalPointKeyboardView;
 import cn.calsaza.uikit.ui.widget.RewardAmountView;
 import app.search.realm.CurrencyInfo;
 import error.ApiError;
-import network.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import res.R;
 
 import java.util.ArrayList;

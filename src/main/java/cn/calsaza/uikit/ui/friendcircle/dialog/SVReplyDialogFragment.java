@@ -58,7 +58,7 @@ import error.ApiError;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 /**
  * 短视频评论

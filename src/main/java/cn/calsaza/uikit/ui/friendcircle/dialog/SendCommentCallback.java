@@ -5,7 +5,7 @@ import cn.calsaza.nativeui.server.resp.CommunityVideoCommentResp;
 
 import error.ApiError;
 
-import network.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 /**
  * Handles the result of posting a reply. Both outcomes clear the reply target and make the input

@@ -17,7 +17,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import res.AppResources;
-import text.LetterSpacingSpan;
+import span.LetterSpacingSpan;
 import callback2.CodedResultListener;
 import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.function.util.AppPreferenceUtils;

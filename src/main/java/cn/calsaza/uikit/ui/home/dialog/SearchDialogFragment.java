@@ -258,13 +258,13 @@ public class SearchDialogFragment extends BaseDialogFragment {
         // A null config means every label falls back to the bundled string resources.
         TextSiteConfigResp config = LanguageConfigCache.getSiteConfig(context);
         if (historyTitle != null) {
-            historyTitle.setText(config == null ? getString(R.strings.c_history_search) : config.getTextHistorySearch());
+            historyTitle.setText(config == null ? getString(R.string.c_history_search) : config.getTextHistorySearch());
         }
         if (hotTitle != null) {
-            hotTitle.setText(config == null ? getString(R.strings.c_resou) : config.getTextResou());//热搜
+            hotTitle.setText(config == null ? getString(R.string.c_resou) : config.getTextResou());//热搜
         }
         if (keywordInput != null) {
-            keywordInput.setHint(config == null ? getString(R.strings.default_header_search_hint) : config.getTextSearchHint());
+            keywordInput.setHint(config == null ? getString(R.string.default_header_search_hint) : config.getTextSearchHint());
         }
     }
 
@@ -349,7 +349,7 @@ public class SearchDialogFragment extends BaseDialogFragment {
         }
         // The decor view is passed only to resolve layout params. attachToRoot is false, and
         // setContentView adds the view below.
-        View rootView = LayoutInflater.from(getActivity()).inflate(R.layouts.c_dialog_search, dialogWindowDecor, false);
+        View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.c_dialog_search, dialogWindowDecor, false);
         // Must run before loadSearchData and applyTexts, which use the views assigned there.
         bindRootView(rootView);
         loadSearchData();
@@ -384,11 +384,11 @@ public class SearchDialogFragment extends BaseDialogFragment {
     @Override
     protected void bindRootView(View searchView) {
         super.bindRootView(searchView);
-        backButton = searchView.findViewById(R.ids.back);
+        backButton = searchView.findViewById(R.id.back);
         backButton.setOnClickListener(this::onBackClick);
-        clearInputButton = searchView.findViewById(R.ids.clear_input);
+        clearInputButton = searchView.findViewById(R.id.clear_input);
         clearInputButton.setOnClickListener(this::clearInput);
-        keywordInput = searchView.findViewById(R.ids.keyword_input);
+        keywordInput = searchView.findViewById(R.id.keyword_input);
         disableInputFocus();
         // Attached before the default keyword is set, so setText below also shows the clear
         // button.
@@ -424,19 +424,19 @@ public class SearchDialogFragment extends BaseDialogFragment {
         // shown.
         keywordInput.postDelayed(this::focusInputDelayed, 200);
 
-        historyTitle = searchView.findViewById(R.ids.history_title);
+        historyTitle = searchView.findViewById(R.id.history_title);
 
-        clearHistoryButton = findViewOrThrow(searchView, R.ids.clear_history);
+        clearHistoryButton = findViewOrThrow(searchView, R.id.clear_history);
         clearHistoryButton.setOnClickListener(this::clearHistory);
 
-        hotTitle = searchView.findViewById(R.ids.hot_search_title);
+        hotTitle = searchView.findViewById(R.id.hot_search_title);
         hotTitle.getPaint().setTypeface(Typeface.defaultFromStyle(Typeface.BOLD_ITALIC));
 
-        historyLayout = searchView.findViewById(R.ids.history_tag);
+        historyLayout = searchView.findViewById(R.id.history_tag);
         historyLayout.setMaxLineCount(4);
-        hotLayout = searchView.findViewById(R.ids.hot_search_tag);
+        hotLayout = searchView.findViewById(R.id.hot_search_tag);
 
-        contentContainer = searchView.findViewById(R.ids.container);
+        contentContainer = searchView.findViewById(R.id.container);
         if (getActivity() != null) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) contentContainer.getLayoutParams();
             // The status bar is made transparent above, so content is pushed below it. The cast

@@ -25,6 +25,8 @@ import cn.calsaza.uikit.ui.widget.pager.AutoFitHeightViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import cn.calsaza.uikit.ui.mall.widget.MallAutoBannerLayout;
+import cn.calsaza.uikit.ui.takeout.widget.WaimaiHomeNavView;
 
 /**
  * View binding for the home-making home fragment. The layout root must be a RelativeLayout, and
@@ -33,6 +35,36 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public final class FragmentHomemakingHomeBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
+
+  @NonNull
+  public final MallAutoBannerLayout bannerView;
+
+  @NonNull
+  public final TextView cityText;
+
+  @NonNull
+  public final ImageView clearButton;
+
+  @NonNull
+  public final View headerView;
+
+  @NonNull
+  public final WaimaiHomeNavView navView;
+
+  @NonNull
+  public final RelativeLayout searchBox;
+
+  @NonNull
+  public final TextView searchButton;
+
+  @NonNull
+  public final RelativeLayout searchContainer;
+
+  @NonNull
+  public final EditText searchEdit;
+
+  @NonNull
+  public final HomeMakingHotServiceLayout serviceView;
 
   @NonNull
   public final MarginAutoBannerLayout bannerLayout;
@@ -112,6 +144,17 @@ public final class FragmentHomemakingHomeBinding implements ViewBinding {
     this.tabLayout = tabLayout;
     this.firstText = firstText;
     this.secondText = secondText;
+    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+    this.bannerView = ViewBindings.findChildViewById(rootView, res.R.id.bannerView);
+    this.cityText = ViewBindings.findChildViewById(rootView, res.R.id.cityText);
+    this.clearButton = ViewBindings.findChildViewById(rootView, res.R.id.clearButton);
+    this.headerView = ViewBindings.findChildViewById(rootView, res.R.id.headerView);
+    this.navView = ViewBindings.findChildViewById(rootView, res.R.id.navView);
+    this.searchBox = ViewBindings.findChildViewById(rootView, res.R.id.searchBox);
+    this.searchButton = ViewBindings.findChildViewById(rootView, res.R.id.searchButton);
+    this.searchContainer = ViewBindings.findChildViewById(rootView, res.R.id.searchContainer);
+    this.searchEdit = ViewBindings.findChildViewById(rootView, res.R.id.searchEdit);
+    this.serviceView = ViewBindings.findChildViewById(rootView, res.R.id.serviceView);
   }
 
   @Override

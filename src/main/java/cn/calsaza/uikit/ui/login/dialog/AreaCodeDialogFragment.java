@@ -32,7 +32,7 @@ import error.ApiError;
 
 import java.util.List;
 
-import network.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 import res.R;
 

@@ -25,7 +25,7 @@ import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.function.util.CommonUtil;
 import cn.calsaza.function.util.ImageLoader;
 import cn.calsaza.function.util.LanguageConfigCache;
-import cn.calsaza.function.util.PaintUtil;
+import cn.calsaza.function.util.PaintFactory;
 import cn.calsaza.nativeui.server.resp.MallLocalYouhuiResp;
 import cn.calsaza.nativeui.server.resp.MallNewsResp;
 import cn.calsaza.nativeui.server.resp.TextSiteConfigResp;
@@ -89,7 +89,7 @@ public class MallLocalYouhuiAdapter extends NoMoreRecyclerAdapter implements Lis
             binding.rvDiscount.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
             // Dividers go between discount rows only; showLastDivider(false) leaves none under the
             // last one.
-            HorizontalDividerItemDecoration itemDecoration = new HorizontalDividerItemDecoration.HorizontalDividerBuilder(context).paint(PaintUtil.createColorResPaint(context, MallResources.ColorIds.ac, 6f)).showLastDivider(false).build();
+            HorizontalDividerItemDecoration itemDecoration = new HorizontalDividerItemDecoration.HorizontalDividerBuilder(context).paint(PaintFactory.createColorResPaint(context, MallResources.ColorIds.ac, 6f)).showLastDivider(false).build();
             binding.rvDiscount.addItemDecoration(itemDecoration);
             discountAdapter = new MallLocalYouhuiDiscountAdapter(context);
             binding.rvDiscount.setAdapter(discountAdapter);

@@ -27,6 +27,9 @@ import cn.calsaza.uikit.ui.widget.pager.ConsecutivePager;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import cn.calsaza.uikit.ui.widget.SplashAdView;
+import cn.calsaza.uikit.ui.widget.pager.AutoFitHeightViewPager;
+import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 
 /**
  * Holds the views of the mall home layout, all looked up once in bind. Every field is non-null
@@ -35,6 +38,48 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 public final class FragmentMallHomeBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
+
+    @NonNull
+    public final SplashAdView adLayout;
+
+    @NonNull
+    public final View contentBackground;
+
+    @NonNull
+    public final LinearLayout headerLayout;
+
+    @NonNull
+    public final SearchImageLoadingView imageSearchLoading;
+
+    @NonNull
+    public final View moduleEndView;
+
+    @NonNull
+    public final LoadingFooter refreshFooter;
+
+    @NonNull
+    public final View refreshTipView;
+
+    @NonNull
+    public final ConsecutiveScrollerLayout scrollerLayout;
+
+    @NonNull
+    public final View statusBarView;
+
+    @NonNull
+    public final View stickyHeader;
+
+    @NonNull
+    public final LinearLayout tabLayout;
+
+    @NonNull
+    public final View titleBackground;
+
+    @NonNull
+    public final View topBackground;
+
+    @NonNull
+    public final AutoFitHeightViewPager viewPager;
 
     @NonNull
     public final MarginAutoBannerLayout bannerLayout;
@@ -155,6 +200,21 @@ public final class FragmentMallHomeBinding implements ViewBinding {
         this.secondOverlay = secondOverlay;
         this.searchLoadingView = searchLoadingView;
         this.thirdOverlay = thirdOverlay;
+        // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+        this.adLayout = ViewBindings.findChildViewById(rootView, res.R.id.adLayout);
+        this.contentBackground = ViewBindings.findChildViewById(rootView, res.R.id.contentBackground);
+        this.headerLayout = ViewBindings.findChildViewById(rootView, res.R.id.headerLayout);
+        this.imageSearchLoading = ViewBindings.findChildViewById(rootView, res.R.id.imageSearchLoading);
+        this.moduleEndView = ViewBindings.findChildViewById(rootView, res.R.id.moduleEndView);
+        this.refreshFooter = ViewBindings.findChildViewById(rootView, res.R.id.refreshFooter);
+        this.refreshTipView = ViewBindings.findChildViewById(rootView, res.R.id.refreshTipView);
+        this.scrollerLayout = ViewBindings.findChildViewById(rootView, res.R.id.scrollerLayout);
+        this.statusBarView = ViewBindings.findChildViewById(rootView, res.R.id.statusBarView);
+        this.stickyHeader = ViewBindings.findChildViewById(rootView, res.R.id.stickyHeader);
+        this.tabLayout = ViewBindings.findChildViewById(rootView, res.R.id.tabLayout);
+        this.titleBackground = ViewBindings.findChildViewById(rootView, res.R.id.titleBackground);
+        this.topBackground = ViewBindings.findChildViewById(rootView, res.R.id.topBackground);
+        this.viewPager = ViewBindings.findChildViewById(rootView, res.R.id.viewPager);
     }
 
     /**

@@ -25,7 +25,7 @@ import cn.calsaza.uikit.ui.mall.MallResources.ViewIds;
 import cn.calsaza.uikit.ui.widget.divider.HorizontalDividerItemDecoration;
 import cn.calsaza.uikit.ui.widget.divider.VerticalDividerItemDecoration;
 
-import callback2.OnClickCategoryListener;
+import callback2.CodedResultListener;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class MallGroupCategoryView extends BaseScrollView {
      * Adapter clicks are forwarded to categoryListener through notifyCategoryClick.
      */
     private MallGroupCategoryAdapter adapter;
-    private OnClickCategoryListener<MallLowerCategoryResp> categoryListener;
+    private CodedResultListener<MallLowerCategoryResp> categoryListener;
 
     private TextView titleView;
 
@@ -64,7 +64,7 @@ public class MallGroupCategoryView extends BaseScrollView {
      * Builds a ready-to-add view: texts from the cached site config, the click listener, the data,
      * then layout params for a LinearLayout parent with a 10 dp top margin.
      */
-    public static MallGroupCategoryView create(Context context, String title, List<MallLowerCategoryResp> categories, OnClickCategoryListener<MallLowerCategoryResp> listener) {
+    public static MallGroupCategoryView create(Context context, String title, List<MallLowerCategoryResp> categories, CodedResultListener<MallLowerCategoryResp> listener) {
         MallGroupCategoryView view = new MallGroupCategoryView(context);
 
         view.refreshText(LanguageConfigCache.getSiteConfig(context));
@@ -72,7 +72,7 @@ public class MallGroupCategoryView extends BaseScrollView {
         // The wrapper lets a null listener be passed. Clicks are then ignored.
         view.setOnClickCategoryListener((type, index, data) -> {
             if (listener != null) {
-                listener.onClickCategory(type, index, data);
+                listener.onResult(type, index, data);
             }
         });
 
@@ -98,11 +98,11 @@ public class MallGroupCategoryView extends BaseScrollView {
      */
     private void notifyCategoryClick(int type, int index, MallLowerCategoryResp category) {
         if (categoryListener != null) {
-            categoryListener.onClickCategory(type, 0, category);
+            categoryListener.onResult(type, 0, category);
         }
     }
 
-    public void setOnClickCategoryListener(OnClickCategoryListener<MallLowerCategoryResp> listener) {
+    public void setOnClickCategoryListener(CodedResultListener<MallLowerCategoryResp> listener) {
         this.categoryListener = listener;
     }
 

@@ -32,7 +32,7 @@ import cn.calsaza.uikit.ui.mall.adapter.MallListSortAdapter;
 import cn.calsaza.uikit.ui.widget.divider.HorizontalDividerItemDecoration;
 import cn.calsaza.uikit.ui.widget.flow.MultiLineFlowLayout;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import error.ApiError;
 import callback2.CodedResultListener;
 

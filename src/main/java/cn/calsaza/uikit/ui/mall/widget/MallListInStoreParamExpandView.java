@@ -364,7 +364,7 @@ public class MallListInStoreParamExpandView extends BaseView {
      */
     public void addTags(MultiLineFlowLayout flowLayout, boolean isResetView,
                         List<SelectionParam> tagList, int tagWidth, List<String> selectBean,
-                        FilterListeners.CodedResultListener<SelectionParam> listener) {
+                        callback2.CodedResultListener<SelectionParam> listener) {
         if (null == flowLayout || null == tagList || tagList.isEmpty()) {
             return;
         }

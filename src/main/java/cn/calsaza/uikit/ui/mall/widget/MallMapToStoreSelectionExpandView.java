@@ -654,7 +654,7 @@ public class MallMapToStoreSelectionExpandView extends BaseView {
     /**
      * 填充流式布局子项。isShowIndex 为 true 时先移除布局中已有的子项。
      */
-    public void populateFlowLayout(MultiLineFlowLayout layout, boolean isShowIndex, List<SelectionParam> data, int width, List<String> selectedIds, PermissionRequester.CodedResultListener<SelectionParam> listener) {
+    public void populateFlowLayout(MultiLineFlowLayout layout, boolean isShowIndex, List<SelectionParam> data, int width, List<String> selectedIds, callback2.CodedResultListener<SelectionParam> listener) {
         // Null or empty data leaves the layout untouched, including any existing children.
         if (layout == null || data == null || data.isEmpty()) {
             return;

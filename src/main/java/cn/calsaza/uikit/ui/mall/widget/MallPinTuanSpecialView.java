@@ -28,7 +28,7 @@ import java.util.List;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import callback.MoreClickListener;
+import callback2.MoreClickListener;
 
 public class MallPinTuanSpecialView extends BaseView {
 

@@ -25,7 +25,7 @@ import cn.calsaza.uikit.ui.mall.adapter.MallListCategoryAdapter;
 import cn.calsaza.uikit.ui.mall.databinding.ViewMallSearchListCategoryExpandBinding;
 import cn.calsaza.uikit.ui.widget.divider.HorizontalDividerItemDecoration;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import error.ApiError;
 
 import java.util.ArrayList;

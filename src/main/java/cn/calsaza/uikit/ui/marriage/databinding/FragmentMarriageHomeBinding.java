@@ -23,6 +23,8 @@ import cn.calsaza.uikit.ui.widget.footer.LoadingFooter;
 import com.donkingliang.consecutivescroller.ConsecutiveViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import cn.calsaza.uikit.ui.widget.DetailExpressAdView;
+import cn.calsaza.uikit.ui.widget.MenuPanelView;
 
 /**
  * Holds the views of the marriage home fragment layout, found once so callers use these fields
@@ -33,6 +35,21 @@ public final class FragmentMarriageHomeBinding implements ViewBinding {
 
     @NonNull
     private final RelativeLayout rootView;
+
+    @NonNull
+    public final DetailExpressAdView adView;
+
+    @NonNull
+    public final MenuPanelView funcView;
+
+    @NonNull
+    public final MarriageSelectionHotelLayout hotelView;
+
+    @NonNull
+    public final LoadingFooter loadingFooter;
+
+    @NonNull
+    public final MarginAutoBannerLayout topBanner;
     @NonNull
     public final MarginAutoBannerLayout bannerLayout;
     @NonNull
@@ -76,6 +93,12 @@ public final class FragmentMarriageHomeBinding implements ViewBinding {
         this.refreshLayout = refreshLayout;
         this.searchView = searchView;
         this.tabLayout = tabLayout;
+        // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+        this.adView = ViewBindings.findChildViewById(rootView, res.R.id.adView);
+        this.funcView = ViewBindings.findChildViewById(rootView, res.R.id.funcView);
+        this.hotelView = ViewBindings.findChildViewById(rootView, res.R.id.hotelView);
+        this.loadingFooter = ViewBindings.findChildViewById(rootView, res.R.id.loadingFooter);
+        this.topBanner = ViewBindings.findChildViewById(rootView, res.R.id.topBanner);
     }
 
     @Override

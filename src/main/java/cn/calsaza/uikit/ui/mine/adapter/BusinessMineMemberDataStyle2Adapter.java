@@ -39,7 +39,7 @@ public class BusinessMineMemberDataStyle2Adapter extends RecyclerView.Adapter<Bu
     private final BusinessMineDataGroupCardResp.NumSetCardStyle cardStyle;
     private final BusinessMineDataGroupCardResp.NumSetStyle2 numSetStyle;
     private final List<BusinessMineDataGroupCardResp.DataStyle2Info> items = new ArrayList<>();
-    private PermissionRequester.CodedResultListener<String> clickListener;
+    private callback2.CodedResultListener<String> clickListener;
     /**
      * Read once from the session when the adapter is built. While true, a full bind shows "0" in
      * place of both item numbers.
@@ -287,7 +287,7 @@ public class BusinessMineMemberDataStyle2Adapter extends RecyclerView.Adapter<Bu
         notifyItemChanged(index, bundle);
     }
 
-    public void setOnClickItemListener(PermissionRequester.CodedResultListener<String> clickListener) {
+    public void setOnClickItemListener(callback2.CodedResultListener<String> clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -57,7 +57,7 @@ public class BusinessMineMemberDataStyle3Adapter extends RecyclerView.Adapter<Bu
     private final String itemWidthKey = "refreshItemWidth";
     private int itemWidth;
     private Style3WidthOverflowListener overflowListener;
-    private PermissionRequester.CodedResultListener<String> clickListener;
+    private callback2.CodedResultListener<String> clickListener;
 
     public BusinessMineMemberDataStyle3Adapter(Context context,
                                                BusinessMineDataGroupCardResp cardResp,
@@ -278,7 +278,7 @@ public class BusinessMineMemberDataStyle3Adapter extends RecyclerView.Adapter<Bu
         notifyItemChanged(index, bundle);
     }
 
-    public void setOnClickItemListener(PermissionRequester.CodedResultListener<String> clickListener) {
+    public void setOnClickItemListener(callback2.CodedResultListener<String> clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -37,7 +37,7 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import error.ApiError;
 import res.AppResources;
 

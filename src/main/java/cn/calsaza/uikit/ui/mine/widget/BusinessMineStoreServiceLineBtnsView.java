@@ -31,7 +31,7 @@ import cn.calsaza.uikit.common.helper.HomeLinkRouter;
 import cn.calsaza.uikit.databinding.ViewBusinessMineStoreServiceLineBtnsBinding;
 import cn.calsaza.uikit.ui.mine.adapter.BusinessMineStoreServiceAdapter;
 import error.ApiError;
-import network.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import res.AppResources;
 
 import java.util.ArrayList;

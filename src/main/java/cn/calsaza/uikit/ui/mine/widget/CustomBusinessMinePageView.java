@@ -41,11 +41,10 @@ import com.bumptech.glide.request.RequestOptions;
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import error.ApiError;
 
-import request.RequestCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +104,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
     }
 
     private void requestMemberInfo() {
-        mineClientFactory.getMemberBasicInfo(new RequestCallback<BusinessMemberBasicInfoResp, ApiError>() {
+        mineClientFactory.getMemberBasicInfo(new NetworkCallbacks.ResultCallback<BusinessMemberBasicInfoResp, ApiError>() {
             @Override
             public void onSuccess(BusinessMemberBasicInfoResp resp) {
                 applyMemberInfo(resp);
@@ -119,7 +118,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
     }
 
     private void requestPageStructure() {
-        mineClientFactory.getPageStructure(previewMode, new RequestCallback<BusinessMinePageStructureResp, ApiError>() {
+        mineClientFactory.getPageStructure(previewMode, new NetworkCallbacks.ResultCallback<BusinessMinePageStructureResp, ApiError>() {
             @Override
             public void onSuccess(BusinessMinePageStructureResp resp) {
                 pageStructure = resp;
@@ -527,7 +526,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
      * step runs on failure too, with null data.
      */
     private void requestMerchantPrivilege() {
-        mineClientFactory.getMerchantPrivilege(new RequestCallback<BusinessMineMerchantPrivilegeResp, ApiError>() {
+        mineClientFactory.getMerchantPrivilege(new NetworkCallbacks.ResultCallback<BusinessMineMerchantPrivilegeResp, ApiError>() {
             @Override
             public void onSuccess(BusinessMineMerchantPrivilegeResp resp) {
                 merchantPrivilege = resp;
@@ -721,7 +720,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
      */
     public void checkOwner(@NonNull ResultCallback<Boolean> callback) {
         String uid = UserSessionStore.getCurrentUserId(context);
-        mineClientFactory.getMemberBasicInfo(new RequestCallback<BusinessMemberBasicInfoResp, ApiError>() {
+        mineClientFactory.getMemberBasicInfo(new NetworkCallbacks.ResultCallback<BusinessMemberBasicInfoResp, ApiError>() {
             @Override
             public void onSuccess(BusinessMemberBasicInfoResp resp) {
                 memberInfo = resp;

@@ -41,9 +41,9 @@ import cn.calsaza.uikit.ui.widget.HomeNestedScrollView;
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
-import network.ApiError;
+import error.ApiError;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,6 +20,7 @@ import cn.calsaza.uikit.ui.widget.ConsecutiveScrollView;
 import cn.calsaza.uikit.ui.widget.footer.LoadingFooter;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds typed references to the views of the top-news tab layout. All of them are looked up once
@@ -28,6 +29,30 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public final class FragmentTopNewsTabBinding implements ViewBinding {
   @NonNull
   private final SmartRefreshLayout rootView;
+
+  @NonNull
+  public final NewsAutoBannerLayout autoBanner;
+
+  @NonNull
+  public final RecyclerView bottomRecycler;
+
+  @NonNull
+  public final SmartRefreshLayout footer;
+
+  @NonNull
+  public final NewsHomeTopLayout homeTop;
+
+  @NonNull
+  public final NewsMultiSpecificLayout multiSpecific;
+
+  @NonNull
+  public final RecommendMediasLayout recommendMedias;
+
+  @NonNull
+  public final ConsecutiveScrollView scrollView;
+
+  @NonNull
+  public final RecyclerView topRecycler;
 
   @NonNull
   public final ConsecutiveScrollView consecutiveScrollView;
@@ -80,6 +105,15 @@ public final class FragmentTopNewsTabBinding implements ViewBinding {
     this.secondaryRecyclerView = secondaryRecyclerView;
     this.refreshLayout = refreshLayout;
     this.searchView = searchView;
+    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+    this.autoBanner = ViewBindings.findChildViewById(rootView, res.R.id.autoBanner);
+    this.bottomRecycler = ViewBindings.findChildViewById(rootView, res.R.id.bottomRecycler);
+    this.footer = ViewBindings.findChildViewById(rootView, res.R.id.footer);
+    this.homeTop = ViewBindings.findChildViewById(rootView, res.R.id.homeTop);
+    this.multiSpecific = ViewBindings.findChildViewById(rootView, res.R.id.multiSpecific);
+    this.recommendMedias = ViewBindings.findChildViewById(rootView, res.R.id.recommendMedias);
+    this.scrollView = ViewBindings.findChildViewById(rootView, res.R.id.scrollView);
+    this.topRecycler = ViewBindings.findChildViewById(rootView, res.R.id.topRecycler);
   }
 
   @Override

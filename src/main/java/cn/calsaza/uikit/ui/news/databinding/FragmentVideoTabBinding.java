@@ -23,6 +23,12 @@ public final class FragmentVideoTabBinding implements ViewBinding {
   private final SmartRefreshLayout rootView;
 
   @NonNull
+  public final SmartRefreshLayout footer;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
   public final LoadingFooter loadingFooter;
 
   @NonNull
@@ -40,6 +46,9 @@ public final class FragmentVideoTabBinding implements ViewBinding {
     this.loadingFooter = loadingFooter;
     this.videoRecyclerView = videoRecyclerView;
     this.refreshLayout = refreshLayout;
+    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+    this.footer = ViewBindings.findChildViewById(rootView, res.R.id.footer);
+    this.recyclerView = ViewBindings.findChildViewById(rootView, res.R.id.recyclerView);
   }
 
   @Override

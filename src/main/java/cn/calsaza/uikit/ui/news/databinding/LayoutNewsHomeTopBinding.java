@@ -21,6 +21,9 @@ public final class LayoutNewsHomeTopBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
+  @NonNull
+  public final RecyclerView recyclerView;
+
   /**
    * Typed only as View, so any widget carrying this id satisfies the lookup.
    */
@@ -35,6 +38,8 @@ public final class LayoutNewsHomeTopBinding implements ViewBinding {
     this.rootView = rootView;
     this.homeTopView = homeTopView;
     this.homeTopRecyclerView = homeTopRecyclerView;
+    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+    this.recyclerView = ViewBindings.findChildViewById(rootView, res.R.id.recyclerView);
   }
 
   @Override

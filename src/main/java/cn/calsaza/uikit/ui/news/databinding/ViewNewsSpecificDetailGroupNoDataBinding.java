@@ -21,12 +21,17 @@ public final class ViewNewsSpecificDetailGroupNoDataBinding implements ViewBindi
   private final LinearLayout rootView;
 
   @NonNull
+  public final TextView emptyText;
+
+  @NonNull
   public final TextView emptyTextView;
 
   private ViewNewsSpecificDetailGroupNoDataBinding(@NonNull LinearLayout rootView,
       @NonNull TextView emptyTextView) {
     this.rootView = rootView;
     this.emptyTextView = emptyTextView;
+    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+    this.emptyText = ViewBindings.findChildViewById(rootView, res.R.id.emptyText);
   }
 
   @Override

@@ -24,6 +24,18 @@ public final class ViewNewsSpecificGroupArticleBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final FrameLayout contentContainer;
+
+  @NonNull
+  public final View headerDivider;
+
+  @NonNull
+  public final TextView moreText;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
   public final FrameLayout articleContentContainer;
 
   @NonNull
@@ -52,6 +64,11 @@ public final class ViewNewsSpecificGroupArticleBinding implements ViewBinding {
     this.articleMoreText = articleMoreText;
     this.articleTitleText = articleTitleText;
     this.divider = divider;
+    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+    this.contentContainer = ViewBindings.findChildViewById(rootView, res.R.id.contentContainer);
+    this.headerDivider = ViewBindings.findChildViewById(rootView, res.R.id.headerDivider);
+    this.moreText = ViewBindings.findChildViewById(rootView, res.R.id.moreText);
+    this.titleText = ViewBindings.findChildViewById(rootView, res.R.id.titleText);
   }
 
   @Override

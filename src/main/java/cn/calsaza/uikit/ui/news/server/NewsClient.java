@@ -45,7 +45,7 @@ import app.api.MainServiceApi;
 import error.ApiError;
 import error.ApiException;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -26,7 +26,7 @@ import cn.calsaza.uikit.ui.news.R;
 import cn.calsaza.uikit.ui.news.server.resp.NewsDetailResp;
 import cn.calsaza.uikit.ui.widget.UnderlineTextView;
 
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * 新闻详情海报页所用布局

@@ -41,7 +41,7 @@ import cn.calsaza.uikit.ui.news.server.resp.NewsDetailResp;
 import cn.calsaza.uikit.ui.news.server.resp.NewsPraiseUserResp;
 import cn.calsaza.uikit.ui.widget.ExpandableTextView;
 import error.ApiError;
-import network.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import app.model.UserSession;
 
 import java.util.ArrayList;

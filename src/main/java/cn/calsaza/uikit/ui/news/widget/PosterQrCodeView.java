@@ -29,17 +29,16 @@ import cn.calsaza.uikit.ui.news.NewsResources;
 import cn.calsaza.uikit.ui.news.server.resp.NewsDetailResp;
 import cn.calsaza.uikit.ui.widget.zxing.QrCodeEncoder;
 
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 
-import request.RequestCallback;
 
-import task.TaskScheduler;
+import scheduler.TaskScheduler;
 
 import java.util.concurrent.TimeUnit;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import api.ApiError;
+import error.ApiError;
 
 /**
  * The QR code is a mini-program code fetched through shareClient when possible. Otherwise it is
@@ -95,7 +94,7 @@ public class PosterQrCodeView extends BaseView {
                 newsDetailResp == null ? "" : newsDetailResp.getDescription(),
                 newsDetailResp == null ? "" : newsDetailResp.getImage(),
                 newsDetailResp == null ? "" : newsDetailResp.getUrl(),
-                new RequestCallback<String, ApiError>() {
+                new NetworkCallbacks.ResultCallback<String, ApiError>() {
                     @Override
                     public void onFail(ApiError apiError) {
                         // On failure the code falls back to encoding the article URL locally.

@@ -22,7 +22,7 @@ import cn.calsaza.uikit.ui.news.adapter.RecommendMediaAdapter;
 import cn.calsaza.uikit.ui.news.server.resp.NewsMediaResp;
 import cn.calsaza.uikit.ui.widget.divider.VerticalDividerItemDecoration;
 
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import java.util.List;
 

@@ -445,7 +445,7 @@ public class TiebaDetailCommentAdapter extends NoMoreRecyclerAdapter
         }
         //楼中楼评论
         commentHolder.binding.lowerCommentView.showLowerComments(comment.getUser(), comment.getLowerCommentReplyList());
-        commentHolder.binding.lowerCommentView.setOnClickLowerCommentListener(new TiebaDetailLowerCommentView.OnClickLowerCommentListener() {
+        commentHolder.binding.lowerCommentView.setOnClickLowerCommentListener(new TiebaDetailLowerCommentView.LowerCommentListener() {
             @Override
             public void onMoreClick() {
                 if (clickItemListener != null) {

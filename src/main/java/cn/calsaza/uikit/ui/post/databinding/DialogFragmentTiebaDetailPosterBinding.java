@@ -27,6 +27,30 @@ public final class DialogFragmentTiebaDetailPosterBinding implements ViewBinding
   private final RelativeLayout rootView;
 
   @NonNull
+  public final View bottomShadow;
+
+  @NonNull
+  public final ImageView closeButton;
+
+  @NonNull
+  public final View loadingView;
+
+  @NonNull
+  public final ImageView posterImage;
+
+  @NonNull
+  public final View posterScroll;
+
+  @NonNull
+  public final View previewPosterView;
+
+  @NonNull
+  public final TextView saveImageButton;
+
+  @NonNull
+  public final View sharePosterView;
+
+  @NonNull
   public final ImageView backgroundImage;
 
   @NonNull
@@ -64,6 +88,15 @@ public final class DialogFragmentTiebaDetailPosterBinding implements ViewBinding
     this.divider = divider;
     this.posterTop = posterTop;
     this.posterBottom = posterBottom;
+    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+    this.bottomShadow = ViewBindings.findChildViewById(rootView, res.R.id.bottomShadow);
+    this.closeButton = ViewBindings.findChildViewById(rootView, res.R.id.closeButton);
+    this.loadingView = ViewBindings.findChildViewById(rootView, res.R.id.loadingView);
+    this.posterImage = ViewBindings.findChildViewById(rootView, res.R.id.posterImage);
+    this.posterScroll = ViewBindings.findChildViewById(rootView, res.R.id.posterScroll);
+    this.previewPosterView = ViewBindings.findChildViewById(rootView, res.R.id.previewPosterView);
+    this.saveImageButton = ViewBindings.findChildViewById(rootView, res.R.id.saveImageButton);
+    this.sharePosterView = ViewBindings.findChildViewById(rootView, res.R.id.sharePosterView);
   }
 
   @Override

@@ -27,6 +27,7 @@ import cn.calsaza.uikit.ui.widget.pager.ConsecutivePager;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Binding for the home fragment: twenty required child views under a RelativeLayout root. A single
@@ -35,6 +36,45 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 public final class FragmentTiebaHomeBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
+
+  @NonNull
+  public final MarginAutoBannerLayout banner;
+
+  @NonNull
+  public final View contentBg;
+
+  @NonNull
+  public final TiebaHomeNavView funcNav;
+
+  @NonNull
+  public final View headerBg;
+
+  @NonNull
+  public final View listTopBg;
+
+  @NonNull
+  public final TiebaHomeCountInfoView postCountView;
+
+  @NonNull
+  public final ConsecutiveScrollView scrollLayout;
+
+  @NonNull
+  public final View searchBar;
+
+  @NonNull
+  public final View searchRow;
+
+  @NonNull
+  public final TextView tvCheckIn;
+
+  @NonNull
+  public final TextView tvCity;
+
+  @NonNull
+  public final TextView tvSearchHint;
+
+  @NonNull
+  public final ViewPager viewPager;
 
   @NonNull
   public final MarginAutoBannerLayout bannerLayout;
@@ -132,6 +172,20 @@ public final class FragmentTiebaHomeBinding implements ViewBinding {
     this.postCountText = postCountText;
     this.countInfoView = countInfoView;
     this.gradientView = gradientView;
+    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+    this.banner = ViewBindings.findChildViewById(rootView, res.R.id.banner);
+    this.contentBg = ViewBindings.findChildViewById(rootView, res.R.id.contentBg);
+    this.funcNav = ViewBindings.findChildViewById(rootView, res.R.id.funcNav);
+    this.headerBg = ViewBindings.findChildViewById(rootView, res.R.id.headerBg);
+    this.listTopBg = ViewBindings.findChildViewById(rootView, res.R.id.listTopBg);
+    this.postCountView = ViewBindings.findChildViewById(rootView, res.R.id.postCountView);
+    this.scrollLayout = ViewBindings.findChildViewById(rootView, res.R.id.scrollLayout);
+    this.searchBar = ViewBindings.findChildViewById(rootView, res.R.id.searchBar);
+    this.searchRow = ViewBindings.findChildViewById(rootView, res.R.id.searchRow);
+    this.tvCheckIn = ViewBindings.findChildViewById(rootView, res.R.id.tvCheckIn);
+    this.tvCity = ViewBindings.findChildViewById(rootView, res.R.id.tvCity);
+    this.tvSearchHint = ViewBindings.findChildViewById(rootView, res.R.id.tvSearchHint);
+    this.viewPager = ViewBindings.findChildViewById(rootView, res.R.id.viewPager);
   }
 
   @Override

@@ -22,6 +22,12 @@ public final class ViewTiebaCategoryListNoDataBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final TextView tvNoData;
+
+  @NonNull
+  public final TextView tvPost;
+
+  @NonNull
   public final TextView emptyTitle;
 
   @NonNull
@@ -32,6 +38,9 @@ public final class ViewTiebaCategoryListNoDataBinding implements ViewBinding {
     this.rootView = rootView;
     this.emptyTitle = emptyTitle;
     this.emptyHint = emptyHint;
+    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+    this.tvNoData = ViewBindings.findChildViewById(rootView, res.R.id.tvNoData);
+    this.tvPost = ViewBindings.findChildViewById(rootView, res.R.id.tvPost);
   }
 
   @Override

@@ -17,7 +17,7 @@ import cn.calsaza.nativeui.common.handler.WeakReferenceHandler;
 import cn.calsaza.uikit.ui.post.PostResources.LayoutIds;
 import cn.calsaza.uikit.ui.post.PostResources.StringIds;
 import cn.calsaza.uikit.ui.post.PostResources.ViewIds;
-import task.TaskScheduler;
+import scheduler.TaskScheduler;
 
 import java.io.IOException;
 import java.util.concurrent.ScheduledFuture;

@@ -40,6 +40,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import error.ApiError;
 
 /**
  * 帖子详情页评论区：
@@ -432,9 +433,9 @@ public class TiebaDetailCommentView extends BaseScrollBindingView<ViewTiebaDetai
         }
             // The uploader id is sent as the filter only in only-uploader mode; otherwise an empty
             // string is sent.
-            client.getCommentList(postId, pageIndex, sortType, isUploaderCheck ? uploaderId : "", new NetworkCallbacks.ResultCallback<PageResoldCommentResp, NetworkErrors.ApiError>() {
+            client.getCommentList(postId, pageIndex, sortType, isUploaderCheck ? uploaderId : "", new NetworkCallbacks.ResultCallback<PageResoldCommentResp, ApiError>() {
                 @Override
-                public void onFail(NetworkErrors.ApiError apiError) {
+                public void onFail(ApiError apiError) {
                     // A failure counts as "no comments yet" only when it was the first page. A
                     // failed load-more leaves the post marked as having comments.
                     firstComment = pageIndex == 1;
@@ -614,9 +615,9 @@ public class TiebaDetailCommentView extends BaseScrollBindingView<ViewTiebaDetai
         if (client == null) {
             return;
         }
-        client.cancelUpvoteComment(commentId, new NetworkCallbacks.ResultCallback<String, NetworkErrors.ApiError>() {
+        client.cancelUpvoteComment(commentId, new NetworkCallbacks.ResultCallback<String, ApiError>() {
             @Override
-            public void onFail(NetworkErrors.ApiError apiError) {
+            public void onFail(ApiError apiError) {
                 CommonUtil.showToast(context, apiError.getMessage());
             }
             @Override
@@ -635,9 +636,9 @@ public class TiebaDetailCommentView extends BaseScrollBindingView<ViewTiebaDetai
         if (client == null) {
             return;
         }
-        client.upvoteComment(commentId, new NetworkCallbacks.ResultCallback<String, NetworkErrors.ApiError>() {
+        client.upvoteComment(commentId, new NetworkCallbacks.ResultCallback<String, ApiError>() {
             @Override
-            public void onFail(NetworkErrors.ApiError apiError) {
+            public void onFail(ApiError apiError) {
                 CommonUtil.showToast(context, apiError.getMessage());
             }
 

@@ -54,8 +54,8 @@ import cn.calsaza.uikit.ui.post.adapter.TiebaDetailUpAvatarAdapter;
 import cn.calsaza.uikit.ui.post.databinding.ViewTiebaDetailInfoBinding;
 import cn.calsaza.uiplatform.webview.BridgeWebChromeClient;
 import cn.calsaza.uiplatform.webview.BridgeWebViewClient;
-import loading.LoadingHandler;
-import callback.ResultCallback;
+import listener.LoadingHandler;
+import NetworkCallbacks.ResultCallback;
 import error.ApiError;
 import app.model.UserSession;
 

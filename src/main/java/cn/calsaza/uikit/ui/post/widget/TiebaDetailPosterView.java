@@ -33,7 +33,7 @@ import cn.calsaza.uikit.ui.widget.bitmapTransformation.TopCropArcTransformation;
 
 import com.bumptech.glide.request.RequestOptions;
 
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * 帖子分享海报

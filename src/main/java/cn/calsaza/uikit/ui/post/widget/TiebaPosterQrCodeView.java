@@ -28,11 +28,10 @@ import cn.calsaza.uikit.ui.widget.zxing.QrCodeEncoder;
 
 import error.ApiError;
 
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 
-import network.NetworkCallback;
 
-import task.TaskScheduler;
+import scheduler.TaskScheduler;
 
 import java.util.concurrent.TimeUnit;
 
@@ -137,7 +136,7 @@ public class TiebaPosterQrCodeView extends BaseBindingView<ViewTiebaPosterQrcode
                 , postDetailInfoResp == null ? "" : postDetailInfoResp.getTitle()
                 , postDetailInfoResp == null ? "" : postDetailInfoResp.getTitle()
                 , postDetailInfoResp == null ? "" : postDetailInfoResp.getFirstImage()
-                , url, new NetworkCallback<String, ApiError>() {
+                , url, new NetworkCallbacks.ResultCallback<String, ApiError>() {
                     @Override
                     public void onFail(ApiError failReason) {
                         // On failure, the url originally passed in is encoded.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.calsaza.function.util.LanguageConfigCache;
-import cn.calsaza.function.util.ResourceUtil;
+import cn.calsaza.function.util.PaintFactory;
 import cn.calsaza.nativeui.server.resp.RecruitJobFairDetailResp;
 import cn.calsaza.nativeui.server.resp.TextSiteConfigResp;
 import cn.calsaza.uikit.base.adapter.ListRefreshable;
@@ -137,8 +137,8 @@ public class RecruitJobFairHostUnitExpandAdapter extends RecyclerView.Adapter<Re
             ));
 
             FlexibleDividerDecoration divider = new HorizontalDividerItemDecoration.Builder(context)
-                    .G(ResourceUtil.getPixelSize(context, Color2.recruit_divider, 16f))
-                    .c0(ResourceUtil.getPixelSize(context, Color2.recruit_divider, 16f))
+                    .G(PaintFactory.createPaint(context, Color2.recruit_divider, 16f))
+                    .c0(PaintFactory.createPaint(context, Color2.recruit_divider, 16f))
                     .J(true)
                     .Y();
             binding.rvInfo.addItemDecoration(divider);

@@ -28,7 +28,7 @@ import cn.calsaza.uikit.ui.recruit.RecruitResources.StringRes2;
 import cn.calsaza.uikit.ui.recruit.databinding.RecyclerItemRecruitJobFairInternetJoinedPositionBinding;
 import cn.calsaza.uikit.ui.recruit.databinding.RecyclerItemRecruitJobFairInternetSearchJoinedPosistionBinding;
 import res.AppResources;
-import text.LetterSpacingSpan;
+import span.LetterSpacingSpan;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,9 +17,9 @@ import callback2.CodedResultListener;
 import cn.calsaza.nativeui.server.resp.RecruitSelectionParamResp;
 import cn.calsaza.nativeui.server.resp.TextSiteConfigResp;
 import cn.calsaza.uikit.base.adapter.ListRefreshable;
-import cn.calsaza.uikit.ui.recruit.R.DrawableRes2;
-import cn.calsaza.uikit.ui.recruit.R.Id;
-import cn.calsaza.uikit.ui.recruit.R.Layout2;
+import cn.calsaza.uikit.ui.recruit.RecruitResources.DrawableRes2;
+import cn.calsaza.uikit.ui.recruit.RecruitResources.Id;
+import cn.calsaza.uikit.ui.recruit.RecruitResources.Layout2;
 
 import java.util.ArrayList;
 import java.util.List;

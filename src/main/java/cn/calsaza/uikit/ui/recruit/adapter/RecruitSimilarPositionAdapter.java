@@ -26,11 +26,11 @@ import cn.calsaza.nativeui.server.resp.TextSiteConfigResp;
 import cn.calsaza.uikit.base.adapter.ListRefreshable;
 import cn.calsaza.uikit.base.adapter.LoadingHolder;
 import cn.calsaza.uikit.base.adapter.NoDataHolder;
-import cn.calsaza.uikit.ui.recruit.R.DrawableRes2;
-import cn.calsaza.uikit.ui.recruit.R.Font;
-import cn.calsaza.uikit.ui.recruit.R.Id;
-import cn.calsaza.uikit.ui.recruit.R.Layout2;
-import cn.calsaza.uikit.ui.recruit.R.StringRes2;
+import cn.calsaza.uikit.ui.recruit.RecruitResources.DrawableRes2;
+import cn.calsaza.uikit.ui.recruit.RecruitResources.Font;
+import cn.calsaza.uikit.ui.recruit.RecruitResources.Id;
+import cn.calsaza.uikit.ui.recruit.RecruitResources.Layout2;
+import cn.calsaza.uikit.ui.recruit.RecruitResources.StringRes2;
 import cn.calsaza.uikit.ui.recruit.widget.RecruitHome2PositionTag;
 import cn.calsaza.uikit.ui.widget.flow.SingleLineFlowLayout;
 

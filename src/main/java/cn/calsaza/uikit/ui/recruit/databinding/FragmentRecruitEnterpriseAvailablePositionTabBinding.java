@@ -23,6 +23,15 @@ public final class FragmentRecruitEnterpriseAvailablePositionTabBinding implemen
     private final ConsecutiveScrollView rootView;
 
     @NonNull
+    public final View container;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final TextView textView;
+
+    @NonNull
     public final FrameLayout flList;
 
     @NonNull
@@ -38,6 +47,10 @@ public final class FragmentRecruitEnterpriseAvailablePositionTabBinding implemen
         this.flList = flList;
         this.rvList = rvList;
         this.tvPrompt = tvPrompt;
+        // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+        this.container = ViewBindings.findChildViewById(rootView, res.R.id.container);
+        this.recyclerView = ViewBindings.findChildViewById(rootView, res.R.id.recyclerView);
+        this.textView = ViewBindings.findChildViewById(rootView, res.R.id.textView);
     }
 
     @Override

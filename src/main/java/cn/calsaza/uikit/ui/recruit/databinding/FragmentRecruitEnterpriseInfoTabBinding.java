@@ -25,6 +25,27 @@ public final class FragmentRecruitEnterpriseInfoTabBinding implements ViewBindin
     private final ConsecutiveScrollView rootView;
 
     @NonNull
+    public final View descDivider;
+
+    @NonNull
+    public final LinearLayout layoutAlbum;
+
+    @NonNull
+    public final RecyclerView rvAlbum;
+
+    @NonNull
+    public final RecyclerView rvRegisterInfo;
+
+    @NonNull
+    public final TextView tvAlbumTitle;
+
+    @NonNull
+    public final TextView tvCommercialInfoTitle;
+
+    @NonNull
+    public final ExpandableTextView tvDesc;
+
+    @NonNull
     public final LinearLayout container;
 
     @NonNull
@@ -57,6 +78,14 @@ public final class FragmentRecruitEnterpriseInfoTabBinding implements ViewBindin
         this.tv2 = tv2;
         this.tvList = tvList;
         this.tvPrompt = tvPrompt;
+        // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+        this.descDivider = ViewBindings.findChildViewById(rootView, res.R.id.descDivider);
+        this.layoutAlbum = ViewBindings.findChildViewById(rootView, res.R.id.layoutAlbum);
+        this.rvAlbum = ViewBindings.findChildViewById(rootView, res.R.id.rvAlbum);
+        this.rvRegisterInfo = ViewBindings.findChildViewById(rootView, res.R.id.rvRegisterInfo);
+        this.tvAlbumTitle = ViewBindings.findChildViewById(rootView, res.R.id.tvAlbumTitle);
+        this.tvCommercialInfoTitle = ViewBindings.findChildViewById(rootView, res.R.id.tvCommercialInfoTitle);
+        this.tvDesc = ViewBindings.findChildViewById(rootView, res.R.id.tvDesc);
     }
 
     @Override

@@ -19,12 +19,17 @@ public final class FragmentRecruitGeneralLaborJobSearchTabBinding implements Vie
     private final RecyclerView rootView;
 
     @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
     public final RecyclerView rvJobSearch;
 
     private FragmentRecruitGeneralLaborJobSearchTabBinding(@NonNull RecyclerView rootView,
             @NonNull RecyclerView rvJobSearch) {
         this.rootView = rootView;
         this.rvJobSearch = rvJobSearch;
+        // The layout root is the list itself, which callers also reach as recyclerView.
+        this.recyclerView = rootView;
     }
 
     @Override

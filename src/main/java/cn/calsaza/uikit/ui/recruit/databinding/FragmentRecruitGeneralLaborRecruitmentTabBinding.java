@@ -19,12 +19,17 @@ public final class FragmentRecruitGeneralLaborRecruitmentTabBinding implements V
     private final RecyclerView rootView;
 
     @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
     public final RecyclerView rvRecruitment;
 
     private FragmentRecruitGeneralLaborRecruitmentTabBinding(@NonNull RecyclerView rootView,
             @NonNull RecyclerView rvRecruitment) {
         this.rootView = rootView;
         this.rvRecruitment = rvRecruitment;
+        // The layout root is the list itself, which callers also reach as recyclerView.
+        this.recyclerView = rootView;
     }
 
     @Override

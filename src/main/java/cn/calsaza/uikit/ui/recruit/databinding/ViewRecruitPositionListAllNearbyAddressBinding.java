@@ -28,6 +28,33 @@ public final class ViewRecruitPositionListAllNearbyAddressBinding implements Vie
     private final LinearLayout root;
 
     @NonNull
+    public final LinearLayout layoutCurrentLocation;
+
+    @NonNull
+    public final RecyclerView rvAddress;
+
+    @NonNull
+    public final View selectedMark;
+
+    @NonNull
+    public final TextView tvCurrentLocation;
+
+    @NonNull
+    public final TextView tvLocationName;
+
+    @NonNull
+    public final TextView tvSetAddressHint;
+
+    @NonNull
+    public final TextView tvSetOtherAddress;
+
+    @NonNull
+    public final View unselectedMark;
+
+    @NonNull
+    public final View viewClear;
+
+    @NonNull
     public final RecyclerView addressList;
 
     @NonNull
@@ -79,6 +106,16 @@ public final class ViewRecruitPositionListAllNearbyAddressBinding implements Vie
         this.subtitleText = subtitleText;
         this.titleText = titleText;
         this.trailingIcon = trailingIcon;
+        // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+        this.layoutCurrentLocation = ViewBindings.findChildViewById(root, res.R.id.layoutCurrentLocation);
+        this.rvAddress = ViewBindings.findChildViewById(root, res.R.id.rvAddress);
+        this.selectedMark = ViewBindings.findChildViewById(root, res.R.id.selectedMark);
+        this.tvCurrentLocation = ViewBindings.findChildViewById(root, res.R.id.tvCurrentLocation);
+        this.tvLocationName = ViewBindings.findChildViewById(root, res.R.id.tvLocationName);
+        this.tvSetAddressHint = ViewBindings.findChildViewById(root, res.R.id.tvSetAddressHint);
+        this.tvSetOtherAddress = ViewBindings.findChildViewById(root, res.R.id.tvSetOtherAddress);
+        this.unselectedMark = ViewBindings.findChildViewById(root, res.R.id.unselectedMark);
+        this.viewClear = ViewBindings.findChildViewById(root, res.R.id.viewClear);
     }
 
     @Override

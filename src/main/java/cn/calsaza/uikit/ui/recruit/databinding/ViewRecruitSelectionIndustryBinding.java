@@ -22,6 +22,11 @@ import cn.calsaza.uikit.ui.recruit.RecruitResources.Layout;
  */
 public final class ViewRecruitSelectionIndustryBinding implements ViewBinding {
     @NonNull private final RelativeLayout rootView;
+    @NonNull public final RelativeLayout emptyLayout;
+    @NonNull public final TextView emptyViewAllTextView;
+    @NonNull public final RecyclerView industryRecyclerView;
+    @NonNull public final TextView titleTextView;
+    @NonNull public final TextView viewAllTextView;
     @NonNull public final RelativeLayout container;
     @NonNull public final FrameLayout emptyContainer;
     @NonNull public final RecyclerView industryList;
@@ -36,6 +41,12 @@ public final class ViewRecruitSelectionIndustryBinding implements ViewBinding {
         this.titleText = textView;
         this.subtitleText = textView2;
         this.confirmText = textView3;
+        // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+        this.emptyLayout = ViewBindings.findChildViewById(relativeLayout, res.R.id.emptyLayout);
+        this.emptyViewAllTextView = ViewBindings.findChildViewById(relativeLayout, res.R.id.emptyViewAllTextView);
+        this.industryRecyclerView = ViewBindings.findChildViewById(relativeLayout, res.R.id.industryRecyclerView);
+        this.titleTextView = ViewBindings.findChildViewById(relativeLayout, res.R.id.titleTextView);
+        this.viewAllTextView = ViewBindings.findChildViewById(relativeLayout, res.R.id.viewAllTextView);
     }
 
     @Override

@@ -30,7 +30,7 @@ import cn.calsaza.uikit.ui.recruit.adapter.RecruitGeneralLaborSelectionMultiChoi
 import cn.calsaza.uikit.ui.recruit.widget.RecruitGeneralLaborSelectionItemView;
 
 import NetworkCallbacks.ResultCallback;
-import NetworkErrors.ApiError;
+import error.ApiError;
 
 import java.util.ArrayList;
 import java.util.List;

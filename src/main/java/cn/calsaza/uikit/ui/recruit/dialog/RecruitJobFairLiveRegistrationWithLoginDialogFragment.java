@@ -35,7 +35,7 @@ import cn.calsaza.uikit.ui.recruit.RecruitResources;
 import cn.calsaza.uikit.ui.recruit.databinding.DialogFragmentRecruitJobFairLiveRegistrationWithLoginBinding;
 
 import error.ApiError;
-import network.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 /**
  * Bottom-sheet dialog where a logged-in company books a live job fair. The enterprise name and

@@ -544,7 +544,7 @@ public class RecruitHome2AreaExpandView extends BaseBindingView<ViewRecruitHome2
         rootArea = new AreaParamResp(cityId, wholeText + cityName);
         displayAreas.clear();
         displayAreas.add(rootArea);
-        clientFactory.loadAreaList(cityId, new ServerApiClient.ResultCallback<List<AreaParamResp>, ApiError>() {
+        clientFactory.loadAreaList(cityId, new NetworkCallbacks.ResultCallback<List<AreaParamResp>, ApiError>() {
             @Override
             public void onSuccess(List<AreaParamResp> obj) {
                 displayAreas.addAll(obj);

@@ -28,7 +28,7 @@ import cn.calsaza.uikit.ui.recruit.adapter.RecruitSelectedIndustryCategoryAdapte
 import cn.calsaza.uikit.ui.widget.divider.HorizontalDividerItemDecoration;
 import cn.calsaza.uikit.ui.widget.divider.VerticalDividerItemDecoration;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import error.ApiError;
 
 import java.util.ArrayList;

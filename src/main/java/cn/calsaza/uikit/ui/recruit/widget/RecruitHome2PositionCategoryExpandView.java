@@ -32,7 +32,7 @@ import cn.calsaza.uikit.ui.recruit.databinding.ViewRecruitHome2PositionCategoryE
 import cn.calsaza.uikit.ui.widget.divider.FlexibleDividerDecoration;
 import cn.calsaza.uikit.ui.widget.divider.VerticalDividerItemDecoration;
 
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -15,9 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.calsaza.function.util.LanguageConfigCache;
 import cn.calsaza.function.util.SiteCityUtils;
-import cn.calsaza.nativeui.server.NetworkCallbacks;
 import cn.calsaza.nativeui.server.client.ApiClient;
-import cn.calsaza.nativeui.server.error.ApiError;
+import error.ApiError;
 import cn.calsaza.nativeui.server.resp.AreaParamResp;
 import cn.calsaza.nativeui.server.resp.TextSiteConfigResp;
 import cn.calsaza.uikit.base.BaseView;

@@ -16,8 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import cn.calsaza.function.util.DensityUtil;
 import cn.calsaza.function.util.LanguageConfigCache;
 import cn.calsaza.function.util.PaintFactory;
-import cn.calsaza.nativeui.server.client.NetworkCallbacks;
-import cn.calsaza.nativeui.server.client.NetworkErrors;
+import error.ApiError;
 import cn.calsaza.nativeui.server.client.RecruitApiClient;
 import cn.calsaza.nativeui.server.resp.RecruitNewsTypeResp;
 import cn.calsaza.nativeui.server.resp.TextSiteConfigResp;
@@ -190,7 +189,7 @@ public class RecruitNewsTypeExpandView extends BaseBindingView<ViewRecruitNewsTy
         newestResp.setTitle(newestText);
         typeList.add(newestResp);
 
-        newsApi.getNewsTypes(new NetworkCallbacks.ResultCallback<List<RecruitNewsTypeResp>, NetworkErrors.ApiError>() {
+        newsApi.getNewsTypes(new NetworkCallbacks.ResultCallback<List<RecruitNewsTypeResp>, ApiError>() {
 
             @Override
             public void onSuccess(List<RecruitNewsTypeResp> respList) {
@@ -204,7 +203,7 @@ public class RecruitNewsTypeExpandView extends BaseBindingView<ViewRecruitNewsTy
 
             // On failure the adapter is not refreshed and keeps what it showed before.
             @Override
-            public void onFail(NetworkErrors.ApiError error) {
+            public void onFail(ApiError error) {
 
             }
         });

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import error.ApiError;
-import network.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 /**
  * 地区选择下拉组件

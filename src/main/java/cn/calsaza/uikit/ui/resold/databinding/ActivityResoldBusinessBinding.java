@@ -20,6 +20,7 @@ import cn.calsaza.uikit.ui.widget.pager.ConsecutivePager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * View binding for activity_resold_business. Each public field is a required view found by id
@@ -28,6 +29,27 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public final class ActivityResoldBusinessBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
+
+  @NonNull
+  public final ResoldBusinessDetailView detailView;
+
+  @NonNull
+  public final LoadingFooter footer;
+
+  @NonNull
+  public final ViewPager pager;
+
+  @NonNull
+  public final View placeholderView;
+
+  @NonNull
+  public final ConsecutiveScrollView scrollView;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView titleText;
 
   @NonNull
   public final ConsecutiveScrollView claimContainer;
@@ -76,6 +98,14 @@ public final class ActivityResoldBusinessBinding implements ViewBinding {
     this.companyNameTxt = companyNameTxt;
     this.engageInTxt = engageInTxt;
     this.nestedScroll = nestedScroll;
+    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+    this.detailView = ViewBindings.findChildViewById(rootView, res.R.id.detailView);
+    this.footer = ViewBindings.findChildViewById(rootView, res.R.id.footer);
+    this.pager = ViewBindings.findChildViewById(rootView, res.R.id.pager);
+    this.placeholderView = ViewBindings.findChildViewById(rootView, res.R.id.placeholderView);
+    this.scrollView = ViewBindings.findChildViewById(rootView, res.R.id.scrollView);
+    this.subtitleText = ViewBindings.findChildViewById(rootView, res.R.id.subtitleText);
+    this.titleText = ViewBindings.findChildViewById(rootView, res.R.id.titleText);
   }
 
   @Override

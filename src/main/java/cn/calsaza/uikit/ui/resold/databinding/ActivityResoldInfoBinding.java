@@ -23,6 +23,7 @@ import cn.calsaza.uikit.ui.widget.bar.ModuleTitleBar;
 import cn.calsaza.uikit.ui.widget.footer.LoadingFooter;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * View binding for activity_resold_info. Each of its 23 public fields is a required view found by
@@ -32,6 +33,60 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public final class ActivityResoldInfoBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
+
+  @NonNull
+  public final CheckBox checkBox;
+
+  @NonNull
+  public final ResoldInfoDetailView detailView;
+
+  @NonNull
+  public final View dividerView;
+
+  @NonNull
+  public final SmartRefreshLayout footer;
+
+  @NonNull
+  public final FrameLayout frameTwo;
+
+  @NonNull
+  public final View iconFour;
+
+  @NonNull
+  public final ImageView iconOne;
+
+  @NonNull
+  public final View iconThree;
+
+  @NonNull
+  public final ResoldInfoMessageView messageView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final ConsecutiveScrollView scrollView;
+
+  @NonNull
+  public final TextView textFive;
+
+  @NonNull
+  public final TextView textFour;
+
+  @NonNull
+  public final TextView textOne;
+
+  @NonNull
+  public final TextView textSeven;
+
+  @NonNull
+  public final TextView textSix;
+
+  @NonNull
+  public final TextView textThree;
+
+  @NonNull
+  public final TextView textTwo;
 
   @NonNull
   public final CheckBox collectCheckBox;
@@ -141,6 +196,25 @@ public final class ActivityResoldInfoBinding implements ViewBinding {
     this.nestedScroll = nestedScroll;
     this.resoldInfoMessageNestedScroll = resoldInfoMessageNestedScroll;
     this.vertical = vertical;
+    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+    this.checkBox = ViewBindings.findChildViewById(rootView, res.R.id.checkBox);
+    this.detailView = ViewBindings.findChildViewById(rootView, res.R.id.detailView);
+    this.dividerView = ViewBindings.findChildViewById(rootView, res.R.id.dividerView);
+    this.footer = ViewBindings.findChildViewById(rootView, res.R.id.footer);
+    this.frameTwo = ViewBindings.findChildViewById(rootView, res.R.id.frameTwo);
+    this.iconFour = ViewBindings.findChildViewById(rootView, res.R.id.iconFour);
+    this.iconOne = ViewBindings.findChildViewById(rootView, res.R.id.iconOne);
+    this.iconThree = ViewBindings.findChildViewById(rootView, res.R.id.iconThree);
+    this.messageView = ViewBindings.findChildViewById(rootView, res.R.id.messageView);
+    this.recyclerView = ViewBindings.findChildViewById(rootView, res.R.id.recyclerView);
+    this.scrollView = ViewBindings.findChildViewById(rootView, res.R.id.scrollView);
+    this.textFive = ViewBindings.findChildViewById(rootView, res.R.id.textFive);
+    this.textFour = ViewBindings.findChildViewById(rootView, res.R.id.textFour);
+    this.textOne = ViewBindings.findChildViewById(rootView, res.R.id.textOne);
+    this.textSeven = ViewBindings.findChildViewById(rootView, res.R.id.textSeven);
+    this.textSix = ViewBindings.findChildViewById(rootView, res.R.id.textSix);
+    this.textThree = ViewBindings.findChildViewById(rootView, res.R.id.textThree);
+    this.textTwo = ViewBindings.findChildViewById(rootView, res.R.id.textTwo);
   }
 
   @Override

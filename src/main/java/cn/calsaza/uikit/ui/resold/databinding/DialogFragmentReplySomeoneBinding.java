@@ -26,6 +26,9 @@ public final class DialogFragmentReplySomeoneBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     @NonNull
+    public final EditText etReply;
+
+    @NonNull
     public final EditText editText;
 
     @NonNull
@@ -36,6 +39,8 @@ public final class DialogFragmentReplySomeoneBinding implements ViewBinding {
         this.rootView = rootView;
         this.editText = editText;
         this.commentLayout = commentLayout;
+        // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+        this.etReply = ViewBindings.findChildViewById(rootView, res.R.id.etReply);
     }
 
     @Override
@@ -88,5 +93,12 @@ public final class DialogFragmentReplySomeoneBinding implements ViewBinding {
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /** Inflates with the given parent; the name its callers use. */
+    @NonNull
+    public static DialogFragmentReplySomeoneBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent);
     }
 }

@@ -29,6 +29,18 @@ public final class DialogFragmentResoldAllReplyBinding implements ViewBinding {
     private final ShadowLayout rootLayout;
 
     @NonNull
+    public final SmartRefreshLayout loadMoreFooter;
+
+    @NonNull
+    public final RecyclerView rvReply;
+
+    @NonNull
+    public final TextView tvAllReplyCount;
+
+    @NonNull
+    public final TextView tvReply;
+
+    @NonNull
     public final LoadingFooter loadingFooter;
 
     @NonNull
@@ -53,6 +65,11 @@ public final class DialogFragmentResoldAllReplyBinding implements ViewBinding {
         this.refreshLayout = refreshLayout;
         this.firstText = firstText;
         this.secondText = secondText;
+        // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+        this.loadMoreFooter = ViewBindings.findChildViewById(rootLayout, res.R.id.loadMoreFooter);
+        this.rvReply = ViewBindings.findChildViewById(rootLayout, res.R.id.rvReply);
+        this.tvAllReplyCount = ViewBindings.findChildViewById(rootLayout, res.R.id.tvAllReplyCount);
+        this.tvReply = ViewBindings.findChildViewById(rootLayout, res.R.id.tvReply);
     }
 
     @Override
@@ -129,5 +146,12 @@ public final class DialogFragmentResoldAllReplyBinding implements ViewBinding {
         // Reached only through a break, with id holding the id that was not found.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /** Inflates with the given parent; the name its callers use. */
+    @NonNull
+    public static DialogFragmentResoldAllReplyBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent);
     }
 }

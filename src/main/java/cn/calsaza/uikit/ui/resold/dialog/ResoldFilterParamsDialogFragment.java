@@ -38,7 +38,7 @@ import java.util.Collections;
 import java.util.List;
 
 import callback2.CodedResultListener;
-import network.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 public class ResoldFilterParamsDialogFragment extends BaseDialogFragment {
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppUrls;
-import callback.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.function.util.CommonUtil;
@@ -30,7 +30,7 @@ import cn.calsaza.uikit.ui.resold.R2;
 import cn.calsaza.uikit.ui.resold.adapter.ResoldInfoMessageAdapter;
 import cn.calsaza.uikit.ui.resold.dialog.ReplySomeoneDialogFragment;
 import cn.calsaza.uikit.ui.resold.dialog.ResoldAllReplyDialogFragment;
-import network.ApiError;
+import error.ApiError;
 
 import java.util.List;
 

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppUrls;
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.function.util.CommonUtil;
@@ -40,8 +40,7 @@ import cn.calsaza.uikit.ui.resold.adapter.ResoldPosterItemAdapter;
 import cn.calsaza.uikit.ui.widget.flow.SingleLineFlowLayout;
 import cn.calsaza.uikit.ui.widget.zxing.QrCodeEncoder;
 import error.ApiError;
-import executor.TaskScheduler;
-import request.RequestCallback;
+import scheduler.TaskScheduler;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -389,7 +388,7 @@ public class ResoldPosterView extends BaseScrollView {
                     respItem == null ? "" : respItem.getTitleNew(),
                     respItem == null ? "" : respItem.getDescription(),
                     respItem == null ? "" : respItem.getFirstImage(),
-                    qrShareUrl, new RequestCallback<String, ApiError>() {
+                    qrShareUrl, new NetworkCallbacks.ResultCallback<String, ApiError>() {
 
                         @Override
                         public void onFail(ApiError error) {

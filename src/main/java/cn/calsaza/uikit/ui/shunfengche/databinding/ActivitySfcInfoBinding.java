@@ -25,6 +25,7 @@ import cn.calsaza.uikit.ui.widget.bar.ModuleTitleBar;
 import cn.calsaza.uikit.ui.widget.flow.SingleLineFlowLayout;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import cn.calsaza.uikit.ui.map.widget.LocationInfoView;
 
 /**
  * Typed references to the views in activity_sfc_info. The root must be a RelativeLayout.
@@ -32,6 +33,66 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public final class ActivitySfcInfoBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
+
+  @NonNull
+  public final View adContainer;
+
+  @NonNull
+  public final CheckBox cbCollect;
+
+  @NonNull
+  public final LocationInfoView infoHeaderView;
+
+  @NonNull
+  public final ImageView ivCloseTip;
+
+  @NonNull
+  public final LinearLayout layoutNote;
+
+  @NonNull
+  public final LinearLayout layoutPublish;
+
+  @NonNull
+  public final LinearLayout layoutTip;
+
+  @NonNull
+  public final LinearLayout llTags;
+
+  @NonNull
+  public final RecyclerView rvInfoItems;
+
+  @NonNull
+  public final RecyclerView rvNoteImages;
+
+  @NonNull
+  public final TextView tvCollect;
+
+  @NonNull
+  public final TextView tvDialPhone;
+
+  @NonNull
+  public final TextView tvGoPublish;
+
+  @NonNull
+  public final TextView tvNote;
+
+  @NonNull
+  public final TextView tvNoteDescription;
+
+  @NonNull
+  public final TextView tvOnlineContact;
+
+  @NonNull
+  public final TextView tvPublishHint;
+
+  @NonNull
+  public final TextView tvReport;
+
+  @NonNull
+  public final TextView tvWarning1;
+
+  @NonNull
+  public final TextView tvWarning2;
 
   @NonNull
   public final CheckBox checkBox;
@@ -153,6 +214,27 @@ public final class ActivitySfcInfoBinding implements ViewBinding {
     this.hintText = hintText;
     this.actionText = actionText;
     this.addressView = addressView;
+    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+    this.adContainer = ViewBindings.findChildViewById(rootView, res.R.id.adContainer);
+    this.cbCollect = ViewBindings.findChildViewById(rootView, res.R.id.cbCollect);
+    this.infoHeaderView = ViewBindings.findChildViewById(rootView, res.R.id.infoHeaderView);
+    this.ivCloseTip = ViewBindings.findChildViewById(rootView, res.R.id.ivCloseTip);
+    this.layoutNote = ViewBindings.findChildViewById(rootView, res.R.id.layoutNote);
+    this.layoutPublish = ViewBindings.findChildViewById(rootView, res.R.id.layoutPublish);
+    this.layoutTip = ViewBindings.findChildViewById(rootView, res.R.id.layoutTip);
+    this.llTags = ViewBindings.findChildViewById(rootView, res.R.id.llTags);
+    this.rvInfoItems = ViewBindings.findChildViewById(rootView, res.R.id.rvInfoItems);
+    this.rvNoteImages = ViewBindings.findChildViewById(rootView, res.R.id.rvNoteImages);
+    this.tvCollect = ViewBindings.findChildViewById(rootView, res.R.id.tvCollect);
+    this.tvDialPhone = ViewBindings.findChildViewById(rootView, res.R.id.tvDialPhone);
+    this.tvGoPublish = ViewBindings.findChildViewById(rootView, res.R.id.tvGoPublish);
+    this.tvNote = ViewBindings.findChildViewById(rootView, res.R.id.tvNote);
+    this.tvNoteDescription = ViewBindings.findChildViewById(rootView, res.R.id.tvNoteDescription);
+    this.tvOnlineContact = ViewBindings.findChildViewById(rootView, res.R.id.tvOnlineContact);
+    this.tvPublishHint = ViewBindings.findChildViewById(rootView, res.R.id.tvPublishHint);
+    this.tvReport = ViewBindings.findChildViewById(rootView, res.R.id.tvReport);
+    this.tvWarning1 = ViewBindings.findChildViewById(rootView, res.R.id.tvWarning1);
+    this.tvWarning2 = ViewBindings.findChildViewById(rootView, res.R.id.tvWarning2);
   }
 
   @Override

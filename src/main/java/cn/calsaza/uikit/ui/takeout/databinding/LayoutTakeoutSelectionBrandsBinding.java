@@ -26,6 +26,27 @@ public final class LayoutTakeoutSelectionBrandsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final ImageView ivCover;
+
+  @NonNull
+  public final RecyclerView rvBrands;
+
+  @NonNull
+  public final TextView tvBasePrice;
+
+  @NonNull
+  public final TextView tvDistance;
+
+  @NonNull
+  public final TextView tvOrder;
+
+  @NonNull
+  public final TextView tvShopName;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
   public final ImageView imageView;
 
   @NonNull
@@ -59,6 +80,14 @@ public final class LayoutTakeoutSelectionBrandsBinding implements ViewBinding {
     this.labelText = labelText;
     this.countText = countText;
     this.priceText = priceText;
+    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+    this.ivCover = ViewBindings.findChildViewById(rootView, res.R.id.ivCover);
+    this.rvBrands = ViewBindings.findChildViewById(rootView, res.R.id.rvBrands);
+    this.tvBasePrice = ViewBindings.findChildViewById(rootView, res.R.id.tvBasePrice);
+    this.tvDistance = ViewBindings.findChildViewById(rootView, res.R.id.tvDistance);
+    this.tvOrder = ViewBindings.findChildViewById(rootView, res.R.id.tvOrder);
+    this.tvShopName = ViewBindings.findChildViewById(rootView, res.R.id.tvShopName);
+    this.tvTitle = ViewBindings.findChildViewById(rootView, res.R.id.tvTitle);
   }
 
   @Override

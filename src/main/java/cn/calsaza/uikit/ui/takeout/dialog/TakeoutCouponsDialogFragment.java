@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import error.ApiError;
-import network.ResultCallback;
+import NetworkCallbacks.ResultCallback;
 
 /**
  * Dialog listing takeout coupons. Tapping a coupon checks login first, then claims it. The dialog

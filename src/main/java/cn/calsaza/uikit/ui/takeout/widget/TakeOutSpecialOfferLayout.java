@@ -45,7 +45,7 @@ public class TakeOutSpecialOfferLayout extends BaseScrollView {
     private RecyclerView recyclerView;
     private TakeoutSpecialOfferAdapter adapter;
     private String allText;
-    private TakeoutLinkListeners.OnCommodityClickListener linkListener;//优惠券点击监听
+    private callback2.OnCommodityClickListener linkListener;//优惠券点击监听
     private OnSizeChangeListener sizeListener;
 
     public TakeOutSpecialOfferLayout(@NonNull Context context) {
@@ -192,7 +192,7 @@ public class TakeOutSpecialOfferLayout extends BaseScrollView {
      *
      * @param linkListener
      */
-    public void setOnClickLinkListener(TakeoutLinkListeners.OnCommodityClickListener linkListener) {
+    public void setOnClickLinkListener(callback2.OnCommodityClickListener linkListener) {
         this.linkListener = linkListener;
     }
 

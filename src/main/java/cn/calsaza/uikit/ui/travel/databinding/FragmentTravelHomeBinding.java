@@ -25,6 +25,9 @@ import cn.calsaza.uikit.ui.widget.bar.ModuleTitleBar;
 import cn.calsaza.uikit.ui.widget.footer.LoadingFooter;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import cn.calsaza.uikit.ui.mall.widget.MallAutoBannerLayout;
+import cn.calsaza.uikit.ui.widget.MenuPanelView;
+import cn.calsaza.uikit.ui.widget.autoBanner.Home6AutoBannerLayout;
 
 /**
  * View binding for the travel home screen, with a RelativeLayout root and fourteen required child
@@ -33,6 +36,36 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public final class FragmentTravelHomeBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
+
+  @NonNull
+  public final MallAutoBannerLayout adBanner;
+
+  @NonNull
+  public final Home6AutoBannerLayout headerView;
+
+  @NonNull
+  public final TravelSpotRecommendLayout hotRecommendView;
+
+  @NonNull
+  public final SmartRefreshLayout loadMoreFooter;
+
+  @NonNull
+  public final MenuPanelView navMenu;
+
+  @NonNull
+  public final TravelSpotRecommendLayout recommendListView;
+
+  @NonNull
+  public final TravelSelectionHotelLayout selectionHotelView;
+
+  @NonNull
+  public final ConsecutiveScrollView stickyLayout;
+
+  @NonNull
+  public final TravelStrategyLayout strategyView;
+
+  @NonNull
+  public final TravelVideoLayout videoListView;
 
   @NonNull
   public final MarginAutoBannerLayout bannerLayout;
@@ -97,6 +130,17 @@ public final class FragmentTravelHomeBinding implements ViewBinding {
     this.titleBar = titleBar;
     this.refreshLayout = refreshLayout;
     this.searchView = searchView;
+    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+    this.adBanner = ViewBindings.findChildViewById(rootView, res.R.id.adBanner);
+    this.headerView = ViewBindings.findChildViewById(rootView, res.R.id.headerView);
+    this.hotRecommendView = ViewBindings.findChildViewById(rootView, res.R.id.hotRecommendView);
+    this.loadMoreFooter = ViewBindings.findChildViewById(rootView, res.R.id.loadMoreFooter);
+    this.navMenu = ViewBindings.findChildViewById(rootView, res.R.id.navMenu);
+    this.recommendListView = ViewBindings.findChildViewById(rootView, res.R.id.recommendListView);
+    this.selectionHotelView = ViewBindings.findChildViewById(rootView, res.R.id.selectionHotelView);
+    this.stickyLayout = ViewBindings.findChildViewById(rootView, res.R.id.stickyLayout);
+    this.strategyView = ViewBindings.findChildViewById(rootView, res.R.id.strategyView);
+    this.videoListView = ViewBindings.findChildViewById(rootView, res.R.id.videoListView);
   }
 
   @Override

@@ -14,7 +14,7 @@ import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.function.util.CommonUtil;
 import cn.calsaza.function.util.DensityUtil;
-import cn.calsaza.function.util.ResUtil;
+import cn.calsaza.function.util.ImageUtils;
 import cn.calsaza.function.util.SiteCityUtils;
 import res.AppResources;
 
@@ -102,7 +102,7 @@ public class HomeTitleBar extends FrameLayout {
         shortNameText.setVisibility(VISIBLE);
         rightIcon.setImageResource(AppResources.DrawableRes2.ic_home_right_dark);
         leftIcon.setImageResource(AppResources.DrawableRes2.ic_home_left_dark);
-        titleText.setTextColor(ResUtil.getColorById(context, AppResources.ColorIds.home_title_dark));
+        titleText.setTextColor(ImageUtils.getColorById(context, AppResources.ColorIds.home_title_dark));
         backIcon.setImageResource(AppResources.DrawableRes2.ic_home_back_dark);
     }
 
@@ -114,7 +114,7 @@ public class HomeTitleBar extends FrameLayout {
         shortNameText.setVisibility(GONE);
         rightIcon.setImageResource(AppResources.DrawableRes2.ic_home_right_light);
         leftIcon.setImageResource(AppResources.DrawableRes2.ic_home_left_light);
-        titleText.setTextColor(ResUtil.getColorById(context, AppResources.ColorIds.home_title_light));
+        titleText.setTextColor(ImageUtils.getColorById(context, AppResources.ColorIds.home_title_light));
         backIcon.setImageResource(AppResources.DrawableRes2.ic_home_back_light);
     }
 

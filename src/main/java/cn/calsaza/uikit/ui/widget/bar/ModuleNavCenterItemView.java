@@ -10,7 +10,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cn.calsaza.function.util.ImageLoadUtil;
+import cn.calsaza.function.util.ImageLoader;
 import cn.calsaza.nativeui.server.resp.BottomNavigationResp;
 import res.AppResources;
 
@@ -46,8 +46,8 @@ public class ModuleNavCenterItemView extends FrameLayout implements BottomNavIte
 
     @Override
     public void setImages(@DrawableRes int selectedRes, @DrawableRes int unselectedRes, String title) {
-        ImageLoadUtil.loadResourceId(context, selectedRes, 0.0F, RoundedCornersTransformation.CornerType.ALL, 20, -1, selectedImage);
-        ImageLoadUtil.loadResourceId(context, unselectedRes, 0.0F, RoundedCornersTransformation.CornerType.ALL, 20, -1, unselectedImage);
+        ImageLoader.loadResourceId(context, selectedRes, 0.0F, RoundedCornersTransformation.CornerType.ALL, 20, -1, selectedImage);
+        ImageLoader.loadResourceId(context, unselectedRes, 0.0F, RoundedCornersTransformation.CornerType.ALL, 20, -1, unselectedImage);
     }
 
     @Override
@@ -56,8 +56,8 @@ public class ModuleNavCenterItemView extends FrameLayout implements BottomNavIte
         if (item == null) return;
         // Both images are loaded at 49 by 49, the same figure as the 49dp item height that
         // ModuleBottomNavBar gives its items.
-        ImageLoadUtil.loadStringSizedScaled(context, item.getSelectedImageUrl(), 49.0F, 49.0F, 0.0F, RoundedCornersTransformation.CornerType.ALL, 20, -1, selectedImage);
-        ImageLoadUtil.loadStringSizedScaled(context, item.getUnselectedImageUrl(), 49.0F, 49.0F, 0.0F, RoundedCornersTransformation.CornerType.ALL, 20, -1, unselectedImage);
+        ImageLoader.loadStringSizedScaled(context, item.getSelectedImageUrl(), 49.0F, 49.0F, 0.0F, RoundedCornersTransformation.CornerType.ALL, 20, -1, selectedImage);
+        ImageLoader.loadStringSizedScaled(context, item.getUnselectedImageUrl(), 49.0F, 49.0F, 0.0F, RoundedCornersTransformation.CornerType.ALL, 20, -1, unselectedImage);
     }
 
     public ModuleNavCenterItemView(@NonNull Context context) {

@@ -29,7 +29,7 @@ import java.io.IOException;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import fileio.FileReader2;
+import file.FileReader2;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -71,7 +71,7 @@ public class Home6TypeAdapter extends RecyclerView.Adapter<Home6TypeAdapter.Home
         // With a null config the title falls back to the bundled string resource. This also runs
         // from the constructor, and since the count is never 0, the whole range including the
         // header is notified.
-        headerText = config != null ? config.getTextRecommend() : context.getString(R.strings.page_home_title1);
+        headerText = config != null ? config.getTextRecommend() : context.getString(R.string.page_home_title1);
         int count = getItemCount();
         if (count > 0) {
             notifyItemRangeChanged(0, count);
@@ -114,7 +114,7 @@ public class Home6TypeAdapter extends RecyclerView.Adapter<Home6TypeAdapter.Home
     @Override
     public Home6ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(R.layouts.c_home6_item, parent, false);
+        View view = inflater.inflate(R.layout.c_home6_item, parent, false);
         return new Home6ViewHolder(view);
     }
 
@@ -131,9 +131,9 @@ public class Home6TypeAdapter extends RecyclerView.Adapter<Home6TypeAdapter.Home
         Home6ViewHolder(@NonNull View itemView) {
             super(itemView);
             rootView = itemView;
-            itemTitle = itemView.findViewById(R.ids.home6_item_title);
-            headerTitle = itemView.findViewById(R.ids.home6_header_title);
-            headerDivider = itemView.findViewById(R.ids.header_divider);
+            itemTitle = itemView.findViewById(R.id.home6_item_title);
+            headerTitle = itemView.findViewById(R.id.home6_header_title);
+            headerDivider = itemView.findViewById(R.id.header_divider);
         }
 
         void bind(int position, String title) {

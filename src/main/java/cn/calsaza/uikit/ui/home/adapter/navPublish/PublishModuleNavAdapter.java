@@ -101,7 +101,7 @@ public class PublishModuleNavAdapter extends RecyclerView.Adapter<PublishModuleN
                 0,
                 RoundedCornersTransformation.CornerType.ALL,
                 20,
-                R.drawables.default_list_rectangle, holder.iconImage);
+                R.drawable.default_list_rectangle, holder.iconImage);
         holder.nameText.setText(bean.getName());
         // Captures the bind-time position; it is sent unchanged as the click position.
         holder.rootView.setOnClickListener(v -> onItemClick(holder, pos, bean, v));
@@ -111,7 +111,7 @@ public class PublishModuleNavAdapter extends RecyclerView.Adapter<PublishModuleN
     @Override
     public PublishModuleNavViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(R.layouts.c_publish_module_nav_item, parent, false);
+        View view = inflater.inflate(R.layout.c_publish_module_nav_item, parent, false);
         return new PublishModuleNavViewHolder(view);
     }
 
@@ -127,8 +127,8 @@ public class PublishModuleNavAdapter extends RecyclerView.Adapter<PublishModuleN
         PublishModuleNavViewHolder(@NonNull View itemView) {
             super(itemView);
             rootView = itemView;
-            nameText = itemView.findViewById(R.ids.name_text);
-            iconImage = itemView.findViewById(R.ids.icon_image);
+            nameText = itemView.findViewById(R.id.name_text);
+            iconImage = itemView.findViewById(R.id.icon_image);
         }
     }
 }

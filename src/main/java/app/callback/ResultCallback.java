@@ -1,0 +1,9 @@
+package app.callback;
+
+/**
+ * A single result handed back to the caller (a value, or a success flag).
+ */
+public interface ResultCallback<T> {
+
+    void onResult(T result);
+}

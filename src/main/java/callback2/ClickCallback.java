@@ -1,0 +1,9 @@
+package callback2;
+
+/**
+ * A plain click.
+ */
+public interface ClickCallback {
+
+    void onClick();
+}

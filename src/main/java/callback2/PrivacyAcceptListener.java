@@ -1,0 +1,9 @@
+package callback2;
+
+/**
+ * The user accepted the privacy terms.
+ */
+public interface PrivacyAcceptListener {
+
+    void onAccept();
+}

@@ -1,0 +1,27 @@
+package cn.calsaza.business.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Signed-in user as the server sends it: user id, encoded id and cookie prefix.
+ */
+public class HNUserInfoModel {
+
+    private String userId;
+    @SerializedName("useridEncode")
+    private String encodeUserId;
+    @SerializedName("cookiePre")
+    private String cookieKey;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getEncodeUserId() {
+        return encodeUserId;
+    }
+
+    public String getCookieKey() {
+        return cookieKey;
+    }
+}

@@ -1,0 +1,11 @@
+package cn.calsaza.nativeui.common.event;
+
+/**
+ * EventBus event: page refresh.
+ */
+public class EventOnPageRefresh {
+
+
+    public EventOnPageRefresh() {
+    }
+}

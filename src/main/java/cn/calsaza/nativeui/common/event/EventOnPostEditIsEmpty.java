@@ -1,0 +1,8 @@
+package cn.calsaza.nativeui.common.event;
+
+/**
+ * EventBus event: post edit is empty.
+ */
+public class EventOnPostEditIsEmpty {
+
+}

@@ -1,0 +1,39 @@
+package cn.calsaza.nativeui.server.resp;
+
+import android.text.TextUtils;
+
+/**
+ * Gson-mapped comment result from the server's JSON.
+ */
+public class CommentResultResp {
+
+    private String commentId;
+    private String message;
+    private String point;
+    private String pointName;
+    private boolean needAudit;
+
+    public String getCommentId() {
+        return commentId;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getPoint() {
+        return point;
+    }
+
+    public String getPointName() {
+        return pointName;
+    }
+
+    public int getPointValue() {
+        return TextUtils.isEmpty(point) ? 0 : Integer.parseInt(point);
+    }
+
+    public boolean isNeedAudit() {
+        return needAudit;
+    }
+}

@@ -1,0 +1,8 @@
+package cn.calsaza.uikit.common.event;
+
+/**
+ * EventBus event: touch swipe edge.
+ */
+public class EventOnTouchSwipeEdge {
+
+}

@@ -1,0 +1,77 @@
+package cn.calsaza.uikit.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import res.R;
+
+/**
+ * Holds the views of the recycler_item_mine_vip_finance_info layout. Every field is non-null once bind returns.
+ */
+public final class RecyclerItemMineVipFinanceInfoBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final TextView num;
+
+    @NonNull
+    public final TextView title;
+
+    private RecyclerItemMineVipFinanceInfoBinding(@NonNull LinearLayout rootView, @NonNull TextView num, @NonNull TextView title) {
+        this.rootView = rootView;
+        this.num = num;
+        this.title = title;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static RecyclerItemMineVipFinanceInfoBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static RecyclerItemMineVipFinanceInfoBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.recycler_item_mine_vip_finance_info, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static RecyclerItemMineVipFinanceInfoBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.num;
+            TextView num = ViewBindings.findChildViewById(rootView, id);
+            if (num == null) {
+                break missingId;
+            }
+
+            id = R.id.title;
+            TextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+
+            return new RecyclerItemMineVipFinanceInfoBinding((LinearLayout) rootView, num, title);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

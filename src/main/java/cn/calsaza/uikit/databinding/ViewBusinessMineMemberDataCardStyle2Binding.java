@@ -1,0 +1,129 @@
+package cn.calsaza.uikit.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import res.R;
+
+/**
+ * Holds the views of the view_business_mine_member_data_card_style2 layout. Every field is non-null once bind returns.
+ */
+public final class ViewBusinessMineMemberDataCardStyle2Binding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final ImageView ivMoreArrow;
+
+    @NonNull
+    public final LinearLayout layoutCard;
+
+    @NonNull
+    public final LinearLayout layoutMore;
+
+    @NonNull
+    public final TextView layoutTitle;
+
+    @NonNull
+    public final RecyclerView rvData;
+
+    @NonNull
+    public final TextView tvMore;
+
+    @NonNull
+    public final TextView tvTitle;
+
+    private ViewBusinessMineMemberDataCardStyle2Binding(@NonNull LinearLayout rootView, @NonNull ImageView ivMoreArrow, @NonNull LinearLayout layoutCard, @NonNull LinearLayout layoutMore, @NonNull TextView layoutTitle, @NonNull RecyclerView rvData, @NonNull TextView tvMore, @NonNull TextView tvTitle) {
+        this.rootView = rootView;
+        this.ivMoreArrow = ivMoreArrow;
+        this.layoutCard = layoutCard;
+        this.layoutMore = layoutMore;
+        this.layoutTitle = layoutTitle;
+        this.rvData = rvData;
+        this.tvMore = tvMore;
+        this.tvTitle = tvTitle;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ViewBusinessMineMemberDataCardStyle2Binding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewBusinessMineMemberDataCardStyle2Binding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_business_mine_member_data_card_style2, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewBusinessMineMemberDataCardStyle2Binding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.ivMoreArrow;
+            ImageView ivMoreArrow = ViewBindings.findChildViewById(rootView, id);
+            if (ivMoreArrow == null) {
+                break missingId;
+            }
+
+            id = R.id.layoutCard;
+            LinearLayout layoutCard = ViewBindings.findChildViewById(rootView, id);
+            if (layoutCard == null) {
+                break missingId;
+            }
+
+            id = R.id.layoutMore;
+            LinearLayout layoutMore = ViewBindings.findChildViewById(rootView, id);
+            if (layoutMore == null) {
+                break missingId;
+            }
+
+            id = R.id.layoutTitle;
+            TextView layoutTitle = ViewBindings.findChildViewById(rootView, id);
+            if (layoutTitle == null) {
+                break missingId;
+            }
+
+            id = R.id.rvData;
+            RecyclerView rvData = ViewBindings.findChildViewById(rootView, id);
+            if (rvData == null) {
+                break missingId;
+            }
+
+            id = R.id.tvMore;
+            TextView tvMore = ViewBindings.findChildViewById(rootView, id);
+            if (tvMore == null) {
+                break missingId;
+            }
+
+            id = R.id.tvTitle;
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+
+            return new ViewBusinessMineMemberDataCardStyle2Binding((LinearLayout) rootView, ivMoreArrow, layoutCard, layoutMore, layoutTitle, rvData, tvMore, tvTitle);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

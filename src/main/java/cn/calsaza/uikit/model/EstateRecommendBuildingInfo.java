@@ -1,0 +1,89 @@
+package cn.calsaza.uikit.model;
+
+/**
+ * A recommended building as the estate home shows it (built from EstateRecommendResp).
+ */
+public class EstateRecommendBuildingInfo {
+
+    private String title;
+    private String recommendShowUrl;
+    private String area;
+    private String unitPrice;
+    private int saleState;
+    private boolean showVideo;
+    private boolean fullView;
+    private boolean sandTable;
+    private String[] tags;
+    private String address;
+    private String distance;
+    private String phone;
+    private String url;
+
+    public EstateRecommendBuildingInfo(String title, String recommendShowUrl, String area, String unitPrice, int saleState, boolean showVideo, boolean fullView, boolean sandTable, String[] tags, String address, String distance, String phone, String url) {
+        this.title = title;
+        this.recommendShowUrl = recommendShowUrl;
+        this.area = area;
+        this.unitPrice = unitPrice;
+        this.saleState = saleState;
+        this.showVideo = showVideo;
+        this.fullView = fullView;
+        this.sandTable = sandTable;
+        this.tags = tags;
+        this.address = address;
+        this.distance = distance;
+        this.phone = phone;
+        this.url = url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getRecommendShowUrl() {
+        return recommendShowUrl;
+    }
+
+    public String getArea() {
+        return area;
+    }
+
+    public String getUnitPrice() {
+        return unitPrice;
+    }
+
+    public int getSaleState() {
+        return saleState;
+    }
+
+    public boolean isShowVideo() {
+        return showVideo;
+    }
+
+    public boolean isFullView() {
+        return fullView;
+    }
+
+    public boolean isSandTable() {
+        return sandTable;
+    }
+
+    public String[] getTags() {
+        return tags;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getDistance() {
+        return distance;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,11 @@
+package cn.calsaza.uikit.model;
+
+/**
+ * Model: list load more.
+ */
+public class ListLoadMore {
+
+
+    public ListLoadMore() {
+    }
+}

@@ -1,0 +1,119 @@
+package cn.calsaza.uikit.ui.recruit.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import res.R;
+
+/**
+ * Holds the views of the view_recruit_position_list_title_bar layout. Every field is non-null once bind returns.
+ */
+public final class ViewRecruitPositionListTitleBarBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final EditText etSearch;
+
+    @NonNull
+    public final ImageView ivBack;
+
+    @NonNull
+    public final ImageView ivClear;
+
+    @NonNull
+    public final TextView tvBatchDelivery;
+
+    @NonNull
+    public final TextView tvCancel;
+
+    @NonNull
+    public final TextView tvTitle;
+
+    private ViewRecruitPositionListTitleBarBinding(@NonNull LinearLayout rootView, @NonNull EditText etSearch, @NonNull ImageView ivBack, @NonNull ImageView ivClear, @NonNull TextView tvBatchDelivery, @NonNull TextView tvCancel, @NonNull TextView tvTitle) {
+        this.rootView = rootView;
+        this.etSearch = etSearch;
+        this.ivBack = ivBack;
+        this.ivClear = ivClear;
+        this.tvBatchDelivery = tvBatchDelivery;
+        this.tvCancel = tvCancel;
+        this.tvTitle = tvTitle;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ViewRecruitPositionListTitleBarBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewRecruitPositionListTitleBarBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_recruit_position_list_title_bar, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewRecruitPositionListTitleBarBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.etSearch;
+            EditText etSearch = ViewBindings.findChildViewById(rootView, id);
+            if (etSearch == null) {
+                break missingId;
+            }
+
+            id = R.id.ivBack;
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+            if (ivBack == null) {
+                break missingId;
+            }
+
+            id = R.id.ivClear;
+            ImageView ivClear = ViewBindings.findChildViewById(rootView, id);
+            if (ivClear == null) {
+                break missingId;
+            }
+
+            id = R.id.tvBatchDelivery;
+            TextView tvBatchDelivery = ViewBindings.findChildViewById(rootView, id);
+            if (tvBatchDelivery == null) {
+                break missingId;
+            }
+
+            id = R.id.tvCancel;
+            TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
+            if (tvCancel == null) {
+                break missingId;
+            }
+
+            id = R.id.tvTitle;
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+
+            return new ViewRecruitPositionListTitleBarBinding((LinearLayout) rootView, etSearch, ivBack, ivClear, tvBatchDelivery, tvCancel, tvTitle);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

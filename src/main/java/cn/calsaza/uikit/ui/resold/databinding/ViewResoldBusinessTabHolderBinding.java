@@ -1,0 +1,87 @@
+package cn.calsaza.uikit.ui.resold.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import res.R;
+
+/**
+ * Holds the views of the view_resold_business_tab_holder layout. Every field is non-null once bind returns.
+ */
+public final class ViewResoldBusinessTabHolderBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final View indicator;
+
+    @NonNull
+    public final TextView tvSubtitle;
+
+    @NonNull
+    public final TextView tvTitle;
+
+    private ViewResoldBusinessTabHolderBinding(@NonNull LinearLayout rootView, @NonNull View indicator, @NonNull TextView tvSubtitle, @NonNull TextView tvTitle) {
+        this.rootView = rootView;
+        this.indicator = indicator;
+        this.tvSubtitle = tvSubtitle;
+        this.tvTitle = tvTitle;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ViewResoldBusinessTabHolderBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewResoldBusinessTabHolderBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.view_resold_business_tab_holder, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewResoldBusinessTabHolderBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.indicator;
+            View indicator = ViewBindings.findChildViewById(rootView, id);
+            if (indicator == null) {
+                break missingId;
+            }
+
+            id = R.id.tvSubtitle;
+            TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvSubtitle == null) {
+                break missingId;
+            }
+
+            id = R.id.tvTitle;
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+
+            return new ViewResoldBusinessTabHolderBinding((LinearLayout) rootView, indicator, tvSubtitle, tvTitle);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

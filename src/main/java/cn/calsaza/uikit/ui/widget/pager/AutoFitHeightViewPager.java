@@ -1,0 +1,61 @@
+package cn.calsaza.uikit.ui.widget.pager;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.SparseArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+/**
+ * ViewPager whose height follows the current page: callers register each page's view
+ * (updateHeight / resetHeight / updatePageFragment) and the pager takes that view's height.
+ */
+public class AutoFitHeightViewPager extends ScrollViewPager {
+    private final SparseArray<View> pages = new SparseArray<>();
+    private int current;
+
+    public AutoFitHeightViewPager(@NonNull Context context) {
+        super(context);
+    }
+
+    public AutoFitHeightViewPager(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setScrollable(boolean scrollable) {
+        setScrollEnabled(scrollable);
+    }
+
+    /** Makes page position current with this view and re-measures. */
+    public void updateHeight(int position, View view) {
+        current = position;
+        if (view != null) {
+            pages.put(position, view);
+        }
+        requestLayout();
+    }
+
+    public void resetHeight(int position, View view) {
+        updateHeight(position, view);
+    }
+
+    public void updatePageFragment(int position, Fragment fragment) {
+        updateHeight(position, fragment == null ? null : fragment.getView());
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        View page = pages.get(current);
+        if (page != null) {
+            page.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            int height = page.getMeasuredHeight();
+            if (height > 0) {
+                heightMeasureSpec = MeasureSpec.makeMeasureSpec(height + getPaddingTop() + getPaddingBottom(), MeasureSpec.EXACTLY);
+            }
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+}

@@ -1,0 +1,6 @@
+package com.scwang.smartrefresh.layout.api;
+
+// Stand-in for SmartRefreshLayout 1.x (no registry serves it): the 1.x header type, an alias of the
+// served 2.x/3.x kernel's RefreshHeader.
+public interface RefreshHeader extends com.scwang.smart.refresh.layout.api.RefreshHeader {
+}
