@@ -1,13 +1,15 @@
 package model;
 
+import cn.calsaza.uikit.ui.news.server.resp.NewsSpecificArticleResp;
+
 import java.util.List;
 
 /**
- * Model: app resources.
+ * A news special with its articles, as the multi-special layout shows it.
  */
 public class AppResources {
 
-    private List articleList;
+    private List<NewsSpecificArticleResp> articleList;
     private String id;
     private String title;
     private String url;
@@ -20,11 +22,11 @@ public class AppResources {
     public AppResources() {
     }
 
-    public List getArticleList() {
+    public List<NewsSpecificArticleResp> getArticleList() {
         return articleList;
     }
 
-    public void setArticleList(List articleList) {
+    public void setArticleList(List<NewsSpecificArticleResp> articleList) {
         this.articleList = articleList;
     }
 

@@ -1,18 +1,22 @@
 package model;
 
+import cn.calsaza.uikit.ui.news.server.resp.NewsSpecificArticleResp;
+
+import java.util.List;
+
 /**
- * Model: news specific item model.
+ * A news special as the specials tab shows it, with its articles.
  */
 public class NewsSpecificItemModel {
 
     private String id;
-    private String articleList;
+    private String typename;
     private String description;
     private String image;
     private String publishDate;
-    private String typename;
     private String url;
     private String viewNum;
+    private List<NewsSpecificArticleResp> articleList;
 
     public NewsSpecificItemModel() {
     }
@@ -25,8 +29,8 @@ public class NewsSpecificItemModel {
         this.id = id;
     }
 
-    public void setArticleList(String articleList) {
-        this.articleList = articleList;
+    public void setTypename(String typename) {
+        this.typename = typename;
     }
 
     public void setDescription(String description) {
@@ -41,15 +45,15 @@ public class NewsSpecificItemModel {
         this.publishDate = publishDate;
     }
 
-    public void setTypename(String typename) {
-        this.typename = typename;
-    }
-
     public void setUrl(String url) {
         this.url = url;
     }
 
     public void setViewNum(String viewNum) {
         this.viewNum = viewNum;
+    }
+
+    public void setArticleList(List<NewsSpecificArticleResp> articleList) {
+        this.articleList = articleList;
     }
 }

@@ -1,5 +1,7 @@
 package cn.calsaza.uikit.model;
 
+import android.text.TextUtils;
+
 /**
  * A recommended building as the estate home shows it (built from EstateRecommendResp).
  */
@@ -13,13 +15,12 @@ public class EstateRecommendBuildingInfo {
     private boolean showVideo;
     private boolean fullView;
     private boolean sandTable;
-    private String[] tags;
-    private String address;
+    private String[] addressParts;
     private String distance;
     private String phone;
     private String url;
 
-    public EstateRecommendBuildingInfo(String title, String recommendShowUrl, String area, String unitPrice, int saleState, boolean showVideo, boolean fullView, boolean sandTable, String[] tags, String address, String distance, String phone, String url) {
+    public EstateRecommendBuildingInfo(String title, String recommendShowUrl, String area, String unitPrice, int saleState, boolean showVideo, boolean fullView, boolean sandTable, String[] addressParts, String distance, String phone, String url) {
         this.title = title;
         this.recommendShowUrl = recommendShowUrl;
         this.area = area;
@@ -28,8 +29,7 @@ public class EstateRecommendBuildingInfo {
         this.showVideo = showVideo;
         this.fullView = fullView;
         this.sandTable = sandTable;
-        this.tags = tags;
-        this.address = address;
+        this.addressParts = addressParts;
         this.distance = distance;
         this.phone = phone;
         this.url = url;
@@ -67,14 +67,6 @@ public class EstateRecommendBuildingInfo {
         return sandTable;
     }
 
-    public String[] getTags() {
-        return tags;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
     public String getDistance() {
         return distance;
     }
@@ -85,5 +77,12 @@ public class EstateRecommendBuildingInfo {
 
     public String getUrl() {
         return url;
+    }
+
+    /**
+     * The address parts joined by spaces, "" when there are none.
+     */
+    public String getAddress() {
+        return addressParts == null ? "" : TextUtils.join(" ", addressParts);
     }
 }

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import error.ApiError;
-import model.CategoryItem;
+import model.MediaCategory;
 import cn.calsaza.uikit.ui.news.NewsResources.ColorIds;
 import cn.calsaza.uikit.ui.news.NewsResources.StringIds;
 import cn.calsaza.uikit.ui.news.NewsResources.ViewIds;
@@ -80,9 +80,9 @@ public class MediaTabFragment extends BaseTabBindingFragment<FragmentMediaTabBin
      * position indexes into fragments, which setupFragments fills in category order.
      */
     private void onCategorySelected(int position, int eventType, Object data) {
-        // data is the CategoryItem for the tapped row. A null item leaves the current page in
+        // data is the MediaCategory for the tapped row. A null item leaves the current page in
         // place.
-        CategoryItem item = (CategoryItem) data;
+        MediaCategory item = (MediaCategory) data;
         if (item == null) {
             return;
         }
@@ -124,9 +124,9 @@ public class MediaTabFragment extends BaseTabBindingFragment<FragmentMediaTabBin
                         getBinding().linearLayout.setVisibility(View.GONE);
                     }
                 } else {
-                    List<CategoryItem> list = new ArrayList<>();
+                    List<MediaCategory> list = new ArrayList<>();
                     for (NewsMediaCategoryResp resp : data) {
-                        CategoryItem entity = new CategoryItem();
+                        MediaCategory entity = new MediaCategory();
                         entity.setId(resp.getId());
                         entity.setName(resp.getTypename());
                         list.add(entity);
@@ -145,9 +145,9 @@ public class MediaTabFragment extends BaseTabBindingFragment<FragmentMediaTabBin
     }
 
 
-    private void setupFragments(List<CategoryItem> list) {
+    private void setupFragments(List<MediaCategory> list) {
 
-        for (CategoryItem entity : list) {
+        for (MediaCategory entity : list) {
             if (entity == null) {
                 continue;
             }

@@ -54,7 +54,7 @@ import cn.calsaza.uikit.ui.friendcircle.dialog.RewardsDialogFragment;
 import cn.calsaza.uikit.ui.news.adapter.NewsDetailAtlasImageAdapter;
 import cn.calsaza.uikit.ui.news.dialog.NewsReplyDialogFragment;
 import cn.calsaza.uikit.ui.news.server.NewsClient;
-import cn.calsaza.uikit.ui.news.server.resp.NewsCommentResp;
+import cn.calsaza.nativeui.server.resp.ResoldCommentResp;
 import cn.calsaza.uikit.ui.news.server.resp.NewsDetailResp;
 import cn.calsaza.uikit.ui.news.server.resp.NewsModuleInfoResp;
 import cn.calsaza.uikit.ui.news.widget.NewsDetailAllCommentExpandView;
@@ -444,14 +444,14 @@ public class NewsDetailAtlasFragment extends BaseFragment {
         }
     }
 
-    private void showReplyList(NewsCommentResp newsComment) {
+    private void showReplyList(ResoldCommentResp newsComment) {
         replyExpandView.setComment(newsComment);
     }
 
     /**
      * The panel is shown first. Its comment is set 350ms later.
      */
-    private void openReplyPanel(NewsCommentResp newsComment) {
+    private void openReplyPanel(ResoldCommentResp newsComment) {
         replyExpandView.show();
         uiHandler.postDelayed(() -> showReplyList(newsComment), 350);
     }

@@ -48,7 +48,7 @@ import cn.calsaza.uikit.model.ReportInfo;
 import cn.calsaza.uikit.ui.friendcircle.dialog.ReportDialogFragment;
 import cn.calsaza.uikit.ui.news.dialog.NewsReplyDialogFragment;
 import cn.calsaza.uikit.ui.news.server.NewsClient;
-import cn.calsaza.uikit.ui.news.server.resp.NewsCommentResp;
+import cn.calsaza.nativeui.server.resp.ResoldCommentResp;
 import cn.calsaza.uikit.ui.news.server.resp.NewsDetailResp;
 import cn.calsaza.uikit.ui.news.widget.NewsDetailVideoPlayer;
 import cn.calsaza.uikit.ui.news.widget.NewsDetailVideoTabView;
@@ -921,7 +921,7 @@ public class NewsDetailVideoFragment extends BaseFragment {
             }
 
             @Override
-            public void onCommentAdded(NewsCommentResp newComment) {
+            public void onCommentAdded(ResoldCommentResp newComment) {
                 // With no comment page yet, the new comment is not added; only the tab switch
                 // happens.
                 if (commentTabFragment == null) {

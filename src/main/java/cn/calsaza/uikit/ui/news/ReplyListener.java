@@ -1,7 +1,7 @@
 package cn.calsaza.uikit.ui.news;
 
 import cn.calsaza.uikit.ui.news.dialog.NewsReplyDialogFragment;
-import cn.calsaza.uikit.ui.news.server.resp.NewsCommentResp;
+import cn.calsaza.nativeui.server.resp.ResoldCommentResp;
 
 /**
  * Passes the reply dialog's events back into the fragment's fields.
@@ -29,7 +29,7 @@ class ReplyListener implements NewsReplyDialogFragment.CommentListener {
     }
 
     @Override
-    public void onCommentAdded(NewsCommentResp newsComment) {
+    public void onCommentAdded(ResoldCommentResp newsComment) {
         if (fragment.commentExpandView != null) {
             fragment.commentExpandView.addNewComment(newsComment);
         }

@@ -171,7 +171,7 @@ public class RecruitEnterpriseInfoTabFragment extends BaseTabBindingFragment<Fra
 
         // When no site text config is cached, every text falls back to the bundled string
         // resources.
-        TextSiteConfigResp textSiteConfigResp = LanguageConfigCache.getJson(context);
+        TextSiteConfigResp textSiteConfigResp = LanguageConfigCache.getSiteConfig(context);
 
         permissionNeverAskHint = textSiteConfigResp == null ? getString(AppResources.StringRes2.storage_request_permission_never_ask_hint) : textSiteConfigResp.getTextStorageRequestPermissionNeverAskHint();
 

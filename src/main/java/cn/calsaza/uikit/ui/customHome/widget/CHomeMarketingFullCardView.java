@@ -36,6 +36,7 @@ import cn.calsaza.nativeui.common.handler.WeakReferenceHandler;
 import cn.calsaza.nativeui.server.client.HomeApiClient;
 import cn.calsaza.nativeui.server.resp.CustomHomeBargainDataConfigResp;
 import cn.calsaza.nativeui.server.resp.CustomHomeBargainResp;
+import cn.calsaza.nativeui.server.resp.CustomHomeLinkInfoResp;
 import cn.calsaza.nativeui.server.resp.CustomHomeFlashDataConfigResp;
 import cn.calsaza.nativeui.server.resp.CustomHomeFlashResp;
 import cn.calsaza.nativeui.server.resp.CustomHomeMarketingResp;
@@ -433,7 +434,7 @@ public class CHomeMarketingFullCardView extends BaseBindingView<ViewCustomHomeMa
                 activity.showPreviewHint();
                 return;
             }
-            String moreLinkType = resp.getMoreLinkInfo();
+            CustomHomeLinkInfoResp moreLinkType = resp.getMoreLinkInfo();
             String moreLink = resp.getMoreLink();
             HomeLinkRouter.openLink(activity, moreLinkType, moreLink);
         }

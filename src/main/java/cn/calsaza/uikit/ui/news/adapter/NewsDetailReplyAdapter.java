@@ -21,7 +21,7 @@ import cn.calsaza.uikit.base.adapter.NoMoreRecyclerAdapter;
 import cn.calsaza.uikit.databinding.ViewNoMoreBinding;
 import cn.calsaza.uikit.model.NoMore;
 import cn.calsaza.uikit.ui.news.NewsResources;
-import cn.calsaza.uikit.ui.news.server.resp.NewsCommentResp;
+import cn.calsaza.nativeui.server.resp.ResoldCommentResp;
 import cn.calsaza.uikit.ui.news.widget.NewsDetailReplyView;
 
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.Set;
 /**
  * 新闻详情评论列表适配器
  */
-public class NewsDetailReplyAdapter extends NoMoreRecyclerAdapter implements ListRefreshable<NewsCommentResp> {
+public class NewsDetailReplyAdapter extends NoMoreRecyclerAdapter implements ListRefreshable<ResoldCommentResp> {
 
     /**
      * Action codes passed as the second argument of onClickItemListener.onResult.
@@ -47,7 +47,7 @@ public class NewsDetailReplyAdapter extends NoMoreRecyclerAdapter implements Lis
     private static final String UP_STATUS_KEY = "upStatus";
 
     private final Context context;
-    private CodedResultListener<NewsCommentResp> onClickItemListener;
+    private CodedResultListener<ResoldCommentResp> onClickItemListener;
     private String noDataText;
 
     public NewsDetailReplyAdapter(Context context) {
@@ -55,7 +55,7 @@ public class NewsDetailReplyAdapter extends NoMoreRecyclerAdapter implements Lis
         refreshText(LanguageConfigCache.getSiteConfig(context));
     }
 
-    public void insertAtTop(NewsCommentResp comment) {
+    public void insertAtTop(ResoldCommentResp comment) {
         if (comment == null) {
             return;
         }
@@ -64,7 +64,7 @@ public class NewsDetailReplyAdapter extends NoMoreRecyclerAdapter implements Lis
         notifyItemInserted(0);
     }
 
-    public void updateList(boolean isRefresh, List<NewsCommentResp> comments) {
+    public void updateList(boolean isRefresh, List<ResoldCommentResp> comments) {
         if (isRefresh) {
             refresh(comments);
         } else {
@@ -72,7 +72,7 @@ public class NewsDetailReplyAdapter extends NoMoreRecyclerAdapter implements Lis
         }
     }
 
-    public void appendList(List<NewsCommentResp> comments) {
+    public void appendList(List<ResoldCommentResp> comments) {
         // Cleared before anything else so that an empty result shows the no-data row (-1) rather
         // than the loading row (-2).
         hasMore = false;
@@ -92,11 +92,11 @@ public class NewsDetailReplyAdapter extends NoMoreRecyclerAdapter implements Lis
     }
 
     /**
-     * position must point at a NewsCommentResp, not at the NoMore row, or the cast fails. Example:
+     * position must point at a ResoldCommentResp, not at the NoMore row, or the cast fails. Example:
      * upCount 7 becomes 8 when checked and 6 when unchecked.
      */
     public void updateUpStatus(final int position, boolean checked) {
-        final NewsCommentResp comment = (NewsCommentResp) items.get(position);
+        final ResoldCommentResp comment = (ResoldCommentResp) items.get(position);
         comment.setUp(checked);
         int upCount = comment.getUpCount();
         if (checked) {
@@ -120,7 +120,7 @@ public class NewsDetailReplyAdapter extends NoMoreRecyclerAdapter implements Lis
         if (position < 0) {
             return;
         }
-        NewsCommentResp comment = (NewsCommentResp) items.get(position);
+        ResoldCommentResp comment = (ResoldCommentResp) items.get(position);
         if (comment == null) {
             return;
         }
@@ -146,7 +146,7 @@ public class NewsDetailReplyAdapter extends NoMoreRecyclerAdapter implements Lis
     }
 
     @Override
-    public void updateExposure(Map<NewsCommentResp, Boolean> map) {
+    public void updateExposure(Map<ResoldCommentResp, Boolean> map) {
 
     }
 
@@ -164,7 +164,7 @@ public class NewsDetailReplyAdapter extends NoMoreRecyclerAdapter implements Lis
             ((NoDataHolder) holder).textView.setText(noDataText);
             return;
         }
-        final NewsCommentResp comment = (NewsCommentResp) items.get(position);
+        final ResoldCommentResp comment = (ResoldCommentResp) items.get(position);
         if (comment == null) {
             return;
         }
@@ -191,14 +191,14 @@ public class NewsDetailReplyAdapter extends NoMoreRecyclerAdapter implements Lis
             }
 
             @Override
-            public void onLikeChecked(View v, NewsCommentResp comment) {
+            public void onLikeChecked(View v, ResoldCommentResp comment) {
                 if (null != onClickItemListener) {
                     onClickItemListener.onResult(position, ACTION_ITEM_REPLY, comment);
                 }
             }
 
             @Override
-            public void onLikeUnchecked(View v, NewsCommentResp comment) {
+            public void onLikeUnchecked(View v, ResoldCommentResp comment) {
                 if (null != onClickItemListener) {
                     onClickItemListener.onResult(position, ACTION_ITEM_CLICK, comment);
                 }
@@ -241,7 +241,7 @@ public class NewsDetailReplyAdapter extends NoMoreRecyclerAdapter implements Lis
     }
 
     @Override
-    public void refresh(List<NewsCommentResp> comments) {
+    public void refresh(List<ResoldCommentResp> comments) {
         this.hasMore = false;
         // Read before clearing. An empty list still counts 1, so the placeholder row is removed
         // too. Example: 5 comments remove 5 rows; an empty list removes 1.
@@ -263,7 +263,7 @@ public class NewsDetailReplyAdapter extends NoMoreRecyclerAdapter implements Lis
         notifyItemRangeChanged(0, getItemCount());
     }
 
-    public void setOnClickItemListener(CodedResultListener<NewsCommentResp> onClickItemListener) {
+    public void setOnClickItemListener(CodedResultListener<ResoldCommentResp> onClickItemListener) {
         this.onClickItemListener = onClickItemListener;
     }
 
@@ -279,7 +279,7 @@ public class NewsDetailReplyAdapter extends NoMoreRecyclerAdapter implements Lis
             ReplyViewHolder viewHolder = (ReplyViewHolder) holder;
             for (String key : keys) {
                 if (key.equals(UP_STATUS_KEY)) {
-                    NewsCommentResp comment = (NewsCommentResp) items.get(position);
+                    ResoldCommentResp comment = (ResoldCommentResp) items.get(position);
                     viewHolder.replyView.setLiked(comment.isUp(), comment.getUpCount());
                 }
             }

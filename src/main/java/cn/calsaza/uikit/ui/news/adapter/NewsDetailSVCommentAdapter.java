@@ -22,7 +22,7 @@ import cn.calsaza.function.util.LanguageConfigCache;
 import cn.calsaza.nativeui.server.resp.TextSiteConfigResp;
 import cn.calsaza.uikit.base.adapter.ListRefreshable;
 import cn.calsaza.uikit.ui.news.NewsResources;
-import cn.calsaza.uikit.ui.news.server.resp.NewsCommentResp;
+import cn.calsaza.nativeui.server.resp.ResoldCommentResp;
 import cn.calsaza.uikit.ui.widget.MixedContentTextView;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import java.util.Set;
  * 新闻详情评论列表适配器
  */
 public class NewsDetailSVCommentAdapter extends RecyclerView.Adapter<NewsDetailSVCommentAdapter.CommentViewHolder>
-        implements ListRefreshable<NewsCommentResp> {
+        implements ListRefreshable<ResoldCommentResp> {
 
     /**
      * Action codes passed as the second argument of onClickItemListener.onResult.
@@ -46,7 +46,7 @@ public class NewsDetailSVCommentAdapter extends RecyclerView.Adapter<NewsDetailS
     public static final int ACTION_LOWER_UP = 5;            //同级回复点赞
 
     private final Context context;
-    private final List<NewsCommentResp> comments = new ArrayList<>();
+    private final List<ResoldCommentResp> comments = new ArrayList<>();
     /**
      * Payload keys for partial binds. Their values are empty strings; only the key's presence
      * matters.
@@ -70,13 +70,13 @@ public class NewsDetailSVCommentAdapter extends RecyclerView.Adapter<NewsDetailS
         return comments.size();
     }
 
-    public void insertAtTop(NewsCommentResp comment) {
+    public void insertAtTop(ResoldCommentResp comment) {
         comments.add(0, comment);
         notifyItemInserted(0);
     }
 
     @Override
-    public void refresh(List<NewsCommentResp> list) {
+    public void refresh(List<ResoldCommentResp> list) {
         int itemCount = getItemCount();
         if (!comments.isEmpty()) {
             comments.clear();
@@ -100,11 +100,11 @@ public class NewsDetailSVCommentAdapter extends RecyclerView.Adapter<NewsDetailS
     }
 
     @Override
-    public void updateExposure(Map<NewsCommentResp, Boolean> list) {
+    public void updateExposure(Map<ResoldCommentResp, Boolean> list) {
 
     }
 
-    public void appendList(List<NewsCommentResp> list) {
+    public void appendList(List<ResoldCommentResp> list) {
         if (null != list && !list.isEmpty()) {
             comments.addAll(list);
             notifyItemRangeInserted(comments.size() - list.size(), list.size());
@@ -113,7 +113,7 @@ public class NewsDetailSVCommentAdapter extends RecyclerView.Adapter<NewsDetailS
 
     @Override
     public void onBindViewHolder(@NonNull CommentViewHolder holder, int position) {
-        NewsCommentResp comment = comments.get(position);
+        ResoldCommentResp comment = comments.get(position);
         if (null == comment) {
             return;
         }
@@ -138,7 +138,7 @@ public class NewsDetailSVCommentAdapter extends RecyclerView.Adapter<NewsDetailS
         //评论
         holder.commentActionLayout.setOnClickListener(v -> onCommentReplyClicked(position, comment, v));
 
-        NewsCommentResp.LowerComment lowerComment = comment.getLowerComment();
+        ResoldCommentResp.LowerComment lowerComment = comment.getLowerComment();
         // No reply data, or a count of zero, hides the whole reply block.
         if (null == lowerComment) {
             holder.lowerLayout.setVisibility(View.GONE);
@@ -153,7 +153,7 @@ public class NewsDetailSVCommentAdapter extends RecyclerView.Adapter<NewsDetailS
         }
 
         //同级评论回复
-        NewsCommentResp reply = null == comment.getLowerCommentReplyList() ? null : comment.getLowerCommentReplyList().get(0);
+        ResoldCommentResp reply = null == comment.getLowerCommentReplyList() ? null : comment.getLowerCommentReplyList().get(0);
         if (null == reply) {
             return;
         }
@@ -206,14 +206,14 @@ public class NewsDetailSVCommentAdapter extends RecyclerView.Adapter<NewsDetailS
             Set<String> keys = bundle.keySet();
             for (String key : keys) {
                 if (commentUpStatusKey.equals(key)) {
-                    NewsCommentResp item = comments.get(position);
+                    ResoldCommentResp item = comments.get(position);
                     holder.upCheckBox.setChecked(item.isUp());
                     holder.upCheckBox.setText(String.valueOf(item.getUpCount()));
                 }
 
                 if (replyUpStatusKey.equals(key)) {
-                    NewsCommentResp comment = comments.get(position);
-                    NewsCommentResp reply = null == comment.getLowerCommentReplyList() ? null : comment.getLowerCommentReplyList().get(0);
+                    ResoldCommentResp comment = comments.get(position);
+                    ResoldCommentResp reply = null == comment.getLowerCommentReplyList() ? null : comment.getLowerCommentReplyList().get(0);
                     if (null != reply) {
                         holder.replyUpCheckBox.setChecked(reply.isUp());
                         holder.replyUpCheckBox.setText(String.valueOf(reply.getUpCount()));
@@ -277,7 +277,7 @@ public class NewsDetailSVCommentAdapter extends RecyclerView.Adapter<NewsDetailS
     }
 
     //评论点赞点击
-    private void onCommentUpClicked(CommentViewHolder viewHolder, NewsCommentResp comment, int currentPosition, View v) {
+    private void onCommentUpClicked(CommentViewHolder viewHolder, ResoldCommentResp comment, int currentPosition, View v) {
         viewHolder.upCheckBox.setChecked(comment.isUp());
         if (null != onClickItemListener) {
             onClickItemListener.onResult(currentPosition, ACTION_COMMENT_UP, comment);
@@ -285,14 +285,14 @@ public class NewsDetailSVCommentAdapter extends RecyclerView.Adapter<NewsDetailS
     }
 
     //评论回复点击
-    private void onCommentReplyClicked(int currentPosition, NewsCommentResp comment, View v) {
+    private void onCommentReplyClicked(int currentPosition, ResoldCommentResp comment, View v) {
         if (null != onClickItemListener) {
             onClickItemListener.onResult(currentPosition, ACTION_COMMENT_REPLY, comment);
         }
     }
 
     //同级回复点赞点击
-    private void onLowerUpClicked(CommentViewHolder viewHolder, NewsCommentResp reply, int currentPosition, View v) {
+    private void onLowerUpClicked(CommentViewHolder viewHolder, ResoldCommentResp reply, int currentPosition, View v) {
         viewHolder.replyUpCheckBox.setChecked(reply.isUp());
         if (null != onClickItemListener) {
             onClickItemListener.onResult(currentPosition, ACTION_LOWER_UP, reply);
@@ -300,14 +300,14 @@ public class NewsDetailSVCommentAdapter extends RecyclerView.Adapter<NewsDetailS
     }
 
     //同级回复评论点击
-    private void onLowerReplyClicked(int currentPosition, NewsCommentResp reply, View v) {
+    private void onLowerReplyClicked(int currentPosition, ResoldCommentResp reply, View v) {
         if (null != onClickItemListener) {
             onClickItemListener.onResult(currentPosition, ACTION_LOWER_REPLY, reply);
         }
     }
 
     //查看更多点击
-    private void onLowerCountClicked(CommentViewHolder holder, int currentPosition, NewsCommentResp comment, View v) {
+    private void onLowerCountClicked(CommentViewHolder holder, int currentPosition, ResoldCommentResp comment, View v) {
         // Ignores a repeated tap that follows too quickly, so one request is sent per click.
         if (CommonUtil.isFastDoubleClick(holder.lowerCountText)) {
             return;
@@ -321,17 +321,17 @@ public class NewsDetailSVCommentAdapter extends RecyclerView.Adapter<NewsDetailS
      * The comment must already hold a non-empty reply list, because its first entry is replaced.
      * The payload refreshes only the reply's like views.
      */
-    public void updateLowerComment(int commentPosition, NewsCommentResp lowerComment) {
+    public void updateLowerComment(int commentPosition, ResoldCommentResp lowerComment) {
         if (commentPosition < 0 || commentPosition >= comments.size()) {
             return;
         }
-        NewsCommentResp comment = comments.get(commentPosition);
+        ResoldCommentResp comment = comments.get(commentPosition);
         if (null == comment) {
             return;
         }
-        List<NewsCommentResp> lowerCommentResp = comment.getLowerCommentReplyList();
+        List<ResoldCommentResp> lowerCommentResp = comment.getLowerCommentReplyList();
         lowerCommentResp.set(0, lowerComment);
-        NewsCommentResp.LowerComment lowerCommentObj = comment.getLowerComment();
+        ResoldCommentResp.LowerComment lowerCommentObj = comment.getLowerComment();
         lowerCommentObj.setCommentReplyList(lowerCommentResp);
         comment.setLowerComment(lowerCommentObj);
 
@@ -344,7 +344,7 @@ public class NewsDetailSVCommentAdapter extends RecyclerView.Adapter<NewsDetailS
      * The whole model is replaced, but the partial bind refreshes only the like views. Other
      * changed fields show on the next full bind.
      */
-    public void updateComment(int commentPosition, NewsCommentResp newsCommentResp) {
+    public void updateComment(int commentPosition, ResoldCommentResp newsCommentResp) {
         if (commentPosition < 0 || commentPosition >= comments.size()) {
             return;
         }
@@ -358,16 +358,16 @@ public class NewsDetailSVCommentAdapter extends RecyclerView.Adapter<NewsDetailS
      * commentPosition is not range-checked and must be valid. The count is kept as a string: "3"
      * becomes "4". The new reply is appended at the end.
      */
-    public void addLowerComment(int commentPosition, NewsCommentResp lowerComment) {
-        NewsCommentResp comment = comments.get(commentPosition);
-        NewsCommentResp.LowerComment lowerCommentObj = comment.getLowerComment();
+    public void addLowerComment(int commentPosition, ResoldCommentResp lowerComment) {
+        ResoldCommentResp comment = comments.get(commentPosition);
+        ResoldCommentResp.LowerComment lowerCommentObj = comment.getLowerComment();
         if (null == lowerCommentObj) {
-            lowerCommentObj = new NewsCommentResp.LowerComment();
+            lowerCommentObj = new ResoldCommentResp.LowerComment();
         }
         int lowerCount = lowerCommentObj.getCountValue();
         lowerCommentObj.setCount(String.valueOf(++lowerCount));
 
-        List<NewsCommentResp> lowerComments = lowerCommentObj.getLowerCommentList();
+        List<ResoldCommentResp> lowerComments = lowerCommentObj.getLowerCommentList();
         if (null == lowerComments) {
             lowerComments = new ArrayList<>();
         }

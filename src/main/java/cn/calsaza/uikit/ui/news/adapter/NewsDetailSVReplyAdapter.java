@@ -22,7 +22,7 @@ import cn.calsaza.function.util.LanguageConfigCache;
 import cn.calsaza.nativeui.server.resp.TextSiteConfigResp;
 import cn.calsaza.uikit.base.adapter.ListRefreshable;
 import cn.calsaza.uikit.ui.news.NewsResources;
-import cn.calsaza.uikit.ui.news.server.resp.NewsCommentResp;
+import cn.calsaza.nativeui.server.resp.ResoldCommentResp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,13 +33,13 @@ import callback2.CodedResultListener;
 /**
  * 详情评论adapter
  */
-public class NewsDetailSVReplyAdapter extends RecyclerView.Adapter<NewsDetailSVReplyAdapter.ReplyViewHolder> implements ListRefreshable<NewsCommentResp> {
+public class NewsDetailSVReplyAdapter extends RecyclerView.Adapter<NewsDetailSVReplyAdapter.ReplyViewHolder> implements ListRefreshable<ResoldCommentResp> {
     /**
      * Payload key that updateComment posts and the payload bind checks for. A matching payload
      * rebinds only the like checkbox, not the whole row.
      */
     private final Context context;
-    private final List<NewsCommentResp> comments = new ArrayList<>();
+    private final List<ResoldCommentResp> comments = new ArrayList<>();
     private CodedResultListener<Object> clickListener;
     private String replyPrefix;
     private final String upStatusPayloadKey = "refreshUpStatus";
@@ -62,12 +62,12 @@ public class NewsDetailSVReplyAdapter extends RecyclerView.Adapter<NewsDetailSVR
         return comments.size();
     }
 
-    public void prependComment(NewsCommentResp resp) {
+    public void prependComment(ResoldCommentResp resp) {
         comments.add(0, resp);
         notifyItemInserted(0);
     }
 
-    public void appendComments(List<NewsCommentResp> items) {
+    public void appendComments(List<ResoldCommentResp> items) {
         if (null == items || items.isEmpty()) {
             return;
         }
@@ -79,7 +79,7 @@ public class NewsDetailSVReplyAdapter extends RecyclerView.Adapter<NewsDetailSVR
 
     @Override
     public void onBindViewHolder(@NonNull ReplyViewHolder holder, int position) {
-        NewsCommentResp item = comments.get(position);
+        ResoldCommentResp item = comments.get(position);
         if (null == item) {
             return;
         }
@@ -137,7 +137,7 @@ public class NewsDetailSVReplyAdapter extends RecyclerView.Adapter<NewsDetailSVR
                 Bundle data = (Bundle) payload;
                 for (String key : data.keySet()) {
                     if (upStatusPayloadKey.equals(key)) {
-                        NewsCommentResp item = comments.get(position);
+                        ResoldCommentResp item = comments.get(position);
                         // 点赞
                         holder.upCheckBox.setChecked(item.isUp());
                         holder.upCheckBox.setText(String.valueOf(item.getUpCount()));
@@ -148,7 +148,7 @@ public class NewsDetailSVReplyAdapter extends RecyclerView.Adapter<NewsDetailSVR
     }
 
     @Override
-    public void refresh(List<NewsCommentResp> items) {
+    public void refresh(List<ResoldCommentResp> items) {
         // The size is read before clearing so the removal notice covers the old rows.
         int count = getItemCount();
         if (!comments.isEmpty()) {
@@ -161,7 +161,7 @@ public class NewsDetailSVReplyAdapter extends RecyclerView.Adapter<NewsDetailSVR
     }
 
     @Override
-    public void updateExposure(Map<NewsCommentResp, Boolean> items) {
+    public void updateExposure(Map<ResoldCommentResp, Boolean> items) {
 
     }
 
@@ -194,7 +194,7 @@ public class NewsDetailSVReplyAdapter extends RecyclerView.Adapter<NewsDetailSVR
      * Positions out of range are ignored. The item is replaced and a payload is posted so that
      * only the like views rebind.
      */
-    public void updateComment(int position, NewsCommentResp newItem) {
+    public void updateComment(int position, ResoldCommentResp newItem) {
         if (position < 0 || position >= comments.size()) {
             return;
         }
@@ -205,7 +205,7 @@ public class NewsDetailSVReplyAdapter extends RecyclerView.Adapter<NewsDetailSVR
 
     }
 
-    private void onUpClick(ReplyViewHolder holder, NewsCommentResp item, int position, View v) {
+    private void onUpClick(ReplyViewHolder holder, ResoldCommentResp item, int position, View v) {
         // The CheckBox toggles itself on click. This sets it back to the item's state, so the
         // checkmark only changes when a new item comes in through updateComment.
         holder.upCheckBox.setChecked(item.isUp());
@@ -214,7 +214,7 @@ public class NewsDetailSVReplyAdapter extends RecyclerView.Adapter<NewsDetailSVR
         }
     }
 
-    private void onReplyClick(int position, NewsCommentResp item, View v) {
+    private void onReplyClick(int position, ResoldCommentResp item, View v) {
         if (null != clickListener) {
             clickListener.onResult(position, ACTION_REPLY, item);
         }

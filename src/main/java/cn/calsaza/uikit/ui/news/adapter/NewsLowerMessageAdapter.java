@@ -19,7 +19,7 @@ import cn.calsaza.function.util.LanguageConfigCache;
 import cn.calsaza.nativeui.server.resp.TextSiteConfigResp;
 import cn.calsaza.uikit.base.adapter.ListRefreshable;
 import cn.calsaza.uikit.ui.news.NewsResources;
-import cn.calsaza.uikit.ui.news.server.resp.NewsCommentResp;
+import cn.calsaza.nativeui.server.resp.ResoldCommentResp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,14 +33,14 @@ import callback2.CodedResultListener;
  * Rows map one-to-one to comments with no placeholder row, so an empty list shows nothing.
  */
 public class NewsLowerMessageAdapter extends RecyclerView.Adapter<NewsLowerMessageAdapter.LowerMessageViewHolder>
-        implements ListRefreshable<NewsCommentResp> {
+        implements ListRefreshable<ResoldCommentResp> {
 
     private final Context context;
-    private final List<NewsCommentResp> comments = new ArrayList<>();
+    private final List<ResoldCommentResp> comments = new ArrayList<>();
     private String replyText;
 
     @Nullable
-    private CodedResultListener<NewsCommentResp> onClickItemListener;
+    private CodedResultListener<ResoldCommentResp> onClickItemListener;
 
     public NewsLowerMessageAdapter(Context context) {
         this.context = context;
@@ -56,14 +56,14 @@ public class NewsLowerMessageAdapter extends RecyclerView.Adapter<NewsLowerMessa
      * Null or empty input is ignored and nothing is notified. The insert starts at the old size:
      * holding 4 and appending 3 gives size 7, start 4 and count 3.
      */
-    public void appendComments(List<NewsCommentResp> comments) {
+    public void appendComments(List<ResoldCommentResp> comments) {
         if (comments != null && !comments.isEmpty()) {
             this.comments.addAll(comments);
             notifyItemRangeInserted(this.comments.size() - comments.size(), comments.size());
         }
     }
 
-    private void onItemClicked(int position, NewsCommentResp comment, View view) {
+    private void onItemClicked(int position, ResoldCommentResp comment, View view) {
         if (onClickItemListener != null) {
             onClickItemListener.onResult(position, 0, comment);
         }
@@ -71,7 +71,7 @@ public class NewsLowerMessageAdapter extends RecyclerView.Adapter<NewsLowerMessa
 
     @Override
     public void onBindViewHolder(@NonNull LowerMessageViewHolder holder, int position) {
-        final NewsCommentResp comment = comments.get(position);
+        final ResoldCommentResp comment = comments.get(position);
         if (comment == null) {
             return;
         }
@@ -115,7 +115,7 @@ public class NewsLowerMessageAdapter extends RecyclerView.Adapter<NewsLowerMessa
     }
 
     @Override
-    public void refresh(List<NewsCommentResp> data) {
+    public void refresh(List<ResoldCommentResp> data) {
         // The count is taken before clearing so the removed range matches what the RecyclerView
         // last saw.
         int previousCount = getItemCount();
@@ -139,12 +139,12 @@ public class NewsLowerMessageAdapter extends RecyclerView.Adapter<NewsLowerMessa
         }
     }
 
-    public void setOnClickItemListener(@Nullable CodedResultListener<NewsCommentResp> onClickItemListener) {
+    public void setOnClickItemListener(@Nullable CodedResultListener<ResoldCommentResp> onClickItemListener) {
         this.onClickItemListener = onClickItemListener;
     }
 
     @Override
-    public void updateExposure(Map<NewsCommentResp, Boolean> map) {
+    public void updateExposure(Map<ResoldCommentResp, Boolean> map) {
         // ignore
     }
 
@@ -164,7 +164,7 @@ public class NewsLowerMessageAdapter extends RecyclerView.Adapter<NewsLowerMessa
          * only the two names. Name lengths 3 and 4 with a replyText of length 2 give the ranges
          * [0,3) and [5,9).
          */
-        void bindRepliedComment(String replyText, @Nonnull NewsCommentResp comment) {
+        void bindRepliedComment(String replyText, @Nonnull ResoldCommentResp comment) {
             String username = comment.getUsername();
             String repliedUserName = comment.getRepliedUserName();
             String comments = username
@@ -188,7 +188,7 @@ public class NewsLowerMessageAdapter extends RecyclerView.Adapter<NewsLowerMessa
         /**
          * Only the username prefix is colored, while ": " and the content keep the default color.
          */
-        void bindComment(@Nonnull NewsCommentResp comment) {
+        void bindComment(@Nonnull ResoldCommentResp comment) {
             String username = comment.getUsername();
             String comments = username + ": " + comment.getContent();
 

@@ -29,7 +29,7 @@ import cn.calsaza.uikit.base.adapter.NoMoreRecyclerAdapter;
 import cn.calsaza.uikit.databinding.ViewNoMoreBinding;
 import cn.calsaza.uikit.model.NoMore;
 import cn.calsaza.uikit.ui.news.NewsResources;
-import cn.calsaza.uikit.ui.news.server.resp.NewsCommentResp;
+import cn.calsaza.nativeui.server.resp.ResoldCommentResp;
 import cn.calsaza.uikit.ui.news.widget.NewsLowerMessageView;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ import callback2.CodedResultListener;
  * second argument of onResult.
  */
 public class NewsMessageAdapter extends NoMoreRecyclerAdapter
-        implements ListRefreshable<NewsCommentResp> {
+        implements ListRefreshable<ResoldCommentResp> {
     public static final int CLICK_ITEM = 3;
     public static final int CLICK_MORE = 4;
     public static final int CLICK_CONTENT = 5;
@@ -70,7 +70,7 @@ public class NewsMessageAdapter extends NoMoreRecyclerAdapter
     /**
      * Null is ignored, and new comments go to index 0 so the newest shows first.
      */
-    public void addTopComment(NewsCommentResp comment) {
+    public void addTopComment(ResoldCommentResp comment) {
         if (comment == null) {
             return;
         }
@@ -84,22 +84,22 @@ public class NewsMessageAdapter extends NoMoreRecyclerAdapter
     }
 
     /**
-     * parentPos must index a NewsCommentResp. The count is kept as a string and bumped by one, so
+     * parentPos must index a ResoldCommentResp. The count is kept as a string and bumped by one, so
      * "4" becomes "5". A missing LowerComment or reply list is created and attached before the
      * parent row is fully rebound.
      */
-    public void addLowerReply(int parentPos, NewsCommentResp lowerReply) {
+    public void addLowerReply(int parentPos, ResoldCommentResp lowerReply) {
         if (lowerReply == null) {
             return;
         }
-        NewsCommentResp item = (NewsCommentResp) items.get(parentPos);
-        NewsCommentResp.LowerComment lowerComment = item.getLowerComment();
+        ResoldCommentResp item = (ResoldCommentResp) items.get(parentPos);
+        ResoldCommentResp.LowerComment lowerComment = item.getLowerComment();
         if (lowerComment == null) {
-            lowerComment = new NewsCommentResp.LowerComment();
+            lowerComment = new ResoldCommentResp.LowerComment();
         }
         int count = lowerComment.getCountValue();
         lowerComment.setCount(String.valueOf(count + 1));
-        List<NewsCommentResp> reply = lowerComment.getLowerCommentList();
+        List<ResoldCommentResp> reply = lowerComment.getLowerCommentList();
         if (reply == null) {
             reply = new ArrayList<>();
         }
@@ -109,7 +109,7 @@ public class NewsMessageAdapter extends NoMoreRecyclerAdapter
         notifyItemChanged(parentPos);
     }
 
-    public void updateComments(boolean isRefresh, List<NewsCommentResp> comments) {
+    public void updateComments(boolean isRefresh, List<ResoldCommentResp> comments) {
         if (isRefresh) {
             refresh(comments);
         } else {
@@ -122,7 +122,7 @@ public class NewsMessageAdapter extends NoMoreRecyclerAdapter
      * nothing is appended to an empty list, inserting position 0 announces the placeholder row
      * that getItemCount reports.
      */
-    public void appendComments(List<NewsCommentResp> comments) {
+    public void appendComments(List<ResoldCommentResp> comments) {
         hasMore = false;
         if (comments != null && !comments.isEmpty()) {
             items.addAll(comments);
@@ -143,7 +143,7 @@ public class NewsMessageAdapter extends NoMoreRecyclerAdapter
      * and is not clamped.
      */
     public void setUpState(int pos, boolean isUp) {
-        NewsCommentResp item = (NewsCommentResp) items.get(pos);
+        ResoldCommentResp item = (ResoldCommentResp) items.get(pos);
         item.setUp(isUp);
         int upCount = item.getUpCount();
         if (isUp) {
@@ -162,7 +162,7 @@ public class NewsMessageAdapter extends NoMoreRecyclerAdapter
      * the new state without an animation.
      */
     public void setUpStateInNormalNews(int pos, boolean isUp) {
-        NewsCommentResp item = (NewsCommentResp) items.get(pos);
+        ResoldCommentResp item = (ResoldCommentResp) items.get(pos);
         item.setUp(isUp);
         int upCount = item.getUpCount();
         if (isUp) {
@@ -180,16 +180,16 @@ public class NewsMessageAdapter extends NoMoreRecyclerAdapter
      * Stores a draft on the nested reply whose id matches, and only the first match is changed. No
      * rebind is notified, so the row shows the draft only on its next bind.
      */
-    public void setLowerUnCommitContent(int parentPos, @Nullable NewsCommentResp lowerReply, String content) {
+    public void setLowerUnCommitContent(int parentPos, @Nullable ResoldCommentResp lowerReply, String content) {
         if (parentPos < 0 || lowerReply == null) {
             return;
         }
-        NewsCommentResp item = (NewsCommentResp) items.get(parentPos);
+        ResoldCommentResp item = (ResoldCommentResp) items.get(parentPos);
         if (item == null) {
             return;
         }
-        List<NewsCommentResp> lowerCommentReplyList = item.getLowerCommentReplyList();
-        for (NewsCommentResp resp : lowerCommentReplyList) {
+        List<ResoldCommentResp> lowerCommentReplyList = item.getLowerCommentReplyList();
+        for (ResoldCommentResp resp : lowerCommentReplyList) {
             if (resp == null) {
                 continue;
             }
@@ -207,7 +207,7 @@ public class NewsMessageAdapter extends NoMoreRecyclerAdapter
         if (pos < 0) {
             return;
         }
-        NewsCommentResp item = (NewsCommentResp) items.get(pos);
+        ResoldCommentResp item = (ResoldCommentResp) items.get(pos);
         if (item == null) {
             return;
         }
@@ -254,7 +254,7 @@ public class NewsMessageAdapter extends NoMoreRecyclerAdapter
             return;
         }
 
-        NewsCommentResp comment = (NewsCommentResp) items.get(position);
+        ResoldCommentResp comment = (ResoldCommentResp) items.get(position);
         if (comment == null) {
             return;
         }
@@ -313,7 +313,7 @@ public class NewsMessageAdapter extends NoMoreRecyclerAdapter
             }
 
             @Override
-            public void onReplyClick(NewsCommentResp lowerComment) {
+            public void onReplyClick(ResoldCommentResp lowerComment) {
                 if (onClickItemListener != null) {
                     onClickItemListener.onResult(position, CLICK_LOWER_REPLY, lowerComment);
                 }
@@ -340,7 +340,7 @@ public class NewsMessageAdapter extends NoMoreRecyclerAdapter
     }
 
     @Override
-    public void refresh(List<NewsCommentResp> data) {
+    public void refresh(List<ResoldCommentResp> data) {
         hasMore = false;
         // previousCount is at least 1 here, so the old rows or the placeholder are always removed
         // first. An empty refresh then reinserts the no-data row at 0.
@@ -367,7 +367,7 @@ public class NewsMessageAdapter extends NoMoreRecyclerAdapter
         this.onClickItemListener = onClickItemListener;
     }
 
-    private void onContentClick(int position, NewsCommentResp comment, View view) {
+    private void onContentClick(int position, ResoldCommentResp comment, View view) {
         if (onClickItemListener != null) {
             onClickItemListener.onResult(position, CLICK_CONTENT, comment);
         }
@@ -378,7 +378,7 @@ public class NewsMessageAdapter extends NoMoreRecyclerAdapter
     }
 
     private void onUpClicked(CommentViewHolder commentViewHolder,
-                             NewsCommentResp comment, int position, View view) {
+                             ResoldCommentResp comment, int position, View view) {
         // CompoundButton.performClick toggles the box before this listener runs. Toggling back
         // leaves it unchanged until setUpState rebinds it. Whether onUp or onCancelUp is called
         // depends on comment.isUp(), not on the box.
@@ -394,7 +394,7 @@ public class NewsMessageAdapter extends NoMoreRecyclerAdapter
         }
     }
 
-    private void onUsernameClick(int position, NewsCommentResp comment, View view) {
+    private void onUsernameClick(int position, ResoldCommentResp comment, View view) {
         if (onClickItemListener != null) {
             onClickItemListener.onResult(position, CLICK_CONTENT, comment);
         }
@@ -412,7 +412,7 @@ public class NewsMessageAdapter extends NoMoreRecyclerAdapter
     }
 
     private void onItemClick(CommentViewHolder viewHolder,
-                             int position, NewsCommentResp comment, View view) {
+                             int position, ResoldCommentResp comment, View view) {
         // Repeated taps inside CommonUtil's fast-double-click window are dropped.
         if (CommonUtil.isFastDoubleClick(viewHolder.itemView)) {
             return;
@@ -437,7 +437,7 @@ public class NewsMessageAdapter extends NoMoreRecyclerAdapter
                 Bundle payload = (Bundle) payloadObject;
                 CommentViewHolder viewHolder = (CommentViewHolder) holder;
                 for (String key : payload.keySet()) {
-                    NewsCommentResp comment = (NewsCommentResp) items.get(position);
+                    ResoldCommentResp comment = (ResoldCommentResp) items.get(position);
                     switch (key) {
                         case KEY_UP: {
                             boolean up = payload.getBoolean(KEY_UP);
@@ -490,14 +490,14 @@ public class NewsMessageAdapter extends NoMoreRecyclerAdapter
     }
 
     @Override
-    public void updateExposure(Map<NewsCommentResp, Boolean> map) {
+    public void updateExposure(Map<ResoldCommentResp, Boolean> map) {
         // ignore
     }
 
     public interface OnUpClickListener {
-        void onUp(View view, int position, NewsCommentResp comment);
+        void onUp(View view, int position, ResoldCommentResp comment);
 
-        void onCancelUp(View view, int position, NewsCommentResp comment);
+        void onCancelUp(View view, int position, ResoldCommentResp comment);
     }
 
     static class CommentViewHolder extends RecyclerView.ViewHolder {

@@ -41,7 +41,7 @@ import cn.calsaza.uikit.common.helper.TempDataCache;
 import cn.calsaza.uikit.ui.news.NewsResources;
 import cn.calsaza.uikit.ui.news.adapter.NewsDetailSVCommentAdapter;
 import cn.calsaza.uikit.ui.news.server.NewsClient;
-import cn.calsaza.uikit.ui.news.server.resp.NewsCommentResp;
+import cn.calsaza.nativeui.server.resp.ResoldCommentResp;
 import cn.calsaza.uikit.ui.news.server.resp.NewsDetailResp;
 import cn.calsaza.uikit.ui.news.server.resp.PageNewsCommentResp;
 import cn.calsaza.uikit.ui.widget.divider.HorizontalDividerItemDecoration;
@@ -109,7 +109,7 @@ public class NewsDetailSVCommentDialogFragment extends BaseDialogFragment {
      * replyPosition is -1 when no reply is pending.
      */
     boolean isReplying = false;
-    NewsCommentResp replyTarget = null;
+    ResoldCommentResp replyTarget = null;
     int replyPosition = -1;
 
     /**
@@ -282,7 +282,7 @@ public class NewsDetailSVCommentDialogFragment extends BaseDialogFragment {
      * Likes or unlikes a comment; topLevel chooses between updating a top-level row and a nested
      * reply at index.
      */
-    private void toggleLike(boolean topLevel, NewsCommentResp item, int index) {
+    private void toggleLike(boolean topLevel, ResoldCommentResp item, int index) {
         // Signed-out users are sent to sign in before any request.
         if (TextUtils.isEmpty(UserSessionStore.getCurrentUserId(context))) {
             openSignIn();
@@ -422,7 +422,7 @@ public class NewsDetailSVCommentDialogFragment extends BaseDialogFragment {
             refreshLayout.setEnableLoadMore(false);
             refreshLayout.finishLoadMoreWithNoMoreData();
         }
-        List<NewsCommentResp> infoList = result.getInfoList();
+        List<ResoldCommentResp> infoList = result.getInfoList();
         // Pages are always appended, never refreshed.
         showComments(false, infoList);
     }
@@ -470,14 +470,14 @@ public class NewsDetailSVCommentDialogFragment extends BaseDialogFragment {
         switch (action) {
             case 2:
                 isSubReply = false;
-                setReplyTarget(position, (NewsCommentResp) data);
+                setReplyTarget(position, (ResoldCommentResp) data);
                 break;
             case 3:
                 isSubReply = true;
-                setReplyTarget(position, (NewsCommentResp) data);
+                setReplyTarget(position, (ResoldCommentResp) data);
                 break;
             case 1:
-                NewsCommentResp resp = (NewsCommentResp) data;
+                ResoldCommentResp resp = (ResoldCommentResp) data;
                 int lowerCommentCount = resp.getLowerCommentCountValue();
                 String id = resp.getId();
                 String username = resp.getUsername();
@@ -492,10 +492,10 @@ public class NewsDetailSVCommentDialogFragment extends BaseDialogFragment {
 
                 break;
             case 5:
-                toggleLike(false, (NewsCommentResp) data, position);
+                toggleLike(false, (ResoldCommentResp) data, position);
                 break;
             case 4:
-                toggleLike(true, (NewsCommentResp) data, position);
+                toggleLike(true, (ResoldCommentResp) data, position);
                 break;
         }
     }
@@ -537,7 +537,7 @@ public class NewsDetailSVCommentDialogFragment extends BaseDialogFragment {
 
     // ========== UI图形更新 ==========
 
-    private void setReplyTarget(int index, NewsCommentResp comment) {
+    private void setReplyTarget(int index, ResoldCommentResp comment) {
         inputEdit.requestFocus();
         inputEdit.setFocusable(true);
         inputEdit.setFocusableInTouchMode(true);
@@ -569,7 +569,7 @@ public class NewsDetailSVCommentDialogFragment extends BaseDialogFragment {
         newsApi.replyComment(commentId, msg, new SendCommentCallback(this, msg, session, position));
     }
 
-    private void showComments(boolean refresh, List<NewsCommentResp> list) {
+    private void showComments(boolean refresh, List<ResoldCommentResp> list) {
         if (refresh) {
             refreshComments(list);
         } else {
@@ -581,7 +581,7 @@ public class NewsDetailSVCommentDialogFragment extends BaseDialogFragment {
      * Here the count is the list size, not the server total; an empty list sets 0 and leaves the
      * adapter unchanged.
      */
-    private void refreshComments(List<NewsCommentResp> list) {
+    private void refreshComments(List<ResoldCommentResp> list) {
         if (list == null || list.isEmpty()) {
             countText.setText(String.format(commentCountFormat, 0));
             return;
@@ -590,7 +590,7 @@ public class NewsDetailSVCommentDialogFragment extends BaseDialogFragment {
         adapter.refresh(list);
     }
 
-    private void appendComments(List<NewsCommentResp> list) {
+    private void appendComments(List<ResoldCommentResp> list) {
         if (list == null || list.isEmpty()) return;
         recyclerView.setVisibility(View.VISIBLE);
         adapter.appendList(list);

@@ -38,7 +38,7 @@ import cn.calsaza.uikit.base.BaseDialogFragment;
 import cn.calsaza.uikit.ui.news.NewsResources;
 import cn.calsaza.uikit.ui.news.adapter.NewsDetailSVReplyAdapter;
 import cn.calsaza.uikit.ui.news.server.NewsClient;
-import cn.calsaza.uikit.ui.news.server.resp.NewsCommentResp;
+import cn.calsaza.nativeui.server.resp.ResoldCommentResp;
 import cn.calsaza.uikit.ui.news.server.resp.PageNewsCommentResp;
 import cn.calsaza.uikit.ui.widget.divider.HorizontalDividerItemDecoration;
 import cn.calsaza.uikit.ui.widget.layoutManager.FixLinearLayoutManager;
@@ -62,7 +62,7 @@ public class NewsDetailSVReplyDialogFragment extends BaseDialogFragment {
     private NewsClient newsApi;
 
     private NewsDetailSVReplyAdapter adapter;
-    private final List<NewsCommentResp> comments = new ArrayList<>();
+    private final List<ResoldCommentResp> comments = new ArrayList<>();
     private int currentPage = 1;
     private boolean hasMorePages = false;
     private String commentId;
@@ -78,7 +78,7 @@ public class NewsDetailSVReplyDialogFragment extends BaseDialogFragment {
     private SmartRefreshLayout refreshLayout;
     RecyclerView recyclerView;
     String replyToCommentId;
-    NewsCommentResp.User repliedUser = null;
+    ResoldCommentResp.User repliedUser = null;
     private TextView sendButton;
 
     private void hideKeyboardAndDismiss() {
@@ -180,11 +180,11 @@ public class NewsDetailSVReplyDialogFragment extends BaseDialogFragment {
         // Action 2 toggles the like on the tapped row, and action 1 picks that row as the reply
         // target. Other values are ignored.
         if (actionType == 2) {
-            NewsCommentResp c = (NewsCommentResp) payload;
+            ResoldCommentResp c = (ResoldCommentResp) payload;
             this.toggleLike(position, c);
         } else if (actionType == 1) {
-            NewsCommentResp c = (NewsCommentResp) payload;
-            NewsCommentResp.User u = c.getUser();
+            ResoldCommentResp c = (ResoldCommentResp) payload;
+            ResoldCommentResp.User u = c.getUser();
 
             // A reply target is set here. The next send posts against this reply's id instead of
             // the dialog's root comment.
@@ -227,7 +227,7 @@ public class NewsDetailSVReplyDialogFragment extends BaseDialogFragment {
                             // With a null result, no row is added, but the reply target is still
                             // reset.
                             if (commentResultResp != null) {
-                                NewsCommentResp item = new NewsCommentResp();
+                                ResoldCommentResp item = new ResoldCommentResp();
                                 item.setId(commentResultResp.getCommentId());
                                 // A fixed display time is used instead of a server timestamp,
                                 // since the row is built locally.
@@ -235,7 +235,7 @@ public class NewsDetailSVReplyDialogFragment extends BaseDialogFragment {
                                 item.setContent(content);
                                 item.setUp(false);
                                 item.setUpCount(0);
-                                NewsCommentResp.User u = new NewsCommentResp.User();
+                                ResoldCommentResp.User u = new ResoldCommentResp.User();
                                 u.setNickname(userSession.getNickName());
                                 u.setUserid(userSession.getUserId());
                                 u.setPhoto(userSession.getAvatarUrl());
@@ -258,7 +258,7 @@ public class NewsDetailSVReplyDialogFragment extends BaseDialogFragment {
         }
     }
 
-    private void applyComments(boolean refresh, List<NewsCommentResp> comments) {
+    private void applyComments(boolean refresh, List<ResoldCommentResp> comments) {
         if (refresh) {
             this.refreshComments(comments);
         } else {
@@ -267,7 +267,7 @@ public class NewsDetailSVReplyDialogFragment extends BaseDialogFragment {
 
     }
 
-    private void appendComments(List<NewsCommentResp> comments) {
+    private void appendComments(List<ResoldCommentResp> comments) {
         if (comments != null && !comments.isEmpty()) {
             recyclerView.setVisibility(View.VISIBLE);
             adapter.appendComments(comments);
@@ -299,7 +299,7 @@ public class NewsDetailSVReplyDialogFragment extends BaseDialogFragment {
         return dialog;
     }
 
-    private void refreshComments(List<NewsCommentResp> comments)
+    private void refreshComments(List<ResoldCommentResp> comments)
     {
         if (comments != null && !comments.isEmpty()) {
             // This shows the size of the given list rather than the server total, so a page of 10
@@ -468,7 +468,7 @@ public class NewsDetailSVReplyDialogFragment extends BaseDialogFragment {
         UserSessionStore.getInstance().checkLogin(onResult -> sendCommentIfLoggedIn(commentId, content, onResult));
     }
 
-    private void toggleLike(int position, NewsCommentResp comment) {
+    private void toggleLike(int position, ResoldCommentResp comment) {
         String currentUserId = UserSessionStore.getCurrentUserId(context);
         // Liking needs a signed-in user. Without a user id, the sign-in screen opens and no
         // request is sent.

@@ -42,7 +42,7 @@ import cn.calsaza.uikit.common.helper.TempDataCache;
 import cn.calsaza.uikit.ui.LoadActivity;
 import cn.calsaza.uikit.ui.news.NewsResources;
 import cn.calsaza.uikit.ui.news.server.NewsClient;
-import cn.calsaza.uikit.ui.news.server.resp.NewsCommentResp;
+import cn.calsaza.nativeui.server.resp.ResoldCommentResp;
 
 import error.ApiError;
 import NetworkCallbacks.ResultCallback;
@@ -96,18 +96,18 @@ public class NewsReplyDialogFragment extends BaseDialogFragment {
         handler.postDelayed(this::dismissAllowingStateLoss, 500);
     }
 
-    private void addLocalComment(String commentId, String content, ResultCallback2<NewsCommentResp> callback) {
+    private void addLocalComment(String commentId, String content, ResultCallback2<ResoldCommentResp> callback) {
         UserSessionStore.getInstance().withCurrentUser(session -> buildLocalComment(commentId, content, callback, session));
     }
 
     private static void buildLocalComment(String commentId, String content, ResultCallback2 callback, UserSession session) {
-        NewsCommentResp comment = new NewsCommentResp();
+        ResoldCommentResp comment = new ResoldCommentResp();
         comment.setId(commentId);
         comment.setCommentTime("刚刚");
         comment.setContent(content);
         comment.setUp(false);
         comment.setUpCount(0);
-        NewsCommentResp.User userObj = new NewsCommentResp.User();
+        ResoldCommentResp.User userObj = new ResoldCommentResp.User();
         userObj.setNickname(session.getNickName());
         userObj.setUserid(session.getUserId());
         userObj.setPhoto(session.getAvatarUrl());
@@ -225,7 +225,7 @@ public class NewsReplyDialogFragment extends BaseDialogFragment {
                 }
             }
 
-            private void notifyCommentAdded(NewsCommentResp resp) {
+            private void notifyCommentAdded(ResoldCommentResp resp) {
                 commentListener.onCommentAdded(resp);
             }
 
@@ -288,7 +288,7 @@ public class NewsReplyDialogFragment extends BaseDialogFragment {
                 dismissWithDelay();
             }
 
-            private void notifyReplyComment(NewsCommentResp resp) {
+            private void notifyReplyComment(ResoldCommentResp resp) {
                 replyListener.onReplyComment(resp);
             }
 
@@ -494,13 +494,13 @@ public class NewsReplyDialogFragment extends BaseDialogFragment {
 
         void onCommentInput(String content);
 
-        void onCommentAdded(NewsCommentResp comment);
+        void onCommentAdded(ResoldCommentResp comment);
     }
 
     public interface ReplyListener {
         void onReplyInput(String content);
 
-        void onReplyComment(NewsCommentResp comment);
+        void onReplyComment(ResoldCommentResp comment);
     }
 
     /**

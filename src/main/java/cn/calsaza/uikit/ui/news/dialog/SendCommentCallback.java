@@ -2,7 +2,7 @@ package cn.calsaza.uikit.ui.news.dialog;
 
 import cn.calsaza.function.util.Logger;
 import cn.calsaza.nativeui.server.resp.CommentResultResp;
-import cn.calsaza.uikit.ui.news.server.resp.NewsCommentResp;
+import cn.calsaza.nativeui.server.resp.ResoldCommentResp;
 
 import NetworkCallbacks.ResultCallback;
 
@@ -48,7 +48,7 @@ class SendCommentCallback implements ResultCallback<CommentResultResp, ApiError>
         owner.inputEdit.setHint(owner.commentHint);
         owner.inputEdit.setFocusable(false);
         if(response != null){
-            NewsCommentResp comment = new NewsCommentResp();
+            ResoldCommentResp comment = new ResoldCommentResp();
             // For a direct reply, a local copy built from the session user is inserted under the
             // comment at position.
             if (!owner.isSubReply) {
@@ -59,7 +59,7 @@ class SendCommentCallback implements ResultCallback<CommentResultResp, ApiError>
                 comment.setContent(content);
                 comment.setUp(false);
                 comment.setUpCount(0);
-                NewsCommentResp.User user = new NewsCommentResp.User();
+                ResoldCommentResp.User user = new ResoldCommentResp.User();
                 user.setNickname(session.getNickName());
                 user.setUserid(session.getUserId());
                 user.setPhoto(session.getAvatarUrl());

@@ -5,7 +5,7 @@ import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.function.util.CommonUtil;
 import cn.calsaza.nativeui.server.resp.CommentResultResp;
 import cn.calsaza.uikit.ui.LoadActivity;
-import cn.calsaza.uikit.ui.news.server.resp.NewsCommentResp;
+import cn.calsaza.nativeui.server.resp.ResoldCommentResp;
 
 import NetworkCallbacks.ResultCallback;
 
@@ -51,13 +51,13 @@ class SubmitCommentCallback implements ResultCallback<CommentResultResp, ApiErro
         owner.inputEdit.setFocusable(false);
         // Comments needing review are not shown locally; only the server message appears.
         if (!response.isNeedAudit()) {
-            NewsCommentResp comment = new NewsCommentResp();
+            ResoldCommentResp comment = new ResoldCommentResp();
             comment.setId(response.getCommentId());
             comment.setCommentTime("刚刚");
             comment.setContent(content);
             comment.setUp(false);
             comment.setUpCount(0);
-            NewsCommentResp.User user = new NewsCommentResp.User();
+            ResoldCommentResp.User user = new ResoldCommentResp.User();
             user.setNickname(session.getNickName());
             user.setUserid(session.getUserId());
             user.setPhoto(session.getAvatarUrl());

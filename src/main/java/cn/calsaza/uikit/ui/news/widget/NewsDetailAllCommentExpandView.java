@@ -28,7 +28,7 @@ import cn.calsaza.uikit.ui.news.NewsResources.ViewIds;
 import cn.calsaza.uikit.ui.news.adapter.NewsMessageAdapter;
 import cn.calsaza.uikit.ui.news.dialog.NewsReplyDialogFragment;
 import cn.calsaza.uikit.ui.news.server.NewsClient;
-import cn.calsaza.uikit.ui.news.server.resp.NewsCommentResp;
+import cn.calsaza.nativeui.server.resp.ResoldCommentResp;
 import cn.calsaza.uikit.ui.news.server.resp.PageNewsCommentResp;
 import cn.calsaza.uikit.ui.widget.ShadowLayout;
 import cn.calsaza.uikit.ui.widget.footer.LoadingFooter;
@@ -178,7 +178,7 @@ public class NewsDetailAllCommentExpandView extends BaseView {
         });
     }
 
-    private void openUserProfile(NewsCommentResp item) {
+    private void openUserProfile(ResoldCommentResp item) {
         if (item == null) {
             return;
         }
@@ -254,7 +254,7 @@ public class NewsDetailAllCommentExpandView extends BaseView {
         }
     }
 
-    public void addNewComment(NewsCommentResp comment) {
+    public void addNewComment(ResoldCommentResp comment) {
         if (messageAdapter != null && comment != null) {
             messageAdapter.addTopComment(comment);
         }
@@ -381,7 +381,7 @@ public class NewsDetailAllCommentExpandView extends BaseView {
         messageAdapter.setOnUpClickListener(new NewsMessageAdapter.OnUpClickListener() {
 
             @Override
-            public void onUp(View view, int position, NewsCommentResp comment) {
+            public void onUp(View view, int position, ResoldCommentResp comment) {
                 if (!TextUtils.isEmpty(UserSessionStore.getCurrentUserId(context))) {
                     if (hostFragment != null) {
                         hostFragment.startSignIn();
@@ -392,7 +392,7 @@ public class NewsDetailAllCommentExpandView extends BaseView {
             }
 
             @Override
-            public void onCancelUp(View view, int position, NewsCommentResp comment) {
+            public void onCancelUp(View view, int position, ResoldCommentResp comment) {
                 if (!TextUtils.isEmpty(UserSessionStore.getCurrentUserId(context))) {
                     if (hostFragment != null) {
                         hostFragment.startSignIn();
@@ -431,20 +431,20 @@ public class NewsDetailAllCommentExpandView extends BaseView {
     }
 
     /**
-     * p is the row position and id the action code. data is cast to NewsCommentResp for codes 3–6;
+     * p is the row position and id the action code. data is cast to ResoldCommentResp for codes 3–6;
      * other codes do nothing.
      */
     private void onItemAction(int p, int id, Object data) {
         if (data == null) return;
         if (id == 4) {
             // 查看回复
-            NewsCommentResp item = (NewsCommentResp) data;
+            ResoldCommentResp item = (ResoldCommentResp) data;
             if (null != replyListener) {
                 replyListener.onReply(item);
             }
         } else if (id == 5) {
             // 用户主页
-            openUserProfile((NewsCommentResp) data);
+            openUserProfile((ResoldCommentResp) data);
         } else if (id == 3 || id == 6) {
             // 打开回复弹窗
             if (!TextUtils.isEmpty(UserSessionStore.getCurrentUserId(context))) {
@@ -453,7 +453,7 @@ public class NewsDetailAllCommentExpandView extends BaseView {
                 }
                 return;
             }
-            NewsCommentResp item = (NewsCommentResp) data;
+            ResoldCommentResp item = (ResoldCommentResp) data;
             String name = item.getUsername();
             NewsReplyDialogFragment fragment = NewsReplyDialogFragment
                     .newInstance(false, false, item.getId(), name, item.getUnCommitContent());
@@ -477,6 +477,6 @@ public class NewsDetailAllCommentExpandView extends BaseView {
 
     public interface OnViewReplyListener {
 
-        void onReply(NewsCommentResp item);
+        void onReply(ResoldCommentResp item);
     }
 }

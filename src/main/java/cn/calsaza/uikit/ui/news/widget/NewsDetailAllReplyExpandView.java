@@ -34,7 +34,7 @@ import cn.calsaza.uikit.ui.news.NewsResources;
 import cn.calsaza.uikit.ui.news.adapter.NewsDetailReplyAdapter;
 import cn.calsaza.uikit.ui.news.dialog.NewsReplyDialogFragment;
 import cn.calsaza.uikit.ui.news.server.NewsClient;
-import cn.calsaza.uikit.ui.news.server.resp.NewsCommentResp;
+import cn.calsaza.nativeui.server.resp.ResoldCommentResp;
 import cn.calsaza.uikit.ui.news.server.resp.PageNewsCommentResp;
 import cn.calsaza.uikit.ui.widget.ConsecutiveScrollView;
 import cn.calsaza.uikit.ui.widget.footer.LoadingFooter;
@@ -194,10 +194,10 @@ public class NewsDetailAllReplyExpandView extends BaseView {
         this.ownerFragment = ownerFragment;
     }
 
-    private NewsCommentResp comment;
+    private ResoldCommentResp comment;
     private String commentId;
 
-    public void setComment(NewsCommentResp comment) {
+    public void setComment(ResoldCommentResp comment) {
         this.comment = comment;
         // A null comment leaves an empty id, hides the header through bindReply, and still
         // triggers a request.
@@ -233,7 +233,7 @@ public class NewsDetailAllReplyExpandView extends BaseView {
     }
 
     //打开回复
-    private void openReplyDialog(int index, NewsCommentResp comment) {
+    private void openReplyDialog(int index, ResoldCommentResp comment) {
         // Sign-in is checked before anything else; without a user id the owner fragment opens
         // sign-in, if one is set, and no dialog is shown.
         if (TextUtils.isEmpty(UserSessionStore.getCurrentUserId(context))) {
@@ -257,13 +257,13 @@ public class NewsDetailAllReplyExpandView extends BaseView {
             }
 
             @Override
-            public void onReplySuccess(NewsCommentResp reply) {
+            public void onReplySuccess(ResoldCommentResp reply) {
                 // A reply to the top comment goes straight into the list; a reply to a child
                 // comment first records whom it answers.
                 if(NewsDetailAllReplyExpandView.this.commentId.equals(comment.getId())){
                     replyAdapter.insertAtTop(reply);
                 }else{
-                    NewsCommentResp.User repliedUser = new NewsCommentResp.User();
+                    ResoldCommentResp.User repliedUser = new ResoldCommentResp.User();
                     repliedUser.setUserid(comment.getUserId());
                     repliedUser.setNickname(comment.getUsername());
                     repliedUser.setPhoto(comment.getUserAvatar());
@@ -305,7 +305,7 @@ public class NewsDetailAllReplyExpandView extends BaseView {
     private String allReplyLabel;
 
     //绑定回复
-    private void bindReply(NewsCommentResp comment) {
+    private void bindReply(ResoldCommentResp comment) {
         if (comment == null) {
             replyView.setVisibility(GONE);
         } else {
@@ -326,7 +326,7 @@ public class NewsDetailAllReplyExpandView extends BaseView {
                 }
 
                 @Override
-                public void onLikeChecked(View view, NewsCommentResp clickedComment) {
+                public void onLikeChecked(View view, ResoldCommentResp clickedComment) {
                     // Login is confirmed first; without it sign-in opens instead of the request.
                     cn.calsaza.function.util.UserSessionStore.getInstance().checkLogin(hasLogin -> {
                         if(!hasLogin){
@@ -341,7 +341,7 @@ public class NewsDetailAllReplyExpandView extends BaseView {
                 }
 
                 @Override
-                public void onLikeUnchecked(View view, NewsCommentResp clickedComment) {
+                public void onLikeUnchecked(View view, ResoldCommentResp clickedComment) {
                     cn.calsaza.function.util.UserSessionStore.getInstance().checkLogin(hasLogin -> {
                         if(!hasLogin){
                             if(ownerFragment != null){
@@ -363,7 +363,7 @@ public class NewsDetailAllReplyExpandView extends BaseView {
     }
 
     //打开用户页面
-    private void openAuthorPage(NewsCommentResp comment) {
+    private void openAuthorPage(ResoldCommentResp comment) {
         if (comment == null) return;
         // Business users open a business page built from the base URL, for example businessId 12
         // gives base + "/business/detail-12.html"; other users open their user page.
@@ -478,7 +478,7 @@ public class NewsDetailAllReplyExpandView extends BaseView {
     }
 
 
-    private void onItemAction(int index, int type, NewsCommentResp comment) {
+    private void onItemAction(int index, int type, ResoldCommentResp comment) {
         if (comment == null) {
             return;
         }

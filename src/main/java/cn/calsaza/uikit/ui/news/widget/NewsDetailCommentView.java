@@ -28,7 +28,7 @@ import cn.calsaza.uikit.ui.news.NewsResources;
 import cn.calsaza.uikit.ui.news.adapter.NewsMessageAdapter;
 import cn.calsaza.uikit.ui.news.dialog.NewsReplyDialogFragment;
 import cn.calsaza.uikit.ui.news.server.NewsClient;
-import cn.calsaza.uikit.ui.news.server.resp.NewsCommentResp;
+import cn.calsaza.nativeui.server.resp.ResoldCommentResp;
 import cn.calsaza.uikit.ui.widget.LoadingView;
 import error.ApiError;
 
@@ -125,7 +125,7 @@ public class NewsDetailCommentView extends BaseScrollView {
 
         adapter.setOnUpClickListener(new NewsMessageAdapter.OnUpClickListener() {
             @Override
-            public void onUp(View itemView, int index, NewsCommentResp resp) {
+            public void onUp(View itemView, int index, ResoldCommentResp resp) {
                 // Liking needs a signed-in user. Otherwise sign-in is opened and no request is
                 // sent.
                 UserSessionStore.getInstance().checkLogin(isLogin -> {
@@ -141,7 +141,7 @@ public class NewsDetailCommentView extends BaseScrollView {
             }
 
             @Override
-            public void onCancelUp(View itemView, int index, NewsCommentResp resp) {
+            public void onCancelUp(View itemView, int index, ResoldCommentResp resp) {
                 UserSessionStore.getInstance().checkLogin(isLogin -> {
                     if (!isLogin) {
                         if (null != fragment) {
@@ -236,13 +236,13 @@ public class NewsDetailCommentView extends BaseScrollView {
         }
     }
 
-    public void addComment(NewsCommentResp midasCommentResp) {
+    public void addComment(ResoldCommentResp midasCommentResp) {
         if (null != adapter && null != midasCommentResp) {
             adapter.addTopComment(midasCommentResp);
         }
     }
 
-    public void updateComment(int position, NewsCommentResp resp) {
+    public void updateComment(int position, ResoldCommentResp resp) {
         if (null != adapter && null != resp) {
             adapter.addLowerReply(position, resp);
         }
@@ -252,7 +252,7 @@ public class NewsDetailCommentView extends BaseScrollView {
      * A refresh replaces the list and hides the first-load spinner, while later pages are
      * appended. initView must have run, or the adapter is null.
      */
-    public void showComments(boolean refresh, List<NewsCommentResp> comments) {
+    public void showComments(boolean refresh, List<ResoldCommentResp> comments) {
         if (refresh) {
             adapter.refresh(comments);
             hideLoading();
@@ -288,11 +288,11 @@ public class NewsDetailCommentView extends BaseScrollView {
             // Both reply kinds need sign-in. showReplyDialog handles the signed-out case.
             UserSessionStore.getInstance().checkLogin(isLogin -> showReplyDialog(object, index, state, isLogin));
         } else if (STATE_OPEN_USER_PAGE == state) {
-            NewsCommentResp resp = (NewsCommentResp) object;
+            ResoldCommentResp resp = (ResoldCommentResp) object;
             openUserPage(resp);
         } else if (STATE_TOGGLE_REPLY == state) {
             //展开相关回复
-            NewsCommentResp resp = (NewsCommentResp) object;
+            ResoldCommentResp resp = (ResoldCommentResp) object;
             if (null != allReplyView) {
                 allReplyView.toggle();
 
@@ -376,11 +376,11 @@ public class NewsDetailCommentView extends BaseScrollView {
     /**
      * 全部评论
      */
-    private void showAllReplies(NewsCommentResp comment) {
+    private void showAllReplies(ResoldCommentResp comment) {
         allReplyView.setComment(comment);
     }
 
-    private void openUserPage(NewsCommentResp resp) {
+    private void openUserPage(ResoldCommentResp resp) {
         if (null == resp) {
             return;
         }
@@ -431,7 +431,7 @@ public class NewsDetailCommentView extends BaseScrollView {
             return;
         }
 
-        NewsCommentResp commentResp = (NewsCommentResp) object;
+        ResoldCommentResp commentResp = (ResoldCommentResp) object;
 
         String replyName = commentResp.getUsername();
 

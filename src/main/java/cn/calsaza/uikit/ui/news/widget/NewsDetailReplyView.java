@@ -28,7 +28,7 @@ import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.TextSiteConfigResp;
 import cn.calsaza.uikit.base.BaseScrollView;
 import cn.calsaza.uikit.ui.news.R;
-import cn.calsaza.uikit.ui.news.server.resp.NewsCommentResp;
+import cn.calsaza.nativeui.server.resp.ResoldCommentResp;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
@@ -52,9 +52,9 @@ public class NewsDetailReplyView extends BaseScrollView {
      * while it is null.
      */
     public interface ReplyActionListener {
-        void onLikeChecked(View likeView, NewsCommentResp replyInfo);
+        void onLikeChecked(View likeView, ResoldCommentResp replyInfo);
 
-        void onLikeUnchecked(View likeView, NewsCommentResp replyInfo);
+        void onLikeUnchecked(View likeView, ResoldCommentResp replyInfo);
 
         void onUserClick();
 
@@ -135,7 +135,7 @@ public class NewsDetailReplyView extends BaseScrollView {
     /**
      * A null comment leaves every field showing its previous binding.
      */
-    public void bindComment(NewsCommentResp replyInfo) {
+    public void bindComment(ResoldCommentResp replyInfo) {
         if (replyInfo == null) {
             return;
         }
@@ -220,7 +220,7 @@ public class NewsDetailReplyView extends BaseScrollView {
      * Whether the checked or unchecked callback runs follows the comment's own isUp flag, not the
      * checkbox state.
      */
-    private void onLikeClick(@NonNull NewsCommentResp newsDetail,
+    private void onLikeClick(@NonNull ResoldCommentResp newsDetail,
                              View likeView) {
         likeCheckBox.setChecked(!likeCheckBox.isChecked());
         if (listener != null) {
@@ -318,7 +318,7 @@ public class NewsDetailReplyView extends BaseScrollView {
      * A top-level comment (sid equal to pid) or one with no replied user shows its content alone.
      * getSid must not be null.
      */
-    private void bindContent(@NonNull NewsCommentResp replyInfo, String hint) {
+    private void bindContent(@NonNull ResoldCommentResp replyInfo, String hint) {
         if (replyInfo.getSid().equals(replyInfo.getPid()) ||
                 replyInfo.getRepliedUser() == null) {
             contentView.setText(replyInfo.getContent());

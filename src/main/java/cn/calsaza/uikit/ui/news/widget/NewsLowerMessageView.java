@@ -15,7 +15,7 @@ import cn.calsaza.nativeui.server.resp.TextSiteConfigResp;
 import cn.calsaza.uikit.base.BaseView;
 import cn.calsaza.uikit.ui.news.NewsResources;
 import cn.calsaza.uikit.ui.news.adapter.NewsLowerMessageAdapter;
-import cn.calsaza.uikit.ui.news.server.resp.NewsCommentResp;
+import cn.calsaza.nativeui.server.resp.ResoldCommentResp;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class NewsLowerMessageView extends BaseView {
         refreshText(LanguageConfigCache.getSiteConfig(context));
     }
 
-    private void onReplyClick(int position, int clickType, NewsCommentResp response) {
+    private void onReplyClick(int position, int clickType, ResoldCommentResp response) {
         if (clickListener != null) {
             clickListener.onReplyClick(response);
         }
@@ -89,7 +89,7 @@ public class NewsLowerMessageView extends BaseView {
      * shows the full count. For example, 5 replies give 3 rows and a text formatted with 5.
      * Exactly 3 replies also show the text.
      */
-    public void bindComments(List<NewsCommentResp> comments) {
+    public void bindComments(List<ResoldCommentResp> comments) {
         if (comments == null || comments.isEmpty()) {
             setVisibility(GONE);
             return;
@@ -114,6 +114,6 @@ public class NewsLowerMessageView extends BaseView {
     public interface LowerMessageListener {
         void onMoreClick();
 
-        void onReplyClick(NewsCommentResp response);
+        void onReplyClick(ResoldCommentResp response);
     }
 }

@@ -1,7 +1,7 @@
 package cn.calsaza.uikit.ui.news.widget;
 
 import cn.calsaza.uikit.ui.news.dialog.NewsReplyDialogFragment;
-import cn.calsaza.uikit.ui.news.server.resp.NewsCommentResp;
+import cn.calsaza.nativeui.server.resp.ResoldCommentResp;
 
 /**
  * Routes one reply dialog's callbacks back to the row it was opened from.
@@ -12,11 +12,11 @@ class ReplyCallbackAdapter implements NewsReplyDialogFragment.ReplyListener {
 
     final int position;
 
-    final NewsCommentResp comment;
+    final ResoldCommentResp comment;
 
     final int action;
 
-    ReplyCallbackAdapter(NewsDetailAllCommentExpandView o, int p, NewsCommentResp c, int a) {
+    ReplyCallbackAdapter(NewsDetailAllCommentExpandView o, int p, ResoldCommentResp c, int a) {
         this.outer = o;
         this.position = p;
         this.comment = c;
@@ -37,7 +37,7 @@ class ReplyCallbackAdapter implements NewsReplyDialogFragment.ReplyListener {
     }
 
     @Override
-    public void onReplyCreated(NewsCommentResp comment) {
+    public void onReplyCreated(ResoldCommentResp comment) {
         outer.messageAdapter.addLowerReply(position, comment);
     }
 }

@@ -1,7 +1,7 @@
 package cn.calsaza.uikit.ui.news.widget;
 
 import cn.calsaza.uikit.ui.news.dialog.NewsReplyDialogFragment;
-import cn.calsaza.uikit.ui.news.server.resp.NewsCommentResp;
+import cn.calsaza.nativeui.server.resp.ResoldCommentResp;
 
 /**
  * Sends reply dialog events back to the list. An unsent draft is kept on the comment and in the
@@ -11,10 +11,10 @@ import cn.calsaza.uikit.ui.news.server.resp.NewsCommentResp;
 class ReplyEditListener implements NewsReplyDialogFragment.ReplyListener {
     final NewsDetailCommentView owner;
     final int position;
-    final NewsCommentResp resp;
+    final ResoldCommentResp resp;
     final int action;
 
-    ReplyEditListener(NewsDetailCommentView owner, int position, NewsCommentResp resp, int action) {
+    ReplyEditListener(NewsDetailCommentView owner, int position, ResoldCommentResp resp, int action) {
         this.owner = owner;
         this.position = position;
         this.resp = resp;
@@ -33,7 +33,7 @@ class ReplyEditListener implements NewsReplyDialogFragment.ReplyListener {
     }
 
     @Override
-    public void onReplySuccess(NewsCommentResp newReply) {
+    public void onReplySuccess(ResoldCommentResp newReply) {
         owner.adapter.addLowerReply(position, newReply);
     }
 }
