@@ -35,7 +35,7 @@ public class HomeNestedScrollView extends NestedScrollView {
     private WindowFocusListener windowFocusListener;
     //监听滚动状态回调
     private ScrollStateListener scrollStateListener;
-    private Context context;
+    protected Context context;
     private float lastVelocity = 0;
     private ScrollHandler handler;
 
