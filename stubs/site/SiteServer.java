@@ -25,6 +25,7 @@ import java.util.Map;
  * <ul>
  *   <li>/api/appConfig.json → appConfig.json</li>
  *   <li>/include/ajax.php?service=S&amp;action=A → ajax/S/A.json (ajax/A.json without a service)</li>
+ *   <li>/include/json.php?action=A → json/A.json</li>
  *   <li>any other path, e.g. an upload → the file at that path, with .json added when it has no
  *   extension</li>
  * </ul>
@@ -91,6 +92,13 @@ public class SiteServer {
             }
             String service = params.get("service");
             return new File(dataDir, "ajax/" + (service == null ? "" : service + "/") + action + ".json");
+        }
+        if (path.equals("/api/appConfig.json")) {
+            return new File(dataDir, "appConfig.json");
+        }
+        if (path.equals("/include/json.php")) {
+            String action = params(query).get("action");
+            return action == null ? null : new File(dataDir, "json/" + action + ".json");
         }
         String name = path.substring(1);
         return new File(dataDir, name.contains(".") ? name : name + ".json");

@@ -7,5 +7,6 @@ public interface DataCallback<T> {
 
     void onSuccess(T data);
 
-    void onError();
+    default void onError() {
+    }
 }

@@ -1,13 +1,13 @@
 package app.actions;
 
-import cn.calsaza.business.actions.base.BaseAction;
+import cn.calsaza.business.actions.base.NamedValue;
 
 import java.util.Map;
 
 /**
- * Typed action whose payload is a string-keyed map; both arguments go straight to BaseAction.
+ * Typed action whose payload is a string-keyed map; both arguments go straight to NamedValue.
  */
-public class AlphaMapAction extends BaseAction<Map<String, Object>> {
+public class AlphaMapAction extends NamedValue<Map<String, Object>> {
     public AlphaMapAction(String controller, Map<String, Object> params) {
         // Arguments are passed through unchanged.
         super(controller, params);

@@ -20,6 +20,13 @@ public interface ImApi {
     Call<JsonObject> getFriendList(@Query("userid") String userid);
 
     /**
+     * The user's friends; each entry holds a userinfo object.
+     */
+    @GET("/include/ajax.php?service=siteConfig&action=getImFriendList")
+    @Headers({"NeedToken:true"})
+    Call<JsonObject> getFriendInfoList(@Query("userid") String userid);
+
+    /**
      * Pages hold 20 messages; time and page choose which slice of the log comes back.
      */
     @GET("/include/ajax.php?service=siteConfig&action=getImChatLog&pageSize=20")

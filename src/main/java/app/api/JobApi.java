@@ -153,6 +153,12 @@ public interface JobApi {
     @GET("/include/ajax.php?service=siteConfig&action=adv&model=job&title=招聘求职_模板二_APP_普工_广告二")
     Call<JsonObject> getJobAdBannerG();
 
+    /**
+     * The general-labour home banner.
+     */
+    @GET("/include/ajax.php?service=siteConfig&action=adv&model=job&title=招聘求职_模板二_APP_普工_广告一")
+    Call<JsonObject> getJobAdBannerList();
+
     @GET("/include/ajax.php?service=siteConfig&action=adv&model=job&title=招聘求职_模板二_APP_广告一")
     Call<JsonObject> getJobAdBannerB();
 

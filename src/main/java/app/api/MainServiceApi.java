@@ -196,6 +196,16 @@ public interface MainServiceApi {
                                                     @Query("pageSize") int pageSize);
 
     /**
+     * The same dating chat history, paged by the last message id and time instead of a page number.
+     */
+    @Headers("NeedToken:true")
+    @GET("/include/ajax.php?service=siteConfig&action=getChatTalk&mod=dating&app=1")
+    retrofit2.Call<JsonObject> getChatHistory(@Query("id") int msgId,
+                                              @Query("userid1") int fromId,
+                                              @Query("userid2") int toId,
+                                              @Query("time") int time);
+
+    /**
      * 获取相应广告信息
      */
     @GET("/include/ajax.php?service=siteConfig&action=adv")

@@ -24,7 +24,7 @@ public class BadgeCountCommand extends Command<Object, BadgeReceiver> {
         if (null == mac) {
             mac = "";
         }
-        target.setBadgeCount(activity, mac.toString());
+        target.setBadge(activity, mac.toString());
     }
 
 }

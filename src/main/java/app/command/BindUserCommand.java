@@ -32,7 +32,7 @@ public class BindUserCommand extends Command<Object, PushUnbindReceiver> {
         if (dataObject instanceof Context && !AppPreferenceUtils.isPrivacyShown(((Context) dataObject).getApplicationContext())) {
             return;
         }
-        target.unbind(userId.toString());
+        target.unbindAccount(userId.toString());
     }
 
 }

@@ -22,7 +22,7 @@ public class ClearAuthCommand extends Command<Object, PushTurnOnReceiver> {
             return;
         }
         Activity activity = (Activity) objectMap.get("activity");
-        target.turnOn(activity, callback);
+        target.turnOnPush(activity, callback);
     }
 
 }

@@ -21,7 +21,7 @@ public class SetUserIdCommand extends Command<Object, PushBindReceiver> {
         if (null == mac) {
             mac = "";
         }
-        target.bind(mac.toString());
+        target.bindAccount(mac.toString());
     }
 
 }

@@ -53,7 +53,7 @@ public class ShareLinkCommand extends Command<Object, ShareReceiver> {
 
         UMShareListener umShareListener = (UMShareListener) objectMap.get("umShareListener");
 
-        target.shareLink(activity,
+        target.shareWeb(activity,
                 umShareTitle.toString(),
                 umShareSummary.toString(),
                 umShareUrl.toString(),

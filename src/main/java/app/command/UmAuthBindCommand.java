@@ -23,7 +23,7 @@ public class UmAuthBindCommand extends Command<Object, SinaAuthCommand> {
         // Both entries are cast directly: a missing key passes null on, and a value of another
         // type throws ClassCastException.
         UMAuthListener umAuthListener = (UMAuthListener) objectMap.get("umAuthListener");
-        target.auth(activity, umAuthListener);
+        target.authorize(activity, umAuthListener);
     }
 
 }

@@ -23,7 +23,7 @@ public class UmAuthCancelCommand extends Command<Object, WeChatAuthReceiver> {
         // Both entries are cast directly: a missing key passes null on, and a value of another
         // type throws ClassCastException.
         UMAuthListener umAuthListener = (UMAuthListener) objectMap.get("umAuthListener");
-        target.auth(activity, umAuthListener);
+        target.getWeixinInfo(activity, umAuthListener);
     }
 
 }

@@ -23,7 +23,7 @@ public class UmAuthInfoCommand extends Command<Object, QqAuthReceiver> {
         // Both entries are cast directly: a missing key passes null on, and a value of another
         // type throws ClassCastException.
         UMAuthListener umAuthListener = (UMAuthListener) objectMap.get("umAuthListener");
-        target.auth(activity, umAuthListener);
+        target.getQqInfo(activity, umAuthListener);
     }
 
 }

@@ -23,7 +23,7 @@ public class UmAuthorizeCommand extends Command<Object, FacebookLoginReceiver> {
         // Both entries are cast directly: a missing key passes null on, and a value of another
         // type throws ClassCastException.
         UMAuthListener listener = (UMAuthListener) objectMap.get("umAuthListener");
-        target.login(activity, listener);
+        target.getFacebookInfo(activity, listener);
     }
 
 }

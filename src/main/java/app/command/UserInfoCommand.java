@@ -24,7 +24,7 @@ public class UserInfoCommand extends Command<Object, PushTurnOffReceiver> {
         if (null == userID) {
             userID = "";
         }
-        target.turnOff(activity, userID.toString(), callback);
+        target.turnOffPush(activity, userID.toString(), callback);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.store;
 
-import cn.calsaza.business.actions.base.AppResources;
+import cn.calsaza.business.actions.base.NamedValue;
 import cn.calsaza.business.store.base.BaseAction;
 
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public class StoreDispatcher {
         return self;
     }
 
-    public void dispatchAction(String action, AppResources data) {
+    public void dispatchAction(String action, NamedValue data) {
         // An action with no registered store gets null from the map, and calling bind on it throws
         // NullPointerException.
         stores.get(action).bind(data);

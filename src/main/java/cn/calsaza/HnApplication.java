@@ -18,7 +18,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDex;
 
 import cn.calsaza.function.util.AppPreferenceUtils;
-import cn.calsaza.nativeui.server.client.ApiClient;
+import cn.calsaza.nativeui.server.client.ServerApiClient;
 import cn.calsaza.uikit.common.helper.TempDataCache;
 import cn.calsaza.uikit.common.helper.badge.AppInfoUtils;
 import cn.calsaza.uikit.service.NetworkService;
@@ -183,8 +183,8 @@ public class HnApplication extends Application implements Application.ActivityLi
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onAppForegrounded() {
-        // Started again on every process resume, each time with a new ApiClient.
-        RefreshUserInfoService.start(this, new ApiClient(this));
+        // Started again on every process resume, each time with a new ServerApiClient.
+        RefreshUserInfoService.start(this, new ServerApiClient(this));
         NetworkService.start(this);
         AppPreferenceUtils.setOnForeground(this, true);
     }

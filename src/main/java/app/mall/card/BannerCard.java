@@ -26,7 +26,7 @@ public class BannerCard extends ViewProvider {
         View rootView = View.inflate(context, MallResources.LayoutIds.item_mall_banner, null);
         AdvTagLayout advTagLayout = rootView.findViewById(MallResources.ViewIds.adv_tag_layout);
         // A null banner still renders, with an empty image URL, no ad tag and tag position 3.
-        advTagLayout.setBannerImage(
+        advTagLayout.setImageWithRadius(
                 banner == null ? "" : banner.getBannerUrl(),
                 10f,
                 banner != null && banner.isShowAdvTag(),

@@ -2,7 +2,7 @@ package cn.calsaza.business.store;
 
 import android.text.TextUtils;
 
-import action.AliPayAction;
+import app.actions.AlphaMapAction;
 import app.callback.ResultCallback;
 import app.command.AliAuthCommand;
 import app.command.AliPayCommand;
@@ -23,7 +23,7 @@ import java.util.Map;
  * Registers JS bridge handlers for Alipay pay, Alipay login and allInPay, chosen by the action
  * name in bind.
  */
-public class AliPayStore extends BaseAction<AliPayAction> {
+public class AliPayStore extends BaseAction<AlphaMapAction> {
     private final String tag = AliPayStore.class.getSimpleName();
 
     /**
@@ -126,7 +126,7 @@ public class AliPayStore extends BaseAction<AliPayAction> {
     }
 
     @Override
-    public void bind(AliPayAction action) {
+    public void bind(AlphaMapAction action) {
         super.bind(action);
         Map<String, Object> map = (Map) action.getValue();
         // Unknown names register nothing. type_allInPayAli expects a non-null value map, while the

@@ -1,6 +1,6 @@
 package cn.calsaza.business.store;
 
-import action.FacebookLoginAction;
+import app.actions.BetaMapAction;
 import app.callback.ResultCallback;
 import app.command.UmAuthorizeCommand;
 import cn.calsaza.business.store.base.BaseAction;
@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Connects the "facebookLogin" JS call to the UMeng authorize command.
  */
-public class FacebookLoginStore extends BaseAction<FacebookLoginAction> {
+public class FacebookLoginStore extends BaseAction<BetaMapAction> {
     /**
      * 注册Facebook登录
      */
@@ -48,7 +48,7 @@ public class FacebookLoginStore extends BaseAction<FacebookLoginAction> {
     }
 
     @Override
-    public void bind(FacebookLoginAction action) {
+    public void bind(BetaMapAction action) {
         super.bind(action);
         Map<String, Object> map = (Map) action.getValue();
         // A handler is registered only for "type_facebook_login" with a non-null value map.

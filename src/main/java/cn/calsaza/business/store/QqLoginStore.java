@@ -1,6 +1,6 @@
 package cn.calsaza.business.store;
 
-import action.QqLoginAction;
+import app.actions.GammaMapAction;
 import app.callback.ResultCallback;
 import app.command.UmAuthInfoCommand;
 import cn.calsaza.business.store.base.BaseAction;
@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Connects the "qqLogin" JS call to the UMeng auth-info command.
  */
-public class QqLoginStore extends BaseAction<QqLoginAction> {
+public class QqLoginStore extends BaseAction<GammaMapAction> {
 
     /**
      * 进行QQ登录
@@ -44,7 +44,7 @@ public class QqLoginStore extends BaseAction<QqLoginAction> {
     }
 
     @Override
-    public void bind(QqLoginAction action) {
+    public void bind(GammaMapAction action) {
         super.bind(action);
         Map<String, Object> map = (Map) action.getValue();
         // A handler is registered only for "type_qq_login" with a non-null value map.

@@ -1,6 +1,6 @@
 package cn.calsaza.business.store;
 
-import action.ShareAction;
+import app.actions.DeltaMapAction;
 import app.callback.ResultCallback;
 import app.command.ShareMapCommand;
 import cn.calsaza.business.model.ShareInfoModel;
@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ShareStore extends BaseAction<ShareAction> {
+public class ShareStore extends BaseAction<DeltaMapAction> {
     private final String tag = ShareStore.class.getSimpleName();
 
     /***
@@ -84,7 +84,7 @@ public class ShareStore extends BaseAction<ShareAction> {
     }
 
     @Override
-    public void bind(ShareAction action) {
+    public void bind(DeltaMapAction action) {
         super.bind(action);
         // type_umeng_init accepts a null value and falls back to empty strings. The share cases
         // need a non-null map to register.

@@ -48,10 +48,10 @@ import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uiplatform.webview.CallbackFunction;
 
 import app.command.BadgeCountCommand;
-import command.PushTurnOffCommand;
-import command.PushTurnOnCommand;
+import app.command.UserInfoCommand;
+import app.command.ClearAuthCommand;
 import app.command.UmAuthDeleteCommand;
-import command.UnbindUserCommand;
+import app.command.BindUserCommand;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -457,6 +457,17 @@ public class StoreBridgeHandler extends BaseAction<ObjectAction> {
     }
 
     /**
+     * 发布贴吧前检查登录：页面调用 checkLoginForPost，宿主检查登录后打开发帖页
+     */
+    private void registerCheckLoginForPost(ResultCallback<String> resultCallback) {
+        webView.registerHandler("checkLoginForPost", (data, function) -> {
+            if (resultCallback != null) {
+                resultCallback.onResult(data);
+            }
+        });
+    }
+
+    /**
      * 发布贴吧
      */
     private void registerPostTieba(ResultCallback<String> resultCallback) {
@@ -669,7 +680,7 @@ public class StoreBridgeHandler extends BaseAction<ObjectAction> {
         Map<String, Object> params = new HashMap<>();
         params.put("activity", activity);
         params.put("badgeCount", badge);
-        commandDispatcher.doCommand(new BadgeCountCommand(new BadgeReceiver()), params, null);
+        control.doCommand(new BadgeCountCommand(new BadgeReceiver()), params, null);
         if (function != null) {
             function.call("success");
         }
@@ -722,7 +733,7 @@ public class StoreBridgeHandler extends BaseAction<ObjectAction> {
         params.put("activity", activity);
         params.put("userID", userId);
         if (pushStatus.equals("on")) {
-            commandDispatcher.doCommand(new PushTurnOnCommand(new PushTurnOnReceiver()), params, result -> {
+            control.doCommand(new ClearAuthCommand(new PushTurnOnReceiver()), params, result -> {
                 if (result == null) {
                     return;
                 }
@@ -734,7 +745,7 @@ public class StoreBridgeHandler extends BaseAction<ObjectAction> {
                 }
             });
         } else {
-            commandDispatcher.doCommand(new PushTurnOffCommand(new PushTurnOffReceiver()), params, result -> {
+            control.doCommand(new UserInfoCommand(new PushTurnOffReceiver()), params, result -> {
                 AppInfoModel.INSTANCE.pushStatus = "off";
                 if (function != null) {
                     function.call("off");
@@ -767,7 +778,7 @@ public class StoreBridgeHandler extends BaseAction<ObjectAction> {
         AppPreferenceUtils.setRefreshToken(activity, resp.getRefreshToken());
         UserSessionStore.saveUser(activity, resp);
         CookieRealmHelper.saveLoginUser(activity, CookieHelper.getCurrentCookie(), resp);
-        new PushBindReceiver().bindUser(resp.getUserId());
+        new PushBindReceiver().bindAccount(resp.getUserId());
         if (resultCallback != null) {
             resultCallback.onResult(true);
         }
@@ -803,8 +814,8 @@ public class StoreBridgeHandler extends BaseAction<ObjectAction> {
         params.put("activity", activity);
         params.put("umAuthListener", authListener);
         params.put("userID", userId);
-        commandDispatcher.doCommand(new UmAuthDeleteCommand(new LogoutReceiver()), params, null);
-        commandDispatcher.doCommand(new UnbindUserCommand(new PushUnbindReceiver()), params, null);
+        control.doCommand(new UmAuthDeleteCommand(new LogoutReceiver()), params, null);
+        control.doCommand(new BindUserCommand(new PushUnbindReceiver()), params, null);
         UserSessionStore.clearUser(activity);
     }
 
@@ -872,10 +883,10 @@ public class StoreBridgeHandler extends BaseAction<ObjectAction> {
      * 按动作类型注册对应的 JS 桥接处理
      */
     @Override
-    public void onAction(ObjectAction action) {
-        super.onAction(action);
-        Map map = (Map) action.getData();
-        String type = action.getType();
+    public void bind(ObjectAction action) {
+        super.bind(action);
+        Map map = (Map) action.getValue();
+        String type = action.getName();
         switch (type) {
             case "type_update_app_badge_value":
                 registerUpdateAppBadge();
@@ -893,6 +904,11 @@ public class StoreBridgeHandler extends BaseAction<ObjectAction> {
             case "type_post_tieba":
                 if (map != null) {
                     registerPostTieba((ResultCallback) map.get("resultListener"));
+                }
+                break;
+            case "type_check_login_for_post":
+                if (map != null) {
+                    registerCheckLoginForPost((ResultCallback) map.get("resultListener"));
                 }
                 break;
             case "type_toCashier":

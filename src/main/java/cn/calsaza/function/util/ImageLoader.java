@@ -1562,4 +1562,82 @@ public class ImageLoader {
                 .apply(options);
     }
 
+    // Other names callers use. Each hands on to the loader above that does the same work.
+
+    public static void loadRoundedImage(Context context, @DrawableRes int resId, float radiusDp, RoundedCornersTransformation.CornerType cornerType, int transform, int placeholderResourceId, ImageView targetView) {
+        loadResourceId(context, resId, radiusDp, cornerType, transform, placeholderResourceId, targetView);
+    }
+
+    public static void loadRoundedImage(Context context, String url, float radiusDp, RoundedCornersTransformation.CornerType cornerType, int transform, int placeholderResourceId, ImageView targetView) {
+        loadStringSigned(context, url, radiusDp, cornerType, transform, placeholderResourceId, targetView);
+    }
+
+    public static void loadRoundedImage(Context context, String url, float width, float height, float radiusDp, RoundedCornersTransformation.CornerType cornerType, int transform, int placeholderResourceId, ImageView targetView) {
+        loadStringSizedScaled(context, url, width, height, radiusDp, cornerType, transform, placeholderResourceId, targetView);
+    }
+
+    public static void loadRounded(Context context, String url, float radiusDp, RoundedCornersTransformation.CornerType cornerType, int transform, int placeholderResourceId, ImageView targetView) {
+        loadStringSigned(context, url, radiusDp, cornerType, transform, placeholderResourceId, targetView);
+    }
+
+    public static void loadRoundImage(Context context, String url, float radiusDp, RoundedCornersTransformation.CornerType cornerType, int transform, int placeholderResourceId, ImageView targetView) {
+        loadStringSigned(context, url, radiusDp, cornerType, transform, placeholderResourceId, targetView);
+    }
+
+    public static void loadRoundedCornerImage(Context context, String url, float radiusDp, RoundedCornersTransformation.CornerType cornerType, int transform, int placeholderResourceId, ImageView targetView) {
+        loadStringSigned(context, url, radiusDp, cornerType, transform, placeholderResourceId, targetView);
+    }
+
+    public static void loadStringWithCorners(Context context, String url, float radiusDp, RoundedCornersTransformation.CornerType cornerType, int transform, int placeholderResourceId, ImageView targetView) {
+        loadStringSigned(context, url, radiusDp, cornerType, transform, placeholderResourceId, targetView);
+    }
+
+    public static void loadSizedScaled(Context context, String url, float width, float height, float radiusDp, RoundedCornersTransformation.CornerType cornerType, int transform, int placeholderResourceId, ImageView targetView) {
+        loadStringSizedScaled(context, url, width, height, radiusDp, cornerType, transform, placeholderResourceId, targetView);
+    }
+
+    public static void loadSizedRoundImage(Context context, String url, float width, float height, float radiusDp, RoundedCornersTransformation.CornerType cornerType, int transform, int placeholderResourceId, ImageView targetView) {
+        loadStringSizedScaled(context, url, width, height, radiusDp, cornerType, transform, placeholderResourceId, targetView);
+    }
+
+    public static void loadRoundedResized(Context context, String url, float width, float height, float radiusDp, RoundedCornersTransformation.CornerType cornerType, int transform, int placeholderResourceId, ImageView targetView) {
+        loadStringSizedScaled(context, url, width, height, radiusDp, cornerType, transform, placeholderResourceId, targetView);
+    }
+
+    public static void loadRoundBitmap(Context context, Bitmap bitmap, float radiusDp, RoundedCornersTransformation.CornerType cornerType, int transform, int placeholderResourceId, ImageView targetView) {
+        loadBitmap(context, bitmap, radiusDp, cornerType, transform, placeholderResourceId, targetView);
+    }
+
+    public static void loadRoundedBitmap(Context context, Bitmap bitmap, float radiusDp, RoundedCornersTransformation.CornerType cornerType, int transform, int placeholderResourceId, ImageView targetView) {
+        loadBitmap(context, bitmap, radiusDp, cornerType, transform, placeholderResourceId, targetView);
+    }
+
+    public static void loadRoundedBitmap(Context context, Bitmap bitmap, int width, int height, float radiusDp, RoundedCornersTransformation.CornerType cornerType, int transform, int placeholderResourceId, ImageView targetView) {
+        loadBitmapSized(context, bitmap, width, height, radiusDp, cornerType, transform, placeholderResourceId, targetView);
+    }
+
+    /** Avatar: a circle of the given size in dp. */
+    public static void loadAvatarImage(Context context, String url, float width, float height, int transform, int placeholderId, ImageView targetView) {
+        loadCircleString(context, url, width, height, transform, placeholderId, targetView);
+    }
+
+    public static void loadResized(Context context, String url, float width, float height, int transform, int placeholderId, ImageView targetView) {
+        loadCircleString(context, url, width, height, transform, placeholderId, targetView);
+    }
+
+    public static void loadImage(Context context, String url, RequestOptions options, @Nullable RequestListener<Drawable> listener, ImageView targetView) {
+        loadStringWithListener(context, url, options, listener, targetView);
+    }
+
+    public static void loadWithListener(Context context, String url, RequestOptions options, @Nullable RequestListener<Drawable> listener, ImageView targetView) {
+        loadStringWithListener(context, url, options, listener, targetView);
+    }
+
+    public static void loadWithListener(Context context, String url, @Nullable RequestListener<Drawable> listener) {
+        preloadDrawable(context, url, listener);
+    }
+
+    public static RequestManager with(@NonNull Context context) {
+        return requestManager(context);
+    }
 }

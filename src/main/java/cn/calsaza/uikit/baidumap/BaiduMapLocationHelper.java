@@ -14,7 +14,7 @@ import cn.calsaza.function.util.LocationStore;
 import cn.calsaza.function.util.Logger;
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.function.util.CookieRealmHelper;
-import cn.calsaza.nativeui.server.client.ClientFactory;
+import cn.calsaza.nativeui.server.client.ServerApiClient;
 import cn.calsaza.nativeui.server.resp.GeocodeLocationInfo;
 import cn.calsaza.uikit.model.Location;
 import cn.calsaza.uikit.model.LocationInfo;
@@ -77,7 +77,7 @@ public class BaiduMapLocationHelper {
     private ResultCallback2<List<Location>> relatedLocationCallback = null;
     @NonNull
     private final Context context;
-    private final ClientFactory clientFactory;
+    private final ServerApiClient clientFactory;
     private boolean isNeedVerifyLocationCity = false;
     private final GeoCoder baiduGeoCoderSearch;
     private final SuggestionSearch baiduSuggestionSearch;
@@ -89,7 +89,7 @@ public class BaiduMapLocationHelper {
         // The application context is stored so the helper does not hold an Activity through its
         // async callbacks.
         this.context = context.getApplicationContext();
-        clientFactory = new ClientFactory(context);
+        clientFactory = new ServerApiClient(context);
         baiduGeoCoderSearch = GeoCoder.newInstance();
         baiduSuggestionSearch = SuggestionSearch.newInstance();
     }

@@ -1,6 +1,7 @@
 package cn.calsaza.uikit.base;
 
 import ad.AmapBridge;
+import ad.FragmentVisibilityHelper;
 import ad.OneKeyLoginBridge;
 import android.Manifest;
 import android.app.Activity;
@@ -1113,12 +1114,13 @@ public abstract class BaseActivity extends FragmentActivity implements SwipeBack
     }
 
     @Override
-    public View findViewById(int id) {
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findViewById(int id) {
         // Views not found in the content are looked up in the swipe-back layout.
-        View view = super.findViewById(id);
+        T view = super.findViewById(id);
         if (view == null) {
             if (swipeBackHelper != null) {
-                return swipeBackHelper.findViewById(id);
+                return (T) swipeBackHelper.findViewById(id);
             }
         }
         return view;
@@ -1415,7 +1417,7 @@ public abstract class BaseActivity extends FragmentActivity implements SwipeBack
      */
     private void directCart(String cartUrl) {
         if (this instanceof ModuleActivity){
-            ((ModuleActivity)this).openCartPage("cart", cartUrl);
+            ((ModuleActivity)this).switchToCart("cart", cartUrl);
         } else if (this instanceof HomeModuleActivity){
             ((HomeModuleActivity)this).openCartOrModule("cart", cartUrl);
         } else {

@@ -83,7 +83,7 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     public void openSignIn() {
-        SignInActivity.start(this);
+        SignInActivity.openFromFragment(this);
     }
 
     public void setOutsideTouchListener(Dialog dialog, OnOutsideTouchListener listener) {

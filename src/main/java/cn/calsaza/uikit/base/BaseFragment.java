@@ -63,14 +63,14 @@ public abstract class BaseFragment extends Fragment {
         AppConfigModel appConfig = AppPreferenceUtils.getAppConfig(fragment.getActivity());
         if (appConfig == null || !appConfig.isOpenOneKeyLogin()
                 || TextUtils.isEmpty(AppConfig.getInstance().getDeviceId())) {
-            SignInActivity.start(fragment);
+            SignInActivity.openFromFragment(fragment);
             return;
         }
 
         OneKeyLoginBridge.checkVerifyEnvironment(fragment.getActivity(), AppConfig.getInstance().getDeviceId(), new ResultCallback<String, String>() {
             @Override
             public void onFail(String entity) {
-                SignInActivity.start(fragment);
+                SignInActivity.openFromFragment(fragment);
             }
 
             @Override

@@ -46,7 +46,7 @@ public abstract class BaseHomeFragment extends BaseFragment {
         // Reuse the current activity's cart method when it has one. Otherwise start a new module
         // activity.
         if (getActivity() instanceof ModuleActivity) {
-            ((ModuleActivity) getActivity()).openCartPage("cart", url);
+            ((ModuleActivity) getActivity()).switchToCart("cart", url);
         } else if (getActivity() instanceof HomeModuleActivity) {
             ((HomeModuleActivity) getActivity()).openCartOrModule("cart", url);
         } else {

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.calsaza.uikit.ui.mine.widget.BusinessMineMerchantVIPModuleStyle1View;
+import cn.calsaza.uikit.ui.widget.gradient.LinearGradientPercentView;
 
 import res.R;
 
@@ -65,10 +66,10 @@ public final class ViewBusinessMineMerchantVipCardBinding implements ViewBinding
     public final ImageView s1TitleImg;
 
     @NonNull
-    public final View s2Body;
+    public final ImageView s2Body;
 
     @NonNull
-    public final View s2bgView;
+    public final LinearGradientPercentView s2bgView;
 
     @NonNull
     public final ImageView s2topbg;
@@ -97,7 +98,7 @@ public final class ViewBusinessMineMerchantVipCardBinding implements ViewBinding
     @NonNull
     public final ViewFlipper vfLMsg;
 
-    private ViewBusinessMineMerchantVipCardBinding(@NonNull LinearLayout rootView, @NonNull View mLOne, @NonNull View oneLine3, @NonNull BusinessMineMerchantVIPModuleStyle1View oneLine3s1, @NonNull BusinessMineMerchantVIPModuleStyle1View oneLine3s2, @NonNull BusinessMineMerchantVIPModuleStyle1View oneLine3s3, @NonNull BusinessMineMerchantVIPModuleStyle1View oneLine3s4, @NonNull BusinessMineMerchantVIPModuleStyle1View oneLines1, @NonNull View s1Body, @NonNull FrameLayout s1Container, @NonNull View s1LMore, @NonNull TextView s1TMore, @NonNull TextView s1Title, @NonNull ImageView s1TitleImg, @NonNull View s2Body, @NonNull View s2bgView, @NonNull ImageView s2topbg, @NonNull View threeLine, @NonNull BusinessMineMerchantVIPModuleStyle1View threeLines1, @NonNull BusinessMineMerchantVIPModuleStyle1View threeLines2, @NonNull BusinessMineMerchantVIPModuleStyle1View threeLines3, @NonNull View twoLine, @NonNull BusinessMineMerchantVIPModuleStyle1View twoLines1, @NonNull BusinessMineMerchantVIPModuleStyle1View twoLines2, @NonNull ViewFlipper vfLMsg) {
+    private ViewBusinessMineMerchantVipCardBinding(@NonNull LinearLayout rootView, @NonNull View mLOne, @NonNull View oneLine3, @NonNull BusinessMineMerchantVIPModuleStyle1View oneLine3s1, @NonNull BusinessMineMerchantVIPModuleStyle1View oneLine3s2, @NonNull BusinessMineMerchantVIPModuleStyle1View oneLine3s3, @NonNull BusinessMineMerchantVIPModuleStyle1View oneLine3s4, @NonNull BusinessMineMerchantVIPModuleStyle1View oneLines1, @NonNull View s1Body, @NonNull FrameLayout s1Container, @NonNull View s1LMore, @NonNull TextView s1TMore, @NonNull TextView s1Title, @NonNull ImageView s1TitleImg, @NonNull ImageView s2Body, @NonNull LinearGradientPercentView s2bgView, @NonNull ImageView s2topbg, @NonNull View threeLine, @NonNull BusinessMineMerchantVIPModuleStyle1View threeLines1, @NonNull BusinessMineMerchantVIPModuleStyle1View threeLines2, @NonNull BusinessMineMerchantVIPModuleStyle1View threeLines3, @NonNull View twoLine, @NonNull BusinessMineMerchantVIPModuleStyle1View twoLines1, @NonNull BusinessMineMerchantVIPModuleStyle1View twoLines2, @NonNull ViewFlipper vfLMsg) {
         this.rootView = rootView;
         this.mLOne = mLOne;
         this.oneLine3 = oneLine3;
@@ -229,13 +230,13 @@ public final class ViewBusinessMineMerchantVipCardBinding implements ViewBinding
             }
 
             id = R.id.s2Body;
-            View s2Body = ViewBindings.findChildViewById(rootView, id);
+            ImageView s2Body = ViewBindings.findChildViewById(rootView, id);
             if (s2Body == null) {
                 break missingId;
             }
 
             id = R.id.s2bgView;
-            View s2bgView = ViewBindings.findChildViewById(rootView, id);
+            LinearGradientPercentView s2bgView = ViewBindings.findChildViewById(rootView, id);
             if (s2bgView == null) {
                 break missingId;
             }

@@ -18,7 +18,6 @@ import cn.calsaza.uikit.ui.widget.HomeNestedScrollView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import res.AppResources;
-import cn.calsaza.uikit.ui.takeout.widget.TakeoutListTitleBar;
 
 /**
  * Binding for view_custom_mine_page. pageContainer is the root RelativeLayout itself, and the
@@ -38,7 +37,7 @@ public final class ViewCustomMinePageBinding implements ViewBinding {
   public final View gradientTopView;
 
   @NonNull
-  public final View memberCardBg;
+  public final ImageView memberCardBg;
 
   @NonNull
   public final HomeNestedScrollView nestedScrollView;
@@ -47,7 +46,7 @@ public final class ViewCustomMinePageBinding implements ViewBinding {
   public final View scrollContentBg;
 
   @NonNull
-  public final TakeoutListTitleBar titleBar;
+  public final MineStickyTopBar titleBar;
 
   @NonNull
   public final ImageView backgroundImage;
@@ -103,7 +102,8 @@ public final class ViewCustomMinePageBinding implements ViewBinding {
     this.memberCardBg = ViewBindings.findChildViewById(rootLayout, res.R.id.memberCardBg);
     this.nestedScrollView = ViewBindings.findChildViewById(rootLayout, res.R.id.nestedScrollView);
     this.scrollContentBg = ViewBindings.findChildViewById(rootLayout, res.R.id.scrollContentBg);
-    this.titleBar = ViewBindings.findChildViewById(rootLayout, res.R.id.titleBar);
+    // The sticky title bar the page view fades in; the same view as stickyTopBar.
+    this.titleBar = stickyTopBar;
   }
 
   @Override

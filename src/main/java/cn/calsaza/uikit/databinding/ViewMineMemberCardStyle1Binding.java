@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cn.calsaza.uikit.ui.mine.widget.MineMemberVipTagView;
+
 import res.R;
 
 /**
@@ -62,7 +64,7 @@ public final class ViewMineMemberCardStyle1Binding implements ViewBinding {
     public final LinearLayout layoutVipCard;
 
     @NonNull
-    public final View levelView;
+    public final MineMemberVipTagView levelView;
 
     @NonNull
     public final RecyclerView rvNumberInfo;
@@ -82,7 +84,7 @@ public final class ViewMineMemberCardStyle1Binding implements ViewBinding {
     @NonNull
     public final TextView tvNickname;
 
-    private ViewMineMemberCardStyle1Binding(@NonNull LinearLayout rootView, @NonNull ImageView ivAvatar, @NonNull ImageView ivBusinessIcon, @NonNull ImageView ivCheckInArrow, @NonNull ImageView ivCheckInIcon, @NonNull LinearLayout layoutBusinessBtn, @NonNull LinearLayout layoutCard, @NonNull LinearLayout layoutCheckInArea, @NonNull LinearLayout layoutCheckInBtn, @NonNull LinearLayout layoutNumberCard, @NonNull LinearLayout layoutTopHeader, @NonNull LinearLayout layoutUser, @NonNull LinearLayout layoutUserInfo, @NonNull LinearLayout layoutVipCard, @NonNull View levelView, @NonNull RecyclerView rvNumberInfo, @NonNull RecyclerView rvTopSetBtn, @NonNull TextView tvBusinessBtn, @NonNull TextView tvCheckIn, @NonNull TextView tvLogin, @NonNull TextView tvNickname) {
+    private ViewMineMemberCardStyle1Binding(@NonNull LinearLayout rootView, @NonNull ImageView ivAvatar, @NonNull ImageView ivBusinessIcon, @NonNull ImageView ivCheckInArrow, @NonNull ImageView ivCheckInIcon, @NonNull LinearLayout layoutBusinessBtn, @NonNull LinearLayout layoutCard, @NonNull LinearLayout layoutCheckInArea, @NonNull LinearLayout layoutCheckInBtn, @NonNull LinearLayout layoutNumberCard, @NonNull LinearLayout layoutTopHeader, @NonNull LinearLayout layoutUser, @NonNull LinearLayout layoutUserInfo, @NonNull LinearLayout layoutVipCard, @NonNull MineMemberVipTagView levelView, @NonNull RecyclerView rvNumberInfo, @NonNull RecyclerView rvTopSetBtn, @NonNull TextView tvBusinessBtn, @NonNull TextView tvCheckIn, @NonNull TextView tvLogin, @NonNull TextView tvNickname) {
         this.rootView = rootView;
         this.ivAvatar = ivAvatar;
         this.ivBusinessIcon = ivBusinessIcon;
@@ -210,7 +212,7 @@ public final class ViewMineMemberCardStyle1Binding implements ViewBinding {
             }
 
             id = R.id.levelView;
-            View levelView = ViewBindings.findChildViewById(rootView, id);
+            MineMemberVipTagView levelView = ViewBindings.findChildViewById(rootView, id);
             if (levelView == null) {
                 break missingId;
             }

@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.calsaza.uikit.ui.mine.widget.MineMemberCardStyle3View;
+import cn.calsaza.uikit.ui.mine.widget.MineMemberVipTagView;
+import cn.calsaza.uikit.ui.widget.gradient.GradientLinearLayout;
 
 import res.R;
 
@@ -31,7 +32,7 @@ public final class ViewMineMemberCardStyle3Binding implements ViewBinding {
     public final ImageView ivBusinessIcon;
 
     @NonNull
-    public final View layoutBusinessBtn;
+    public final GradientLinearLayout layoutBusinessBtn;
 
     @NonNull
     public final LinearLayout layoutProfile;
@@ -52,7 +53,7 @@ public final class ViewMineMemberCardStyle3Binding implements ViewBinding {
     public final LinearLayout layoutVipCard;
 
     @NonNull
-    public final MineMemberCardStyle3View levelView;
+    public final MineMemberVipTagView levelView;
 
     @NonNull
     public final RecyclerView rvNumberInfo;
@@ -69,7 +70,7 @@ public final class ViewMineMemberCardStyle3Binding implements ViewBinding {
     @NonNull
     public final TextView tvNickname;
 
-    private ViewMineMemberCardStyle3Binding(@NonNull LinearLayout rootView, @NonNull ImageView ivAvatar, @NonNull ImageView ivBusinessIcon, @NonNull View layoutBusinessBtn, @NonNull LinearLayout layoutProfile, @NonNull LinearLayout layoutSystemNotice, @NonNull LinearLayout layoutTopBar, @NonNull LinearLayout layoutTopSetBtn, @NonNull LinearLayout layoutUserInfo, @NonNull LinearLayout layoutVipCard, @NonNull MineMemberCardStyle3View levelView, @NonNull RecyclerView rvNumberInfo, @NonNull RecyclerView rvTopSetBtn, @NonNull TextView tvBusinessText, @NonNull TextView tvLoginRegister, @NonNull TextView tvNickname) {
+    private ViewMineMemberCardStyle3Binding(@NonNull LinearLayout rootView, @NonNull ImageView ivAvatar, @NonNull ImageView ivBusinessIcon, @NonNull GradientLinearLayout layoutBusinessBtn, @NonNull LinearLayout layoutProfile, @NonNull LinearLayout layoutSystemNotice, @NonNull LinearLayout layoutTopBar, @NonNull LinearLayout layoutTopSetBtn, @NonNull LinearLayout layoutUserInfo, @NonNull LinearLayout layoutVipCard, @NonNull MineMemberVipTagView levelView, @NonNull RecyclerView rvNumberInfo, @NonNull RecyclerView rvTopSetBtn, @NonNull TextView tvBusinessText, @NonNull TextView tvLoginRegister, @NonNull TextView tvNickname) {
         this.rootView = rootView;
         this.ivAvatar = ivAvatar;
         this.ivBusinessIcon = ivBusinessIcon;
@@ -126,7 +127,7 @@ public final class ViewMineMemberCardStyle3Binding implements ViewBinding {
             }
 
             id = R.id.layoutBusinessBtn;
-            View layoutBusinessBtn = ViewBindings.findChildViewById(rootView, id);
+            GradientLinearLayout layoutBusinessBtn = ViewBindings.findChildViewById(rootView, id);
             if (layoutBusinessBtn == null) {
                 break missingId;
             }
@@ -168,7 +169,7 @@ public final class ViewMineMemberCardStyle3Binding implements ViewBinding {
             }
 
             id = R.id.levelView;
-            MineMemberCardStyle3View levelView = ViewBindings.findChildViewById(rootView, id);
+            MineMemberVipTagView levelView = ViewBindings.findChildViewById(rootView, id);
             if (levelView == null) {
                 break missingId;
             }

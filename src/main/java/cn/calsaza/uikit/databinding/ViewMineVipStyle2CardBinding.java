@@ -12,7 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.calsaza.uikit.ui.mine.widget.MineVipStyle2CardView;
+import cn.calsaza.uikit.ui.mine.widget.MineMemberVipBtnCardView;
+import cn.calsaza.uikit.ui.mine.widget.MineVipStyleHintFlipper;
 
 import res.R;
 
@@ -28,6 +29,9 @@ public final class ViewMineVipStyle2CardBinding implements ViewBinding {
 
     @NonNull
     public final ImageView ivIcon;
+
+    @NonNull
+    public final ImageView ivCardBg;
 
     @NonNull
     public final ImageView ivLevelIcon;
@@ -54,7 +58,7 @@ public final class ViewMineVipStyle2CardBinding implements ViewBinding {
     public final LinearLayout layoutVipCard;
 
     @NonNull
-    public final MineVipStyle2CardView memberInfoView;
+    public final MineVipStyleHintFlipper memberInfoView;
 
     @NonNull
     public final TextView tvLevelName;
@@ -69,9 +73,9 @@ public final class ViewMineVipStyle2CardBinding implements ViewBinding {
     public final TextView tvTitle;
 
     @NonNull
-    public final MineVipStyle2CardView vipPrivilegeView;
+    public final MineMemberVipBtnCardView vipPrivilegeView;
 
-    private ViewMineVipStyle2CardBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBtnArrow, @NonNull ImageView ivIcon, @NonNull ImageView ivLevelIcon, @NonNull LinearLayout layoutLevel, @NonNull LinearLayout layoutRectBtn, @NonNull LinearLayout layoutRoundBtn, @NonNull LinearLayout layoutRoundBtnBg, @NonNull TextView layoutTitle, @NonNull LinearLayout layoutUserName, @NonNull LinearLayout layoutVipCard, @NonNull MineVipStyle2CardView memberInfoView, @NonNull TextView tvLevelName, @NonNull TextView tvRectBtn, @NonNull TextView tvRoundBtn, @NonNull TextView tvTitle, @NonNull MineVipStyle2CardView vipPrivilegeView) {
+    private ViewMineVipStyle2CardBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBtnArrow, @NonNull ImageView ivIcon, @NonNull ImageView ivLevelIcon, @NonNull LinearLayout layoutLevel, @NonNull LinearLayout layoutRectBtn, @NonNull LinearLayout layoutRoundBtn, @NonNull LinearLayout layoutRoundBtnBg, @NonNull TextView layoutTitle, @NonNull LinearLayout layoutUserName, @NonNull LinearLayout layoutVipCard, @NonNull MineVipStyleHintFlipper memberInfoView, @NonNull TextView tvLevelName, @NonNull TextView tvRectBtn, @NonNull TextView tvRoundBtn, @NonNull TextView tvTitle, @NonNull MineMemberVipBtnCardView vipPrivilegeView) {
         this.rootView = rootView;
         this.ivBtnArrow = ivBtnArrow;
         this.ivIcon = ivIcon;
@@ -89,6 +93,7 @@ public final class ViewMineVipStyle2CardBinding implements ViewBinding {
         this.tvRoundBtn = tvRoundBtn;
         this.tvTitle = tvTitle;
         this.vipPrivilegeView = vipPrivilegeView;
+        this.ivCardBg = ViewBindings.findChildViewById(rootView, R.id.ivCardBg);
     }
 
     @Override
@@ -177,7 +182,7 @@ public final class ViewMineVipStyle2CardBinding implements ViewBinding {
             }
 
             id = R.id.memberInfoView;
-            MineVipStyle2CardView memberInfoView = ViewBindings.findChildViewById(rootView, id);
+            MineVipStyleHintFlipper memberInfoView = ViewBindings.findChildViewById(rootView, id);
             if (memberInfoView == null) {
                 break missingId;
             }
@@ -207,7 +212,7 @@ public final class ViewMineVipStyle2CardBinding implements ViewBinding {
             }
 
             id = R.id.vipPrivilegeView;
-            MineVipStyle2CardView vipPrivilegeView = ViewBindings.findChildViewById(rootView, id);
+            MineMemberVipBtnCardView vipPrivilegeView = ViewBindings.findChildViewById(rootView, id);
             if (vipPrivilegeView == null) {
                 break missingId;
             }

@@ -1,9 +1,12 @@
 package cn.calsaza.uikit.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * Model: location.
  */
-public class Location {
+public class Location implements Parcelable {
 
     private String address;
     private String distance;
@@ -53,4 +56,38 @@ public class Location {
     public void setLongitude(double longitude) {
         this.longitude = longitude;
     }
+
+    protected Location(Parcel in) {
+        address = in.readString();
+        distance = in.readString();
+        latitude = in.readDouble();
+        locationName = in.readString();
+        longitude = in.readDouble();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(address);
+        dest.writeString(distance);
+        dest.writeDouble(latitude);
+        dest.writeString(locationName);
+        dest.writeDouble(longitude);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Location> CREATOR = new Creator<Location>() {
+        @Override
+        public Location createFromParcel(Parcel in) {
+            return new Location(in);
+        }
+
+        @Override
+        public Location[] newArray(int size) {
+            return new Location[size];
+        }
+    };
 }

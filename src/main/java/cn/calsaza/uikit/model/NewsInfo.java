@@ -21,7 +21,7 @@ public class NewsInfo {
     private String url;
     private String imageUrl;
     private String type;
-    private String newsType;
+    private int newsType;
     private String flag;
     private String uploader;
     private String uploaderAvatar;
@@ -62,7 +62,7 @@ public class NewsInfo {
         return type;
     }
 
-    public String getNewsType() {
+    public int getNewsType() {
         return newsType;
     }
 
@@ -142,7 +142,7 @@ public class NewsInfo {
         this.imageUrl = item.getSingleImageUrl();
         String[] types = item.getType();
         this.type = types == null || types.length == 0 ? "" : types[types.length - 1];
-        this.newsType = String.valueOf(item.getTypeset());
+        this.newsType = item.getTypeset();
         this.flag = item.getFlag();
         this.uploader = item.getUploader();
         this.uploaderType = item.getUploaderType();

@@ -209,20 +209,19 @@ public class RecruitFilterParams {
     }
 
     /**
-     * How many filter groups of the company list are set, "" when none.
+     * How many filter options of the company list are set.
      */
-    public String getEnterpriseSelectSelectionCount() {
-        int count = size(enterpriseNatureIdList) + size(enterpriseScaleIdList) + size(industryList);
-        return count == 0 ? "" : String.valueOf(count);
+    public int getEnterpriseSelectSelectionCount() {
+        return size(enterpriseNatureIdList) + size(enterpriseScaleIdList) + size(industryList);
     }
 
     /**
-     * How many filter groups of the position list are set, "" when none.
+     * How many filter options of the position list are set.
      */
-    public String getPositionSelectSelectionCount() {
+    public int getPositionSelectSelectionCount() {
         int count = size(educationIdList) + size(workingYearsIdList) + size(monthSalaryPositionNatureIdList)
                 + (TextUtils.isEmpty(salaryId) && TextUtils.isEmpty(minSalary) && TextUtils.isEmpty(maxSalary) ? 0 : 1);
-        return count == 0 ? "" : String.valueOf(count);
+        return count;
     }
 
     private static int size(List<?> list) {

@@ -1,18 +1,16 @@
 package cn.calsaza.uikit.model;
 
-import android.graphics.Bitmap;
-
 import cn.calsaza.nativeui.server.resp.CustomHomeBannerResp;
 import cn.calsaza.nativeui.server.resp.CustomHomeLinkInfoResp;
 
 /**
- * An ad of a custom home banner: image link and click target.
+ * An ad of a custom home banner: image url, link and click target.
  */
 public class RecycleAd {
 
     private String link;
     private CustomHomeLinkInfoResp linkInfo;
-    private Bitmap image;
+    private String image;
 
     public RecycleAd() {
     }
@@ -25,13 +23,14 @@ public class RecycleAd {
         return linkInfo;
     }
 
-    public Bitmap getImage() {
+    public String getImage() {
         return image;
     }
 
     public RecycleAd(CustomHomeBannerResp resp) {
         if (resp != null) {
-            this.link = resp.getImage();
+            this.image = resp.getImage();
+            this.link = resp.getLink();
             this.linkInfo = resp.getLinkInfo();
         }
     }

@@ -1,11 +1,14 @@
 package cn.calsaza.uikit.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import cn.calsaza.nativeui.server.resp.SiteCityResp;
 
 /**
  * The current city as pages keep it: id, domain and name (from SiteCityResp or the stored city).
  */
-public class SiteCity {
+public class SiteCity implements Parcelable {
 
     private String cityId;
     private String domain;
@@ -51,4 +54,34 @@ public class SiteCity {
             this.chineseName = resp.getChineseName();
         }
     }
+
+    protected SiteCity(Parcel in) {
+        cityId = in.readString();
+        domain = in.readString();
+        chineseName = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(cityId);
+        dest.writeString(domain);
+        dest.writeString(chineseName);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<SiteCity> CREATOR = new Creator<SiteCity>() {
+        @Override
+        public SiteCity createFromParcel(Parcel in) {
+            return new SiteCity(in);
+        }
+
+        @Override
+        public SiteCity[] newArray(int size) {
+            return new SiteCity[size];
+        }
+    };
 }

@@ -55,12 +55,12 @@ import cn.calsaza.business.model.RewardAdModel;
 import cn.calsaza.business.model.ShareInfoModel;
 import cn.calsaza.business.model.TogglePostCircleModel;
 import cn.calsaza.business.store.AliPayStore;
-import cn.calsaza.business.store.AppConfigStore;
+import cn.calsaza.business.store.StoreBridgeHandler;
 import cn.calsaza.business.store.FacebookLoginStore;
 import cn.calsaza.business.store.QqLoginStore;
-import cn.calsaza.business.store.UmengStore;
-import cn.calsaza.business.store.WechatStore;
-import cn.calsaza.business.store.WeiboStore;
+import cn.calsaza.business.store.ShareStore;
+import cn.calsaza.business.store.WechatBridge;
+import cn.calsaza.business.store.WeiboLoginBridge;
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.function.util.CommonUtil;
 import cn.calsaza.function.util.CookieHelper;
@@ -164,7 +164,7 @@ import error.ApiError;
 import listener.LoadingHandler;
 
 import file.FileReader2;
-import media.VideoFrameLoader;
+import media.RoundedImageLoader;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -409,7 +409,7 @@ public class LoadActivity extends BaseActivity {
                 @Override
                 public void onFuncSelected(@NonNull FuncResp item) {
                     // Unchecks the more button after 100 ms, then opens the chosen module.
-                    titleBar.checkMoreDelayed(false, 100);
+                    titleBar.setMoreCheckedDelayed(false, 100);
                     directMenuModule(item.getCode(), item.getUrl());
                 }
 
@@ -422,7 +422,7 @@ public class LoadActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onShareSelected() {
+                public void onCloseSelected() {
                     // Shares the current URL when the page has not supplied share info.
                     ShareFuncConfig config = new ShareFuncConfig(shareInfo == null ? currentUrl : shareInfo.getUrl());
                     openShare(shareInfo, config);
@@ -502,7 +502,7 @@ public class LoadActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                shareHelper.loadMore();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
@@ -512,7 +512,7 @@ public class LoadActivity extends BaseActivity {
                 }
 
                 // Refresh needs the bridge; without it the pull is ignored.
-                shareHelper.refresh();
+                shareHelper.refreshPage();
 
                 progressActive = true;
 
@@ -941,11 +941,11 @@ public class LoadActivity extends BaseActivity {
 
     @Override
     protected void registerStores() {
-        registerStore("store_app_config", new AppConfigStore());
+        registerStore("store_app_config", new StoreBridgeHandler());
         registerStore("store_qq", new QqLoginStore());
-        registerStore("store_wechat", new WechatStore());
-        registerStore("store_weibo", new WeiboStore());
-        registerStore("store_umeng", new UmengStore());
+        registerStore("store_wechat", new WechatBridge());
+        registerStore("store_weibo", new WeiboLoginBridge());
+        registerStore("store_umeng", new ShareStore());
         registerStore("store_alipay", new AliPayStore());
         registerStore("store_facebook", new FacebookLoginStore());
     }
@@ -977,13 +977,13 @@ public class LoadActivity extends BaseActivity {
                 .setWeiboAppId(weiboAppId)
                 .setWeiboAppSecret(weiboAppSecret)
                 .setWxMiniProgramId(wxMiniProgramId);
-        shareHelper.initialize();
+        shareHelper.umengInit();
         shareHelper.updateAppBadgeValue();
         shareHelper.requestPushStatus();
         shareHelper.setPushStatus();
         shareHelper.getCacheSize();
         shareHelper.clearCache();
-        shareHelper.registerAppInfo();
+        shareHelper.getAppInfo();
 
         shareHelper.appLogout(result -> refreshUserInfo(result));
 
@@ -1065,9 +1065,9 @@ public class LoadActivity extends BaseActivity {
 
         shareHelper.showNavigationBar();
 
-        shareHelper.setPageConfig(result -> applyPageConfig(result));
+        shareHelper.initAppConfig(result -> applyPageConfig(result));
 
-        shareHelper.allInPayAli();
+        shareHelper.allInPayAli(null);
 
         shareHelper.redirectTo(result -> handleRedirect(result));
 
@@ -1075,7 +1075,7 @@ public class LoadActivity extends BaseActivity {
 
         shareHelper.privacyCall(result -> openPrivacyCall(result));
 
-        shareHelper.toggleMenu(result -> toggleMenuPanel(result));
+        shareHelper.showAppMenu(result -> toggleMenuPanel(result));
 
         shareHelper.playRewardAd(result -> openRewardAd(result));
 
@@ -1320,10 +1320,10 @@ public class LoadActivity extends BaseActivity {
 
     final void uploadVideoCover(JsonObject videoJson, @NonNull ProgressHintDialogFragment progressHintDialogFragment,
                                 String circlePath, int circleVideoDuration, CallbackFunction uploadFunc) {
-        Bitmap cover = VideoFrameLoader.getFrame(circlePath);
+        Bitmap cover = RoundedImageLoader.load(circlePath);
         // Integer division rounds down, so 15999 ms becomes 15 s.
         int durationSeconds = circleVideoDuration / 1000;
-        MediaCompressor.compressBitmap(appContext, cover,
+        MediaCompressor.compressBitmapToFile(appContext, cover,
                 coverPath -> uploadCoverBytes(cover, uploadFunc, videoJson, durationSeconds, progressHintDialogFragment, coverPath));
     }
 
@@ -1344,7 +1344,7 @@ public class LoadActivity extends BaseActivity {
             Logger.i("视频没有封面");
             return;
         }
-        uploadHelper.uploadCover(coverData, new CoverUploadCallback(this, uploadFunc, videoJson, durationSeconds,
+        uploadHelper.uploadCircleImage(coverData, new VideoPosterUploadCallback(this, uploadFunc, videoJson, durationSeconds,
                 progressHintDialogFragment));
     }
 
@@ -1824,7 +1824,7 @@ public class LoadActivity extends BaseActivity {
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onToHome(EventOnToHome event) {
-        HomeActivity.openHomePage(LoadActivity.this, "", SkinHelper.getHomeType(LoadActivity.this));
+        HomeActivity.openHomePage(LoadActivity.this, "", SkinHelper.getSkin(LoadActivity.this));
     }
 
     @SuppressWarnings("all")
@@ -1850,7 +1850,7 @@ public class LoadActivity extends BaseActivity {
 
         // Sets the limit flag before leaving for the home page. onResume clears it again.
         webViewClient.setLimitLoadInCurrentPage(true);
-        HomeActivity.openHomePage(LoadActivity.this, targetUrl, SkinHelper.getHomeType(LoadActivity.this));
+        HomeActivity.openHomePage(LoadActivity.this, targetUrl, SkinHelper.getSkin(LoadActivity.this));
     }
 
     @SuppressWarnings("unused")
@@ -1876,7 +1876,7 @@ public class LoadActivity extends BaseActivity {
         }
 
         webViewClient.setLimitLoadInCurrentPage(true);
-        HomeActivity.openHomePage(LoadActivity.this, targetUrl, SkinHelper.getHomeType(LoadActivity.this));
+        HomeActivity.openHomePage(LoadActivity.this, targetUrl, SkinHelper.getSkin(LoadActivity.this));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2287,7 +2287,7 @@ public class LoadActivity extends BaseActivity {
         if (result == null) {
             return;
         }
-        PrivacyPhoneDialogFragment.open(this, result.getAid(), result.getModule(), result.getTemp(), "", "");
+        PrivacyPhoneDialogFragment.launchPrivacyPhone(this, result.getAid(), result.getModule(), result.getTemp(), "", "");
     }
 
     /**
@@ -2326,7 +2326,7 @@ public class LoadActivity extends BaseActivity {
     }
 
     private void openOutCommodity(OutCommodityInfoModel result) {
-        ThirdPartyJumper.openCommodity(this, result);
+        ThirdPartyJumper.openCommodityByPlatform(this, result);
     }
 
     /**
@@ -2334,6 +2334,19 @@ public class LoadActivity extends BaseActivity {
      */
     public static void open(Activity activity, String url) {
         openActivityForResult(activity, url, "");
+    }
+
+    /**
+     * Loads url in a new page without the native routing; the router uses it for pages that have
+     * no native screen.
+     */
+    public static void openWebPage(Activity activity, String url) {
+        final Intent intent = new Intent(activity, LoadActivity.class);
+        final Bundle bundle = new Bundle();
+        bundle.putParcelable(EXTRA_LOAD_URL, new LoadUrl(url, false));
+        bundle.putString(EXTRA_REFERER, "");
+        intent.putExtras(withImmersiveFlag(url, bundle));
+        activity.startActivity(intent);
     }
 
     public static void openFragment(Fragment fragment, String url) {
@@ -2802,12 +2815,12 @@ public class LoadActivity extends BaseActivity {
         // User and business index URLs go to the home page only when a mine tab exists (index
         // other than -1); otherwise the later checks run.
         if (isUserModuleIndexUrl && AppPreferenceUtils.getMineTabIndex(activity) != -1) {
-            HomeActivity.openHomePage(activity, url, SkinHelper.getHomeType(activity));
+            HomeActivity.openHomePage(activity, url, SkinHelper.getSkin(activity));
             return true;
         }
         final boolean isBusinessModuleIndexUrl = BridgeWebViewClient.isBusinessIndex(activity, url);
         if (isBusinessModuleIndexUrl && AppPreferenceUtils.getMineTabIndex(activity) != -1) {
-            HomeActivity.openHomePage(activity, url, SkinHelper.getHomeType(activity));
+            HomeActivity.openHomePage(activity, url, SkinHelper.getSkin(activity));
             return true;
         }
 

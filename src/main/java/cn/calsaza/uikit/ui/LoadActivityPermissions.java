@@ -122,7 +122,7 @@ final class LoadActivityPermissions {
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, storagePermissions)) {
                         activity.onStorageNeverAskAgain();
                     } else {
-                        activity.onStorageDeniedLegacy();
+                        activity.onStorageDenied();
                     }
                 }
                 break;

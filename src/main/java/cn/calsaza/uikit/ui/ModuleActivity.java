@@ -11,9 +11,9 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import cn.calsaza.business.store.AlipayStore;
-import cn.calsaza.business.store.AppConfigStore;
-import cn.calsaza.business.store.FacebookStore;
+import cn.calsaza.business.store.AliPayStore;
+import cn.calsaza.business.store.StoreBridgeHandler;
+import cn.calsaza.business.store.FacebookLoginStore;
 import cn.calsaza.business.store.QqLoginStore;
 import cn.calsaza.business.store.ShareStore;
 import cn.calsaza.business.store.WechatBridge;
@@ -108,7 +108,7 @@ public class ModuleActivity extends BaseActivity{
     /**
      * 打开模块化首页
      */
-    public static void open(Activity activity, String moduleCode, String url) {
+    public static void openModule(Activity activity, String moduleCode, String url) {
         if (activity == null || activity.isDestroyed()) {
             return;
         }
@@ -189,13 +189,13 @@ public class ModuleActivity extends BaseActivity{
     protected void onResume() {
         super.onResume();
         // The first resume in the process is skipped. From then on, coming back to this activity
-        // while the module tab is selected sends onPageShow to it again.
+        // while the module tab is selected sends loadData to it again.
         if (!isFirstResume && currentIndex == moduleTabIndex) {
             //首次resume之后，回到模块主页时通知其显示
             notifyTabVisible(moduleTabIndex);
         }
         // This flag is cleared after the check above so the very first resume never sends
-        // onPageShow.
+        // loadData.
         if (isFirstResume) {
             isFirstResume = false;
         }
@@ -226,7 +226,7 @@ public class ModuleActivity extends BaseActivity{
             @Override
             public void onFabuClick() {
                 if (navPublishView!= null) {
-                    navPublishView.showPublishPanel();
+                    navPublishView.show();
                 }
             }
 
@@ -246,7 +246,7 @@ public class ModuleActivity extends BaseActivity{
                     return;
                 }
                 // currentIndex is updated before the notifications and the switch. Any tab other
-                // than the module tab sends onPageLeave to the module page, including switches
+                // than the module tab sends setupViews to the module page, including switches
                 // between two other tabs.
                 currentIndex = position;
                 if (currentIndex == moduleTabIndex) {//选中模块主页
@@ -498,7 +498,7 @@ public class ModuleActivity extends BaseActivity{
         }
         try {
             // 动态加载类并实例化
-            return ((BaseHomeFragment) Class.forName(fragmentClassName).newInstance()).withAction(2);
+            return ((BaseHomeFragment) Class.forName(fragmentClassName).newInstance()).selectTab(2);
         } catch (ClassNotFoundException | IllegalAccessException | InstantiationException e) {
             e.printStackTrace();
         }
@@ -518,7 +518,7 @@ public class ModuleActivity extends BaseActivity{
             MallPageSwitchListener onSwitchMallPageListener = pageUrl -> switchMallPage(pageUrl);
             field.set(clazz, onSwitchMallPageListener);
             Method method = clazz.getDeclaredMethod("newInstance", int.class);
-            // The 2 passed here matches withAction(2) in createHomeFragment.
+            // The 2 passed here matches selectTab(2) in createHomeFragment.
             return (Fragment) method.invoke(clazz, 2);
         } catch (ClassNotFoundException | IllegalAccessException | InvocationTargetException | NoSuchMethodException | NoSuchFieldException e) {
             e.printStackTrace();
@@ -614,7 +614,7 @@ public class ModuleActivity extends BaseActivity{
         if (client == null) {
             return;
         }
-        client.loadBottomNavigation(code, new ResultCallback<List<BottomNavigationResp>, ApiError>() {
+        client.loadTabList(code, new ResultCallback<List<BottomNavigationResp>, ApiError>() {
             @Override
             public void onFail(ApiError error) {
                 // With no cache, a failed request leaves only the module page and hides the bottom
@@ -645,7 +645,7 @@ public class ModuleActivity extends BaseActivity{
         FragmentInfo fragmentInfo = fragmentInfos.get(index);
         Fragment fragment = fragmentInfo==null?null:fragmentInfo.getFragment();
         if (fragment instanceof BaseHomeFragment && fragment.isAdded()){
-            ((BaseHomeFragment) fragment).onPageLeave();
+            ((BaseHomeFragment) fragment).setupViews();
         }
     }
 
@@ -729,13 +729,13 @@ public class ModuleActivity extends BaseActivity{
 
     @Override
     public void registerStores() {
-        registerStore("store_app_config", new AppConfigStore());
+        registerStore("store_app_config", new StoreBridgeHandler());
         registerStore("store_qq", new QqLoginStore());
         registerStore("store_wechat", new WechatBridge());
         registerStore("store_weibo", new WeiboLoginBridge());
         registerStore("store_umeng", new ShareStore());
-        registerStore("store_alipay", new AlipayStore());
-        registerStore("store_facebook", new FacebookStore());
+        registerStore("store_alipay", new AliPayStore());
+        registerStore("store_facebook", new FacebookLoginStore());
     }
 
     /**
@@ -807,8 +807,8 @@ public class ModuleActivity extends BaseActivity{
                 }
             }
             if (urlTabIndex == -1) {//未匹配到购物车tab，打开对应模块页面
-                // With no cart tab, the module page is opened again with beforeUrl through open().
-                open(this, moduleCode, beforeUrl);
+                // With no cart tab, the module page is opened again with beforeUrl through openModule().
+                openModule(this, moduleCode, beforeUrl);
             } else {
                 bottomNavBar.selectTab(urlTabIndex);
                 urlTabIndex = -1;//置空
@@ -830,7 +830,7 @@ public class ModuleActivity extends BaseActivity{
         FragmentInfo fragmentInfo = fragmentInfos.get(index);
         Fragment fragment = fragmentInfo==null?null:fragmentInfo.getFragment();
         if (fragment instanceof BaseHomeFragment && fragment.isAdded()){
-            ((BaseHomeFragment) fragment).onPageEnter();
+            ((BaseHomeFragment) fragment).bindListeners();
         }
     }
 
@@ -841,7 +841,7 @@ public class ModuleActivity extends BaseActivity{
         FragmentInfo fragmentInfo = fragmentInfos.get(index);
         Fragment fragment = fragmentInfo==null?null:fragmentInfo.getFragment();
         if (fragment instanceof BaseHomeFragment && fragment.isAdded()){
-            ((BaseHomeFragment) fragment).onPageShow();
+            ((BaseHomeFragment) fragment).loadData();
         }
     }
 

@@ -23,7 +23,7 @@ class PageDismissListener implements CommonPayDialogFragment.DismissListener {
 
     @Override
     public void onDismiss() {
-        fragment.loadUrl(fragment.currentUrl);
+        fragment.loadUrl(fragment.pageUrl);
         payFragment.dismissAllowingStateLoss();
     }
 }

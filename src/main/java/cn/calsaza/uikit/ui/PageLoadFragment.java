@@ -366,7 +366,7 @@ public class PageLoadFragment extends BaseFragment {
             return;
         }
         ViewLargeImagesDialogFragment fragment = ViewLargeImagesDialogFragment.newInstance(t.getCurrentPosition(), t.getUrls());
-        fragment.setOnSaveListener(this::saveLargeImage);
+        fragment.setListener(this::saveLargeImage);
         getChildFragmentManager().beginTransaction().add(fragment, "").commitAllowingStateLoss();
     }
 
@@ -401,7 +401,7 @@ public class PageLoadFragment extends BaseFragment {
         final int times = duration / 1000;
 
         // 压缩视频封面
-        MediaCompressor.compressBitmap(context, bitmap, coverPath -> uploadCover(bitmap, callbackFunction, jsonObject, times, progressDialog, coverPath));
+        MediaCompressor.compressBitmapToFile(context, bitmap, coverPath -> uploadCover(bitmap, callbackFunction, jsonObject, times, progressDialog, coverPath));
     }
 
     /**
@@ -411,15 +411,15 @@ public class PageLoadFragment extends BaseFragment {
      */
     private void togglePostCircle(TogglePostCircleModel toggleModel) {
         if (toggleModel == null) {
-            titleBar.showPostCircleButton(false);
+            titleBar.setCirclePostVisible(false);
             return;
         }
         callbackMap.put("toggleFabuCircleBtn", toggleModel.getCallBackFunction());
         if (toggleModel.isShowPostCircle()) {
-            titleBar.showPostCircleButton(true);
-            titleBar.showMoreButton(false);
+            titleBar.setCirclePostVisible(true);
+            titleBar.setMoreVisible(false);
         } else {
-            titleBar.showPostCircleButton(false);
+            titleBar.setCirclePostVisible(false);
         }
     }
 
@@ -481,12 +481,12 @@ public class PageLoadFragment extends BaseFragment {
         if (getActivity() instanceof ModuleActivity) {
             ModuleActivity activity = (ModuleActivity) getActivity();
             if (activity != null) {
-                activity.backToPreviousModule();
+                activity.goBack();
             }
         } else if (getActivity() instanceof HomeModuleActivity) {
             HomeModuleActivity activity = (HomeModuleActivity) getActivity();
             if (activity != null) {
-                activity.backToPreviousModule();
+                activity.backToHome();
             }
         }
     }
@@ -517,14 +517,14 @@ public class PageLoadFragment extends BaseFragment {
      * 录制短视频
      */
     private void startShortVideoRecord(String str) {
-        ShortVideoRecordActivity.startRecord(getActivity());
+        ShortVideoRecordActivity.startForPublish(getActivity());
     }
 
     /**
      * 录制双动弹视频
      */
     private void startDualShortVideoRecord(String str) {
-        ShortVideoRecordActivity.startDualRecord(getActivity(), true, true);
+        ShortVideoRecordActivity.startForPickImage(getActivity(), true, true);
     }
 
     public static PageLoadFragment newInstance(String url, boolean immersive, boolean showBack, boolean showMore) {
@@ -573,12 +573,12 @@ public class PageLoadFragment extends BaseFragment {
             startSignIn();
             return;
         }
-        if (CommonPayDialogFragment.showingCount >= 1) return;
+        if (CommonPayDialogFragment.activeCount >= 1) return;
 
         PayParams payParams = t == null ? null : t.getPayParams();
         CallbackFunction callbackFunction = t != null ? t.getCallBackFunction() : null;
         CommonPayDialogFragment dialogFragment = CommonPayDialogFragment.newInstance(payParams, callbackFunction);
-        dialogFragment.setOnDismissListener(new PageDismissListener(this, dialogFragment));
+        dialogFragment.setDismissListener(new PageDismissListener(this, dialogFragment));
         getChildFragmentManager().beginTransaction().add(dialogFragment, "").commitAllowingStateLoss();
     }
 
@@ -591,7 +591,7 @@ public class PageLoadFragment extends BaseFragment {
                     Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 requestLocation();
             } else {
-                showLocationTip(context, pageContainer, () -> checkPrivacyThenRequestLocation());
+                showLocatePermissionHint(context, pageContainer, () -> checkPrivacyThenRequestLocation());
             }
         }
     }
@@ -627,7 +627,7 @@ public class PageLoadFragment extends BaseFragment {
         if (param == null) {
             return;
         }
-        PrivacyPhoneDialogFragment.show((BaseActivity) getActivity(), param.getAid(), param.getModule(), param.getTemp(), "", "");
+        PrivacyPhoneDialogFragment.launchPrivacyPhone((BaseActivity) getActivity(), param.getAid(), param.getModule(), param.getTemp(), "", "");
     }
 
     private void processCircleVideo(String path, final int duration, final CallbackFunction callbackFunction) {
@@ -641,7 +641,7 @@ public class PageLoadFragment extends BaseFragment {
     }
 
     private void toggleMenuPanel(Object o) {
-        this.menuPanelView.togglePanel();
+        this.menuPanelView.toggle();
     }
 
     private void enableRefresh() {
@@ -660,13 +660,13 @@ public class PageLoadFragment extends BaseFragment {
      * 打开推广商品详情
      */
     private void openCommodityDetail(OutCommodityInfoModel model) {
-        ThirdPartyJumper.openCommodity(getActivity(), model);
+        ThirdPartyJumper.openCommodityByPlatform(getActivity(), model);
     }
 
     private void hideMoreMenu() {
         menuHidden = true;
         if (pageResumed && titleBar != null) {
-            titleBar.showMoreButton(false);
+            titleBar.setMoreVisible(false);
         }
     }
 
@@ -710,74 +710,74 @@ public class PageLoadFragment extends BaseFragment {
         jsBridge = new WebActionBridge(getActivity(), pageWebView, loadingHandler)
                 .setQqAppId(appInfoModel.loginInfo == null ? "" : appInfoModel.loginInfo.getQQAppId())
                 .setQqAppKey(appInfoModel.loginInfo == null ? "" : appInfoModel.loginInfo.getQQAppKey())
-                .setWechatAppId(appInfoModel.loginInfo == null ? "" : appInfoModel.loginInfo.getWechatAppId())
-                .setWechatAppSecret(appInfoModel.loginInfo == null ? "" : appInfoModel.loginInfo.getWechatAppSecret())
-                .setSinaAppId(appInfoModel.loginInfo == null ? "" : appInfoModel.loginInfo.getSinaAppId())
-                .setSinaAppSecret(appInfoModel.loginInfo == null ? "" : appInfoModel.loginInfo.getSinaAppSecret())
+                .setWxAppId(appInfoModel.loginInfo == null ? "" : appInfoModel.loginInfo.getWechatAppId())
+                .setWxAppSecret(appInfoModel.loginInfo == null ? "" : appInfoModel.loginInfo.getWechatAppSecret())
+                .setWeiboAppId(appInfoModel.loginInfo == null ? "" : appInfoModel.loginInfo.getSinaAppId())
+                .setWeiboAppSecret(appInfoModel.loginInfo == null ? "" : appInfoModel.loginInfo.getSinaAppSecret())
                 .setWxMiniProgramId(appConfig == null ? "" : appConfig.getWxMiniProgramId());
-        jsBridge.registerBaseHandlers();
-        jsBridge.registerCommonHandlers();
-        jsBridge.registerSystemHandlers();
-        jsBridge.registerPageHandlers();
-        jsBridge.registerNavigationHandlers();
-        jsBridge.registerStorageHandlers();
-        jsBridge.registerMediaHandlers();
-        jsBridge.setOnUserInfoChanged(this::refreshUserInfo);
-        jsBridge.setOnLoginSuccess(this::onLoginRefresh);
-        jsBridge.setOnShare(this::shareFromPage);
-        jsBridge.setOnOpenShare(this::openSharePanel);
-        jsBridge.setOnShowLoginHint(this::showLoginHint);
-        jsBridge.setOnShowSecondaryLoginHint(this::showSecondaryLoginHint);
-        jsBridge.setOnShowTertiaryLoginHint(this::showTertiaryLoginHint);
-        jsBridge.setOnShowFourthLoginHint(this::showFourthLoginHint);
-        jsBridge.setOnShowPlainLoginHint(this::showPlainLoginHint);
-        jsBridge.setOnOneKeyLogin(this::oneKeyLogin);
-        jsBridge.setOnAliPay(this::setAliPayCallback);
-        jsBridge.setOnWechatPay(this::setWechatPayCallback);
-        jsBridge.setOnQrCodeScan(this::startQrScan);
-        jsBridge.setOnRefreshSwitch(this::setRefreshEnabled);
-        jsBridge.setOnGetGeocoder(this::setGeocoderCallback);
-        jsBridge.registerDeviceHandlers();
-        jsBridge.setOnStartLive(this::setLiveInfo);
-        jsBridge.setOnPrivateChat(this::startPrivateChat);
+        jsBridge.umengInit();
+        jsBridge.updateAppBadgeValue();
+        jsBridge.requestPushStatus();
+        jsBridge.setPushStatus();
+        jsBridge.getCacheSize();
+        jsBridge.clearCache();
+        jsBridge.getAppInfo();
+        jsBridge.appLogout(this::refreshUserInfo);
+        jsBridge.appLoginFinish(this::onLoginRefresh);
+        jsBridge.umengShare(this::shareFromPage);
+        jsBridge.shareImage(this::openSharePanel);
+        jsBridge.qqLogin(this::showLoginHint);
+        jsBridge.wechatLogin(this::showSecondaryLoginHint);
+        jsBridge.facebookLogin(this::showTertiaryLoginHint);
+        jsBridge.weiboLogin(this::showFourthLoginHint);
+        jsBridge.aliLogin(this::showPlainLoginHint);
+        jsBridge.oneKeyLogin(this::oneKeyLogin);
+        jsBridge.alipayPay(this::setAliPayCallback);
+        jsBridge.wechatPay(this::setWechatPayCallback);
+        jsBridge.showQrcodeScan(this::startQrScan);
+        jsBridge.setDragRefresh(this::setRefreshEnabled);
+        jsBridge.requestGeocoder(this::setGeocoderCallback);
+        jsBridge.start();
+        jsBridge.createLive(this::setLiveInfo);
+        jsBridge.invokePrivateChat(this::startPrivateChat);
 
-        jsBridge.setOnCheckLogin(this::checkLogin);
+        jsBridge.checkLoginForPost(this::checkLogin);
 
-        jsBridge.setOnCheckUpdate(this::checkUpdate);
-        jsBridge.setOnOpenMap(this::openMap);
-        jsBridge.setOnBackToModule(this::goBackToModule);
-        jsBridge.setOnStartRecord(this::startRecording);
-        jsBridge.setOnShortVideoRecord(this::startShortVideoRecord);
-        jsBridge.setOnDualVideoRecord(this::startDualShortVideoRecord);
-        jsBridge.setOnHideMenu(this::hideMenu);
-        jsBridge.setOnSelectCity(this::selectCity);
-        jsBridge.registerAccountHandlers();
+        jsBridge.checkAppUpdate(this::checkUpdate);
+        jsBridge.skipAppMap(this::openMap);
+        jsBridge.goBack(this::goBackToModule);
+        jsBridge.invokeRecord(this::startRecording);
+        jsBridge.invokeVideo(this::startShortVideoRecord);
+        jsBridge.invokePostDateDynamic(this::startDualShortVideoRecord);
+        jsBridge.hideAppMenu(this::hideMenu);
+        jsBridge.invokeCity(this::selectCity);
+        jsBridge.invokeHomepage();
 
-        jsBridge.setOnGoBack(this::goBack);
-        jsBridge.registerUiHandlers();
-        jsBridge.registerToolHandlers();
-        jsBridge.setOnLoadPoster(this::loadPosterFromStorage);
-        jsBridge.setOnPreviewImage(this::showLargeImages);
-        jsBridge.setOnOpenModule(this::openMenuModule);
-        jsBridge.setOnTogglePostCircle(this::togglePostCircle);
-        jsBridge.setOnRecordCircleVideo(this::recordShortVideo);
-        jsBridge.setOnChooseAlbum(this::chooseAlbum);
-        jsBridge.setOnOpenShortVideo(this::openShortVideo);
-        jsBridge.registerContentHandlers();
-        jsBridge.registerShareHandlers();
-        jsBridge.setOnPageConfig(this::applyPageConfig);
-        jsBridge.registerAppHandlers();
-        jsBridge.setOnRedirect(this::redirectPage);
-        jsBridge.setOnPay(this::showPayDialog);
-        jsBridge.setOnPrivacyCall(this::showPrivacyPhone);
-        jsBridge.setOnShowMenu(this::toggleMenuPanel);
-        jsBridge.setOnRewardAd(this::showRewardAd);
-        jsBridge.setOnOpenCommodity(this::openCommodityDetail);
+        jsBridge.closePage(this::goBack);
+        jsBridge.refreshPage();
+        jsBridge.changeLanguage();
+        jsBridge.saveImage(this::loadPosterFromStorage);
+        jsBridge.previewImage(this::showLargeImages);
+        jsBridge.redirectNative(this::openMenuModule);
+        jsBridge.togglePostCircle(this::togglePostCircle);
+        jsBridge.invokeCircleCapture(this::recordShortVideo);
+        jsBridge.invokeCircleChooseAlbum(this::chooseAlbum);
+        jsBridge.invokeCircleVideo(this::openShortVideo);
+        jsBridge.redirectWxMiniProgram();
+        jsBridge.showNavigationBar();
+        jsBridge.initAppConfig(this::applyPageConfig);
+        jsBridge.allInPayAli(null);
+        jsBridge.redirectTo(this::redirectPage);
+        jsBridge.toCashier(this::showPayDialog);
+        jsBridge.privacyCall(this::showPrivacyPhone);
+        jsBridge.showAppMenu(this::toggleMenuPanel);
+        jsBridge.playRewardAd(this::showRewardAd);
+        jsBridge.toOutCommodityDetail(this::openCommodityDetail);
 
-        jsBridge.setOnDownload(model -> downloadFile(appConfig, model));
-        jsBridge.registerMiniProgramHandlers();
-        jsBridge.registerExtraHandlers();
-        jsBridge.setOnOpenUrl(this::loadUrlFromJs);
+        jsBridge.downloadFile(model -> downloadFile(appConfig, model));
+        jsBridge.wxConfirmReceipt();
+        jsBridge.allInPayWx();
+        jsBridge.postTieba(this::loadUrlFromJs);
     }
 
     private void refreshUserInfo(Boolean b) {
@@ -786,7 +786,7 @@ public class PageLoadFragment extends BaseFragment {
 
     private void onLoginRefresh(Boolean b) {
         RefreshUserInfoService.start(new ServerApiClient(context));
-        SdkInitHelper.initAfterLogin(context);
+        SdkInitHelper.initAll(context);
     }
 
     /**
@@ -804,7 +804,7 @@ public class PageLoadFragment extends BaseFragment {
     @NeedsPermission({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
     void locateAndGeocode() {
         locationRequested = false;
-        hideLocationTip();
+        hideLocatePermissionHint();
         PermissionHintHelper.hideHintView(locationPermissionHint);
         if (context == null) {
             return;
@@ -891,10 +891,10 @@ public class PageLoadFragment extends BaseFragment {
         RelativeLayout.LayoutParams relativeLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         getActivity().addContentView(menuPanelView, relativeLayoutParams);
         menuPanelView.setStatusBarHeight(getStatusBarHeight());
-        menuPanelView.setMenuConfig(UserSessionStore.getMenuConfig(context));
+        menuPanelView.setBadgeCount(UserSessionStore.getMessageCount(context));
         menuPanelView.setOnClickModuleListener(new MenuPanelView.OnClickModuleListener() {
             @Override
-            public void onClickModule(@NonNull FuncResp funcResp) {
+            public void onFuncSelected(@NonNull FuncResp funcResp) {
                 BaseActivity baseActivity = (BaseActivity) getActivity();
                 if (baseActivity != null && !baseActivity.isDestroyed()) {
                     baseActivity.directMenuModule(funcResp.getCode(), funcResp.getUrl());
@@ -902,15 +902,15 @@ public class PageLoadFragment extends BaseFragment {
             }
 
             @Override
-            public void onDismiss() {
+            public void onReportSelected() {
                 titleBar.setMoreChecked(false);
                 if (jsBridge != null) {
-                    jsBridge.onMenuDismissed();
+                    jsBridge.reportHn();
                 }
             }
 
             @Override
-            public void onClickShare() {
+            public void onCloseSelected() {
                 BaseActivity baseActivity = (BaseActivity) getActivity();
                 if (baseActivity != null) {
                     ShareFuncConfig shareFuncConfig = new ShareFuncConfig(shareInfo == null ? pageUrl : shareInfo.getUrl());
@@ -921,25 +921,25 @@ public class PageLoadFragment extends BaseFragment {
 
         titleBar = v.findViewById(AppResources.ViewIds.moduleTitleBar);
         if (!showBack) {
-            titleBar.hideBackButton();
+            titleBar.hideBack();
         }
         titleBar.setVisibility(showTitleBar ? View.VISIBLE : View.GONE);
-        titleBar.showMoreButton(showMore);
+        titleBar.setMoreVisible(showMore);
         titleBar.setOnClickTitleBarListener(new ModuleTitleBar.TitleBarListener() {
 
             @Override
-            public void onClickBack() {
+            public void onBack() {
                 if (!showBack) return;
 
                 if (getActivity() instanceof ModuleActivity) {
                     ModuleActivity activity = (ModuleActivity) getActivity();
                     if (activity != null) {
-                        activity.backToPreviousModule();
+                        activity.goBack();
                     }
                 } else if (getActivity() instanceof HomeModuleActivity) {
                     HomeModuleActivity activity = (HomeModuleActivity) getActivity();
                     if (activity != null) {
-                        activity.backToPreviousModule();
+                        activity.backToHome();
                     }
                 } else if (getActivity() instanceof HomeActivity) {
                     HomeActivity activity = (HomeActivity) getActivity();
@@ -955,16 +955,16 @@ public class PageLoadFragment extends BaseFragment {
             }
 
             @Override
-            public void onClickMore(boolean bool) {
+            public void onMoreChecked(boolean bool) {
                 if (menuPanelView != null) {
-                    menuPanelView.togglePanel();
+                    menuPanelView.toggle();
                 }
             }
 
             @Override
-            public void onClickPostCircle() {
+            public void onCirclePost() {
                 if (jsBridge != null) {
-                    jsBridge.onPostCircleClick();
+                    jsBridge.clickPostCircle();
                 }
             }
         });
@@ -978,13 +978,13 @@ public class PageLoadFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout layout) {
 
-                jsBridge.onLoadMore();
+                layout.finishLoadMore();
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout layout) {
                 if (jsBridge == null) return;
-                jsBridge.onRefresh();
+                jsBridge.refreshPage();
                 showProgress = true;
 
                 if (webViewClient != null) webViewClient.setCanLoadNewPage(false);
@@ -1005,7 +1005,7 @@ public class PageLoadFragment extends BaseFragment {
             businessMinePageView.setPossessFragment(this);
             businessMinePageView.setMineClientFactory(new MineClient(context));
             businessMinePageView.setOnClickMineListener(this::showWebPage);
-            businessMinePageView.loadData();
+            businessMinePageView.reloadData();
         }
 
         pageWebView = v.findViewById(AppResources.ViewIds.webView);
@@ -1030,7 +1030,7 @@ public class PageLoadFragment extends BaseFragment {
                         backListener.onBack();
                     }
                 } else if (BridgeWebViewClient.isDiyBusinessMine(context,url)) {
-                    businessMinePageView.checkAvailable(succ -> {
+                    businessMinePageView.checkOwner(succ -> {
                         if (succ) {
                             businessMinePageView.setVisibility(View.VISIBLE);
                             refreshLayout.setVisibility(View.GONE);
@@ -1057,7 +1057,7 @@ public class PageLoadFragment extends BaseFragment {
 
             @Override
             public void onSelectCity() {
-                CitySelectActivity.startSelect(PageLoadFragment.this, false);
+                CitySelectActivity.openFromFragment(PageLoadFragment.this, false);
             }
 
             @Override
@@ -1100,11 +1100,11 @@ public class PageLoadFragment extends BaseFragment {
             @Override
             public void onOneKeyLogin(String url) {
                 if (webViewClient.canLoadNewPage()) {
-                    OneKeyLoginBridge.requestToken(context, AppConfig.getInstance().getDeviceId(), new ResultCallback<String, String>() {
+                    OneKeyLoginBridge.checkVerifyEnvironment(context, AppConfig.getInstance().getDeviceId(), new ResultCallback<String, String>() {
                         @Override
                         public void onSuccess(String token) {
                             Logger.i(tag + ", 获取token成功");
-                            OneKeyLoginBridge.openLoginPage(getActivity());
+                            OneKeyLoginBridge.openOneKeyLogin(getActivity());
                         }
 
                         @Override
@@ -1214,15 +1214,15 @@ public class PageLoadFragment extends BaseFragment {
                 String acceptTypes = new Gson().toJson(fileChooserParams.getAcceptTypes());
                 filePathCallback = callback;
                 if (acceptTypes == null) {
-                    ChooseAlbumActivity.startForResult(PageLoadFragment.this, 1);
+                    ChooseAlbumActivity.openFromFragment(PageLoadFragment.this, 1);
                     return true;
                 }
 
                 if (acceptTypes.contains("video")) {
-                    ChooseAlbumActivity.startForResult(PageLoadFragment.this, 2);
+                    ChooseAlbumActivity.openFromFragment(PageLoadFragment.this, 2);
                     return true;
                 }
-                ChooseAlbumActivity.startForResult(PageLoadFragment.this, 1);
+                ChooseAlbumActivity.openFromFragment(PageLoadFragment.this, 1);
                 return true;
             }
 
@@ -1236,7 +1236,7 @@ public class PageLoadFragment extends BaseFragment {
             CookieHelper.syncCookie(getActivity().getApplicationContext(), pageUrl);
         }
         loadMoreModules();
-        menuPanelView.showShareItem(false);
+        menuPanelView.setShareVisible(false);
 
         loadUrl(pageUrl);
     }
@@ -1254,6 +1254,15 @@ public class PageLoadFragment extends BaseFragment {
         AppConfigModel configModel = AppPreferenceUtils.getAppConfig(context);
         List<String> secureDomains = configModel == null ? null : configModel.getSecureDomainList();
         return secureDomains == null || secureDomains.isEmpty() || secureDomains.contains(host);
+    }
+
+    /**
+     * Opens a URL the page handed over: in this page or a new one, as the web client decides.
+     */
+    private void openPage(String url) {
+        if (webViewClient != null) {
+            webViewClient.openPage(url);
+        }
     }
 
     private void loadUrlFromJs(String text) {
@@ -1322,7 +1331,7 @@ public class PageLoadFragment extends BaseFragment {
     }
 
     private void onVideoCompressed(ProgressHintDialogFragment progressDialog, String path, int duration, CallbackFunction callbackFunction, String compressedPath) {
-        uploadClient.uploadVideo(compressedPath, new VideoUploadCallback(this, progressDialog, path, duration, callbackFunction));
+        uploadClient.uploadCircleVideo(compressedPath, new PageUploadCallback(this, progressDialog, path, duration, callbackFunction));
     }
 
     private void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
@@ -1348,7 +1357,7 @@ public class PageLoadFragment extends BaseFragment {
             Logger.i("视频没有封面");
             return;
         }
-        uploadClient.uploadImage(bytes, new CoverUploadCallback(this, callbackFunction, jsonObject, times, progressDialog));
+        uploadClient.uploadCircleImage(bytes, new PageVideoPosterCallback(this, callbackFunction, jsonObject, times, progressDialog));
     }
 
     private void shareFromPage(ShareInfoModel model) {
@@ -1357,15 +1366,15 @@ public class PageLoadFragment extends BaseFragment {
             BaseActivity activity = (BaseActivity) getActivity();
             if (platform != null && !TextUtils.isEmpty(platform) && !platform.equals("all")) {
                 if (platform.equals("weixin")) {
-                    ShareDialogFragment.shareTo(SHARE_MEDIA.WEIXIN, model, getActivity());
+                    ShareDialogFragment.shareWebLinkFromActivity(SHARE_MEDIA.WEIXIN, model, getActivity());
                 } else if (platform.equals("timeline")) {
-                    ShareDialogFragment.shareTo(SHARE_MEDIA.WEIXIN_CIRCLE, model, getActivity());
+                    ShareDialogFragment.shareWebLinkFromActivity(SHARE_MEDIA.WEIXIN_CIRCLE, model, getActivity());
                 } else if (platform.equals("qq")) {
-                    ShareDialogFragment.shareTo(SHARE_MEDIA.QQ, model, getActivity());
+                    ShareDialogFragment.shareWebLinkFromActivity(SHARE_MEDIA.QQ, model, getActivity());
                 } else if (platform.equals("qzone")) {
-                    ShareDialogFragment.shareTo(SHARE_MEDIA.QZONE, model, getActivity());
+                    ShareDialogFragment.shareWebLinkFromActivity(SHARE_MEDIA.QZONE, model, getActivity());
                 } else if (platform.equals("weibo")) {
-                    ShareDialogFragment.shareTo(SHARE_MEDIA.SINA, model, getActivity());
+                    ShareDialogFragment.shareWebLinkFromActivity(SHARE_MEDIA.SINA, model, getActivity());
                 } else {
                     activity.openShare(model, new ShareFuncConfig(model.getUrl()));
                 }
@@ -1407,7 +1416,7 @@ public class PageLoadFragment extends BaseFragment {
     }
 
     private void loadMoreModules() {
-        apiClient.getMoreModules(new ResultCallback<List<MoreModuleResp>, ApiError>() {
+        apiClient.loadMoreModules(new ResultCallback<List<MoreModuleResp>, ApiError>() {
             @Override
             public void onSuccess(List<MoreModuleResp> list) {
                 for (MoreModuleResp resp : list) {
@@ -1422,7 +1431,7 @@ public class PageLoadFragment extends BaseFragment {
                     funcResp.setShowH5(resp.isShowH5());
                     moreModules.add(funcResp);
                 }
-                menuPanelView.setModules(moreModules, showReport);
+                menuPanelView.setFuncsWithReport(moreModules, showReport);
             }
 
             @Override
@@ -1460,14 +1469,14 @@ public class PageLoadFragment extends BaseFragment {
             @Override
             public void onDismiss() {
                 locationRequested = false;
-                hideLocationTip();
+                hideLocatePermissionHint();
                 PageLoadFragmentPermissionsDispatcher.locateAndGeocodeWithPermissionCheck(PageLoadFragment.this);
             }
         });
     }
 
     private void oneKeyLogin(String str) {
-        OneKeyLoginBridge.requestToken(context, AppConfig.getInstance().getDeviceId(), new OneKeyLoginCallback(this));
+        OneKeyLoginBridge.checkVerifyEnvironment(context, AppConfig.getInstance().getDeviceId(), new TokenCallback(this));
     }
 
     private void setAliPayCallback(CallbackFunction callbackFunction) {
@@ -1495,7 +1504,7 @@ public class PageLoadFragment extends BaseFragment {
 
     private void startQrScan(CallbackFunction callbackFunction) {
         callbackMap.put("QRCodeScan", callbackFunction);
-        CaptureActivity.startForResult(this);
+        CaptureActivity.openFromFragment(this);
     }
 
     private void requestSmsPermission() {
@@ -1544,7 +1553,7 @@ public class PageLoadFragment extends BaseFragment {
         if (model == null)return;
         KMUserInfo selfInfo = new KMUserInfo(model.getSendId(), "", "");
         KMUserInfo targetInfo = new KMUserInfo(model.getTargetId(), "", "");
-        KumanChatActivity.start(getActivity(), selfInfo, targetInfo);
+        KumanChatActivity.startChat(getActivity(), selfInfo, targetInfo);
     }
 
 
@@ -1566,7 +1575,7 @@ public class PageLoadFragment extends BaseFragment {
      */
     private void selectCity(String method) {
         selectingCity = true;
-        CitySelectActivity.startSelectWithParams(this, new CitySelectParams(false, method));
+        CitySelectActivity.launchFromFragment(this, new CitySelectParams(false, method));
     }
 
     /**
@@ -1605,7 +1614,7 @@ public class PageLoadFragment extends BaseFragment {
 
     private void showSaveAlbumDialog(boolean isPoster, String url) {
         SaveAlbumDialogFragment fragment = SaveAlbumDialogFragment.newInstance(1, url);
-        fragment.setOnSelectListener(selected -> onSaveAlbumSelected(isPoster, selected));
+        fragment.setOnSaveListener(selected -> onSaveAlbumSelected(isPoster, selected));
         getChildFragmentManager().beginTransaction().add(fragment, "").commitAllowingStateLoss();
     }
 
@@ -1622,7 +1631,7 @@ public class PageLoadFragment extends BaseFragment {
     private void recordShortVideo(CallbackFunction callbackFunction) {
         callbackMap.put("invokeCircleDynamic", callbackFunction);
         // 使用「双动弹视频」的录制交互
-        ShortVideoRecordActivity.startDualRecordForResult(this, true, true);
+        ShortVideoRecordActivity.startForCircleFromFragment(this, true, true);
     }
 
     /**
@@ -1631,7 +1640,7 @@ public class PageLoadFragment extends BaseFragment {
     private void chooseAlbum(CircleAlbumCountModel countModel) {
         if (getActivity() == null) return;
         callbackMap.put("chooseAlbum", countModel.getFunction());
-        AlbumSelectActivity.startForResult(PageLoadFragment.this, countModel.isImage() ? 2 : 1, countModel.getAlbumMaxCount());
+        AlbumSelectActivity.launchForShortVideoFromFragment(PageLoadFragment.this, countModel.isImage() ? 2 : 1, countModel.getAlbumMaxCount());
     }
 
 
@@ -1639,7 +1648,7 @@ public class PageLoadFragment extends BaseFragment {
      * 查看动弹详情
      */
     private void openShortVideo(String str) {
-        ShortVideoActivity.start(PageLoadFragment.this, str);
+        ShortVideoActivity.startFromFragment(PageLoadFragment.this, str);
     }
 
     /**
@@ -1653,9 +1662,9 @@ public class PageLoadFragment extends BaseFragment {
             setTitleText(t.getPageTitle());
         }
         if (t.isShowReport()) {
-            menuPanelView.showReportItem();
+            menuPanelView.appendReportFunc();
         }
-        menuPanelView.showShareItem(t.isShowShare());
+        menuPanelView.setShareVisible(t.isShowShare());
     }
 
     private void requestStoragePermission() {
@@ -1791,7 +1800,7 @@ public class PageLoadFragment extends BaseFragment {
                 if (data == null) return;
                 Logger.i(tag + ",onBack  title=" + pageWebView.getTitle());
                 if (jsBridge != null) {
-                    jsBridge.onPageBack();
+                    jsBridge.pageBack();
                     backFromSubPage = true;
                 }
                 break;
@@ -1913,7 +1922,7 @@ public class PageLoadFragment extends BaseFragment {
             }
 
             if (businessMinePageView != null) {
-                businessMinePageView.refresh(new MineClient(context));
+                businessMinePageView.reset(new MineClient(context));
             }
         }
     }
@@ -1925,7 +1934,7 @@ public class PageLoadFragment extends BaseFragment {
             webViewClient.setCanLoadNewPage(false);
         }
         if (businessCenterDiy && businessMinePageView != null) {
-            businessMinePageView.onPagePause();
+            businessMinePageView.pauseCards();
         }
         pageResumed = false;
         if (viewTreeObserver == null || !viewTreeObserver.isAlive()) {
@@ -1961,7 +1970,7 @@ public class PageLoadFragment extends BaseFragment {
             loginHintView.setVisibility(View.GONE);
         }
         if (businessCenterDiy && businessMinePageView != null) {
-            businessMinePageView.onPageResume();
+            businessMinePageView.resumeCards();
         }
         ensureLocation();
         super.onResume();
@@ -1995,7 +2004,7 @@ public class PageLoadFragment extends BaseFragment {
     protected void onRefreshData() {
         TextSiteConfigResp config = LanguageConfigCache.getTextSiteConfig(context);
         if (config == null) return;
-        offlineView.applyTextConfig(config);
+        offlineView.bindConfig(config);
     }
 
     public void setBackListener(OnBackListener backListener) {
@@ -2154,7 +2163,7 @@ public class PageLoadFragment extends BaseFragment {
     public void showMoreMenu() {
         showMore = true;
         if (titleBar != null) {
-            titleBar.showMoreButton(true);
+            titleBar.setMoreVisible(true);
         }
     }
 

@@ -43,15 +43,15 @@ final class PageLoadPermissions {
         switch (requestCode) {
             case cameraRequestCode:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    fragment.openLiveCamera();
+                    fragment.requestCameraAndAudioGranted();
                 } else {
                     // After a denial, having no rationale to show means the user chose never ask
                     // again, so the never-ask handler runs. Otherwise the plain denial handler
                     // runs.
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, cameraAndAudioPermissions)) {
-                        fragment.onCameraNeverAskAgain();
+                        fragment.onCameraAndAudioNeverAskAgain();
                     } else {
-                        fragment.onCameraDenied();
+                        fragment.onCameraAndAudioDenied();
                     }
                 }
                 break;
@@ -110,7 +110,7 @@ final class PageLoadPermissions {
         // called while it is attached.
         FragmentActivity activity = fragment.requireActivity();
         if (PermissionUtils.hasSelfPermissions(activity, cameraAndAudioPermissions)) {
-            fragment.openLiveCamera();
+            fragment.requestCameraAndAudioGranted();
         } else {
             // Requested through the fragment itself, so the result is delivered to the fragment
             // rather than the activity.

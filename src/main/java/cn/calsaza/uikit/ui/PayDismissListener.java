@@ -23,7 +23,7 @@ class PayDismissListener implements CommonPayDialogFragment.DismissListener {
 
     @Override
     public void onDismiss() {
-        activity.loadUrl(activity.currentUrl);
+        activity.loadPageUrl(activity.currentUrl);
         fragment.dismissAllowingStateLoss();
     }
 }

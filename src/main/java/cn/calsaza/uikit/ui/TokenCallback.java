@@ -23,13 +23,13 @@ class TokenCallback implements ResultCallback<String, String> {
     @Override
     public void onFail(String error) {
         Logger.i(fragment.tag + ", 获取token失败：" + error);
-        LoadActivity.openFragmentForResult(fragment, fragment.currentUrl, fragment.currentUrl);
+        LoadActivity.openFragmentForResult(fragment, fragment.pageUrl, fragment.pageUrl);
     }
 
     @Override
     public void onSuccess(String result) {
-        fragment.loginHint.setHint(fragment.hintFive);
-        fragment.loginHint.setVisibility(View.VISIBLE);
+        fragment.loginHintView.setHint(fragment.spareLoginHintText);
+        fragment.loginHintView.setVisibility(View.VISIBLE);
         Logger.i(fragment.tag + ", 获取token成功：" + result);
         OneKeyLoginBridge.openOneKeyLogin(fragment.getActivity());
     }

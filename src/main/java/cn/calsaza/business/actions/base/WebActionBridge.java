@@ -422,4 +422,19 @@ public class WebActionBridge {
     public void getCacheSize() {
         StoreDispatcher.getInstance().dispatchAction("store_app_config", new ObjectAction("type_get_cache_size", params));
     }
+
+    /**
+     * Registers the app-config handlers that no other call registers: systemPermissions,
+     * changeCity and pageReload.
+     */
+    public void start() {
+        requestSystemPermissions();
+        changeCity();
+        reloadPage();
+    }
+
+    public void checkLoginForPost(ResultCallback<String> callback) {
+        params.put("resultListener", callback);
+        StoreDispatcher.getInstance().dispatchAction("store_app_config", new ObjectAction("type_check_login_for_post", params));
+    }
 }

@@ -400,7 +400,7 @@ public class KumanIMClient {
      */
     public void sendLocationMsg(String userId, String locationName, String locationSubName, String latitude, String longitude, String mapUrl, String userToken, String targetId, String targetToken, final StatusListener listener) {
         KMMsgContentReq content = new KMMsgContentReq(MSG_TYPE_MAP_SHARE, userToken, userId, targetToken, targetId);
-        chatClientFactory.sendLocationMsg(userId, content, locationName, locationSubName, latitude, longitude, mapUrl, new ResultCallback<Void, ApiError>() {
+        chatClientFactory.sendLocationMsg(userId, content, longitude, latitude, mapUrl, locationName, locationSubName, new ResultCallback<Void, ApiError>() {
             @Override
             public void onSuccess(Void data) {
                 if (listener != null) {

@@ -11,6 +11,7 @@ import cn.calsaza.nativeui.server.RetrofitClient;
 import cn.calsaza.nativeui.server.req.KMMsgContentReq;
 import cn.calsaza.nativeui.server.resp.ChatFriendInfoResp;
 import cn.calsaza.nativeui.server.resp.HNTokenResp;
+import cn.calsaza.nativeui.server.resp.MessageInfoResp;
 import cn.calsaza.nativeui.server.resp.PageKMHistoryPrivateMsgResp;
 import cn.calsaza.nativeui.server.resp.UploadResp;
 
@@ -193,6 +194,43 @@ public class ChatServerClient extends RetrofitClient {
     }
 
     /**
+     * The user's conversations (getImFriendList, type temp), one MessageInfoResp per entry; a
+     * missing or non-array info gives an empty list.
+     */
+    public void getMessageList(String userId, @NonNull NetworkCallbacks.ResultCallback<List<MessageInfoResp>, ApiError> callback) {
+        api.getFriendList(userId).enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                JsonObject body = response.body();
+                if (!response.isSuccessful() || body == null) {
+                    callback.onFail(new ApiException(response.code(), response.message()));
+                    return;
+                }
+                int state = body.get("state").getAsInt();
+                JsonElement info = body.get("info");
+                if (state != 100) {
+                    callback.onFail(new ApiException(state, info == null || !info.isJsonPrimitive() ? "" : info.getAsString()));
+                    return;
+                }
+                List<MessageInfoResp> records = new ArrayList<>();
+                if (info != null && info.isJsonArray()) {
+                    for (JsonElement element : info.getAsJsonArray()) {
+                        if (element != null && element.isJsonObject()) {
+                            records.add(new Gson().fromJson(element, MessageInfoResp.class));
+                        }
+                    }
+                }
+                callback.onSuccess(records);
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
+                callback.onFail(new ApiException(t));
+            }
+        });
+    }
+
+    /**
      * senderId, targetId, token, the timestamp and curPage go to getChatRoomLog in this order.
      */
     public void getPrivateMessages(String senderId,
@@ -322,9 +360,9 @@ public class ChatServerClient extends RetrofitClient {
     }
 
     public void removeFriend(String token, String друг, String targetId, @NonNull NetworkCallbacks.ResultCallback<Void, ApiError> callback) {
-        // The request goes through searchMember with token, друг and targetId; only state 100
+        // The request goes through joinChatRoom with token, друг and targetId; only state 100
         // counts as success, and nothing is returned on success.
-        api.searchMember(token, друг, targetId).enqueue(new Callback<JsonObject>() {
+        api.joinChatRoom(token, друг, targetId).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (!response.isSuccessful()) {

@@ -156,7 +156,7 @@ public class MainPageClient extends RetrofitClient {
      */
     public void getBannerAd(String cityId, @NonNull ResultCallback<ImageAdResp, ApiError> callback) {
         // Single-object endpoint: on success, "info" itself is the banner and holds no list.
-        api.getHomeAdSlotH(cityId).enqueue(new Callback<JsonObject>() {
+        api.getHomeAdH(cityId).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
@@ -246,9 +246,9 @@ public class MainPageClient extends RetrofitClient {
      * @param callback 返回结果回调
      */
     public void getAdList(String cityId, @NonNull ResultCallback<List<ImageAdResp>, ApiError> callback) {
-        // Same list flow as getCityActivities, against getHomeAdSlotE. Entries are read from
+        // Same list flow as getCityActivities, against getHomeAdE. Entries are read from
         // info.list as ImageAdResp.
-        api.getHomeAdSlotE(cityId).enqueue(new Callback<JsonObject>() {
+        api.getHomeAdE(cityId).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
@@ -346,8 +346,8 @@ public class MainPageClient extends RetrofitClient {
      * @param callback 返回结果回调
      */
     public void getImageAds(String cityId, @NonNull ResultCallback<List<ImageAdResp>, ApiError> callback) {
-        // Same list flow, against getHomeAdSlotF with the given cityId.
-        api.getHomeAdSlotF(cityId).enqueue(new Callback<JsonObject>() {
+        // Same list flow, against getHomeAdF with the given cityId.
+        api.getHomeAdF(cityId).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
@@ -437,9 +437,9 @@ public class MainPageClient extends RetrofitClient {
      * @param callback 返回结果回调
      */
     public void getSingleAd(String cityId, @NonNull ResultCallback<ImageAdResp, ApiError> callback) {
-        // Same flow as getBannerAd, but against getHomeAdSlotI. "info" is one banner that is
+        // Same flow as getBannerAd, but against getHomeAdI. "info" is one banner that is
         // converted into ImageAdResp.
-        api.getHomeAdSlotI(cityId).enqueue(new Callback<JsonObject>() {
+        api.getHomeAdI(cityId).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
@@ -490,9 +490,9 @@ public class MainPageClient extends RetrofitClient {
      * @param callback 返回结果回调
      */
     public void getImageAdsByPosition(String cityId, @NonNull ResultCallback<List<ImageAdResp>, ApiError> callback) {
-        // Only cityId is sent, to getHomeQuickButtons. Entries are parsed as ImageAdResp from
+        // Only cityId is sent, to getHomeButtonConfig. Entries are parsed as ImageAdResp from
         // info.list.
-        api.getHomeQuickButtons(cityId).enqueue(new Callback<JsonObject>() {
+        api.getHomeButtonConfig(cityId).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
@@ -536,8 +536,8 @@ public class MainPageClient extends RetrofitClient {
      * @param callback 返回结果回调
      */
     public void getImageAdList(String cityId, @NonNull ResultCallback<List<ImageAdResp>, ApiError> callback) {
-        // Same list flow, against getHomeAdSlotK with the given cityId.
-        api.getHomeAdSlotK(cityId).enqueue(new Callback<JsonObject>() {
+        // Same list flow, against getHomeAdK with the given cityId.
+        api.getHomeAdK(cityId).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {

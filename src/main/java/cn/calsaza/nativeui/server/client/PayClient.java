@@ -52,7 +52,7 @@ public class PayClient extends RetrofitClient {
      * parsed "info" object.
      */
     public void checkPayOrder(String orderNum, String payType, @NonNull ResultCallback<CheckPayOrderInfoResp, ApiError> callback) {
-        payService.checkOrderStatus(orderNum, payType)
+        payService.checkPaymentStatus(payType, orderNum)
                 .enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
@@ -108,7 +108,7 @@ public class PayClient extends RetrofitClient {
      * unchanged.
      */
     public void createPayOrder(String serviceId, String accountType, String money, @NonNull ResultCallback<PayOrderInfoResp, ApiError> callback) {
-        payService.rewardAuthor(serviceId, accountType, money)
+        payService.rewardAction(serviceId, accountType, money)
                 .enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
@@ -155,7 +155,7 @@ public class PayClient extends RetrofitClient {
      * with each method's available funds to decide the order of the list.
      */
     public void getPayTypes(String order, final float balance, @NonNull ResultCallback<List<PayTypeResp>, ApiError> callback) {
-        payService.getPaymentMethods(order)
+        payService.getPayTypes(order)
                 .enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
@@ -244,7 +244,7 @@ public class PayClient extends RetrofitClient {
      * action between "payPhone" and "pay".
      */
     public void startPay(boolean payedByPoint, String paySecond, String payType, String orderNum, String extraParams, @NonNull ResultCallback<String, ApiError> callback) {
-        String baseUrl = AppUrls.instance().getHnUrl();
+        String baseUrl = AppUrls.getInstance().getBaseUrl();
 
         // extraParams goes in without encoding, so it must already be a URL-encoded
         // "key=value&..." fragment. The named parameters after it are encoded one by one.
@@ -257,7 +257,7 @@ public class PayClient extends RetrofitClient {
                 "&paytype=" + Uri.encode(payType) +
                 "&ordernum=" + Uri.encode(orderNum);
 
-        payService.requestPaymentUrl(url)
+        payService.requestPayment(url)
                 .enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
@@ -304,7 +304,7 @@ public class PayClient extends RetrofitClient {
      * encoded pay password and balance amount.
      */
     public void payByBalance(boolean payedByPoint, boolean check, String paySecond, String payType, String orderNum, String balancePwd, String balance, String extraParams, @NonNull ResultCallback<String, ApiError> callback) {
-        String baseUrl = AppUrls.instance().getHnUrl();
+        String baseUrl = AppUrls.getInstance().getBaseUrl();
         StringBuilder strBuilder = new StringBuilder(baseUrl + "/include/ajax.php?");
 
         strBuilder
@@ -325,7 +325,7 @@ public class PayClient extends RetrofitClient {
 
         String url = strBuilder.toString();
 
-        payService.requestPaymentUrl(url)
+        payService.requestPayment(url)
                 .enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
@@ -365,7 +365,7 @@ public class PayClient extends RetrofitClient {
     }
 
     public void getOrderStatus(String orderNumber, @NonNull ResultCallback<String, ApiError> callback) {
-        payService.addPayPassword(orderNumber, orderNumber)
+        payService.setPayPwd(orderNumber, orderNumber)
                 .enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {

@@ -543,7 +543,8 @@ public class RecruitApiClient extends RetrofitClient {
     }
 
     /**
-     * Submits the contact form through joinFair and returns the server's message text on success.
+     * Requests a phone verification code through getPhoneVerifyCode and returns the server's
+     * message text on success.
      */
     public void submitEncryptedForm(String id, String contact, String contactPhone, String msg, String channelDomain, ResultCallback<String, ApiError> callback) {
         // The contact is encrypted with the configured public key when one is available
@@ -552,8 +553,8 @@ public class RecruitApiClient extends RetrofitClient {
         // told encrypt=1 exactly when contact went through RsaUtil.encrypt, and 0 when it is sent
         // as typed. contactPhone and msg are never encrypted here.
         int encrypt = !TextUtils.isEmpty(pubkey) ? 1 : 0;
-        String encryptedContact = encrypt != 0 ? RsaUtil.encrypt(contact, pubkey) : contact;
-        recruitApi.joinFair(id, encryptedContact, contactPhone, msg, channelDomain, encrypt).enqueue(new Callback<JsonObject>() {
+        String encryptedContact = encrypt != 0 ? RsaUtil.encryptByPublicKey(contact, pubkey) : contact;
+        recruitApi.getPhoneVerifyCode(id, encryptedContact, contactPhone, msg, channelDomain, encrypt).enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 callback.onFail(new ApiException(t));
@@ -687,7 +688,7 @@ public class RecruitApiClient extends RetrofitClient {
 
     /**
      * Requests a page of companies with caller-supplied filters appended after the base
-     * parameters. This variant goes through queryCompanyList, while getEnterprisePage sends the
+     * parameters. This variant goes through queryJobList, while getEnterprisePage sends the
      * same action through queryJobInfo.
      */
     public void getEnterprisePageFiltered(int page, List<SignParam> extraParams, ResultCallback<PageRecruitEnterpriseResp, ApiError> callback) {
@@ -699,7 +700,7 @@ public class RecruitApiClient extends RetrofitClient {
         if (null != extraParams && !extraParams.isEmpty()) {
             signParams.addAll(extraParams);
         }
-        recruitApi.queryCompanyList(getSignParams(signParams)).enqueue(new Callback<JsonObject>() {
+        recruitApi.queryJobList(getSignParams(signParams)).enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 callback.onFail(new ApiException(t));
@@ -1105,7 +1106,7 @@ public class RecruitApiClient extends RetrofitClient {
     /**
      * Requests a page of job-seeker entries, 10 per page. filterId is added only when non-empty.
      */
-    public void getJobSearchPage(int page, final String filterId, ResultCallback<PageRecruitGeneralLaborJobSearchResp, ApiError> callback) {
+    public void getGeneralLaborJobSearchPage(int page, final String filterId, ResultCallback<PageRecruitGeneralLaborJobSearchResp, ApiError> callback) {
         List<SignParam> signParams = new ArrayList<>();
         signParams.add(new SignParam("service", "job"));
         signParams.add(new SignParam("action", "qzList"));
@@ -1236,10 +1237,11 @@ public class RecruitApiClient extends RetrofitClient {
     }
 
     /**
-     * Sends the phone verification request and returns the server's message string on success.
+     * Sends a job-fair registration through joinFair and returns the server's message string on
+     * success.
      */
-    public void submitPhoneVerifyCode(String id, String contact, String noFind, String phone, String authcode, ResultCallback<String, ApiError> callback) {
-        recruitApi.getPhoneVerifyCode(id, contact, noFind, phone, authcode).enqueue(new Callback<JsonObject>() {
+    public void getSubmitResult(String id, String contact, String noFind, String phone, String authcode, ResultCallback<String, ApiError> callback) {
+        recruitApi.joinFair(id, contact, noFind, phone, authcode).enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 callback.onFail(new ApiException(t));
@@ -1277,7 +1279,7 @@ public class RecruitApiClient extends RetrofitClient {
     /**
      * Loads the general-labour list from info.list.
      */
-    public void getGeneralLaborList(ResultCallback<List<RecruitGeneralLaborResp>, ApiError> callback) {
+    public void getGeneralLabor(ResultCallback<List<RecruitGeneralLaborResp>, ApiError> callback) {
         recruitApi.getPgListPage().enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
@@ -1463,7 +1465,7 @@ public class RecruitApiClient extends RetrofitClient {
      * Loads floating ads from info.list. Non-object entries are skipped.
      */
     public void getFloatingAds(ResultCallback<List<ImageAdResp>, ApiError> callback) {
-        recruitApi.getFloatingAds().enqueue(new Callback<JsonObject>() {
+        recruitApi.getJobAdBannerF().enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 callback.onFail(new ApiException(t));
@@ -1513,7 +1515,7 @@ public class RecruitApiClient extends RetrofitClient {
     /**
      * Loads the info list from getFairNews, read from info.list. Non-object entries are skipped.
      */
-    public void getRecruitInfoList(ResultCallback<List<RecruitInfoResp>, ApiError> callback) {
+    public void getRecruitInfos(ResultCallback<List<RecruitInfoResp>, ApiError> callback) {
         recruitApi.getFairNews().enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
@@ -1884,7 +1886,7 @@ public class RecruitApiClient extends RetrofitClient {
      * model as parsing the element.
      */
     public void getModuleInfo(ResultCallback<RecruitModuleInfoResp, ApiError> callback) {
-        recruitApi.getJobModuleInfo().enqueue(new Callback<JsonObject>() {
+        recruitApi.getJobConfig().enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 callback.onFail(new ApiException(t));
@@ -2013,7 +2015,7 @@ public class RecruitApiClient extends RetrofitClient {
     }
 
     /**
-     * Loads a company's detail through queryJobWithToken.
+     * Loads a company's detail through queryJobDataWithToken.
      */
     public void getEnterpriseDetail(final String id, @NonNull ResultCallback<RecruitEnterpriseDetailResp, ApiError> callback) {
         List<SignParam> signParams = new ArrayList<>();
@@ -2025,7 +2027,7 @@ public class RecruitApiClient extends RetrofitClient {
             signParams.add(new SignParam("id", id));
             signParams.add(new SignParam("other_param", "addr"));
         }
-        Call<JsonObject> call = recruitApi.queryJobWithToken(getSignParams(signParams));
+        Call<JsonObject> call = recruitApi.queryJobDataWithToken(getSignParams(signParams));
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
@@ -2227,7 +2229,7 @@ public class RecruitApiClient extends RetrofitClient {
     /**
      * Loads the ad list from getJobAdBannerG, read from info.list. Non-object entries are skipped.
      */
-    public void getJobAdBannerG(ResultCallback<List<ImageAdResp>, ApiError> callback) {
+    public void getHomeAds(ResultCallback<List<ImageAdResp>, ApiError> callback) {
         recruitApi.getJobAdBannerG().enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
@@ -2381,7 +2383,7 @@ public class RecruitApiClient extends RetrofitClient {
      * filtering.
      */
     public void getAdsByList(String adList, @NonNull ResultCallback<List<ImageAdResp>, ApiError> callback) {
-        recruitApi.getAdsByList(adList).enqueue(new Callback<JsonObject>() {
+        recruitApi.getHomeBanner1(adList).enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 callback.onFail(new ApiException(t));
@@ -2429,7 +2431,7 @@ public class RecruitApiClient extends RetrofitClient {
      * Loads the ad list from getJobAdBannerList, read from info.list. Non-object entries are
      * skipped.
      */
-    public void getJobAdBannerList(@NonNull ResultCallback<List<ImageAdResp>, ApiError> callback) {
+    public void getAdsList(@NonNull ResultCallback<List<ImageAdResp>, ApiError> callback) {
         recruitApi.getJobAdBannerList().enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
@@ -2576,7 +2578,7 @@ public class RecruitApiClient extends RetrofitClient {
      * Loads the user's chosen position categories. The list comes from the parsed intention
      * result, and a null parse fails with -1.
      */
-    public void getUserIntentionCategories(ResultCallback<List<PositionCategoryResp>, ApiError> callback) {
+    public void getPositionIntentions(ResultCallback<List<PositionCategoryResp>, ApiError> callback) {
         recruitApi.getExpectedPositionQuery().enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(@NonNull retrofit2.Call<JsonObject> call, @NonNull Throwable t) {
@@ -2797,7 +2799,7 @@ public class RecruitApiClient extends RetrofitClient {
      * Adds or removes a subscription. isAdd true sends "add" and false sends "del".
      */
     public void updateSubscription(String encrypt, boolean isAdd, @NonNull ResultCallback<String, ApiError> callback) {
-        recruitApi.updateSubscription(encrypt, isAdd ? "add" : "del").enqueue(new Callback<JsonObject>() {
+        recruitApi.collectJob(encrypt, isAdd ? "add" : "del").enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 callback.onFail(new ApiException(t));
@@ -3027,7 +3029,7 @@ public class RecruitApiClient extends RetrofitClient {
      * Returns only the keyword strings of the hot-keyword list. An empty array fails with -1.
      */
     public void getHotKeywords(@NonNull ResultCallback<List<String>, ApiError> callback) {
-        recruitApi.getHotKeywordList().enqueue(new Callback<JsonObject>() {
+        recruitApi.getPgHotKeywords().enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 callback.onFail(new ApiException(t));
@@ -3095,7 +3097,7 @@ public class RecruitApiClient extends RetrofitClient {
     /**
      * Loads the ad list from getJobAdBannerC, read from info.list. Non-object entries are skipped.
      */
-    public void getUserBanners(@NonNull ResultCallback<List<ImageAdResp>, ApiError> callback) {
+    public void getBottomBanners(@NonNull ResultCallback<List<ImageAdResp>, ApiError> callback) {
         recruitApi.getJobAdBannerC().enqueue(new Callback<JsonObject>() {
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {

@@ -7,9 +7,14 @@ import com.google.gson.annotations.SerializedName;
  */
 public class CircleLastReplyResp {
 
+    private String id;
     private String content;
     @SerializedName("nickname")
     private String username;
+
+    public String getId() {
+        return id;
+    }
 
     public String getContent() {
         return content;

@@ -5,39 +5,39 @@ package cn.calsaza.nativeui.server.resp;
  */
 public class MyOrderInfoResp {
 
-    private String daifahuoCount;
-    private String daifenxiangCount;
-    private String daifukuanCount;
-    private String daipingjiaCount;
-    private String daishouhuoCount;
-    private String daixiaofeiCount;
-    private String tuikuanshouhouCount;
+    private int daifahuoCount;
+    private int daifenxiangCount;
+    private int daifukuanCount;
+    private int daipingjiaCount;
+    private int daishouhuoCount;
+    private int daixiaofeiCount;
+    private int tuikuanshouhouCount;
 
-    public String getDaifahuoCount() {
+    public int getDaifahuoCount() {
         return daifahuoCount;
     }
 
-    public String getDaifenxiangCount() {
+    public int getDaifenxiangCount() {
         return daifenxiangCount;
     }
 
-    public String getDaifukuanCount() {
+    public int getDaifukuanCount() {
         return daifukuanCount;
     }
 
-    public String getDaipingjiaCount() {
+    public int getDaipingjiaCount() {
         return daipingjiaCount;
     }
 
-    public String getDaishouhuoCount() {
+    public int getDaishouhuoCount() {
         return daishouhuoCount;
     }
 
-    public String getDaixiaofeiCount() {
+    public int getDaixiaofeiCount() {
         return daixiaofeiCount;
     }
 
-    public String getTuikuanshouhouCount() {
+    public int getTuikuanshouhouCount() {
         return tuikuanshouhouCount;
     }
 }

@@ -1,6 +1,11 @@
 package cn.calsaza.nativeui.server.resp;
 
+import cn.calsaza.function.util.JsonUtils;
+
+import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
 
 /**
  * Gson-mapped tieba module info from the server's JSON.
@@ -11,7 +16,8 @@ public class TiebaModuleInfoResp {
     private String maxRewardAmount;
     @SerializedName("channelDomain")
     private String moduleUrl;
-    private String presetRewardAmountList;
+    @SerializedName("rewardOption")
+    private JsonElement presetRewardAmountList;
     private boolean rewardOpen;
 
     public String getMaxRewardAmount() {
@@ -22,8 +28,8 @@ public class TiebaModuleInfoResp {
         return moduleUrl;
     }
 
-    public String getPresetRewardAmountList() {
-        return presetRewardAmountList;
+    public List<String> getPresetRewardAmountList() {
+        return JsonUtils.parseList(presetRewardAmountList, String.class);
     }
 
     public boolean isRewardOpen() {

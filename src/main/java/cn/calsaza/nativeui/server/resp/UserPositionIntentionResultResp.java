@@ -1,13 +1,15 @@
 package cn.calsaza.nativeui.server.resp;
 
+import java.util.List;
+
 /**
  * Gson-mapped user position intention result from the server's JSON.
  */
 public class UserPositionIntentionResultResp {
 
-    private String selectedPositionCategoryList;
+    private List<PositionCategoryResp> selectedPositionCategoryList;
 
-    public String getSelectedPositionCategoryList() {
+    public List<PositionCategoryResp> getSelectedPositionCategoryList() {
         return selectedPositionCategoryList;
     }
 }

@@ -31,7 +31,7 @@ public class PermissionHintHelper {
         }
 
         PermissionRequestHintView hintView = new PermissionRequestHintView(activity);
-        hintView.updateHint(topTips, buttonName);
+        hintView.setTexts(topTips, buttonName);
         return hintView;
     }
 
@@ -42,7 +42,7 @@ public class PermissionHintHelper {
         }
 
         PermissionNeverAskHintDialogFragment f = PermissionNeverAskHintDialogFragment.newInstance(desc);
-        f.setActionListener(new NeverAskDialogHandler(hintView, activity));
+        f.setListener(new NeverAskDialogHandler(hintView, activity));
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.add(f, "");
         // Committing with state loss lets the dialog be added even after the activity saved its
@@ -76,7 +76,7 @@ public class PermissionHintHelper {
             return;
         }
 
-        hintView.attachTo(activity);
+        hintView.showIn(activity);
     }
 
     // 显示DialogFragment
@@ -107,7 +107,7 @@ public class PermissionHintHelper {
             return;
         }
 
-        hintView.updateHint(topTips, buttonName);
+        hintView.setTexts(topTips, buttonName);
     }
 
     // 去掉HintView
@@ -116,7 +116,7 @@ public class PermissionHintHelper {
             return;
         }
 
-        hintView.dismiss();
+        hintView.animateOut();
     }
 
     // 启动设置界面，打开权限
@@ -150,6 +150,85 @@ public class PermissionHintHelper {
                 confirmListener.onCancel();
             }
         }
+    }
+
+    // Other names callers use for the steps above. A request goes "with hint" (show the hint view,
+    // then ask) only while a permission is missing; when all are granted it goes on directly.
+
+    public static void checkPermissionWithHint(BaseActivity activity, String[] permissions, ConfirmListener listener) {
+        requestWithConfirm(activity, permissions, listener, false);
+    }
+
+    public static void requestWithPrompt(BaseActivity activity, String[] permissions, ConfirmListener listener) {
+        requestWithConfirm(activity, permissions, listener, true);
+    }
+
+    public static void showPermissionDialog(BaseActivity activity, String[] permissions, ConfirmListener listener) {
+        requestWithConfirm(activity, permissions, listener, false);
+    }
+
+    /**
+     * Missing permission: onConfirm. All granted: onDismiss when the caller goes on through it,
+     * else onCancel.
+     */
+    private static void requestWithConfirm(BaseActivity activity, String[] permissions, ConfirmListener listener, boolean directByDismiss) {
+        if (activity == null || listener == null) {
+            return;
+        }
+        if (!PermissionUtils.hasSelfPermissions(activity, permissions)) {
+            listener.onConfirm();
+        } else if (directByDismiss) {
+            listener.onDismiss();
+        } else {
+            listener.onCancel();
+        }
+    }
+
+    public static void requestWithHint(BaseActivity activity, String[] permissions, RequestListener listener) {
+        if (activity == null || listener == null) {
+            return;
+        }
+        if (!PermissionUtils.hasSelfPermissions(activity, permissions)) {
+            listener.onRequestWithHint();
+        } else {
+            listener.onRequestDirectly();
+        }
+    }
+
+    public static void showHint(BaseActivity activity, PermissionRequestHintView hintView) {
+        attachHintView(activity, hintView);
+    }
+
+    public static void showHintView(BaseActivity activity, PermissionRequestHintView hintView) {
+        attachHintView(activity, hintView);
+    }
+
+    public static void updateHintView(BaseActivity activity, PermissionRequestHintView hintView) {
+        attachHintView(activity, hintView);
+    }
+
+    public static void hideHint(PermissionRequestHintView hintView) {
+        dismissHintView(hintView);
+    }
+
+    public static void hideHintView(PermissionRequestHintView hintView) {
+        dismissHintView(hintView);
+    }
+
+    public static void dismissHint(PermissionRequestHintView hintView) {
+        dismissHintView(hintView);
+    }
+
+    public static void showNeverAskHint(BaseActivity activity, String desc, PermissionRequestHintView hintView) {
+        showNeverAskDialogDelayed(activity, desc, hintView);
+    }
+
+    public static void showNeverAskAgainHint(BaseActivity activity, String desc, PermissionRequestHintView hintView) {
+        showNeverAskDialogDelayed(activity, desc, hintView);
+    }
+
+    public static void showNeverAskDialog(BaseActivity activity, String desc, PermissionRequestHintView hintView) {
+        showNeverAskDialogDelayed(activity, desc, hintView);
     }
 
     /**

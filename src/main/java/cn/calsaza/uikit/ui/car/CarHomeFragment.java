@@ -128,11 +128,11 @@ public class CarHomeFragment extends BaseHomeBindingFragment<FragmentCarHomeBind
                         funcList.add(funcResp);
                     }
                     if (getBinding() != null) {
-                        getBinding().adModuleView.setNumberPlates(funcList);
+                        getBinding().adModuleView.setFuncModules(funcList);
                     }
                 } else {
                     if (getBinding() != null) {
-                        getBinding().adModuleView.setNumberPlates(null);
+                        getBinding().adModuleView.setFuncModules(null);
                     }
                 }
             }
@@ -140,7 +140,7 @@ public class CarHomeFragment extends BaseHomeBindingFragment<FragmentCarHomeBind
             @Override
             public void onFail(final ApiError apiError) {
                 if (getBinding() != null) {
-                    getBinding().adModuleView.setNumberPlates(null);
+                    getBinding().adModuleView.setFuncModules(null);
                 }
             }
         });
@@ -174,7 +174,7 @@ public class CarHomeFragment extends BaseHomeBindingFragment<FragmentCarHomeBind
             list.add(m20wan);
         }
         if (getBinding() != null) {
-            getBinding().adModuleView.setPriceFilters(list);
+            getBinding().adModuleView.setPrices(list);
         }
     }
 
@@ -187,14 +187,14 @@ public class CarHomeFragment extends BaseHomeBindingFragment<FragmentCarHomeBind
             @Override
             public void onSuccess(List<ImageAdResp> imageAdRespList) {
                 if (getBinding() != null) {
-                    getBinding().adModuleView.setAdTwo(imageAdRespList);
+                    getBinding().adModuleView.setTopAds(imageAdRespList);
                 }
             }
 
             @Override
             public void onFail(final ApiError apiError) {
                 if (getBinding() != null) {
-                    getBinding().adModuleView.setAdTwo(null);
+                    getBinding().adModuleView.setTopAds(null);
                 }
             }
         });
@@ -202,14 +202,14 @@ public class CarHomeFragment extends BaseHomeBindingFragment<FragmentCarHomeBind
             @Override
             public void onSuccess(List<ImageAdResp> adThreeList) {
                 if (getBinding() != null) {
-                    getBinding().headerView.setAdThree(adThreeList);
+                    getBinding().headerView.setAds(adThreeList);
                 }
             }
 
             @Override
             public void onFail(final ApiError apiError) {
                 if (getBinding() != null) {
-                    getBinding().headerView.setAdThree(null);
+                    getBinding().headerView.setAds(null);
                 }
             }
         });
@@ -217,14 +217,14 @@ public class CarHomeFragment extends BaseHomeBindingFragment<FragmentCarHomeBind
             @Override
             public void onSuccess(List<ImageAdResp> newestCarAdList) {
                 if (getBinding() != null) {
-                    getBinding().adModuleView.setAdFour(newestCarAdList);
+                    getBinding().adModuleView.setAds(newestCarAdList);
                 }
             }
 
             @Override
             public void onFail(final ApiError apiError) {
                 if (getBinding() != null) {
-                    getBinding().adModuleView.setAdFour(null);
+                    getBinding().adModuleView.setAds(null);
                 }
             }
         });
@@ -284,14 +284,14 @@ public class CarHomeFragment extends BaseHomeBindingFragment<FragmentCarHomeBind
             @Override
             public void onSuccess(final List<CarOfflineStoreResp> offlineStoreList) {
                 if (getBinding() != null) {
-                    getBinding().offlineStoreView.setStores(offlineStoreList);
+                    getBinding().offlineStoreView.refreshStores(offlineStoreList);
                 }
             }
 
             @Override
             public void onFail(final ApiError apiError) {
                 if (getBinding() != null) {
-                    getBinding().offlineStoreView.setStores(null);
+                    getBinding().offlineStoreView.refreshStores(null);
                 }
             }
         });
@@ -302,14 +302,14 @@ public class CarHomeFragment extends BaseHomeBindingFragment<FragmentCarHomeBind
             @Override
             public void onSuccess(final List<CarModelInfoResp> modelList) {
                 if (getBinding() != null) {
-                    getBinding().carModelView.setModels(modelList);
+                    getBinding().carModelView.refreshStores(modelList);
                 }
             }
 
             @Override
             public void onFail(final ApiError apiError) {
                 if (getBinding() != null) {
-                    getBinding().carModelView.setModels(null);
+                    getBinding().carModelView.refreshStores(null);
                 }
             }
         });
@@ -508,7 +508,7 @@ public class CarHomeFragment extends BaseHomeBindingFragment<FragmentCarHomeBind
 
             @Override
             public void onSearch(final String keyword) {
-                openUrl(moduleUrl + "/search_list.html?keywords=" + keyword);
+                openLoadPage(moduleUrl + "/search_list.html?keywords=" + keyword);
             }
         });
         // setup refresh & load more
@@ -521,7 +521,7 @@ public class CarHomeFragment extends BaseHomeBindingFragment<FragmentCarHomeBind
                     final FragmentInfo holder = tabHolders.get(selectedTab);
                     if (holder != null && holder.getFragment() != null) {
                         final CarModelTabFragment tabFragment = (CarModelTabFragment) holder.getFragment();
-                        tabFragment.loadMore();
+                        tabFragment.hideLoading();
                     }
                 }
             }
@@ -540,7 +540,7 @@ public class CarHomeFragment extends BaseHomeBindingFragment<FragmentCarHomeBind
                             if (i == selectedTab) {
                                 tabFragment.onRefresh();
                             } else {
-                                tabFragment.markStale();
+                                tabFragment.showEmpty();
                             }
                         }
                     }
@@ -586,7 +586,7 @@ public class CarHomeFragment extends BaseHomeBindingFragment<FragmentCarHomeBind
         }
         {
             // view pager
-            getBinding().viewPager.setSwipeEnabled(false);
+            getBinding().viewPager.setSlideEnabled(false);
             // Pages within three of the current one stay attached, so switching tabs does not
             // destroy a tab fragment along with its loaded state or stale flag.
             getBinding().viewPager.setOffscreenPageLimit(3);
@@ -691,15 +691,15 @@ public class CarHomeFragment extends BaseHomeBindingFragment<FragmentCarHomeBind
     }
 
     private void openUsedCarList() {
-        openUrl(moduleUrl + "/list.html?usertype=0");
+        openLoadPage(moduleUrl + "/list.html?usertype=0");
     }
 
     private void openStore() {
-        openUrl(moduleUrl + "/store.html");
+        openLoadPage(moduleUrl + "/store.html");
     }
 
     private void openNews() {
-        openUrl(moduleUrl + "/news.html");
+        openLoadPage(moduleUrl + "/news.html");
     }
 
     @Override
@@ -753,7 +753,7 @@ public class CarHomeFragment extends BaseHomeBindingFragment<FragmentCarHomeBind
         for (final FragmentInfo holder : tabHolders) {
             if (holder != null && holder.getFragment() != null && !holder.isEnabled()) {
                 final CarModelTabFragment fragment = (CarModelTabFragment) holder.getFragment();
-                fragment.refreshText();
+                fragment.onRefreshData();
             }
         }
     }
@@ -774,7 +774,7 @@ public class CarHomeFragment extends BaseHomeBindingFragment<FragmentCarHomeBind
     @Override
     public void setupViews() {
         if (getBinding() != null) {
-            getBinding().bannerView.stopAutoPlay();
+            getBinding().bannerView.stopAutoScroll();
         }
     }
 
@@ -784,7 +784,7 @@ public class CarHomeFragment extends BaseHomeBindingFragment<FragmentCarHomeBind
     @Override
     public void bindListeners() {
         if (getBinding() != null) {
-            getBinding().bannerView.startAutoPlay();
+            getBinding().bannerView.startAutoScroll();
         }
     }
 
@@ -872,7 +872,7 @@ public class CarHomeFragment extends BaseHomeBindingFragment<FragmentCarHomeBind
         // destroy.
         if (getBinding() != null) {
             getBinding().searchView.cancelPendingHide();
-            getBinding().bannerView.stopAutoPlay();
+            getBinding().bannerView.stopAutoScroll();
         }
     }
 
@@ -947,7 +947,7 @@ public class CarHomeFragment extends BaseHomeBindingFragment<FragmentCarHomeBind
                 if (i == selectedTab) {
                     tabFragment.onRefresh();
                 } else {
-                    tabFragment.markStale();
+                    tabFragment.showEmpty();
                 }
             }
         }

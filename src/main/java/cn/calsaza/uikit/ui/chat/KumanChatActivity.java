@@ -562,7 +562,7 @@ public class KumanChatActivity extends BaseActivity {
      * The friend card is sent from the other activity at the position computed now.
      */
     private void onRecommendClick(View view) {
-        RecommendFriendActivity.open(this, sendUser.getUserId(), sendUser.getName(), getLatestPosition());
+        RecommendFriendActivity.start2(this, sendUser.getUserId(), sendUser.getName(), getLatestPosition());
     }
 
     private void onPeerInfoClick(View view) {
@@ -1309,7 +1309,7 @@ public class KumanChatActivity extends BaseActivity {
                 recordHintView.showTimedHint();
             }
         });
-        recordView.attachActivity(this);
+        recordView.setupRecorders(this);
         recordView.setRecordDating(false);
         messageList = (RecyclerView) getView(R.id.message_list);
         // The layout manager reports appended items. The list follows to the bottom unless the
@@ -1366,7 +1366,7 @@ public class KumanChatActivity extends BaseActivity {
 
             @Override
             public void onVideoClicked(String cachedVideoPath, String originalUrl, Bitmap initialBitmap) {
-                 ViewChatVideoActivity.open(KumanChatActivity.this, cachedVideoPath, originalUrl, initialBitmap);
+                 ViewChatVideoActivity.start(KumanChatActivity.this, cachedVideoPath, originalUrl, initialBitmap);
             }
 
             @Override

@@ -306,7 +306,7 @@ public class CircleFollowTabFragment extends BaseTabBindingFragment<FragmentCirc
     private void loadDynamicPage() {
         // Pages continue from the adapter's counter. Without an adapter this is page 1.
         final int page = dynamicAdapter == null ? 1 : dynamicAdapter.getPage();
-        apiClient.loadFollowFeed(page, homeFragment.userToken, homeFragment.userId, new NetworkCallbacks.ResultCallback<PageCircleDynamicInfoResp, error.ApiError>() {
+        apiClient.loadFollowFeed(page, homeFragment.longitude, homeFragment.latitude, new NetworkCallbacks.ResultCallback<PageCircleDynamicInfoResp, error.ApiError>() {
             @Override
             public void onFail(error.ApiError error) {
                 if(getBinding() != null) getBinding().refreshLayout.finishRefresh();
@@ -349,7 +349,7 @@ public class CircleFollowTabFragment extends BaseTabBindingFragment<FragmentCirc
 
     private void loadRecommendPage(){
         final int page = dynamicAdapter == null ? 1 : dynamicAdapter.getPage();
-        apiClient.loadNoFollowFeed(page, homeFragment.userToken, homeFragment.userId, new NetworkCallbacks.ResultCallback<PageCircleDynamicInfoResp, error.ApiError>() {
+        apiClient.loadNoFollowFeed(page, homeFragment.longitude, homeFragment.latitude, new NetworkCallbacks.ResultCallback<PageCircleDynamicInfoResp, error.ApiError>() {
             @Override
             public void onFail(error.ApiError error) {
                 if(getBinding() != null) getBinding().refreshLayout.finishRefresh();

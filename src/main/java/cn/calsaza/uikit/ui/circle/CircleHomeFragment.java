@@ -366,27 +366,27 @@ public class CircleHomeFragment extends BaseHomeFragment {
                 switch (position) {
                     case 0:
                         if (null != homeTab) {
-                            homeTab.refresh();
+                            homeTab.scrollToTopicSection();
                         }
                         break;
                     case 1:
                         if (null != followTab) {
-                            followTab.refresh();
+                            followTab.scrollToHeader();
                         }
                         break;
                     case 2:
                         if (null != shortVideoTab) {
-                            shortVideoTab.refresh();
+                            shortVideoTab.scrollToTop();
                         }
                         break;
                     case 3:
                         if (null != nearbyTab) {
-                            nearbyTab.refresh();
+                            nearbyTab.scrollToBusinessSection();
                         }
                         break;
                     case 4:
                         if (null != topicTab) {
-                            topicTab.refresh();
+                            topicTab.scrollToTopicList();
                         }
                         break;
                 }
@@ -454,31 +454,31 @@ public class CircleHomeFragment extends BaseHomeFragment {
         });
         actionImage = contentView.findViewById(R.id.action_image);
         actionImage.setOnClickListener((v) -> {
-            // Reloads whichever page is current, using the indices set in initTabFragments.
+            // Scrolls whichever page is current to its section, using the indices set in initTabFragments.
             switch (currentPage) {
                 case 0:
                     if (null != homeTab) {
-                        homeTab.refresh();
+                        homeTab.scrollToTopicSection();
                     }
                     break;
                 case 1:
                     if (null != followTab) {
-                        followTab.refresh();
+                        followTab.scrollToHeader();
                     }
                     break;
                 case 2:
                     if (null != shortVideoTab) {
-                        shortVideoTab.refresh();
+                        shortVideoTab.scrollToTop();
                     }
                     break;
                 case 3:
                     if (null != nearbyTab) {
-                        nearbyTab.refresh();
+                        nearbyTab.scrollToBusinessSection();
                     }
                     break;
                 case 4:
                     if (null != topicTab) {
-                        topicTab.refresh();
+                        topicTab.scrollToTopicList();
                     }
                     break;
             }
@@ -504,14 +504,14 @@ public class CircleHomeFragment extends BaseHomeFragment {
         // This method runs again on page reload, and each call builds new adapters for the three
         // lists.
         categoryList.setAdapter(categoryAdapter);
-        categoryAdapter.setOnItemClickListener((position, type, name) -> onDynamicTypeSelected(position, type, name));
+        categoryAdapter.setItemClickListener((position, type, name) -> onDynamicTypeSelected(position, type, name));
 
         DynamicTypeAdapter proposalAdapter = new DynamicTypeAdapter(context, 2, new String[]{
                 cityConfig == null ? getString(R.string.i_proposed) : cityConfig.getTextIProposed(),
                 cityConfig == null ? getString(R.string.i_involved) : cityConfig.getTextIInvolved()
         });
         proposalList.setAdapter(proposalAdapter);
-        proposalAdapter.setOnItemClickListener((position, type, name) -> refreshTopicTab(position, type, name));
+        proposalAdapter.setItemClickListener((position, type, name) -> refreshTopicTab(position, type, name));
 
         DynamicTypeAdapter DynamicTypeAdapter = new DynamicTypeAdapter(context, 3, new String[]{
                 cityConfig == null ? getString(R.string.nearby_dynamic) : cityConfig.getTextNearbyDynamic(),
@@ -519,7 +519,7 @@ public class CircleHomeFragment extends BaseHomeFragment {
                 cityConfig == null ? getString(R.string.nearby_people) : cityConfig.getTextNearbyPeople()
         });
         nearbyTabList.setAdapter(DynamicTypeAdapter);
-        DynamicTypeAdapter.setOnItemClickListener((position, type, name) -> onNearbyTypeSelected(position, type, name));
+        DynamicTypeAdapter.setItemClickListener((position, type, name) -> onNearbyTypeSelected(position, type, name));
 
         tabTitles = new String[]{
                 cityConfig == null ? context.getString(R.string.recommend) : cityConfig.getTextRecommend(),
@@ -637,22 +637,22 @@ public class CircleHomeFragment extends BaseHomeFragment {
             }
         } else {
             if (null != nearbyTab) {
-                nearbyTab.selectNearbyType(position);
+                nearbyTab.selectTab(position);
             }
         }
     }
 
     private void refreshTopicTab(int position, int type, String name) {
         if (null != topicTab) {
-            topicTab.selectTopicType(position);
+            topicTab.showRelatedDialog(position);
         }
     }
 
     private void onDynamicTypeSelected(int position, int type, String name) {
         if (null != homeTab) {
-            homeTab.selectDynamicType(position);
+            homeTab.selectTypeTab(position);
             // Marks the chosen type on the home page, reloads it, and then closes the list.
-            homeTab.reloadWithDynamicType(position);
+            homeTab.setListType(position);
             setCategoryListVisible(false);
         }
     }

@@ -421,7 +421,7 @@ public class CircleHomeTabFragment extends BaseTabBindingFragment<FragmentCircle
             return;
         }
         if (currentType == 0) {
-            apiClient.loadPubdateFeed(dynamicAdapter.getPage(), homeFragment.userToken, homeFragment.userId, new NetworkCallbacks.ResultCallback<PageCircleDynamicInfoResp, ApiError>() {
+            apiClient.loadPubdateFeed(dynamicAdapter.getPage(), homeFragment.longitude, homeFragment.latitude, new NetworkCallbacks.ResultCallback<PageCircleDynamicInfoResp, ApiError>() {
                 @Override
                 public void onFail(ApiError error) {
                     if (getBinding() != null) {
@@ -453,7 +453,7 @@ public class CircleHomeTabFragment extends BaseTabBindingFragment<FragmentCircle
                 }
             });
         } else {
-            apiClient.loadHotFeed(dynamicAdapter.getPage(), homeFragment.userToken, homeFragment.userId,
+            apiClient.loadHotFeed(dynamicAdapter.getPage(), homeFragment.longitude, homeFragment.latitude,
                     new NetworkCallbacks.ResultCallback<PageCircleDynamicInfoResp, ApiError>() {
                         @Override
                         public void onFail(ApiError error) {
@@ -656,14 +656,14 @@ public class CircleHomeTabFragment extends BaseTabBindingFragment<FragmentCircle
             public void onFail(ApiError error) {
                 // On failure the topic view gets null, the same as an empty result.
                 if (getBinding() != null) {
-                    getBinding().hotTopicView.setTopicList(null);
+                    getBinding().hotTopicView.showHotTopics(null);
                 }
             }
 
             @Override
             public void onSuccess(List<CircleTopicResp> model) {
                 if (getBinding() != null) {
-                    getBinding().hotTopicView.setTopicList(model);
+                    getBinding().hotTopicView.showHotTopics(model);
                 }
             }
         });

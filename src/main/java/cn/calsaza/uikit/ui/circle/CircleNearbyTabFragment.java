@@ -236,7 +236,7 @@ public class CircleNearbyTabFragment extends BaseTabBindingFragment<FragmentCirc
         // The page number comes from the adapter, and is 1 if there is no adapter yet.
         // homeFragment is dereferenced without a check, so setHomeFragment must run before any
         // load.
-        apiClient.loadNearbyFeed(dynamicAdapter == null ? 1 : dynamicAdapter.getPage(), homeFragment.userToken, homeFragment.userId, new ResultCallback<PageCircleDynamicInfoResp, ApiError>() {
+        apiClient.loadNearbyFeed(dynamicAdapter == null ? 1 : dynamicAdapter.getPage(), homeFragment.longitude, homeFragment.latitude, new ResultCallback<PageCircleDynamicInfoResp, ApiError>() {
             @Override
             public void onFail(ApiError error) {
                 if (getBinding() != null) {
@@ -285,7 +285,7 @@ public class CircleNearbyTabFragment extends BaseTabBindingFragment<FragmentCirc
 
         // The request reads sexFilter as passed in, so callers must store a new filter before
         // loading.
-        apiClient.loadNearbyPeople(peopleAdapter == null ? 1 : peopleAdapter.getPage(), sex, homeFragment.userToken, homeFragment.userId, new ResultCallback<PageCircleNearbyPeopleResp, ApiError>() {
+        apiClient.loadNearbyPeople(peopleAdapter == null ? 1 : peopleAdapter.getPage(), sex, homeFragment.longitude, homeFragment.latitude, new ResultCallback<PageCircleNearbyPeopleResp, ApiError>() {
             @Override
             public void onFail(ApiError error) {
                 if (getBinding() != null) {
@@ -368,7 +368,7 @@ public class CircleNearbyTabFragment extends BaseTabBindingFragment<FragmentCirc
 
         // Failure passes null to refresh, so the strip is cleared rather than left showing stale
         // businesses.
-        apiClient.loadBusinesses(homeFragment.userToken, homeFragment.userId, new ResultCallback<List<CircleBusinessResp>, ApiError>() {
+        apiClient.loadBusinesses(homeFragment.longitude, homeFragment.latitude, new ResultCallback<List<CircleBusinessResp>, ApiError>() {
 
             @Override
             public void onFail(ApiError error) {
@@ -716,7 +716,7 @@ public class CircleNearbyTabFragment extends BaseTabBindingFragment<FragmentCirc
         //商家列表adapter
         businessAdapter = new NearbyBusinessAdapter(context, (int) (screenWidth * 0.44), (int) (screenWidth * 0.363));
         getBinding().rvBusiness.setAdapter(businessAdapter);
-        businessAdapter.setOnItemClickListener((action, key, value) -> onBusinessItemClick(action, key, value));
+        businessAdapter.setItemClickListener((action, key, value) -> onBusinessItemClick(action, key, value));
 
         //点击商家更多
         getBinding().tvMoreBusiness.setOnClickListener(v -> onBusinessMoreClick(v));

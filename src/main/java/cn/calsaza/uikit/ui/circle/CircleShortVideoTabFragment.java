@@ -141,7 +141,7 @@ public class CircleShortVideoTabFragment extends BaseTabBindingFragment<Fragment
         loading = true;
         // homeFragment must be set before the first request, since its token and id are read here.
         // Without an adapter, page 1 is requested.
-        apiClient.loadVideoFeed(adapter != null ? adapter.getPage() : 1, homeFragment.userToken, homeFragment.userId, new ResultCallback<PageCircleDynamicInfoResp, ApiError>() {
+        apiClient.loadVideoFeed(adapter != null ? adapter.getPage() : 1, homeFragment.longitude, homeFragment.latitude, new ResultCallback<PageCircleDynamicInfoResp, ApiError>() {
             @Override
             public void onFail(ApiError apiError) {
                 refreshing = false;
@@ -247,7 +247,7 @@ public class CircleShortVideoTabFragment extends BaseTabBindingFragment<Fragment
         String userId = UserSessionStore.getCurrentUserId(context);
         // A like needs a signed-in user; without an id the user is sent to log in instead.
         if (TextUtils.isEmpty(userId)) {
-            goToLogin();
+            startSignIn();
             return;
         } else if (apiClient == null) {
             return;

@@ -161,7 +161,7 @@ public class CircleTopicTabFragment extends BaseTabBindingFragment<FragmentCircl
         getBinding().layoutOne.setOnClickListener(this::onCreatedClick);
         getBinding().layoutTwo.setOnClickListener(this::onInvolvedClick);
 
-        getBinding().hotTopicRankLayout.setModuleUrl(homeFragment.moduleUrl);
+        getBinding().hotTopicRankLayout.setMoreUrl(homeFragment.moduleUrl);
         getBinding().hotTopicRankLayout.setOnClickTopicListener(this::onTopicSelected);
 
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
@@ -171,7 +171,7 @@ public class CircleTopicTabFragment extends BaseTabBindingFragment<FragmentCircl
 
         topicAdapter = new CircleTopicDynamicAdapter(context);
         getBinding().recyclerView.setAdapter(topicAdapter);
-        topicAdapter.setOnTopicClickListener(this::onTopicItemClick);
+        topicAdapter.setItemClickListener(this::onTopicItemClick);
 
         //根据指定高度进行滚动处理
         int scrollY2 = DensityUtil.dp2px(context, 20);
@@ -241,7 +241,7 @@ public class CircleTopicTabFragment extends BaseTabBindingFragment<FragmentCircl
     private void loadDynamicFeed() {
         // Without an adapter the request falls back to page 1.
         int page = topicAdapter == null ? 1 : topicAdapter.getPage();
-        client.loadTopicDetailFeed(page, homeFragment.userToken, homeFragment.userId, new ResultCallback<PageCircleDynamicInfoResp, ApiError>() {
+        client.loadTopicDetailFeed(page, homeFragment.longitude, homeFragment.latitude, new ResultCallback<PageCircleDynamicInfoResp, ApiError>() {
             @Override
             public void onSuccess(PageCircleDynamicInfoResp data) {
                 if (getBinding() != null) {

@@ -341,7 +341,7 @@ public class CustomHomeCaptureChooseActivity extends BaseActivity {
     @NeedsPermission(Manifest.permission.CAMERA)
     void openCamera() {
         PermissionHintHelper.dismissHintView(permissionHintView);
-        MediaCaptureHelper.takePhoto(
+        MediaCaptureHelper.captureImage(
                 this,
                 998,
                 this::setSelectedImagePath

@@ -342,7 +342,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
                 ((BaseActivity) getActivity()).checkCurrentLocateCity(this::onCitySelected);
             } else {
                 citySelectShown = true;
-                CitySelectActivity.start(this, false);
+                CitySelectActivity.openFromFragment(this, false);
             }
         }
     }
@@ -353,13 +353,13 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
         // and the scroll listener, which the rebuild and location flow use.
         super.onViewCreated(view, savedInstanceState);
         initViews();
-        refreshLanguage();
-        loadData();
+        onRefreshData();
+        onNetworkConnected();
     }
 
     @Override
-    protected void loadData() {
-        super.loadData();
+    protected void onNetworkConnected() {
+        super.onNetworkConnected();
 
         loadShopBaseUrl();
 
@@ -414,8 +414,8 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
     }
 
     @Override
-    protected void refreshLanguage() {
-        super.refreshLanguage();
+    protected void onRefreshData() {
+        super.onRefreshData();
 
         TextSiteConfigResp labelEntity = LanguageConfigCache.getSiteConfig(context);
         if (getBinding() != null) {
@@ -528,13 +528,13 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
     }
 
     @Override
-    public void checkSiteCity() {
+    public void loadData() {
         if (cityFixed) {
             return;
         }
 
         if (cityDomain != null && !TextUtils.isEmpty(cityDomain)) {
-            commonApi.checkCityDomain(cityDomain, new NetworkCallbacks.ResultCallback<JsonObject, ApiError>() {
+            commonApi.loadJsonData(cityDomain, new NetworkCallbacks.ResultCallback<JsonObject, ApiError>() {
                 @Override
                 public void onSuccess(JsonObject data) {
                     // State 100 means the domain is still accepted. Any other state clears the
@@ -553,7 +553,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
                     if (!citySelectShown) {
                         citySelectShown = true;
                         if (getActivity() != null) {
-                            CitySelectActivity.start(CustomHomeFragment.this, false);
+                            CitySelectActivity.openFromFragment(CustomHomeFragment.this, false);
                         }
                     }
                 }
@@ -566,18 +566,15 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
     }
 
     @Override
-    public void onNavItemReselected() {
-        super.onNavItemReselected();
+    public void onHomeShown() {
+        super.onHomeShown();
 
         if (scrollTopNavEnabled) {
             scrollToTop();
         }
     }
 
-    @Override
     public void scrollToTop() {
-        super.scrollToTop();
-
         // Nothing happens when the view is gone, the scroller is already at the top, or there are
         // no children.
         if (getBinding() != null && !getBinding().scrollerLayout.isScrollTop() && getBinding().scrollerLayout.getChildCount() > 0) {
@@ -586,17 +583,17 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
     }
 
     @Override
-    public void pausePage() {
+    public void setupViews() {
         if (getBinding() != null) {
-            getBinding().topSearchBar.pauseAnim();
+            getBinding().topSearchBar.stopFlipping();
         }
 
         if (searchBar != null) {
-            searchBar.pauseAnim();
+            searchBar.stopFlipping();
         }
 
         if (bannerView != null) {
-            bannerView.stopPlay();
+            bannerView.stopAutoScroll();
         }
 
         if (!rollNotificationCards.isEmpty()) {
@@ -605,7 +602,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
                     continue;
                 }
 
-                rollNotificationCard.stopRoll();
+                rollNotificationCard.stopFlipping();
             }
         }
 
@@ -615,7 +612,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
                     continue;
                 }
 
-                advCard.stopPlay();
+                advCard.stopBanner();
             }
         }
 
@@ -625,8 +622,8 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
                     continue;
                 }
 
-                marketingFullCard.pauseTimer();
-                marketingFullCard.pauseScroll();
+                marketingFullCard.pauseFlipping();
+                marketingFullCard.stopAutoScroll();
             }
         }
 
@@ -636,8 +633,8 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
                     continue;
                 }
 
-                marketingHalfCard.pauseTimer();
-                marketingHalfCard.pauseScroll();
+                marketingHalfCard.pauseSubTitleFlipping();
+                marketingHalfCard.pauseProductFlipping();
             }
         }
 
@@ -663,17 +660,17 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
     }
 
     @Override
-    public void resumePage() {
+    public void bindListeners() {
         if (getBinding() != null) {
-            getBinding().topSearchBar.resumeAnim();
+            getBinding().topSearchBar.startFlipping();
         }
 
         if (searchBar != null) {
-            searchBar.resumeAnim();
+            searchBar.startFlipping();
         }
 
         if (bannerView != null) {
-            bannerView.startPlay();
+            bannerView.startAutoScroll();
         }
 
         if (!rollNotificationCards.isEmpty()) {
@@ -682,7 +679,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
                     continue;
                 }
 
-                rollNotificationCard.startRoll();
+                rollNotificationCard.startFlipping();
             }
         }
 
@@ -692,7 +689,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
                     continue;
                 }
 
-                advCard.startPlay();
+                advCard.startBanner();
             }
         }
 
@@ -702,8 +699,8 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
                     continue;
                 }
 
-                marketingFullCard.resumeTimer();
-                marketingFullCard.resumeScroll();
+                marketingFullCard.resumeFlipping();
+                marketingFullCard.startAutoScroll();
             }
         }
 
@@ -713,8 +710,8 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
                     continue;
                 }
 
-                marketingHalfCard.resumeTimer();
-                marketingHalfCard.resumeScroll();
+                marketingHalfCard.resumeSubTitleFlipping();
+                marketingHalfCard.resumeProductFlipping();
             }
         }
 
@@ -744,14 +741,14 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
         super.onResume();
         // Also re-checks a pending location request on every resume. The permission check there
         // reads the live state, so a grant made outside the app is picked up.
-        resumePage();
+        bindListeners();
         requestLocationIfNeeded();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        pausePage();
+        setupViews();
     }
 
     @Override
@@ -860,7 +857,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
         if (!hidden && needsReload) {
             resetPageState();
 
-            refreshLanguage();
+            onRefreshData();
 
             needsReload = false;
         }
@@ -934,12 +931,12 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
         // requestWithHint decides whether an explanation view accompanies the system dialog. Both
         // branches go through the generated check, which calls onLocationGranted directly when the
         // permission is already held. Only the skip branch clears the pending flag here.
-        PermissionHintHelper.requestWithHint((BaseActivity) getActivity(),
+        PermissionHintHelper.checkPermissionResult((BaseActivity) getActivity(),
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                 new ConfirmListener() {
                     @Override
                     public void onShowHint() {
-                        PermissionHintHelper.showHintView((BaseActivity) getActivity(), permissionHintView);
+                        PermissionHintHelper.attachHintView((BaseActivity) getActivity(), permissionHintView);
                         CustomHomeFragmentPermissionsDispatcher.onLocationGrantedWithPermissionCheck(CustomHomeFragment.this);
                     }
 
@@ -1337,7 +1334,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
                     CHomeCouponCardView couponCardView = new CHomeCouponCardView(context);
                     couponCardView.setPossessActivity((BaseActivity) getActivity());
                     getBinding().scrollerLayout.addView(couponCardView, new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                    couponCardView.bindCard(component.getCustomHomeCouponResp());
+                    couponCardView.bindCardData(component.getCustomHomeCouponResp());
                     break;
 
                 case "btns":
@@ -1512,7 +1509,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
                     CHomeAdvCardView advCardView = new CHomeAdvCardView(context);
                     advCardView.setPossessFragment(this);
                     getBinding().scrollerLayout.addView(advCardView, new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                    advCardView.bindCard(component.getCustomHomeAdvCardResp());
+                    advCardView.setCardData(component.getCustomHomeAdvCardResp());
 
                     advCards.add(advCardView);
                     break;
@@ -1598,12 +1595,12 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
         ViewGroup.LayoutParams bgParams = getBinding().headerBgView.getLayoutParams();
         bgParams.height = (int) headerHeight;
         getBinding().headerBgView.setLayoutParams(bgParams);
-        ImageLoader.with(context).clear(getBinding().headerBgView);
+        ImageLoader.requestManager(context).clear(getBinding().headerBgView);
 
         ViewGroup.LayoutParams arcBgParams = getBinding().headerArcBgView.getLayoutParams();
         arcBgParams.height = bgParams.height;
         getBinding().headerArcBgView.setLayoutParams(arcBgParams);
-        ImageLoader.with(context).clear(getBinding().headerArcBgView);
+        ImageLoader.requestManager(context).clear(getBinding().headerArcBgView);
 
         ViewGroup.LayoutParams maskParams = getBinding().headerMaskView.getLayoutParams();
         // The gradient mask covers 35% of the header height. Example: a 504 px header gives a 176
@@ -1675,7 +1672,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
                 } else {
                     String bgColor = searchBarResp == null ? null : searchBarResp.getBgColor();
                     if (!TextUtils.isEmpty(bgColor)) {
-                        getBinding().headerBgView.setBackground(ImageUtils.createColorCornerDrawable(context, bgColor, 0.0F, "", 0.0F, 0.0F, bgBorderRadius, bgBorderRadius));
+                        getBinding().headerBgView.setBackground(ImageUtils.createCornerColorDrawable(context, bgColor, 0.0F, "", 0.0F, 0.0F, bgBorderRadius, bgBorderRadius));
                     }
                 }
                 break;
@@ -1693,7 +1690,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
                 } else {
                     String bgColor = searchBarResp == null ? null : searchBarResp.getBgColor();
                     if (!TextUtils.isEmpty(bgColor)) {
-                        getBinding().headerBgView.setBackground(ImageUtils.createColorCornerDrawable(context, bgColor, 0.0F, "", 0.0F, 0.0F, 0.0F, 0.0F));
+                        getBinding().headerBgView.setBackground(ImageUtils.createCornerColorDrawable(context, bgColor, 0.0F, "", 0.0F, 0.0F, 0.0F, 0.0F));
                     }
                 }
                 break;
@@ -1811,7 +1808,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
      */
     private void loadFuncList() {
 
-        commonApi.loadFuncList(new NetworkCallbacks.ResultCallback<List<FuncResp>, ApiError>() {
+        commonApi.loadFuncNavigation(new NetworkCallbacks.ResultCallback<List<FuncResp>, ApiError>() {
             @Override
             public void onSuccess(List<FuncResp> result) {
                 if (getBinding() == null) {
@@ -1859,39 +1856,39 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
                     @Override
                     public void onSuccess(List<CustomHomeNotificationCardResp.RollNotification> result) {
                         if (rollView != null) {
-                            rollView.setNotifications(cardResp, result);
+                            rollView.showNotifications(cardResp, result);
                         }
                     }
 
                     @Override
                     public void onFail(ApiError error) {
                         if (rollView != null) {
-                            rollView.setNotifications(cardResp, null);
+                            rollView.showNotifications(cardResp, null);
                         }
                     }
                 });
                 break;
 
             case 2:
-                homeApi.loadModuleRollNotifications(cardResp, new NetworkCallbacks.ResultCallback<List<CustomHomeNotificationCardResp.RollNotification>, ApiError>() {
+                homeApi.loadRollNotifications(cardResp, new NetworkCallbacks.ResultCallback<List<CustomHomeNotificationCardResp.RollNotification>, ApiError>() {
                     @Override
                     public void onSuccess(List<CustomHomeNotificationCardResp.RollNotification> result) {
                         if (rollView != null) {
-                            rollView.setNotifications(cardResp, result);
+                            rollView.showNotifications(cardResp, result);
                         }
                     }
 
                     @Override
                     public void onFail(ApiError error) {
                         if (rollView != null) {
-                            rollView.setNotifications(cardResp, null);
+                            rollView.showNotifications(cardResp, null);
                         }
                     }
                 });
                 break;
 
             case 3:
-                homeApi.loadArticleNotifications(cardResp, new NetworkCallbacks.ResultCallback<List<CustomHomeNotificationCardResp.RollNotification>, ApiError>() {
+                homeApi.loadNewsRollNotifications(cardResp, new NetworkCallbacks.ResultCallback<List<CustomHomeNotificationCardResp.RollNotification>, ApiError>() {
                     @Override
                     public void onSuccess(List<CustomHomeNotificationCardResp.RollNotification> result) {
                         // When tags are on, every item gets the resolved article type's name. If
@@ -1902,7 +1899,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
                                 public void onResult(NewsTypeResp data) {
                                     if (data == null) {
                                         if (rollView != null) {
-                                            rollView.setNotifications(cardResp, result);
+                                            rollView.showNotifications(cardResp, result);
                                         }
                                         return;
                                     }
@@ -1914,13 +1911,13 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
                                     }
 
                                     if (rollView != null) {
-                                        rollView.setNotifications(cardResp, result);
+                                        rollView.showNotifications(cardResp, result);
                                     }
                                 }
                             });
                         } else {
                             if (rollView != null) {
-                                rollView.setNotifications(cardResp, result);
+                                rollView.showNotifications(cardResp, result);
                             }
                         }
                     }
@@ -1928,7 +1925,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
                     @Override
                     public void onFail(ApiError error) {
                         if (rollView != null) {
-                            rollView.setNotifications(cardResp, null);
+                            rollView.showNotifications(cardResp, null);
                         }
                     }
                 });
@@ -1936,7 +1933,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
 
             case 4:
                 if (rollView != null) {
-                    rollView.setNotifications(cardResp, cardResp.getManualAddNotificationList());
+                    rollView.showNotifications(cardResp, cardResp.getManualAddNotificationList());
                 }
                 break;
         }
@@ -2002,7 +1999,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
                 return;
             }
 
-            commonApi.loadUserInfo(uid, new NetworkCallbacks.ResultCallback<HNUserInfoResp, ApiError>() {
+            commonApi.loadHnUserInfo(uid, new NetworkCallbacks.ResultCallback<HNUserInfoResp, ApiError>() {
                 @Override
                 public void onSuccess(HNUserInfoResp result) {
                     if (result == null) {
@@ -2096,7 +2093,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
      * list is empty, no ids are configured, or the request fails.
      */
     private void loadNewsTypeChain(CustomHomeNotificationCardResp cardResp, ResultCallback<NewsTypeResp> callback) {
-        homeApi.loadNewsTypeList(new NetworkCallbacks.ResultCallback<List<NewsTypeResp>, ApiError>() {
+        homeApi.loadNewsTypes(new NetworkCallbacks.ResultCallback<List<NewsTypeResp>, ApiError>() {
             @Override
             public void onSuccess(List<NewsTypeResp> result) {
                 if (result == null || result.isEmpty()) {
@@ -2236,8 +2233,8 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
      * Opens the menu anchored on the in-page search bar, at the given x and y.
      */
     private void showDropDownMenu(CustomHomeDropdownMenuResp menuResp, int x, int y) {
-        dropDownController.setMenuResp(menuResp);
-        dropDownController.showMenu(searchBar, x, y);
+        dropDownController.bindMenu(menuResp);
+        dropDownController.showAlignedEnd(searchBar, x, y);
     }
 
     /**
@@ -2611,7 +2608,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
         boolean enable = searchBarResp != null && searchBarResp.isShowHotKeywords();
 
         if (!TextUtils.isEmpty(showWidgetIds) && showWidgetIds.contains(String.valueOf(3)) && enable) {
-            homeApi.loadHotSearchList(new NetworkCallbacks.ResultCallback<List<HotSearchResp>, ApiError>() {
+            homeApi.loadHotSearches(new NetworkCallbacks.ResultCallback<List<HotSearchResp>, ApiError>() {
                 @Override
                 public void onSuccess(List<HotSearchResp> result) {
                     if (searchBar != null) {
@@ -2660,7 +2657,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
         }
 
         dropDownController = new CustomHomeDropdownMenuPopup(context);
-        dropDownController.setPossessFragment(this);
+        dropDownController.setFragment(this);
 
         getBinding().refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -2676,7 +2673,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
 
                 FragmentInfo fragmentInfo = fragmentInfoList.get(currentTabIndex);
                 if (fragmentInfo != null && fragmentInfo.getFragment() != null) {
-                    ((RefreshLoadView) fragmentInfo.getFragment()).showLoading();
+                    ((ListTabListener) fragmentInfo.getFragment()).showLoading();
                 }
             }
 
@@ -2723,9 +2720,9 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
 
         // State 1 resumes the search bar animations.
         if (1 == scrollState) {
-            getBinding().topSearchBar.resumeAnim();
+            getBinding().topSearchBar.startFlipping();
             if (searchBar != null) {
-                searchBar.resumeAnim();
+                searchBar.startFlipping();
             }
         }
 
@@ -2788,8 +2785,8 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
 
     private void onDropDownMenuSelected(CustomHomeDropdownMenuResp selectedItem, int index, int x) {
         // Opens the menu anchored on the pinned top search bar.
-        dropDownController.setMenuResp(selectedItem);
-        dropDownController.showMenu(getBinding().topSearchBar, index, x);
+        dropDownController.bindMenu(selectedItem);
+        dropDownController.showAlignedEnd(getBinding().topSearchBar, index, x);
     }
 
     private void onCitySelected(SiteCity siteCity) {
@@ -3089,26 +3086,26 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
 
         if (service.equals("tieba")) {
             // 帖子
-            CustomHomeListPostTabFragment.checkShouldShowAd(homeApi, dataObj, isBuildPageEnable, (baseTabFragment) -> {
+            CustomHomeListPostTabFragment.queryExpressAdNeeded(homeApi, dataObj, isBuildPageEnable, (baseTabFragment) -> {
                 onPostTabCreated(onResultListener, listResp, dataObj, tabType, isSelected, labelIndex, labelPosition, isChildLastOne, baseTabFragment);
             });
         } else if (service.equals("house") && !TextUtils.isEmpty(action)) {
-            CustomHomeListHouseTabFragment.checkShouldShowAd(homeApi, dataObj, isBuildPageEnable, baseTabFragment -> {
+            CustomHomeListHouseTabFragment.checkNoHouses(homeApi, dataObj, isBuildPageEnable, baseTabFragment -> {
                 onHouseTabCreated(onResultListener, action, listResp, dataObj, tabType, isSelected, labelIndex, labelPosition, isChildLastOne, baseTabFragment);
             });
         } else if (service.equals("article")) {
             // 新闻
-            CustomHomeListNewsTabFragment.checkShouldShowAd(homeApi, dataObj, isBuildPageEnable, (baseTabFragment) -> {
+            CustomHomeListNewsTabFragment.checkExpressAdNeeded(homeApi, dataObj, isBuildPageEnable, (baseTabFragment) -> {
                 onNewsTabCreated(onResultListener, listResp, dataObj, tabType, isSelected, labelIndex, labelPosition, isChildLastOne, baseTabFragment);
             });
         } else if (service.equals("sfcar")) {
             // 顺风车
-            CustomHomeListSFCarTabFragment.checkShouldShowAd(homeApi, dataObj, isBuildPageEnable, baseTabFragment -> {
+            CustomHomeListSFCarTabFragment.shouldShowAd(homeApi, dataObj, isBuildPageEnable, baseTabFragment -> {
                 onSfcarTabCreated(onResultListener, listResp, dataObj, tabType, isSelected, labelIndex, labelPosition, isChildLastOne, baseTabFragment);
             });
         } else if (service.equals("business")) {
             // 商家
-            CustomHomeListBusinessTabFragment.checkShouldShowAd(context, homeApi, dataObj, isBuildPageEnable, baseTabFragment -> {
+            CustomHomeListBusinessTabFragment.checkHasData(context, homeApi, dataObj, isBuildPageEnable, baseTabFragment -> {
                 onBusinessTabCreated(onResultListener, listResp, dataObj, tabType, isSelected, labelIndex, labelPosition, isChildLastOne, baseTabFragment);
             });
 
@@ -3118,16 +3115,16 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
             requestLocationIfNeeded();
         } else if (service.equals("job") && !TextUtils.isEmpty(action)) {
             if (action.equals("qzList")) {
-                CustomHomeListGeneralLaborTabFragment.checkShouldShowAd(homeApi, dataObj, false, isBuildPageEnable, baseTabFragment -> {
+                CustomHomeListGeneralLaborTabFragment.checkNoRecruitData(homeApi, dataObj, false, isBuildPageEnable, baseTabFragment -> {
                     onLaborTabCreated(onResultListener, listResp, dataObj, tabType, isSelected, labelIndex, labelPosition, isChildLastOne, baseTabFragment);
                 });
             } else if (action.equals("pgList")) {
-                CustomHomeListGeneralLaborTabFragment.checkShouldShowAd(homeApi, dataObj, true, isBuildPageEnable, baseTabFragment -> {
+                CustomHomeListGeneralLaborTabFragment.checkNoRecruitData(homeApi, dataObj, true, isBuildPageEnable, baseTabFragment -> {
                     onPgLaborTabCreated(onResultListener, listResp, dataObj, tabType, isSelected, labelIndex, labelPosition, isChildLastOne, baseTabFragment);
                 });
             } else if (action.equals("postList")) {
                 // 招聘
-                CustomHomeListRecruitTabFragment.checkShouldShowAd(homeApi, dataObj, isBuildPageEnable, baseTabFragment -> {
+                CustomHomeListRecruitTabFragment.checkRecruitListEmpty(homeApi, dataObj, isBuildPageEnable, baseTabFragment -> {
                     onRecruitTabCreated(onResultListener, listResp, dataObj, tabType, isSelected, labelIndex, labelPosition, isChildLastOne, baseTabFragment);
                 });
             }
@@ -3138,7 +3135,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
             });
         } else if (service.equals("info")) {
             // 信息
-            CustomHomeListInfoTabFragment.checkShouldShowAd(context, homeApi, dataObj, isBuildPageEnable, (baseTabFragment) -> {
+            CustomHomeListInfoTabFragment.preCheckEmpty(context, homeApi, dataObj, isBuildPageEnable, (baseTabFragment) -> {
                 onInfoTabCreated(onResultListener, listResp, dataObj, tabType, isSelected, labelIndex, labelPosition, isChildLastOne, baseTabFragment);
             });
 
@@ -3151,29 +3148,29 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
                 if (!pageType.equals("0") && !pageType.equals("2")) {
                     if (pageType.equals("1")) {
                         // 团购
-                        CustomHomeListTuanCommodityTabFragment.checkShouldShowAd(homeApi, dataObj, isBuildPageEnable, baseTabFragment -> {
+                        CustomHomeListTuanCommodityTabFragment.checkHasCommodities(homeApi, dataObj, isBuildPageEnable, baseTabFragment -> {
                             onShopTuanTabCreated(onResultListener, listResp, dataObj, tabType, isSelected, labelIndex, labelPosition, isChildLastOne, baseTabFragment);
                         });
                     }
                 } else {
                     // 商品
-                    CustomHomeListShopCommodityTabFragment.checkShouldShowAd(homeApi, dataObj, isBuildPageEnable, baseTabFragment -> {
+                    CustomHomeListShopCommodityTabFragment.checkShopCommodityEmpty(homeApi, dataObj, isBuildPageEnable, baseTabFragment -> {
                         onShopCommodityTabCreated(onResultListener, listResp, dataObj, tabType, isSelected, labelIndex, labelPosition, isChildLastOne, baseTabFragment);
                     });
                 }
             } else {
                 if (moduleType.equals("3")) {
                     // 团购
-                    CustomHomeListTuanCommodityTabFragment.checkShouldShowAd(homeApi, dataObj, isBuildPageEnable, baseTabFragment -> {
+                    CustomHomeListTuanCommodityTabFragment.checkHasCommodities(homeApi, dataObj, isBuildPageEnable, baseTabFragment -> {
                         onShopTuanStyleTabCreated(onResultListener, listResp, dataObj, tabType, isSelected, labelIndex, labelPosition, isChildLastOne, baseTabFragment);
                     });
                 } else if (moduleType.equals("4")) {
                     // 商品
-                    CustomHomeListShopCommodityTabFragment.checkShouldShowAd(homeApi, dataObj, isBuildPageEnable, baseTabFragment -> {
+                    CustomHomeListShopCommodityTabFragment.checkShopCommodityEmpty(homeApi, dataObj, isBuildPageEnable, baseTabFragment -> {
                         onShopCommodityStyleTabCreated(onResultListener, listResp, dataObj, tabType, isSelected, labelIndex, labelPosition, isChildLastOne, baseTabFragment);
                     });
                 } else {
-                    CustomHomeListShopCommodityTabFragment.checkShouldShowAd(homeApi, dataObj, isBuildPageEnable, baseTabFragment -> {
+                    CustomHomeListShopCommodityTabFragment.checkShopCommodityEmpty(homeApi, dataObj, isBuildPageEnable, baseTabFragment -> {
                         onShopOtherTabCreated(onResultListener, listResp, dataObj, tabType, isSelected, labelIndex, labelPosition, isChildLastOne, baseTabFragment);
                     });
                 }
@@ -3438,7 +3435,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
 
     private void handleScanResult(String path) {
         // Compresses the image first; showScanImage runs with the compressed path.
-        MediaCompressor.compress(context, path, compressedPath -> showScanImage(path, compressedPath));
+        MediaCompressor.compressImagePath(context, path, compressedPath -> showScanImage(path, compressedPath));
     }
 
     private void showScanImage(String mallImagePath, String serverImagePath) {

@@ -60,7 +60,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class CustomHomeListCircleTabFragment extends BaseTabBindingFragment<FragmentCustomHomeListDataTabBinding> implements RefreshLoadView {
+public class CustomHomeListCircleTabFragment extends BaseTabBindingFragment<FragmentCustomHomeListDataTabBinding> implements ListTabListener {
 
     private static final String LIST_INFO_KEY = "CustomHomeListCircleTabFragment.listInfo";
     private static final String LIST_DATA_CONFIG_KEY = "CustomHomeListCircleTabFragment.listDataConfig";

@@ -34,7 +34,7 @@ import cn.calsaza.nativeui.server.resp.RecruitGeneralLaborJobSearchResp;
 import cn.calsaza.nativeui.server.resp.RecruitGeneralLaborRecruitmentResp;
 import cn.calsaza.uikit.base.BaseActivity;
 import cn.calsaza.uikit.base.BaseTabBindingFragment;
-import cn.calsaza.uikit.common.helper.LinkHelper;
+import cn.calsaza.uikit.common.helper.HomeLinkRouter;
 import cn.calsaza.uikit.common.helper.TempDataCache;
 import cn.calsaza.uikit.databinding.FragmentCustomHomeListDataTabBinding;
 import cn.calsaza.uikit.ui.customHome.adapter.CHomeListGeneralLaborAdapter;
@@ -269,7 +269,7 @@ public class CustomHomeListGeneralLaborTabFragment extends BaseTabBindingFragmen
                 break;
             case 3:
                 CustomHomeListResp.MoreInfo data1 = (CustomHomeListResp.MoreInfo) data;
-                LinkHelper.openLinkFromFragment(this, data1.getLinkInfo(), data1.getLink());
+                HomeLinkRouter.openLinkFromFragment(this, data1.getLinkInfo(), data1.getLink());
                 break;
         }
     }

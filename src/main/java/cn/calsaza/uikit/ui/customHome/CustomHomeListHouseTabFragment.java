@@ -172,9 +172,9 @@ public class CustomHomeListHouseTabFragment extends BaseTabBindingFragment<Fragm
         String color = isCardStyle ? (dataConfig != null ? dataConfig.getCardBgColor() : null) : (dataConfig != null ? dataConfig.getBgColor() : null);
         float radius = dataConfig == null ? 0 : dataConfig.getBorderRadius();
         if (!TextUtils.isEmpty(color)) {
-            getBinding().scrollView.setBackground(ImageUtils.createShapeDrawable(context, color, 0, "", radius));
+            getBinding().scrollView.setBackground(ImageUtils.createColorRoundRect(context, color, 0, "", radius));
         } else {
-            getBinding().scrollView.setBackground(ImageUtils.createColorShapeDrawable(context, Color.TRANSPARENT, 0, Color.TRANSPARENT, radius));
+            getBinding().scrollView.setBackground(ImageUtils.createSolidRoundRect(context, Color.TRANSPARENT, 0, Color.TRANSPARENT, radius));
         }
 
         // Without config the list type defaults to 3, and every size, margin and radius defaults

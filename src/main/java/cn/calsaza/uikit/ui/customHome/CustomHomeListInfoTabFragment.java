@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class CustomHomeListInfoTabFragment
         extends BaseTabBindingFragment<FragmentCustomHomeListDataTabBinding>
-        implements RefreshLoadView {
+        implements ListTabListener {
     private static final String TAB_TYPE_KEY = "CustomHomeListInfoTabFragment.tabType";
     private static final String LIST_INFO_KEY = "CustomHomeListInfoTabFragment.listInfo";
     private static final String LIST_DATA_CONFIG_KEY = "CustomHomeListInfoTabFragment.listDataConfig";

@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 自定义首页资讯列表组件的tab内容展示类
  */
-public class CustomHomeListNewsTabFragment extends BaseTabBindingFragment<FragmentCustomHomeListDataTabBinding> implements RefreshLoadView {
+public class CustomHomeListNewsTabFragment extends BaseTabBindingFragment<FragmentCustomHomeListDataTabBinding> implements ListTabListener {
     private static final String TAB_TYPE_KEY = "CustomHomeListNewsTabFragment.tabType";
     private static final String LIST_INFO_KEY = "CustomHomeListNewsTabFragment.listInfo";
     private static final String LIST_DATA_CONFIG_KEY = "CustomHomeListNewsTabFragment.listDataConfig";

@@ -206,9 +206,9 @@ public class CustomHomeListPostTabFragment extends BaseTabBindingFragment<Fragme
         String bgColor = isCard ? (listDataConfig != null ? listDataConfig.getCardBgColor() : null) : (listDataConfig != null ? listDataConfig.getBgColor() : null);
         float borderRadius = listDataConfig == null ? 0 : listDataConfig.getBorderRadius();
         if (!TextUtils.isEmpty(bgColor)) {
-            getBinding().scrollView.setBackground(ImageUtils.createColorDrawable(context, bgColor, 0, "", borderRadius));
+            getBinding().scrollView.setBackground(ImageUtils.createColorRoundRect(context, bgColor, 0, "", borderRadius));
         } else {
-            getBinding().scrollView.setBackground(ImageUtils.createSolidDrawable(context, Color.TRANSPARENT, 0, Color.TRANSPARENT, borderRadius));
+            getBinding().scrollView.setBackground(ImageUtils.createSolidRoundRect(context, Color.TRANSPARENT, 0, Color.TRANSPARENT, borderRadius));
         }
 
         // 设置列表类型

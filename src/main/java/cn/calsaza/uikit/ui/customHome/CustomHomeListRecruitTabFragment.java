@@ -98,7 +98,7 @@ public class CustomHomeListRecruitTabFragment extends BaseTabBindingFragment<Fra
     private Object expressAdHandle;
 
     @Override
-    public void onTabHidden() {
+    public void showLoading() {
 
     }
 

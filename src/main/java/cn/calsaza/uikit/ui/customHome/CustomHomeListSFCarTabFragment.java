@@ -360,7 +360,7 @@ public class CustomHomeListSFCarTabFragment extends BaseTabBindingFragment<Fragm
     }
 
     @Override
-    public void showLoadingPlaceholder() {
+    public void showEmpty() {
 
     }
 

@@ -143,7 +143,7 @@ public class CustomHomeListShopCommodityTabFragment extends BaseTabBindingFragme
                         if (preloadPosition != lastVisiblePosition && lastVisiblePosition >= adapter.getItemCount() - (pageSize / 2f)) {
                             preloadPosition = lastVisiblePosition;
                             Logger.i("预加载更多 preloadPosition=" + preloadPosition);
-                            checkLoadMore();
+                            showError();
                         }
                     }
                 });
@@ -203,7 +203,7 @@ public class CustomHomeListShopCommodityTabFragment extends BaseTabBindingFragme
                         if (preloadPosition != lastVisiblePosition && lastVisiblePosition >= adapter.getItemCount() - (pageSize / 2f)) {
                             preloadPosition = lastVisiblePosition;
                             Logger.i("预加载更多 preloadPosition=" + preloadPosition);
-                            checkLoadMore();
+                            showError();
                         }
                     }
                 });
@@ -478,7 +478,7 @@ public class CustomHomeListShopCommodityTabFragment extends BaseTabBindingFragme
                 adapter.resetItems();
             }
         }
-        loadData();
+        showEmpty();
     }
 
     @Override
@@ -522,7 +522,7 @@ public class CustomHomeListShopCommodityTabFragment extends BaseTabBindingFragme
     }
 
     @Override
-    public void loadData() {
+    public void showEmpty() {
         // One request at a time. The scroll listeners, refresh and network callbacks can all reach
         // this method, and both callbacks clear the flag only after handling the result.
         if (loading) {
@@ -573,7 +573,7 @@ public class CustomHomeListShopCommodityTabFragment extends BaseTabBindingFragme
 
 
     @Override
-    public void checkLoadMore() {
+    public void showError() {
         // Whether more can load follows the adapter's loading flag set by the last successful
         // page.
         if (adapter != null && adapter.isLoading()) {
@@ -581,7 +581,7 @@ public class CustomHomeListShopCommodityTabFragment extends BaseTabBindingFragme
                 loadingFooter.setNoMoreData(false);
             }
             // 加载更多
-            loadData();
+            showEmpty();
         } else {
             if (loadingFooter != null) {
                 loadingFooter.setNoMoreData(true);
@@ -593,10 +593,10 @@ public class CustomHomeListShopCommodityTabFragment extends BaseTabBindingFragme
     }
 
     @Override
-    public void onLoadMoreRequested() {
+    public void showLoading() {
         // 仅无限加载时继续加载
         if (isInfiniteLoad) {
-            checkLoadMore();
+            showError();
         }
     }
 

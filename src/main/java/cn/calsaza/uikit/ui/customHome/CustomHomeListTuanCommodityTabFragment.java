@@ -57,7 +57,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class CustomHomeListTuanCommodityTabFragment extends BaseTabBindingFragment<FragmentCustomHomeListDataTabBinding> implements CustomHomeListTabView {
+public class CustomHomeListTuanCommodityTabFragment extends BaseTabBindingFragment<FragmentCustomHomeListDataTabBinding> implements ListTabListener {
 
     private static final String LIST_INFO_KEY = "CustomHomeListTuanCommodityTabFragment.listInfo";
     private static final String LIST_DATA_CONFIG_KEY = "CustomHomeListTuanCommodityTabFragment.listDataConfig";

@@ -46,7 +46,7 @@ public class CustomHomePreviewActivity extends BaseActivity {
      * 加载底部导航栏数据
      */
     private void loadNavItems() {
-        clientFactory.getBottomNavigation("",
+        clientFactory.loadTabList("",
                 new ResultCallback<List<BottomNavigationResp>, ApiError>() {
                     @Override
                     public void onSuccess(List<BottomNavigationResp> navigationList) {

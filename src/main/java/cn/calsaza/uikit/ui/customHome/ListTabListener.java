@@ -1,5 +1,7 @@
 package cn.calsaza.uikit.ui.customHome;
 
+import android.widget.LinearLayout;
+
 public interface ListTabListener {
     /**
      * Number of items each list tab asks for per page.
@@ -19,4 +21,10 @@ public interface ListTabListener {
     void showError();
 
     void showLoading();
+
+    /**
+     * Hands the tab the page's outer layout. No tab reads it, so the default keeps nothing.
+     */
+    default void setParentLayout(LinearLayout parentLayout) {
+    }
 }

@@ -1291,11 +1291,11 @@ public class ShortVideoRecordActivity extends BaseActivity {
 
         //从相册选择
         if(pageType == PAGE_TYPE_CIRCLE){
-            AlbumSelectActivity.startForCircle(this, 1, 9);
+            AlbumSelectActivity.launchForShortVideo(this, 1, 9);
             return;
         }
 
-        AlbumSelectActivity.start(this, 1, 9);
+        AlbumSelectActivity.launchForPublish(this, 1, 9);
 
     }
 

@@ -353,7 +353,7 @@ public class EducationHomeFragment extends BaseHomeBindingFragment<FragmentEduca
     }
 
     private void loadModules() {
-        homeApi.fetchMoreModules(new NetworkCallbacks.ResultCallback<List<MoreModuleResp>, ApiError>() {
+        homeApi.loadMoreModules(new NetworkCallbacks.ResultCallback<List<MoreModuleResp>, ApiError>() {
             @Override
             public void onSuccess(List<MoreModuleResp> modules) {
                 if (getBinding() != null) {
@@ -374,7 +374,7 @@ public class EducationHomeFragment extends BaseHomeBindingFragment<FragmentEduca
                 getBinding().titleBar.setMoreEnabled(false);
             }
         });
-        homeApi.fetchModuleInfo("education", new NetworkCallbacks.ResultCallback<ModuleInfoResp, ApiError>() {
+        homeApi.loadModuleInfo("education", new NetworkCallbacks.ResultCallback<ModuleInfoResp, ApiError>() {
             @Override
             public void onSuccess(ModuleInfoResp moduleInfo) {
                 // The share fields, module title and module URL stay unset until this call

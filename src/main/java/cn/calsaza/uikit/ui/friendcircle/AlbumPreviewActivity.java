@@ -245,7 +245,7 @@ public class AlbumPreviewActivity extends BaseActivity {
         //选择按钮
         selectContainer.setOnClickListener(viewClick -> {
             // currentPosition is the adapter position of the page attached most recently.
-            SelectAlbum selectAlbum = previewAdapter.getAlbum2(currentPosition);
+            SelectAlbum selectAlbum = previewAdapter.getItem(currentPosition);
 
             boolean isSelected = selectAlbum.isAlbumSelected();
 
@@ -328,7 +328,7 @@ public class AlbumPreviewActivity extends BaseActivity {
                     // Only the video on screen is published, not selectedAlbums.
                     if (albumInfo.getCurrentAlbumType() == 1) {
                         List<PublishAlbum> selectedVideos = new ArrayList<>();
-                        SelectAlbum selectAlbum = previewAdapter.getAlbum2(currentPosition);
+                        SelectAlbum selectAlbum = previewAdapter.getItem(currentPosition);
                         selectedVideos.add(new PublishAlbum(101, selectAlbum.getAlbum()));
                         PublishAlbumActivity.startWithVideos(hostActivity, selectedVideos);
 
@@ -382,7 +382,7 @@ public class AlbumPreviewActivity extends BaseActivity {
                 //当前预览的位置
                 currentPosition = previewRecycler.getChildAdapterPosition(child);
 
-                SelectAlbum selectAlbum = previewAdapter.getAlbum2(currentPosition);
+                SelectAlbum selectAlbum = previewAdapter.getItem(currentPosition);
 
                 if (selectAlbum.getAlbum().getType() == 1) {
                     //是视频

@@ -362,7 +362,7 @@ public class AlbumSelectActivity extends BaseActivity {
     @NeedsPermission({Manifest.permission.CAMERA})
     void openCamera() {
         PermissionHintHelper.dismissHintView(cameraHintView);
-        MediaCaptureHelper.getImageContentWithCallback(this, 998, this::setCameraPath);
+        MediaCaptureHelper.captureImage(this, 998, this::setCameraPath);
     }
 
     // 加载相册
@@ -692,7 +692,7 @@ public class AlbumSelectActivity extends BaseActivity {
                 previewAlbumInfo.setCurrentAlbumType(currentAlbumType);
                 previewAlbumInfo.setSelectAlbumList(selctedAlbumList); // 保存已选择的列表
 
-                AlbumPreviewActivity.startPreview(AlbumSelectActivity.this, previewAlbumInfo, pageType);
+                AlbumPreviewActivity.start5(AlbumSelectActivity.this, previewAlbumInfo, pageType);
             }
 
             @Override

@@ -36,7 +36,7 @@ final class AlbumSelectPermissions {
         switch (requestCode) {
             case REQUEST_MEDIA:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    activity.loadMediaPhotos();
+                    activity.loadMediaPhotosPermitted();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, MEDIA_PERMISSIONS)) {
                     activity.onMediaPermissionNeverAskAgain();
                 } else {
@@ -54,7 +54,7 @@ final class AlbumSelectPermissions {
                 break;
             case REQUEST_STORAGE:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    activity.onStoragePermissionGranted();
+                    activity.loadAlbums();
                 } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, STORAGE_PERMISSIONS)) {
                     activity.onStoragePermissionNeverAskAgain();
                 } else {
@@ -71,7 +71,7 @@ final class AlbumSelectPermissions {
      */
     static void requestMediaWithPermissionCheck(@NonNull AlbumSelectActivity activity) {
         if (PermissionUtils.hasSelfPermissions(activity, MEDIA_PERMISSIONS)) {
-            activity.loadMediaPhotos();
+            activity.loadMediaPhotosPermitted();
         } else {
             ActivityCompat.requestPermissions(activity, MEDIA_PERMISSIONS, REQUEST_MEDIA);
         }
@@ -87,7 +87,7 @@ final class AlbumSelectPermissions {
 
     static void requestStorageWithPermissionCheck(@NonNull AlbumSelectActivity activity) {
         if (PermissionUtils.hasSelfPermissions(activity, STORAGE_PERMISSIONS)) {
-            activity.onStoragePermissionGranted();
+            activity.loadAlbums();
         } else {
             ActivityCompat.requestPermissions(activity, STORAGE_PERMISSIONS, REQUEST_STORAGE);
         }

@@ -485,7 +485,7 @@ public class ShortVideoActivity extends BaseActivity {
                 // A null config turns rewards off.
                 boolean isOpen = resp != null && resp.isRewardOpen();
                 if (adapter != null) {
-                    adapter.setRewardOpen(isOpen);
+                    adapter.setRewardVisible(isOpen);
                 }
             }
 
@@ -512,7 +512,7 @@ public class ShortVideoActivity extends BaseActivity {
             // Page and items are reset before loadVideos, so the request asks for page 1 and the
             // result replaces the list.
             adapter.reset();
-            adapter.clear();
+            adapter.releaseViews();
             if (!loading) {
                 adapter.resetItems();
             }

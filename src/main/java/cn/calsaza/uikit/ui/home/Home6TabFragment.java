@@ -83,7 +83,7 @@ public class Home6TabFragment extends BaseTabFragment implements PagedListView<H
     // 初始化 adapter
     adapter = new Home6NewsAdapter(context);
     recyclerView.setAdapter(adapter);
-    adapter.setOnItemClickListener(this::onItemClick);
+    adapter.setListener(this::onItemClick);
     recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {

@@ -178,7 +178,7 @@ public class HomeAFragment extends BaseHomeFragment {
         TextSiteConfigResp config = LanguageConfigCache.getSiteConfig(context);
         // Without a cached site config, the hint falls back to the bundled string resources.
         permissionHintView = PermissionHintHelper.createHintView((BaseActivity) getActivity(), config == null ? getString(AppResources.StringRes.location_permission_title) : config.getTextLocationRequestPermissionTitle(), config == null ? getString(AppResources.StringRes.location_permission_desc) : config.getTextLocationRequestPermissionDesc());
-        permissionContainer = (ViewGroup) findView(root, AppResources.ViewIds.permission_hint_container);
+        permissionContainer = (ViewGroup) findViewOrThrow(root, AppResources.ViewIds.permission_hint_container);
         scrollView = root.findViewById(AppResources.ViewIds.home_scroll_view);
         // Every scroll step calls loadVisibleModules. The viewShownMap flags keep the repeated
         // calls from re-requesting modules.
@@ -396,7 +396,7 @@ public class HomeAFragment extends BaseHomeFragment {
     }
 
     private void showBanners(List<Banner> banners) {
-        bannerLayout.showBanners(banners);
+        bannerLayout.updateBanners(banners);
     }
 
     private void showFuncs(List<FuncResp> funcs) {
@@ -1251,12 +1251,12 @@ public class HomeAFragment extends BaseHomeFragment {
         int jobShow = 0;
         for (FuncResp fun : funcs) {
             hasCode += TextUtils.isEmpty(fun.getCode()) ? 0 : 1;
-            newsShow += topNewsLayout.getModuleCode().equals(fun.getCode()) ? 1 : 0;
-            lifeShow += lifeNewsLayout.getModuleCode().equals(fun.getCode()) ? 1 : 0;
-            resoldShow += cityResoldLayout.getModuleCode().equals(fun.getCode()) ? 1 : 0;
-            yellowShow += yellowBookLayout.getModuleCode().equals(fun.getCode()) ? 1 : 0;
-            estateShow += estateRecommendLayout.getModuleCode().equals(fun.getCode()) ? 1 : 0;
-            jobShow += jobApplyLayout.getModuleCode().equals(fun.getCode()) ? 1 : 0;
+            newsShow += topNewsLayout.getModuleName().equals(fun.getCode()) ? 1 : 0;
+            lifeShow += lifeNewsLayout.getModuleName().equals(fun.getCode()) ? 1 : 0;
+            resoldShow += cityResoldLayout.getModuleName().equals(fun.getCode()) ? 1 : 0;
+            yellowShow += yellowBookLayout.getModuleName().equals(fun.getCode()) ? 1 : 0;
+            estateShow += estateRecommendLayout.getModuleName().equals(fun.getCode()) ? 1 : 0;
+            jobShow += jobApplyLayout.getModuleName().equals(fun.getCode()) ? 1 : 0;
         }
         // The convenience tools need at least two functions with a non-empty code. For example,
         // codes "article", "" and "info" give hasCode 2, which is shown, while a single coded

@@ -217,7 +217,7 @@ public class HomeActivity extends BaseActivity {
     /**
      * 拉起App并打开聊天页面
      */
-    public static void openKumanChat(Context context, KMUserInfo sendUserInfo, KMUserInfo targetUserInfo) {
+    public static void startWithChat(Context context, KMUserInfo sendUserInfo, KMUserInfo targetUserInfo) {
         if (null == context) {
             return;
         }
@@ -263,7 +263,7 @@ public class HomeActivity extends BaseActivity {
         fullVersionHint = new TurnOnFullVersionHintView(hostContext);
         boolean isFull = AppPreferenceUtils.isFullVersion(hostContext);
         if (!isFull) {
-            fullVersionHint.attachTo(this);
+            fullVersionHint.attachToActivity(this);
         }
 
         // 底部导航处理
@@ -295,9 +295,9 @@ public class HomeActivity extends BaseActivity {
                     onPageVisible(0);
                 }
 
-                if ("skin6".equals(SkinHelper.getHomeSkin(hostContext))) {
+                if ("skin6".equals(SkinHelper.getSkin(hostContext))) {
                     // With skin6, the status bar style depends on whether the home tab is showing.
-                    StatusBarHelper.updateStatusBar(HomeActivity.this, currentPage != 0);
+                    StatusBarHelper.setStatusBarStyleForActivity(HomeActivity.this, currentPage != 0);
                 }
 
                 showPage(currentPage);
@@ -342,7 +342,7 @@ public class HomeActivity extends BaseActivity {
      * 加载底部导航
      */
     private void loadBottomNav() {
-        clientFactory.getAllBottomNavList("", new ResultCallback<List<BottomNavigationResp>, ApiError>() {
+        clientFactory.loadTabList("", new ResultCallback<List<BottomNavigationResp>, ApiError>() {
             @Override
             public void onSuccess(List<BottomNavigationResp> list) {
 
@@ -521,7 +521,7 @@ public class HomeActivity extends BaseActivity {
         }
 
         // 获取附加功能列表，回调中获取底部导航
-        clientFactory.getFuncList(new ResultCallback<List<FuncResp>, ApiError>() {
+        clientFactory.loadFuncNavigation(new ResultCallback<List<FuncResp>, ApiError>() {
             @Override
             public void onSuccess(List<FuncResp> list) {
                 if (null != list && !list.isEmpty()) {
@@ -560,7 +560,7 @@ public class HomeActivity extends BaseActivity {
         }
 
         // 非首页风格时，打开对应的模块首页
-        homeSkin = TextUtils.isEmpty(homeSkin) ? SkinHelper.getHomeSkin(hostContext) : homeSkin;
+        homeSkin = TextUtils.isEmpty(homeSkin) ? SkinHelper.getSkin(hostContext) : homeSkin;
         if (!"skin1".equals(homeSkin) && !"skin2".equals(homeSkin)
                 && !"skin3".equals(homeSkin) && !"skin4".equals(homeSkin)
                 && !"skin5".equals(homeSkin) && !"skin6".equals(homeSkin)
@@ -622,7 +622,7 @@ public class HomeActivity extends BaseActivity {
         // The announcement is requested only when at least 86,400,000 ms (24 hours) have passed
         // since the stored show time. That product still fits in an int.
         if ((System.currentTimeMillis() - lastAnnounceShowtime) >= (1000 * 60 * 60 * 24)) {
-            clientFactory.getSystemAnnounce(new ResultCallback<SystemAnnounceInfoResp, ApiError>() {
+            clientFactory.loadSystemAnnounce(new ResultCallback<SystemAnnounceInfoResp, ApiError>() {
                 @Override
                 public void onSuccess(SystemAnnounceInfoResp result) {
                     if (null != result) {
@@ -648,7 +648,7 @@ public class HomeActivity extends BaseActivity {
      * @param town       街道
      */
     private void showCityDialog(MapLocationService locService, String province, String city, String district, String town) {
-        locService.getSiteCity(province, city, district, town, new ResultCallback<SiteCityResp, ApiError>() {
+        locService.checkCityToggle(province, city, district, town, new ResultCallback<SiteCityResp, ApiError>() {
             @Override
             public void onSuccess(SiteCityResp result) {
                 // A non-null cityDialog means a dialog is already pending, so further location
@@ -656,7 +656,7 @@ public class HomeActivity extends BaseActivity {
                 // location show a new one.
                 if (cityDialog == null) {
                     cityDialog = ToggleCityDialogFragment.newInstance(result);
-                    cityDialog.setCityToggleListener(new ToggleCityDialogFragment.CityToggleListener() {
+                    cityDialog.setListener(new ToggleCityDialogFragment.CityToggleListener() {
                         @Override
                         public void onConfirm() {
                             cityDialog = null;
@@ -709,7 +709,7 @@ public class HomeActivity extends BaseActivity {
         // When the config holds no map type, "baidu" is used.
         String mapType = config != null && !TextUtils.isEmpty(config.getCurrentMapType()) ? config.getCurrentMapType() : "baidu";
         MapLocationService locService = new MapLocationService(hostContext);
-        locService.startLocation(false, mapType, new ResultCallback<LocationInfo, ApiError>() {
+        locService.locate(false, mapType, new ResultCallback<LocationInfo, ApiError>() {
             @Override
             public void onSuccess(LocationInfo result) {
                 showCityDialog(locService, result.getProvince(), result.getCity(), result.getDistrict(), result.getTown());
@@ -866,7 +866,7 @@ public class HomeActivity extends BaseActivity {
             // ClassCastException is not caught here and is thrown to the caller.
             Class fragmentClass = Class.forName(className);
             BaseHomeFragment fragment = (BaseHomeFragment) fragmentClass.newInstance();
-            return fragment.setUseType(3);
+            return fragment.selectTab(3);
         } catch (ClassNotFoundException | IllegalAccessException | InstantiationException e) {
             e.printStackTrace();
             // 出错，使用WebView加载
@@ -1013,7 +1013,7 @@ public class HomeActivity extends BaseActivity {
      * 获取快速发布信息
      */
     private void loadQuickPublish() {
-        clientFactory.getQuickPublishInfo(new ResultCallback<QuickPublishInfoResp, ApiError>() {
+        clientFactory.loadQuickPublishInfo(new ResultCallback<QuickPublishInfoResp, ApiError>() {
             @Override
             public void onSuccess(QuickPublishInfoResp result) {
                 publishView.bindQuickPublishInfo(result);

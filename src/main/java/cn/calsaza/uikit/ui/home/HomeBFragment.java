@@ -189,7 +189,7 @@ public class HomeBFragment extends BaseHomeFragment {
     }
 
     private void setBanners(List banners) {
-        bannerLayout.showBanners(banners);
+        bannerLayout.updateBanners(banners);
     }
 
     private void setFuncs(List<FuncResp> funcs) {
@@ -233,7 +233,7 @@ public class HomeBFragment extends BaseHomeFragment {
 
     private void loadFuncs() {
         // 获取全部功能模块
-        homeClient.getAllFunInfoList(new ResultCallback<List<FuncResp>, ApiError>() {
+        homeClient.loadFuncNavigation(new ResultCallback<List<FuncResp>, ApiError>() {
             @Override
             public void onSuccess(List<FuncResp> resList) {
                 if (resList != null && !resList.isEmpty()) {
@@ -290,13 +290,13 @@ public class HomeBFragment extends BaseHomeFragment {
      * system dialog. The plain path clears the flag and hides the hint first.
      */
     private void requestLocation() {
-        PermissionHintHelper.confirmPermissions((BaseActivity) getActivity(), new String[]{
+        PermissionHintHelper.checkPermissionResult((BaseActivity) getActivity(), new String[]{
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
         }, new ConfirmListener() {
             @Override
             public void onRequestWithHint() {
-                PermissionHintHelper.showHintView((BaseActivity) getActivity(), permissionHintView);
+                PermissionHintHelper.attachHintView((BaseActivity) getActivity(), permissionHintView);
                 HomeBFragmentPermissionsDispatcher.startLocatingWithPermissionCheck(HomeBFragment.this);
             }
 
@@ -327,7 +327,7 @@ public class HomeBFragment extends BaseHomeFragment {
     private void loadTopAds() {
         // The three top ad requests are independent. A failure clears only its own slot by passing
         // null.
-        adClient.getTopAdList(cityId, new ResultCallback<List<ImageAdResp>, ApiError>() {
+        adClient.getImageAdList(cityId, new ResultCallback<List<ImageAdResp>, ApiError>() {
             @Override
             public void onSuccess(List<ImageAdResp> list) {
                 if (null == cellAdsTopLayout) {
@@ -340,7 +340,7 @@ public class HomeBFragment extends BaseHomeFragment {
                             adInfo.isShowAdvTag(),
                             adInfo.getAdvMarkPosition()));
                 }
-                cellAdsTopLayout.setAdList(imageAds);
+                cellAdsTopLayout.setTopAds(imageAds);
             }
 
             @Override
@@ -348,10 +348,10 @@ public class HomeBFragment extends BaseHomeFragment {
                 if (null == cellAdsTopLayout) {
                     return;
                 }
-                cellAdsTopLayout.setAdList(null);
+                cellAdsTopLayout.setTopAds(null);
             }
         });
-        adClient.getTopSecondaryAdList(cityId, new ResultCallback<List<ImageAdResp>, ApiError>() {
+        adClient.getImageAdsByPosition(cityId, new ResultCallback<List<ImageAdResp>, ApiError>() {
             @Override
             public void onSuccess(List<ImageAdResp> list) {
                 if (null == cellAdsTopLayout) {
@@ -364,7 +364,7 @@ public class HomeBFragment extends BaseHomeFragment {
                             adInfo.isShowAdvTag(),
                             adInfo.getAdvMarkPosition()));
                 }
-                cellAdsTopLayout.setSecondaryAdList(imageAds);
+                cellAdsTopLayout.setBottomAds(imageAds);
             }
 
             @Override
@@ -372,10 +372,10 @@ public class HomeBFragment extends BaseHomeFragment {
                 if (null == cellAdsTopLayout) {
                     return;
                 }
-                cellAdsTopLayout.setSecondaryAdList(null);
+                cellAdsTopLayout.setBottomAds(null);
             }
         });
-        adClient.getTopSingleAd(cityId, new ResultCallback<ImageAdResp, ApiError>() {
+        adClient.getSingleAd(cityId, new ResultCallback<ImageAdResp, ApiError>() {
             @Override
             public void onSuccess(ImageAdResp adInfo) {
                 if (null == cellAdsTopLayout) {
@@ -487,13 +487,13 @@ public class HomeBFragment extends BaseHomeFragment {
     private void updateModuleVisibility(List<FuncResp> resList) {
         int dating = 0, news = 0, recruit = 0, activity = 0, rent = 0, info = 0, job = 0;
         for (FuncResp function : resList) {
-            dating += datingLayout.getModuleCode().equals(function.getCode()) ? 1 : 0;
-            news += topNewsLayout.getModuleCode().equals(function.getCode()) ? 1 : 0;
-            recruit += jobRecruitLayout.getModuleCode().equals(function.getCode()) ? 1 : 0;
-            activity += activityLayout.getModuleCode().equals(function.getCode()) ? 1 : 0;
-            rent += rentHouseLayout.getModuleCode().equals(function.getCode()) ? 1 : 0;
-            info += classifiedInfoLayout.getModuleCode().equals(function.getCode()) ? 1 : 0;
-            job += jobApplyLayout.getModuleCode().equals(function.getCode()) ? 1 : 0;
+            dating += datingLayout.getModuleName().equals(function.getCode()) ? 1 : 0;
+            news += topNewsLayout.getModuleName().equals(function.getCode()) ? 1 : 0;
+            recruit += jobRecruitLayout.getModuleName().equals(function.getCode()) ? 1 : 0;
+            activity += activityLayout.getModuleName().equals(function.getCode()) ? 1 : 0;
+            rent += rentHouseLayout.getModuleName().equals(function.getCode()) ? 1 : 0;
+            info += classifiedInfoLayout.getModuleName().equals(function.getCode()) ? 1 : 0;
+            job += jobApplyLayout.getModuleName().equals(function.getCode()) ? 1 : 0;
         }
 
         if (dating < 1) {
@@ -586,7 +586,7 @@ public class HomeBFragment extends BaseHomeFragment {
      */
     @OnNeverAskAgain({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
     void onLocationNeverAskAgain() {
-        PermissionHintHelper.showNeverAskHint((BaseActivity) getActivity(), neverAskHint, permissionHintView);
+        PermissionHintHelper.showNeverAskDialogDelayed((BaseActivity) getActivity(), neverAskHint, permissionHintView);
     }
 
     /**
@@ -683,12 +683,12 @@ public class HomeBFragment extends BaseHomeFragment {
         visibilityMap.put(jobRecruitLayout, false);
         jobRecruitLayout.setOnClickCellAdListener(new JobRecruitLayout.AdClickListener() {
             @Override
-            public void onClickLink(String link) {
+            public void onAdClick(String link) {
                 openLoadPage(link);
             }
 
             @Override
-            public void onClickModule(@NonNull FuncResp resp) {
+            public void onFuncClick(@NonNull FuncResp resp) {
                 openModule(resp, "");
             }
         });
@@ -702,12 +702,12 @@ public class HomeBFragment extends BaseHomeFragment {
         visibilityMap.put(activityLayout, false);
         activityLayout.setOnClickActivityListener(new CityActivityLayout.OnClickActivityListener() {
             @Override
-            public void onClickLink(String link) {
+            public void onActivityClicked(String link) {
                 openLoadPage(link);
             }
 
             @Override
-            public void onClickModule(@NonNull FuncResp resp) {
+            public void onMoreClicked(@NonNull FuncResp resp) {
                 openModule(resp, "");
             }
         });
@@ -716,12 +716,12 @@ public class HomeBFragment extends BaseHomeFragment {
         visibilityMap.put(rentHouseLayout, false);
         rentHouseLayout.setOnClickRentHouseListener(new RentHouseLayout.RentHouseClickListener() {
             @Override
-            public void onClickLink(String link) {
+            public void onRentItemClick(String link) {
                 openLoadPage(link);
             }
 
             @Override
-            public void onClickModule(@NonNull FuncResp resp) {
+            public void onMoreClick(@NonNull FuncResp resp) {
                 openModule(resp, "");
             }
         });
@@ -730,7 +730,7 @@ public class HomeBFragment extends BaseHomeFragment {
         visibilityMap.put(classifiedInfoLayout, false);
         classifiedInfoLayout.setOnClickInfoListener(new ClassifiedInfoLayout.OnInfoClickListener() {
             @Override
-            public void onClickInfo(@NonNull CityResold info) {
+            public void onItemClick(@NonNull CityResold info) {
                 if (AppPreferenceUtils.isNativeModuleEnabled(context, "info")) {
                     FragmentVisibilityHelper.openInfoDetail(getActivity(), info.getId(), false, info.getUrl());
                 } else {
@@ -739,7 +739,7 @@ public class HomeBFragment extends BaseHomeFragment {
             }
 
             @Override
-            public void onClickModule(@NonNull FuncResp resp) {
+            public void onMoreInfoClick(@NonNull FuncResp resp) {
                 openModule(resp, "");
             }
         });
@@ -748,7 +748,7 @@ public class HomeBFragment extends BaseHomeFragment {
         visibilityMap.put(jobApplyLayout, false);
         jobApplyLayout.setOnClickJobInfoListener(new HomeBJobApplyLayout.OnJobApplyClickListener() {
             @Override
-            public void onClickJob(RecruitPositionResp info) {
+            public void onJobClick(RecruitPositionResp info) {
                 if (AppPreferenceUtils.isNativeModuleEnabled(context, "job")) {
                     FragmentVisibilityHelper.openJobDetail(getActivity(), info.getId(), info.getUrl());
                 } else {
@@ -757,7 +757,7 @@ public class HomeBFragment extends BaseHomeFragment {
             }
 
             @Override
-            public void onClickModule(@NonNull FuncResp resp) {
+            public void onViewMoreClick(@NonNull FuncResp resp) {
                 openModule(resp, "");
             }
         });
@@ -771,17 +771,17 @@ public class HomeBFragment extends BaseHomeFragment {
             visibilityMap.put(recommendBusinessLayout, false);
             recommendBusinessLayout.setOnClickRecommendBusinessListener(new HomeBRecommendBusinessLayout.OnRecommendBusinessClickListener() {
                 @Override
-                public void onClickLink(String link) {
+                public void onBusinessClick(String link) {
                     openLoadPage(link);
                 }
 
                 @Override
-                public void onClickPhone(String phone) {
+                public void onBusinessAdClick(String phone) {
                     CommonUtil.dialPhone(getActivity(), phone);
                 }
 
                 @Override
-                public void onClickModule(@NonNull FuncResp resp) {
+                public void onViewMoreClick(@NonNull FuncResp resp) {
                     openModule(resp, "");
                 }
             });
@@ -856,7 +856,7 @@ public class HomeBFragment extends BaseHomeFragment {
                 Calendar calendar = Calendar.getInstance(Locale.CHINA);
                 calendar.setTime(new Date(timeResp.getCurrentTime() * 1000L));
                 int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
-                flashSalesLayout.setCurrentHour(currentHour);
+                flashSalesLayout.setHour(currentHour);
                 flashSaleReady = true;
 
                 // The countdown is started only after a successful time fetch. On failure the
@@ -869,17 +869,17 @@ public class HomeBFragment extends BaseHomeFragment {
                 if (null == flashSalesLayout) {
                     return;
                 }
-                flashSalesLayout.setCurrentHour(0);
+                flashSalesLayout.setHour(0);
             }
         });
         //加载商品信息
-        adClient.getFlashSaleList(cityId, new ResultCallback<List<ImageAdResp>, ApiError>() {
+        adClient.getAdList(cityId, new ResultCallback<List<ImageAdResp>, ApiError>() {
             @Override
             public void onSuccess(List<ImageAdResp> adList) {
                 if (null == flashSalesLayout) {
                     return;
                 }
-                flashSalesLayout.setAdList(adList);
+                flashSalesLayout.setAds(adList);
             }
 
             @Override
@@ -887,7 +887,7 @@ public class HomeBFragment extends BaseHomeFragment {
                 if (null == flashSalesLayout) {
                     return;
                 }
-                flashSalesLayout.setAdList(null);
+                flashSalesLayout.setAds(null);
             }
         });
     }
@@ -956,7 +956,7 @@ public class HomeBFragment extends BaseHomeFragment {
     };
 
     private void loadTopNews() {
-        serverClient.getTopNewsList(cityId, new ResultCallback<List<TopNewsResp>, ApiError>() {
+        serverClient.getTopNews(cityId, new ResultCallback<List<TopNewsResp>, ApiError>() {
             @Override
             public void onSuccess(List<TopNewsResp> newsInfoList) {
                 if (getActivity() == null || topNewsLayout == null) {
@@ -970,7 +970,7 @@ public class HomeBFragment extends BaseHomeFragment {
                             newsInfo.getTopShowUrl(),
                             newsInfo.getUrl()));
                 }
-                topNewsLayout.setTopNews(getActivity(), topList);
+                topNewsLayout.setNews(getActivity(), topList);
             }
 
             @Override
@@ -978,13 +978,13 @@ public class HomeBFragment extends BaseHomeFragment {
                 if (getActivity() == null || topNewsLayout == null) {
                     return;
                 }
-                topNewsLayout.setTopNews(getActivity(), null);
+                topNewsLayout.setNews(getActivity(), null);
             }
         });
     }
 
     private void loadClassifiedInfo() {
-        serverClient.getResoldList(cityId, new ResultCallback<List<CityResoldItemResp>, ApiError>() {
+        serverClient.getCityResoldItems(cityId, new ResultCallback<List<CityResoldItemResp>, ApiError>() {
             @Override
             public void onSuccess(List<CityResoldItemResp> info) {
                 if (null == classifiedInfoLayout) {
@@ -1004,7 +1004,7 @@ public class HomeBFragment extends BaseHomeFragment {
                     resold.setId(itemResp.getId());
                     cityResolds.add(resold);
                 }
-                classifiedInfoLayout.setResoldList(cityResolds);
+                classifiedInfoLayout.setData(cityResolds);
             }
 
             @Override
@@ -1012,7 +1012,7 @@ public class HomeBFragment extends BaseHomeFragment {
                 if (null == classifiedInfoLayout) {
                     return;
                 }
-                classifiedInfoLayout.setResoldList(null);
+                classifiedInfoLayout.setData(null);
             }
         });
     }
@@ -1031,9 +1031,9 @@ public class HomeBFragment extends BaseHomeFragment {
                 // At most three avatars are shown; for example, five returned show the first
                 // three.
                 if (avatars.size() >= 3) {
-                    datingLayout.setDatingAvatars(avatars.subList(0, 3));
+                    datingLayout.setAvatars(avatars.subList(0, 3));
                 } else {
-                    datingLayout.setDatingAvatars(avatars);
+                    datingLayout.setAvatars(avatars);
                 }
             }
 
@@ -1042,13 +1042,13 @@ public class HomeBFragment extends BaseHomeFragment {
                 if (null == datingLayout) {
                     return;
                 }
-                datingLayout.setDatingAvatars(null);
+                datingLayout.setAvatars(null);
             }
         });
     }
 
     private void loadActivities() {
-        adClient.getCityActivityList(cityId, new ResultCallback<List<CityActivityResp>, ApiError>() {
+        adClient.getCityActivities(cityId, new ResultCallback<List<CityActivityResp>, ApiError>() {
             @Override
             public void onSuccess(List<CityActivityResp> info) {
                 if (null == activityLayout) {
@@ -1076,7 +1076,7 @@ public class HomeBFragment extends BaseHomeFragment {
     }
 
     private void loadEstateRent() {
-        serverClient.getEstateRentList(cityId, new ResultCallback<List<EstateRentResp>, ApiError>() {
+        serverClient.getEstateRent(cityId, new ResultCallback<List<EstateRentResp>, ApiError>() {
             @Override
             public void onSuccess(List<EstateRentResp> info) {
                 if (null == rentHouseLayout) {
@@ -1095,7 +1095,7 @@ public class HomeBFragment extends BaseHomeFragment {
                             item.isTop(),
                             item.getUrl()));
                 }
-                rentHouseLayout.setRentHouses(rentInfoList);
+                rentHouseLayout.setRentList(rentInfoList);
             }
 
             @Override
@@ -1103,19 +1103,19 @@ public class HomeBFragment extends BaseHomeFragment {
                 if (null == rentHouseLayout) {
                     return;
                 }
-                rentHouseLayout.setRentHouses(null);
+                rentHouseLayout.setRentList(null);
             }
         });
     }
 
     private void loadJobRecruits() {
-        adClient.getJobRecruitAdList(cityId, new ResultCallback<List<ImageAdResp>, ApiError>() {
+        adClient.getImageAds(cityId, new ResultCallback<List<ImageAdResp>, ApiError>() {
             @Override
             public void onSuccess(List<ImageAdResp> adList) {
                 if (null == jobRecruitLayout) {
                     return;
                 }
-                jobRecruitLayout.setAdList(adList);
+                jobRecruitLayout.updateAds(adList);
             }
 
             @Override
@@ -1123,24 +1123,24 @@ public class HomeBFragment extends BaseHomeFragment {
                 if (null == jobRecruitLayout) {
                     return;
                 }
-                jobRecruitLayout.setAdList(null);
+                jobRecruitLayout.updateAds(null);
             }
         });
     }
 
     private void loadJobApplies() {
-        adClient.getRecruitPositionList(new ResultCallback<List<RecruitPositionResp>, ApiError>() {
+        adClient.getRecruitPositions(new ResultCallback<List<RecruitPositionResp>, ApiError>() {
             @Override
             public void onSuccess(List<RecruitPositionResp> list) {
                 if (jobApplyLayout != null) {
-                    jobApplyLayout.setPositions(list);
+                    jobApplyLayout.setJobList(list);
                 }
             }
 
             @Override
             public void onFail(ApiError err) {
                 if (jobApplyLayout != null) {
-                    jobApplyLayout.setPositions(null);
+                    jobApplyLayout.setJobList(null);
                 }
             }
         });
@@ -1150,7 +1150,7 @@ public class HomeBFragment extends BaseHomeFragment {
      * The single ad and the ad list load independently, and each failure clears only its own part.
      */
     private void loadMiddleAds() {
-        adClient.getMiddleSingleAd(cityId, new ResultCallback<ImageAdResp, ApiError>() {
+        adClient.getBannerAd(cityId, new ResultCallback<ImageAdResp, ApiError>() {
             @Override
             public void onSuccess(ImageAdResp adInfo) {
                 if (null == cellAdsMiddleLayout) {
@@ -1167,13 +1167,13 @@ public class HomeBFragment extends BaseHomeFragment {
                 cellAdsMiddleLayout.setSingleAd(null);
             }
         });
-        adClient.getMiddleAdList(cityId, new ResultCallback<List<ImageAdResp>, ApiError>() {
+        adClient.getAdsByType(cityId, new ResultCallback<List<ImageAdResp>, ApiError>() {
             @Override
             public void onSuccess(List<ImageAdResp> adList) {
                 if (null == cellAdsMiddleLayout) {
                     return;
                 }
-                cellAdsMiddleLayout.setAdList(adList);
+                cellAdsMiddleLayout.setAds(adList);
             }
 
             @Override
@@ -1181,13 +1181,13 @@ public class HomeBFragment extends BaseHomeFragment {
                 if (null == cellAdsMiddleLayout) {
                     return;
                 }
-                cellAdsMiddleLayout.setAdList(null);
+                cellAdsMiddleLayout.setAds(null);
             }
         });
     }
 
     private void loadTopBanners(@NonNull final String cityId) {
-        homeClient.getHomeTopBannerList(cityId, new ResultCallback<List<ImageAdResp>, ApiError>() {
+        homeClient.loadImageAds(cityId, new ResultCallback<List<ImageAdResp>, ApiError>() {
             @Override
             public void onSuccess(List<ImageAdResp> imageAdList) {
                 // An empty or null list hides the banner. A failure only logs, keeping any banners
@@ -1199,7 +1199,7 @@ public class HomeBFragment extends BaseHomeFragment {
                     for (ImageAdResp imageAd : imageAdList) {
                         bannerList.add(new Banner(imageAd.getImgUrl(), imageAd.getLink(), imageAd.isShowAdvTag(), imageAd.getAdvMarkPosition()));
                     }
-                    bannerLayout.setBannersAndSave(bannerList, true);
+                    bannerLayout.setBanners(bannerList, true);
                 }
             }
 
@@ -1230,28 +1230,28 @@ public class HomeBFragment extends BaseHomeFragment {
      */
     private void dispatchFuncs(List<FuncResp> list) {
         if (null != flashSalesLayout) {
-            flashSalesLayout.setModuleUrl(findFuncUrl(list, "shop"));
+            flashSalesLayout.setFlashSaleLink(findFuncUrl(list, "shop"));
         }
         if (null != datingLayout) {
-            datingLayout.setModuleFunc(findFuncResp(list, "dating"));
+            datingLayout.setEntry(findFuncResp(list, "dating"));
         }
         if (null != jobRecruitLayout) {
-            jobRecruitLayout.setModuleFunc(findFuncResp(list, "job"));
+            jobRecruitLayout.updateFunc(findFuncResp(list, "job"));
         }
         if (null != activityLayout) {
-            activityLayout.setModuleFunc(findFuncResp(list, "huodong"));
+            activityLayout.bindMoreButton(findFuncResp(list, "huodong"));
         }
         if (null != rentHouseLayout) {
-            rentHouseLayout.setModuleFunc(findFuncResp(list, "house"));
+            rentHouseLayout.bindMore(findFuncResp(list, "house"));
         }
         if (null != classifiedInfoLayout) {
-            classifiedInfoLayout.setModuleFunc(findFuncResp(list, "info"));
+            classifiedInfoLayout.setMoreInfo(findFuncResp(list, "info"));
         }
         if (null != jobApplyLayout) {
-            jobApplyLayout.setModuleFunc(findFuncResp(list, "job"));
+            jobApplyLayout.setViewMoreAction(findFuncResp(list, "job"));
         }
         if (null != recommendBusinessLayout) {
-            recommendBusinessLayout.setModuleFunc(findFuncResp(list, "business"));
+            recommendBusinessLayout.setViewMoreAction(findFuncResp(list, "business"));
         }
     }
 
@@ -1263,7 +1263,7 @@ public class HomeBFragment extends BaseHomeFragment {
             return;
         }
 
-        serverClient.getRecommendBusinessList(cityId, LocationStore.getLongitude(context), LocationStore.getLatitude(context),
+        serverClient.getBusinesses(cityId, LocationStore.getLongitude(context), LocationStore.getLatitude(context),
                 new ResultCallback<List<BusinessResp>, ApiError>() {
                     @Override
                     public void onSuccess(List<BusinessResp> info) {
@@ -1285,7 +1285,7 @@ public class HomeBFragment extends BaseHomeFragment {
                                     resp.getSpecials());
                             businesses.add(businessInfo);
                         }
-                        recommendBusinessLayout.setBusinesses(businesses);
+                        recommendBusinessLayout.setBusinessList(businesses);
                     }
 
                     @Override
@@ -1293,7 +1293,7 @@ public class HomeBFragment extends BaseHomeFragment {
                         if (null == recommendBusinessLayout) {
                             return;
                         }
-                        recommendBusinessLayout.setBusinesses(null);
+                        recommendBusinessLayout.setBusinessList(null);
                     }
                 });
     }
@@ -1303,31 +1303,31 @@ public class HomeBFragment extends BaseHomeFragment {
         TextSiteConfigResp textSiteConfig = LanguageConfigCache.getSiteConfig(context);
 
         if (null != datingLayout) {
-            datingLayout.applySiteConfig(textSiteConfig);
+            datingLayout.refreshText(textSiteConfig);
         }
         if (null != flashSalesLayout) {
-            flashSalesLayout.applySiteConfig(textSiteConfig);
+            flashSalesLayout.setTexts(textSiteConfig);
         }
         if (null != topNewsLayout) {
-            topNewsLayout.applySiteConfig(textSiteConfig);
+            topNewsLayout.refreshText(textSiteConfig);
         }
         if (null != jobRecruitLayout) {
-            jobRecruitLayout.applySiteConfig(textSiteConfig);
+            jobRecruitLayout.applyTextConfig(textSiteConfig);
         }
         if (null != activityLayout) {
-            activityLayout.applySiteConfig(textSiteConfig);
+            activityLayout.applyTextConfig(textSiteConfig);
         }
         if (null != rentHouseLayout) {
-            rentHouseLayout.applySiteConfig(textSiteConfig);
+            rentHouseLayout.applyText(textSiteConfig);
         }
         if (null != classifiedInfoLayout) {
-            classifiedInfoLayout.applySiteConfig(textSiteConfig);
+            classifiedInfoLayout.updateTexts(textSiteConfig);
         }
         if (null != jobApplyLayout) {
-            jobApplyLayout.applySiteConfig(textSiteConfig);
+            jobApplyLayout.setTexts(textSiteConfig);
         }
         if (null != recommendBusinessLayout) {
-            recommendBusinessLayout.applySiteConfig(textSiteConfig);
+            recommendBusinessLayout.setTexts(textSiteConfig);
         }
 
     }
@@ -1451,7 +1451,7 @@ public class HomeBFragment extends BaseHomeFragment {
         // Only a non-single-city app with a stored domain is checked. Per the code, state 100
         // keeps the site. Any other state resets the city to "0", clears the stored name, id and
         // domain, and opens city selection at most once until a city is chosen.
-        homeClient.verifyCityDomain(domain, new ResultCallback<JsonObject, ApiError>() {
+        homeClient.loadJsonData(domain, new ResultCallback<JsonObject, ApiError>() {
             @Override
             public void onSuccess(JsonObject obj) {
                 int state = obj.get("state").getAsInt();

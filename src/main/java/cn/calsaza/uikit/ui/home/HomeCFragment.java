@@ -176,7 +176,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
         if (getBinding() == null)
             return;
         final TextSiteConfigResp resp = LanguageConfigCache.getTextSiteConfig(context);
-        binding2.topNews.applySiteText(resp);
+        binding2.topNews.refreshText(resp);
         binding2.flashSale.refreshText(resp);
         binding2.countInfo.refreshText(resp);
         binding2.topics.refreshText(resp);
@@ -197,7 +197,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
     public void setupViews() {
         if (binding2 == null) return;
         binding2.autoBanner.stopAutoPlay();
-        binding2.topNews.stopScroll();
+        binding2.topNews.stopFlipping();
     }
 
     /**
@@ -207,7 +207,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
     public void bindListeners() {
         if (binding2 == null) return;
         binding2.autoBanner.startAutoPlay();
-        binding2.topNews.startScroll();
+        binding2.topNews.startFlipping();
     }
 
     /**
@@ -274,20 +274,20 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
      */
     public void loadLive(FuncResp module) {
         binding2.live.setVisibility(View.VISIBLE);
-        binding2.live.bindModule(module);
+        binding2.live.bindMenuClick(module);
         homeDataClient.getLiveCount(new ResultCallback<Integer, error.ApiError>() {
             @Override
             public void onSuccess(Integer data) {
                 if (getBinding() == null)
                     return;
-                binding2.live.showLiveCount(data);
+                binding2.live.setLiveCount(data);
             }
 
             @Override
             public void onFail(error.ApiError err) {
                 if (getBinding() == null)
                     return;
-                binding2.live.showLiveCount(0);
+                binding2.live.setLiveCount(0);
             }
         });
     }
@@ -322,14 +322,14 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
             public void onSuccess(List<ImageAdResp> data) {
                 if (getBinding() == null)
                     return;
-                binding2.flashSale.showBanners(data, visible);
+                binding2.flashSale.showAds(data, visible);
             }
 
             @Override
             public void onFail(error.ApiError err) {
                 if (getBinding() == null)
                     return;
-                binding2.flashSale.showBanners(null, visible);
+                binding2.flashSale.showAds(null, visible);
             }
         });
     }
@@ -419,7 +419,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
 
                     dispatchModules(null);
                 } else {
-                    binding2.funcModule.setModules(data, false);
+                    binding2.funcModule.setModulesAndSave(data, false);
                     binding2.countInfo.setVisibility(View.VISIBLE);
 
                     dispatchModules(data);
@@ -510,13 +510,13 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
             if (!hasLoadedBusiness && "business".equals(module.getCode())) {
                 // The business module is bound to the count view even when the business feature is
                 // turned off. Only the channel list and the business list are skipped.
-                binding2.countInfo.bindBusinessModule(module);
+                binding2.countInfo.setBusinessFunc(module);
                 loadBusinessChannels(module);
                 hasLoadedBusiness = true;
                 continue;
             }
             if (!hasLoadedBar && "tieba".equals(module.getCode())) {
-                binding2.countInfo.bindTiebaModule(module);
+                binding2.countInfo.setTiebaFunc(module);
                 loadPosts(module);
                 hasLoadedBar = true;
                 continue;
@@ -541,7 +541,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
             }
             // This is the last branch, so it needs no continue.
             if (!hasLoadedInfo && "info".equals(module.getCode())) {
-                binding2.countInfo.bindInfoModule(module);
+                binding2.countInfo.setResoldFunc(module);
                 loadResoldInfo(module);
                 hasLoadedInfo = true;
             }
@@ -558,20 +558,20 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
         if (getBinding() == null)
             return;
         binding2.resold.setVisibility(View.VISIBLE);
-        binding2.resold.bindModule(module);
+        binding2.resold.bindMenuClicks(module);
         homeDataClient.getResoldInfo(new ResultCallback<List<ResoldInfoResp>, error.ApiError>() {
             @Override
             public void onSuccess(List<ResoldInfoResp> data) {
                 if (getBinding() == null)
                     return;
-                binding2.resold.showResoldInfo(data);
+                binding2.resold.setResoldInfos(data);
             }
 
             @Override
             public void onFail(error.ApiError err) {
                 if (getBinding() == null)
                     return;
-                binding2.resold.showResoldInfo(null);
+                binding2.resold.setResoldInfos(null);
             }
         });
     }
@@ -581,20 +581,20 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
             return;
         }
         binding2.house.setVisibility(View.VISIBLE);
-        binding2.house.bindModule(module);
+        binding2.house.bindMenuClicks(module);
         homeDataClient.getEstateResold(new ResultCallback<List<EstateResoldResp>, error.ApiError>() {
             @Override
             public void onSuccess(List<EstateResoldResp> data) {
                 if (getBinding() == null)
                     return;
-                binding2.house.showEstates(data);
+                binding2.house.setSelectionHouses(data);
             }
 
             @Override
             public void onFail(error.ApiError err) {
                 if (getBinding() == null)
                     return;
-                binding2.house.showEstates(null);
+                binding2.house.setSelectionHouses(null);
             }
         });
     }
@@ -603,20 +603,20 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
         if (getBinding() == null)
             return;
         binding2.recruit.setVisibility(View.VISIBLE);
-        binding2.recruit.bindModule(module);
+        binding2.recruit.bindMenuClicks(module);
         homeDataClient.getRecruitPositions(new ResultCallback<List<RecruitPositionResp>, error.ApiError>() {
             @Override
             public void onSuccess(List<RecruitPositionResp> data) {
                 if (getBinding() == null)
                     return;
-                binding2.recruit.showPositions(data);
+                binding2.recruit.setRecruitPositions(data);
             }
 
             @Override
             public void onFail(error.ApiError err) {
                 if (getBinding() == null)
                     return;
-                binding2.recruit.showPositions(null);
+                binding2.recruit.setRecruitPositions(null);
             }
         });
     }
@@ -625,20 +625,20 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
         if (getBinding() == null)
             return;
         binding2.post.setVisibility(View.VISIBLE);
-        binding2.post.bindModule(module);
+        binding2.post.bindMenuClick(module);
         homeDataClient.getPosts(new ResultCallback<List<PostResp>, error.ApiError>() {
             @Override
             public void onSuccess(List<PostResp> data) {
                 if (getBinding() == null)
                     return;
-                binding2.post.showPosts(data);
+                binding2.post.setPosts(data);
             }
 
             @Override
             public void onFail(error.ApiError err) {
                 if (getBinding() == null)
                     return;
-                binding2.post.showPosts(null);
+                binding2.post.setPosts(null);
             }
         });
     }
@@ -685,7 +685,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
                     return;
                 }
 
-                binding2.advTag.showAd(data.getImgUrl(), data.isShowAdvTag(), data.getAdvMarkPosition());
+                binding2.advTag.setImage(data.getImgUrl(), data.isShowAdvTag(), data.getAdvMarkPosition());
                 binding2.advTag.setOnClickListener(v -> {
 
                     // Taps in quick succession are ignored.
@@ -713,20 +713,20 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
             return;
         }
         binding2.activityView.setVisibility(View.VISIBLE);
-        binding2.activityView.bindModule(module);
+        binding2.activityView.bindMoreFunc(module);
         homeDataClient.getCityActivities(new ResultCallback<List<CityActivityResp>, error.ApiError>() {
             @Override
             public void onSuccess(List<CityActivityResp> data) {
                 if (getBinding() == null)
                     return;
-                binding2.activityView.showActivities(data);
+                binding2.activityView.setActivities(data);
             }
 
             @Override
             public void onFail(error.ApiError err) {
                 if (getBinding() == null)
                     return;
-                binding2.activityView.showActivities(null);
+                binding2.activityView.setActivities(null);
             }
         });
     }
@@ -736,14 +736,14 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
      */
     private void loadDating(FuncResp module) {
         binding2.dating.setVisibility(View.VISIBLE);
-        binding2.dating.bindModule(module);
+        binding2.dating.bindFuncClicks(module);
 
         homeDataClient.getDatings(new ResultCallback<List<DatingResp>, error.ApiError>() {
             @Override
             public void onSuccess(List<DatingResp> data) {
                 if (getBinding() == null)
                     return;
-                binding2.dating.showDatings(data);
+                binding2.dating.showAvatars(data);
             }
 
             @Override
@@ -757,7 +757,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
             public void onSuccess(List<DatingMatcherResp> data) {
                 if (getBinding() == null)
                     return;
-                binding2.dating.showMatchers(data);
+                binding2.dating.showMatcher(data);
             }
 
             @Override
@@ -777,20 +777,20 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
         if (getBinding() == null)
             return;
         binding2.businessChannel.setVisibility(View.VISIBLE);
-        binding2.businessChannel.bindModule(module);
+        binding2.businessChannel.bindMoreButton(module);
         homeDataClient.getBusinessChannels(new ResultCallback<List<BusinessChannelResp>, error.ApiError>() {
             @Override
             public void onSuccess(List<BusinessChannelResp> data) {
                 if (getBinding() == null)
                     return;
-                binding2.businessChannel.showChannels(data);
+                binding2.businessChannel.setChannels(data);
             }
 
             @Override
             public void onFail(error.ApiError err) {
                 if (getBinding() == null)
                     return;
-                binding2.businessChannel.showChannels(null);
+                binding2.businessChannel.setChannels(null);
             }
         });
         loadBusinesses("0");
@@ -812,14 +812,14 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
                     public void onSuccess(List<BusinessResp> data) {
                         if (getBinding() == null)
                             return;
-                        binding2.businessChannel.showBusinesses(data);
+                        binding2.businessChannel.setBusinesses(data);
                     }
 
                     @Override
                     public void onFail(error.ApiError err) {
                         if (getBinding() == null)
                             return;
-                        binding2.businessChannel.showBusinesses(null);
+                        binding2.businessChannel.setBusinesses(null);
                     }
                 });
     }
@@ -829,20 +829,20 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
             return;
         }
         binding2.topics.setVisibility(View.VISIBLE);
-        binding2.topics.bindModule(funcModule);
+        binding2.topics.bindMore(funcModule);
         homeDataClient.getTopics(new ResultCallback<List<TopicResp>, error.ApiError>() {
             @Override
             public void onSuccess(List<TopicResp> data) {
                 if (getBinding() == null)
                     return;
-                binding2.topics.showTopics(data);
+                binding2.topics.bindTopics(data);
             }
 
             @Override
             public void onFail(error.ApiError err) {
                 if (getBinding() == null)
                     return;
-                binding2.topics.showTopics(null);
+                binding2.topics.bindTopics(null);
             }
         });
         homeDataClient.getTopicAds(new ResultCallback<List<ImageAdResp>, error.ApiError>() {
@@ -850,14 +850,14 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
             public void onSuccess(List<ImageAdResp> data) {
                 if (getBinding() == null)
                     return;
-                binding2.topics.showTopicAds(data);
+                binding2.topics.bindAds(data);
             }
 
             @Override
             public void onFail(error.ApiError err) {
                 if (getBinding() == null)
                     return;
-                binding2.topics.showTopicAds(null);
+                binding2.topics.bindAds(null);
             }
         });
 
@@ -881,7 +881,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
                             new TopNewsInfo(resp.getId(), resp.getTitle(),
                                     resp.getType(), resp.getTopShowUrl(), resp.getUrl()));
                 }
-                binding2.topNews.showNews(getActivity(), infoList);
+                binding2.topNews.setNews(getActivity(), infoList);
                 binding2.topNews.setOnClickCityTopListener(info -> {
                     if (AppPreferenceUtils.isNativeModule(context, "article")) {
                         FragmentVisibilityHelper.openArticleDetail(getActivity(), info.getId(), info.getUrl());
@@ -895,7 +895,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
             public void onFail(error.ApiError err) {
                 if (getBinding() == null)
                     return;
-                binding2.topNews.showNews(getActivity(), null);
+                binding2.topNews.setNews(getActivity(), null);
             }
         });
     }
@@ -943,7 +943,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
         // Clearing the flag stops checkLocationPermission from prompting again on later resumes.
         needLocationHint = false;
         hideLocatePermissionHint();
-        PermissionHintHelper.dismissHint(this.permissionHintView);
+        PermissionHintHelper.dismissHintView(this.permissionHintView);
         if (context != null) {
             final AppConfigModel config = AppPreferenceUtils.getAppConfig(context);
             final String mapType;
@@ -972,7 +972,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
      */
     @OnPermissionDenied({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
     void onLocationDenied() {
-        PermissionHintHelper.dismissHint(this.permissionHintView);
+        PermissionHintHelper.dismissHintView(this.permissionHintView);
     }
 
     /**
@@ -981,7 +981,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
      */
     @OnNeverAskAgain({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
     void onLocationNeverAskAgain() {
-        PermissionHintHelper.showNeverAskAgainHint((BaseActivity) getActivity(), this.neverAskHint, permissionHintView);
+        PermissionHintHelper.showNeverAskDialogDelayed((BaseActivity) getActivity(), this.neverAskHint, permissionHintView);
     }
 
     /**
@@ -1103,14 +1103,14 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
      * needLocationHint and hides the hint, so it is not offered again on resume.
      */
     private void requestLocationPermission() {
-        PermissionHintHelper.requestPermissions((BaseActivity) getActivity(),
+        PermissionHintHelper.checkPermissionResult((BaseActivity) getActivity(),
                 new String[]{
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION},
                 new ConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        PermissionHintHelper.showHint((BaseActivity) getActivity(),
+                        PermissionHintHelper.attachHintView((BaseActivity) getActivity(),
                                 permissionHintView);
                         HomeCFragmentPermissionsDispatcher.startLocationWithPermissionCheck(HomeCFragment.this);
                     }
@@ -1158,7 +1158,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
         // The title bar is padded by the status bar height so its content sits below it.
         binding2.titleBar.setPaddingTop(getStatusBarHeight());
         if (!cityLocked && !TextUtils.isEmpty(cityName)) {
-            binding2.titleBar.setCityName(cityName);
+            binding2.titleBar.setTitle(cityName);
         }
         binding2.autoBanner.setOnClickBannerListener(this::openLoadPage);
         binding2.funcModule.setOnClickModuleListener(this::onModuleClick);
@@ -1262,11 +1262,11 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
             return;
         }
         if (scrollY > 300) {
-            binding2.titleBar.showScrolledStyle();
+            binding2.titleBar.setWhiteStyle();
         } else {
             final int alpha = Math.min(scrollY, 300) * 255 / 300;
             binding2.titleBar.setBackgroundColor(Color.argb(alpha, 255, 255, 255));
-            binding2.titleBar.showTopStyle();
+            binding2.titleBar.setTransparentStyle();
         }
         this.scrollY = scrollY;
     }
@@ -1279,7 +1279,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
         this.cityName = siteCity.getChineseName();
         this.cityDomain = siteCity.getDomain();
         if (!cityLocked && !TextUtils.isEmpty(cityName)) {
-            binding2.titleBar.setCityName(cityName);
+            binding2.titleBar.setTitle(cityName);
         }
 
     }
@@ -1322,7 +1322,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
             SiteCityUtils.saveCityName(context, city.getChineseName());
             SiteCityUtils.saveCityId(context, city.getCityId());
             SiteCityUtils.saveCityDomain(context, city.getDomain());
-            binding2.titleBar.setCityName(city.getChineseName());
+            binding2.titleBar.setTitle(city.getChineseName());
             // The clients are rebuilt after the new city has been saved. Keep this order so any
             // city state they read when constructed is the new one.
             homeService = new ServerApiClient(context);

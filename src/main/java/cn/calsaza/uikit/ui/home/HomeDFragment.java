@@ -465,14 +465,14 @@ public class HomeDFragment extends BaseHomeFragment {
             @Override
             public void onConfirm() {
                 PermissionHintHelper.attachHintView((BaseActivity) getActivity(), permissionHintView);
-                HomeDFragmentPermissionsDispatcher.locateCurrentPositionWithCheck(HomeDFragment.this);
+                HomeDFragmentPermissionsDispatcher.locateCurrentPositionWithPermissionCheck(HomeDFragment.this);
             }
 
             @Override
             public void onCancel() {
                 needLocationPermission = false;
                 hideLocatePermissionHint();
-                HomeDFragmentPermissionsDispatcher.locateCurrentPositionWithCheck(HomeDFragment.this);
+                HomeDFragmentPermissionsDispatcher.locateCurrentPositionWithPermissionCheck(HomeDFragment.this);
             }
         });
     }

@@ -173,7 +173,7 @@ public class HomeEFragment extends BaseHomeFragment {
                     Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 requestLocationPermission();
             } else {
-                showPermissionRequestView(appContext, permissionContainer, this::checkPrivacyAndLocate);
+                showLocatePermissionHint(appContext, permissionContainer, this::checkPrivacyAndLocate);
             }
         }
     }
@@ -294,7 +294,7 @@ public class HomeEFragment extends BaseHomeFragment {
         });
         NoTitleFragmentPagerAdapter tabAdapter = new NoTitleFragmentPagerAdapter(getChildFragmentManager());
         tabPager.setAdapter(tabAdapter);
-        for (int type : HomeETuanTabFragment.TAB_TYPES) {
+        for (int type : HomeETuanTabFragment.TUAN_TYPES) {
             HomeETuanTabFragment fragment = HomeETuanTabFragment.newInstance(type);
             // Only type 1 starts as built. Every other type is created with the flag set, so its
             // content view is built the first time the pager settles on it.

@@ -221,7 +221,7 @@ public class SearchActivity extends BaseActivity {
             }
 
             @Override
-            public void onTextChanged2(String text) {
+            public void onKeywordChanged(String text) {
                 if (TextUtils.isEmpty(text)) {
                     suggestionContainer.setVisibility(View.GONE);
                 } else {

@@ -612,24 +612,24 @@ public class HomeMakingHomeFragment extends BaseHomeBindingFragment<FragmentHome
         homeMakingClient.loadTopAds(new ResultCallback<List<ImageAdResp>, ApiError>() {
             @Override
             public void onFail(ApiError err) {
-                if (getBinding() != null) getBinding().headerView.setTopAds(null);
+                if (getBinding() != null) getBinding().headerView.showFirstAds(null);
             }
 
             @Override
             public void onSuccess(List<ImageAdResp> list) {
-                if (getBinding() != null) getBinding().headerView.setTopAds(list);
+                if (getBinding() != null) getBinding().headerView.showFirstAds(list);
             }
         });
 
         homeMakingClient.loadBottomAds(new ResultCallback<List<ImageAdResp>, ApiError>() {
             @Override
             public void onFail(ApiError err) {
-                if (getBinding() != null) getBinding().headerView.setBottomAds(null);
+                if (getBinding() != null) getBinding().headerView.showSecondAds(null);
             }
 
             @Override
             public void onSuccess(List<ImageAdResp> list) {
-                if (getBinding() != null) getBinding().headerView.setBottomAds(list);
+                if (getBinding() != null) getBinding().headerView.showSecondAds(list);
             }
         });
     }
@@ -638,12 +638,12 @@ public class HomeMakingHomeFragment extends BaseHomeBindingFragment<FragmentHome
         homeMakingClient.loadServiceList(new ResultCallback<List<HomeMakingServiceResp>, ApiError>() {
             @Override
             public void onFail(ApiError err) {
-                if (getBinding() != null) getBinding().serviceView.setServices(null);
+                if (getBinding() != null) getBinding().serviceView.showServices(null);
             }
 
             @Override
             public void onSuccess(List<HomeMakingServiceResp> list) {
-                if (getBinding() != null) getBinding().serviceView.setServices(list);
+                if (getBinding() != null) getBinding().serviceView.showServices(list);
             }
         });
     }
@@ -652,7 +652,7 @@ public class HomeMakingHomeFragment extends BaseHomeBindingFragment<FragmentHome
         homeMakingClient.loadNavigation(new ResultCallback<List<NavFuncResp>, ApiError>() {
             @Override
             public void onFail(ApiError err) {
-                if (getBinding() != null) getBinding().navView.setNavItems(null);
+                if (getBinding() != null) getBinding().navView.showNavFuncs(null);
             }
 
             @Override
@@ -676,7 +676,7 @@ public class HomeMakingHomeFragment extends BaseHomeBindingFragment<FragmentHome
                 navFuncResp.setIconDrawableId(HomeMakingResource.Drawable2.ic_more_service);
                 navFuncResps.add(navFuncResp);
 
-                if (getBinding() != null) getBinding().navView.setNavItems(navFuncResps);
+                if (getBinding() != null) getBinding().navView.showNavFuncs(navFuncResps);
             }
         });
     }
@@ -738,12 +738,12 @@ public class HomeMakingHomeFragment extends BaseHomeBindingFragment<FragmentHome
         homeMakingClient.loadRecommendBusinesses(new ResultCallback<List<HomeMakingBusinessResp>, ApiError>() {
             @Override
             public void onFail(ApiError err) {
-                if (getBinding() != null) getBinding().headerView.bindBusinesses(getActivity(), null);
+                if (getBinding() != null) getBinding().headerView.setTopNews(getActivity(), null);
             }
 
             @Override
             public void onSuccess(List<HomeMakingBusinessResp> list) {
-                if (getBinding() != null) getBinding().headerView.bindBusinesses(getActivity(), list);
+                if (getBinding() != null) getBinding().headerView.setTopNews(getActivity(), list);
             }
         });
     }
@@ -805,7 +805,7 @@ public class HomeMakingHomeFragment extends BaseHomeBindingFragment<FragmentHome
                 View dummyTailView = adViews.size() > 1 ? new ImageAdViewBuilder(context, list.get(list.size() - 1))
                         .build() : null;
                 if (getBinding() != null) {
-                    getBinding().bannerView.setAdViews(adViews, dummyHeadView, dummyTailView);
+                    getBinding().bannerView.setViews(adViews, dummyHeadView, dummyTailView);
                     getBinding().bannerView.setVisibility(View.VISIBLE);
                 }
             }
@@ -896,10 +896,10 @@ public class HomeMakingHomeFragment extends BaseHomeBindingFragment<FragmentHome
         getBinding().searchContainer.post(() -> requestHeaderLayout());
 
         // 初始化轮播位置的其他乱七八糟
-        getBinding().headerView.setConfig(config);
+        getBinding().headerView.applyTextSiteConfig(config);
 
         // 初始化服务模块
-        getBinding().serviceView.applyConfig(config);
+        getBinding().serviceView.applyTextSiteConfig(config);
 
         // These titles must be set before loadNavFuncs builds its entries. The loadNavFuncs call
         // just below therefore comes after them.
@@ -934,15 +934,15 @@ public class HomeMakingHomeFragment extends BaseHomeBindingFragment<FragmentHome
     @Override
     public void setupViews() {
         if (null != getBinding()) {
-            getBinding().bannerView.stopAutoPlay();
-            getBinding().headerView.stopCellAds();
+            getBinding().bannerView.stopAutoScroll();
+            getBinding().headerView.stopTopNews();
         }
     }
     @Override
     public void bindListeners() {
         if (null != getBinding()) {
-            getBinding().bannerView.startAutoPlay();
-            getBinding().headerView.startCellAds();
+            getBinding().bannerView.startAutoScroll();
+            getBinding().headerView.startTopNews();
         }
     }
     /**
@@ -1049,7 +1049,7 @@ public class HomeMakingHomeFragment extends BaseHomeBindingFragment<FragmentHome
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
-        if (getBinding() != null) getBinding().bannerView.stopAutoPlay();
+        if (getBinding() != null) getBinding().bannerView.stopAutoScroll();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -471,7 +471,7 @@ public class HomeMakingTabFragment extends BaseTabBindingFragment<FragmentHomema
                     loadingFooter.setVisibility(View.GONE);
                 }
             } else {
-                serviceAdapter.appendData(null);
+                serviceAdapter.appendItems(null);
             }
         }
     }

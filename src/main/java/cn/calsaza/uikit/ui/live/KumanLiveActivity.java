@@ -214,7 +214,7 @@ public class KumanLiveActivity extends BaseActivity {
     private TaoBeautyFilter beautyFilter;
 
     private void joinChatRoomWithToken(final String userId) {
-        imApi.getChatToken(userId, new ResultCallback<HNTokenResp, ApiError>() {
+        imApi.fetchToken(userId, new ResultCallback<HNTokenResp, ApiError>() {
             @Override
             public void onSuccess(final HNTokenResp resp) {
                 final HNTokenResp hnTokenResp = resp;
@@ -333,9 +333,9 @@ public class KumanLiveActivity extends BaseActivity {
                 return true;
             }
             LiveComment comment = new LiveComment();
-            comment.setContent(content);
+            comment.setComment(content);
             comment.setUsername(senderName);
-            comment.setAvatar("");
+            comment.setAvatarUrl("");
             KumanMessage message = new KumanMessage();
             message.setMsgType("text");
             LiveTextMsg liveTextMsg = new LiveTextMsg();
@@ -554,7 +554,7 @@ public class KumanLiveActivity extends BaseActivity {
         this.userInfo = info;
         // A missing user means no chat room and no online or viewer queries.
         if (userInfo == null) return;
-        this.senderName = TextUtils.isEmpty(userInfo.getNickname()) ? userInfo.getUsername() : userInfo.getNickname();
+        this.senderName = TextUtils.isEmpty(userInfo.getNickName()) ? userInfo.getUserName() : userInfo.getNickName();
         joinLiveChatRoom(userInfo.getUserId());
         // Both queries run immediately and then every 5 seconds until they are cancelled.
         scheduledTasks.add(TaskScheduler.getInstance().scheduleAtFixedRate(queryViewersTask, 0, 5, TimeUnit.SECONDS));
@@ -578,13 +578,13 @@ public class KumanLiveActivity extends BaseActivity {
     private void buildTextComment(LiveTextMsg liveTextMsg, final ResultCallback2<LiveComment> callback) {
         final LiveComment comment = new LiveComment();
         comment.setUsername(liveTextMsg.getUsername());
-        comment.setAvatar(liveTextMsg.getAvatar());
+        comment.setAvatarUrl(liveTextMsg.getAvatar());
         String content = liveTextMsg.getContent();
         if (content.startsWith("__T__:")) {
-            comment.setContent(imageMsgText);
+            comment.setComment(imageMsgText);
             if (callback != null) callback.onResult(comment);
         } else if (content.startsWith("__H__:")) { //红包
-            comment.setContent(redPacketText);
+            comment.setComment(redPacketText);
             if (callback != null) {
                 Logger.i(TAG + ", \u7ea2\u5305\u6d88\u606f");
                 callback.onResult(comment);
@@ -593,10 +593,10 @@ public class KumanLiveActivity extends BaseActivity {
             // String.replace removes every occurrence of the prefix, not just the leading one.
             // What remains is sent as the gift id.
             String giftId = content.replace("__L__:", "");
-            liveApi.getGiftInfo(giftId, new ResultCallback<GiftInfoResp, ApiError>() {
+            liveApi.loadGiftInfo(giftId, new ResultCallback<GiftInfoResp, ApiError>() {
                 @Override
                 public void onFail(ApiError apiError) {
-                    comment.setContent("");
+                    comment.setComment("");
                     if (callback != null) {
                         Logger.i(TAG + ", gift\u6d88\u606f\uff0c\u5931\u8d25");
                         callback.onResult(comment);
@@ -606,7 +606,7 @@ public class KumanLiveActivity extends BaseActivity {
                 @Override
                 public void onSuccess(GiftInfoResp resp) {
                     if (resp == null) {
-                        comment.setContent("");
+                        comment.setComment("");
                         if (callback != null) {
                             Logger.i(TAG + ", gift\u6d88\u606f\uff0c\u7a7a");
                             callback.onResult(comment);
@@ -616,14 +616,14 @@ public class KumanLiveActivity extends BaseActivity {
                             // giftMsgFormat takes the count first and then the name.
                             // rewardMsgFormat below takes the amount and then the currency name.
                             String content = String.format(giftMsgFormat, resp.getGiftCount(), resp.getGiftName());
-                            comment.setContent(content);
+                            comment.setComment(content);
                             if (callback != null) {
                                 Logger.i(TAG + ", \u793c\u7269\u6d88\u606f");
                                 callback.onResult(comment);
                             }
                         } else {
                             String content = String.format(rewardMsgFormat, resp.getRewardMoney(), currencyName);
-                            comment.setContent(content);
+                            comment.setComment(content);
                             if (callback != null) {
                                 Logger.i(TAG + ", \u6253\u8d4f\u6d88\u606f");
                                 callback.onResult(comment);
@@ -633,7 +633,7 @@ public class KumanLiveActivity extends BaseActivity {
                 }
             });
         } else {
-            comment.setContent(liveTextMsg.getContent());
+            comment.setComment(liveTextMsg.getContent());
             if (callback != null) callback.onResult(comment);
         }
     }
@@ -654,8 +654,8 @@ public class KumanLiveActivity extends BaseActivity {
                 LiveImageMsg liveImageMsg = JSON.parseObject(message.getContent(), LiveImageMsg.class);
                 final LiveComment comment = new LiveComment();
                 comment.setUsername(liveImageMsg.getUsername());
-                comment.setAvatar(liveImageMsg.getAvatar());
-                comment.setContent(imageMsgText);
+                comment.setAvatarUrl(liveImageMsg.getAvatar());
+                comment.setComment(imageMsgText);
                 commentList.add(comment);
                 commentAdapter.updateComment(pos - i, comment);
             } else if ("text".equals(type)) {
@@ -675,7 +675,7 @@ public class KumanLiveActivity extends BaseActivity {
      * 加入当前用户的聊天室
      */
     private void joinLiveChatRoom(final String userId) {
-        liveApi.requestLiveChatRoom(userId, liveId, new ResultCallback<String, ApiError>() {
+        liveApi.loadInfoString(userId, liveId, new ResultCallback<String, ApiError>() {
             @Override
             public void onFail(ApiError apiError) {
                 Logger.i(TAG + ", requestLiveChatRoom failed, errCode:" + apiError.getCode()
@@ -707,16 +707,16 @@ public class KumanLiveActivity extends BaseActivity {
         if (info == null) {
             return;
         }
-        pushUrl = info.getPushUrl();
-        shareUrl = info.getWebUrl();
-        shareCover = info.getCover();
+        pushUrl = info.getLivePushUrl();
+        shareUrl = info.getLiveWebUrl();
+        shareCover = info.getLiveCoverUrl();
         liveId = info.getLiveId();
-        limitDurationHours = info.getLimitDuration();
-        liveDuration = info.getDuration();
-        shareTitle = info.getTitle();
-        resolutionLevel = info.getResolution();
-        portrait = info.isPortrait();
-        streamName = info.getStreamName();
+        limitDurationHours = info.getLiveLimitTime();
+        liveDuration = info.getLastLiveTime();
+        shareTitle = info.getLiveTitle();
+        resolutionLevel = info.getLiveResolution();
+        portrait = info.isLivePortrait();
+        streamName = info.getLiveStreamName();
         if (portrait) {
             applyOrientation(AlivcPreviewOrientationEnum.ORIENTATION_PORTRAIT.ordinal());
         } else {
@@ -1050,7 +1050,7 @@ public class KumanLiveActivity extends BaseActivity {
                     if (activity.paused) return;
                     // Sends the current wall-clock time and the elapsed milliseconds, both as
                     // strings. Replies are ignored.
-                    activity.liveApi.reportLiveTime(activity.liveId,
+                    activity.liveApi.postJsonAction(activity.liveId,
                             String.valueOf(System.currentTimeMillis()),
                             String.valueOf(activity.elapsedMillis), new ResultCallback<JsonObject, ApiError>() {
                                 @Override
@@ -1064,7 +1064,7 @@ public class KumanLiveActivity extends BaseActivity {
                     break;
 
                 case MSG_QUERY_ONLINE:
-                    activity.liveApi.getLiveOnline(activity.streamName,
+                    activity.liveApi.loadLiveOnline(activity.streamName,
                             new ResultCallback<LiveOnlineResp, ApiError>() {
                                 @Override
                                 public void onSuccess(LiveOnlineResp liveOnlineResp) {
@@ -1079,7 +1079,7 @@ public class KumanLiveActivity extends BaseActivity {
                     break;
 
                 case MSG_QUERY_VIEWERS:
-                    activity.liveApi.getLiveViewers(activity.streamName,
+                    activity.liveApi.loadClickCount(activity.streamName,
                             new ResultCallback<Integer, ApiError>() {
 
                                 @Override
@@ -1111,8 +1111,8 @@ public class KumanLiveActivity extends BaseActivity {
                     LiveImageMsg liveImageMsg = (LiveImageMsg) msg.obj;
                     final LiveComment comment = new LiveComment();
                     comment.setUsername(liveImageMsg.getUsername());
-                    comment.setAvatar(liveImageMsg.getAvatar());
-                    comment.setContent(activity.imageMsgText);
+                    comment.setAvatarUrl(liveImageMsg.getAvatar());
+                    comment.setComment(activity.imageMsgText);
                     activity.commentAdapter.addComment(comment);
                     activity.commentList.smoothScrollToPosition(activity.commentAdapter.getItemCount() - 1);
                     break;

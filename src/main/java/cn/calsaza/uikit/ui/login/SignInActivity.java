@@ -61,7 +61,7 @@ import cn.calsaza.uikit.ui.widget.divider.VerticalDividerItemDecoration;
 import res.AppResources;
 import app.util.KeyboardUtils;
 import app.command.AliAuthCommand;
-import command.UmAuthAuthorizeCommand;
+import app.command.UmAuthorizeCommand;
 import app.command.UmAuthBindCommand;
 import app.command.UmAuthCancelCommand;
 import app.command.UmAuthInfoCommand;
@@ -653,7 +653,7 @@ public class SignInActivity extends BaseActivity {
         HashMap<String, Object> parameters = new HashMap<>();
         parameters.put("activity", this);
         parameters.put("umAuthListener", listener);
-        Control.INSTANCE.doCommand(new UmAuthAuthorizeCommand(new FacebookLoginReceiver()), parameters, null);
+        Control.INSTANCE.doCommand(new UmAuthorizeCommand(new FacebookLoginReceiver()), parameters, null);
     }
     private void loginWithQq() {
         HashMap<String, Object> parameters = new HashMap<>();

@@ -184,7 +184,7 @@ public class MallCaptureChooseActivity extends BaseActivity {
         PermissionHintHelper.dismissHintView(permissionHintView);
         // Request code 998 must match the case in onActivityResult. The callback stores the path
         // before that result arrives.
-        MediaCaptureHelper.getImageContent(this, 998, imagePath -> {
+        MediaCaptureHelper.captureImage(this, 998, imagePath -> {
             setSelectedImagePath(imagePath);
         });
     }

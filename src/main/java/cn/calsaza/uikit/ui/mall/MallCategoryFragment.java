@@ -108,7 +108,7 @@ public class MallCategoryFragment extends BaseHomeFragment {
                     if (null == activity) {
                         return;
                     }
-                    activity.handleBackPress();
+                    activity.goBack();
                 } else if (getActivity() instanceof HomeModuleActivity) {
                     HomeModuleActivity activity = ((HomeModuleActivity) getActivity());
                     if (null == activity) {

@@ -149,7 +149,7 @@ public class MallHomeFragment extends BaseHomeBindingFragment<FragmentMallHomeBi
      * and on an empty list.
      */
     private void loadAnnouncements() {
-        mallClient.getAnnounceList(SiteCityUtils.getCityId(context), new ResultCallback<List<MallAnnounceInfoResp>, ApiError>() {
+        mallClient.loadAnnouncements(SiteCityUtils.getCityId(context), new ResultCallback<List<MallAnnounceInfoResp>, ApiError>() {
             @Override
             public void onSuccess(List<MallAnnounceInfoResp> mallAnnounceInfoResps) {
                 if (mallAnnounceInfoResps == null || mallAnnounceInfoResps.isEmpty()) {
@@ -171,7 +171,7 @@ public class MallHomeFragment extends BaseHomeBindingFragment<FragmentMallHomeBi
                 }
                 // 更新UI
                 if (getBinding() != null) {
-                    getBinding().announceView.setAnnounces(getActivity(), mallAnnounceInfoResps, viewList);
+                    getBinding().announceView.showAnnounces(getActivity(), mallAnnounceInfoResps, viewList);
                     getBinding().announceView.setVisibility(View.VISIBLE);
                 }
             }
@@ -190,7 +190,7 @@ public class MallHomeFragment extends BaseHomeBindingFragment<FragmentMallHomeBi
      * are handed to the view so it still gets a call.
      */
     private void loadBargainBanners() {
-        mallClient.getBargainNotices(new ResultCallback<List<String>, ApiError>() {
+        mallClient.loadBargainWinners(new ResultCallback<List<String>, ApiError>() {
             @Override
             public void onSuccess(List<String> logos) {
                 if (bargainBingeView != null) {
@@ -210,18 +210,18 @@ public class MallHomeFragment extends BaseHomeBindingFragment<FragmentMallHomeBi
     private void loadHotSearch() {
         // "shop" is the module key for hot words. Failure passes null to the same setter used on
         // success.
-        homeClient.getHotSearchList("shop", new ResultCallback<List<HotSearchResp>, ApiError>() {
+        homeClient.loadHotSearch("shop", new ResultCallback<List<HotSearchResp>, ApiError>() {
             @Override
             public void onSuccess(List<HotSearchResp> respList) {
                 if (getBinding() != null) {
-                    getBinding().searchBar.setHotSearch(getActivity(), respList);
+                    getBinding().searchBar.setHotSearches(getActivity(), respList);
                 }
             }
 
             @Override
             public void onFail(ApiError err) {
                 if (getBinding() != null) {
-                    getBinding().searchBar.setHotSearch(getActivity(), null);
+                    getBinding().searchBar.setHotSearches(getActivity(), null);
                 }
             }
         });
@@ -232,34 +232,34 @@ public class MallHomeFragment extends BaseHomeBindingFragment<FragmentMallHomeBi
      */
     private void loadAdvertisements() {
         // 电商上部广告列表
-        mallClient.getAdList(new ResultCallback<List<ImageAdResp>, ApiError>() {
+        mallClient.loadSecondaryBanners(new ResultCallback<List<ImageAdResp>, ApiError>() {
             @Override
             public void onSuccess(List<ImageAdResp> adList) {
                 if (getBinding() != null) {
-                    getBinding().adLayout.setAds(adList);
+                    getBinding().adLayout.bindAds(adList);
                 }
             }
 
             @Override
             public void onFail(ApiError err) {
                 if (getBinding() != null) {
-                    getBinding().adLayout.setAds(null);
+                    getBinding().adLayout.bindAds(null);
                 }
             }
         });
         // 电商上部单一广告
-        mallClient.getSingleAd(new ResultCallback<ImageAdResp, ApiError>() {
+        mallClient.loadSingleBanner(new ResultCallback<ImageAdResp, ApiError>() {
             @Override
             public void onSuccess(ImageAdResp adResp) {
                 if (getBinding() != null) {
-                    getBinding().adLayout.setSingleAd(adResp);
+                    getBinding().adLayout.bindSingleAd(adResp);
                 }
             }
 
             @Override
             public void onFail(ApiError err) {
                 if (getBinding() != null) {
-                    getBinding().adLayout.setSingleAd(null);
+                    getBinding().adLayout.bindSingleAd(null);
                 }
             }
         });
@@ -295,7 +295,7 @@ public class MallHomeFragment extends BaseHomeBindingFragment<FragmentMallHomeBi
      * On failure nothing is touched, so fields and tabs from an earlier load stay in place.
      */
     private void loadModuleConfig() {
-        mallClient.getModuleConfig(new ResultCallback<MallModuleConfigResp, ApiError>() {
+        mallClient.loadModuleConfig(new ResultCallback<MallModuleConfigResp, ApiError>() {
             @Override
             public void onSuccess(MallModuleConfigResp resp) {
                 moduleConfig = resp;
@@ -330,7 +330,7 @@ public class MallHomeFragment extends BaseHomeBindingFragment<FragmentMallHomeBi
      */
     private void loadMoreModules() {
         // 更多的模块列表数据
-        homeClient.getMoreModuleList(new ResultCallback<List<MoreModuleResp>, ApiError>() {
+        homeClient.loadMoreModules(new ResultCallback<List<MoreModuleResp>, ApiError>() {
             @Override
             public void onSuccess(List<MoreModuleResp> moreModuleResps) {
                 if (getBinding() != null) {
@@ -367,7 +367,7 @@ public class MallHomeFragment extends BaseHomeBindingFragment<FragmentMallHomeBi
      * more (20 in total), while 19 entries give 19 cells and no more button.
      */
     private void loadNavFuncs() {
-        mallClient.getNavFuncList(new ResultCallback<List<NavFuncResp>, ApiError>() {
+        mallClient.loadNavFunctions(new ResultCallback<List<NavFuncResp>, ApiError>() {
             @Override
             public void onSuccess(List<NavFuncResp> respList) {
                 if (respList == null || respList.isEmpty()) {
@@ -522,7 +522,7 @@ public class MallHomeFragment extends BaseHomeBindingFragment<FragmentMallHomeBi
      * entry is null.
      */
     private void loadBanners() {
-        mallClient.getBannerList(new ResultCallback<List<ImageAdResp>, ApiError>() {
+        mallClient.loadHomeBanners(new ResultCallback<List<ImageAdResp>, ApiError>() {
             private void openBannerUrl(String url) {
                 openLoadPage(url);
             }
@@ -565,7 +565,7 @@ public class MallHomeFragment extends BaseHomeBindingFragment<FragmentMallHomeBi
                 }
                 if (getBinding() != null) {
                     getBinding().bannerLayout.setVisibility(View.VISIBLE);
-                    getBinding().bannerLayout.setBanners(viewList, headerBannerView, footerBannerView);
+                    getBinding().bannerLayout.setViews(viewList, headerBannerView, footerBannerView);
                 }
             }
 
@@ -691,7 +691,7 @@ public class MallHomeFragment extends BaseHomeBindingFragment<FragmentMallHomeBi
                 getBinding().scrollerLayout.removeViews(insertIndex + 1, count);
             }
         }
-        mallClient.getCellModuleInfo(new ResultCallback<MallCellModuleInfoResp, ApiError>() {
+        mallClient.loadModuleInfo(new ResultCallback<MallCellModuleInfoResp, ApiError>() {
             private void openSearchList(boolean isShowHotTuan) {
                 MallSearchListActivity.open(getActivity(), null, "",
                         isShowHotTuan ? ONE : 0);
@@ -846,7 +846,7 @@ public class MallHomeFragment extends BaseHomeBindingFragment<FragmentMallHomeBi
      * commitAllowingStateLoss keeps a response that arrives after state saving from throwing.
      */
     private void loadCoupons() {
-        mallClient.getCouponList(new ResultCallback<List<MallCouponResp>, ApiError>() {
+        mallClient.loadCoupons(new ResultCallback<List<MallCouponResp>, ApiError>() {
             @Override
             public void onSuccess(List<MallCouponResp> list) {
                 if (list == null || list.isEmpty()) {
@@ -874,9 +874,9 @@ public class MallHomeFragment extends BaseHomeBindingFragment<FragmentMallHomeBi
     @Override
     public void setupViews() {
         if (getBinding() != null) {
-            getBinding().bannerLayout.pause();
-            getBinding().searchBar.pause();
-            getBinding().announceView.pause();
+            getBinding().bannerLayout.stopAutoScroll();
+            getBinding().searchBar.stopFlipper();
+            getBinding().announceView.stopFlipping();
         }
         if (bargainBingeView != null) {
             bargainBingeView.stopFlipper();
@@ -889,9 +889,9 @@ public class MallHomeFragment extends BaseHomeBindingFragment<FragmentMallHomeBi
     @Override
     public void bindListeners() {
         if (getBinding() != null) {
-            getBinding().bannerLayout.resume();
-            getBinding().searchBar.resume();
-            getBinding().announceView.resume();
+            getBinding().bannerLayout.startAutoScroll();
+            getBinding().searchBar.startFlipper();
+            getBinding().announceView.startFlipping();
         }
         if (bargainBingeView != null) {
             bargainBingeView.startFlipper();
@@ -913,7 +913,7 @@ public class MallHomeFragment extends BaseHomeBindingFragment<FragmentMallHomeBi
         if (TextUtils.isEmpty(domain)) {
             return;
         }
-        homeClient.verifyCityDomain(domain, new ResultCallback<JsonObject, ApiError>() {
+        homeClient.loadJsonData(domain, new ResultCallback<JsonObject, ApiError>() {
             // Same rule as applySearchMargin: the start margin is 25dp plus the offset reported by
             // the search bar.
             private void applyMargin(int searchOffset) {
@@ -936,7 +936,7 @@ public class MallHomeFragment extends BaseHomeBindingFragment<FragmentMallHomeBi
                 SiteCityUtils.setCityDomain(context, "");
                 // 更新UI
                 if (getBinding() != null) {
-                    getBinding().searchBar.setOnSearchOffsetChanged(this::applyMargin);
+                    getBinding().searchBar.setOnWidthReadyListener(this::applyMargin);
                     getBinding().searchBar.setCity(" ");
                 }
                 // 如果还未提示用户，则跳转到城市选择
@@ -1088,7 +1088,7 @@ public class MallHomeFragment extends BaseHomeBindingFragment<FragmentMallHomeBi
         getBinding().searchBar.setPossessFragment(this);
         // Single-city sites skip the city label and its offset listener.
         if (!cityLocked) {
-            getBinding().searchBar.setOnSearchOffsetChanged(this::applySearchMargin);
+            getBinding().searchBar.setOnWidthReadyListener(this::applySearchMargin);
             String cityName = city == null ? "" : city.getChineseName();
             getBinding().searchBar.setCity(cityName);
         }
@@ -1427,7 +1427,7 @@ public class MallHomeFragment extends BaseHomeBindingFragment<FragmentMallHomeBi
             // 更新ui
             if (getBinding() != null) {
                 // Replaces the offset listener set in setupViews4 or loadData.
-                getBinding().searchBar.setOnSearchOffsetChanged(this::applySearchMarginAfterSwitch);
+                getBinding().searchBar.setOnWidthReadyListener(this::applySearchMarginAfterSwitch);
                 getBinding().searchBar.setCity(siteCity.getChineseName());
             }
             // 切换成功，刷新其他数据
@@ -1644,7 +1644,7 @@ public class MallHomeFragment extends BaseHomeBindingFragment<FragmentMallHomeBi
             Logger.i(tag + ", upload search image path is null");
             return;
         }
-        uploadClient.uploadImage(bytes, new ImageUploadCallback(this));
+        uploadClient.uploadShopImage(bytes, new ImageUploadCallback(this));
     }
 
     @Override

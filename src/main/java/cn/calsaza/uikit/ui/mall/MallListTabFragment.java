@@ -251,7 +251,7 @@ public class MallListTabFragment extends BaseTabBindingFragment<FragmentMallList
             //刷新底部推荐UI
             getBinding().recommendView.setVisibility(View.VISIBLE);
             getBinding().recommendView.setLoadMore(hasMoreData);
-            getBinding().recommendView.setBusinessData(pageIndex == 1, iResult.getInfoList());
+            getBinding().recommendView.updateRecommendBusinessList(pageIndex == 1, iResult.getInfoList());
             //处理后续页面
             if (hasMoreData) {
                 getBinding().recommendView.setCurrentPage(pageIndex + 1);
@@ -262,7 +262,7 @@ public class MallListTabFragment extends BaseTabBindingFragment<FragmentMallList
                     refreshLayout.finishLoadMore(true);
                 }
             } else {
-                getBinding().recommendView.showNoMoreData();
+                getBinding().recommendView.finishLoading();
                 if (loadingFooter != null) {
                     loadingFooter.setNoMoreData(true);
                 }
@@ -302,7 +302,7 @@ public class MallListTabFragment extends BaseTabBindingFragment<FragmentMallList
             } else {
                 // Clearing firstPage after the last main page means the next loadMore sends a
                 // recommendation request (loadMore = true). canLoadMore then checks
-                // recommendView.isLoadMore() instead of the adapter.
+                // recommendView.hasMoreData() instead of the adapter.
                 firstPage = false;
                 markNoMoreData();
                 if (loadingFooter != null) {
@@ -319,9 +319,9 @@ public class MallListTabFragment extends BaseTabBindingFragment<FragmentMallList
             getBinding().recommendView.setVisibility(View.VISIBLE);
             getBinding().recommendView.setLoadMore(hasMoreData);
             if (mallListTabType == TYPE_IN_STORE_OFFERS) {
-                getBinding().recommendView.setInStoreOffersData(pageIndex == 1, iResult.getInfoList());
+                getBinding().recommendView.updateInStoreOffersList(pageIndex == 1, iResult.getInfoList());
             } else if (mallListTabType == TYPE_HOME_DELIVERY) {
-                getBinding().recommendView.setHomeDeliveryData(pageIndex == 1, iResult.getInfoList());
+                getBinding().recommendView.updateHomeDeliveryList(pageIndex == 1, iResult.getInfoList());
             }
             //处理后续页面
             if (hasMoreData) {
@@ -333,7 +333,7 @@ public class MallListTabFragment extends BaseTabBindingFragment<FragmentMallList
                     refreshLayout.finishLoadMore(true);
                 }
             } else {
-                getBinding().recommendView.showNoMoreData();
+                getBinding().recommendView.finishLoading();
                 if (loadingFooter != null) {
                     loadingFooter.setNoMoreData(true);
                 }
@@ -367,13 +367,13 @@ public class MallListTabFragment extends BaseTabBindingFragment<FragmentMallList
         } else {
             getBinding().recommendView.setVisibility(View.VISIBLE);
             if (mallListTabType == TYPE_IN_STORE_OFFERS) {
-                getBinding().recommendView.setInStoreOffersData(false, null);
+                getBinding().recommendView.updateInStoreOffersList(false, null);
             } else if (mallListTabType == TYPE_HOME_DELIVERY) {
-                getBinding().recommendView.setHomeDeliveryData(false, null);
+                getBinding().recommendView.updateHomeDeliveryList(false, null);
             } else if (mallListTabType == TYPE_BUSINESS) {
-                getBinding().recommendView.setBusinessData(false, null);
+                getBinding().recommendView.updateRecommendBusinessList(false, null);
             }
-            getBinding().recommendView.showNoMoreData();
+            getBinding().recommendView.finishLoading();
         }
     }
 
@@ -891,7 +891,7 @@ public class MallListTabFragment extends BaseTabBindingFragment<FragmentMallList
         }
         resetAndClear();
         if (getBinding() != null) {
-            getBinding().recommendView.resetState();
+            getBinding().recommendView.resetList();
             getBinding().recommendView.setVisibility(View.GONE);
         }
         if (TYPE_IN_STORE_OFFERS == mallListTabType) {
@@ -935,7 +935,7 @@ public class MallListTabFragment extends BaseTabBindingFragment<FragmentMallList
      * mode recommendView's flag. It is false without a binding.
      */
     public boolean canLoadMore() {
-        return firstPage ? (getBinding() != null && hasMoreItems()) : (getBinding() != null && getBinding().recommendView.isLoadMore());
+        return firstPage ? (getBinding() != null && hasMoreItems()) : (getBinding() != null && getBinding().recommendView.hasMoreData());
     }
 
     /**

@@ -465,8 +465,8 @@ public class MallSearchListActivity extends BaseActivity {
     @Override
     protected void initData() {
         // 加载筛选参数
-        inStoreParamView.loadParams();
-        homeDeliveryParamView.loadParams();
+        inStoreParamView.loadAllTags();
+        homeDeliveryParamView.loadAllItems();
 
         // 加载更多模块和模块配置
         loadInitialData();
@@ -816,7 +816,7 @@ public class MallSearchListActivity extends BaseActivity {
                         case 2:
                             inStoreParamView.hidePanel();
                             businessParamView.hidePanel();
-                            homeDeliveryParamView.showFilterPanel();
+                            homeDeliveryParamView.hideSortList();
                             homeDeliveryParamView.showPanel();
                             break;
 
@@ -969,7 +969,7 @@ public class MallSearchListActivity extends BaseActivity {
         addContentView(homeDeliveryParamView, homeDeliveryParamLayoutParams);
         homeDeliveryParamView.setOnConfigParamListener(new MallListHomeDeliveryParamExpandView.OnConfigParamListener() {
             @Override
-            public void onConfigChanged(MallCommodityParams modifyParam, int selectCount) {
+            public void onConfigParam(MallCommodityParams modifyParam, int selectCount) {
                 scrollStickyToTop();
                 paramFilterView.uncheckOthers(null);
                 paramFilterView.setHomeDeliverySelectCount(selectCount);
@@ -1421,7 +1421,7 @@ public class MallSearchListActivity extends BaseActivity {
             String searchText = searchInput.getText().toString();
             keyword = searchText;
             // 保存搜索历史
-            SearchHistoryManager.getInstance().addSearchHistory("shop", searchText);
+            SearchHistoryManager.getInstance().saveModuleKeyword("shop", searchText);
             searchMaskView.setVisibility(View.GONE);
             resetSearchFocus();
             collapseSearchBar();

@@ -112,7 +112,7 @@ public class MallTabFragment extends BaseTabFragment {
     private void loadNewsList() {
         // The page list is reloaded whether the news request succeeds, comes back empty or fails.
         // A news failure never blocks the list.
-        mallApi.getMallNews(new NetworkCallbacks.ResultCallback<List<MallNewsResp>, ApiError>() {
+        mallApi.loadNews(new NetworkCallbacks.ResultCallback<List<MallNewsResp>, ApiError>() {
             @Override
             public void onSuccess(List<MallNewsResp> newsList) {
                 if (newsList != null && !newsList.isEmpty()) {
@@ -221,7 +221,7 @@ public class MallTabFragment extends BaseTabFragment {
         recyclerView.addItemDecoration(horizontalDivider);
         if (MALL_TYPE_LOCAL_YOUHUI == mallType) {
             localYouhuiAdapter = new MallLocalYouhuiAdapter(context);
-            localYouhuiAdapter.setLoadMoreEnabled(true);
+            localYouhuiAdapter.setLoading(true);
             recyclerView.setAdapter(localYouhuiAdapter);
             localYouhuiAdapter.setOnClickItemListener((position, clickType, clickUrl) -> onLocalItemClick(position, clickType, clickUrl));
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -256,7 +256,7 @@ public class MallTabFragment extends BaseTabFragment {
             });
         } else if (MALL_TYPE_SELECTION == mallType) {
             commodityAdapter = new MallSelectionCommodityAdapter(context);
-            commodityAdapter.setLoadMoreEnabled(true);
+            commodityAdapter.setLoading(true);
             recyclerView.setAdapter(commodityAdapter);
             commodityAdapter.setOnClickItemListener((position, clickType, clickUrl) -> onCommodityItemClick(position, clickType, clickUrl));
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -339,7 +339,7 @@ public class MallTabFragment extends BaseTabFragment {
     private void loadLocalYouhui() {
         // Requests the adapter's current page, or page 1 if the adapter does not exist yet.
         int reqPage = localYouhuiAdapter == null ? 1 : localYouhuiAdapter.getPage();
-        mallApi.getLocalTuanPage(reqPage, latitude, longitude, new NetworkCallbacks.ResultCallback<PageMallLocalTuanResp, ApiError>() {
+        mallApi.loadGroupBuyPage(reqPage, latitude, longitude, new NetworkCallbacks.ResultCallback<PageMallLocalTuanResp, ApiError>() {
             @Override
             public void onSuccess(PageMallLocalTuanResp pageMallSelectionInfo) {
                 // The refresh is finished before data is applied, on both success and failure.
@@ -425,7 +425,7 @@ public class MallTabFragment extends BaseTabFragment {
 
     private void loadCommodityList() {
         int reqPage = commodityAdapter == null ? 1 : commodityAdapter.getPage();
-        mallApi.getSelectionCommodityPage(reqPage, latitude, longitude, new NetworkCallbacks.ResultCallback<PageMallSelectionCommodityResp, ApiError>() {
+        mallApi.loadSelectionCommodities(reqPage, latitude, longitude, new NetworkCallbacks.ResultCallback<PageMallSelectionCommodityResp, ApiError>() {
             @Override
             public void onSuccess(PageMallSelectionCommodityResp pageMallSelectionInfo) {
                 refreshing = false;

@@ -136,7 +136,7 @@ public class MarriageHomeFragment extends BaseHomeBindingFragment<FragmentMarria
      */
     private void loadModules() {
         // 加载模块菜单面板
-        marriageApi.getMoreModules(new ResultCallback<List<MoreModuleResp>, ApiError>() {
+        marriageApi.loadMoreModules(new ResultCallback<List<MoreModuleResp>, ApiError>() {
             @Override
             public void onSuccess(List<MoreModuleResp> data) {
                 // The more button is enabled only when the module list loads. A failure disables
@@ -158,7 +158,7 @@ public class MarriageHomeFragment extends BaseHomeBindingFragment<FragmentMarria
         });
 
         // 加载模块信息
-        marriageApi.getModuleInfo("marry", new ResultCallback<ModuleInfoResp, ApiError>() {
+        marriageApi.loadModuleInfo("marry", new ResultCallback<ModuleInfoResp, ApiError>() {
             @Override
             public void onSuccess(ModuleInfoResp resp) {
                 if (resp == null) {
@@ -526,7 +526,7 @@ public class MarriageHomeFragment extends BaseHomeBindingFragment<FragmentMarria
         getBinding().searchView.setOnSearchViewClickListener(new MarriageSearchView.SearchViewClickListener() {
             @Override
             public void onClickCity() {
-                CitySelectActivity.start(MarriageHomeFragment.this, false);
+                CitySelectActivity.openFromFragment(MarriageHomeFragment.this, false);
             }
 
             @Override
@@ -827,7 +827,7 @@ public class MarriageHomeFragment extends BaseHomeBindingFragment<FragmentMarria
         if (TextUtils.isEmpty(domain)) {
             return;
         }
-        marriageApi.checkCityDomain(domain, new ResultCallback<JsonObject, ApiError>() {
+        marriageApi.loadJsonData(domain, new ResultCallback<JsonObject, ApiError>() {
             @Override
             public void onSuccess(JsonObject data) {
                 // 校验城市
@@ -852,7 +852,7 @@ public class MarriageHomeFragment extends BaseHomeBindingFragment<FragmentMarria
                 if (!mCityPromptShown) {
                     mCityPromptShown = true;
                     if (getActivity() != null) {
-                        CitySelectActivity.start(MarriageHomeFragment.this, false);
+                        CitySelectActivity.openFromFragment(MarriageHomeFragment.this, false);
                     }
                 }
             }
@@ -891,7 +891,7 @@ public class MarriageHomeFragment extends BaseHomeBindingFragment<FragmentMarria
                     ((BaseActivity) getActivity()).checkCurrentLocateCity(this::onLocateCity);
                 } else {
                     mCityPromptShown = true;
-                    CitySelectActivity.start(this, false);
+                    CitySelectActivity.openFromFragment(this, false);
                 }
             }
         }

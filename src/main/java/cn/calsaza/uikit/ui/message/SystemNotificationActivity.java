@@ -148,12 +148,12 @@ public class SystemNotificationActivity extends BaseActivity {
         titleBar.setLayoutParams(mlp);
         titleBar.setOnClickNoticeTitleBarListener(new SystemNotificationTitleBar.NoticeListener() {
             @Override
-            public void onBack() {
+            public void onClickBack() {
                 SystemNotificationActivity.super.onBackPressed();
             }
 
             @Override
-            public void onClearAll() {
+            public void onClickClearAll() {
                 // With nothing to clear, a toast shows the empty hint instead of the confirmation
                 // dialog.
                 if (notificationLayout.isEmptyItem()) {

@@ -37,7 +37,7 @@ public class BusinessMinePreviewActivity extends BaseActivity {
     private List<BottomNavigationResp> bottomNavigations = new ArrayList<>();
 
     private void loadNavigation() {
-        clientFactory.getBottomNavigation("", new ResultCallback<List<BottomNavigationResp>, ApiError>() {
+        clientFactory.loadTabList("", new ResultCallback<List<BottomNavigationResp>, ApiError>() {
             @Override
             public void onSuccess(List<BottomNavigationResp> result) {
                 bottomNavigations.clear();

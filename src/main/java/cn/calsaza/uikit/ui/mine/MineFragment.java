@@ -53,9 +53,9 @@ public class MineFragment extends BaseBindingFragment<FragmentMineBinding> {
             return;
         }
 
-        getBinding().minePageView.refresh();
+        getBinding().minePageView.loadData();
 
-        getBinding().businessPageView.refresh();
+        getBinding().businessPageView.reloadData();
     }
 
     private void setupViews() {
@@ -178,7 +178,7 @@ public class MineFragment extends BaseBindingFragment<FragmentMineBinding> {
 
             openLoadPage(workPlatformUrl);
         } else if (businessCenterDiy) {
-            getBinding().businessPageView.checkLogin(this::showBusinessView);
+            getBinding().businessPageView.checkOwner(this::showBusinessView);
         } else {
             getBinding().businessPageView.setVisibility(View.GONE);
             getBinding().minePageView.setVisibility(View.GONE);
@@ -265,16 +265,16 @@ public class MineFragment extends BaseBindingFragment<FragmentMineBinding> {
 
         if (hidden) {
             if (getBinding() != null) {
-                getBinding().minePageView.onPageHide();
-                getBinding().businessPageView.onPageHide();
+                getBinding().minePageView.stopAnimations();
+                getBinding().businessPageView.pauseCards();
             }
         } else {
             if (getBinding() != null) {
-                getBinding().minePageView.refresh();
-                getBinding().businessPageView.refresh();
+                getBinding().minePageView.loadData();
+                getBinding().businessPageView.reloadData();
 
-                getBinding().minePageView.onPageShow();
-                getBinding().businessPageView.onPageShow();
+                getBinding().minePageView.startAnimations();
+                getBinding().businessPageView.resumeCards();
             }
         }
     }
@@ -286,8 +286,8 @@ public class MineFragment extends BaseBindingFragment<FragmentMineBinding> {
             return;
         }
 
-        getBinding().minePageView.updateClientFactory(clientFactory);
-        getBinding().businessPageView.updateClientFactory(clientFactory);
+        getBinding().minePageView.reload(clientFactory);
+        getBinding().businessPageView.reset(clientFactory);
 
 
         if (TextUtils.isEmpty(UserSessionStore.getCurrentUserId(context))) {
@@ -301,7 +301,7 @@ public class MineFragment extends BaseBindingFragment<FragmentMineBinding> {
             if (BridgeWebViewClient.isBusinessIndex(context, url)) {
                 Logger.i("MineFragment onPageReload url:" + url + " showBusiness");
 
-                boolean forceWorkPlatform = getBinding().minePageView.isWorkPlatformForced();
+                boolean forceWorkPlatform = getBinding().minePageView.isStaff();
                 handleBusinessClick(url, forceWorkPlatform);
             } else {
                 Logger.i("MineFragment onPageReload url:" + url + " showUserIndex");
@@ -320,8 +320,8 @@ public class MineFragment extends BaseBindingFragment<FragmentMineBinding> {
     public void onPause() {
         super.onPause();
         if (getBinding() != null) {
-            getBinding().minePageView.onPageHide();
-            getBinding().businessPageView.onPageHide();
+            getBinding().minePageView.stopAnimations();
+            getBinding().businessPageView.pauseCards();
         }
     }
 
@@ -329,8 +329,8 @@ public class MineFragment extends BaseBindingFragment<FragmentMineBinding> {
     public void onResume() {
         super.onResume();
         if (getBinding() != null) {
-            getBinding().minePageView.onPageShow();
-            getBinding().businessPageView.onPageShow();
+            getBinding().minePageView.startAnimations();
+            getBinding().businessPageView.resumeCards();
         }
     }
 

@@ -39,7 +39,7 @@ public class MinePreviewActivity extends BaseActivity {
     private final List<BottomNavigationResp> navItems = new ArrayList<>();
 
     private void getBottomNavigationData() {
-        clientFactory.getBottomNavigation(
+        clientFactory.loadTabList(
                 "",
                 new ResultCallback<List<BottomNavigationResp>, ApiError>() {
                     @Override

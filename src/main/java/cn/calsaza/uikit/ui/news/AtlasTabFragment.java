@@ -168,7 +168,7 @@ public class AtlasTabFragment extends BaseTabBindingFragment<FragmentAtlasTabBin
         });
 
         adapter = new NewsAtlasAdapter(context);
-        adapter.setShowNoMore(true);
+        adapter.setFullSpan(true);
         getBinding().recyclerView.setAdapter(adapter);
         adapter.setListener(this::openNewsDetail);
     }
@@ -182,7 +182,7 @@ public class AtlasTabFragment extends BaseTabBindingFragment<FragmentAtlasTabBin
     private void requestNews() {
         // The page to fetch is read from the adapter at call time, so reloadData resets the
         // adapter before calling this.
-        newsServer.fetchNewsList(adapter.getPage(), channelId,new ResultCallback<PageNewsInfoResp, ApiError>() {
+        newsServer.fetchNewsInfoById(adapter.getPage(), channelId,new ResultCallback<PageNewsInfoResp, ApiError>() {
             @Override
             public void onFail(ApiError error) {
                 // Both outcomes clear refreshing and stop the refresh indicator before touching

@@ -292,7 +292,7 @@ public class ClassifiedMediaFragment extends BaseTabBindingFragment<FragmentClas
     private void requestAction(int position, String userId,String id) {
         // On success, the item position is passed to resultCallback, if one is set. Failures are
         // ignored.
-        newsServer.followMedia(userId, id, new NetworkCallbacks.ResultCallback<String, ApiError>() {
+        newsServer.followMember(id, new NetworkCallbacks.ResultCallback<String, ApiError>() {
             @Override
             public void onSuccess(String data) {
                 if(resultCallback != null){

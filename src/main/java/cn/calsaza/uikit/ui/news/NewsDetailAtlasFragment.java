@@ -329,7 +329,7 @@ public class NewsDetailAtlasFragment extends BaseFragment {
         if (replyExpandView.getVisibility() == View.VISIBLE) {
             replyExpandView.hide();
         } else if (commentExpandView.getVisibility() == View.VISIBLE) {
-            commentExpandView.hide();
+            commentExpandView.collapse();
             uiHandler.postDelayed(() -> applyDarkThemeAfterHide(), 200);
         }
     }
@@ -343,7 +343,7 @@ public class NewsDetailAtlasFragment extends BaseFragment {
             replyExpandView.hide();
         }
         if (commentExpandView.getVisibility() == View.VISIBLE) {
-            commentExpandView.hide();
+            commentExpandView.collapse();
         }
         uiHandler.postDelayed(() -> applyDarkThemeAfterDelay(), 200);
     }
@@ -526,7 +526,7 @@ public class NewsDetailAtlasFragment extends BaseFragment {
                 menuPanel.setFuncs(funcs);
             }
         });
-        newsClient.loadModuleInfo(new ResultCallback<NewsModuleInfoResp, ApiError>() {
+        newsClient.fetchModuleInfo(new ResultCallback<NewsModuleInfoResp, ApiError>() {
             @Override
             public void onFail(ApiError error) {
             }
@@ -685,15 +685,15 @@ public class NewsDetailAtlasFragment extends BaseFragment {
         shareFuncConfig.setStar(newsDetail != null && newsDetail.isStar());
         activity.openShare(shareInfo, shareFuncConfig, new ShareDialogFragment.ShareDialogListener() {
             @Override
-            public void onShareSuccess() {
+            public void onGeneratePosterClicked() {
             }
 
             @Override
-            public void onShareCancel() {
+            public void onBrowseHistoryClicked() {
             }
 
             @Override
-            public void onStar(ShareDialogFragment dialog) {
+            public void onStarClicked(ShareDialogFragment dialog) {
                 // Keeps the dialog so StarCallback can update its star state once the request
                 // returns.
                 shareDialog = dialog;
@@ -702,7 +702,7 @@ public class NewsDetailAtlasFragment extends BaseFragment {
             }
 
             @Override
-            public void onReport() {
+            public void onReportClicked() {
                 if (newsDetail != null) {
                     ReportInfo reportInfo = new ReportInfo(
                             newsDetail.getId(),
@@ -716,7 +716,7 @@ public class NewsDetailAtlasFragment extends BaseFragment {
             }
 
             @Override
-            public void onQrCode() {
+            public void onScanCodeClicked() {
                 DetailQrCodeInfo qrCodeInfo = new DetailQrCodeInfo(
                         "article",
                         newsDetail == null ? "" : newsDetail.getId(),

@@ -123,7 +123,7 @@ public class NewsDetailShortVideoFragment extends BaseFragment {
         config.setStar(detail != null && detail.isStar());
         activity.openShare(shareInfoModel, config, new ShareDialogFragment.ShareDialogListener() {
             @Override
-            public void onReportClick() {
+            public void onReportClicked() {
                 if (detail != null) {
                     ReportInfo reportInfo = new ReportInfo(detail.getId(), detail.getMemberName(), detail.getTitle());
                     // commitAllowingStateLoss lets the dialog be added even after the state has
@@ -135,7 +135,7 @@ public class NewsDetailShortVideoFragment extends BaseFragment {
             }
 
             @Override
-            public void onQrCodeClick() {
+            public void onScanCodeClicked() {
                 DetailQrCodeInfo data = new DetailQrCodeInfo("article",
                         detail == null ? "" : detail.getId(),
                         detail == null ? "" : detail.getTitle(),
@@ -148,17 +148,17 @@ public class NewsDetailShortVideoFragment extends BaseFragment {
             }
 
             @Override
-            public void onShareDialogShown(ShareDialogFragment shareDialog) {
+            public void onStarClicked(ShareDialogFragment shareDialog) {
                 // Kept so StarCallback can update the star shown in the open dialog.
                 NewsDetailShortVideoFragment.this.shareDialog = shareDialog;
                 checkLoginAndToggleStar(detail != null && !detail.isStar());
             }
 
             @Override
-            public void onShareFinished() {}
+            public void onGeneratePosterClicked() {}
 
             @Override
-            public void onShareCancelled() {}
+            public void onBrowseHistoryClicked() {}
         });
     }
 

@@ -545,12 +545,12 @@ public class NewsDetailVideoFragment extends BaseFragment {
 
             // Resets the overlay to 0.3 after 2300 ms.
             @Override
-            public void onHideDelayed() {
+            public void onDismissTimerStarted() {
                 handler.postDelayed(()->resetShadowAlpha(), 2300);
             }
 
             @Override
-            public void onCancelHide() {
+            public void onDismissTimerCancelled() {
                 // Removes every pending callback on this handler; the delayed overlay reset is the
                 // only thing posted to it.
                 handler.removeCallbacksAndMessages(null);
@@ -692,22 +692,22 @@ public class NewsDetailVideoFragment extends BaseFragment {
         videoTabFragment = NewsDetailVideoTabFragment.newInstance(newsDetail);
         videoTabFragment.setActionListener(new NewsDetailVideoTabFragment.NewsDetailActionListener() {
             @Override
-            public void onShare() {
+            public void onPraiseClick() {
                 showShare(false, false);
             }
 
             @Override
-            public void onStarToggle(CheckBox buttonScCollect, TextView tvScCollect, boolean isStar) {
+            public void onStarChanged(CheckBox buttonScCollect, TextView tvScCollect, boolean isStar) {
                 toggleStar(buttonScCollect, tvScCollect, isStar);
             }
 
             @Override
-            public void onShowComments() {
+            public void onCommentClick() {
                 selectCommentTab();
             }
 
             @Override
-            public void onReply() {
+            public void onRewardClick() {
                 showReplyDialog();
             }
         });
@@ -855,7 +855,7 @@ public class NewsDetailVideoFragment extends BaseFragment {
 
         activity.openShare(shareInfo, config, new ShareDialogFragment.ShareDialogListener() {
             @Override
-            public void onStarClick(ShareDialogFragment dialog) {
+            public void onStarClicked(ShareDialogFragment dialog) {
                 // The dialog is kept so a successful star toggle can update its starred state.
                 shareDialog = dialog;
                 toggleStar(videoTabFragment == null ? null : videoTabFragment.getStarCheckBox(),
@@ -864,7 +864,7 @@ public class NewsDetailVideoFragment extends BaseFragment {
             }
 
             @Override
-            public void onQrCode() {
+            public void onScanCodeClicked() {
                 DetailQrCodeInfo info = new DetailQrCodeInfo("article",
                         newsDetail == null ? "" : newsDetail.getId(),
                         newsDetail == null ? "" : newsDetail.getTitle(),
@@ -878,15 +878,15 @@ public class NewsDetailVideoFragment extends BaseFragment {
             }
 
             @Override
-            public void onCopyLink() {
+            public void onGeneratePosterClicked() {
             }
 
             @Override
-            public void onRefresh() {
+            public void onBrowseHistoryClicked() {
             }
 
             @Override
-            public void onReport() {
+            public void onReportClicked() {
                 // Reporting does nothing without a loaded detail.
                 if (newsDetail != null) {
                     ReportInfo reportInfo = new ReportInfo(newsDetail.getId(), newsDetail.getMemberName(), newsDetail.getTitle());
@@ -907,7 +907,7 @@ public class NewsDetailVideoFragment extends BaseFragment {
         NewsReplyDialogFragment comments = NewsReplyDialogFragment.newInstance(true, noComments, newsId, "", replyContent);
         comments.setCommentListener(new NewsReplyDialogFragment.CommentListener() {
             @Override
-            public void onCommented() {
+            public void onCommentStart() {
                 // After the first comment the next dialog is no longer told that the article has
                 // none.
                 if (noComments) {
@@ -916,7 +916,7 @@ public class NewsDetailVideoFragment extends BaseFragment {
             }
 
             @Override
-            public void onDraftChanged(String text) {
+            public void onCommentInput(String text) {
                 replyContent = text;
             }
 

@@ -19,9 +19,10 @@ import cn.calsaza.function.util.CommonUtil;
 import cn.calsaza.function.util.ImageLoader;
 import cn.calsaza.function.util.LanguageConfigCache;
 import cn.calsaza.function.util.Logger;
+import ad.TencentAdHelper;
 import cn.calsaza.function.util.PaintFactory;
 import cn.calsaza.nativeui.common.event.EventOnForcePageReload;
-import cn.calsaza.nativeui.server.client.ApiClient;
+import cn.calsaza.nativeui.server.client.ServerApiClient;
 import cn.calsaza.nativeui.server.resp.NewsInfoResp;
 import cn.calsaza.nativeui.server.resp.PageInfoResp;
 import cn.calsaza.nativeui.server.resp.PageNewsInfoResp;
@@ -70,7 +71,7 @@ public class NewsDetailVideoTabFragment extends BaseTabFragment {
     private SmartRefreshLayout refreshLayout;
     private LoadingFooter loadingFooter;
 
-    private ApiClient newsClient;
+    private ServerApiClient newsClient;
     private NewsClient newsHomeClientFactory;
     private NewsDetailVideoView videoView;
     private ViewGroup emptyContainer;
@@ -155,7 +156,7 @@ public class NewsDetailVideoTabFragment extends BaseTabFragment {
     public void onPageReload(final EventOnForcePageReload event) {
         onRefreshData();
 
-        newsClient = new ApiClient(context);
+        newsClient = new ServerApiClient(context);
         newsHomeClientFactory = new NewsClient(context);
         if (videoView != null) {
             videoView.setNewsHomeClientFactory(newsHomeClientFactory);
@@ -236,23 +237,23 @@ public class NewsDetailVideoTabFragment extends BaseTabFragment {
         videoView.setPossessFragment(this);
         videoView.setOnclickNewsDetailListener(new NewsDetailVideoView.NewsDetailActionListener() {
             @Override
-            public void onPraiseClick() {
+            public void onClickShare() {
                 if (actionListener != null) actionListener.onPraiseClick();
             }
 
             @Override
-            public void onStarChanged(CheckBox starCB, TextView countTV, boolean isChecked) {
+            public void onClickStar(CheckBox starCB, TextView countTV, boolean isChecked) {
                 if (actionListener != null)
                     actionListener.onStarChanged(starCB, countTV, isChecked);
             }
 
             @Override
-            public void onCommentClick() {
+            public void onClickComment() {
                 if (actionListener != null) actionListener.onCommentClick();
             }
 
             @Override
-            public void onRewardClick() {
+            public void onClickPraise() {
                 // A reward needs the author from the detail. Without module info, the maximum
                 // amount is "" and the preset list is null.
                 if (newsDetail == null) return;
@@ -352,7 +353,7 @@ public class NewsDetailVideoTabFragment extends BaseTabFragment {
 
         // Clients are created only once here; onPageReload is what replaces them.
         if (newsClient == null) {
-            newsClient = new ApiClient(context);
+            newsClient = new ServerApiClient(context);
         }
         if (newsHomeClientFactory == null) {
             newsHomeClientFactory = new NewsClient(context);
@@ -393,7 +394,7 @@ public class NewsDetailVideoTabFragment extends BaseTabFragment {
 
             private void onAdRendered(View expressView) {
                 if (recommendAdapter != null) {
-                    recommendAdapter.addAdView(expressView);
+                    recommendAdapter.onViewAttached(expressView);
 
                     // When no more pages remain, the no-more marker is added again after the ad so
                     // it follows the inserted ad view.
@@ -405,7 +406,7 @@ public class NewsDetailVideoTabFragment extends BaseTabFragment {
 
             private void onAdClosed(View expressView) {
                 if (recommendAdapter != null) {
-                    recommendAdapter.removeAdView(expressView);
+                    recommendAdapter.onViewDetached(expressView);
                 }
             }
 
@@ -586,7 +587,7 @@ public class NewsDetailVideoTabFragment extends BaseTabFragment {
             // handle exists.
             if (adHandle != null) {
                 recommendAdapter.onReset();
-                TencentAdHelper.fetchAd(adHandle, 1);
+                TencentAdHelper.loadExpressAd(adHandle, 1);
             }
 
             recommendAdapter.setPage(page + 1);
@@ -597,7 +598,7 @@ public class NewsDetailVideoTabFragment extends BaseTabFragment {
             //最后一页 判断当前加载多少个
             if (homeNewsInfoResps.size() >= 5 && adHandle != null) {
                 recommendAdapter.onReset();
-                TencentAdHelper.fetchAd(adHandle, 1);
+                TencentAdHelper.loadExpressAd(adHandle, 1);
             }
 
             refreshLayout.finishLoadMoreWithNoMoreData();

@@ -155,7 +155,7 @@ public class NewsHomeFragment extends BaseHomeFragment {
                     && getActivity() != null) {
                 ((BaseActivity) getActivity()).checkCurrentLocateCity(this::onLocateCity);
             } else {
-                CitySelectActivity.start(this, false);
+                CitySelectActivity.openFromFragment(this, false);
             }
         }
     }
@@ -512,7 +512,7 @@ public class NewsHomeFragment extends BaseHomeFragment {
 
     private void onClickCity(@NonNull View view) {
         if (!CommonUtil.isFastClick(cityView)) {
-            CitySelectActivity.start(this, false);
+            CitySelectActivity.openFromFragment(this, false);
         }
     }
 

@@ -384,7 +384,7 @@ public class NewsSpecificDetailActivity extends BaseBindingActivity<ActivityNews
         final String name = groupName == null ? "" : groupName.getName();
 
         // 查询获取第1页数据
-        dataModel.getSpecificGroupNews(id, 1, new ResultCallback<PageNewsSpecificGroupNewsResp, ApiError>() {
+        dataModel.fetchSpecialGroupNews(id, 1, new ResultCallback<PageNewsSpecificGroupNewsResp, ApiError>() {
             @Override
             public void onSuccess(PageNewsSpecificGroupNewsResp articleResp) {
                 addGroupArticles(groupIndex, isLast, id, name, articleResp);
@@ -445,7 +445,7 @@ public class NewsSpecificDetailActivity extends BaseBindingActivity<ActivityNews
 
     private void loadGroupArticles(String groupId, int page, NewsSpecificGroupArticleView articleView) {
         // 获取资讯- 分组下的资讯 分页分类数据
-        dataModel.getSpecificGroupNews(groupId, page, new ResultCallback<PageNewsSpecificGroupNewsResp, ApiError>() {
+        dataModel.fetchSpecialGroupNews(groupId, page, new ResultCallback<PageNewsSpecificGroupNewsResp, ApiError>() {
             @Override
             public void onSuccess(PageNewsSpecificGroupNewsResp articleRespNet) {
                 if (articleView != null) {
@@ -463,7 +463,7 @@ public class NewsSpecificDetailActivity extends BaseBindingActivity<ActivityNews
      * 请求功能模块
      */
     private void loadMoreModules() {
-        clientFactory.getMoreModules(new ResultCallback<List<MoreModuleResp>, ApiError>() {
+        clientFactory.loadMoreModules(new ResultCallback<List<MoreModuleResp>, ApiError>() {
             @Override
             public void onSuccess(List<MoreModuleResp> ms) {
                 if (getBinding() != null) {
@@ -503,7 +503,7 @@ public class NewsSpecificDetailActivity extends BaseBindingActivity<ActivityNews
             }
         });
 
-        clientFactory.getModuleId("shop", new ResultCallback<String, ApiError>() {
+        clientFactory.loadModuleUrl("shop", new ResultCallback<String, ApiError>() {
 
             @Override
             public void onSuccess(String id) {
@@ -522,7 +522,7 @@ public class NewsSpecificDetailActivity extends BaseBindingActivity<ActivityNews
      */
     private void loadDetail() {
         // 请求服务端 资讯专题详情
-        dataModel.getSpecificDetail(infoId, new ResultCallback<NewsSpecificDetailResp, ApiError>() {
+        dataModel.fetchSpecialDetail(infoId, new ResultCallback<NewsSpecificDetailResp, ApiError>() {
             @Override
             public void onSuccess(NewsSpecificDetailResp detail) {
                 if (detail == null) {

@@ -376,7 +376,7 @@ public class OtherNewsTabFragment extends BaseTabBindingFragment<FragmentOtherNe
                     getBinding().footer.setVisibility(View.GONE);
                 }
             } else {
-                adapter.appendList(null);
+                adapter.addItems(null);
             }
         }
     }
@@ -392,7 +392,7 @@ public class OtherNewsTabFragment extends BaseTabBindingFragment<FragmentOtherNe
 
         loading = true;
         int page = adapter != null ? adapter.getPage() : 1;
-        newsService.fetchPageNewsInfo(categoryId, siteId, page, new ResultCallback<PageNewsInfoResp, ApiError>() {
+        newsService.fetchPageNewsInfoWithSession(page, categoryId, siteId, new ResultCallback<PageNewsInfoResp, ApiError>() {
             @Override
             public void onFail(ApiError error) {
                 onLoadFailed();

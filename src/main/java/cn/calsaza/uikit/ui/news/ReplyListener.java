@@ -15,7 +15,7 @@ class ReplyListener implements NewsReplyDialogFragment.CommentListener {
     }
 
     @Override
-    public void onCommentSuccess() {
+    public void onCommentStart() {
         if (fragment.noComments) {
             // After one comment succeeds, later dialogs open with noComments false.
             fragment.noComments = false;
@@ -23,7 +23,7 @@ class ReplyListener implements NewsReplyDialogFragment.CommentListener {
     }
 
     @Override
-    public void onInputChanged(String text) {
+    public void onCommentInput(String text) {
         // Keeps the draft so the next dialog can restore it.
         fragment.replyContent = text;
     }

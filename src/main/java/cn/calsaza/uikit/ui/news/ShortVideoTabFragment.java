@@ -158,7 +158,7 @@ public class ShortVideoTabFragment extends BaseTabBindingFragment<FragmentShortV
      */
     private void onAdChecked(String id, String url, int index, Boolean isOk) {
         if (!isOk) {
-            goLogin();
+            startSignIn();
             return;
         }
 

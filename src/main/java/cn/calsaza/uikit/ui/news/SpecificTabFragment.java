@@ -201,7 +201,7 @@ public class SpecificTabFragment extends BaseTabBindingFragment<FragmentSpecific
                 // Null entries are skipped before each ad is wrapped as a Banner.
                 List<Banner> items = list.stream().filter(Objects::nonNull).map(Banner::new).collect(Collectors.toList());
                 if (getBinding() != null) {
-                    getBinding().bannerLayout.setBannerList(items);
+                    getBinding().bannerLayout.setBanners(items);
                 }
             }
 
@@ -276,7 +276,7 @@ public class SpecificTabFragment extends BaseTabBindingFragment<FragmentSpecific
             }
         });
         getBinding().bannerLayout.setOnClickBannerListener(position -> {
-            onBannerClick(position);
+            openLoadPage(position);
         });
 
         layoutManager = new FixLinearLayoutManager(context, RecyclerView.VERTICAL, false);

@@ -151,7 +151,7 @@ public class TopNewsTabFragment extends BaseTabBindingFragment<FragmentTopNewsTa
             public void onSuccess(List<NewsMediaResp> newsMediaResps) {
                 if (getBinding() == null)
                     return;
-                getBinding().recommendMedias.setData(newsMediaResps);
+                getBinding().recommendMedias.bindMedias(newsMediaResps);
                 getBinding().recommendMedias.setVisibility(View.VISIBLE);
             }
 
@@ -185,7 +185,7 @@ public class TopNewsTabFragment extends BaseTabBindingFragment<FragmentTopNewsTa
                     return;
                 }
                 if (getBinding() != null) {
-                    getBinding().multiSpecific.setData(data);
+                    getBinding().multiSpecific.bindSpecifics(data);
                     getBinding().multiSpecific.setVisibility(View.VISIBLE);
                 }
             }
@@ -229,7 +229,7 @@ public class TopNewsTabFragment extends BaseTabBindingFragment<FragmentTopNewsTa
                     ids.add(resp.getId());
                 }
                 if (getBinding() != null) {
-                    getBinding().homeTop.setData(newsInfos);
+                    getBinding().homeTop.bindNews(newsInfos);
                     getBinding().homeTop.setVisibility(View.VISIBLE);
                 }
                 // e.g. ids "3" and "7" become "3,7".
@@ -248,7 +248,7 @@ public class TopNewsTabFragment extends BaseTabBindingFragment<FragmentTopNewsTa
 
     private void resumeBanner() {
         if (getBinding() != null) {
-            getBinding().autoBanner.startBanner();
+            getBinding().autoBanner.startAutoPlay();
         }
     }
 
@@ -363,7 +363,7 @@ public class TopNewsTabFragment extends BaseTabBindingFragment<FragmentTopNewsTa
             topNewsAdapter.refresh(null);
             getBinding().footer.setVisibility(View.GONE);
         } else {
-            newsAdapter.loadMoreFailed(null);
+            newsAdapter.addItems(null);
         }
     }
 
@@ -502,7 +502,7 @@ public class TopNewsTabFragment extends BaseTabBindingFragment<FragmentTopNewsTa
      */
     private void onVerticalScrollChanged(View view, int x, int y, int oldy) {
         if (getBinding() != null) {
-            getBinding().searchView.collapse();
+            getBinding().searchView.hideKeyboard();
         }
     }
 

@@ -134,7 +134,7 @@ public class VideoTabFragment extends BaseTabBindingFragment<FragmentVideoTabBin
             adapter.refresh(null);
             getBinding().footer.setVisibility(View.GONE);
         } else {
-            adapter.showNoData(null);
+            adapter.addItems(null);
         }
     }
 

@@ -282,7 +282,7 @@ public class CommonPayDialogFragment extends BaseDialogFragment {
         this.isReward = payParams != null && payParams.isReward();
         this.isForGetPhone = payParams != null && payParams.isForGetPhone();
         this.orderNum = (payParams != null) ? payParams.getOrderNum() : "";
-        this.payCallback = (CallbackFunction) TempDataCache.getInstance().get(KEY_PAY_CALLBACK, null);
+        this.payCallback = (CallbackFunction) TempDataCache.getInstance().takeValue(KEY_PAY_CALLBACK, null);
         this.apiClient = new PayClient(context);
         // The handler runs on the main looper, so ticks and delayed dismissals run on the UI
         // thread.
@@ -391,9 +391,9 @@ public class CommonPayDialogFragment extends BaseDialogFragment {
 
     // region 视图初始化
 
-    @Override
+    // Binds the root for the keyboard handling, then looks up the views.
     protected void initViews(View rootView) {
-        super.initViews(rootView);
+        bindRootView(rootView);
 
         final View bgView = findViewOrThrow(rootView, R.id.common_pay_mask);
 
@@ -604,7 +604,7 @@ public class CommonPayDialogFragment extends BaseDialogFragment {
             }
         }
         if (payTypeView != null) {
-            payTypeView.showPayLoading();
+            payTypeView.hidePayButton();
         }
 
         // These codes go through the pay API. Any other code opens the server's ajax pay URL in a
@@ -637,7 +637,7 @@ public class CommonPayDialogFragment extends BaseDialogFragment {
     private void submitBalancePay() {
         // Two-step balance payment. This first call passes true, and a result containing "ok"
         // leads to requestPayment, which makes the same call with false.
-        apiClient.payWithPassword(isForGetPhone, true, payParams == null ? "" : payParams.getService(), payType, orderNum, password, payAmount,
+        apiClient.payByBalance(isForGetPhone, true, payParams == null ? "" : payParams.getService(), payType, orderNum, password, payAmount,
                 payParams == null ? "" : payParams.getOrderType(),
                 new ResultCallback<String, ApiError>() {
             private void clearEnterPassword() {
@@ -670,7 +670,7 @@ public class CommonPayDialogFragment extends BaseDialogFragment {
      * 普通在线支付（微信/支付宝/他种方式）
      */
     private void submitNormalPay() {
-        apiClient.pay(isForGetPhone, payParams == null ? "" : payParams.getService(), payType, orderNum,
+        apiClient.startPay(isForGetPhone, payParams == null ? "" : payParams.getService(), payType, orderNum,
                 payParams == null ? "" : payParams.getOrderType(),
                 new ResultCallback<String, ApiError>() {
             @Override
@@ -691,7 +691,7 @@ public class CommonPayDialogFragment extends BaseDialogFragment {
      * 余额校验通过后发起实际支付
      */
     private void requestPayment() {
-        apiClient.payWithPassword(isForGetPhone, false, payParams == null ? "" : payParams.getService(), payType, orderNum, password, payAmount,
+        apiClient.payByBalance(isForGetPhone, false, payParams == null ? "" : payParams.getService(), payType, orderNum, password, payAmount,
                 payParams == null ? "" : payParams.getOrderType(),
                 new ResultCallback<String, ApiError>() {
             private void clearEnterPassword() {
@@ -873,7 +873,7 @@ public class CommonPayDialogFragment extends BaseDialogFragment {
         }
         retryCount++;
 
-        apiClient.checkPayResult(orderNum, payParams == null ? "" : payParams.getFromType(), new ResultCallback<String, ApiError>() {
+        apiClient.getPayParams(orderNum, payParams == null ? "" : payParams.getFromType(), new ResultCallback<String, ApiError>() {
             @Override
             public void onSuccess(String result) {
                 if (payResultListener != null) {
@@ -994,7 +994,7 @@ public class CommonPayDialogFragment extends BaseDialogFragment {
 
     /** 设置支付密码 */
     private void setPaymentPassword(String passwd) {
-        apiClient.setPayPassword(passwd, new PayRequestCallback(this, passwd));
+        apiClient.getOrderStatus(passwd, new PayRequestCallback(this, passwd));
     }
 
     // endregion

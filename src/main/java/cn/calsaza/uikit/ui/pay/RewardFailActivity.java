@@ -187,7 +187,7 @@ public class RewardFailActivity extends BaseBindingActivity<ActivityRewardFailBi
         // On failure the More button is hidden. On success it is shown and each module is copied
         // field by field into a FuncResp for the menu panel. Both paths check the binding, because
         // the callback can arrive after teardown.
-        clientFactory.getMoreModules(new ResultCallback<List<MoreModuleResp>, ApiError>() {
+        clientFactory.loadMoreModules(new ResultCallback<List<MoreModuleResp>, ApiError>() {
             @Override
             public void onFail(ApiError data) {
                 if (getBinding() != null) {

@@ -232,7 +232,7 @@ public class RewardSuccessActivity extends BaseBindingActivity<ActivityRewardSuc
     private void loadMoreModules() {
         // The more button stays hidden when the module list cannot be loaded. On success, each
         // module is copied field by field into a FuncResp for the menu panel.
-        clientFactory.getMoreModules(new ResultCallback<List<MoreModuleResp>, ApiError>() {
+        clientFactory.loadMoreModules(new ResultCallback<List<MoreModuleResp>, ApiError>() {
             @Override
             public void onFail(ApiError error) {
                 if (getBinding() != null) {

@@ -27,7 +27,7 @@ class DetailInfoListener implements TiebaDetailInfoView.PostDetailListener {
         if(tiebaActivity.getBinding() == null) {
             return;
         }
-        tiebaActivity.getBinding().shimmerView.hideLoading();
+        tiebaActivity.getBinding().shimmerView.hideShimmer();
         if(tiebaActivity.adView != null) {
             TencentAdHelper.loadExpressAd(tiebaActivity.adView, 1);
         }

@@ -616,7 +616,7 @@ public class PostActivity extends BaseActivity {
 
     @OnNeverAskAgain({"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"})
     void onLocationNeverAskAgain() {
-        PermissionHintHelper.showNeverAskDialogDelayed(activity, locationNeverAskHint, locationPermissionHint);
+        PermissionHintHelper.showNeverAskDialogDelayed(this, locationNeverAskHint, locationPermissionHint);
     }
 
     @OnPermissionDenied("android.permission.RECORD_AUDIO")
@@ -626,7 +626,7 @@ public class PostActivity extends BaseActivity {
 
     @OnNeverAskAgain("android.permission.RECORD_AUDIO")
     void onRecordNeverAskAgain() {
-        PermissionHintHelper.showNeverAskDialogDelayed(activity, recordNeverAskHint, recordPermissionHint);
+        PermissionHintHelper.showNeverAskDialogDelayed(this, recordNeverAskHint, recordPermissionHint);
     }
 
     private void onLocationClick(View view) {

@@ -647,7 +647,7 @@ public class TiebaCategoryListActivity extends BaseBindingActivity<ActivityTieba
         if (getBinding() == null) return;
         // title gradient
         if (getBinding().scrollView.theChildIsStick(getBinding().layoutRight)) {
-            getBinding().gradientViewSecond.setGradientBackground(
+            getBinding().gradientViewSecond.setGradientWithCorners(
                     Color.WHITE,
                     Color.WHITE,
                     1.0f,
@@ -657,7 +657,7 @@ public class TiebaCategoryListActivity extends BaseBindingActivity<ActivityTieba
                     0,
                     0);
         } else {
-            getBinding().gradientViewSecond.setGradientBackground(
+            getBinding().gradientViewSecond.setGradientWithCorners(
                     Color.WHITE,
                     Color.parseColor("#f5f5f7"),
                     1.0f,

@@ -493,11 +493,11 @@ public class TiebaInfoActivity extends BaseBindingActivity<ActivityTiebaInfoBind
                 new ShareDialogFragment.ShareDialogListener() {
 
                     @Override
-                    public void onDismiss() {
+                    public void onBrowseHistoryClicked() {
                     }
 
                     @Override
-                    public void onStar(ShareDialogFragment dialog) {
+                    public void onStarClicked(ShareDialogFragment dialog) {
                         //收藏
                         UserSessionStore.getInstance().checkLogin(loginResult -> onStarResult(dialog, loginResult));
                     }
@@ -518,7 +518,7 @@ public class TiebaInfoActivity extends BaseBindingActivity<ActivityTiebaInfoBind
                     }
 
                     @Override
-                    public void onPoster() {
+                    public void onGeneratePosterClicked() {
                         //海报
                         if(getBinding() == null) {
                             return;
@@ -533,7 +533,7 @@ public class TiebaInfoActivity extends BaseBindingActivity<ActivityTiebaInfoBind
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                if(getBinding() != null && getBinding().infoView.isLayoutReady()) {
+                                if(getBinding() != null && getBinding().infoView.isSizeUnchanged()) {
                                     openPosterDialog();
                                 } else {
                                     getBinding().infoView.recordViewSize();
@@ -544,7 +544,7 @@ public class TiebaInfoActivity extends BaseBindingActivity<ActivityTiebaInfoBind
                     }
 
                     @Override
-                    public void onQrCode() {
+                    public void onScanCodeClicked() {
                         //展示二维码
                         DetailQrCodeInfo qrCodeInfo = new DetailQrCodeInfo("tieba", postDetail, buildShareUrl());
                         getSupportFragmentManager().beginTransaction()
@@ -553,7 +553,7 @@ public class TiebaInfoActivity extends BaseBindingActivity<ActivityTiebaInfoBind
                     }
 
                     @Override
-                    public void onReport() {
+                    public void onReportClicked() {
                         //举报
                         ReportInfo reportInfo = new ReportInfo(postDetail.getId(), postDetail.getUploaderUsername(), postDetail.getTitle());
 
@@ -812,7 +812,7 @@ public class TiebaInfoActivity extends BaseBindingActivity<ActivityTiebaInfoBind
             }
 
             @Override
-            public void onCommentCountChanged(int count) {
+            public void onCommentCountLoaded(int count) {
                 if(getBinding() != null) {
                     // Zero or negative counts hide the badge.
                     if(count > 0) {
@@ -867,7 +867,7 @@ public class TiebaInfoActivity extends BaseBindingActivity<ActivityTiebaInfoBind
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRetryReward(EventOnRetryReward eventOnRetryReward) {
         if(getBinding() != null) {
-            getBinding().infoView.retryReward();
+            getBinding().infoView.clickRewardButton();
         }
     }
 

@@ -20,7 +20,7 @@ import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.function.util.LanguageConfigCache;
 import cn.calsaza.function.util.PaintFactory;
 import cn.calsaza.nativeui.common.event.EventOnForcePageReload;
-import cn.calsaza.nativeui.server.client.ApiClient;
+import cn.calsaza.nativeui.server.client.ServerApiClient;
 import cn.calsaza.nativeui.server.client.HomeApiClient2;
 import cn.calsaza.nativeui.server.resp.CategoryResp;
 import cn.calsaza.nativeui.server.resp.PageInfoResp;
@@ -90,7 +90,7 @@ public class TiebaTabFragment extends BaseTabBindingFragment<FragmentTiebaTabBin
 
     private Context context;
     private TiebaListAdapter adapter;
-    private ApiClient adInfoModel;
+    private ServerApiClient adInfoModel;
     private LoadingFooter loadingFooter;
     private LinearLayoutManager layoutManager;
     private int preloadPosition = 0;
@@ -110,7 +110,7 @@ public class TiebaTabFragment extends BaseTabBindingFragment<FragmentTiebaTabBin
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = requireContext();
-        adInfoModel = new ApiClient(context);
+        adInfoModel = new ServerApiClient(context);
         // The tag must match the one used in newInstance, or the lookups below fall back to their
         // defaults: TAB_TYPE_0, false and null. With no arguments the tag is "", so the keys
         // become the bare prefixes.
@@ -203,7 +203,7 @@ public class TiebaTabFragment extends BaseTabBindingFragment<FragmentTiebaTabBin
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPageReload(EventOnForcePageReload event) {
         // Rebuilds the clients and re-renders every item with the current site texts.
-        adInfoModel = new ApiClient(context);
+        adInfoModel = new ServerApiClient(context);
         postModel = new HomeApiClient2(context);
         if (adapter != null) {
             adapter.refreshText(LanguageConfigCache.getSiteConfig(context));

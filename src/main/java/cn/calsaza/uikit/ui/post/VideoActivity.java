@@ -33,7 +33,7 @@ import cn.calsaza.uikit.common.helper.PermissionHintHelper;
 import cn.calsaza.uikit.model.Album;
 import cn.calsaza.uikit.ui.permission.PermissionRequestHintView;
 import cn.calsaza.uikit.ui.post.utils.VideoRecorder;
-import cn.calsaza.uikit.ui.post.widget.RecordTimelineView;
+import cn.calsaza.uikit.ui.dynamic.widget.RecordTimelineView;
 
 import java.io.File;
 import java.util.concurrent.ScheduledFuture;

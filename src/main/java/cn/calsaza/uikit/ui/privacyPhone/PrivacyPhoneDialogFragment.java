@@ -323,7 +323,7 @@ public class PrivacyPhoneDialogFragment extends BaseDialogFragment {
         phoneCodeView.startAnimation(AnimationUtils.loadAnimation(context, AppResources.AnimRes.slide_in_bottom));
         phoneCodeView.setOnClickPrivacyPhoneCodeListener(new PrivacyPhoneCodeView.PrivacyPhoneCodeListener() {
             @Override
-            public void onLogin(String phone, String code) {
+            public void onSubmitPhoneCode(String phone, String code) {
                 requestPrivacyCall(phone, code);
             }
 

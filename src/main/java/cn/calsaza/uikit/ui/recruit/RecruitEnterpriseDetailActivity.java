@@ -566,7 +566,7 @@ public class RecruitEnterpriseDetailActivity extends BaseBindingActivity<Activit
                                         .commitAllowingStateLoss();
                             }
                         });
-        getBinding().tabView.setTitle(availablePositionText, true);
+        getBinding().tabView.bindTitle(availablePositionText, true);
         getBinding().tabView.setOnClickListener(v -> {
             if (CommonUtil.isFastDoubleClick(getBinding().tabView)) {
                 return;
@@ -577,7 +577,7 @@ public class RecruitEnterpriseDetailActivity extends BaseBindingActivity<Activit
             getBinding().pager.setCurrentItem(0);
             scrollToStickyChild();
         });
-        getBinding().tabViewBottom.setTitle(companyInfoText, false);
+        getBinding().tabViewBottom.bindTitle(companyInfoText, false);
         getBinding().tabViewBottom.setOnClickListener(this::onInfoTabClick);
         // A limit of 2 keeps both tabs alive, so switching never recreates a fragment.
         getBinding().pager.setOffscreenPageLimit(2);

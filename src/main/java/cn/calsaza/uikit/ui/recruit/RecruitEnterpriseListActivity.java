@@ -515,7 +515,7 @@ public class RecruitEnterpriseListActivity extends BaseBindingActivity<ActivityR
         paramSelectionView.setVisibility(View.GONE);
         paramSelectionView.setOnConfigParamListener(new RecruitEnterpriseListParamSelectionExpandView.ParamSelectionListener() {
             @Override
-            public void onFilterReset() {
+            public void onReset() {
                 if (getBinding() == null) return;
                 getBinding().thirdText.setText(textSelection);
                 getBinding().thirdText.setTextColor(Color.parseColor("#212121"));
@@ -524,7 +524,7 @@ public class RecruitEnterpriseListActivity extends BaseBindingActivity<ActivityR
             }
 
             @Override
-            public void onFilterConfirm(RecruitFilterParams params, int totalSelected) {
+            public void onConfirm(RecruitFilterParams params, int totalSelected) {
                 if (getBinding() == null) return;
                 if (totalSelected > 0) {
                     // The count is appended to the label. For example, three selections show the

@@ -194,7 +194,7 @@ public class RecruitGeneralLaborHomeActivity extends BaseBindingActivity<Activit
     protected void onPause() {
         super.onPause();
         if (getBinding() != null) {
-            getBinding().homeHeader.pause();
+            getBinding().homeHeader.pauseBanner();
         }
     }
 
@@ -202,7 +202,7 @@ public class RecruitGeneralLaborHomeActivity extends BaseBindingActivity<Activit
     protected void onResume() {
         super.onResume();
         if (getBinding() != null) {
-            getBinding().homeHeader.resume();
+            getBinding().homeHeader.resumeBanner();
         }
     }
 
@@ -524,13 +524,13 @@ public class RecruitGeneralLaborHomeActivity extends BaseBindingActivity<Activit
             @Override
             public void onFail(ApiError error) {
                 if (getBinding() == null) return;
-                getBinding().homeHeader.setHotKeywords(null);
+                getBinding().homeHeader.setHotSearchWords(null);
             }
 
             @Override
             public void onSuccess(List<String> result) {
                 if (getBinding() == null) return;
-                getBinding().homeHeader.setHotKeywords(result);
+                getBinding().homeHeader.setHotSearchWords(result);
             }
         });
 
@@ -538,13 +538,13 @@ public class RecruitGeneralLaborHomeActivity extends BaseBindingActivity<Activit
             @Override
             public void onFail(ApiError error) {
                 if (getBinding() == null) return;
-                getBinding().homeHeader.setAdList(null);
+                getBinding().homeHeader.setBannerData(null);
             }
 
             @Override
             public void onSuccess(List<ImageAdResp> result) {
                 if (getBinding() == null) return;
-                getBinding().homeHeader.setAdList(result);
+                getBinding().homeHeader.setBannerData(result);
             }
         });
 
@@ -552,13 +552,13 @@ public class RecruitGeneralLaborHomeActivity extends BaseBindingActivity<Activit
             @Override
             public void onFail(ApiError error) {
                 if (getBinding() == null) return;
-                getBinding().homeHeader.setHomeAdList(null);
+                getBinding().homeHeader.setAdData(null);
             }
 
             @Override
             public void onSuccess(List<ImageAdResp> result) {
                 if (getBinding() == null) return;
-                getBinding().homeHeader.setHomeAdList(result);
+                getBinding().homeHeader.setAdData(result);
             }
         });
 
@@ -764,7 +764,7 @@ public class RecruitGeneralLaborHomeActivity extends BaseBindingActivity<Activit
             addContentView(recruitmentAreaView, params);
             recruitmentAreaView.setOnClickRecruitmentAreaListener(new RecruitGeneralLaborRecruitmentAreaExpandView.OnRecruitmentAreaClickListener() {
                 @Override
-                public void onReset() {
+                public void onDismiss() {
                     if (getBinding() != null) {
                         getBinding().tabSelectionView.setWorkingAreaCount(0);
                     }
@@ -795,7 +795,7 @@ public class RecruitGeneralLaborHomeActivity extends BaseBindingActivity<Activit
             addContentView(recruitmentSalaryView, params);
             recruitmentSalaryView.setOnClickRecruitmentSalaryListener(new RecruitGeneralLaborRecruitmentSalaryExpandView.OnRecruitmentSalaryClickListener() {
                 @Override
-                public void onReset() {
+                public void onDismiss() {
                     if (getBinding() != null) {
                         getBinding().tabSelectionView.setSalary(0, null);
                     }
@@ -953,11 +953,11 @@ public class RecruitGeneralLaborHomeActivity extends BaseBindingActivity<Activit
         getBinding().homeHeader.setPossessActivity(this);
 
         // tab-招工
-        getBinding().tabRecruitment.setTabInfo(recruitmentText, true);
+        getBinding().tabRecruitment.updateTitle(recruitmentText, true);
         getBinding().tabRecruitment.setOnClickListener(this::onRecruitmentTabClicked);
 
         // tab-找活儿
-        getBinding().tabJobSearch.setTabInfo(jobSearchText, false);
+        getBinding().tabJobSearch.setTextAndStatus(jobSearchText, false);
         getBinding().tabJobSearch.setOnClickListener(this::onJobSearchTabClicked);
 
         // 筛选栏

@@ -470,8 +470,8 @@ public class RecruitGeneralLaborJobSearchDetailActivity extends BaseBindingActiv
                     return;
                 }
                 // Passing null resets both views.
-                getBinding().jobSearchDetailView.setDetail(null);
-                getBinding().jobSearchHeaderView.setDetail(null);
+                getBinding().jobSearchDetailView.bindData(null);
+                getBinding().jobSearchHeaderView.showDetail(null);
             }
 
             @Override
@@ -482,8 +482,8 @@ public class RecruitGeneralLaborJobSearchDetailActivity extends BaseBindingActiv
                 if (getBinding() == null) {
                     return;
                 }
-                getBinding().jobSearchDetailView.setDetail(resp);
-                getBinding().jobSearchHeaderView.setDetail(resp);
+                getBinding().jobSearchDetailView.bindData(resp);
+                getBinding().jobSearchHeaderView.showDetail(resp);
             }
         });
     }

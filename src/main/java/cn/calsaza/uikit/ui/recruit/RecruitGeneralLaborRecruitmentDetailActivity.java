@@ -256,16 +256,16 @@ public class RecruitGeneralLaborRecruitmentDetailActivity extends BaseBindingAct
                 // actions still see it when the binding is gone.
                 detailResp = data;
                 if (getBinding() == null) return;
-                getBinding().detailInfoView.setData(data);
-                getBinding().detailContentView.setData(data);
+                getBinding().detailInfoView.bindDetail(data);
+                getBinding().detailContentView.bindDetail(data);
             }
 
             @Override
             public void onFail(ApiError error) {
                 if (getBinding() == null) return;
                 // On failure both views are given null instead of keeping earlier data.
-                getBinding().detailInfoView.setData(null);
-                getBinding().detailContentView.setData(null);
+                getBinding().detailInfoView.bindDetail(null);
+                getBinding().detailContentView.bindDetail(null);
             }
         });
     }

@@ -367,7 +367,7 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
             recruitClientFactory.getPositionIntentions(new PositionCategoryCallback(this));
             recruitClientFactory.getEnterpriseDetail("", new EnterpriseDetailCallback(this));
         } else {
-            PositionCategoryRepository.getInstance().getCachedCategories(this::updateCategoryList);
+            PositionCategoryRepository.getInstance().getPositionCategories(this::updateCategoryList);
         }
     }
 
@@ -452,7 +452,7 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
 
         // What the area label does depends on the tab. On the newest tab it opens the area filter.
         // On the nearby tab it goes through the location permission flow to the address picker.
-        boolean newestSelected = getBinding().newestTab.isSelectStatus();
+        boolean newestSelected = getBinding().newestTab.isTabSelected();
         if (newestSelected) {
             scrollToTabs();
             getAreaExpandView().show();
@@ -487,7 +487,7 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
     private void onNearbyTabClick(View view) {
         if (null == getBinding())return;
 
-        boolean nearbySelected = getBinding().nearbyTab.isSelectStatus();
+        boolean nearbySelected = getBinding().nearbyTab.isTabSelected();
         if (nearbySelected)return;
 
         // Locating waits until the privacy policy has been shown. If it has not been, it is shown
@@ -562,7 +562,7 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
     private void onNewestTabClick(View view) {
         if (null == getBinding())return;
 
-        boolean newestSelected = getBinding().newestTab.isSelectStatus();
+        boolean newestSelected = getBinding().newestTab.isTabSelected();
         if (newestSelected)return;
 
         // Leaving the nearby tab replaces the location name in the title with the area label for
@@ -618,39 +618,39 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
     private void loadBanners() {
         // Cached banners are shown first and the network result replaces them. The cache setters
         // skip empty lists, while a network failure passes null to the view.
-        RecruitHomeRepository.getInstance().getCachedTopBanners(this::setTopBanners);
+        RecruitHomeRepository.getInstance().queryBanners(this::setTopBanners);
         recruitClientFactory.getTopBanners(new ResultCallback<List<ImageAdResp>, ApiError>() {
             @Override
             public void onSuccess(List<ImageAdResp> data) {
                 if (null == getBinding()) return;
 
-                RecruitHomeRepository.getInstance().saveTopBanners(data);
-                getBinding().bannerView.setTopBanners(data);
+                RecruitHomeRepository.getInstance().saveBanners(data);
+                getBinding().bannerView.setBannerData(data);
             }
 
             @Override
             public void onFail(ApiError error) {
                 if (null == getBinding()) return;
 
-                getBinding().bannerView.setTopBanners(null);
+                getBinding().bannerView.setBannerData(null);
             }
         });
 
-        RecruitHomeRepository.getInstance().getCachedBottomBanners(this::setBottomBanners);
+        RecruitHomeRepository.getInstance().queryCustomMenus(this::setBottomBanners);
         recruitClientFactory.getBottomBanners(new ResultCallback<List<ImageAdResp>, ApiError>() {
             @Override
             public void onSuccess(List<ImageAdResp> data) {
                 if (null == getBinding()) return;
 
-                RecruitHomeRepository.getInstance().saveBottomBanners(data);
-                getBinding().bannerView.setBottomBanners(data);
+                RecruitHomeRepository.getInstance().saveCustomMenus(data);
+                getBinding().bannerView.setMenuList(data);
             }
 
             @Override
             public void onFail(ApiError error) {
                 if (null == getBinding()) return;
 
-                getBinding().bannerView.setBottomBanners(null);
+                getBinding().bannerView.setMenuList(null);
             }
         });
     }
@@ -675,22 +675,22 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
     private void loadRecruitInfos() {
         // Cached ads go through setHotJobs, which also starts the network ad request. Cached and
         // fresh info items are both appended to the same view.
-        RecruitHomeRepository.getInstance().getCachedRecruitAds(this::setHotJobs);
-        RecruitHomeRepository.getInstance().getCachedRecruitInfos(this::appendHotJobs);
+        RecruitHomeRepository.getInstance().queryPositionSelections(this::setHotJobs);
+        RecruitHomeRepository.getInstance().queryRecruitInfos(this::appendHotJobs);
         recruitClientFactory.getRecruitInfos(new ResultCallback<List<RecruitInfoResp>, ApiError>() {
             @Override
             public void onSuccess(List<RecruitInfoResp> data) {
                 if (null == getBinding()) return;
 
                 RecruitHomeRepository.getInstance().saveRecruitInfos(data);
-                getBinding().recruitInfoView.appendJobs(data);
+                getBinding().recruitInfoView.updateRecruitNews(data);
             }
 
             @Override
             public void onFail(ApiError error) {
                 if (null == getBinding()) return;
 
-                getBinding().recruitInfoView.appendJobs(null);
+                getBinding().recruitInfoView.updateRecruitNews(null);
             }
         });
     }
@@ -704,31 +704,31 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
             public void onSuccess(RecruitModuleInfoResp data) {
                 if (null == getBinding()) return;
 
-                getBinding().generalLaborView.setTitles(data == null ? null : data.getGeneralLaborTitle(), data == null ? null : data.getGeneralLaborDesc());
+                getBinding().generalLaborView.setTitleAndDesc(data == null ? null : data.getGeneralLaborTitle(), data == null ? null : data.getGeneralLaborDesc());
             }
 
             @Override
             public void onFail(ApiError error) {
                 if (null == getBinding()) return;
 
-                getBinding().generalLaborView.setTitles(null, null);
+                getBinding().generalLaborView.setTitleAndDesc(null, null);
             }
         });
-        RecruitHomeRepository.getInstance().getCachedGeneralLabor(this::setGeneralLabor);
+        RecruitHomeRepository.getInstance().queryGeneralLabors(this::setGeneralLabor);
         recruitClientFactory.getGeneralLabor(new ResultCallback<List<RecruitGeneralLaborResp>, ApiError>() {
             @Override
             public void onSuccess(List<RecruitGeneralLaborResp> data) {
                 if (null == getBinding()) return;
 
-                RecruitHomeRepository.getInstance().saveGeneralLabor(data);
-                getBinding().generalLaborView.setLaborList(data);
+                RecruitHomeRepository.getInstance().saveGeneralLabors(data);
+                getBinding().generalLaborView.refreshList(data);
             }
 
             @Override
             public void onFail(ApiError error) {
                 if (null == getBinding()) return;
 
-                getBinding().generalLaborView.setLaborList(null);
+                getBinding().generalLaborView.refreshList(null);
             }
         });
     }
@@ -794,7 +794,7 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
     }
 
     final void loadFamousEnterprises() {
-        RecruitHomeRepository.getInstance().getCachedFamousEnterprises(this::setFamousEnterprises);
+        RecruitHomeRepository.getInstance().queryFamousEnterprises(this::setFamousEnterprises);
         recruitClientFactory.getFamousEnterprises(new ResultCallback<List<RecruitFamousEnterpriseResp>, ApiError>() {
             @Override
             public void onSuccess(List<RecruitFamousEnterpriseResp> data) {
@@ -885,8 +885,8 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
     public void setupViews() {
         // This stops auto play and auto scrolling and is called from onPause.
         if (null != getBinding()) {
-            getBinding().recruitInfoView.stopAutoPlay();
-            getBinding().bannerView.stopAutoScroll();
+            getBinding().recruitInfoView.stopAllFlippers();
+            getBinding().bannerView.stopBanner();
         }
     }
 
@@ -894,8 +894,8 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
     public void bindListeners() {
         // This restarts auto play and auto scrolling and is called from onResume.
         if (null != getBinding()) {
-            getBinding().recruitInfoView.startAutoPlay();
-            getBinding().bannerView.startAutoScroll();
+            getBinding().recruitInfoView.startAllFlippers();
+            getBinding().bannerView.startBanner();
         }
     }
 
@@ -908,7 +908,7 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
         String verifyCityDomain = currentCity == null ? "" : currentCity.getDomain();
         if (TextUtils.isEmpty(verifyCityDomain)) return;
 
-        clientFactory.verifyCityDomain(verifyCityDomain, new ResultCallback<JsonObject, ApiError>() {
+        clientFactory.loadJsonData(verifyCityDomain, new ResultCallback<JsonObject, ApiError>() {
             @Override
             public void onSuccess(JsonObject data) {
                 if (null == getBinding()) return;
@@ -976,7 +976,7 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
         if (null == getBinding())return;
 
         // The list is cached first; for logged-in users it is also submitted to the server.
-        PositionCategoryRepository.getInstance().saveCategories(list);
+        PositionCategoryRepository.getInstance().replaceCategories(list);
         getBinding().jobIntentionView.setCategories(list);
         UserSessionStore.getInstance().observeLoginState(isLogin -> loadCategoryDetails(list, isLogin));
     }
@@ -995,8 +995,8 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
         // always shows the create resume prompt.
         if (null == categories || categories.isEmpty()) showPositionIntentionDialog(null, false);
         getBinding().jobIntentionView.setCategories(categories);
-        getBinding().resumeGuideView.setResumeTexts(textCreateMyResume, textCreateMyResumeDesc, textGoCreate);
-        getBinding().resumeGuideView.setResumeVisible(true);
+        getBinding().resumeGuideView.setTexts(textCreateMyResume, textCreateMyResumeDesc, textGoCreate);
+        getBinding().resumeGuideView.showHint(true);
     }
 
     /**
@@ -1011,11 +1011,11 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
                 // With no resume the create prompt is shown, and with an incomplete one the prompt
                 // to complete it. A complete resume leaves the guide as it was.
                 if (data == null) {
-                    getBinding().resumeGuideView.setResumeTexts(textCreateMyResume, textCreateMyResumeDesc, textGoCreate);
-                    getBinding().resumeGuideView.setResumeVisible(true);
+                    getBinding().resumeGuideView.setTexts(textCreateMyResume, textCreateMyResumeDesc, textGoCreate);
+                    getBinding().resumeGuideView.showHint(true);
                 } else if(!data.isEssentiallyCompleted()){
-                    getBinding().resumeGuideView.setResumeTexts(textResumeToPerfect, textResumeToPerfectDesc, textGoPerfect);
-                    getBinding().resumeGuideView.setResumeVisible(true);
+                    getBinding().resumeGuideView.setTexts(textResumeToPerfect, textResumeToPerfectDesc, textGoPerfect);
+                    getBinding().resumeGuideView.showHint(true);
                 }
             }
 
@@ -1023,8 +1023,8 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
             public void onFail(ApiError error) {
                 if (null == getBinding()) return;
 
-                getBinding().resumeGuideView.setResumeTexts(textCreateMyResume, textCreateMyResumeDesc, textGoCreate);
-                getBinding().resumeGuideView.setResumeVisible(true);
+                getBinding().resumeGuideView.setTexts(textCreateMyResume, textCreateMyResumeDesc, textGoCreate);
+                getBinding().resumeGuideView.showHint(true);
             }
         });
     }
@@ -1035,7 +1035,7 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
         // data comes from the repository cache. An empty cache leaves the view for the network
         // result.
         if (!data.isEmpty()) {
-            getBinding().bannerView.setTopBanners(data);
+            getBinding().bannerView.setBannerData(data);
         }
     }
 
@@ -1043,7 +1043,7 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
         if (null == getBinding()) return;
 
         if (!data.isEmpty()) {
-            getBinding().bannerView.setBottomBanners(data);
+            getBinding().bannerView.setMenuList(data);
         }
     }
 
@@ -1051,7 +1051,7 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
         if (null == getBinding()) return;
 
         if (!data.isEmpty()) {
-            getBinding().generalLaborView.setLaborList(data);
+            getBinding().generalLaborView.refreshList(data);
         }
     }
 
@@ -1059,7 +1059,7 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
         if (null == getBinding()) return;
 
         if (!data.isEmpty()) {
-            getBinding().recruitInfoView.setJobs(data);
+            getBinding().recruitInfoView.updateAdCards(data);
             loadFamousEnterprises();
         }
         // The network ad request runs whether or not cached ads existed. Its callback always loads
@@ -1071,7 +1071,7 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
         if (null == getBinding()) return;
 
         if (!data.isEmpty()) {
-            getBinding().recruitInfoView.appendJobs(data);
+            getBinding().recruitInfoView.updateRecruitNews(data);
         }
     }
 
@@ -1085,7 +1085,7 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
         if (null == getBinding()) return;
 
         if (data == null || data.isEmpty()) {
-            getBinding().recruitInfoView.showEnterprises(getActivity(), null);
+            getBinding().recruitInfoView.updateFamousEnterprises(getActivity(), null);
         } else {
             int size = data.size(), pageCount = getBinding().recruitInfoView.getPageCount();
             // Once the list fills at least one page, only whole pages are shown; a shorter list is
@@ -1094,7 +1094,7 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
             // must be above zero.
             int fix = size >= pageCount ? Math.max(0, size % pageCount) : 0;
             List<RecruitFamousEnterpriseResp> page = data.subList(0, size - fix);
-            getBinding().recruitInfoView.showEnterprises(getActivity(), page);
+            getBinding().recruitInfoView.updateFamousEnterprises(getActivity(), page);
 
         }
     }
@@ -1195,7 +1195,7 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
         }
         getBinding().jobIntentionView.setOnClickJobIntentionAddListener(new RecruitHome2JobIntentionAddView.OnJobIntentionAddListener() {
             @Override
-            public void onCloseButtonClick() {
+            public void onClose() {
                 if(null == getBinding())return;
 
                 // The flag blocks repeated taps while the check runs, and
@@ -1209,7 +1209,7 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
             }
 
             @Override
-            public void onItemClickPositionCategory(PositionCategoryResp data) {
+            public void onCategorySelected(PositionCategoryResp data) {
                 if (null == getBinding())return;
 
                 getBinding().stickyScrollView.smoothScrollToChild(getBinding().tabLayout);
@@ -1224,13 +1224,13 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
         getBinding().stickyScrollView.setOnVerticalScrollChangeListener(this::onVerticalScroll);
         getBinding().areaTV.setOnClickListener(this::onLocationClick);
         getBinding().selectionTV.setOnClickListener(this::onJobClick);
-        getBinding().newestTab.setTab(textNewest, true);
+        getBinding().newestTab.setTabData(textNewest, true);
         getBinding().newestTab.setOnClickListener(this::onNewestTabClick);
-        getBinding().nearbyTab.setTab(textAround,false);
+        getBinding().nearbyTab.setTabData(textAround,false);
         getBinding().nearbyTab.setOnClickListener(this::onNearbyTabClick);
         // Swiping is disabled, so tabs change only through setCurrentItem. An offscreen limit of 2
         // keeps both tabs alive.
-        getBinding().viewPager.setPagingEnabled(false);
+        getBinding().viewPager.setScrollEnabled(false);
         getBinding().viewPager.setOffscreenPageLimit(2);
         getBinding().viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -1351,7 +1351,7 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
         if (null == getBinding()) return;
 
         if (paramSelectionView != null && paramSelectionView.getIndustryCategoryExpandView() != null && paramSelectionView.getIndustryCategoryExpandView().getVisibility() == View.VISIBLE) {
-            paramSelectionView.getIndustryCategoryExpandView().hide();
+            paramSelectionView.getIndustryCategoryExpandView().hidePanel();
         } else if (paramSelectionView != null && paramSelectionView.getVisibility() == View.VISIBLE) {
             paramSelectionView.toggle();
         } else if (areaExpandView != null && areaExpandView.getVisibility() == View.VISIBLE) {
@@ -1522,7 +1522,7 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
     }
 
     private void observePositionCategories() {
-        PositionCategoryRepository.getInstance().getCachedCategories(this::checkIntentionDialog);
+        PositionCategoryRepository.getInstance().getPositionCategories(this::checkIntentionDialog);
     }
 
     private void checkIntentionDialog(List<PositionCategoryResp> categories) {
@@ -1532,7 +1532,7 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
     private void applyPositionIntention(boolean disabled) {
         if (null == getBinding())return;
 
-        PositionCategoryRepository.getInstance().getCachedCategories(categories -> handlePositionCategories(disabled, categories));
+        PositionCategoryRepository.getInstance().getPositionCategories(categories -> handlePositionCategories(disabled, categories));
     }
 
     /**
@@ -1561,7 +1561,7 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
             getChildFragmentManager().beginTransaction().add(dialogFragment, "").commitAllowingStateLoss();
         } else {
             // The answer reaches showIntentionDialog together with dialogSelected.
-            PositionCategoryRepository.getInstance().checkFirstIntention(appContext, "", isLogin -> showIntentionDialog(dialogSelected, isLogin));
+            PositionCategoryRepository.getInstance().checkFirstShow(appContext, "", isLogin -> showIntentionDialog(dialogSelected, isLogin));
         }
         intentionDialogShowing = false;
     }
@@ -1638,7 +1638,7 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
             // performClick runs onNewestTabClick, which switches to tab 0.
             if (currentTabIndex != 0)getBinding().newestTab.performClick();
             areaIndex = 0;
-            getAreaExpandView().reset();
+            getAreaExpandView().resetAll();
             updateJobCountLabel(areaIndex);
             getParamSelectionView().reset();
             // A new params object replaces the old one. resetSelectionLabels then works on the new
@@ -1716,13 +1716,13 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
         }
 
         @Override
-        public void onCardTwoSelected() {
+        public void onRecruiterSelected() {
             dialogFragment.dismissAllowingStateLoss();
             UserSessionStore.getInstance().observeLoginState(this::handleLoginResult);
         }
 
         @Override
-        public void onCardOneSelected() {
+        public void onJobSeekerSelected() {
             dialogFragment.dismissAllowingStateLoss();
             outer.getPositionCategoryView().show();
         }
@@ -1754,14 +1754,14 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
         public void onSuccess(List<PositionCategoryResp> data) {
             if (null == outer.getBinding())return;
 
-            PositionCategoryRepository.getInstance().saveCategories(data);
+            PositionCategoryRepository.getInstance().replaceCategories(data);
             if (null == data || data.isEmpty()) outer.showPositionIntentionDialog(null, false);
             outer.getBinding().jobIntentionView.setCategories(data);
         }
 
         @Override
         public void onFail(ApiError error) {
-            PositionCategoryRepository.getInstance().getCachedCategories(this::refreshCategories);
+            PositionCategoryRepository.getInstance().getPositionCategories(this::refreshCategories);
         }
 
         private void refreshCategories(List<PositionCategoryResp> categories) {
@@ -1805,8 +1805,8 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
         public void onSuccess(List<ImageAdResp> data) {
             if (null == outer.getBinding())return;
 
-            RecruitHomeRepository.getInstance().saveRecruitAds(data);
-            outer.getBinding().recruitInfoView.setJobs(data);
+            RecruitHomeRepository.getInstance().savePositionSelections(data);
+            outer.getBinding().recruitInfoView.updateAdCards(data);
             // The page count is set before loadFamousEnterprises, which trims the list by it.
             if (data == null || data.isEmpty()) outer.getBinding().recruitInfoView.setPageCount(8);
             outer.loadFamousEnterprises();
@@ -1816,7 +1816,7 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
         public void onFail(ApiError error) {
             if (null == outer.getBinding())return;
 
-            outer.getBinding().recruitInfoView.setJobs(null);
+            outer.getBinding().recruitInfoView.updateAdCards(null);
             outer.getBinding().recruitInfoView.setPageCount(8);
             outer.loadFamousEnterprises();
         }

@@ -190,8 +190,8 @@ public class RecruitInternetJobFairDetailActivity extends BaseBindingActivity<Ac
                 getBinding().titleBarView1.setVisibility(View.VISIBLE);
                 getBinding().searchBar.setVisibility(View.VISIBLE);
                 getBinding().titleBarView1.setTitle(result.getHostVenueTitle());
-                getBinding().jobFairInfoView.bindData(result);
-                getBinding().jobFairDetailView.bindData(result);
+                getBinding().jobFairInfoView.bindJobFairDetail(result);
+                getBinding().jobFairDetailView.setJobFairDetail(result);
 
                 // The enterprise list is only requested here, so it loads only after a successful
                 // detail response, including after pull-to-refresh.
@@ -215,7 +215,7 @@ public class RecruitInternetJobFairDetailActivity extends BaseBindingActivity<Ac
         if (getBinding() == null) {
             return;
         }
-        getBinding().jobFairInfoView.resume();
+        getBinding().jobFairInfoView.startBannerAutoPlay();
     }
 
     @Override
@@ -224,14 +224,14 @@ public class RecruitInternetJobFairDetailActivity extends BaseBindingActivity<Ac
         if (getBinding() == null) {
             return;
         }
-        getBinding().jobFairInfoView.pause();
+        getBinding().jobFairInfoView.stopBannerAutoPlay();
     }
 
     @Override
     protected void onDestroy() {
         // Released before super.onDestroy, while the binding is still available.
         if (getBinding() != null) {
-            getBinding().jobFairDetailView.release();
+            getBinding().jobFairDetailView.releaseResources();
         }
         super.onDestroy();
     }
@@ -286,9 +286,9 @@ public class RecruitInternetJobFairDetailActivity extends BaseBindingActivity<Ac
         });
         getBinding().jobFairInfoView.setPossessActivity(this);
         // The detail tab starts selected and the enterprise tab starts unselected.
-        getBinding().jobFairDetailTab.setTabText(jobFairDetailText, true);
+        getBinding().jobFairDetailTab.setNameAndSelected(jobFairDetailText, true);
         getBinding().jobFairDetailTab.setOnClickListener(this::onTabJobFairClick);
-        getBinding().joinedEnterpriseTab.setTabText(joinedEnterpriseText, false);
+        getBinding().joinedEnterpriseTab.bindTitle(joinedEnterpriseText, false);
         getBinding().joinedEnterpriseTab.setOnClickListener(this::onTabEnterpriseClick);
         getBinding().registerContainer.setOnClickListener(this::onRegisterViewClick);
         getBinding().registerViewContainer.setOnClickListener(this::onRegisterButtonClick);

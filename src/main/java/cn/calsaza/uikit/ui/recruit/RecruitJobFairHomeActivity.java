@@ -118,7 +118,7 @@ public class RecruitJobFairHomeActivity extends BaseBindingActivity<ActivityRecr
         });
 
         // 更多菜单
-        clientFactory.getMenus(new NetworkCallbacks.ResultCallback<List<MoreModuleResp>, ApiError>() {
+        clientFactory.loadMoreModules(new NetworkCallbacks.ResultCallback<List<MoreModuleResp>, ApiError>() {
             @Override
             public void onSuccess(List<MoreModuleResp> resp) {
 
@@ -386,7 +386,7 @@ public class RecruitJobFairHomeActivity extends BaseBindingActivity<ActivityRecr
 
 
         // 设置标题
-        getBinding().tabLiveJobFair.setTab(titleLiveJobFair, true);
+        getBinding().tabLiveJobFair.setNameAndSelected(titleLiveJobFair, true);
         getBinding().tabLiveJobFair.setOnClickListener(v -> {
             // Fast repeat taps are ignored, as are taps on the tab already selected.
             if (getBinding() == null || CommonUtil.isFastDoubleClick(getBinding().tabLiveJobFair) || currentIndex == 0) {
@@ -396,7 +396,7 @@ public class RecruitJobFairHomeActivity extends BaseBindingActivity<ActivityRecr
             getBinding().viewPager.setCurrentItem(0);
         });
 
-        getBinding().tabInternetJobFair.setTab(titleInternetJobFair, false);
+        getBinding().tabInternetJobFair.setNameAndSelected(titleInternetJobFair, false);
         getBinding().tabInternetJobFair.setOnClickListener(v -> {
             if (getBinding() == null || CommonUtil.isFastDoubleClick(getBinding().tabInternetJobFair) || currentIndex == 1) {
                 return;

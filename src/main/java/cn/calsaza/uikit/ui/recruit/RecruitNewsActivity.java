@@ -411,7 +411,7 @@ public class RecruitNewsActivity extends BaseBindingActivity<ActivityRecruitNews
         // Hot search rotation and banner autoplay stop while the page is not in the foreground.
         if (null == getBinding()) return;
         getBinding().titleBar.pauseHotSearch();
-        getBinding().bannerView.stopAutoPlay();
+        getBinding().bannerView.stopAutoScroll();
     }
 
     @Override
@@ -419,7 +419,7 @@ public class RecruitNewsActivity extends BaseBindingActivity<ActivityRecruitNews
         super.onResume();
         if (null == getBinding()) return;
         getBinding().titleBar.resumeHotSearch();
-        getBinding().bannerView.startAutoPlay();
+        getBinding().bannerView.startAutoScroll();
     }
 
     @Override

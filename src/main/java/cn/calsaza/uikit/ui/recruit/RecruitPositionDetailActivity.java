@@ -186,11 +186,11 @@ public class RecruitPositionDetailActivity extends BaseBindingActivity<ActivityR
                     return;
                 }
 
-                binding.mediaView.reset();
+                binding.mediaView.hide();
                 binding.titleBar.setFavoriteState(result == null ? false : result.isCollect(), false);
                 binding.titleBar.setPositionName(result);
-                binding.positionInfoView.bind(result);
-                binding.enterpriseView.bind(result);
+                binding.positionInfoView.bindData(result);
+                binding.enterpriseView.bindDetail(result);
                 binding.enterpriseView.setOnClickListener(v -> {
                     final ActivityRecruitPositionDetailBinding mBinding = getBinding();
                     if (mBinding == null || CommonUtil.isFastDoubleClick(mBinding.enterpriseView)) {
@@ -205,7 +205,7 @@ public class RecruitPositionDetailActivity extends BaseBindingActivity<ActivityR
                         RecruitEnterpriseDetailActivity.open(RecruitPositionDetailActivity.this, result.getEnterpriseId());
                     }
                 });
-                binding.positionDescView.bind(result);
+                binding.positionDescView.bindData(result);
 
                 // Precedence of the bottom bar: own position, then already delivered, then in
                 // audit, then taken down, otherwise the apply button.
@@ -249,11 +249,11 @@ public class RecruitPositionDetailActivity extends BaseBindingActivity<ActivityR
                     if (resumeCount >= 0 && resumeDetail != null) {
                         if (!resumeDetail.isEssentiallyCompleted()) {
                             binding.resumeHintView.setTexts(perfectResumeTitleText, perfectResumeDescText, goPerfectText);
-                            binding.resumeHintView.setExpanded(true);
+                            binding.resumeHintView.showHint(true);
                         }
                     } else {
                         binding.resumeHintView.setTexts(createResumeToDeliveryText, createResumeDescText, goCreateText);
-                        binding.resumeHintView.setExpanded(true);
+                        binding.resumeHintView.showHint(true);
                     }
                 }
 
@@ -337,7 +337,7 @@ public class RecruitPositionDetailActivity extends BaseBindingActivity<ActivityR
         if (resumeDetail == null) {
             // 当前用户还未创建简历
             binding.resumeHintView.setTexts(createResumeToDeliveryText, createResumeDescText, goCreateText);
-            binding.resumeHintView.setExpanded(false);
+            binding.resumeHintView.showHint(false);
         } else {
             if (isIntentionNotMatch) {
                 final RecruitDeliveryResumeIntentionNotMatchDialogFragment dialog = RecruitDeliveryResumeIntentionNotMatchDialogFragment.newInstance(positionDetail.getPositionName(), resumeDetail);
@@ -449,7 +449,7 @@ public class RecruitPositionDetailActivity extends BaseBindingActivity<ActivityR
                 if (resumeCount <= 0) {
                     // 当前用户还未创建简历
                     binding.resumeHintView.setTexts(createResumeToDeliveryText, createResumeDescText, goCreateText);
-                    binding.resumeHintView.setExpanded(false);
+                    binding.resumeHintView.showHint(false);
                 } else if (resumeCount == 1) {
                     // 当前用户有一份简历
                     if (resumeDetail != null && !resumeDetail.hasCheck()) {
@@ -638,7 +638,7 @@ public class RecruitPositionDetailActivity extends BaseBindingActivity<ActivityR
                 return;
             }
 
-            mBinding.enterpriseView.expand();
+            mBinding.enterpriseView.expandWelfare();
         });
         binding.enterpriseView.setPossessActivity(this);
         binding.positionDescView.setPossessActivity(this);

@@ -374,7 +374,7 @@ public class RecruitPositionListActivity extends BaseBindingActivity<ActivityRec
             }
             // 收起筛选面板
             if (paramSelectionView != null) {
-                paramSelectionView.hidePanel();
+                paramSelectionView.restoreAndHide();
             }
         }
     }
@@ -515,7 +515,7 @@ public class RecruitPositionListActivity extends BaseBindingActivity<ActivityRec
         // Bound to the position-nature tab. It closes the sort, param and area panels before
         // toggling the nature panel, so only one panel is open at a time.
         sortView.hidePanel();
-        paramSelectionView.hideParamPanel();
+        paramSelectionView.restoreAndHide();
         areaView.cancelAndHide();
         openPositionNaturePanel();
     }
@@ -526,7 +526,7 @@ public class RecruitPositionListActivity extends BaseBindingActivity<ActivityRec
     private void onNatureTabClick(View view) {
         sortView.hidePanel();
         natureView.dismiss();
-        paramSelectionView.hideParamPanel();
+        paramSelectionView.restoreAndHide();
         openAreaPanel();
     }
 
@@ -571,9 +571,9 @@ public class RecruitPositionListActivity extends BaseBindingActivity<ActivityRec
         if (lastSalaryType != currentSalaryType) {
             // 变化了，刷新需要加载的参数
             if (currentSalaryType != 2) {
-                paramSelectionView.showMonthlyOptions();
+                paramSelectionView.switchToMonthlyWage();
             } else {
-                paramSelectionView.showHourlyOptions();
+                paramSelectionView.switchToHourlyWage();
             }
         }
         paramSelectionView.setSelectSalaryType(filterParams.getSalaryType());
@@ -1167,7 +1167,7 @@ public class RecruitPositionListActivity extends BaseBindingActivity<ActivityRec
 
             addContentView(paramSelectionView, lp);
         }
-        paramSelectionView.showPanel();
+        paramSelectionView.toggle();
     }
 
     private void openPositionNaturePanel() {
@@ -1364,9 +1364,9 @@ public class RecruitPositionListActivity extends BaseBindingActivity<ActivityRec
                 if (lastSalaryType != currentSalaryType) {
                     // 变化了，刷新需要加载的参数
                     if (currentSalaryType != 2) {
-                        paramSelectionView.showMonthlyOptions();
+                        paramSelectionView.switchToMonthlyWage();
                     } else {
-                        paramSelectionView.showHourlyOptions();
+                        paramSelectionView.switchToHourlyWage();
                     }
                 }
                 // 加载职位列表
@@ -1646,7 +1646,7 @@ public class RecruitPositionListActivity extends BaseBindingActivity<ActivityRec
         getBinding().tvSort.setText(smartSortText);
         getBinding().layoutSort.setOnClickListener(v ->  {
             natureView.dismiss();
-            paramSelectionView.hideParamPanel();
+            paramSelectionView.restoreAndHide();
             areaView.cancelAndHide();
             openSortPanel();
         });

@@ -187,7 +187,7 @@ public class RecruitSearchEnterpriseTabFragment extends BaseTabFragment {
 
     private void loadSearchPage() {
         // A null filter list is sent when no filter has been set.
-        apiClient.searchEnterprises(searchAdapter.getPage(), filterParams == null ? null : filterParams.getEnterpriseServerParamList(),
+        apiClient.getEnterprisePageFiltered(searchAdapter.getPage(), filterParams == null ? null : filterParams.getEnterpriseServerParamList(),
                 new NetworkCallbacks.ResultCallback<PageRecruitEnterpriseResp, error.ApiError>() {
                     @Override
                     public void onFail(error.ApiError error) {
@@ -218,7 +218,7 @@ public class RecruitSearchEnterpriseTabFragment extends BaseTabFragment {
     }
 
     private void loadNearbySearchPage() {
-        apiClient.searchNearbyEnterprises(searchAdapter.getPage(),
+        apiClient.getNearbyEnterprisePage(searchAdapter.getPage(),
                 filterParams == null ? null : filterParams.getEnterpriseServerParamList(),
                 userTakeoutAddress == null ? "" : userTakeoutAddress.getLat(),
                 userTakeoutAddress == null ? "" : userTakeoutAddress.getLng(),
@@ -250,7 +250,7 @@ public class RecruitSearchEnterpriseTabFragment extends BaseTabFragment {
     private void loadRecommendPage() {
         // Sends the ids currently in the search list with the request, so resetItems on the search
         // adapter changes what is sent.
-        apiClient.getRecommendEnterprises(recommendAdapter.getPage(), searchAdapter.getEnterpriseIds(),
+        apiClient.getEnterprisePage(recommendAdapter.getPage(), searchAdapter.getEnterpriseIds(),
                 new NetworkCallbacks.ResultCallback<PageRecruitEnterpriseResp, error.ApiError>() {
                     @Override
                     public void onFail(error.ApiError error) {

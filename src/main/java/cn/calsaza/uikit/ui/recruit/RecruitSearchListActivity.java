@@ -220,10 +220,10 @@ public class RecruitSearchListActivity extends BaseBindingActivity<ActivityRecru
             @Override
             public void onAreaClick() {
                 if (positionParamView != null) {
-                    positionParamView.hide();
+                    positionParamView.restoreAndHide();
                 }
                 if (positionSortView != null) {
-                    positionSortView.hide();
+                    positionSortView.hidePanel();
                 }
                 if (enterpriseParamView != null) {
                     enterpriseParamView.hide();
@@ -244,10 +244,10 @@ public class RecruitSearchListActivity extends BaseBindingActivity<ActivityRecru
             @Override
             public void onSearch(String keyword) {
                 if (positionParamView != null) {
-                    positionParamView.hide();
+                    positionParamView.restoreAndHide();
                 }
                 if (positionSortView != null) {
-                    positionSortView.hide();
+                    positionSortView.hidePanel();
                 }
                 if (enterpriseParamView != null) {
                     enterpriseParamView.hide();
@@ -293,9 +293,9 @@ public class RecruitSearchListActivity extends BaseBindingActivity<ActivityRecru
         getBinding().filterLayout.setOnClickListener(this::onSortFilterClick);
         // positionTab's handler moves the pager to page 0 and companyTab's handler moves it to
         // page 1.
-        getBinding().positionTab.init(positionText, true);
+        getBinding().positionTab.bindTitle(positionText, true);
         getBinding().positionTab.setOnClickListener(this::onEnterpriseTabClick);
-        getBinding().companyTab.init(companyText, false);
+        getBinding().companyTab.bindTitle(companyText, false);
         getBinding().companyTab.setOnClickListener(this::onPositionTabClick);
         // Swiping is off, so pages change only through the tab handlers and setCurrentItem.
         getBinding().viewPager.setScrollable(false);
@@ -317,7 +317,7 @@ public class RecruitSearchListActivity extends BaseBindingActivity<ActivityRecru
                 // On page 0 the batch delivery bar is shown only when the position list has
                 // results. Page 1 never shows it.
                 if (position == 0) {
-                    getBinding().titleBar.onPositionTabSelected();
+                    getBinding().titleBar.setPositionHint();
                     // 滑动切换之后，检测是否有数据再决定是否展示底部栏
                     RecruitSearchPositionTabFragment tabFragment = (RecruitSearchPositionTabFragment) tabs.get(0).getFragment();
                     if (tabFragment != null && tabFragment.hasPositions()) {
@@ -326,7 +326,7 @@ public class RecruitSearchListActivity extends BaseBindingActivity<ActivityRecru
                         getBinding().batchDeliveryLayout.setVisibility(View.GONE);
                     }
                 } else {
-                    getBinding().titleBar.onCompanyTabSelected();
+                    getBinding().titleBar.setEnterpriseHint();
                     getBinding().batchDeliveryLayout.setVisibility(View.GONE);
                 }
                 getBinding().positionTab.setSelectStatus(position == 0);
@@ -476,7 +476,7 @@ public class RecruitSearchListActivity extends BaseBindingActivity<ActivityRecru
             resp.setCityId(locationCity.getCityId());
             resp.setCityName(locationCity.getChineseName());
             if (positionAreaView != null) {
-                positionAreaView.addSelectedAddress(resp);
+                positionAreaView.setNearbyAddress(resp);
             }
         }
     }
@@ -491,7 +491,7 @@ public class RecruitSearchListActivity extends BaseBindingActivity<ActivityRecru
             RecruitSearchPositionTabFragment tabFragment = (RecruitSearchPositionTabFragment) tabs.get(currentTab).getFragment();
             if (tabFragment != null && tabFragment.isSelectAll()) {
                 if (getBinding() != null) {
-                    getBinding().titleBar.exitSelectMode();
+                    getBinding().titleBar.showSearchMode();
                 }
                 showPositionTabBottomBar();
             } else {
@@ -526,7 +526,7 @@ public class RecruitSearchListActivity extends BaseBindingActivity<ActivityRecru
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) getBinding().refreshLayout.getLayoutParams();
         lp.bottomMargin = DensityUtil.dip2px(this.context, 60f);
         getBinding().refreshLayout.setLayoutParams(lp);
-        getBinding().titleBar.enterSelectMode();
+        getBinding().titleBar.showNormalMode();
         getBinding().batchDeliveryLayout.setVisibility(View.GONE);
         getBinding().deliveryBarLayout.setVisibility(View.VISIBLE);
         getBinding().tabFilterLayout.setVisibility(View.GONE);
@@ -776,19 +776,19 @@ public class RecruitSearchListActivity extends BaseBindingActivity<ActivityRecru
             getBinding().positionTab.performClick();
         }
         if (positionAreaView != null) {
-            positionAreaView.reset();
+            positionAreaView.resetSelection();
         }
         if (positionParamView != null) {
-            positionParamView.reset();
+            positionParamView.resetFilters();
         }
         if (positionSortView != null) {
-            positionSortView.reset();
+            positionSortView.clearSelection();
         }
         if (enterpriseParamView != null) {
-            enterpriseParamView.reset();
+            enterpriseParamView.resetSelection();
         }
         if (enterpriseSortView != null) {
-            enterpriseSortView.reset();
+            enterpriseSortView.clearSelection();
         }
         this.positionFilterParams = new RecruitFilterParams();
         this.enterpriseFilterParams = new RecruitFilterParams();
@@ -913,7 +913,7 @@ public class RecruitSearchListActivity extends BaseBindingActivity<ActivityRecru
     private void onSortFilterClick(View view) {
         if (currentTab == 0) {
             if (positionSortView != null) {
-                positionSortView.hide();
+                positionSortView.hidePanel();
             }
             if (positionAreaView != null) {
                 positionAreaView.hide();
@@ -960,13 +960,13 @@ public class RecruitSearchListActivity extends BaseBindingActivity<ActivityRecru
             return;
         }
         if (positionSortView != null) {
-            positionSortView.hide();
+            positionSortView.hidePanel();
         }
         if (positionAreaView != null) {
             positionAreaView.hide();
         }
         if (positionParamView != null) {
-            positionParamView.hide();
+            positionParamView.restoreAndHide();
         }
         getBinding().viewPager.setCurrentItem(1);
     }
@@ -979,12 +979,12 @@ public class RecruitSearchListActivity extends BaseBindingActivity<ActivityRecru
             positionSortView = new RecruitPositionListSortExpandView(context);
             positionSortView.setVisibility(View.GONE);
             positionSortView.setOnClickPositionSortListener(this::applyPositionSort);
-            positionSortView.setDefaultSort(1);
+            positionSortView.selectSort(1);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             lp.topMargin = topMargin;
             addContentView(positionSortView, lp);
         }
-        positionSortView.show();
+        positionSortView.showPanel();
     }
 
     private void showPositionParamView() {
@@ -994,7 +994,7 @@ public class RecruitSearchListActivity extends BaseBindingActivity<ActivityRecru
             positionParamView.setBaseActivity(this);
             positionParamView.setOnConfigParamListener(new RecruitPositionListParamSelectionExpandView.OnParamConfigListener() {
                 @Override
-                public void onFilterConfirm(RecruitFilterParams params, int selectionConfigParamNum) {
+                public void onConfirm(RecruitFilterParams params, int selectionConfigParamNum) {
                     if (getBinding() == null) {
                         return;
                     }
@@ -1012,7 +1012,7 @@ public class RecruitSearchListActivity extends BaseBindingActivity<ActivityRecru
                 }
 
                 @Override
-                public void onFilterReset() {
+                public void onReset() {
                     if (getBinding() == null) {
                         return;
                     }
@@ -1026,7 +1026,7 @@ public class RecruitSearchListActivity extends BaseBindingActivity<ActivityRecru
             lp.topMargin = topMargin;
             addContentView(positionParamView, lp);
         }
-        positionParamView.show();
+        positionParamView.toggle();
     }
 
     /**
@@ -1087,7 +1087,7 @@ public class RecruitSearchListActivity extends BaseBindingActivity<ActivityRecru
             enterpriseParamView.setBaseActivity(this);
             enterpriseParamView.setOnConfigParamListener(new RecruitEnterpriseListParamSelectionExpandView.ParamSelectionListener() {
                 @Override
-                public void onFilterConfirm(RecruitFilterParams params, int selectionConfigParamNum) {
+                public void onConfirm(RecruitFilterParams params, int selectionConfigParamNum) {
                     if (getBinding() == null) {
                         return;
                     }
@@ -1103,7 +1103,7 @@ public class RecruitSearchListActivity extends BaseBindingActivity<ActivityRecru
                 }
 
                 @Override
-                public void onFilterReset() {
+                public void onReset() {
                     if (getBinding() == null) {
                         return;
                     }
@@ -1128,7 +1128,7 @@ public class RecruitSearchListActivity extends BaseBindingActivity<ActivityRecru
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             lp.topMargin = topMargin;
             addContentView(enterpriseSortView, lp);
-            enterpriseSortView.setDefaultSort(1);
+            enterpriseSortView.setSelectedSort(1);
         }
         enterpriseSortView.show();
     }
@@ -1285,10 +1285,10 @@ public class RecruitSearchListActivity extends BaseBindingActivity<ActivityRecru
     private void onKeyboardChanged(boolean isKeyboardOpen) {
         if (isKeyboardOpen) {
             if (getBinding() != null) {
-                getBinding().titleBar.clearInputFocus();
+                getBinding().titleBar.showKeyboard();
             }
             if (positionParamView != null) {
-                positionParamView.clearInputFocus();
+                positionParamView.validateSalarySelection();
             }
         }
     }
@@ -1521,7 +1521,7 @@ public class RecruitSearchListActivity extends BaseBindingActivity<ActivityRecru
                 positionAreaView.hide();
             }
             if (positionParamView != null) {
-                positionParamView.hide();
+                positionParamView.restoreAndHide();
             }
             showPositionSortView();
         } else {
@@ -1540,7 +1540,7 @@ public class RecruitSearchListActivity extends BaseBindingActivity<ActivityRecru
      */
     private void onVerticalScroll(View view, int scrollY, int oldScrollY, int deltaY) {
         if (getBinding() != null) {
-            getBinding().titleBar.clearInputFocus();
+            getBinding().titleBar.showKeyboard();
         }
     }
 }

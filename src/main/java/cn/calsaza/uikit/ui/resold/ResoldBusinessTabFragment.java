@@ -103,7 +103,7 @@ public class ResoldBusinessTabFragment extends BaseTabFragment {
         }
         if (adapter != null && adapter.isLoading()) {
             if (statusHolder != null) {
-                adapter.prepareAdViews();
+                adapter.onReset();
                 TencentAdHelper.loadExpressAd(statusHolder, 1);
             }
 
@@ -119,7 +119,7 @@ public class ResoldBusinessTabFragment extends BaseTabFragment {
             // On the last page the ad is loaded only when this page has at least 5 items.
             if (data.getInfoList() != null && data.getInfoList().size() >= 5) {
                 if (statusHolder != null) {
-                    adapter.prepareAdViews();
+                    adapter.onReset();
                     TencentAdHelper.loadExpressAd(statusHolder, 1);
                 }
             }
@@ -192,7 +192,7 @@ public class ResoldBusinessTabFragment extends BaseTabFragment {
      */
     private void onRetryClick(View v) {
         if (adapter != null) {
-            adapter.addAdView(v);
+            adapter.onViewAttached(v);
             if (!adapter.isLoading()) {
                 adapter.addNoMore();
             }
@@ -201,7 +201,7 @@ public class ResoldBusinessTabFragment extends BaseTabFragment {
 
     private void onEmptyClick(View v) {
         if (adapter != null)
-            adapter.removeAdView(v);
+            adapter.onViewDetached(v);
     }
 
     private void onItemClick(int position, int action, ResoldInfoItemResp item) {
@@ -455,7 +455,7 @@ public class ResoldBusinessTabFragment extends BaseTabFragment {
             if (infoModel == null) {
                 infoModel = new ServerApiClient(context);
             }
-            infoModel.getGdtAdInfo(new ResultCallback<String, ApiError>() {
+            infoModel.loadCategoryInfoFlowAd(new ResultCallback<String, ApiError>() {
                 @Override
                 public void onFail(ApiError error) {
                     Logger.i("gdtAdInfoModel get failed, error:" + error.getMessage());

@@ -135,7 +135,7 @@ public class ResoldHomeFragment extends BaseHomeBindingFragment<FragmentResoldHo
         if (null == getBinding()) {
             return;
         }
-        getBinding().bannerView.stopAutoPlay();
+        getBinding().bannerView.stopAutoScroll();
     }
 
     /**
@@ -146,7 +146,7 @@ public class ResoldHomeFragment extends BaseHomeBindingFragment<FragmentResoldHo
         if (null == getBinding()) {
             return;
         }
-        getBinding().bannerView.startAutoPlay();
+        getBinding().bannerView.startAutoScroll();
     }
 
     @Override
@@ -711,7 +711,7 @@ public class ResoldHomeFragment extends BaseHomeBindingFragment<FragmentResoldHo
                     getBinding().imageAdView.setVisibility(View.GONE);
                     return;
                 }
-                getBinding().imageAdView.setImageAds(result);
+                getBinding().imageAdView.bindAds(result);
             }
 
             @Override
@@ -737,7 +737,7 @@ public class ResoldHomeFragment extends BaseHomeBindingFragment<FragmentResoldHo
                 }
                 // Null entries are dropped before conversion.
                 final List<FuncResp> navFuncs = result.stream().filter(Objects::nonNull).map(FuncResp::new).collect(Collectors.toList());
-                getBinding().navFuncView.setNavFuncs(navFuncs);
+                getBinding().navFuncView.setFuncList(navFuncs);
             }
 
             @Override
@@ -806,7 +806,7 @@ public class ResoldHomeFragment extends BaseHomeBindingFragment<FragmentResoldHo
                     return;
                 }
                 // Any missing result is passed as three nulls, the same as a failure.
-                getBinding().staticsView.setStatics(null == result ? null : result.getHistoryCount(), null == result ? null : result.getInfoCount(), null == result ? null : result.getStoreCount());
+                getBinding().staticsView.setCounts(null == result ? null : result.getHistoryCount(), null == result ? null : result.getInfoCount(), null == result ? null : result.getStoreCount());
             }
 
             @Override
@@ -814,7 +814,7 @@ public class ResoldHomeFragment extends BaseHomeBindingFragment<FragmentResoldHo
                 if (null == getBinding()) {
                     return;
                 }
-                getBinding().staticsView.setStatics(null, null, null);
+                getBinding().staticsView.setCounts(null, null, null);
             }
         });
     }

@@ -600,13 +600,13 @@ public class ResoldInfoActivity extends BaseBindingActivity<ActivityResoldInfoBi
      */
     private void refreshComments() {
         if (getBinding() != null) {
-            getBinding().messageView.resetPage();
+            getBinding().messageView.reset();
         }
         loadComments();
     }
 
     private void loadAdPosition() {
-        moduleClient.getAdPositionId(new ResultCallback<String, ApiError>() {
+        moduleClient.loadCategoryDetailAd(new ResultCallback<String, ApiError>() {
             @Override
             public void onSuccess(String adPositionId) {
                 // The ad view is created once and reused on later reloads. Each reload asks it for
@@ -647,7 +647,7 @@ public class ResoldInfoActivity extends BaseBindingActivity<ActivityResoldInfoBi
                 if (getBinding() == null) {
                     return;
                 }
-                getBinding().detailView.bindDetail(data, itemResp);
+                getBinding().detailView.bindData(data, itemResp);
                 // The share-red icon (iconThree) and the poster icon (iconOne) are opposite each
                 // other. The checks below run later and can override this by forcing the poster
                 // icon, so their order matters.
@@ -676,12 +676,12 @@ public class ResoldInfoActivity extends BaseBindingActivity<ActivityResoldInfoBi
                     getBinding().textOne.setEnabled(false);
                     getBinding().textOne.setClickable(false);
                     getBinding().messageView.setVisibility(View.GONE);
-                    getBinding().detailView.setMessageHidden(true);
+                    getBinding().detailView.setHighlighted(true);
                 } else {
                     getBinding().textOne.setVisibility(View.VISIBLE);
                     getBinding().textOne.setEnabled(true);
                     getBinding().textOne.setClickable(true);
-                    getBinding().detailView.setMessageHidden(false);
+                    getBinding().detailView.setHighlighted(false);
                     getBinding().messageView.setVisibility(View.VISIBLE);
                 }
 
@@ -691,7 +691,7 @@ public class ResoldInfoActivity extends BaseBindingActivity<ActivityResoldInfoBi
                     stopRedAnimation();
                 }
                 if (!fromMessage) {
-                    getBinding().detailView.onDetailLoaded();
+                    getBinding().detailView.scrollToTopDelayed();
                 }
             }
 
@@ -703,7 +703,7 @@ public class ResoldInfoActivity extends BaseBindingActivity<ActivityResoldInfoBi
                 if (getBinding() == null) {
                     return;
                 }
-                getBinding().detailView.bindDetail(null, itemResp);
+                getBinding().detailView.bindData(null, itemResp);
                 getBinding().frameTwo.setVisibility(View.GONE);
                 getBinding().iconThree.setVisibility(View.GONE);
                 getBinding().iconOne.setVisibility(View.GONE);
@@ -718,7 +718,7 @@ public class ResoldInfoActivity extends BaseBindingActivity<ActivityResoldInfoBi
     }
 
     private void loadModules() {
-        moduleClient.getModuleInfo("info", new ResultCallback<ModuleInfoResp, ApiError>() {
+        moduleClient.loadModuleInfo("info", new ResultCallback<ModuleInfoResp, ApiError>() {
             @Override
             public void onSuccess(ModuleInfoResp data) {
                 if (data != null) {
@@ -733,7 +733,7 @@ public class ResoldInfoActivity extends BaseBindingActivity<ActivityResoldInfoBi
 
         // Each non-null module is copied into a FuncResp for the menu panel. The more button shows
         // on success and hides on failure.
-        moduleClient.getMoreModules(new ResultCallback<List<MoreModuleResp>, ApiError>() {
+        moduleClient.loadMoreModules(new ResultCallback<List<MoreModuleResp>, ApiError>() {
             @Override
             public void onSuccess(List<MoreModuleResp> modules) {
                 if (getBinding() == null) {
@@ -820,10 +820,10 @@ public class ResoldInfoActivity extends BaseBindingActivity<ActivityResoldInfoBi
         getBinding().messageView.setCurrentPage(pageInfo == null ? getBinding().messageView.getCurrentPage() : pageInfo.getCurrentPage());
         getBinding().messageView.setLoadMore(pageInfo != null && getBinding().messageView.getCurrentPage() < pageInfo.getTotalPage());
         getBinding().messageView.updateComments(getBinding().messageView.getCurrentPage() == 1, data.getInfoList());
-        if (getBinding().messageView.hasMore()) {
+        if (getBinding().messageView.isLoadMore()) {
             getBinding().messageView.setCurrentPage(getBinding().messageView.getCurrentPage() + 1);
         } else {
-            getBinding().messageView.showNoMore();
+            getBinding().messageView.hideLoadMore();
         }
     }
 
@@ -1043,7 +1043,7 @@ public class ResoldInfoActivity extends BaseBindingActivity<ActivityResoldInfoBi
         config.setStar(detailResp != null && detailResp.isCollect());
         openShare(model, config, new ShareDialogFragment.ShareDialogListener() {
             @Override
-            public void onQrCode() {
+            public void onScanCodeClicked() {
                 DetailQrCodeInfo info = new DetailQrCodeInfo("info", detailResp, buildShareUrl());
                 getSupportFragmentManager().beginTransaction()
                         .add(DetailQrCodeDialogFragment.newInstance(info), "")
@@ -1051,12 +1051,12 @@ public class ResoldInfoActivity extends BaseBindingActivity<ActivityResoldInfoBi
             }
 
             @Override
-            public void onPoster() {
+            public void onGeneratePosterClicked() {
                 showPosterDialog();
             }
 
             @Override
-            public void onReport() {
+            public void onReportClicked() {
                 ReportInfo report;
                 if (itemResp != null) {
                     report = new ReportInfo(itemResp.getId(), itemResp.getMemberName(), itemResp.getTitleNew());
@@ -1071,7 +1071,7 @@ public class ResoldInfoActivity extends BaseBindingActivity<ActivityResoldInfoBi
             }
 
             @Override
-            public void onCollect(ShareDialogFragment fragment) {
+            public void onStarClicked(ShareDialogFragment fragment) {
                 UserSessionStore.getInstance().checkLogin(loggedIn -> collectFromShare(fragment, loggedIn));
             }
 
@@ -1089,7 +1089,7 @@ public class ResoldInfoActivity extends BaseBindingActivity<ActivityResoldInfoBi
             }
 
             @Override
-            public void onDismiss() {
+            public void onBrowseHistoryClicked() {
             }
         });
     }
@@ -1252,7 +1252,7 @@ public class ResoldInfoActivity extends BaseBindingActivity<ActivityResoldInfoBi
         Jzvd.releaseAllVideos();
         EventBus.getDefault().unregister(this);
         if (getBinding() != null) {
-            getBinding().detailView.release();
+            getBinding().detailView.releaseAd();
         }
     }
 

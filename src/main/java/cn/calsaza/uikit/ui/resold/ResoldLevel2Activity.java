@@ -879,7 +879,7 @@ public class ResoldLevel2Activity extends BaseActivity {
     }
 
     private void loadMoreModules() {
-        this.moduleModel.getMoreModules(new ResultCallback<List<MoreModuleResp>, ApiError>() {
+        this.moduleModel.loadMoreModules(new ResultCallback<List<MoreModuleResp>, ApiError>() {
             @Override
             public void onSuccess(final List<MoreModuleResp> data) {
                 // The more button is shown only after the module list loads; each entry is copied

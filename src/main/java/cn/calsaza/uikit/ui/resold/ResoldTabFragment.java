@@ -349,7 +349,7 @@ public class ResoldTabFragment extends BaseTabFragment {
         if (adapter != null && adapter.isLoading()) {
             // 插入广告
             if (adHandle != null) {
-                adapter.resetAdInsertion();
+                adapter.onReset();
                 TencentAdHelper.loadExpressAd(adHandle, 1);
             }
             // The following request asks for the page after the one the server reported. For
@@ -364,7 +364,7 @@ public class ResoldTabFragment extends BaseTabFragment {
         } else {
             // On the last page an ad is requested only when that page holds at least 5 items.
             if (info.getInfoList() != null && info.getInfoList().size() >= 5 && adHandle != null) {
-                adapter.resetAdInsertion();
+                adapter.onReset();
                 TencentAdHelper.loadExpressAd(adHandle, 1);
             }
             if (refreshLayout != null) {
@@ -415,7 +415,7 @@ public class ResoldTabFragment extends BaseTabFragment {
         }
         if (adapter != null) {
             adapter.reset();
-            adapter.releaseAds();
+            adapter.releaseViews();
             if (!isRefreshing) {// 刷新时不清空列表
                 adapter.resetItems();
             }
@@ -436,7 +436,7 @@ public class ResoldTabFragment extends BaseTabFragment {
         // The end marker is added after the ad, and only when no more pages are expected, so it
         // stays below the inserted ad.
         if (adapter != null) {
-            adapter.addAdView(adView);
+            adapter.onViewAttached(adView);
             if (!adapter.isLoading()) {
                 adapter.addNoMore();
             }
@@ -445,7 +445,7 @@ public class ResoldTabFragment extends BaseTabFragment {
 
     private void onAdDetached(View adView) {
         if (adapter != null) {
-            adapter.removeAdView(adView);
+            adapter.onViewDetached(adView);
         }
     }
 
@@ -755,7 +755,7 @@ public class ResoldTabFragment extends BaseTabFragment {
         Glide.get(context).clearMemory();
         if (adapter != null) {
             // Ad views held by the adapter are released when the fragment is destroyed.
-            adapter.releaseAds();
+            adapter.releaseViews();
         }
     }
 

@@ -165,7 +165,7 @@ public class SFCInfoActivity extends BaseBindingActivity<ActivitySfcInfoBinding>
         if (CommonUtil.isFastClick(getBinding().tvDialPhone)) {
             return;
         }
-        PrivacyPhoneDialogFragment.show(this, sfcInfoId, "sfcar", "detail", null, null);
+        PrivacyPhoneDialogFragment.launchPrivacyPhone(this, sfcInfoId, "sfcar", "detail", null, null);
     }
 
     private void onReportClick(@NonNull SFCDetailInfoResp detailInfo, View view) {
@@ -317,13 +317,13 @@ public class SFCInfoActivity extends BaseBindingActivity<ActivitySfcInfoBinding>
 
             private void attachAdView(View adView) {
                 if (getBinding() != null) {
-                    getBinding().adContainer.attachView(adView);
+                    getBinding().adContainer.showExpressView(adView);
                 }
             }
 
             private void detachAdView(View adView) {
                 if (getBinding() != null) {
-                    getBinding().adContainer.detachView(adView);
+                    getBinding().adContainer.removeExpressView(adView);
                 }
             }
 
@@ -403,7 +403,7 @@ public class SFCInfoActivity extends BaseBindingActivity<ActivitySfcInfoBinding>
             } else {
                 getBinding().tvPublishHint.setText(textPublishInfoOnCarDeparture);
             }
-            getBinding().infoHeaderView.setInfo(detailInfo);
+            getBinding().infoHeaderView.bindData(detailInfo);
 
             bindInfoItems(detailInfo);
 
@@ -467,12 +467,12 @@ public class SFCInfoActivity extends BaseBindingActivity<ActivitySfcInfoBinding>
                         @Override
                         public void onConfirm() {
                             PermissionHintHelper.attachHintView(SFCInfoActivity.this, storagePermissionHintView);
-                            SFCInfoActivityPermissionsDispatcher.onStoragePermissionGrantedWithCheck(SFCInfoActivity.this);
+                            SFCInfoActivityPermissionsDispatcher.onStoragePermissionGrantedWithPermissionCheck(SFCInfoActivity.this);
                         }
 
                         @Override
                         public void onCancel() {
-                            SFCInfoActivityPermissionsDispatcher.onStoragePermissionGrantedWithCheck(SFCInfoActivity.this);
+                            SFCInfoActivityPermissionsDispatcher.onStoragePermissionGrantedWithPermissionCheck(SFCInfoActivity.this);
                         }
                     });
         }
@@ -705,7 +705,7 @@ public class SFCInfoActivity extends BaseBindingActivity<ActivitySfcInfoBinding>
         getBinding().rvNoteImages.addItemDecoration(itemDecorationVertical);
         noteImageAdapter = new SFCNoteImageAdapter(context);
         getBinding().rvNoteImages.setAdapter(noteImageAdapter);
-        noteImageAdapter.setOnItemClickListener(this::showLargeImages);
+        noteImageAdapter.setItemClickListener(this::showLargeImages);
         // 底部操作
         getBinding().cbCollect.setOnClickListener(this::onCollectClick);
         getBinding().tvCollect.setText(textCollect);
@@ -764,7 +764,7 @@ public class SFCInfoActivity extends BaseBindingActivity<ActivitySfcInfoBinding>
         super.onDestroy();
         if (getBinding() != null) {
             // The ad container is released when the screen is destroyed.
-            getBinding().adContainer.release();
+            getBinding().adContainer.clearViews();
         }
     }
 

@@ -252,7 +252,7 @@ public class SFCheHomeFragment extends BaseHomeFragment {
         sortType = passengerSortAdapter.getSelectedSort();
         carType = passengerCarTypeAdapter.getSelectedCarType();
 
-        sortValue = passengerSortAdapter.getSelectedSortText();
+        sortValue = passengerSortAdapter.getSelectedText();
 
         passengerRecycler.setVisibility(View.VISIBLE);
         driverRecycler.setVisibility(View.GONE);
@@ -290,7 +290,7 @@ public class SFCheHomeFragment extends BaseHomeFragment {
         isPassengerTab = false;
         sortType = driverSortAdapter.getSelectedSort();
         carType = driverCarTypeAdapter.getSelectedCarType();
-        sortValue = driverSortAdapter.getSelectedSortText();
+        sortValue = driverSortAdapter.getSelectedText();
 
         driverRecycler.setVisibility(View.VISIBLE);
         passengerRecycler.setVisibility(View.GONE);
@@ -1054,7 +1054,7 @@ public class SFCheHomeFragment extends BaseHomeFragment {
         passengerSortRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         passengerSortAdapter = new SortAdapter(context, true);
         passengerSortRecycler.setAdapter(passengerSortAdapter);
-        passengerSortAdapter.setOnSortSelectedListener(this::onPassengerSortChanged);
+        passengerSortAdapter.setSortListener(this::onPassengerSortChanged);
 
         //司机参数区域
         driverCarTypeRecycler = view.findViewById(ResourceIds.IdRes.rv_driver_car_type);
@@ -1067,7 +1067,7 @@ public class SFCheHomeFragment extends BaseHomeFragment {
         driverSortRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         driverSortAdapter = new SortAdapter(context, false);
         driverSortRecycler.setAdapter(driverSortAdapter);
-        driverSortAdapter.setOnSortSelectedListener(this::onDriverSortChanged);
+        driverSortAdapter.setSortListener(this::onDriverSortChanged);
 
         paramsView = view.findViewById(ResourceIds.IdRes.sfc_params_view);
         paramsView.setAttachFragment(this);
@@ -1093,10 +1093,10 @@ public class SFCheHomeFragment extends BaseHomeFragment {
                 sortType = sort;
                 if (isPassengerTab) {
                     passengerSortAdapter.setSelectedSort(sort);
-                    sortValue = passengerSortAdapter.getSelectedSortText();
+                    sortValue = passengerSortAdapter.getSelectedText();
                 } else {
                     driverSortAdapter.setSelectedSort(sort);
-                    sortValue = driverSortAdapter.getSelectedSortText();
+                    sortValue = driverSortAdapter.getSelectedText();
                 }
                 reloadList(isPassengerTab ? passengerAdapter : driverAdapter, carType, sortType);
                 //滚动到吸顶位置

@@ -92,7 +92,7 @@ public class SplashActivity extends BaseActivity {
             return;
         }
         String lang = language;
-        clientFactory.getMultiLanguageText(lang,
+        clientFactory.loadMultiLanguageText(lang,
                 new ResultCallback<MultiLanguageTextResp, ApiError>() {
 
                     @Override
@@ -285,7 +285,7 @@ public class SplashActivity extends BaseActivity {
         // 根据配置中的服务地址更新请求的 scheme 与 host
         URI uri = URI.create(response.getBasHost());
         String scheme = uri.getScheme();
-        String host = uri.getHost();
+        String host = uri.getAuthority(); // keeps a port, as the manifest domain does
         Logger.i(tag + ", updateUI" + " scheme=" + scheme + " host=" + host);
         AppUrls.getInstance().updateServer(scheme, host);
 

@@ -47,11 +47,11 @@ public class TakeoutBusinessTabFragment extends BaseTabFragment {
         onNetworkConnected();
     }
 
-    public void setKeyword(String keyword) {
+    public void setLatitude(String keyword) {
         this.keyword = keyword;
     }
 
-    public void setCategoryId(String categoryId) {
+    public void setLongitude(String categoryId) {
         this.categoryId = categoryId;
     }
 
@@ -100,7 +100,7 @@ public class TakeoutBusinessTabFragment extends BaseTabFragment {
 
     private void bindBusinessLayout(View view) {
         businessLayout = (TakeOutBusinessLayout) findViewOrThrow(view, TakeoutResources.ViewIds.businessLayout);
-        businessLayout.setOnClickTakeOutBusinessListener(this::onBusinessClick);
+        businessLayout.setOnClickTakeOutBusinessListener(this::openLoadPage);
     }
 
     /**

@@ -276,7 +276,7 @@ public class TakeoutListActivity extends BaseActivity  {
         sortCategoryView.showSortCategories();
         // 初始化下拉筛选框
         paramSelectionView.loadDeliveryStyles();
-        paramSelectionView.setSpecialTagParams(navSelectionParams);
+        paramSelectionView.setSpecialTags(navSelectionParams);
     }
 
     // ========== 定位相关 ==========

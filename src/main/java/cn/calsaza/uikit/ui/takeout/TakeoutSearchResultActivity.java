@@ -562,7 +562,7 @@ public class TakeoutSearchResultActivity extends BaseActivity {
         tagsRecycler.addItemDecoration(dividerItemDecoration);
         specialTagsAdapter = new TakeoutSpecialTagsAdapter(context);
         tagsRecycler.setAdapter(specialTagsAdapter);
-        specialTagsAdapter.setOnTagSelectedListener((categoryPos, modelPos, model) -> onSpecialTagSelected(categoryPos, modelPos, model));
+        specialTagsAdapter.setOnItemClickListener((categoryPos, modelPos, model) -> onSpecialTagSelected(categoryPos, modelPos, model));
         specialTagsAdapter.refresh(specialTagParams);
 
         locatePermissionHint = getView(TakeoutResources.ViewIds.locate_permission_hint);

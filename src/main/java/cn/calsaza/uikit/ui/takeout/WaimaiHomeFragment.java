@@ -901,7 +901,7 @@ public class WaimaiHomeFragment extends BaseHomeBindingFragment<FragmentWaimaiHo
             public void onFail(ApiError error) {
                 if (null != getBinding()) {
                     // Null data is passed on failure so the flipper shows its empty state.
-                    getBinding().hotSearchFlipper.setHotSearchData(getActivity(), null, null);
+                    getBinding().hotSearchFlipper.updateItems(getActivity(), null, null);
                 }
 
             }
@@ -919,7 +919,7 @@ public class WaimaiHomeFragment extends BaseHomeBindingFragment<FragmentWaimaiHo
                     }
                 }
                 if (null != getBinding()) {
-                    getBinding().hotSearchFlipper.setHotSearchData(getActivity(), list, views);
+                    getBinding().hotSearchFlipper.updateItems(getActivity(), list, views);
                 }
             }
         });
@@ -1021,7 +1021,7 @@ public class WaimaiHomeFragment extends BaseHomeBindingFragment<FragmentWaimaiHo
                         funcs.add(func);
                     }
                     if (null != getBinding()) {
-                        getBinding().navView.setNavFuncs(funcs);
+                        getBinding().navView.setNavItems(funcs);
                         getBinding().navView.setVisibility(View.VISIBLE);
                     }
                 } else {
@@ -1155,7 +1155,7 @@ public class WaimaiHomeFragment extends BaseHomeBindingFragment<FragmentWaimaiHo
     @Override
     public void setupViews() {
         if (null != getBinding()) {
-            getBinding().secondAutoBannerLayout.startAutoPlay();
+            getBinding().secondAutoBannerLayout.startAutoScroll();
             getBinding().hotSearchFlipper.startFlipping();
         }
     }
@@ -1163,7 +1163,7 @@ public class WaimaiHomeFragment extends BaseHomeBindingFragment<FragmentWaimaiHo
     @Override
     public void bindListeners() {
         if (null != getBinding()) {
-            getBinding().secondAutoBannerLayout.stopAutoPlay();
+            getBinding().secondAutoBannerLayout.stopAutoScroll();
             getBinding().hotSearchFlipper.stopFlipping();
         }
     }

@@ -1009,7 +1009,7 @@ public class WaimaiSearchResultActivity extends BaseBindingActivity<ActivityWaim
         getBinding().resultRecyclerView.addItemDecoration(divider);
         final WaimaiListTagsAdapter adapter = new WaimaiListTagsAdapter(context, "#f5f5f7");
         getBinding().resultRecyclerView.setAdapter(adapter);
-        adapter.setOnSelectListener(this::onTagSelected);
+        adapter.setListener(this::onTagSelected);
 
         getBinding().locatePermissionHintView.setTriangleVisible(false);
         getBinding().locatePermissionHintView.setOnClickTurnOnLocateListener(this::requestLocationWithPrivacyCheck);

@@ -653,7 +653,7 @@ public class TravelHomeFragment extends BaseHomeBindingFragment<FragmentTravelHo
     }
 
     private void loadMoreModules() {
-        siteService.getMoreModules(new ResultCallback<List<MoreModuleResp>, ApiError>() {
+        siteService.loadMoreModules(new ResultCallback<List<MoreModuleResp>, ApiError>() {
             @Override
             public void onFail(ApiError err) {
                 if (getBinding() != null) getBinding().titleBar.setMoreVisible(false);

@@ -634,11 +634,11 @@ public class TuanHomeFragment extends BaseHomeBindingFragment<FragmentTuanHomeBi
             // On the first page an empty result clears the featured item and the list and hides
             // the footer. On later pages nothing is appended.
             if (1 == getBinding().commodityListView.getCurrentPage()) {
-                getBinding().commodityListView.setFirstCommodity(null);
-                getBinding().commodityListView.setCommodities(true, null);
+                getBinding().commodityListView.setTopItem(null);
+                getBinding().commodityListView.setItems(true, null);
                 getBinding().loadMoreFooter.setVisibility(View.GONE);
             } else {
-                getBinding().commodityListView.setCommodities(false, null);
+                getBinding().commodityListView.setItems(false, null);
             }
         }
     }
@@ -726,9 +726,9 @@ public class TuanHomeFragment extends BaseHomeBindingFragment<FragmentTuanHomeBi
             // not be empty here.
             if (1 == getBinding().commodityListView.getCurrentPage()) {
                 // 第一页，单独拿出来作为首个显示商品
-                getBinding().commodityListView.setFirstCommodity(commodityItems.get(0));
-                getBinding().commodityListView.setCommodities(true, commodityItems.subList(1, commodityItems.size()));
-            } else { getBinding().commodityListView.setCommodities(false, commodityItems); }
+                getBinding().commodityListView.setTopItem(commodityItems.get(0));
+                getBinding().commodityListView.setItems(true, commodityItems.subList(1, commodityItems.size()));
+            } else { getBinding().commodityListView.setItems(false, commodityItems); }
         }
 
         // 更新加载更多状态
@@ -741,7 +741,7 @@ public class TuanHomeFragment extends BaseHomeBindingFragment<FragmentTuanHomeBi
     private void updateLoadMoreState(boolean requestSuccess, int currentPage, int commodityCount) {
         if (null == getBinding()) { return; }
 
-        if (getBinding().commodityListView.isLoadMore()) {
+        if (getBinding().commodityListView.hasMoreData()) {
             // The list view stores the next page to request. For example, after page 3 loads, the
             // next loadMore asks for page 4.
             getBinding().commodityListView.setCurrentPage(currentPage + 1);
@@ -769,27 +769,27 @@ public class TuanHomeFragment extends BaseHomeBindingFragment<FragmentTuanHomeBi
      * 加载秒杀区域的广告
      */
     private void loadBanners() {
-        homeClient.getFlashSaleAd(new ResultCallback<ImageAdResp, ApiError>() {
+        homeClient.getSingleBanner(new ResultCallback<ImageAdResp, ApiError>() {
             @Override
             public void onSuccess(ImageAdResp resp) {
-                if (null != getBinding()) { getBinding().flashSaleView.setAd(resp); }
+                if (null != getBinding()) { getBinding().flashSaleView.setBannerAd(resp); }
             }
 
             @Override
             public void onFail(ApiError error) {
-                if (null != getBinding()) { getBinding().flashSaleView.setAd(null); }
+                if (null != getBinding()) { getBinding().flashSaleView.setBannerAd(null); }
             }
         });
 
-        homeClient.getFlashSaleAds(new ResultCallback<List<ImageAdResp>, ApiError>() {
+        homeClient.getCornerAds(new ResultCallback<List<ImageAdResp>, ApiError>() {
             @Override
             public void onSuccess(List<ImageAdResp> resp) {
-                if (null != getBinding()) { getBinding().flashSaleView.setAdList(resp); }
+                if (null != getBinding()) { getBinding().flashSaleView.setAds(resp); }
             }
 
             @Override
             public void onFail(ApiError error) {
-                if (null != getBinding()) { getBinding().flashSaleView.setAdList(null); }
+                if (null != getBinding()) { getBinding().flashSaleView.setAds(null); }
             }
         });
     }
@@ -798,7 +798,7 @@ public class TuanHomeFragment extends BaseHomeBindingFragment<FragmentTuanHomeBi
      * 加载秒杀数据
      */
     private void loadFlashSaleProducts(long nextFlashTime) {
-        homeClient.getFlashSaleList(nextFlashTime, new ResultCallback<List<TuanCommodityItemResp>, ApiError>() {
+        homeClient.getTuanCommodities(nextFlashTime, new ResultCallback<List<TuanCommodityItemResp>, ApiError>() {
             @Override
             public void onSuccess(List<TuanCommodityItemResp> resp) {
                 if (null != getBinding()) { getBinding().flashSaleView.setCommodities(resp); }
@@ -827,7 +827,7 @@ public class TuanHomeFragment extends BaseHomeBindingFragment<FragmentTuanHomeBi
                 Calendar calendar = Calendar.getInstance(Locale.CHINA);
                 calendar.setTime(new Date(resp.getCurrentTime() * 1000L));
                 int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
-                if (null != getBinding()) { getBinding().flashSaleView.setCountDown(currentHour, remainTime); }
+                if (null != getBinding()) { getBinding().flashSaleView.startCountDown(currentHour, remainTime); }
 
                 // 获取到时间数据后加载秒杀数据
                 loadFlashSaleProducts(resp.getNextFlashTime());
@@ -835,7 +835,7 @@ public class TuanHomeFragment extends BaseHomeBindingFragment<FragmentTuanHomeBi
 
             @Override
             public void onFail(ApiError error) {
-                if (null != getBinding()) { getBinding().flashSaleView.setCountDown(0, 0); }
+                if (null != getBinding()) { getBinding().flashSaleView.startCountDown(0, 0); }
             }
         });
     }
@@ -844,15 +844,15 @@ public class TuanHomeFragment extends BaseHomeBindingFragment<FragmentTuanHomeBi
      * 加载分类数据
      */
     private void loadCategories() {
-        homeClient.getNavigationAds(new ResultCallback<List<ImageAdResp>, ApiError>() {
+        homeClient.getPopupAds(new ResultCallback<List<ImageAdResp>, ApiError>() {
             @Override
             public void onSuccess(List<ImageAdResp> resp) {
-                if (null != getBinding()) { getBinding().navView.setNavAds(resp); }
+                if (null != getBinding()) { getBinding().navView.setTopAds(resp); }
             }
 
             @Override
             public void onFail(ApiError error) {
-                if (null != getBinding()) { getBinding().navView.setNavAds(null); }
+                if (null != getBinding()) { getBinding().navView.setTopAds(null); }
             }
         });
     }
@@ -861,7 +861,7 @@ public class TuanHomeFragment extends BaseHomeBindingFragment<FragmentTuanHomeBi
      * 加载爆款拼团
      */
     private void loadHotProducts() {
-        homeClient.getHotPintuanList(new ResultCallback<List<TuanCommodityItemResp>, ApiError>() {
+        homeClient.getHotCommodities(new ResultCallback<List<TuanCommodityItemResp>, ApiError>() {
             @Override
             public void onSuccess(List<TuanCommodityItemResp> resp) {
                 if (null != getBinding()) { getBinding().pintuanView.setCommodities(resp); }
@@ -878,7 +878,7 @@ public class TuanHomeFragment extends BaseHomeBindingFragment<FragmentTuanHomeBi
      * 加载页面公共信息
      */
     private void loadModuleInfo() {
-        siteClient.getModuleInfo("tuan", new ResultCallback<ModuleInfoResp, ApiError>() {
+        siteClient.loadModuleInfo("tuan", new ResultCallback<ModuleInfoResp, ApiError>() {
             @Override
             public void onSuccess(ModuleInfoResp resp) {
                 if (null == resp) { return; }
@@ -902,7 +902,7 @@ public class TuanHomeFragment extends BaseHomeBindingFragment<FragmentTuanHomeBi
      * 加载顶部动态菜单入口
      */
     private void loadMoreModules() {
-        siteClient.getMoreModules(new ResultCallback<List<MoreModuleResp>, ApiError>() {
+        siteClient.loadMoreModules(new ResultCallback<List<MoreModuleResp>, ApiError>() {
             @Override
             public void onFail(ApiError error) {
                 getBinding().titleBar.setMoreVisible(false);
@@ -932,15 +932,15 @@ public class TuanHomeFragment extends BaseHomeBindingFragment<FragmentTuanHomeBi
     private void loadBusinesses() {
         String lng = LocationStore.getLongitude(context);
         String lat = LocationStore.getLatitude(context);
-        homeClient.getNearbyBusinesses(lng, lat, new ResultCallback<List<TuanBusinessResp>, ApiError>() {
+        homeClient.getTuanBusinesses(lng, lat, new ResultCallback<List<TuanBusinessResp>, ApiError>() {
             @Override
             public void onSuccess(List<TuanBusinessResp> resp) {
-                if (null != getBinding()) { getBinding().businessView.setBusinesses(resp); }
+                if (null != getBinding()) { getBinding().businessView.setBusinessList(resp); }
             }
 
             @Override
             public void onFail(ApiError error) {
-                if (null != getBinding()) { getBinding().businessView.setBusinesses(null); }
+                if (null != getBinding()) { getBinding().businessView.setBusinessList(null); }
             }
         });
     }
@@ -949,7 +949,7 @@ public class TuanHomeFragment extends BaseHomeBindingFragment<FragmentTuanHomeBi
      * 加载轮播广告
      */
     private void loadAds() {
-        homeClient.getBannerAds(new ResultCallback<List<ImageAdResp>, ApiError>() {
+        homeClient.getTopBanners(new ResultCallback<List<ImageAdResp>, ApiError>() {
             @Override
             public void onSuccess(List<ImageAdResp> resp) {
                 if (null != resp && !resp.isEmpty()) {
@@ -965,7 +965,7 @@ public class TuanHomeFragment extends BaseHomeBindingFragment<FragmentTuanHomeBi
                     View footerView = needClone ? new TuanAdView(context, resp.get(resp.size() - 1)).getRootView() : null;
 
                     // 设置到轮播控件中
-                    getBinding().bannerView.setAdViews(allViews, headerView, footerView);
+                    getBinding().bannerView.setViews(allViews, headerView, footerView);
                 } else {
                     // 空数据页面直接隐藏掉广告位
                     getBinding().bannerView.setVisibility(View.GONE);
@@ -1002,12 +1002,12 @@ public class TuanHomeFragment extends BaseHomeBindingFragment<FragmentTuanHomeBi
         homeClient.getMallCategories(new ResultCallback<List<MallCategoryResp>, ApiError>() {
             @Override
             public void onSuccess(List<MallCategoryResp> resp) {
-                if (null != getBinding()) { getBinding().navView.setMallCategories(resp); }
+                if (null != getBinding()) { getBinding().navView.setCategories(resp); }
             }
 
             @Override
             public void onFail(ApiError error) {
-                if (null != getBinding()) { getBinding().navView.setMallCategories(null); }
+                if (null != getBinding()) { getBinding().navView.setCategories(null); }
             }
         });
     }
@@ -1110,8 +1110,8 @@ public class TuanHomeFragment extends BaseHomeBindingFragment<FragmentTuanHomeBi
         getBinding().titleLayout.post(this::requestLayoutAll);
 
         // 刷新文字
-        getBinding().flashSaleView.updateText(siteConfig);
-        getBinding().businessView.updateText(siteConfig);
+        getBinding().flashSaleView.refreshText(siteConfig);
+        getBinding().businessView.applyTextConfig(siteConfig);
         getBinding().pintuanView.refreshText(siteConfig);
         getBinding().commodityListView.refreshText(siteConfig);
     }
@@ -1134,7 +1134,7 @@ public class TuanHomeFragment extends BaseHomeBindingFragment<FragmentTuanHomeBi
     public void setupViews() {
         if (null != getBinding()) {
             // 暂停广告轮播滚动
-            getBinding().bannerView.stopLoop();
+            getBinding().bannerView.stopAutoScroll();
             // 暂停秒杀区域
             getBinding().flashSaleView.setPagePause(true);
         }
@@ -1147,7 +1147,7 @@ public class TuanHomeFragment extends BaseHomeBindingFragment<FragmentTuanHomeBi
     public void bindListeners() {
         if (null != getBinding()) {
             // 继续广告轮播滚动
-            getBinding().bannerView.startLoop();
+            getBinding().bannerView.startAutoScroll();
             // 恢复秒杀区域
             getBinding().flashSaleView.setPagePause(false);
         }
@@ -1161,7 +1161,7 @@ public class TuanHomeFragment extends BaseHomeBindingFragment<FragmentTuanHomeBi
         String currentCityDomain = (null == siteCity ? "" : siteCity.getDomain());
         if (TextUtils.isEmpty(currentCityDomain)) { return; }
 
-        siteClient.verifyCityDomain(currentCityDomain, new ResultCallback<JsonObject, ApiError>() {
+        siteClient.loadJsonData(currentCityDomain, new ResultCallback<JsonObject, ApiError>() {
             @Override
             public void onSuccess(JsonObject jsonObject) {
                 int state = jsonObject.get("state").getAsInt();
@@ -1207,7 +1207,7 @@ public class TuanHomeFragment extends BaseHomeBindingFragment<FragmentTuanHomeBi
         if (pageLoading) { return; }
         pageLoading = true;
 
-        homeClient.getRecommendPage(currentPage, new ResultCallback<PageRecTuanInfoResp, ApiError>() {
+        homeClient.getPageRecTuanInfo(currentPage, new ResultCallback<PageRecTuanInfoResp, ApiError>() {
             @Override
             public void onSuccess(PageRecTuanInfoResp resp) {
                 pageRequestFlag = false;
@@ -1251,7 +1251,7 @@ public class TuanHomeFragment extends BaseHomeBindingFragment<FragmentTuanHomeBi
     public void loadMore() {
         // A new page is requested only while the list reports more data. Otherwise the footer and
         // the refresh layout are switched to the no-more state.
-        if (null != getBinding() && getBinding().commodityListView.isLoadMore()) {
+        if (null != getBinding() && getBinding().commodityListView.hasMoreData()) {
             // 加载更多数据
             if (null != getBinding()) { getBinding().loadMoreFooter.setNoMoreData(false); }
             loadPage();
@@ -1375,7 +1375,7 @@ public class TuanHomeFragment extends BaseHomeBindingFragment<FragmentTuanHomeBi
             homeClient = new TuanHomeClient(context);
 
             if (null != getBinding()) { getBinding().refreshLayout.setNoMoreData(false); }
-            if (null != getBinding()) { getBinding().commodityListView.resetPage(); }
+            if (null != getBinding()) { getBinding().commodityListView.setCurrentPage(1); }
             loadMoreModules();
             loadAllData();
         }
@@ -1467,10 +1467,10 @@ public class TuanHomeFragment extends BaseHomeBindingFragment<FragmentTuanHomeBi
             getBinding().loadMoreFooter.setVisibility(View.VISIBLE);
             getBinding().loadMoreFooter.setNoMoreData(false);
             getBinding().refreshLayout.setNoMoreData(false);
-            getBinding().commodityListView.resetPage();
+            getBinding().commodityListView.setCurrentPage(1);
             // The loading state is shown only when no page request is flagged. pageRequestFlag is
             // cleared when a request ends.
-            if (!pageRequestFlag) { getBinding().commodityListView.showLoading(); }
+            if (!pageRequestFlag) { getBinding().commodityListView.showLoadingMore(); }
         }
 
         loadPage();

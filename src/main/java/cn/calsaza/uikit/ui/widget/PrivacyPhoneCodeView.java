@@ -33,7 +33,7 @@ import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.common.event.EventOnForcePageReload;
 import cn.calsaza.nativeui.common.handler.WeakReferenceHandler;
 import cn.calsaza.nativeui.server.client.UserApiClient;
-import cn.calsaza.nativeui.server.client.ApiClient;
+import cn.calsaza.nativeui.server.client.ServerApiClient;
 import cn.calsaza.nativeui.server.client.LoginApiClient;
 import cn.calsaza.nativeui.server.resp.LoginAreaCodeResp;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
@@ -1144,7 +1144,7 @@ public class PrivacyPhoneCodeView extends BaseView {
 
         CookieRealmHelper.saveLoginCookie(context, CookieHelper.getInstance(), responseResp);
 
-        RefreshUserInfoService.setClient(new ApiClient(context));
+        RefreshUserInfoService.setClient(new ServerApiClient(context));
         PushBindReceiver bindReceiver = new PushBindReceiver();
         bindReceiver.bindAccount(responseResp.getUserId());
 

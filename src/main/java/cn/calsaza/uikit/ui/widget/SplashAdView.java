@@ -114,7 +114,7 @@ public class SplashAdView extends FrameLayout {
         TaskScheduler.getInstance().cancel(countdownFuture);
     }
 
-    public void showAd(String imageUrl, String url, int seconds) {
+    public void showAd(String imageUrl, String url, long seconds) {
         if (!TextUtils.isEmpty(imageUrl)) {
             ImageLoader.loadStringSigned(context, imageUrl, 0.0F, RoundedCornersTransformation.CornerType.ALL, 22, -1,
                     imageView);
@@ -129,7 +129,7 @@ public class SplashAdView extends FrameLayout {
         // finishes. With seconds = 3 the ticks show 3, 2, 1 at 1 s, 2 s and 3 s, and onAdFinished
         // fires at about 4 s.
         if (seconds > 0) {
-            countdown = seconds;
+            countdown = (int) seconds;
             countdownFuture = TaskScheduler.getInstance().scheduleAtFixedRate(countdownRunnable, 1, 1,
                     TimeUnit.SECONDS);
             if (adListener != null) {

@@ -50,7 +50,7 @@ public class BusinessAvatarAdapter extends RecyclerView.Adapter<BusinessAvatarAd
     @Override
     public void onBindViewHolder(@NonNull AvatarViewHolder holder, int position) {
         final var item = items.get(position);
-        ImageLoader.loadImage(context, item, 18f, 18f, 22, -1, holder.avatarImage);
+        ImageLoader.loadCircleString(context, item, 18f, 18f, 22, -1, holder.avatarImage);
     }
 
     @NonNull

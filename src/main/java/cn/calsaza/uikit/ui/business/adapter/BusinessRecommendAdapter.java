@@ -86,7 +86,7 @@ public class BusinessRecommendAdapter extends RecyclerView.Adapter<RecyclerView.
         if (position > 0) {
             h.setTopMargin(DensityUtil.dpToPx(context, -6f));
         }
-        ImageLoader.loadRoundedImage(context, business.getCover(), 75f, 75f, 6f, RoundedCornersTransformation.CornerType.ALL,
+        ImageLoader.loadStringSizedScaled(context, business.getCover(), 75f, 75f, 6f, RoundedCornersTransformation.CornerType.ALL,
                 22, BusinessResources.DrawableRes2.default_image, h.coverImage);
         h.titleText.setText(business.getTitle());
         // The no-rating text is set on every row. setRating decides whether it shows.

@@ -92,9 +92,9 @@ public class BusinessSettleCoverAdapter extends RecyclerView.Adapter<RecyclerVie
         }
         // Both icons hold the same cover at 25 and 30. Switching state only changes which one is
         // visible.
-        ImageLoader.loadImage(context, business.getCover(), 25f, 25f, 22,
+        ImageLoader.loadCircleString(context, business.getCover(), 25f, 25f, 22,
                 BusinessResources.DrawableRes2.default_image, h.defaultIcon);
-        ImageLoader.loadImage(context, business.getCover(), 30f, 30f, 22,
+        ImageLoader.loadCircleString(context, business.getCover(), 30f, 30f, 22,
                 BusinessResources.DrawableRes2.default_image, h.selectedIcon);
         h.itemView.setOnClickListener(v -> onItemClick(h, position, business, v));
     }

@@ -105,34 +105,34 @@ public class CarModelAdapter extends NoMoreRecyclerAdapter implements ListRefres
                     float mTextWidth = titlePaint.measureText(title, 0, i);
                     float mTxtWidth2 = titlePaint.measureText("...");
                     if (mTextWidth + mTxtWidth2 >= lastLineWidth) {
-                        binding.tvTitle.appendText(title.substring(0, i));
-                        binding.tvTitle.appendText("...");
+                        binding.tvTitle.insertText(title.substring(0, i));
+                        binding.tvTitle.insertText("...");
                         break;
                     }
                 }
 
                 if (model.isNew()) {
-                    binding.tvTitle.appendText(" ");
-                    binding.tvTitle.appendImage(ImageUtils.getDrawableById(context, CarRes.DrawableRes2.tag_new));
+                    binding.tvTitle.insertText(" ");
+                    binding.tvTitle.insertDrawable(ImageUtils.getDrawableById(context, CarRes.DrawableRes2.tag_new));
                 }
                 if (model.isAlmostNew()) {
-                    binding.tvTitle.appendText(" ");
-                    binding.tvTitle.appendImage(ImageUtils.getDrawableById(context, CarRes.DrawableRes2.tag_almost_new));
+                    binding.tvTitle.insertText(" ");
+                    binding.tvTitle.insertDrawable(ImageUtils.getDrawableById(context, CarRes.DrawableRes2.tag_almost_new));
                 }
 
             } else {
 
                 binding.tvTitle.setLineLimit(2, true);
-                binding.tvTitle.appendText(title);
+                binding.tvTitle.insertText(title);
 
                 if (isNew) {
-                    binding.tvTitle.appendText(" ");
-                    binding.tvTitle.appendImage(ImageUtils.getDrawableById(context, CarRes.DrawableRes2.tag_new));
+                    binding.tvTitle.insertText(" ");
+                    binding.tvTitle.insertDrawable(ImageUtils.getDrawableById(context, CarRes.DrawableRes2.tag_new));
                 }
 
                 if (isAlmostNew) {
-                    binding.tvTitle.appendText(" ");
-                    binding.tvTitle.appendImage(ImageUtils.getDrawableById(context, CarRes.DrawableRes2.tag_almost_new));
+                    binding.tvTitle.insertText(" ");
+                    binding.tvTitle.insertDrawable(ImageUtils.getDrawableById(context, CarRes.DrawableRes2.tag_almost_new));
                 }
             }
         }

@@ -25,9 +25,6 @@ import cn.calsaza.uikit.ui.widget.pager.NoSlideAutoFitHeightConsecutivePager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import cn.calsaza.uikit.ui.mall.widget.MallAutoBannerLayout;
-import cn.calsaza.uikit.ui.mine.widget.BusinessMineMerchantVIPModuleStyle2View;
-import androidx.viewpager.widget.ViewPager;
 
 /**
  * A view binding for the car home layout. The root must be a RelativeLayout, and all thirteen
@@ -37,17 +34,18 @@ public final class FragmentCarHomeBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 
+  // The names the fragment uses; each is the same view as the field bind() checks.
   @NonNull
-  public final BusinessMineMerchantVIPModuleStyle2View adModuleView;
+  public final CarNumberCellAdsLayout adModuleView;
 
   @NonNull
-  public final MallAutoBannerLayout bannerView;
+  public final MarginAutoBannerLayout bannerView;
 
   @NonNull
   public final CarPersonalVehicleLayout carModelView;
 
   @NonNull
-  public final CarPersonalVehicleLayout headerView;
+  public final CarLineCellAdsLayout headerView;
 
   @NonNull
   public final LoadingFooter loadingFooter;
@@ -62,7 +60,7 @@ public final class FragmentCarHomeBinding implements ViewBinding {
   public final ConsecutiveScrollView scrollLayout;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final NoSlideAutoFitHeightConsecutivePager viewPager;
 
   @NonNull
   public final MarginAutoBannerLayout banner;
@@ -126,16 +124,15 @@ public final class FragmentCarHomeBinding implements ViewBinding {
     this.refreshLayout = refreshLayout;
     this.searchView = searchView;
     this.tabLayout = tabLayout;
-    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
-    this.adModuleView = ViewBindings.findChildViewById(root, res.R.id.adModuleView);
-    this.bannerView = ViewBindings.findChildViewById(root, res.R.id.bannerView);
-    this.carModelView = ViewBindings.findChildViewById(root, res.R.id.carModelView);
-    this.headerView = ViewBindings.findChildViewById(root, res.R.id.headerView);
-    this.loadingFooter = ViewBindings.findChildViewById(root, res.R.id.loadingFooter);
-    this.newsView = ViewBindings.findChildViewById(root, res.R.id.newsView);
-    this.offlineStoreView = ViewBindings.findChildViewById(root, res.R.id.offlineStoreView);
-    this.scrollLayout = ViewBindings.findChildViewById(root, res.R.id.scrollLayout);
-    this.viewPager = ViewBindings.findChildViewById(root, res.R.id.viewPager);
+    this.adModuleView = numberAdsLayout;
+    this.bannerView = banner;
+    this.carModelView = personalVehicleLayout;
+    this.headerView = lineAdsLayout;
+    this.loadingFooter = footer;
+    this.newsView = newsLayout;
+    this.offlineStoreView = offlineStoreLayout;
+    this.scrollLayout = scrollView;
+    this.viewPager = pager;
   }
 
   @Override

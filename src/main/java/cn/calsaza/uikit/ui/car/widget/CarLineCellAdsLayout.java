@@ -58,7 +58,7 @@ public class CarLineCellAdsLayout extends FrameLayout {
         this.adapter = new CarCellAdsAdapter(this.context, true);
         this.recyclerView.setAdapter(this.adapter);
         // The adapter's third callback argument is the URL that gets opened.
-        this.adapter.setOnClickAdListener((position, id, viewType) -> onItemClick(position, id, viewType));
+        this.adapter.setOnClickItemListener((position, id, viewType) -> onItemClick(position, id, viewType));
     }
 
     /**
@@ -66,7 +66,7 @@ public class CarLineCellAdsLayout extends FrameLayout {
      */
     private void onItemClick(int position, int id, String any) {
         if (possessFragment != null) {
-            possessFragment.openUrl(any);
+            possessFragment.openLoadPage(any);
         }
     }
 

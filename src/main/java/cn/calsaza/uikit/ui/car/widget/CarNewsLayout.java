@@ -61,7 +61,7 @@ public class CarNewsLayout extends BaseBindingView<LayoutCarNewsBinding> {
      */
     private void onItemClick(int position, int id, String url) {
         if (possessFragment != null) {
-            possessFragment.openUrl(url);
+            possessFragment.openLoadPage(url);
         }
     }
 

@@ -75,7 +75,7 @@ public class CarNumberCellAdsLayout extends FrameLayout {
         this.priceRecyclerView.addItemDecoration(decoration);
         this.priceAdapter = new CarPriceAdapter(this.context);
         this.priceRecyclerView.setAdapter(this.priceAdapter);
-        this.priceAdapter.setOnClickPriceListener((position, id, viewType) -> onPriceClick(position, id, viewType));
+        this.priceAdapter.setOnClickItemListener((position, id, viewType) -> onPriceClick(position, id, viewType));
 
         this.funcModuleLayout = inflateView.findViewById(CarRes.IdRes.funcModuleLayout);
         this.funcModuleLayout.setOnClickModuleListener(resp -> onFuncModuleClick(resp));
@@ -114,27 +114,27 @@ public class CarNumberCellAdsLayout extends FrameLayout {
         this.adsRecyclerView.addItemDecoration(horizontalDividerItemDecoration);
         this.adsAdapter = new CarCellAdsAdapter(this.context, false);
         this.adsRecyclerView.setAdapter(adsAdapter);
-        this.adsAdapter.setOnClickAdListener((position, id, viewType) -> onAdClick(position, id, viewType));
+        this.adsAdapter.setOnClickItemListener((position, id, viewType) -> onAdClick(position, id, viewType));
     }
 
     //Price
     private void onPriceClick(int position, int id, String any) {
         if (possessFragment != null) {
-            possessFragment.openUrl(any);
+            possessFragment.openLoadPage(any);
         }
     }
 
     //FuncModule
     private void onFuncModuleClick(FuncResp resp) {
         if (possessFragment != null) {
-            possessFragment.openUrl(resp.getUrl());
+            possessFragment.openLoadPage(resp.getUrl());
         }
     }
 
     //Ad
     private void onAdClick(int position, int id, String any) {
         if (possessFragment != null) {
-            possessFragment.openUrl(any);
+            possessFragment.openLoadPage(any);
         }
     }
 
@@ -145,7 +145,7 @@ public class CarNumberCellAdsLayout extends FrameLayout {
         }
 
         if (possessFragment != null) {
-            possessFragment.openUrl(resp.getLink());
+            possessFragment.openLoadPage(resp.getLink());
         }
     }
 
@@ -155,7 +155,7 @@ public class CarNumberCellAdsLayout extends FrameLayout {
         }
 
         if (possessFragment != null) {
-            possessFragment.openUrl(resp.getLink());
+            possessFragment.openLoadPage(resp.getLink());
         }
     }
 

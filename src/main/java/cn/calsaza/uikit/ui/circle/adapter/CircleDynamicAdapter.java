@@ -392,7 +392,7 @@ public class CircleDynamicAdapter extends NoMoreRecyclerAdapter implements ListR
             // Strictly greater. With a threshold of 10, a post with 10 ups shows plain text and a
             // post with 11 gets the hot icon.
             if (resp.getUpCount() > this.upHighlightThreshold) {
-                baseHolder.binding.tvContent.setTextWithIcon(resp.getContent(), ImageUtils.getDrawableById(this.context, CircleResources.DrawableIds.icon_hot));
+                baseHolder.binding.tvContent.setTextWithLeadingDrawable(resp.getContent(), ImageUtils.getDrawableById(this.context, CircleResources.DrawableIds.icon_hot));
             } else {
                 baseHolder.binding.tvContent.setText(resp.getContent());
             }
@@ -404,7 +404,7 @@ public class CircleDynamicAdapter extends NoMoreRecyclerAdapter implements ListR
             baseHolder.binding.mediaView.setImages(resp.getImages(), this.imageSize);
         } else if (resp.getType() == 1) {
             // 视频
-            baseHolder.binding.mediaView.setVideoCover(resp.getVideoCover(), this.imageSize);
+            baseHolder.binding.mediaView.setImage(resp.getVideoCover(), this.imageSize);
         }
 
         // 带货商品
@@ -509,7 +509,7 @@ public class CircleDynamicAdapter extends NoMoreRecyclerAdapter implements ListR
             baseHolder.binding.layoutInteraction.setVisibility(View.VISIBLE);
             baseHolder.binding.layoutUpper.setVisibility(View.VISIBLE);
             baseHolder.upAvatarAdapter.refresh(upperInfoList);
-            baseHolder.upAvatarAdapter.setOnUserClickListener((viewId, uperPosition, userId) -> {
+            baseHolder.upAvatarAdapter.setItemClickListener((viewId, uperPosition, userId) -> {
                 if (listener != null) {
                     listener.onResult(position, ACTION_OPEN_URL, AppUrls.getInstance().getBaseUrl() + "/u/user-" + userId + ".html");
                 }
@@ -528,7 +528,7 @@ public class CircleDynamicAdapter extends NoMoreRecyclerAdapter implements ListR
             baseHolder.binding.layoutInteraction.setVisibility(View.VISIBLE);
             baseHolder.binding.rvComment.setVisibility(View.VISIBLE);
             baseHolder.commentAdapter.refresh(lastReplyList);
-            baseHolder.commentAdapter.setOnReplyClickListener((replyPosition, clickType, reply) -> {
+            baseHolder.commentAdapter.setListener((replyPosition, clickType, reply) -> {
                 if (listener != null) {
                     // Click type 1 opens the post itself: type 0 by its URL, type 1 as video. Any
                     // other click type opens that reply by its id.
@@ -545,7 +545,7 @@ public class CircleDynamicAdapter extends NoMoreRecyclerAdapter implements ListR
                 }
             });
             // The reply count is passed along with the reply list.
-            baseHolder.commentAdapter.setReplyCount(resp.getReplyCount());
+            baseHolder.commentAdapter.setCommentCount(resp.getReplyCount());
             baseHolder.binding.tvCommentHint.setVisibility(View.VISIBLE);
             baseHolder.binding.tvCommentHint.setOnClickListener(v -> {
                 if (listener != null) {

@@ -67,7 +67,7 @@ public class RelatedTopicDialogFragment extends BaseDialogBindingFragment<Dialog
         if (TextUtils.isEmpty(urlStr)) {
             return;
         }
-        LoadActivity.startWithUrl(this,urlStr);
+        LoadActivity.openFragment(this, urlStr);
     }
 
     public static RelatedTopicDialogFragment newInstance(int type, String title) {

@@ -136,7 +136,7 @@ public class CHomeCommodityGroupStyle2Adapter extends NoMoreRecyclerAdapter impl
             layoutParams1.height = (int) (itemWidth / imageRatio);
             vh.binding.ivCover.setLayoutParams(layoutParams1);
             //图片
-            ImageLoader.loadRoundedImage(context, item.getCover(), 4, RoundedCornersTransformation.CornerType.TOP, 22,
+            ImageLoader.loadStringSigned(context, item.getCover(), 4, RoundedCornersTransformation.CornerType.TOP, 22,
                     R.drawable.default_cover_img_rect, vh.binding.ivCover);
             vh.bindTags(context, position, showConfig, item);
             //标题
@@ -179,7 +179,7 @@ public class CHomeCommodityGroupStyle2Adapter extends NoMoreRecyclerAdapter impl
                 vh.binding.tvSaveAmount.setText(String.format(saveAmountText, item.getPriceDifference(), shortName));
                 if (!TextUtils.isEmpty(showConfig.getSaveTextColor())) {
                     vh.binding.tvSaveAmount.setTextColor(Color.parseColor(showConfig.getSaveTextColor()));
-                    vh.binding.tvSaveAmount.setBackground(ImageUtils.createStrokeDrawable(context, Color.WHITE, 0.5f,
+                    vh.binding.tvSaveAmount.setBackground(ImageUtils.createSolidRoundRect(context, Color.WHITE, 0.5f,
                             Color.parseColor(showConfig.getSaveTextColor()), 2.0f));
                 }
             }
@@ -319,8 +319,8 @@ public class CHomeCommodityGroupStyle2Adapter extends NoMoreRecyclerAdapter impl
                 }
                 // The radius 4 in this slot drops to 0 when the ranking tag is also shown, so the
                 // two tags meet without a rounded seam.
-                this.binding.tvCategory.setBackground(ImageUtils.createCornerDrawable(context,
-                        ImageUtils.applyAlpha(showConfig.getCategoryAlpha(), showConfig.getCategoryTagColor()),
+                this.binding.tvCategory.setBackground(ImageUtils.createSolidCornerDrawable(context,
+                        ImageUtils.withAlphaHex(showConfig.getCategoryAlpha(), showConfig.getCategoryTagColor()),
                         0, 0, 4,
                         0, hasRanking ? 0 : 4, 0));
             } else {
@@ -335,8 +335,8 @@ public class CHomeCommodityGroupStyle2Adapter extends NoMoreRecyclerAdapter impl
                 }
                 // This corner is squared when a category tag is present, which mirrors the
                 // category tag's own rule.
-                this.binding.tvRanking.setBackground(ImageUtils.createCornerDrawable(context,
-                        ImageUtils.applyAlpha(showConfig.getRankingAlpha(), showConfig.getRankingTagColor()),
+                this.binding.tvRanking.setBackground(ImageUtils.createSolidCornerDrawable(context,
+                        ImageUtils.withAlphaHex(showConfig.getRankingAlpha(), showConfig.getRankingTagColor()),
                         0, 0, hasCategory ? 0 : 4,
                         0, 4, 0));
             } else {

@@ -253,11 +253,11 @@ public class CHomeCouponAdapter extends NoMoreRecyclerAdapter implements ListRef
             if (!TextUtils.isEmpty(tagBgColor)) {
                 // The coupon background color is passed along so the tag blends with the card;
                 // nothing changes unless a tag background color is configured.
-                couponHolder.binding.tagView.setTagColors(tagBgColor, bgColor);
+                couponHolder.binding.tagView.setColors(tagBgColor, bgColor);
             }
         }
 
-        couponHolder.binding.couponBgView.setColors(borderColor, bgColor);
+        couponHolder.binding.couponBgView.updateColors(borderColor, bgColor);
 
         // 布局完成后根据各部分宽度调整优惠券布局
         couponHolder.binding.tvAmount.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

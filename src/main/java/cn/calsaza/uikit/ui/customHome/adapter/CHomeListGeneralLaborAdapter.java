@@ -425,7 +425,7 @@ public class CHomeListGeneralLaborAdapter extends NoMoreRecyclerAdapter implemen
     }
 
     @Override
-    public void onViewAppended(View view) {
+    public void onViewRecycled(View view) {
         appendView(view, items, this);
     }
 

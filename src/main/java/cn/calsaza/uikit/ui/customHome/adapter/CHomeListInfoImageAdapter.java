@@ -66,7 +66,7 @@ public class CHomeListInfoImageAdapter extends RecyclerView.Adapter<CHomeListInf
             loadRoundedImage(ivItem, url);
             return;
         }
-        ImageLoader.loadWithListener(context, url, new RequestListener<Drawable>() {
+        ImageLoader.preloadDrawable(context, url, new RequestListener<Drawable>() {
 
             private void applyRoundedImage(ImageView ivItem, String url) {
                 loadRoundedImage(ivItem, url);
@@ -107,7 +107,7 @@ public class CHomeListInfoImageAdapter extends RecyclerView.Adapter<CHomeListInf
     }
 
     private void loadRoundedImage(ImageView view, String url) {
-        ImageLoader.loadRounded(context, url, 6f, RoundedCornersTransformation.CornerType.ALL, 22, -1, view);
+        ImageLoader.loadStringSigned(context, url, 6f, RoundedCornersTransformation.CornerType.ALL, 22, -1, view);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class CHomeListInfoImageAdapter extends RecyclerView.Adapter<CHomeListInf
             ViewGroup.LayoutParams layoutParams = holder.binding.ivImage.getLayoutParams();
             layoutParams.width = (int) itemWidth;
             layoutParams.height = (int) itemHeight;
-            ImageLoader.loadRounded(context, item, 6f, RoundedCornersTransformation.CornerType.ALL, 22, R.drawable.ic_image_placeholder, holder.binding.ivImage);
+            ImageLoader.loadStringSigned(context, item, 6f, RoundedCornersTransformation.CornerType.ALL, 22, R.drawable.ic_image_placeholder, holder.binding.ivImage);
         }
     }
 

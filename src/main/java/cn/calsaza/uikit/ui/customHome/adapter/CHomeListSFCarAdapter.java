@@ -356,7 +356,7 @@ public class CHomeListSFCarAdapter extends NoMoreRecyclerAdapter implements List
                     ? sfCarConfig.getPassengerTextColor() : "#ffffff";
             Drawable passengerBgDw = sfCarConfig != null && !TextUtils.isEmpty(sfCarConfig.getPassengerBgColor())
                     ? ImageUtils.createColorRoundRect(context, sfCarConfig.getPassengerBgColor(), 0, "", 4) : ImageUtils.getDrawableById(context, R.drawable.bg_sfcar_passenger_tag);
-            viewHolder.binding.tvRoute.appendTag(
+            viewHolder.binding.tvRoute.insertTextIcon(
                     resp.getTypeName(),
                     11,
                     Typeface.DEFAULT,
@@ -371,7 +371,7 @@ public class CHomeListSFCarAdapter extends NoMoreRecyclerAdapter implements List
                     ? sfCarConfig.getCargoTextColor() : "#ffffff";
             Drawable cargoBgDw = sfCarConfig != null && !TextUtils.isEmpty(sfCarConfig.getCargoBgColor())
                     ? ImageUtils.createColorRoundRect(context, sfCarConfig.getCargoBgColor(), 0, "", 4) : ImageUtils.getDrawableById(context, R.drawable.bg_sfcar_cargo_tag);
-            viewHolder.binding.tvRoute.appendTag(
+            viewHolder.binding.tvRoute.insertTextIcon(
                     resp.getTypeName(),
                     11,
                     Typeface.DEFAULT,
@@ -382,13 +382,13 @@ public class CHomeListSFCarAdapter extends NoMoreRecyclerAdapter implements List
                     DensityUtil.dpToPx(context, 3)
             );
         }
-        viewHolder.binding.tvRoute.appendText("  ");
-        viewHolder.binding.tvRoute.appendText(resp.getStartPoint());
-        viewHolder.binding.tvRoute.appendText(" ");
-        viewHolder.binding.tvRoute.appendImage(ImageUtils.getDrawableById(context, R.drawable.ic_sfcar_route_arrow));
-        viewHolder.binding.tvRoute.appendText(" ");
-        viewHolder.binding.tvRoute.appendText(resp.getEndPoint());
-        viewHolder.binding.tvRoute.appendText(" ");
+        viewHolder.binding.tvRoute.insertText("  ");
+        viewHolder.binding.tvRoute.insertText(resp.getStartPoint());
+        viewHolder.binding.tvRoute.insertText(" ");
+        viewHolder.binding.tvRoute.insertDrawable(ImageUtils.getDrawableById(context, R.drawable.ic_sfcar_route_arrow));
+        viewHolder.binding.tvRoute.insertText(" ");
+        viewHolder.binding.tvRoute.insertText(resp.getEndPoint());
+        viewHolder.binding.tvRoute.insertText(" ");
 
         // 起始日期
         if (sfCarConfig != null && !TextUtils.isEmpty(sfCarConfig.getStartDateColor())) {

@@ -371,7 +371,7 @@ public class CHomeListStaggeredGridShopCommodityAdapter
             // In list type 2 the ads are set only when the height payload arrives, so the ad row
             // waits until the first commodity has been laid out.
             if (listType != 2) {
-                adsHolder.binding.adsView.setAdList(adList, imageWidth, borderRadius);
+                adsHolder.binding.adsView.setAds(adList, imageWidth, borderRadius);
             }
             adsHolder.binding.adsView.setOnClickRecycleAdListener((from, which, model) -> onAdClicked(position, from, which, model));
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) adsHolder.binding.adsView.getLayoutParams();
@@ -533,19 +533,19 @@ public class CHomeListStaggeredGridShopCommodityAdapter
                 switch (key) {
                     case KEY_PAUSE_AD_SLIDE: {
                         RecycleAdsHolder adsHolder = (RecycleAdsHolder) holder;
-                        adsHolder.binding.adsView.pauseSlide();
+                        adsHolder.binding.adsView.stopAutoPlay();
                     }
                     break;
                     case KEY_REFRESH_AD_HEIGHT: {
                         RecycleAdsHolder adsHolder = (RecycleAdsHolder) holder;
                         int adHeight = bundle.getInt(KEY_REFRESH_AD_HEIGHT, -1);
                         adsHolder.binding.adsView.setAdHeight(adHeight);
-                        adsHolder.binding.adsView.setAdList(adList, imageWidth, borderRadius);
+                        adsHolder.binding.adsView.setAds(adList, imageWidth, borderRadius);
                     }
                     break;
                     case KEY_RESUME_AD_SLIDE: {
                         RecycleAdsHolder adsHolder = (RecycleAdsHolder) holder;
-                        adsHolder.binding.adsView.resumeSlide();
+                        adsHolder.binding.adsView.startAutoPlay();
                     }
                     break;
                 }

@@ -208,7 +208,7 @@ public class CHomeListStaggeredGridTuanCommodityAdapter extends NoMoreRecyclerAd
     }
 
     @Override
-    public void onViewAppended(View viewToAppend) {
+    public void onViewRecycled(View viewToAppend) {
         appendView(viewToAppend, items, this);
     }
 

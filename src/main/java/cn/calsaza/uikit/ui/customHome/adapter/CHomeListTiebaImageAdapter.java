@@ -34,7 +34,7 @@ import java.util.Map;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import image.RoundedImageLoader;
+import media.RoundedImageLoader;
 
 /**
  * Image strip for one post. A video is fixed at 150x114dp, a single image is sized from its own
@@ -85,7 +85,7 @@ public class CHomeListTiebaImageAdapter extends RecyclerView.Adapter<CHomeListTi
             ViewGroup.LayoutParams params = holder.binding.imageView.getLayoutParams();
             params.width = DensityUtil.dpToPx(context, 150);
             params.height = DensityUtil.dpToPx(context, 114);
-            RoundedImageLoader.loadRounded(context, holder.binding.imageView, imageUrl, 6);
+            RoundedImageLoader.loadStringSigned(context, holder.binding.imageView, imageUrl, 6);
         } else if (getItemCount() == 1) {
             loadImage(holder.binding.imageView, imageUrl);
         } else {

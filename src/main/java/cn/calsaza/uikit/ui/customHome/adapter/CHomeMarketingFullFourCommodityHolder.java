@@ -219,15 +219,15 @@ public class CHomeMarketingFullFourCommodityHolder extends RecyclerView.ViewHold
             binding.labelBargainTo.setBgColor(priceTextColor);
             // Bargain and group-buy blocks get the price color at 10% alpha as their background.
             // Without a configured color they fall back to a fixed pale fill.
-            binding.layoutBargain.setBackground(ImageUtils.createRoundRectDrawable(context, ImageUtils.applyAlpha(0.1f, priceTextColor), 0, 0, 3));
+            binding.layoutBargain.setBackground(ImageUtils.createSolidRoundRect(context, ImageUtils.withAlphaHex(0.1f, priceTextColor), 0, 0, 3));
             //拼团商品
             binding.tvPinTuanPrice.setTextColor(textColor);
             binding.labelTuan.setBgColor(priceTextColor);
-            binding.layoutPinTuan.setBackground(ImageUtils.createRoundRectDrawable(context, ImageUtils.applyAlpha(0.1f, priceTextColor), 0, 0, 3));
+            binding.layoutPinTuan.setBackground(ImageUtils.createSolidRoundRect(context, ImageUtils.withAlphaHex(0.1f, priceTextColor), 0, 0, 3));
         } else {
             //砍价商品,拼团商品
-            binding.layoutBargain.setBackground(ImageUtils.createRoundRectDrawableFromHex(context, "#FFFFF2F2", 0, "", 3));
-            binding.layoutPinTuan.setBackground(ImageUtils.createRoundRectDrawableFromHex(context, "#FFFFF2F2", 0, "", 3));
+            binding.layoutBargain.setBackground(ImageUtils.createColorRoundRect(context, "#FFFFF2F2", 0, "", 3));
+            binding.layoutPinTuan.setBackground(ImageUtils.createColorRoundRect(context, "#FFFFF2F2", 0, "", 3));
         }
 
         if (!TextUtils.isEmpty(titleTextColor)) {
@@ -244,7 +244,7 @@ public class CHomeMarketingFullFourCommodityHolder extends RecyclerView.ViewHold
             binding.tvTitle.setText(goodsName);
         }
 
-        ImageLoader.loadRoundedImage(context, goodsCoverUrl, 4, RoundedCornersTransformation.CornerType.ALL, 22, R.mipmap.placeholder, binding.ivCommodity);
+        ImageLoader.loadStringSigned(context, goodsCoverUrl, 4, RoundedCornersTransformation.CornerType.ALL, 22, R.mipmap.placeholder, binding.ivCommodity);
 
         //拼团商品显示标签
         if (3 == actMode && !TextUtils.isEmpty(goodsTagText) && isShowTag) {
@@ -361,7 +361,7 @@ public class CHomeMarketingFullFourCommodityHolder extends RecyclerView.ViewHold
 
                         // This replaces the tinted background set from priceTextColor, so in the
                         // bottom layout the bargain block always uses the fixed pale fill.
-                        binding.layoutBargain.setBackground(ImageUtils.createRoundRectDrawableFromHex(context, "#FFFFF2F2", 0, "", 3));
+                        binding.layoutBargain.setBackground(ImageUtils.createColorRoundRect(context, "#FFFFF2F2", 0, "", 3));
                         break;
                 }
                 break;

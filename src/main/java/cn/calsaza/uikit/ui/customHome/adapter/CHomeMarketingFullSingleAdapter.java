@@ -173,7 +173,7 @@ public class CHomeMarketingFullSingleAdapter extends NoMoreRecyclerAdapter imple
         params.width = itemWidth > 0 ? (int)itemWidth : ViewGroup.LayoutParams.MATCH_PARENT;
         singleHolder.binding.layoutContent.setLayoutParams(params);
         // The corner argument is 2 below the configured radius, so a radius of 10 passes 8.
-        singleHolder.binding.layoutContent.setBackground(ImageUtils.createShapeDrawable(context, -1,0f,0, borderRadius - 2));
+        singleHolder.binding.layoutContent.setBackground(ImageUtils.createSolidRoundRect(context, -1,0f,0, borderRadius - 2));
 
         // This passes the constructor's viewType, not the row's view type.
         singleHolder.bind(context,viewType,commodityType, o);

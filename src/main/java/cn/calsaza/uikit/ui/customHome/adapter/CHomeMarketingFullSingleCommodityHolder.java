@@ -257,7 +257,7 @@ public class CHomeMarketingFullSingleCommodityHolder extends RecyclerView.ViewHo
         } else {
             binding.tvTitle.setVisibility(View.GONE);
         }
-        ImageLoader.loadRoundedImage(context, commodityImage, 4f,
+        ImageLoader.loadStringSigned(context, commodityImage, 4f,
                 RoundedCornersTransformation.CornerType.ALL, 22, AppResources.DrawableRes2.placeholder_image, binding.ivCommodity);
         switch (layoutType) {
             case 1://单行价格模式
@@ -281,9 +281,9 @@ public class CHomeMarketingFullSingleCommodityHolder extends RecyclerView.ViewHo
                 }
                 binding.tvOldPriceShuhuan1.setText(originalPriceText);
                 binding.tvSellNum.setText(inventoryText);
-                binding.tvSellNum.setBackground(ImageUtils.getRoundRectDrawable(context,
-                        ImageUtils.getAlphaColor(0.08F, "#FFF73C08"), 0f, 0, 2));
-                binding.tvButtonHeng.setBackground(ImageUtils.getGradientDrawable(context,
+                binding.tvSellNum.setBackground(ImageUtils.createSolidRoundRect(context,
+                        ImageUtils.withAlphaHex(0.08F, "#FFF73C08"), 0f, 0, 2));
+                binding.tvButtonHeng.setBackground(ImageUtils.createGradientDrawable(context,
                         new int[]{Color.parseColor("#FFF75F42"), Color.parseColor("#FFF22A18")},
                         GradientDrawable.Orientation.LEFT_RIGHT, 0F, 0, 15, 15, 15, 15));
                 // Activities 1 and 2 share the same button label, 3 uses the group label, and any
@@ -301,8 +301,8 @@ public class CHomeMarketingFullSingleCommodityHolder extends RecyclerView.ViewHo
                 binding.tvOldPriceHeng1Discount.setText(originalPriceText);
                 binding.tvOldPriceHeng1.setText(originalPriceText);
                 binding.tvSellNum2.setText(inventoryText);
-                binding.tvSellNum2.setBackground(ImageUtils.getRoundRectDrawable(context,
-                        ImageUtils.getAlphaColor(0.08F, "#FFF73C08"), 0f, 0, 2));
+                binding.tvSellNum2.setBackground(ImageUtils.createSolidRoundRect(context,
+                        ImageUtils.withAlphaHex(0.08F, "#FFF73C08"), 0f, 0, 2));
 
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.tvSellNum2.getLayoutParams();
                 switch (activityType) {
@@ -332,7 +332,7 @@ public class CHomeMarketingFullSingleCommodityHolder extends RecyclerView.ViewHo
                         binding.tvOldPriceHeng1Discount.setVisibility(View.VISIBLE);
                         layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_START);
                         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
-                        binding.llHeng12.setBackground(ImageUtils.getRoundRectDrawableByHex(context, "#FFFFF2F2", 0,
+                        binding.llHeng12.setBackground(ImageUtils.createColorRoundRect(context, "#FFFFF2F2", 0,
                                 "", 3));
                         break;
                     case 4:
@@ -344,7 +344,7 @@ public class CHomeMarketingFullSingleCommodityHolder extends RecyclerView.ViewHo
                         binding.tvOldPriceHeng1Discount.setVisibility(View.VISIBLE);
                         layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_START);
                         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
-                        binding.llHeng11.setBackground(ImageUtils.getRoundRectDrawableByHex(context, "#FFFFF2F2", 0,
+                        binding.llHeng11.setBackground(ImageUtils.createColorRoundRect(context, "#FFFFF2F2", 0,
                                 "", 3));
                         break;
                 }
@@ -365,7 +365,7 @@ public class CHomeMarketingFullSingleCommodityHolder extends RecyclerView.ViewHo
                 }
                 binding.tvSellNum3.setText(inventoryText);
                 binding.tvOldPriceHeng2.setText(originalPriceText);
-                binding.tvButtonHeng2.setBackground(ImageUtils.getGradientDrawable(context,
+                binding.tvButtonHeng2.setBackground(ImageUtils.createGradientDrawable(context,
                         new int[]{Color.parseColor("#FFF75F42"), Color.parseColor("#FFF22A18")},
                         GradientDrawable.Orientation.LEFT_RIGHT, 0F, 0, 13, 13, 13, 13));
                 // Unlike layout 1, each activity type gets its own button label here. Any value
@@ -378,7 +378,7 @@ public class CHomeMarketingFullSingleCommodityHolder extends RecyclerView.ViewHo
                 binding.llHeng1.setVisibility(View.GONE);
                 binding.llHeng2.setVisibility(View.GONE);
                 binding.llProductBottomTv.setVisibility(View.VISIBLE);
-                binding.llBottomPrice.setBackground(ImageUtils.getGradientDrawable(context,
+                binding.llBottomPrice.setBackground(ImageUtils.createGradientDrawable(context,
                         new int[]{Color.parseColor("#FFF32700"), Color.parseColor("#FFFF6D1B")},
                         GradientDrawable.Orientation.LEFT_RIGHT, 0F, 0, 6, 6, 6, 6));
                 if (priceSpanStr != null) {

@@ -200,16 +200,16 @@ public class CHomeMarketingFullThreeCommodityHolder extends RecyclerView.ViewHol
 
             binding.tvBargainPrice.setTextColor(Color.parseColor(priceColor));
             binding.bargainLabel.setBgColor(priceColor);
-            binding.layoutBargain.setBackground(ImageUtils.createRoundDrawable(
-                    context, ImageUtils.getColorWithAlpha(0.1f, priceColor), 0f, 0, 3f));
+            binding.layoutBargain.setBackground(ImageUtils.createSolidRoundRect(
+                    context, ImageUtils.withAlphaHex(0.1f, priceColor), 0f, 0, 3f));
 
             binding.tvPinTuanPrice.setTextColor(Color.parseColor(priceColor));
             binding.pinTuanLabel.setBgColor(priceColor);
-            binding.layoutPinTuan.setBackground(ImageUtils.createRoundDrawable(
-                    context, ImageUtils.getColorWithAlpha(0.1f, priceColor), 0f, 0, 3f));
+            binding.layoutPinTuan.setBackground(ImageUtils.createSolidRoundRect(
+                    context, ImageUtils.withAlphaHex(0.1f, priceColor), 0f, 0, 3f));
         } else {
-            binding.layoutBargain.setBackground(ImageUtils.createRoundDrawableFromHex(context, "#FFFFF2F2", 0f, "", 3f));
-            binding.layoutPinTuan.setBackground(ImageUtils.createRoundDrawableFromHex(context, "#FFFFF2F2", 0f, "", 3f));
+            binding.layoutBargain.setBackground(ImageUtils.createColorRoundRect(context, "#FFFFF2F2", 0f, "", 3f));
+            binding.layoutPinTuan.setBackground(ImageUtils.createColorRoundRect(context, "#FFFFF2F2", 0f, "", 3f));
         }
 
         // 标题颜色
@@ -227,7 +227,7 @@ public class CHomeMarketingFullThreeCommodityHolder extends RecyclerView.ViewHol
         }
 
         // 封面图
-        ImageLoader.loadRoundedImage(context, cover,
+        ImageLoader.loadStringSigned(context, cover,
                 5f, RoundedCornersTransformation.CornerType.ALL,
                 22, R.drawable.img_placeholder, binding.ivCover);
 

@@ -409,7 +409,7 @@ public class CHomeMarketingHalfAdapter extends NoMoreRecyclerAdapter implements 
                     : "");
             // The image corner is 8 less than the card's radius, so a radius of 12 gives 4. It is
             // 4 when there is no response.
-            ImageLoader.loadRoundedImage(context, image,
+            ImageLoader.loadStringSigned(context, image,
                     resp == null ? 4.0f : resp.getBgBorderRadius() - 8.0f, RoundedCornersTransformation.CornerType.ALL,
                     22, AppResources.DrawableRes2.commodity_placeholder, binding.b);
             binding.l.setText(originalPrice);

@@ -341,7 +341,7 @@ public class CHomePageBusinessGroupStyle1Adapter extends NoMoreRecyclerAdapter i
                     // background likewise drops a radius when a category tag is shown, so each
                     // tag's shape depends on the other.
                     categoryTag.setBackground(ImageUtils.createSolidCornerDrawable(
-                            context, ImageUtils.withAlpha(showConfig.getCategoryAlpha(), showConfig.getCategoryTagColor()),
+                            context, ImageUtils.withAlphaHex(showConfig.getCategoryAlpha(), showConfig.getCategoryTagColor()),
                             0, 0, 4, 0, showRanking ? 0f : 4f, 0
                     ));
                 } else {
@@ -361,13 +361,13 @@ public class CHomePageBusinessGroupStyle1Adapter extends NoMoreRecyclerAdapter i
                 }
                 if (showConfig.isCategoryTagStyle()) {
                     rankingTag.setBackground(ImageUtils.createSolidCornerDrawable(
-                            context, ImageUtils.withAlpha(showConfig.getRankingAlpha(), showConfig.getRankingTagColor()),
+                            context, ImageUtils.withAlphaHex(showConfig.getRankingAlpha(), showConfig.getRankingTagColor()),
                             0, 0, show_category ? 0 : 4, 0, 4, 0
                     ));
                 } else {
                     // The ranking colour fades to transparent (0) from top to bottom.
                     rankingTag.setBackground(ImageUtils.createGradientDrawable(
-                            context, new int[]{ImageUtils.withAlpha(showConfig.getRankingAlpha(), showConfig.getRankingTagColor()), 0},
+                            context, new int[]{ImageUtils.withAlphaHex(showConfig.getRankingAlpha(), showConfig.getRankingTagColor()), 0},
                             GradientDrawable.Orientation.TOP_BOTTOM,
                             0, 0, 4, 0, 0, 0
                     ));

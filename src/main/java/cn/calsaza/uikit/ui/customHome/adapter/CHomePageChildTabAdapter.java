@@ -46,9 +46,9 @@ public class CHomePageChildTabAdapter extends RecyclerView.Adapter<CHomePageChil
         this.context = context;
         this.defaultTextColor = tabResp == null ? null : tabResp.getDefaultSubTitleColor();
         // Without a tab config, alpha 1 and a null colour are passed to withAlpha.
-        this.defaultBgColor = ImageUtils.withAlpha(tabResp == null ? 1 : tabResp.getDefaultSubBgAlpha(), tabResp == null ? null : tabResp.getDefaultSubBgColor());
+        this.defaultBgColor = ImageUtils.withAlphaHex(tabResp == null ? 1 : tabResp.getDefaultSubBgAlpha(), tabResp == null ? null : tabResp.getDefaultSubBgColor());
         this.selectedTextColor = tabResp == null ? null : tabResp.getSelectedSubTitleColor();
-        this.selectedBgColor = ImageUtils.withAlpha(tabResp == null ? 1 : tabResp.getSelectedSubBgAlpha(), tabResp == null ? null : tabResp.getSelectedSubBgColor());
+        this.selectedBgColor = ImageUtils.withAlphaHex(tabResp == null ? 1 : tabResp.getSelectedSubBgAlpha(), tabResp == null ? null : tabResp.getSelectedSubBgColor());
         // The first tab starts selected; -1 means no earlier selection.
         this.selectedPosition = 0;
         this.previousPosition = -1;

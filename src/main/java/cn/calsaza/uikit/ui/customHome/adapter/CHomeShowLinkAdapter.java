@@ -234,7 +234,7 @@ public class CHomeShowLinkAdapter extends RecyclerView.Adapter<CHomeShowLinkAdap
         } else {
             holder.binding.icon.setVisibility(View.VISIBLE);
         }
-        ImageLoader.loadRoundImage(context, image, cardResp.getBorderRadius(), RoundedCornersTransformation.CornerType.BOTTOM_RIGHT,
+        ImageLoader.loadStringSigned(context, image, cardResp.getBorderRadius(), RoundedCornersTransformation.CornerType.BOTTOM_RIGHT,
                 20, -1, holder.binding.icon);
 
         // 根据图的位置改变布局位置

@@ -162,7 +162,7 @@ public class CHomeSlideGroupNavAdapter extends RecyclerView.Adapter<CHomeSlideGr
         iconParams.width = DensityUtil.dp2px(context, btnSize);
         holder.binding.icon.setLayoutParams(iconParams);
         // The corner radius applies only when showBtnRadius is set. Otherwise corners are square.
-        ImageLoader.loadRoundImage(context, func.getIconUrl(), showBtnRadius ? btnRadius : 0f, RoundedCornersTransformation.CornerType.ALL,
+        ImageLoader.loadStringSigned(context, func.getIconUrl(), showBtnRadius ? btnRadius : 0f, RoundedCornersTransformation.CornerType.ALL,
                 20, AppResources.DrawableRes.placeholder_image, holder.binding.icon);
         if (!TextUtils.isEmpty(textColor)) {
             holder.binding.labelText.setTextColor(Color.parseColor(textColor));

@@ -265,7 +265,7 @@ public class CHomeBusinessGroupCardView extends BaseBindingView<ViewCustomHomeBu
 
     public void pause() {
         if(style1View != null) {
-            style1View.resumeFlipping();
+            style1View.startSubtitleFlipping();
             style1View.startAutoSlide();
         }
         if(style2View != null) {
@@ -278,7 +278,7 @@ public class CHomeBusinessGroupCardView extends BaseBindingView<ViewCustomHomeBu
 
     public void resume() {
         if(style1View != null) {
-            style1View.stopFlipping();
+            style1View.stopSubtitleFlipping();
             style1View.stopAutoSlide();
         }
         if(style2View != null) {

@@ -187,7 +187,7 @@ public class CHomeBusinessGroupStyle1View extends BaseBindingView<ViewCustomHome
         if (itemStyle.isTitleImage()) {
             getBinding().tvTitle.setVisibility(GONE);
             getBinding().ivTitle.setVisibility(VISIBLE);
-            ImageLoader.loadRoundImage(
+            ImageLoader.loadStringSigned(
                     context,
                     itemStyle.getTitleImage(),
                     0,
@@ -448,7 +448,7 @@ public class CHomeBusinessGroupStyle1View extends BaseBindingView<ViewCustomHome
                             DensityUtil.dp2px(context, radius), 0,
                             RoundedCornersTransformation.CornerType.ALL);
                     RequestOptions requestOptions = new RequestOptions().transform(new TopCropArcTransformation(), corner);
-                    ImageLoader.loadImage(
+                    ImageLoader.loadStringWithListener(
                             context,
                             itemStyle.getBgImage(),
                             requestOptions,
@@ -545,7 +545,7 @@ public class CHomeBusinessGroupStyle1View extends BaseBindingView<ViewCustomHome
                 getBinding().tabIndicator.setVisibility(VISIBLE);
 
                 setupTabs(getBinding().tabIndicator, pageAdapter);
-                TabIndicatorUtils.adjustTabIndicator(context, getBinding().tabIndicator, 4);
+                TabIndicatorUtils.setTabEndSpacing(context, getBinding().tabIndicator, 4);
             }
         }
     }

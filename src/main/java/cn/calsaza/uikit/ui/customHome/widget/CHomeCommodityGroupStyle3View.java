@@ -561,7 +561,7 @@ public class CHomeCommodityGroupStyle3View extends BaseBindingView<ViewCustomHom
                 } else {
                     getBinding().ivBg.setVisibility(VISIBLE);
                     RequestOptions options = new RequestOptions().transform(new TopCropArcTransformation(), new RoundedCornersTransformation(DensityUtil.dp2px(context, radius), 0, RoundedCornersTransformation.CornerType.ALL));
-                    ImageLoader.loadImage(context, styleResp.getBgImage(), options, null, getBinding().ivBg);
+                    ImageLoader.loadStringWithListener(context, styleResp.getBgImage(), options, null, getBinding().ivBg);
                     getBinding().ivBg.setBackground(null);
                 }
             }
@@ -637,7 +637,7 @@ public class CHomeCommodityGroupStyle3View extends BaseBindingView<ViewCustomHom
         if (styleResp.isTitleImage()) {
             getBinding().tvTitle.setVisibility(GONE);
             getBinding().ivTitle.setVisibility(VISIBLE);
-            ImageLoader.loadRoundedImage(context, styleResp.getTitleImage(), 0, RoundedCornersTransformation.CornerType.ALL, 20, -1, getBinding().ivTitle);
+            ImageLoader.loadStringSigned(context, styleResp.getTitleImage(), 0, RoundedCornersTransformation.CornerType.ALL, 20, -1, getBinding().ivTitle);
         } else {
             getBinding().tvTitle.setVisibility(VISIBLE);
             getBinding().ivTitle.setVisibility(GONE);

@@ -154,7 +154,7 @@ public class CHomeCommodityGroupStyle4View extends BaseBindingView<ViewCustomHom
                     RequestOptions requestOptions = new RequestOptions()
                             .transform(new TopCropArcTransformation()
                                     , new RoundedCornersTransformation(DensityUtil.dp2px(context, r2), 0, RoundedCornersTransformation.CornerType.ALL));
-                    ImageLoader.loadWithOptions(context, commodityStyle2.getBgImage(), requestOptions, null, getBinding().ivBg);
+                    ImageLoader.loadStringWithListener(context, commodityStyle2.getBgImage(), requestOptions, null, getBinding().ivBg);
                     getBinding().ivBg.setBackground(null);
                 } else {
                     // An empty colour falls back to white.
@@ -236,7 +236,7 @@ public class CHomeCommodityGroupStyle4View extends BaseBindingView<ViewCustomHom
         if (commodityStyle2.isTitleImage()) {
             getBinding().tvTitle.setVisibility(GONE);
             getBinding().ivTitle.setVisibility(VISIBLE);
-            ImageLoader.loadRoundImage(context, commodityStyle2.getTitleImage(), 0.0f, RoundedCornersTransformation.CornerType.ALL, 20, -1, getBinding().ivTitle);
+            ImageLoader.loadStringSigned(context, commodityStyle2.getTitleImage(), 0.0f, RoundedCornersTransformation.CornerType.ALL, 20, -1, getBinding().ivTitle);
         } else {
             getBinding().tvTitle.setVisibility(VISIBLE);
             getBinding().ivTitle.setVisibility(GONE);

@@ -145,11 +145,11 @@ public class CHomeCommodityGroupStyle5ItemView extends BaseBindingView<ViewCusto
                             if (resp.isBgImage() && !TextUtils.isEmpty(resp.getBgImage())) {
                                 RequestOptions options = new RequestOptions()
                                         .transform(new TopCropArcTransformation(), new RoundedCornersTransformation(DensityUtil.dp2px(context, cornerRadius), 0, RoundedCornersTransformation.CornerType.ALL));
-                                ImageLoader.loadImage(context, resp.getBgImage(), options, null, getBinding().bgImage);
+                                ImageLoader.loadStringWithListener(context, resp.getBgImage(), options, null, getBinding().bgImage);
                                 getBinding().bgImage.setBackground(null);
                             } else {
                                 String colorStr = TextUtils.isEmpty(resp.getBgColor()) ? "#ffffff" : resp.getBgColor();
-                                getBinding().bgImage.setBackground(ImageUtils.createColorDrawable(context, colorStr, 0, "", cornerRadius));
+                                getBinding().bgImage.setBackground(ImageUtils.createColorRoundRect(context, colorStr, 0, "", cornerRadius));
                                 getBinding().bgImage.setImageDrawable(null);
                             }
                         }
@@ -215,8 +215,8 @@ public class CHomeCommodityGroupStyle5ItemView extends BaseBindingView<ViewCusto
                 }
                 if (resp.isShowMoreArrow()) {
                     getBinding().moreArrow.setVisibility(VISIBLE);
-                    ImageUtils.tintView(getBinding().moreArrow, resp.getMoreArrowColor());
-                    getBinding().moreArrow.setBackground(ImageUtils.createRoundRectDrawable(context, ImageUtils.applyAlpha(0.15f, resp.getMoreArrowColor()), 0f, 0, 9.5f));
+                    ImageUtils.tintImageViewFromHex(getBinding().moreArrow, resp.getMoreArrowColor());
+                    getBinding().moreArrow.setBackground(ImageUtils.createSolidRoundRect(context, ImageUtils.withAlphaHex(0.15f, resp.getMoreArrowColor()), 0f, 0, 9.5f));
                 } else {
                     getBinding().moreArrow.setVisibility(GONE);
                 }
@@ -227,7 +227,7 @@ public class CHomeCommodityGroupStyle5ItemView extends BaseBindingView<ViewCusto
             if (resp.isTitleImage()) {
                 getBinding().titleText.setVisibility(GONE);
                 getBinding().titleImage.setVisibility(VISIBLE);
-                ImageLoader.loadRoundedImage(context, resp.getTitleImage(), 0f, RoundedCornersTransformation.CornerType.ALL, 20, Color.WHITE, getBinding().titleImage);
+                ImageLoader.loadStringSigned(context, resp.getTitleImage(), 0f, RoundedCornersTransformation.CornerType.ALL, 20, Color.WHITE, getBinding().titleImage);
             } else {
                 getBinding().titleText.setVisibility(VISIBLE);
                 getBinding().titleImage.setVisibility(GONE);
@@ -294,7 +294,7 @@ public class CHomeCommodityGroupStyle5ItemView extends BaseBindingView<ViewCusto
                     layoutParams.topMargin = 0;
                     layoutParams.bottomMargin = DensityUtil.dp2px(context, 6);
                     getBinding().listContainer.setLayoutParams(layoutParams);
-                    getBinding().listContainer.setBackground(ImageUtils.createRoundRectDrawable(context, Color.WHITE, 0f, 0, r));
+                    getBinding().listContainer.setBackground(ImageUtils.createSolidRoundRect(context, Color.WHITE, 0f, 0, r));
                     break;
                 case 3:
                     recyclerLayoutParams.leftMargin = DensityUtil.dp2px(context, 8);
@@ -307,7 +307,7 @@ public class CHomeCommodityGroupStyle5ItemView extends BaseBindingView<ViewCusto
                     layoutParams.topMargin = 0;
                     layoutParams.bottomMargin = 0;
                     getBinding().listContainer.setLayoutParams(layoutParams);
-                    getBinding().listContainer.setBackground(ImageUtils.createRoundRectDrawable(context, Color.WHITE, 0f, 0, r));
+                    getBinding().listContainer.setBackground(ImageUtils.createSolidRoundRect(context, Color.WHITE, 0f, 0, r));
                     break;
             }
             // A new adapter is created on every bind, so setCommodities must follow bindData to

@@ -133,7 +133,7 @@ public class CHomeGroupNavView extends BaseBindingView<ViewCustomHomeGroupNavBin
         params.rightMargin = cardStyle ? DensityUtil.dp2px(context, cardResp.getHorizontalMargin()) : 0;
         getBinding().cardLayout.setLayoutParams(params);
         if (cardStyle && !TextUtils.isEmpty(cardResp.getCardBgColor())) {
-            getBinding().cardLayout.setBackground(ImageUtils.getRoundDrawableFromHex(context, cardResp.getCardBgColor(), 0, "", cardResp.getCardRadius()));
+            getBinding().cardLayout.setBackground(ImageUtils.createColorRoundRect(context, cardResp.getCardBgColor(), 0, "", cardResp.getCardRadius()));
         } else {
             getBinding().cardLayout.setBackgroundColor(Color.TRANSPARENT);
         }
@@ -142,8 +142,8 @@ public class CHomeGroupNavView extends BaseBindingView<ViewCustomHomeGroupNavBin
             getBinding().pagerLayout.setVisibility(View.GONE);
 
             // Falls back to a fixed red when no tab colour is configured.
-            getBinding().slideIndicatorThumb.setBackground(ImageUtils.getRoundDrawableFromHex(context, TextUtils.isEmpty(tabSelectedColor)?"#FFFB3527":tabSelectedColor, 0, "", 2));
-            getBinding().slideIndicatorTrack.setBackground(ImageUtils.getRoundDrawableFromHex(context, "#FFE6E6E6", 0, "", 2));
+            getBinding().slideIndicatorThumb.setBackground(ImageUtils.createColorRoundRect(context, TextUtils.isEmpty(tabSelectedColor)?"#FFFB3527":tabSelectedColor, 0, "", 2));
+            getBinding().slideIndicatorTrack.setBackground(ImageUtils.createColorRoundRect(context, "#FFE6E6E6", 0, "", 2));
             ScrollGridLayoutManager layoutManager = new ScrollGridLayoutManager(context, lineCount, RecyclerView.HORIZONTAL, false);
             // The grid itself never scrolls; slideScrollView scrolls it and drives the thumb.
             layoutManager.setScrollEnabled(false);
@@ -331,7 +331,7 @@ public class CHomeGroupNavView extends BaseBindingView<ViewCustomHomeGroupNavBin
             }
         }
         int textBg = Color.parseColor("#FFFB3823");
-        GradientDrawable drawable = ImageUtils.getRoundDrawable(context, textBg, 0, 0, 8.5f);
+        GradientDrawable drawable = ImageUtils.createSolidRoundRect(context, textBg, 0, 0, 8.5f);
         label.setBackground(drawable);
         getBinding().labelLayout.addView(label);
     }
@@ -431,7 +431,7 @@ public class CHomeGroupNavView extends BaseBindingView<ViewCustomHomeGroupNavBin
         }
         if (getBinding() == null) return;
         setupTabs(getBinding().funcTabs, pagerAdapter);
-        TabIndicatorUtils.adjustTabLayout(context, getBinding().funcTabs, 4);
+        TabIndicatorUtils.setTabEndSpacing(context, getBinding().funcTabs, 4);
     }
 
     private void setupPages(List<FuncResp> infoList) {
@@ -576,11 +576,11 @@ public class CHomeGroupNavView extends BaseBindingView<ViewCustomHomeGroupNavBin
          */
         public void updateIndicator(String selectColor, boolean selected) {
             if (selected) {
-                GradientDrawable selector = ImageUtils.getRoundDrawable(context, Color.parseColor(selectColor), 0, 0, 2);
+                GradientDrawable selector = ImageUtils.createSolidRoundRect(context, Color.parseColor(selectColor), 0, 0, 2);
                 selector.setSize(DensityUtil.dp2px(context, 8), DensityUtil.dp2px(context, 4));
                 indicator.setImageDrawable(selector);
             } else {
-                GradientDrawable selector = ImageUtils.getRoundDrawable(context, Color.parseColor("#FFE6E6E6"), 0, 0, 2);
+                GradientDrawable selector = ImageUtils.createSolidRoundRect(context, Color.parseColor("#FFE6E6E6"), 0, 0, 2);
                 selector.setSize(DensityUtil.dp2px(context, 4), DensityUtil.dp2px(context, 4));
                 indicator.setImageDrawable(selector);
             }

@@ -493,7 +493,7 @@ public class CHomeMarketingFullCardView extends BaseBindingView<ViewCustomHomeMa
         if (resp.isTitleImage()) {
             getBinding().titleTextView.setVisibility(GONE);
             getBinding().titleImage.setVisibility(VISIBLE);
-            ImageLoader.loadRoundedImage(context, resp.getTitleImage(), 0, RoundedCornersTransformation.CornerType.ALL, 20, -1, getBinding().titleImage);
+            ImageLoader.loadStringSigned(context, resp.getTitleImage(), 0, RoundedCornersTransformation.CornerType.ALL, 20, -1, getBinding().titleImage);
         } else {
             getBinding().titleTextView.setVisibility(VISIBLE);
             getBinding().titleImage.setVisibility(GONE);
@@ -527,8 +527,8 @@ public class CHomeMarketingFullCardView extends BaseBindingView<ViewCustomHomeMa
                 getBinding().moreText.setTextColor(Color.parseColor(textColor));
             }
             String arrowColor = resp.getMoreArrowColor();
-            ImageUtils.tintImage(getBinding().moreArrowImage, arrowColor);   //显示颜色
-            getBinding().moreArrowImage.setBackground(ImageUtils.createRoundedDrawable(context, ImageUtils.applyAlphaToColor(0.15f, arrowColor), 0, 0, 9.5f)); //背景
+            ImageUtils.tintImageViewFromHex(getBinding().moreArrowImage, arrowColor);   //显示颜色
+            getBinding().moreArrowImage.setBackground(ImageUtils.createSolidRoundRect(context, ImageUtils.withAlphaHex(0.15f, arrowColor), 0, 0, 9.5f)); //背景
             getBinding().moreArrowImage.setVisibility(resp.isShowMoreArrow() ? VISIBLE : GONE);
             getBinding().moreLayout.setOnClickListener((v) -> onMoreClick(resp, v));
         } else {
@@ -655,11 +655,11 @@ public class CHomeMarketingFullCardView extends BaseBindingView<ViewCustomHomeMa
                 layoutParamsC.topMargin = DensityUtil.dpToPx(context, 5);
                 getBinding().cardContainer.setLayoutParams(layoutParamsC);
 
-                getBinding().cardContainer.setBackground(ImageUtils.createRoundedDrawable(context, Color.WHITE, 0, 0, radius - 4));
+                getBinding().cardContainer.setBackground(ImageUtils.createSolidRoundRect(context, Color.WHITE, 0, 0, radius - 4));
                 break;
             case 3:
 
-                getBinding().cardContainer.setBackground(ImageUtils.createCornerDrawable(context, Color.WHITE, 0, 0, radius, radius, radius, radius));
+                getBinding().cardContainer.setBackground(ImageUtils.createSolidCornerDrawable(context, Color.WHITE, 0, 0, radius, radius, radius, radius));
                 break;
             case 1:
                 layoutParamsC.leftMargin = 0;
@@ -692,10 +692,10 @@ public class CHomeMarketingFullCardView extends BaseBindingView<ViewCustomHomeMa
             }
 
             if (!TextUtils.isEmpty(countDownBgColor)) {
-                getBinding().hourText.setBackground(ImageUtils.createColorStringDrawable(context, countDownBgColor, 0, "", 3.5f));
-                getBinding().minuteText.setBackground(ImageUtils.createColorStringDrawable(context, countDownBgColor, 0, "", 3.5f));
-                getBinding().secondText.setBackground(ImageUtils.createColorStringDrawable(context, countDownBgColor, 0, "", 3.5f));
-                getBinding().sessionTitleText.setBackground(ImageUtils.createColorStringDrawable(context, countDownBgColor, 0, "", 3.5f));
+                getBinding().hourText.setBackground(ImageUtils.createColorRoundRect(context, countDownBgColor, 0, "", 3.5f));
+                getBinding().minuteText.setBackground(ImageUtils.createColorRoundRect(context, countDownBgColor, 0, "", 3.5f));
+                getBinding().secondText.setBackground(ImageUtils.createColorRoundRect(context, countDownBgColor, 0, "", 3.5f));
+                getBinding().sessionTitleText.setBackground(ImageUtils.createColorRoundRect(context, countDownBgColor, 0, "", 3.5f));
             }
 
             if (!TextUtils.isEmpty(countDownDividerColor)) {
@@ -792,10 +792,10 @@ public class CHomeMarketingFullCardView extends BaseBindingView<ViewCustomHomeMa
                         RequestOptions options = new RequestOptions().transform(
                                 new TopCropArcTransformation(),
                                 new RoundedCornersTransformation(DensityUtil.dpToPx(context, radius), 0, RoundedCornersTransformation.CornerType.TOP));
-                        ImageLoader.loadImageWithOptions(context, resp.getBgImage(), options, null, getBinding().bgImage);
+                        ImageLoader.loadStringWithListener(context, resp.getBgImage(), options, null, getBinding().bgImage);
                     } else {
                         String bgColorString = (TextUtils.isEmpty(resp.getBgColor()) ? "#ffffff" : resp.getBgColor());
-                        getBinding().bgImage.setBackground(ImageUtils.createColorStringDrawable(context, bgColorString, 0, "", radius));
+                        getBinding().bgImage.setBackground(ImageUtils.createColorRoundRect(context, bgColorString, 0, "", radius));
                     }
                 }
             });
@@ -820,7 +820,7 @@ public class CHomeMarketingFullCardView extends BaseBindingView<ViewCustomHomeMa
             if (getBinding() != null) {
                 getBinding().tabLayout.setVisibility(VISIBLE);
                 setupTabIndicators(getBinding().tabLayout, pagerAdapter);
-                TabIndicatorUtils.setupTabSpacing(context, getBinding().tabLayout, 4);
+                TabIndicatorUtils.setTabEndSpacing(context, getBinding().tabLayout, 4);
             }
         }
     }
@@ -1183,11 +1183,11 @@ public class CHomeMarketingFullCardView extends BaseBindingView<ViewCustomHomeMa
             // Active: an 8x4dp pill in the highlight colour. Inactive: a 4x4dp grey dot. Both have
             // 2dp corners; setSize gives the drawable its size inside the ImageView.
             if (active) {
-                GradientDrawable indicatorActiveDrawable = ImageUtils.createRoundedDrawable(context, Color.parseColor(highlightColor), 0, 0, 2f);
+                GradientDrawable indicatorActiveDrawable = ImageUtils.createSolidRoundRect(context, Color.parseColor(highlightColor), 0, 0, 2f);
                 indicatorActiveDrawable.setSize(DensityUtil.dpToPx(context, 8.0f), DensityUtil.dpToPx(context, 4.0f));
                 indicator.setImageDrawable(indicatorActiveDrawable);
             } else {
-                GradientDrawable indicatorActiveDrawable = ImageUtils.createRoundedDrawable(context, Color.parseColor("#FFE9E9E9"), 0, 0, 2f);
+                GradientDrawable indicatorActiveDrawable = ImageUtils.createSolidRoundRect(context, Color.parseColor("#FFE9E9E9"), 0, 0, 2f);
                 indicatorActiveDrawable.setSize(DensityUtil.dpToPx(context, 4.0f), DensityUtil.dpToPx(context, 4.0f));
                 indicator.setImageDrawable(indicatorActiveDrawable);
             }

@@ -388,7 +388,7 @@ public class CHomePageTabView extends BaseBindingView<ViewCustomHomePageTabBindi
             case 2: {
                 getBinding().imageMore.setVisibility(VISIBLE);
                 getBinding().dividerView.setVisibility(GONE);
-                ImageLoader.loadRoundedImage(context, titleMore.getTitleIcon(),
+                ImageLoader.loadStringSigned(context, titleMore.getTitleIcon(),
                         0.0F, RoundedCornersTransformation.CornerType.ALL, 20, -1, getBinding().imageMore);
             }
         }

@@ -67,7 +67,7 @@ public class CHomeShowLinkCardView extends BaseBindingView<ViewCustomHomeShowLin
     private void onItemClick(int position, int positionStart, CustomHomeShowLinkCardResp.ShowLinkInfo itemInfo) {
         // The preview hint is checked only when a fragment is set.
         if (possessFragment != null && AppPreferenceUtils.isDiyHomePreview(context)) {
-            possessFragment.showPreviewHint2();
+            possessFragment.showPreviewHint();
             return;
         }
         HomeLinkRouter.openLinkFromFragment(possessFragment, itemInfo.getLinkInfo(), itemInfo.getLink());
@@ -81,7 +81,7 @@ public class CHomeShowLinkCardView extends BaseBindingView<ViewCustomHomeShowLin
         if (CommonUtil.isFastDoubleClick(getBinding().moreLayout)) return;
         if (possessFragment != null) {
             if (AppPreferenceUtils.isDiyHomePreview(context)) {
-                possessFragment.showPreviewHint2();
+                possessFragment.showPreviewHint();
                 return;
             }
             HomeLinkRouter.openLinkFromFragment(possessFragment, cardResp.getMoreLinkInfo(), cardResp.getMoreLink());

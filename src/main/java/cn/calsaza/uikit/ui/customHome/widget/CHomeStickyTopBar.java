@@ -268,7 +268,7 @@ public class CHomeStickyTopBar extends BaseBindingView<ViewCustomHomeStickyTopBa
             return;
         }
         if (fragment != null) {
-            CustomHomeCaptureChooseActivity.openFromFragment(fragment, "");
+            CustomHomeCaptureChooseActivity.start4(fragment, "");
         }
 
     }
@@ -568,7 +568,7 @@ public class CHomeStickyTopBar extends BaseBindingView<ViewCustomHomeStickyTopBa
             }
         }
         if (getBinding() != null) {
-            getBinding().hotSearchFlipper.setKeywords(activity, keywords, views);
+            getBinding().hotSearchFlipper.updateKeywords(activity, keywords, views);
         }
         startKeywordSwitch();
     }
@@ -715,7 +715,7 @@ public class CHomeStickyTopBar extends BaseBindingView<ViewCustomHomeStickyTopBa
             // one keyword later calls repeat the visibility setup instead of returning early.
             if (keywords != null && keywords.size() > 1) {
                 keywordSwitching = true;
-                getBinding().hotSearchFlipper.startKeywordFlip();
+                getBinding().hotSearchFlipper.startFlipping();
             }
         }
     }
@@ -728,7 +728,7 @@ public class CHomeStickyTopBar extends BaseBindingView<ViewCustomHomeStickyTopBa
         // stays on.
         if (getBinding() != null) {
             keywordSwitching = false;
-            getBinding().hotSearchFlipper.stopKeywordFlip();
+            getBinding().hotSearchFlipper.stopFlipping();
         }
     }
 

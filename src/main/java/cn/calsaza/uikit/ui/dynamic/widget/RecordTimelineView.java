@@ -258,4 +258,11 @@ public class RecordTimelineView extends View {
         this.backgroundColorRes = bgColorRes;
     }
 
+    /**
+     * One progress colour instead of a gradient.
+     */
+    public void setColors(@ColorRes int progressColorRes, @ColorRes int selectColorRes, @ColorRes int breakpointColorRes, @ColorRes int bgColorRes) {
+        setColors(new int[]{progressColorRes, progressColorRes}, selectColorRes, breakpointColorRes, bgColorRes);
+    }
+
 }

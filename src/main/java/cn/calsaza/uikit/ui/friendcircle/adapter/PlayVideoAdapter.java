@@ -52,7 +52,7 @@ import java.util.Map;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
-import image.RoundedImageLoader;
+import media.RoundedImageLoader;
 
 public class PlayVideoAdapter extends NoMoreRecyclerAdapter implements ListRefreshable<CommunityVideoInfoResp>, RecyclerViewHelper {
 

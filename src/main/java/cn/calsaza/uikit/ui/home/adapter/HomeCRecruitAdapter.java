@@ -210,7 +210,7 @@ public class HomeCRecruitAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         vh.updateDate.setText(data.getFormatUpdateDate(this.timeZoneName));
 
-        ImageLoader.loadRoundedImage(context, data.getCompanyLogo(), 4.0F,
+        ImageLoader.loadStringSigned(context, data.getCompanyLogo(), 4.0F,
                 RoundedCornersTransformation.CornerType.ALL, 20, AppResources.DrawableRes2.company_logo_placeholder, vh.logo);
         vh.companyName.setText(data.getCompanyName());
         final String info = data.getCompanyIndustry() + " · " + data.getCompanyScale() + " · " + data.getCompanyNature();

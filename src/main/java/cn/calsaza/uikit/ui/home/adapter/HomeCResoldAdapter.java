@@ -138,7 +138,7 @@ public class HomeCResoldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // 头像
         String avatar = userInfo == null ? "" : userInfo.getAvatar();
         // A missing user gives "", which the loader resolves to the avatar placeholder.
-        ImageLoader.loadResizedImage(context, avatar, 40.0F, 40.0F, 22,
+        ImageLoader.loadCircleString(context, avatar, 40.0F, 40.0F, 22,
                 AppResources.DrawableRes2.avatar_placeholder, vh.avatar);
         
         // 昵称
@@ -154,7 +154,7 @@ public class HomeCResoldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Shops get a trailing shop icon and no guarantee badge. The else branch clears both
             // icon and padding so recycled rows don't keep them.
             vh.nickname.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
-                    ImageUtils.getDrawable(context, AppResources.DrawableRes2.ic_shop), null);
+                    ImageUtils.getDrawableById(context, AppResources.DrawableRes2.ic_shop), null);
             vh.nickname.setCompoundDrawablePadding(DensityUtil.dp2px(context, 4.0F));
             vh.guaranteeBadge.setVisibility(View.GONE);
         }else{
@@ -197,7 +197,7 @@ public class HomeCResoldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if(image == null) {
                     vh.singleImage.setVisibility(View.GONE);
                 }else{
-                    ImageLoader.loadRoundedResizedImage(context, image.getImage(), 258.0F, 155.0F, 0.0F,
+                    ImageLoader.loadStringSizedScaled(context, image.getImage(), 258.0F, 155.0F, 0.0F,
                             RoundedCornersTransformation.CornerType.ALL, 22, AppResources.DrawableRes2.image_placeholder, vh.singleImage);
                 }
             }else{

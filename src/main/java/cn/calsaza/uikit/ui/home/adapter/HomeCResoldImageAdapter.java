@@ -71,7 +71,7 @@ public class HomeCResoldImageAdapter extends RecyclerView.Adapter<HomeCResoldIma
         if(data == null) {
             return;
         }
-        ImageLoader.loadRoundedResizedImage(context, data.getImage(), 82.0F, 82.0F, 0.0F,
+        ImageLoader.loadStringSizedScaled(context, data.getImage(), 82.0F, 82.0F, 0.0F,
                 RoundedCornersTransformation.CornerType.ALL, 22, AppResources.DrawableRes2.image_placeholder, holder.imageView);
         // setOnClickListener makes the view clickable, so the flags must be cleared after it. With
         // them cleared, taps are not handled by the image.

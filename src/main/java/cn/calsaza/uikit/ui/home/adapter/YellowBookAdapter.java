@@ -107,7 +107,7 @@ public class YellowBookAdapter extends RecyclerView.Adapter<YellowBookAdapter.Ye
         }
 
         //  96 x 96
-        ImageLoader.loadWithResultCallback(context, item.getYellowBookShowUrl(), 96.0f, 96.0f, 0.0F,
+        ImageLoader.loadStringSizedScaled(context, item.getYellowBookShowUrl(), 96.0f, 96.0f, 0.0F,
                 RoundedCornersTransformation.CornerType.ALL, 22,
                 AppResources.MipmapIds.imagePlaceholder, holder.coverView);
 

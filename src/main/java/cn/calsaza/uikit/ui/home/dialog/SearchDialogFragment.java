@@ -205,7 +205,7 @@ public class SearchDialogFragment extends BaseDialogFragment {
 
     private void loadHistory() {
         // showHistory calls isEmpty on the result, so the callback must deliver a non-null list.
-        SearchHistoryManager.getInstance().loadModuleKeywords(module, this::showHistory);
+        SearchHistoryManager.getInstance().getModuleKeywords(module, this::showHistory);
     }
 
     private void onHistoryTagSelected(int position, int type, String item) {

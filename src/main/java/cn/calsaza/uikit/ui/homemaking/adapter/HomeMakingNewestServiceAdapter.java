@@ -293,11 +293,11 @@ public class HomeMakingNewestServiceAdapter extends NoMoreRecyclerAdapter implem
                 return;
             }
             if (!TextUtils.isEmpty(serviceType)) {
-                HomeMakingServiceTag tag = HomeMakingServiceTag.createServiceTypeTag(context, serviceType);
+                HomeMakingServiceTag tag = HomeMakingServiceTag.createHomeMakingTypeTag(context, serviceType);
                 tagFlowLayout.addView(tag);
             }
             if (!TextUtils.isEmpty(firstFlag)) {
-                HomeMakingServiceTag tag = HomeMakingServiceTag.createFirstFlagTag(context, firstFlag);
+                HomeMakingServiceTag tag = HomeMakingServiceTag.createDoorTimeTag(context, firstFlag);
                 tagFlowLayout.addView(tag);
             }
         }

@@ -25,8 +25,6 @@ import cn.calsaza.uikit.ui.widget.pager.AutoFitHeightViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import cn.calsaza.uikit.ui.mall.widget.MallAutoBannerLayout;
-import cn.calsaza.uikit.ui.takeout.widget.WaimaiHomeNavView;
 
 /**
  * View binding for the home-making home fragment. The layout root must be a RelativeLayout, and
@@ -37,7 +35,7 @@ public final class FragmentHomemakingHomeBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final MallAutoBannerLayout bannerView;
+  public final MarginAutoBannerLayout bannerView;
 
   @NonNull
   public final TextView cityText;
@@ -46,10 +44,10 @@ public final class FragmentHomemakingHomeBinding implements ViewBinding {
   public final ImageView clearButton;
 
   @NonNull
-  public final View headerView;
+  public final HomeMakingCellAdsLayout headerView;
 
   @NonNull
-  public final WaimaiHomeNavView navView;
+  public final HomeMakingNavLayout navView;
 
   @NonNull
   public final RelativeLayout searchBox;
@@ -145,16 +143,16 @@ public final class FragmentHomemakingHomeBinding implements ViewBinding {
     this.firstText = firstText;
     this.secondText = secondText;
     // Views the callers use beyond the ones bind() checks; looked up here from the same root.
-    this.bannerView = ViewBindings.findChildViewById(rootView, res.R.id.bannerView);
+    this.bannerView = bannerLayout;
     this.cityText = ViewBindings.findChildViewById(rootView, res.R.id.cityText);
     this.clearButton = ViewBindings.findChildViewById(rootView, res.R.id.clearButton);
-    this.headerView = ViewBindings.findChildViewById(rootView, res.R.id.headerView);
-    this.navView = ViewBindings.findChildViewById(rootView, res.R.id.navView);
+    this.headerView = cellAdsLayout;
+    this.navView = navLayout;
     this.searchBox = ViewBindings.findChildViewById(rootView, res.R.id.searchBox);
     this.searchButton = ViewBindings.findChildViewById(rootView, res.R.id.searchButton);
     this.searchContainer = ViewBindings.findChildViewById(rootView, res.R.id.searchContainer);
     this.searchEdit = ViewBindings.findChildViewById(rootView, res.R.id.searchEdit);
-    this.serviceView = ViewBindings.findChildViewById(rootView, res.R.id.serviceView);
+    this.serviceView = hotServiceLayout;
   }
 
   @Override

@@ -100,7 +100,7 @@ public class QuickPhoneLoginDialogFragment extends BaseDialogFragment {
                 dismissAllowingStateLoss();
             }
             @Override
-            public void onLogin(String mobile, String code) {
+            public void onSubmitPhoneCode(String mobile, String code) {
 
             }
         });

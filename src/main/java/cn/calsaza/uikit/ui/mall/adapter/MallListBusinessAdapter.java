@@ -173,19 +173,19 @@ public class MallListBusinessAdapter extends NoMoreRecyclerAdapter implements Li
                 22,
                 MallResources.DrawableRes2.PLACEHOLDER, businessViewHolder.binding.image);
         //店铺名称
-        businessViewHolder.binding.descriptionText.setMaxLineCount(1, true);
+        businessViewHolder.binding.descriptionText.setLineLimit(1, true);
         // Cleared first because refreshText rebinds every row, and without this the name and tags
         // would be appended a second time.
-        businessViewHolder.binding.descriptionText.clearContent();
-        businessViewHolder.binding.descriptionText.appendText(resp.getStoreName());
+        businessViewHolder.binding.descriptionText.clear();
+        businessViewHolder.binding.descriptionText.insertText(resp.getStoreName());
         //团
         final boolean isTuanBusiness = resp.isTuanBusiness();
         //推荐
         final boolean recommend = resp.isRec();
         if (isTuanBusiness) {
             // Two spaces keep the tag apart from the store name or the previous tag.
-            businessViewHolder.binding.descriptionText.appendText("  ");
-            businessViewHolder.binding.descriptionText.appendTag(
+            businessViewHolder.binding.descriptionText.insertText("  ");
+            businessViewHolder.binding.descriptionText.insertTextIcon(
                     tuanText,
                     11, Typeface.DEFAULT_BOLD, Color.WHITE,
                     this.tuanDrawable,
@@ -194,8 +194,8 @@ public class MallListBusinessAdapter extends NoMoreRecyclerAdapter implements Li
                     DensityUtil.dpToPx(context, 16.0f));
         }
         if (recommend) {
-            businessViewHolder.binding.descriptionText.appendText("  ");
-            businessViewHolder.binding.descriptionText.appendPaddedTag(
+            businessViewHolder.binding.descriptionText.insertText("  ");
+            businessViewHolder.binding.descriptionText.insertTextIconRounded(
                     recommendText,
                     11, Typeface.DEFAULT_BOLD, Color.WHITE,
                     this.recommendDrawable,

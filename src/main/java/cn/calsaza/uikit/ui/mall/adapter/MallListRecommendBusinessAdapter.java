@@ -103,7 +103,7 @@ public class MallListRecommendBusinessAdapter extends NoMoreRecyclerAdapter impl
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         int viewType = getItemViewType(position);
         if (viewType == -1 || viewType == -2 || viewType == -4) {
-            bindStatusHolder(context, viewHolder, position, viewType, noRelatedText);
+            bindViewHolder(context, viewHolder, position, viewType, noRelatedText);
             if (viewType == -1) {
                 ((NoResultsHolder) viewHolder).binding.messageText.setText(noResultText);
             }

@@ -110,11 +110,11 @@ public class MallNewsTitleAdapter extends NoMoreRecyclerAdapter
         vh.binding.titleView.clear();
         // Positions 0 to 2 get the top icon, and the rest get the regular one.
         if (position <= 2) {
-            vh.binding.titleView.appendImage(ImageUtils.getDrawableById(context, MallResources.DrawableRes2.newsTitleTopIcon));
+            vh.binding.titleView.insertDrawable(ImageUtils.getDrawableById(context, MallResources.DrawableRes2.newsTitleTopIcon));
         } else {
-            vh.binding.titleView.appendImage(ImageUtils.getDrawableById(context, MallResources.DrawableRes2.newsTitleIcon));
+            vh.binding.titleView.insertDrawable(ImageUtils.getDrawableById(context, MallResources.DrawableRes2.newsTitleIcon));
         }
-        vh.binding.titleView.appendText(news.getTitle());
+        vh.binding.titleView.insertText(news.getTitle());
 
         // position is captured at bind time and passed to the listener as the index.
         vh.binding.titleView.setOnClickListener(view -> onItemClick(vh, position, news, view));

@@ -140,7 +140,7 @@ public class MallPinTuanSpecialAdapter extends RecyclerView.Adapter<RecyclerView
     if (item == null) {
       return;
     }
-    ImageLoader.loadRoundedImageWithSize(this.context,
+    ImageLoader.loadStringSizedScaled(this.context,
         item.getCover(),
         85f, 85f, 5f, RoundedCornersTransformation.CornerType.ALL, 22, MallResources.DrawableRes2.placeholder_pin_tuan_cover,
         specialPinTuanHolder.coverImage);

@@ -322,7 +322,7 @@ public class MallSelectionCommodityAdapter extends NoMoreRecyclerAdapter
 
         HomePinTuanHolder pinTuanHolder = (HomePinTuanHolder) holder;
 
-        ImageLoader.loadRoundedImage(context, pinTuanItem.getCover(), 8f, RoundedCornersTransformation.CornerType.TOP
+        ImageLoader.loadStringSigned(context, pinTuanItem.getCover(), 8f, RoundedCornersTransformation.CornerType.TOP
                 , 22, MallResources.DrawableRes2.placeholder_commodity_cover, pinTuanHolder.binding.image);
 
 
@@ -343,12 +343,12 @@ public class MallSelectionCommodityAdapter extends NoMoreRecyclerAdapter
 
         HomeFlashSaleHolder flashSaleHolder = (HomeFlashSaleHolder) holder;
 
-        ImageLoader.loadRoundedImage(context, flashSaleItem.getCover(), 8f, RoundedCornersTransformation.CornerType.TOP
+        ImageLoader.loadStringSigned(context, flashSaleItem.getCover(), 8f, RoundedCornersTransformation.CornerType.TOP
                 , 22, MallResources.DrawableRes2.placeholder_commodity_cover, flashSaleHolder.binding.imageView);
 
 
         flashSaleHolder.binding.getRoot().setOnClickListener(v -> onFlashSaleClick(flashSaleHolder, position, flashSaleItem, v));
-        flashSaleHolder.binding.commodityView.bind(flashSaleItem, pageType);
+        flashSaleHolder.binding.commodityView.bindCommodity(flashSaleItem, pageType);
         flashSaleHolder.binding.commodityView.refreshText(siteConfig);
 
         break;
@@ -395,7 +395,7 @@ public class MallSelectionCommodityAdapter extends NoMoreRecyclerAdapter
               HomeFlashSaleHolder flashSaleHolder = (HomeFlashSaleHolder) holder;
               MallSelectionCommodityResp resp = (MallSelectionCommodityResp) this.items.get(position);
               // Only the remaining time and texts change; the cover image is not reloaded.
-              flashSaleHolder.binding.commodityView.updateLeftTime(resp.getLeftTime());
+              flashSaleHolder.binding.commodityView.setLeftTimeText(resp.getLeftTime());
               flashSaleHolder.binding.commodityView.refreshText(siteConfig);
               break;
             case SHOW_NEWS_GROUP_KEY:

@@ -27,7 +27,6 @@ import cn.calsaza.uikit.ui.widget.pager.ConsecutivePager;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import cn.calsaza.uikit.ui.widget.SplashAdView;
 import cn.calsaza.uikit.ui.widget.pager.AutoFitHeightViewPager;
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 
@@ -40,7 +39,7 @@ public final class FragmentMallHomeBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     @NonNull
-    public final SplashAdView adLayout;
+    public final MallAdsLayout adLayout;
 
     @NonNull
     public final View contentBackground;
@@ -201,7 +200,7 @@ public final class FragmentMallHomeBinding implements ViewBinding {
         this.searchLoadingView = searchLoadingView;
         this.thirdOverlay = thirdOverlay;
         // Views the callers use beyond the ones bind() checks; looked up here from the same root.
-        this.adLayout = ViewBindings.findChildViewById(rootView, res.R.id.adLayout);
+        this.adLayout = adsLayout;
         this.contentBackground = ViewBindings.findChildViewById(rootView, res.R.id.contentBackground);
         this.headerLayout = ViewBindings.findChildViewById(rootView, res.R.id.headerLayout);
         this.imageSearchLoading = ViewBindings.findChildViewById(rootView, res.R.id.imageSearchLoading);

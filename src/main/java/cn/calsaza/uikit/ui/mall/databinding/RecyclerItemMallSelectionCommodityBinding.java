@@ -9,8 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.widget.ImageView;
 
-import cn.calsaza.uikit.ui.mall.widget.MallSelectionCommodityFlashSaleView;
+import cn.calsaza.uikit.ui.mall.widget.MallSelectionCommodityView;
 
 import res.R;
 
@@ -22,10 +23,14 @@ public final class RecyclerItemMallSelectionCommodityBinding implements ViewBind
     private final LinearLayout rootView;
 
     @NonNull
-    public final MallSelectionCommodityFlashSaleView commodityView;
+    public final ImageView imageView;
 
-    private RecyclerItemMallSelectionCommodityBinding(@NonNull LinearLayout rootView, @NonNull MallSelectionCommodityFlashSaleView commodityView) {
+    @NonNull
+    public final MallSelectionCommodityView commodityView;
+
+    private RecyclerItemMallSelectionCommodityBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView, @NonNull MallSelectionCommodityView commodityView) {
         this.rootView = rootView;
+        this.imageView = imageView;
         this.commodityView = commodityView;
     }
 
@@ -55,12 +60,23 @@ public final class RecyclerItemMallSelectionCommodityBinding implements ViewBind
         int id;
         missingId: {
             id = R.id.commodityView;
-            MallSelectionCommodityFlashSaleView commodityView = ViewBindings.findChildViewById(rootView, id);
+            MallSelectionCommodityView commodityView = ViewBindings.findChildViewById(rootView, id);
             if (commodityView == null) {
                 break missingId;
             }
 
-            return new RecyclerItemMallSelectionCommodityBinding((LinearLayout) rootView, commodityView);
+            id = R.id.imageView;
+
+            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+
+            if (imageView == null) {
+
+                break missingId;
+
+            }
+
+
+            return new RecyclerItemMallSelectionCommodityBinding((LinearLayout) rootView, imageView, commodityView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -133,7 +133,7 @@ public class MallFlashSaleView extends BaseView {
      */
     private void onItemClicked(int type, int index, String url) {
         if (fragment != null) {
-            fragment.openUrl(url);
+            fragment.openLoadPage(url);
         }
     }
 

@@ -99,7 +99,7 @@ public class MallHotTuanView extends BaseView {
      */
     private void onItemClicked(int type, int index, String url) {
         if (fragment != null) {
-            fragment.openUrl(url);
+            fragment.openLoadPage(url);
         }
     }
 

@@ -284,7 +284,7 @@ public class MallListAreaExpandView extends BaseView {
                 }
 
                 MallListSecondAreaFragment fragment = this.secondAreaFragments.get(this.selectedIndex);
-                fragment.setSelectedIndex(this.secondIndex);
+                fragment.setSelectedAreaPos(this.secondIndex);
                 // This branch needs setPossessActivity() to have been called. activity is used
                 // here without a null check.
                 this.activity.getSupportFragmentManager()

@@ -131,7 +131,7 @@ public class MallListBusinessParamExpandView extends BaseView {
      */
     private void onDiscountSelected(int index, int last, SelectionParam param) {
         MallListFilterParamTag selectFilterParamTag = (MallListFilterParamTag) discountFlowLayout.getChildAt(index);
-        if (selectFilterParamTag.isSelectStatus()) {
+        if (selectFilterParamTag.isParamSelected()) {
             if (selectedDiscounts.contains(param)) {
                 selectedDiscounts.remove(param);
                 --selectedCount;
@@ -216,7 +216,7 @@ public class MallListBusinessParamExpandView extends BaseView {
             MallListFilterParamTag selectFilterParamTag = (MallListFilterParamTag) flowLayout.getChildAt(i);
             if (selectFilterParamTag != null) {
                 if (i == index) {
-                    selectFilterParamTag.setSelectStatus(!selectFilterParamTag.isSelectStatus());
+                    selectFilterParamTag.setSelectStatus(!selectFilterParamTag.isParamSelected());
                 } else {
                     selectFilterParamTag.setSelectStatus(false);
                 }
@@ -235,7 +235,7 @@ public class MallListBusinessParamExpandView extends BaseView {
         if (selectFilterParamTag == null) {
             return;
         }
-        selectFilterParamTag.setSelectStatus(!selectFilterParamTag.isSelectStatus());
+        selectFilterParamTag.setSelectStatus(!selectFilterParamTag.isParamSelected());
     }
 
     private void onDimAlphaHide(ValueAnimator animator) {

@@ -268,7 +268,7 @@ public class MallListHomeDeliveryParamExpandView extends BaseView {
             // added and counted.
             private void onBrandTagSelected(int position, int code, SelectionParam item) {
                 MallListFilterParamTag tag = (MallListFilterParamTag) brandLayout.getChildAt(position);
-                if (tag.isSelectStatus()) {
+                if (tag.isParamSelected()) {
                     if (selectedBrandParams.contains(item)) {
                         selectedBrandParams.remove(item);
                         selectedCount--;
@@ -333,7 +333,7 @@ public class MallListHomeDeliveryParamExpandView extends BaseView {
         if (view == null) {
             return;
         }
-        view.setSelectStatus(!view.isSelectStatus());
+        view.setSelectStatus(!view.isParamSelected());
     }
 
     /**
@@ -525,7 +525,7 @@ public class MallListHomeDeliveryParamExpandView extends BaseView {
      */
     private void onTagSelect(int position, int code, SelectionParam item) {
         MallListFilterParamTag tag = (MallListFilterParamTag) serviceLayout.getChildAt(position);
-        if (tag.isSelectStatus()) {
+        if (tag.isParamSelected()) {
             if (selectedServiceParams.contains(item)) {
                 selectedServiceParams.remove(item);
                 selectedCount--;

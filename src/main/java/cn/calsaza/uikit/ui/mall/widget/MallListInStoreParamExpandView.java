@@ -488,7 +488,7 @@ public class MallListInStoreParamExpandView extends BaseView {
         // means the tap is deselecting it. The count drops only if the param was tracked, which
         // keeps tags preselected through commodityParams from pushing the count below what was
         // added.
-        if (tag.isSelectStatus()) {
+        if (tag.isParamSelected()) {
             if (selectedFeatureParams.contains(data)) {
                 selectedFeatureParams.remove(data);
                 selectedCount--;
@@ -515,7 +515,7 @@ public class MallListInStoreParamExpandView extends BaseView {
         MallListFilterParamTag tag = (MallListFilterParamTag) serviceFlowLayout.getChildAt(position);
         // The same rule as for feature tags applies: the state is read before the toggle, and the
         // decrement happens only for params that were tracked.
-        if (tag.isSelectStatus()) {
+        if (tag.isParamSelected()) {
             if (selectedServiceParams.contains(data)) {
                 selectedServiceParams.remove(data);
                 selectedCount--;
@@ -530,7 +530,7 @@ public class MallListInStoreParamExpandView extends BaseView {
 
     private void setFlowSelectStatus(MallListFilterParamTag tag) {
         if (null == tag) return;
-        tag.setSelectStatus(!tag.isSelectStatus());
+        tag.setSelectStatus(!tag.isParamSelected());
     }
 
     @Override

@@ -209,7 +209,7 @@ public class MallMapToStoreSelectionExpandView extends BaseView {
         if (child == null) {
             return;
         }
-        child.setSelectStatus(!child.getSelectStatus());
+        child.setSelectStatus(!child.isParamSelected());
     }
 
     /**
@@ -298,7 +298,7 @@ public class MallMapToStoreSelectionExpandView extends BaseView {
         MallListFilterParamTag child = ((MallListFilterParamTag) serviceDiscountLayout.getChildAt(index));
         // Status is read before the toggle at the end of this method. Moving the toggle earlier
         // would invert add and remove.
-        if (child.getSelectStatus()) {
+        if (child.isParamSelected()) {
             // The contains guard stops the count from dropping for an item that was never added to
             // the working list.
             if (selectedParams.contains(item)) {

@@ -23,8 +23,6 @@ import cn.calsaza.uikit.ui.widget.footer.LoadingFooter;
 import com.donkingliang.consecutivescroller.ConsecutiveViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import cn.calsaza.uikit.ui.widget.DetailExpressAdView;
-import cn.calsaza.uikit.ui.widget.MenuPanelView;
 
 /**
  * Holds the views of the marriage home fragment layout, found once so callers use these fields
@@ -37,10 +35,10 @@ public final class FragmentMarriageHomeBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     @NonNull
-    public final DetailExpressAdView adView;
+    public final MarriageCellAdsLayout adView;
 
     @NonNull
-    public final MenuPanelView funcView;
+    public final FuncModuleLayout funcView;
 
     @NonNull
     public final MarriageSelectionHotelLayout hotelView;
@@ -93,12 +91,12 @@ public final class FragmentMarriageHomeBinding implements ViewBinding {
         this.refreshLayout = refreshLayout;
         this.searchView = searchView;
         this.tabLayout = tabLayout;
-        // Views the callers use beyond the ones bind() checks; looked up here from the same root.
-        this.adView = ViewBindings.findChildViewById(rootView, res.R.id.adView);
-        this.funcView = ViewBindings.findChildViewById(rootView, res.R.id.funcView);
-        this.hotelView = ViewBindings.findChildViewById(rootView, res.R.id.hotelView);
-        this.loadingFooter = ViewBindings.findChildViewById(rootView, res.R.id.loadingFooter);
-        this.topBanner = ViewBindings.findChildViewById(rootView, res.R.id.topBanner);
+        // The names the fragment uses for the same bound views.
+        this.adView = cellAdsLayout;
+        this.funcView = funcModuleLayout;
+        this.hotelView = selectionHotelLayout;
+        this.loadingFooter = footer;
+        this.topBanner = bannerLayout;
     }
 
     @Override

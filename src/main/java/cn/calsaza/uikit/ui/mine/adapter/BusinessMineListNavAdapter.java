@@ -102,7 +102,7 @@ public class BusinessMineListNavAdapter extends RecyclerView.Adapter<BusinessMin
         }
 
         holder.binding.icon.setVisibility(card.isShowIcon() ? View.VISIBLE : View.GONE);
-        ImageLoader.loadRoundedImage(context, item.getIcon(), 24, 24, 0, RoundedCornersTransformation.CornerType.ALL, 20, -1, holder.binding.icon);
+        ImageLoader.loadStringSizedScaled(context, item.getIcon(), 24, 24, 0, RoundedCornersTransformation.CornerType.ALL, 20, -1, holder.binding.icon);
 
         final String tipName = item.getTipName();
         holder.binding.subtitle.setVisibility(item.isShowTip() ? View.VISIBLE : View.GONE);

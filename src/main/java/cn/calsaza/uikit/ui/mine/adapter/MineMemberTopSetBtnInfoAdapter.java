@@ -128,7 +128,7 @@ public class MineMemberTopSetBtnInfoAdapter extends RecyclerView.Adapter<MineMem
         } else {
             holder.binding.btnText.setTextColor(Color.parseColor("#45474d"));
             holder.binding.largeBtnText.setTextColor(Color.parseColor("#45474d"));
-            ImageLoader.loadSizedScaled(context, option.getIcon(), 22.0F, 22.0F, 0.0F, RoundedCornersTransformation.CornerType.ALL, 20, -1, holder.binding.iconImage);
+            ImageLoader.loadStringSizedScaled(context, option.getIcon(), 22.0F, 22.0F, 0.0F, RoundedCornersTransformation.CornerType.ALL, 20, -1, holder.binding.iconImage);
         }
 
         // The listener is replaced on every bind, so it carries this bind's position and option.

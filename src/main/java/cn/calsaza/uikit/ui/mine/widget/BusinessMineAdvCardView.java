@@ -96,16 +96,16 @@ public class BusinessMineAdvCardView extends BaseBindingView<ViewBusinessMineAdv
             getBinding().bannerLayout.setVisibility(View.VISIBLE);
             // In banner mode the horizontal margin goes to the banner style, not to the container
             // params.
-            getBinding().bannerLayout.setupStyle(DensityUtil.dpToPx(context, 4.0f), DensityUtil.dpToPx(
+            getBinding().bannerLayout.applyStyle(DensityUtil.dpToPx(context, 4.0f), DensityUtil.dpToPx(
                     context, config.getLayoutCornerRadius()),
                     DensityUtil.dpToPx(context, config.getLayoutHorizontalMargin()),
                     DensityUtil.dpToPx(context, config.getLayoutHorizontalMargin()),
                     1.0f, true
             );
             if (advs.isEmpty()) {
-                getBinding().bannerLayout.setData(null);
+                getBinding().bannerLayout.setAdvList(null);
             } else {
-                getBinding().bannerLayout.setData(advs);
+                getBinding().bannerLayout.setAdvList(advs);
                 startBanner();
             }
         } else {
@@ -136,7 +136,7 @@ public class BusinessMineAdvCardView extends BaseBindingView<ViewBusinessMineAdv
             return;
         }
         if (getBinding() != null) {
-            getBinding().bannerLayout.startPlay();
+            getBinding().bannerLayout.startAutoScroll();
         }
     }
 
@@ -145,7 +145,7 @@ public class BusinessMineAdvCardView extends BaseBindingView<ViewBusinessMineAdv
             return;
         }
         if (getBinding() != null) {
-            getBinding().bannerLayout.stopPlay();
+            getBinding().bannerLayout.stopAutoScroll();
         }
     }
 

@@ -102,7 +102,7 @@ public class BusinessMineMemberDataCardStyle1View extends BaseBindingView<ViewBu
         // Both top corners share topRadius and both bottom corners share bottomRadius. An empty
         // color becomes transparent. Any other color string must be one Color.parseColor accepts,
         // or it throws IllegalArgumentException.
-        getBinding().layoutCard.setBackground(ImageUtils.createRoundDrawable(context,
+        getBinding().layoutCard.setBackground(ImageUtils.createSolidCornerDrawable(context,
                 TextUtils.isEmpty(bgColorRaw) ? Color.TRANSPARENT : Color.parseColor(bgColorRaw),
                 style == null ? 0 : style.getBorderSize(),
                 TextUtils.isEmpty(borderColorRaw) ? Color.TRANSPARENT : Color.parseColor(borderColorRaw),
@@ -122,7 +122,7 @@ public class BusinessMineMemberDataCardStyle1View extends BaseBindingView<ViewBu
         if (!TextUtils.isEmpty(moreColorRaw)) {
             getBinding().tvMore.setTextColor(Color.parseColor(moreColorRaw));
         }
-        ImageUtils.setTintColor(getBinding().ivMoreArrow, moreColorRaw);
+        ImageUtils.tintImageViewFromHex(getBinding().ivMoreArrow, moreColorRaw);
         getBinding().ivMoreArrow.setVisibility(card.isShowMoreArr() ? VISIBLE : GONE);
         getBinding().layoutMore.setVisibility(card.isShowMore() ? VISIBLE : GONE);
         getBinding().layoutMore.setOnClickListener(v -> BusinessMineMemberDataCardStyle1View.this.onMoreClick(card, v));
@@ -167,7 +167,7 @@ public class BusinessMineMemberDataCardStyle1View extends BaseBindingView<ViewBu
         if (CommonUtil.isFastClick(getBinding().layoutMore)) {
             return;
         }
-        HomeLinkRouter.openLink(fragment, card.getMoreLinkInfo(), card.getMoreLink());
+        HomeLinkRouter.openLinkFromFragment(fragment, card.getMoreLinkInfo(), card.getMoreLink());
     }
 
     /**

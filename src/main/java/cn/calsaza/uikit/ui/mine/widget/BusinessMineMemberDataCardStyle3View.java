@@ -326,7 +326,7 @@ public class BusinessMineMemberDataCardStyle3View extends BaseBindingView<ViewBu
         this.adapter = new BusinessMineMemberDataStyle3Adapter(context, groupCardResp, true, size);
         getBinding().rvNumList.setAdapter(adapter);
         adapter.setOnClickItemListener((position, type, link) -> onItemClick(position, type, link));
-        adapter.setItemWidthListener(BusinessMineMemberDataCardStyle3View::onRefresh);
+        adapter.setOverflowListener(BusinessMineMemberDataCardStyle3View::onRefresh);
         if(adapter != null){
             adapter.refresh(numShowList);
         }

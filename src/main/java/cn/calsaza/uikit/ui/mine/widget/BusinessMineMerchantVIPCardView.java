@@ -111,7 +111,7 @@ public class BusinessMineMerchantVIPCardView extends BaseBindingView<ViewBusines
             ViewGroup.LayoutParams bannerParams = getBinding().s2Body.getLayoutParams();
             bannerParams.height = (int) layoutHeight;
             getBinding().s2Body.setLayoutParams(bannerParams);
-            ImageLoader.loadRoundImage(context, url, style2Info.getBorderRadius(), RoundedCornersTransformation.CornerType.ALL, 22, -1, getBinding().s2Body);
+            ImageLoader.loadStringSigned(context, url, style2Info.getBorderRadius(), RoundedCornersTransformation.CornerType.ALL, 22, -1, getBinding().s2Body);
             getBinding().s2Body.setOnClickListener(v -> onLinkClick(linkInfo, link, v));
         } else {
             getBinding().s1Body.setVisibility(VISIBLE);
@@ -139,7 +139,7 @@ public class BusinessMineMerchantVIPCardView extends BaseBindingView<ViewBusines
             if (style1Info.isShowTitleImage()) {
                 getBinding().s1Title.setVisibility(GONE);
                 getBinding().s1TitleImg.setVisibility(VISIBLE);
-                ImageLoader.loadRoundImage(context, style1Info.getTitleImage(), 0, RoundedCornersTransformation.CornerType.ALL, 20, -1, getBinding().s1TitleImg);
+                ImageLoader.loadStringSigned(context, style1Info.getTitleImage(), 0, RoundedCornersTransformation.CornerType.ALL, 20, -1, getBinding().s1TitleImg);
             } else {
                 getBinding().s1Title.setVisibility(VISIBLE);
                 getBinding().s1TitleImg.setVisibility(GONE);
@@ -219,7 +219,7 @@ public class BusinessMineMerchantVIPCardView extends BaseBindingView<ViewBusines
             getBinding().s2bgView.setLayoutParams(params);
             // The mask colour falls back to white when empty.
             String mask = TextUtils.isEmpty(style1Info.getBgMask()) ? "#ffffff" : style1Info.getBgMask();
-            getBinding().s2bgView.setGradientBackground(0, Color.parseColor(mask), 0.4f, 0, 0, 0, DensityUtil.dp2px(context, borderRadius), DensityUtil.dp2px(context, borderRadius));
+            getBinding().s2bgView.setGradientWithCorners(0, Color.parseColor(mask), 0.4f, 0, 0, 0, DensityUtil.dp2px(context, borderRadius), DensityUtil.dp2px(context, borderRadius));
             // The top background is sized from the measured container height, which is only known
             // after layout. Heights of 10 px or less are treated as not laid out yet, so the
             // listener stays registered until a real pass. Example: height 300 px gives an s2topbg
@@ -243,7 +243,7 @@ public class BusinessMineMerchantVIPCardView extends BaseBindingView<ViewBusines
                             getBinding().s2topbg.setVisibility(VISIBLE);
                             RequestOptions options = new RequestOptions()
                                     .transform(new TopCropArcTransformation(), new RoundedCornersTransformation(DensityUtil.dp2px(context, bgRadius), 0, RoundedCornersTransformation.CornerType.ALL));
-                            ImageLoader.loadImage(context, style1Info.getBgImage(), options, null, getBinding().s2topbg);
+                            ImageLoader.loadStringWithListener(context, style1Info.getBgImage(), options, null, getBinding().s2topbg);
                             getBinding().s2topbg.setBackground(null);
                         } else {
                             String color = TextUtils.isEmpty(style1Info.getBgColor()) ? "#ffffff" : style1Info.getBgColor();

@@ -90,13 +90,13 @@ public class BusinessMineMerchantVIPModuleStyle1View extends BaseBindingView<Vie
         // The icon is first resized to a square of iconSize dp. The bitmap is not shown directly:
         // the listener shows a tinted copy and derives the label background from its dominant
         // colour.
-        ImageLoader.loadBitmap(context, data.getIcon(), null, new RequestListener<Bitmap>() {
+        ImageLoader.preloadBitmap(context, data.getIcon(), null, new RequestListener<Bitmap>() {
             private void showBackground(Bitmap bitmap) {
                 // Null or recycled bitmaps are skipped. The copy fades from transparent to 60%
                 // white.
                 if (bitmap != null && !bitmap.isRecycled()) {
                     Bitmap newBitmap = ImageUtils.applyTwoColorGradient(bitmap, Color.TRANSPARENT, ImageUtils.withAlpha(0.6f, Color.WHITE));
-                    ImageLoader.loadRoundBitmap(context, newBitmap, 0f, RoundedCornersTransformation.CornerType.ALL, 20, AppResources.DrawableRes2.img_placeholder, getBinding().ivIcon);
+                    ImageLoader.loadBitmap(context, newBitmap, 0f, RoundedCornersTransformation.CornerType.ALL, 20, AppResources.DrawableRes2.img_placeholder, getBinding().ivIcon);
                 }
             }
 

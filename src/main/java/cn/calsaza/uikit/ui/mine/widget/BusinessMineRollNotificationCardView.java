@@ -150,7 +150,7 @@ public class BusinessMineRollNotificationCardView extends BaseBindingView<ViewBu
 
         if(!TextUtils.isEmpty(card.getBgColor())){
             getBinding().layoutNotificationCard.setBackground(
-                    ImageUtils.createRoundedBackground(context, card.getBgColor()
+                    ImageUtils.createCornerColorDrawable(context, card.getBgColor()
                             , 0f
                             , ""
                             , card.getBorderTopRadius(),
@@ -181,7 +181,7 @@ public class BusinessMineRollNotificationCardView extends BaseBindingView<ViewBu
         if(card.isTitleShowImage()){
             getBinding().ivTitleImage.setVisibility(View.VISIBLE);
             getBinding().tvTitle.setVisibility(View.GONE);
-            ImageLoader.loadWithListener(context, card.getTitleImage(), new RequestOptions(), new RequestListener<Drawable>() {
+            ImageLoader.loadStringWithListener(context, card.getTitleImage(), new RequestOptions(), new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // Returning false leaves failure handling to Glide's normal path.
@@ -271,7 +271,7 @@ public class BusinessMineRollNotificationCardView extends BaseBindingView<ViewBu
     private void applyTitleImage(BusinessMineMsgNotificationCardResp resp){
         // CENTER_INSIDE keeps the whole title image within the resized bounds.
         getBinding().ivTitleImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        ImageLoader.loadRoundedImage(
+        ImageLoader.loadStringSigned(
                 context, resp.getTitleImage(), 0f,
                 RoundedCornersTransformation.CornerType.ALL, 21, -1,
                 getBinding().ivTitleImage);

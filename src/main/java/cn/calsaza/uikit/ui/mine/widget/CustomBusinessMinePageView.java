@@ -93,13 +93,13 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
     private void applyMemberInfo(final BusinessMemberBasicInfoResp resp) {
         memberInfo = resp;
         if (getBinding() != null) {
-            getBinding().stickyBar.setMemberInfo(memberInfo, merchantPrivilege);
+            getBinding().stickyBar.bindBasicInfo(memberInfo, merchantPrivilege);
         }
         if (memberCard != null) {
-            memberCard.setMemberInfo(memberInfo, merchantPrivilege);
+            memberCard.bindUserInfo(memberInfo, merchantPrivilege);
         }
         if (publicAccountCard != null) {
-            publicAccountCard.setFollowed(memberBasicInfo != null && memberBasicInfo.isFollowPublicAccount());
+            publicAccountCard.setHidden(memberBasicInfo != null && memberBasicInfo.isFollowPublicAccount());
         }
     }
 
@@ -118,7 +118,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
     }
 
     private void requestPageStructure() {
-        mineClientFactory.getPageStructure(previewMode, new NetworkCallbacks.ResultCallback<BusinessMinePageStructureResp, ApiError>() {
+        mineClientFactory.getBusinessPageStructure(previewMode, new NetworkCallbacks.ResultCallback<BusinessMinePageStructureResp, ApiError>() {
             @Override
             public void onSuccess(BusinessMinePageStructureResp resp) {
                 pageStructure = resp;
@@ -221,7 +221,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                     BusinessMineMemberCenterCardResp resp = child.getBusinessMineMemberCenterCardResp();
                     // The sticky bar gets the header data before the null check, so a null payload
                     // also reaches it. It starts hidden until the scroll listener shows it.
-                    getBinding().stickyBar.setData(resp, pageScrollInfo);
+                    getBinding().stickyBar.bindCardData(resp, pageScrollInfo);
                     getBinding().stickyBar.setViewAlpha(0f);
                     // This is a return, not a break: a header without payload ends the whole
                     // rebuild, so later components, the bottom spacer and the page background are
@@ -233,17 +233,17 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                     memberCard.setPossessFragment(possessFragment);
                     memberCard.setOnClickBusinessMineListener(new BusinessMineMemberCardView.OnClickBusinessMineListener() {
                         @Override
-                        public void onClickMenu(CustomHomeDropdownMenuResp menuResp, View view, int height, int width, boolean scroll) {
+                        public void showDropdownMenu(CustomHomeDropdownMenuResp menuResp, View view, int height, int width, boolean scroll) {
                             if (dropdownMenu == null) {
                                 return;
                             }
-                            dropdownMenu.setMenuData(menuResp);
-                            dropdownMenu.setScrollEnabled(scroll);
-                            dropdownMenu.show(view, height, width);
+                            dropdownMenu.bind(menuResp);
+                            dropdownMenu.setIconVisible(scroll);
+                            dropdownMenu.showDropDown(view, height, width);
                         }
 
                         @Override
-                        public void onClickMine() {
+                        public void onTopRightClick() {
                             if (clickMineListener != null) {
                                 clickMineListener.onClick();
                             }
@@ -255,8 +255,8 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                     );
                     // The card is attached before its data is set. Member info may still be null
                     // here and is applied again when requestMemberInfo returns.
-                    memberCard.setData(resp);
-                    memberCard.setMemberInfo(memberInfo, merchantPrivilege);
+                    memberCard.bindCard(resp);
+                    memberCard.bindUserInfo(memberInfo, merchantPrivilege);
 
                     getBinding().stickyBar.setOnClickBusinessMineStickyBarListener(
                             (menuResp, yOffset, height, scroll) -> onStickyBarClick(menuResp, yOffset, height, scroll)
@@ -266,7 +266,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                     getBinding().ivHeaderBg.getLayoutParams().height = DensityUtil.dp2px(context, resp.getBgHeight());
                     if (resp.isBgImage()) {
                         RequestOptions options = new RequestOptions().transform(new TopCropArcTransformation());
-                        ImageLoader.loadImage(context, resp.getBgImage(), options, null, getBinding().ivHeaderBg);
+                        ImageLoader.loadStringWithListener(context, resp.getBgImage(), options, null, getBinding().ivHeaderBg);
                         getBinding().ivHeaderBg.setBackground(null);
                     } else {
                         String bgColor = resp.getBgColor();
@@ -282,7 +282,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                     getBinding().layoutContent.addView(child1,
                             new ConsecutiveScrollerLayout.LayoutParams(-1, -2)
                     );
-                    child1.setData(child.getBusinessMineSeparateTitleCardResp());
+                    child1.bindBusinessData(child.getBusinessMineSeparateTitleCardResp());
                     break;
                 }
                 case "msg": {
@@ -292,7 +292,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                     getBinding().layoutContent.addView(child1,
                             new ConsecutiveScrollerLayout.LayoutParams(-1, -2)
                     );
-                    child1.setData(child.getBusinessMineMsgNotificationCardResp());
+                    child1.bindCard(child.getBusinessMineMsgNotificationCardResp());
 
                     rollNotificationCards.add(child1);
                     break;
@@ -303,7 +303,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                     getBinding().layoutContent.addView(child1,
                             new ConsecutiveScrollerLayout.LayoutParams(-1, -2)
                     );
-                    child1.setData(child.getBusinessMineEmphasisBtnGroupCardResp());
+                    child1.bindData(child.getBusinessMineEmphasisBtnGroupCardResp());
                     break;
                 }
                 case "order": {
@@ -313,7 +313,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                     getBinding().layoutContent.addView(child1,
                             new ConsecutiveScrollerLayout.LayoutParams(-1, -2)
                     );
-                    child1.setData(child.getBusinessMineOrderManageCardResp());
+                    child1.bindCard(child.getBusinessMineOrderManageCardResp());
                     break;
                 }
                 case "listNav": {
@@ -322,7 +322,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                     getBinding().layoutContent.addView(child1,
                             new ConsecutiveScrollerLayout.LayoutParams(-1, -2)
                     );
-                    child1.setData(child.getBusinessMineListNavCardResp());
+                    child1.bindData(child.getBusinessMineListNavCardResp());
                     break;
                 }
                 case "adv": {
@@ -331,9 +331,9 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                     getBinding().layoutContent.addView(businessMineAdvCardView,
                             new ConsecutiveScrollerLayout.LayoutParams(-1, -2)
                     );
-                    businessMineAdvCardView.setData(child.getBusinessMineAdvCardResp());
+                    businessMineAdvCardView.bindData(child.getBusinessMineAdvCardResp());
                     // Ad cards start paused. Autoplay begins only when resumeCards runs.
-                    businessMineAdvCardView.pauseAutoPlay();
+                    businessMineAdvCardView.stopBanner();
 
                     // Kept so pauseCards and resumeCards can reach every ad card of the current
                     // build.
@@ -346,7 +346,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                     publicAccountCard = new MinePublicAccountCardView(context);
                     getBinding().layoutContent.addView(publicAccountCard,
                             new ConsecutiveScrollerLayout.LayoutParams(-1, -2));
-                    publicAccountCard.setData(child.getBusinessMinePublicAccountCardResp());
+                    publicAccountCard.bindBusinessData(child.getBusinessMinePublicAccountCardResp());
                     break;
                 }
                 case "storeMan": {
@@ -356,7 +356,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                     child1.setMineClientFactory(mineClientFactory);
                     getBinding().layoutContent.addView(child1,
                             new ConsecutiveScrollerLayout.LayoutParams(-1, -2));
-                    child1.setData(merchantPrivilege, child.getBusinessMineStoreMangeCardResp());
+                    child1.bindData(merchantPrivilege, child.getBusinessMineStoreMangeCardResp());
                     break;
                 }
                 case "busiVip": {
@@ -372,7 +372,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
 
                     merchantVipCard = new BusinessMineMerchantVIPCardView(context);
                     merchantVipCard.setPossessFragment(possessFragment);
-                    merchantVipCard.setData(vipCardResp);
+                    merchantVipCard.bindCard(vipCardResp);
 
                     if (noVipCardAdded) {
                         break;
@@ -397,10 +397,10 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                     child1.setPossessFragment(possessFragment);
                     getBinding().layoutContent.addView(child1,
                             new ConsecutiveScrollerLayout.LayoutParams(-1, -2));
-                    child1.setData(child.getBusinessMineJobManageCardResp());
+                    child1.bindData(child.getBusinessMineJobManageCardResp());
                     // Job data is fetched by the card itself, using the id list from the page
                     // structure.
-                    child1.requestJobData(mineClientFactory, pageStructure.getJobManagerIdList());
+                    child1.loadJobValues(mineClientFactory, pageStructure.getJobManagerIdList());
                     break;
                 }
                 case "dataCount": {
@@ -417,7 +417,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                             child1.setMineClientFactory(mineClientFactory);
                             getBinding().layoutContent.addView(child1,
                                     new ConsecutiveScrollerLayout.LayoutParams(-1, -2));
-                            child1.setData(resp);
+                            child1.bindCard(resp);
                             break;
                         }
                         case 3: {
@@ -426,7 +426,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                             child1.setMineClientFactory(mineClientFactory);
                             getBinding().layoutContent.addView(child1,
                                     new ConsecutiveScrollerLayout.LayoutParams(-1, -2));
-                            child1.setData(resp);
+                            child1.bindData(resp);
                             break;
                         }
                         case 4: {
@@ -435,7 +435,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                             child1.setMineClientFactory(mineClientFactory);
                             getBinding().layoutContent.addView(child1,
                                     new ConsecutiveScrollerLayout.LayoutParams(-1, -2));
-                            child1.setData(resp);
+                            child1.bindData(resp);
                             break;
                         }
                         default: {
@@ -444,7 +444,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                             child1.setMineClientFactory(mineClientFactory);
                             getBinding().layoutContent.addView(child1,
                                     new ConsecutiveScrollerLayout.LayoutParams(-1, -2));
-                            child1.setData(resp);
+                            child1.bindCard(resp);
                             break;
                         }
                     }
@@ -565,9 +565,9 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
         if (dropdownMenu == null) {
             return;
         }
-        dropdownMenu.setMenuData(menuResp);
-        dropdownMenu.setScrollEnabled(scroll);
-        dropdownMenu.show(getBinding().stickyBar, yOffset, height);
+        dropdownMenu.bind(menuResp);
+        dropdownMenu.setIconVisible(scroll);
+        dropdownMenu.showDropDown(getBinding().stickyBar, yOffset, height);
     }
 
     @Override
@@ -588,7 +588,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
         if (getBinding() != null) {
             getBinding().layoutContent.scrollTo(0, 0);
             getBinding().stickyBar.setViewAlpha(0f);
-            getBinding().stickyBar.reset();
+            getBinding().stickyBar.resetOffset();
         }
 
         this.mineClientFactory = mineClientFactory;
@@ -602,7 +602,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                 if (advCard == null) {
                     continue;
                 }
-                advCard.pauseAutoPlay();
+                advCard.stopBanner();
             }
         }
 
@@ -611,7 +611,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                 if (rollNotificationCard == null) {
                     continue;
                 }
-                rollNotificationCard.pauseRoll();
+                rollNotificationCard.stopRolling();
             }
         }
     }
@@ -622,7 +622,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                 if (advCard == null) {
                     continue;
                 }
-                advCard.resumeAutoPlay();
+                advCard.startBanner();
             }
         }
 
@@ -631,7 +631,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                 if (rollNotificationCard == null) {
                     continue;
                 }
-                rollNotificationCard.resumeRoll();
+                rollNotificationCard.startRolling();
             }
         }
     }
@@ -727,10 +727,10 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                 boolean owner = memberInfo != null && uid.equals(memberInfo.getUserId()) && memberInfo.getUserType().equals("2");
                 callback.onResult(owner);
                 if (getBinding() != null) {
-                    getBinding().stickyBar.setMemberInfo(memberInfo, merchantPrivilege);
+                    getBinding().stickyBar.bindBasicInfo(memberInfo, merchantPrivilege);
                 }
                 if (memberCard != null) {
-                    memberCard.setMemberInfo(memberInfo, merchantPrivilege);
+                    memberCard.bindUserInfo(memberInfo, merchantPrivilege);
                 }
             }
 
@@ -739,10 +739,10 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                 memberInfo = null;
                 callback.onResult(false);
                 if (getBinding() != null) {
-                    getBinding().stickyBar.setMemberInfo(memberInfo, merchantPrivilege);
+                    getBinding().stickyBar.bindBasicInfo(memberInfo, merchantPrivilege);
                 }
                 if (memberCard != null) {
-                    memberCard.setMemberInfo(memberInfo, merchantPrivilege);
+                    memberCard.bindUserInfo(memberInfo, merchantPrivilege);
                 }
             }
         });

@@ -102,7 +102,7 @@ public class CustomMinePageView extends BaseBindingView<ViewCustomMinePageBindin
         if (getBinding() == null) return;
 
         //会员基础信息
-        getBinding().titleBar.bindMemberInfo(memberBasicInfo);
+        getBinding().titleBar.refreshUserInfo(memberBasicInfo);
 
         //更新会员基础信息子卡片
         bindMemberCards(memberInfo);
@@ -111,19 +111,19 @@ public class CustomMinePageView extends BaseBindingView<ViewCustomMinePageBindin
         financeCardView.bindMemberInfo(memberBasicInfo);
 
         //关注公众号
-        publicAccountCardView.setFollowed(memberBasicInfo != null && memberBasicInfo.isFollowPublicAccount());
+        publicAccountCardView.setHidden(memberBasicInfo != null && memberBasicInfo.isFollowPublicAccount());
 
         //图标按钮带有数量信息
         if (!iconsCardViews.isEmpty()) {
             for (MineIconsCardView view : iconsCardViews) {
-                view.bindMemberInfo(memberBasicInfo);
+                view.updateCheckInHint(memberBasicInfo);
             }
         }
 
         //菜单列表带有数量信息
         if (!listNavCardViews.isEmpty()) {
             for (MineListNavCardView view : listNavCardViews) {
-                view.bindMemberInfo(memberBasicInfo);
+                view.updateCheckInHint(memberBasicInfo);
             }
         }
     }
@@ -134,15 +134,15 @@ public class CustomMinePageView extends BaseBindingView<ViewCustomMinePageBindin
     private void bindMemberCards(MemberBasicInfoResp memberBasicInfo) {
         if (memberCardStyle1View != null){
             //会员信息
-            memberCardStyle1View.bindMemberInfo(memberBasicInfo);
+            memberCardStyle1View.bindUserInfo(memberBasicInfo);
         }
         if (memberCardStyle3View != null){
             //会员信息
-            memberCardStyle3View.bindMemberInfo(memberBasicInfo);
+            memberCardStyle3View.setMemberInfo(memberBasicInfo);
         }
         if (memberCardStyle4View != null){
             //会员信息
-            memberCardStyle4View.bindMemberInfo(memberBasicInfo);
+            memberCardStyle4View.updateMemberInfo(memberBasicInfo);
         }
     }
 
@@ -163,7 +163,7 @@ public class CustomMinePageView extends BaseBindingView<ViewCustomMinePageBindin
                 // requested.
                 if(getBinding() == null) return;
 
-                getBinding().titleBar.bindPageStructure(null, null);
+                getBinding().titleBar.refreshStickyStyle(null, null);
 
                 rebuildPage();
 
@@ -177,7 +177,7 @@ public class CustomMinePageView extends BaseBindingView<ViewCustomMinePageBindin
                 if(getBinding() == null) return;
 
 
-                getBinding().titleBar.bindPageStructure(minePageStructure.getMineMemberCenterCard(), minePageStructure.getMinePageInfo());
+                getBinding().titleBar.refreshStickyStyle(minePageStructure.getMineMemberCenterCard(), minePageStructure.getMinePageInfo());
 
                 //构建页面
                 rebuildPage();
@@ -220,21 +220,21 @@ public class CustomMinePageView extends BaseBindingView<ViewCustomMinePageBindin
                 memberCardStyle3View = new MineMemberCardStyle3View(context);
                 memberCardStyle3View.setPossessActivity(possessActivity);
                 getBinding().contentLayout.addView(memberCardStyle3View, new ConsecutiveScrollerLayout.LayoutParams(-1, -2));
-                memberCardStyle3View.bindCardData(mineMemberCenterCardResp, pageStructure.getAllFinanceOptionList(context, loginRegisterDomain));
+                memberCardStyle3View.bindCardInfo(mineMemberCenterCardResp, pageStructure.getAllFinanceOptionList(context, loginRegisterDomain));
                 memberCardStyle3View.setOnClickBusinessBranchListener((data, title) -> onCardStyle3BranchClick(data, title));
                 break;
             case 4:
                 memberCardStyle4View = new MineMemberCardStyle4View(context);
                 memberCardStyle4View.setPossessActivity(possessActivity);
                 getBinding().contentLayout.addView(memberCardStyle4View, new ConsecutiveScrollerLayout.LayoutParams(-1, -2));
-                memberCardStyle4View.bindCardData(mineMemberCenterCardResp, pageStructure.getAllFinanceOptionList(context, loginRegisterDomain));
+                memberCardStyle4View.updateCardInfo(mineMemberCenterCardResp, pageStructure.getAllFinanceOptionList(context, loginRegisterDomain));
                 memberCardStyle4View.setOnClickBusinessBranchListener((data, title) -> onCardStyle4BranchClick(data, title));
                 break;
             default:
                 memberCardStyle1View = new MineMemberCardStyle1View(context);
                 memberCardStyle1View.setPossessActivity(possessActivity);
                 getBinding().contentLayout.addView(memberCardStyle1View, new ConsecutiveScrollerLayout.LayoutParams(-1, -2));
-                memberCardStyle1View.bindCardData(mineMemberCenterCardResp, pageStructure.getAllFinanceOptionList(context, loginRegisterDomain));
+                memberCardStyle1View.bindCardInfo(mineMemberCenterCardResp, pageStructure.getAllFinanceOptionList(context, loginRegisterDomain));
                 memberCardStyle1View.bindNumberOptions(allNumberOptionList);
                 memberCardStyle1View.setOnClickBusinessBranchListener((data, title) -> onCardStyle1BranchClick(data, title));
                 break;
@@ -243,7 +243,7 @@ public class CustomMinePageView extends BaseBindingView<ViewCustomMinePageBindin
         if (mineMemberCenterCardResp.isBgImage()) {
             // Background image with a 22 corner radius on all corners and a white value passed to
             // the loader.
-            ImageLoader.loadRoundedImage(context, mineMemberCenterCardResp.getBgImage(), 0, RoundedCornersTransformation.CornerType.ALL, 22, Color.WHITE, getBinding().memberCardBg);
+            ImageLoader.loadStringSigned(context, mineMemberCenterCardResp.getBgImage(), 0, RoundedCornersTransformation.CornerType.ALL, 22, Color.WHITE, getBinding().memberCardBg);
         } else {
             String bgColor = mineMemberCenterCardResp.getBgColor();
             // An empty color leaves the card background as it was.
@@ -266,13 +266,13 @@ public class CustomMinePageView extends BaseBindingView<ViewCustomMinePageBindin
                     // switch.
                     if (notLoggedIn && cardCount >= 3) continue;
                     getBinding().contentLayout.addView(orderCardView, new ConsecutiveScrollerLayout.LayoutParams(-1, -2));
-                    orderCardView.bindCardData(componentInfo.getMineOrderCardResp());
+                    orderCardView.bindCard(componentInfo.getMineOrderCardResp());
                     if (notLoggedIn) cardCount++;
                     break;
                 case "finance": //财务信息
                     if (notLoggedIn && cardCount >= 3) continue;
                     getBinding().contentLayout.addView(financeCardView, new ConsecutiveScrollerLayout.LayoutParams(-1, -2));
-                    financeCardView.bindCardData(componentInfo.getMineFinanceCardResp(), allFinanceOptionList);
+                    financeCardView.bindFinanceCard(componentInfo.getMineFinanceCardResp(), allFinanceOptionList);
                     if (notLoggedIn) cardCount++;
                     break;
                 case "wechat": //关注公众号
@@ -280,14 +280,14 @@ public class CustomMinePageView extends BaseBindingView<ViewCustomMinePageBindin
                     // toward the three-card limit.
                     if (notLoggedIn) continue;
                     getBinding().contentLayout.addView(publicAccountCardView, new ConsecutiveScrollerLayout.LayoutParams(-1, -2));
-                    publicAccountCardView.bindCardData(componentInfo.getMinePublicAccountCardResp());
+                    publicAccountCardView.bindData(componentInfo.getMinePublicAccountCardResp());
                     break;
                 case "icons": {
                     if (notLoggedIn && cardCount >= 3) continue;
                     MineIconsCardView iconsCardView = new MineIconsCardView(context);
                     iconsCardView.setPossessActivity(possessActivity);
                     getBinding().contentLayout.addView(iconsCardView, new ConsecutiveScrollerLayout.LayoutParams(-1, -2));
-                    iconsCardView.bindCardData(componentInfo.getMineIconsCardResp());
+                    iconsCardView.bindIconsCard(componentInfo.getMineIconsCardResp());
                     iconsCardViews.add(iconsCardView);
                     if (notLoggedIn) cardCount++;
                     break;
@@ -297,7 +297,7 @@ public class CustomMinePageView extends BaseBindingView<ViewCustomMinePageBindin
                     MineListNavCardView listNavCardView = new MineListNavCardView(context);
                     listNavCardView.setPossessActivity(possessActivity);
                     getBinding().contentLayout.addView(listNavCardView, new ConsecutiveScrollerLayout.LayoutParams(-1, -2));
-                    listNavCardView.bindCardData(componentInfo.getMineListNavCardResp());
+                    listNavCardView.bindNavCard(componentInfo.getMineListNavCardResp());
                     listNavCardViews.add(listNavCardView);
                     if (notLoggedIn) cardCount++;
                     break;
@@ -309,9 +309,9 @@ public class CustomMinePageView extends BaseBindingView<ViewCustomMinePageBindin
                     MineAdvCardView advCardView = new MineAdvCardView(context);
                     advCardView.setPossessFragment(possessFragment);
                     getBinding().contentLayout.addView(advCardView, new ConsecutiveScrollerLayout.LayoutParams(-1, -2));
-                    advCardView.bindCardData(componentInfo.getMineAdvCardResp());
+                    advCardView.bindCard(componentInfo.getMineAdvCardResp());
                     // Ad cards start with animations stopped; startAnimations turns them on later.
-                    advCardView.stopAnimations();
+                    advCardView.stopScroll();
                     advCardViews.add(advCardView);
                     break;
                 }
@@ -319,7 +319,7 @@ public class CustomMinePageView extends BaseBindingView<ViewCustomMinePageBindin
                     MineSeparateTitleCardView mineSeparateTitleCardView = new MineSeparateTitleCardView(context);
                     mineSeparateTitleCardView.setPossessFragment(possessFragment);
                     getBinding().contentLayout.addView(mineSeparateTitleCardView, new ConsecutiveScrollerLayout.LayoutParams(-1, -2));
-                    mineSeparateTitleCardView.bindCardData(componentInfo.getMineSeparateTitleCardResp());
+                    mineSeparateTitleCardView.bindData(componentInfo.getMineSeparateTitleCardResp());
                     break;
             }
         }
@@ -413,14 +413,14 @@ public class CustomMinePageView extends BaseBindingView<ViewCustomMinePageBindin
                 // orderInfo is cleared even when there is no binding to update.
                 orderInfo = null;
                 if (getBinding() == null) return;
-                orderCardView.bindOrderInfo(null);
+                orderCardView.setOrderCounts(null);
             }
 
             @Override
             public void onSuccess(MyOrderInfoResp orderInfo) {
                 CustomMinePageView.this.orderInfo = orderInfo;
                 if (getBinding() == null) return;
-                orderCardView.bindOrderInfo(CustomMinePageView.this.orderInfo);
+                orderCardView.setOrderCounts(CustomMinePageView.this.orderInfo);
             }
         });
     }
@@ -535,11 +535,11 @@ public class CustomMinePageView extends BaseBindingView<ViewCustomMinePageBindin
         if (advCardViews != null && !advCardViews.isEmpty()) {
             for (MineAdvCardView advView : advCardViews) {
                 if (advView == null) continue;
-                advView.startAnimations();
+                advView.startScroll();
             }
         }
         if (memberCardStyle1View != null){
-            memberCardStyle1View.startAnimations();
+            memberCardStyle1View.onResume();
         }
         if (memberCardStyle3View != null){
             memberCardStyle3View.startAnimations();
@@ -553,17 +553,17 @@ public class CustomMinePageView extends BaseBindingView<ViewCustomMinePageBindin
         if (advCardViews != null && !advCardViews.isEmpty()) {
             for (MineAdvCardView advView : advCardViews) {
                 if (advView == null) continue;
-                advView.stopAnimations();
+                advView.stopScroll();
             }
         }
         if (memberCardStyle1View != null){
-            memberCardStyle1View.stopAnimations();
+            memberCardStyle1View.onPause();
         }
         if (memberCardStyle3View != null){
-            memberCardStyle3View.stopAnimations();
+            memberCardStyle3View.releaseVipCard();
         }
         if (memberCardStyle4View != null){
-            memberCardStyle4View.stopAnimations();
+            memberCardStyle4View.stopVipAnimation();
         }
     }
 

@@ -88,7 +88,7 @@ public class MineAdvCardView extends BaseBindingView<ViewMineAdvCardBinding> {
 
             // In banner mode the horizontal margin is passed into the banner style. The
             // container's left and right margins are only set in grid mode.
-            getBinding().advBanner.initStyle(DensityUtil.dpToPx(context, 4.0F),
+            getBinding().advBanner.applyStyle(DensityUtil.dpToPx(context, 4.0F),
                             DensityUtil.dpToPx(context, cardResp.getLayoutCornerRadius()),
                             DensityUtil.dpToPx(context, cardResp.getLayoutHorizontalMargin()),
                             DensityUtil.dpToPx(context, cardResp.getLayoutHorizontalMargin()),
@@ -129,13 +129,13 @@ public class MineAdvCardView extends BaseBindingView<ViewMineAdvCardBinding> {
      */
     public void startScroll() {
         if (getBinding() != null) {
-            getBinding().advBanner.startLoop();
+            getBinding().advBanner.startAutoScroll();
         }
     }
 
     public void stopScroll() {
         if (getBinding() != null) {
-            getBinding().advBanner.stopLoop();
+            getBinding().advBanner.stopAutoScroll();
         }
     }
 

@@ -84,7 +84,7 @@ public class MineListNavCardView extends BaseBindingView<ViewMineListNavCardBind
         getBinding().checkInCardView.setVisibility(showCheckIn ? VISIBLE : GONE);
         // The style is applied even when the entry is hidden, so it is already set if the entry is
         // shown.
-        getBinding().checkInCardView.setCheckInStyle(navCard.getCheckInIcon(), navCard.getCheckInTextColor(), navCard.getCheckInBgColor());
+        getBinding().checkInCardView.applyStyle(navCard.getCheckInIcon(), navCard.getCheckInTextColor(), navCard.getCheckInBgColor());
     }
 
 

@@ -161,7 +161,7 @@ public class MineMemberCardStyle1View extends BaseBindingView<ViewMineMemberCard
         if (info != null && !TextUtils.isEmpty(UserSessionStore.getCurrentUserId(context))) {
             getBinding().tvLogin.setVisibility(View.GONE);
             getBinding().layoutUserInfo.setVisibility(View.VISIBLE);
-            getBinding().levelView.bindLevel(info.getLevel(), info.getLevelName(), info.getLevelIcon());
+            getBinding().levelView.bindTag(info.getLevel(), info.getLevelName(), info.getLevelIcon());
             ImageLoader.loadCircleString(context, info.getAvatar(), 64f, 64f, 22, AppResources.DrawableRes2.default_avatar, getBinding().ivAvatar);
             getBinding().tvNickname.setText(info.getNickname());
         } else {
@@ -203,7 +203,7 @@ public class MineMemberCardStyle1View extends BaseBindingView<ViewMineMemberCard
             vipStyle1CardView.refreshMemberInfo(memberCenterCard, info);
         }
         if (vipStyle2CardView != null) {
-            vipStyle2CardView.refreshMemberInfo(memberCenterCard, info);
+            vipStyle2CardView.bindMemberInfo(memberCenterCard, info);
         }
         if (vipStyle3CardView != null) {
             vipStyle3CardView.updateMemberInfo(memberCenterCard, info);
@@ -332,7 +332,7 @@ public class MineMemberCardStyle1View extends BaseBindingView<ViewMineMemberCard
             vipStyle2CardView = new MineVipStyle2CardView(context);
             vipStyle2CardView.setPossessActivity(possessActivity);
             getBinding().layoutVipCard.addView(vipStyle2CardView, layoutParams1);
-            vipStyle2CardView.refreshCard(card);
+            vipStyle2CardView.bindCard(card);
         } else if (cardType == 3) {
             vipStyle3CardView = new MineVipStyle3CardView(context);
             vipStyle3CardView.setPossessActivity(possessActivity);
@@ -460,7 +460,7 @@ public class MineMemberCardStyle1View extends BaseBindingView<ViewMineMemberCard
     }
 
     public void onResume() {
-        if (vipStyle1CardView != null) vipStyle1CardView.pauseHints();
+        if (vipStyle1CardView != null) vipStyle1CardView.resumeHints();
     }
 
     public void onPause() {

@@ -185,11 +185,11 @@ public class MineMemberCardStyle3View extends BaseBindingView<ViewMineMemberCard
             // the background colour below.
             float arrowAlpha = checkInBtnInfo == null ? 1 : checkInBtnInfo.getArrowAlpha();
             if(!TextUtils.isEmpty(bgColor)){
-                getBinding().layoutBusinessBtn.setGradientBackground(ImageUtils.withAlphaHex(arrowAlpha, bgColor), 0, GradientDrawable.Orientation.LEFT_RIGHT);
+                getBinding().layoutBusinessBtn.setGradient(ImageUtils.withAlphaHex(arrowAlpha, bgColor), 0, GradientDrawable.Orientation.LEFT_RIGHT);
             }
             else{
                 // Zero colours leave the button without a visible background.
-                getBinding().layoutBusinessBtn.setGradientBackground(0, 0, GradientDrawable.Orientation.LEFT_RIGHT);
+                getBinding().layoutBusinessBtn.setGradient(0, 0, GradientDrawable.Orientation.LEFT_RIGHT);
             }
 
             getBinding().layoutBusinessBtn.setOnClickListener(v -> onButtonClick(accessible, btnInfo, v));
@@ -277,7 +277,7 @@ public class MineMemberCardStyle3View extends BaseBindingView<ViewMineMemberCard
             getBinding().layoutUserInfo.setVisibility(VISIBLE);
             getBinding().tvLoginRegister.setVisibility(GONE);
             //等级
-            getBinding().levelView.setLevelInfo(basicInfo.getLevel(), basicInfo.getLevelName(), basicInfo.getLevelIcon());
+            getBinding().levelView.bindTag(basicInfo.getLevel(), basicInfo.getLevelName(), basicInfo.getLevelIcon());
             //头像
             ImageLoader.loadCircleString(context, basicInfo.getAvatar(), 64, 64, 22, AppResources.DrawableRes2.default_avatar, getBinding().ivAvatar);
             //昵称
@@ -315,7 +315,7 @@ public class MineMemberCardStyle3View extends BaseBindingView<ViewMineMemberCard
 
         //vip卡片
         if(style1CardView != null) style1CardView.refreshMemberInfo(memberCenterCardResp, basicInfo);
-        if(style2CardView != null) style2CardView.refreshMemberInfo(memberCenterCardResp, basicInfo);
+        if(style2CardView != null) style2CardView.bindMemberInfo(memberCenterCardResp, basicInfo);
         if(style3CardView != null) style3CardView.updateMemberInfo(memberCenterCardResp, basicInfo);
     }
 
@@ -406,7 +406,7 @@ public class MineMemberCardStyle3View extends BaseBindingView<ViewMineMemberCard
                 this.style2CardView = new MineVipStyle2CardView(context);
                 style2CardView.setPossessActivity(possessActivity);
                 getBinding().layoutVipCard.addView(style2CardView, layoutParams);
-                style2CardView.refreshCard(cardInfo);
+                style2CardView.bindCard(cardInfo);
                 break;
 
             case 1:
@@ -470,6 +470,11 @@ public class MineMemberCardStyle3View extends BaseBindingView<ViewMineMemberCard
             // exists, possessActivity is dereferenced here, so it must not be null.
             layoutParams.topMargin = (int) (possessActivity.getStatusBarHeight() * 4.0f / 3);
         }
+    }
+
+    /** Resumes the style 1 VIP card's hints (the page is shown again). */
+    public void startAnimations(){
+        if(style1CardView != null) style1CardView.resumeHints();
     }
 
     /**暂停样式1 VIP卡片的提示*/

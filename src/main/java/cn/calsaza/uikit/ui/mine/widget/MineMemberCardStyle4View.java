@@ -282,7 +282,7 @@ public class MineMemberCardStyle4View extends BaseBindingView<ViewMineMemberCard
         }
 
         if (vipStyle2CardView != null) {
-            vipStyle2CardView.refreshMemberInfo(cardResp, basicInfoResp);
+            vipStyle2CardView.bindMemberInfo(cardResp, basicInfoResp);
         }
         if (vipStyle3CardView != null) {
             vipStyle3CardView.updateMemberInfo(cardResp, basicInfoResp);
@@ -539,7 +539,7 @@ public class MineMemberCardStyle4View extends BaseBindingView<ViewMineMemberCard
                 getBinding().layoutVipCard.addView(vipStyle2CardView, lp);
                 // Style 2 and style 1 take only the card. Style 3 also takes the finance options
                 // passed in.
-                vipStyle2CardView.refreshCard(cardResp);
+                vipStyle2CardView.bindCard(cardResp);
                 break;
             case 3:
                 vipStyle3CardView = new MineVipStyle3CardView(context);
@@ -589,6 +589,13 @@ public class MineMemberCardStyle4View extends BaseBindingView<ViewMineMemberCard
     public void stopVipAnimation() {
         if (vipStyle1CardView != null) {
             vipStyle1CardView.pauseHints();
+        }
+    }
+
+    /** Resumes the style 1 VIP card's hints (the page is shown again). */
+    public void startAnimations() {
+        if (vipStyle1CardView != null) {
+            vipStyle1CardView.resumeHints();
         }
     }
 

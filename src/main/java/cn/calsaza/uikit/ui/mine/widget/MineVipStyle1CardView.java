@@ -97,7 +97,7 @@ public class MineVipStyle1CardView extends BaseBindingView<ViewMineVipStyle1Card
             return;
         }
         MineMemberCenterCardResp.VipCardInfo vipCardInfo = memberCenterCardResp.getVipCardInfo();
-        getBinding().vipHintView.setHintData(activity, memberCenterCardResp, memberInfo);
+        getBinding().vipHintView.bindHints(activity, memberCenterCardResp, memberInfo);
         List<String> hintList = getBinding().vipHintView.getHintList();
         // The hint row is shown only when the hint view produced at least one hint.
         getBinding().layoutHint.setVisibility(hintList == null || hintList.isEmpty() ? GONE : VISIBLE);
@@ -147,7 +147,7 @@ public class MineVipStyle1CardView extends BaseBindingView<ViewMineVipStyle1Card
                     getBinding().vipBtnListView.setVisibility(GONE);
                 } else {
                     getBinding().vipBtnListView.setVisibility(VISIBLE);
-                    getBinding().vipBtnListView.setBtnData(memberCenterCardResp);
+                    getBinding().vipBtnListView.bindCard(memberCenterCardResp);
                 }
                 break;
         }
@@ -260,19 +260,19 @@ public class MineVipStyle1CardView extends BaseBindingView<ViewMineVipStyle1Card
         if (level == 0) {
             getBinding().ivLevelIcon.setImageResource(AppResources.DrawableRes2.defaultLevelIcon);
         } else {
-            ImageLoader.loadWithSignature(context, levelIcon, 13f, 13f, 0f, RoundedCornersTransformation.CornerType.ALL, 20, -1, getBinding().ivLevelIcon);
+            ImageLoader.loadStringSizedScaled(context, levelIcon, 13f, 13f, 0f, RoundedCornersTransformation.CornerType.ALL, 20, -1, getBinding().ivLevelIcon);
         }
     }
 
     public void resumeHints() {
         if (getBinding() != null) {
-            getBinding().vipHintView.refreshScroll();
+            getBinding().vipHintView.startHintFlipping();
         }
     }
 
     public void pauseHints() {
         if (getBinding() != null) {
-            getBinding().vipHintView.refreshScroll();
+            getBinding().vipHintView.stopHintFlipping();
         }
     }
 

@@ -73,7 +73,7 @@ public class MineVipStyle2CardView extends BaseBindingView<ViewMineVipStyle2Card
 
         MineMemberCenterCardResp.VipCardInfo vipCardInfo = item.getVipCardInfo();
 
-        getBinding().memberInfoView.bindMemberInfo(possessActivity, item, memberInfoResp);
+        getBinding().memberInfoView.bindHints(possessActivity, item, memberInfoResp);
         //有标签，用户名适当降低
         if (getBinding().memberInfoView.getHintList() != null && !getBinding().memberInfoView.getHintList().isEmpty()) {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) getBinding().layoutUserName.getLayoutParams();
@@ -165,7 +165,7 @@ public class MineVipStyle2CardView extends BaseBindingView<ViewMineVipStyle2Card
                 if (item.getVipBtnList() != null && !item.getVipBtnList().isEmpty()) {
                     //有vip特权
                     getBinding().vipPrivilegeView.setVisibility(VISIBLE);
-                    getBinding().vipPrivilegeView.setData(item);
+                    getBinding().vipPrivilegeView.bindCard(item);
                 } else {
                     getBinding().vipPrivilegeView.setVisibility(GONE);
                 }
@@ -198,14 +198,14 @@ public class MineVipStyle2CardView extends BaseBindingView<ViewMineVipStyle2Card
 
         //bg Image, bg color
         if (vipCardInfo.isBgImage()) {
-            ImageLoader.loadImage(context, vipCardInfo.getBgImage(), transform, null, getBinding().ivCardBg);
+            ImageLoader.loadStringWithListener(context, vipCardInfo.getBgImage(), transform, null, getBinding().ivCardBg);
         } else {
             if (!vipCardInfo.isBgGradientColor()) {
                 //单色
-                ImageLoader.with(context).load(ImageUtils.createCornerDrawable(context, vipCardInfo.getBgColor(), 0, null, cornerRadius, cornerRadius, 0, 0)).apply(transform).into(getBinding().ivCardBg);
+                ImageLoader.requestManager(context).load(ImageUtils.createCornerColorDrawable(context, vipCardInfo.getBgColor(), 0, null, cornerRadius, cornerRadius, 0, 0)).apply(transform).into(getBinding().ivCardBg);
             } else {
                 //渐变色
-                ImageLoader.with(context).load(AppResources.DrawableRes2.vip_card_gradient_bg).apply(transform).into(getBinding().ivCardBg);
+                ImageLoader.requestManager(context).load(AppResources.DrawableRes2.vip_card_gradient_bg).apply(transform).into(getBinding().ivCardBg);
             }
         }
 
@@ -215,7 +215,7 @@ public class MineVipStyle2CardView extends BaseBindingView<ViewMineVipStyle2Card
         String titleColor = vipCardInfo.getTitleColor();
 
         // The icon is requested even when empty. Its view is already GONE in that case.
-        ImageLoader.loadImage(context, icon, new RequestOptions().transform(new FitCenter()), new RequestListener<Drawable>() {
+        ImageLoader.loadStringWithListener(context, icon, new RequestOptions().transform(new FitCenter()), new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
@@ -263,7 +263,7 @@ public class MineVipStyle2CardView extends BaseBindingView<ViewMineVipStyle2Card
             //button bg color
             String btnBgColor = vipCardInfo.getBtnBgColor();
             if (!TextUtils.isEmpty(btnBgColor)) {
-                getBinding().layoutRoundBtnBg.setBackground(ImageUtils.createRoundDrawable(context,btnBgColor, 0, null, 12.5f));
+                getBinding().layoutRoundBtnBg.setBackground(ImageUtils.createColorRoundRect(context,btnBgColor, 0, null, 12.5f));
             }
 
             getBinding().layoutRoundBtn.setOnClickListener(view -> onRoundButtonClick(vipCardInfo, view));
@@ -330,7 +330,7 @@ public class MineVipStyle2CardView extends BaseBindingView<ViewMineVipStyle2Card
         if (level == 0) {
             getBinding().ivLevelIcon.setImageResource(AppResources.DrawableRes2.ic_vip_level_default);
         } else {
-            ImageLoader.loadRoundedImage(context, levelIcon, 13, 13, 0, RoundedCornersTransformation.CornerType.ALL, 20, -1, getBinding().ivLevelIcon);
+            ImageLoader.loadStringSizedScaled(context, levelIcon, 13, 13, 0, RoundedCornersTransformation.CornerType.ALL, 20, -1, getBinding().ivLevelIcon);
         }
     }
 

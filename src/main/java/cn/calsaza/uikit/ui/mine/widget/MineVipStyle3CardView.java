@@ -165,7 +165,7 @@ public class MineVipStyle3CardView extends BaseBindingView<ViewMineVipStyle3Card
                     getBinding().cardView.setVisibility(GONE);
                 } else {
                     getBinding().cardView.setVisibility(VISIBLE);
-                    getBinding().cardView.bindVipButtons(data);
+                    getBinding().cardView.bindCard(data);
                 }
                 break;
         }

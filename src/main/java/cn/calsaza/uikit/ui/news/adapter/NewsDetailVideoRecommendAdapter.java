@@ -138,7 +138,7 @@ public class NewsDetailVideoRecommendAdapter extends
             bindViewHolder(context, holder, position, viewType, noDataText);
             return;
         } else if (-3 == viewType) {
-            recordExposure(holder, position, RecyclerViewHelper.DEFAULT_AD_TYPE);
+            recordExposure(holder, position, RecyclerViewHelper.viewPositions);
             return;
         }
         NewsInfo item = (NewsInfo) items.get(position);

@@ -33,7 +33,7 @@ import cn.calsaza.uikit.ui.expressAd.ExpressAdHolder;
 import cn.calsaza.uikit.ui.news.NewsResources;
 import cn.calsaza.uikit.ui.widget.MixedContentTextView;
 import cn.calsaza.uikit.ui.widget.divider.VerticalDividerItemDecoration;
-import news.NewsSpecificItem;
+import model.NewsSpecificItemModel;
 
 import java.util.List;
 import java.util.Map;
@@ -43,11 +43,11 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 /**
  * 专题列表
  */
-public class NewsSpecificAdapter extends NoMoreRecyclerAdapter implements ListRefreshable<NewsSpecificItem>, RecyclerViewHelper {
+public class NewsSpecificAdapter extends NoMoreRecyclerAdapter implements ListRefreshable<NewsSpecificItemModel>, RecyclerViewHelper {
 
     /**
      * Codes sent as the second argument of onClickItemListener. CLICK_ITEM carries the
-     * NewsSpecificItem, and CLICK_TAG carries the ntype string from an inner row.
+     * NewsSpecificItemModel, and CLICK_TAG carries the ntype string from an inner row.
      */
     public static final int CLICK_ITEM = 101;
     public static final int CLICK_TAG = 102;
@@ -76,7 +76,7 @@ public class NewsSpecificAdapter extends NoMoreRecyclerAdapter implements ListRe
      * A second tap on the same view within the fast double click window is dropped, so one tap
      * reports one CLICK_ITEM.
      */
-    private void onItemClicked(MultiNewsHolder holder, int position, NewsSpecificItem item, View v) {
+    private void onItemClicked(MultiNewsHolder holder, int position, NewsSpecificItemModel item, View v) {
         if (CommonUtil.isFastDoubleClick(holder.rootView)) {
             return;
         }
@@ -91,7 +91,7 @@ public class NewsSpecificAdapter extends NoMoreRecyclerAdapter implements ListRe
      * CLICK_TAG, ftype 12 reports the whole topic with CLICK_ITEM, and any other ftype reports
      * nothing.
      */
-    private void onInnerClicked(int position, NewsSpecificItem item, int type, int ftype, String ntype) {
+    private void onInnerClicked(int position, NewsSpecificItemModel item, int type, int ftype, String ntype) {
         if (null != onClickItemListener) {
             if (ftype == 11) {
                 onClickItemListener.onResult(position, CLICK_TAG, ntype);
@@ -101,7 +101,7 @@ public class NewsSpecificAdapter extends NoMoreRecyclerAdapter implements ListRe
         }
     }
 
-    private void onMoreClicked(MultiNewsHolder holder, int position, NewsSpecificItem item, View v) {
+    private void onMoreClicked(MultiNewsHolder holder, int position, NewsSpecificItemModel item, View v) {
         if (CommonUtil.isFastDoubleClick(holder.moreText)) {
             return;
         }
@@ -111,7 +111,7 @@ public class NewsSpecificAdapter extends NoMoreRecyclerAdapter implements ListRe
         }
     }
 
-    private void onSingleItemClicked(SingleNewsHolder holder, int position, NewsSpecificItem item, View v) {
+    private void onSingleItemClicked(SingleNewsHolder holder, int position, NewsSpecificItemModel item, View v) {
         if (CommonUtil.isFastDoubleClick(holder.rootView)) {
             return;
         }
@@ -126,7 +126,7 @@ public class NewsSpecificAdapter extends NoMoreRecyclerAdapter implements ListRe
      * row, not the loading row. Null or empty input adds nothing, but if items is still empty the
      * single placeholder row is announced at 0 to match getItemCount returning 1.
      */
-    public void appendItems(List<NewsSpecificItem> list) {
+    public void appendItems(List<NewsSpecificItemModel> list) {
         hasMore = false;
         if (null != list && !list.isEmpty()) {
             final int startPos = items.size();
@@ -139,7 +139,7 @@ public class NewsSpecificAdapter extends NoMoreRecyclerAdapter implements ListRe
         }
     }
 
-    public void refreshOrAppend(boolean isRefresh, List<NewsSpecificItem> list) {
+    public void refreshOrAppend(boolean isRefresh, List<NewsSpecificItemModel> list) {
         if (isRefresh) {
             refresh(list);
         } else {
@@ -175,7 +175,7 @@ public class NewsSpecificAdapter extends NoMoreRecyclerAdapter implements ListRe
 
     /**
      * -2 (loading) and -1 (no data) occur only while items is empty. -4 is the end marker, a
-     * NewsSpecificItem supplies its own type (1 multi, 2 single), and any other object in items
+     * NewsSpecificItemModel supplies its own type (1 multi, 2 single), and any other object in items
      * becomes an ad row (-3).
      */
     @Override
@@ -187,8 +187,8 @@ public class NewsSpecificAdapter extends NoMoreRecyclerAdapter implements ListRe
         Object item = items.get(position);
         if (item instanceof NoMore) {
             return -4;
-        } else if (item instanceof NewsSpecificItem) {
-            NewsSpecificItem newsSpecificItem = (NewsSpecificItem) item;
+        } else if (item instanceof NewsSpecificItemModel) {
+            NewsSpecificItemModel newsSpecificItem = (NewsSpecificItemModel) item;
             return newsSpecificItem == null ? 2 : newsSpecificItem.getItemType();
         } else {
             return -3;
@@ -213,11 +213,11 @@ public class NewsSpecificAdapter extends NoMoreRecyclerAdapter implements ListRe
 
         // Ad rows only record exposure and carry no topic data.
         if (-3 == viewType) {
-            recordExposure(holder, position, RecyclerViewHelper.DEFAULT_EXPOSURE);
+            recordExposure(holder, position, RecyclerViewHelper.viewPositions);
             return;
         }
 
-        NewsSpecificItem item = (NewsSpecificItem) items.get(position);
+        NewsSpecificItemModel item = (NewsSpecificItemModel) items.get(position);
         if (null == item) {
             return;
         }
@@ -301,7 +301,7 @@ public class NewsSpecificAdapter extends NoMoreRecyclerAdapter implements ListRe
      * placeholder.
      */
     @Override
-    public void refresh(List<NewsSpecificItem> list) {
+    public void refresh(List<NewsSpecificItemModel> list) {
         hasMore = false;
         final int size = getItemCount();
         if (!items.isEmpty()) {
@@ -332,7 +332,7 @@ public class NewsSpecificAdapter extends NoMoreRecyclerAdapter implements ListRe
     }
 
     @Override
-    public void updateExposure(Map<NewsSpecificItem, Boolean> record) {
+    public void updateExposure(Map<NewsSpecificItemModel, Boolean> record) {
 
     }
 

@@ -159,7 +159,7 @@ public class NewsSpecificDetailGroupAdapter extends NoMoreRecyclerAdapter implem
         }
 
         if (-3 == viewType) {
-            recordExposure(holder, position, RecyclerViewHelper.DEFAULT_EXPOSURE);
+            recordExposure(holder, position, RecyclerViewHelper.viewPositions);
             return;
         }
 

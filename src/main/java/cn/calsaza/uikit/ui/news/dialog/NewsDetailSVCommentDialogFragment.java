@@ -234,7 +234,7 @@ public class NewsDetailSVCommentDialogFragment extends BaseDialogFragment {
         recyclerView.addItemDecoration(divider);
         adapter = new NewsDetailSVCommentAdapter(context);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemActionListener(this::onItemAction);
+        adapter.setOnClickItemListener(this::onItemAction);
     }
 
     private void onGlobalLayout3(View mView) {

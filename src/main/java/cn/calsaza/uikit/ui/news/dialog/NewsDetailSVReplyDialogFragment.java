@@ -440,7 +440,7 @@ public class NewsDetailSVReplyDialogFragment extends BaseDialogFragment {
         // The field list is empty at this point, so the adapter starts with no rows until the
         // first page arrives.
         adapter.refresh(comments);
-        adapter.setItemActionListener(this::onReplyItemAction);
+        adapter.setClickListener(this::onReplyItemAction);
 
     }
 

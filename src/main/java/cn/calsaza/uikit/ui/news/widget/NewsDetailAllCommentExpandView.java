@@ -154,7 +154,7 @@ public class NewsDetailAllCommentExpandView extends BaseView {
             @Override
             public void onSuccess(String s) {
                 if (messageAdapter != null) {
-                    messageAdapter.updatePraiseState(position, true);
+                    messageAdapter.setUpState(position, true);
                 }
             }
         });
@@ -172,7 +172,7 @@ public class NewsDetailAllCommentExpandView extends BaseView {
             @Override
             public void onSuccess(String s) {
                 if (messageAdapter != null) {
-                    messageAdapter.updatePraiseState(position, false);
+                    messageAdapter.setUpState(position, false);
                 }
             }
         });

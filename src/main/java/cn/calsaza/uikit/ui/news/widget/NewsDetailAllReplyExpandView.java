@@ -247,7 +247,7 @@ public class NewsDetailAllReplyExpandView extends BaseView {
         NewsReplyDialogFragment fragment = NewsReplyDialogFragment.newInstance(false, false, comment.getId(), name, comment.getUnCommitContent());
         fragment.setReplyListener(new NewsReplyDialogFragment.ReplyListener() {
             @Override
-            public void onUnCommitChanged(String text) {
+            public void onReplyInput(String text) {
                 //记录未提交的数据
                 comment.setUnCommitContent(text);
                 // Index -1 is the header comment, which has no adapter row to update.
@@ -257,7 +257,7 @@ public class NewsDetailAllReplyExpandView extends BaseView {
             }
 
             @Override
-            public void onReplySuccess(ResoldCommentResp reply) {
+            public void onReplyComment(ResoldCommentResp reply) {
                 // A reply to the top comment goes straight into the list; a reply to a child
                 // comment first records whom it answers.
                 if(NewsDetailAllReplyExpandView.this.commentId.equals(comment.getId())){

@@ -24,7 +24,7 @@ class ReplyCallbackAdapter implements NewsReplyDialogFragment.ReplyListener {
     }
 
     @Override
-    public void onContentChanged(String content) {
+    public void onReplyInput(String content) {
         // Also stored on the comment, so reopening the dialog shows the draft. Action 3 keeps the
         // draft on the comment row, and action 6 keeps it on the lower reply.
         comment.setUnCommitContent(content);
@@ -32,12 +32,12 @@ class ReplyCallbackAdapter implements NewsReplyDialogFragment.ReplyListener {
             outer.messageAdapter.setUnCommitContent(position, content);
         }
         if (6 == action) {
-            outer.messageAdapter.setLowerReplyContent(position, comment, content);
+            outer.messageAdapter.setLowerUnCommitContent(position, comment, content);
         }
     }
 
     @Override
-    public void onReplyCreated(ResoldCommentResp comment) {
+    public void onReplyComment(ResoldCommentResp comment) {
         outer.messageAdapter.addLowerReply(position, comment);
     }
 }

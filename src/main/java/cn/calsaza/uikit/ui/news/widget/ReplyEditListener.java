@@ -22,18 +22,18 @@ class ReplyEditListener implements NewsReplyDialogFragment.ReplyListener {
     }
 
     @Override
-    public void onUnCommitContent(String content) {
+    public void onReplyInput(String content) {
         resp.setUnCommitContent(content);
         if (NewsDetailCommentView.STATE_COMMENT_REPLY == action) {
             owner.adapter.setUnCommitContent(position, content);
         }
         if (NewsDetailCommentView.STATE_LOWER_REPLY == action) {
-            owner.adapter.setLowerReplyUnCommitContent(position, resp, content);
+            owner.adapter.setLowerUnCommitContent(position, resp, content);
         }
     }
 
     @Override
-    public void onReplySuccess(ResoldCommentResp newReply) {
+    public void onReplyComment(ResoldCommentResp newReply) {
         owner.adapter.addLowerReply(position, newReply);
     }
 }

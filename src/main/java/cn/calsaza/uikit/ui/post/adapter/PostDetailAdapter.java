@@ -34,7 +34,7 @@ import cn.calsaza.uikit.ui.post.PostResources;
 import cn.calsaza.uikit.ui.widget.MixedContentTextView;
 import cn.calsaza.uikit.ui.widget.divider.VerticalDividerItemDecoration;
 
-import imageload.RoundedImageLoader;
+import media.RoundedImageLoader;
 import cn.calsaza.uikit.ui.post.adapter.LoadStateListener;
 
 import java.util.List;

@@ -519,6 +519,111 @@ public class TiebaDetailCommentAdapter extends NoMoreRecyclerAdapter
         this.clickItemListener = listener;
     }
 
+    // Paging state for the comment view. The base hasMore only picks the placeholder row, and
+    // appendComments clears it, so whether more pages exist is kept apart.
+    private boolean morePages;
+
+    public void setUploaderId(String uploaderId) {
+        setUserId(uploaderId);
+    }
+
+    public void setPossessActivity(BaseActivity activity) {
+        setActivity(activity);
+    }
+
+    public void updateReplyDraft(int position, String content) {
+        setUnCommitContent(position, content);
+    }
+
+    public void updateLowerReplyDraft(int position, ResoldCommentResp comment, String content) {
+        setLowerCommentDraft(position, comment, content);
+    }
+
+    public void addReply(int position, ResoldCommentResp reply) {
+        addLowerComment(position, reply);
+    }
+
+    public void updateUpvote(int position, boolean isUp) {
+        setUpState(position, isUp);
+    }
+
+    public int getPageIndex() {
+        return page;
+    }
+
+    public void setPageIndex(int pageIndex) {
+        setPage(pageIndex);
+    }
+
+    public boolean hasMore() {
+        return morePages;
+    }
+
+    public void setHasMore(boolean hasMore) {
+        this.morePages = hasMore;
+    }
+
+    public void resetPage() {
+        reset();
+        morePages = false;
+    }
+
+    /**
+     * Empties the list and shows the loading row until the first page arrives.
+     */
+    public void showLoadingView() {
+        items.clear();
+        hasMore = true;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Replaces the list (first page) or appends a page after dropping the footer rows.
+     */
+    public void setCommentList(boolean isRefresh, List<ResoldCommentResp> list) {
+        loading = false;
+        if (!isRefresh) {
+            removeFooters();
+        }
+        setComments(isRefresh, list);
+    }
+
+    public void showLoadMoreFooter() {
+        removeFooters();
+        addLoadMore();
+    }
+
+    public void showNoMoreFooter() {
+        removeFooters();
+        if (!items.isEmpty()) {
+            addNoMore();
+        }
+    }
+
+    public void finishLoading() {
+        loading = false;
+    }
+
+    public void addComment(ResoldCommentResp comment) {
+        if (comment != null && items.isEmpty()) {
+            items.add(comment);
+            notifyItemChanged(0);
+            return;
+        }
+        addTopComment(comment);
+    }
+
+    private void removeFooters() {
+        for (int i = items.size() - 1; i >= 0; i--) {
+            if (items.get(i) instanceof ListLoadMore || items.get(i) instanceof NoMore) {
+                items.remove(i);
+                notifyItemRemoved(i);
+            }
+        }
+        loadMorePosition = -1;
+        noMorePosition = -1;
+    }
+
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
         if (payloads.isEmpty()) {

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.calsaza.uikit.ui.post.PostResources;
-import cn.calsaza.uikit.ui.post.widget.RecordTimelineView;
+import cn.calsaza.uikit.ui.dynamic.widget.RecordTimelineView;
 
 /**
  * Holds the views of the video layout. All fields are non-null once bind succeeds, and layoutThird

@@ -3,7 +3,6 @@ package cn.calsaza.uikit.ui.post.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,6 +13,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
+import cn.calsaza.uiplatform.webview.BridgeWebView;
+import cn.calsaza.uikit.ui.widget.DetailExpressAdView;
 
 import res.R;
 
@@ -31,7 +33,7 @@ public final class ViewTiebaDetailInfoBinding implements ViewBinding {
     public final TextView C;
 
     @NonNull
-    public final WebView b;
+    public final BridgeWebView b;
 
     @NonNull
     public final CheckBox c;
@@ -43,7 +45,7 @@ public final class ViewTiebaDetailInfoBinding implements ViewBinding {
     public final CheckBox e;
 
     @NonNull
-    public final View f;
+    public final DetailExpressAdView f;
 
     @NonNull
     public final ImageView g;
@@ -90,7 +92,7 @@ public final class ViewTiebaDetailInfoBinding implements ViewBinding {
     @NonNull
     public final TextView z;
 
-    private ViewTiebaDetailInfoBinding(@NonNull LinearLayout rootView, @NonNull TextView B, @NonNull TextView C, @NonNull WebView b, @NonNull CheckBox c, @NonNull CheckBox d, @NonNull CheckBox e, @NonNull View f, @NonNull ImageView g, @NonNull View k, @NonNull View l, @NonNull View m, @NonNull RecyclerView p, @NonNull RecyclerView q, @NonNull TextView r, @NonNull TextView s, @NonNull TextView t, @NonNull TextView u, @NonNull TextView v, @NonNull TextView w, @NonNull TextView x, @NonNull TextView y, @NonNull TextView z) {
+    private ViewTiebaDetailInfoBinding(@NonNull LinearLayout rootView, @NonNull TextView B, @NonNull TextView C, @NonNull BridgeWebView b, @NonNull CheckBox c, @NonNull CheckBox d, @NonNull CheckBox e, @NonNull DetailExpressAdView f, @NonNull ImageView g, @NonNull View k, @NonNull View l, @NonNull View m, @NonNull RecyclerView p, @NonNull RecyclerView q, @NonNull TextView r, @NonNull TextView s, @NonNull TextView t, @NonNull TextView u, @NonNull TextView v, @NonNull TextView w, @NonNull TextView x, @NonNull TextView y, @NonNull TextView z) {
         this.rootView = rootView;
         this.B = B;
         this.C = C;
@@ -161,7 +163,7 @@ public final class ViewTiebaDetailInfoBinding implements ViewBinding {
             }
 
             id = R.id.b;
-            WebView b = ViewBindings.findChildViewById(rootView, id);
+            BridgeWebView b = ViewBindings.findChildViewById(rootView, id);
             if (b == null) {
                 break missingId;
             }
@@ -185,7 +187,7 @@ public final class ViewTiebaDetailInfoBinding implements ViewBinding {
             }
 
             id = R.id.f;
-            View f = ViewBindings.findChildViewById(rootView, id);
+            DetailExpressAdView f = ViewBindings.findChildViewById(rootView, id);
             if (f == null) {
                 break missingId;
             }

@@ -490,7 +490,7 @@ public class TiebaDetailInfoView extends BaseScrollBindingView<ViewTiebaDetailIn
         if (getBinding() == null) {
             return;
         }
-        getBinding().f.showAt(source);
+        getBinding().f.showExpressView(source);
     }
 
     /**
@@ -501,7 +501,7 @@ public class TiebaDetailInfoView extends BaseScrollBindingView<ViewTiebaDetailIn
             return;
         }
 
-        getBinding().f.hideAt(source);
+        getBinding().f.removeExpressView(source);
     }
 
     /**
@@ -521,7 +521,7 @@ public class TiebaDetailInfoView extends BaseScrollBindingView<ViewTiebaDetailIn
         if (getBinding() == null) {
             return;
         }
-        getBinding().f.clear();
+        getBinding().f.clearViews();
     }
 
     public void  bindPostDetail(PostDetailInfoResp postDetail, String webUrl) {

@@ -22,7 +22,7 @@ import cn.calsaza.function.util.ImageUtils;
 import cn.calsaza.function.util.LanguageConfigCache;
 import cn.calsaza.function.util.SiteCityUtils;
 import cn.calsaza.nativeui.common.handler.WeakReferenceHandler;
-import cn.calsaza.nativeui.server.client.ApiClient;
+import cn.calsaza.nativeui.server.client.ServerApiClient;
 import cn.calsaza.nativeui.server.resp.PostDetailInfoResp;
 import cn.calsaza.nativeui.server.resp.TextSiteConfigResp;
 import cn.calsaza.uikit.base.BaseActivity;
@@ -181,7 +181,7 @@ public class TiebaDetailPosterView extends BaseScrollBindingView<ViewTiebaDetail
      * Fills the poster, then waits for the recommend list to load before capturing, so the bitmap
      * includes it. Returns without calling the callback when there is no binding or no detail.
      */
-    public void bindPoster(ApiClient apiClient,
+    public void bindPoster(ServerApiClient apiClient,
                            PostDetailInfoResp detailInfo,
                            String popularRecommendText,
                            Bitmap ogBitmap,

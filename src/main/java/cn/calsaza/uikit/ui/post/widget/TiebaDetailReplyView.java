@@ -98,7 +98,7 @@ public class TiebaDetailReplyView extends BaseScrollBindingView<ViewTiebaDetailR
                 // 显示html内容
                 getBinding().bwvContent.setVisibility(VISIBLE);
                 getBinding().tvContent.setVisibility(GONE);
-                getBinding().bwvContent.loadContent(content);
+                getBinding().bwvContent.loadHtmlContent(content);
                 getBinding().bwvContent.setonBwvClickListener(new BwvInfoView.OnBwvClickListener() {
                     @Override
                     public void onUrlClick(String url) {

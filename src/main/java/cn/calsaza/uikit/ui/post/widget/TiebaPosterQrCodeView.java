@@ -18,7 +18,7 @@ import cn.calsaza.function.util.ImageLoader;
 import cn.calsaza.function.util.ImageUtils;
 import cn.calsaza.function.util.LanguageConfigCache;
 import cn.calsaza.nativeui.common.handler.WeakReferenceHandler;
-import cn.calsaza.nativeui.server.client.ApiClient;
+import cn.calsaza.nativeui.server.client.ServerApiClient;
 import cn.calsaza.nativeui.server.resp.PostDetailInfoResp;
 import cn.calsaza.nativeui.server.resp.TextSiteConfigResp;
 import cn.calsaza.uikit.base.BaseBindingView;
@@ -121,7 +121,7 @@ public class TiebaPosterQrCodeView extends BaseBindingView<ViewTiebaPosterQrcode
         }
     }
 
-    public void loadQrCode(ApiClient apiClient, PostDetailInfoResp postDetailInfoResp, String url, ResultCallback<Boolean> resultCallback) {
+    public void loadQrCode(ServerApiClient apiClient, PostDetailInfoResp postDetailInfoResp, String url, ResultCallback<Boolean> resultCallback) {
         this.resultCallback = resultCallback;
 
         // With no client, the server lookup is skipped and the url is encoded locally.

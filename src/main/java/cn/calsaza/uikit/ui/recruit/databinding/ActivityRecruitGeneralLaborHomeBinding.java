@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.calsaza.uikit.ui.customHome.widget.CHomeBusinessGroupCardView;
 import cn.calsaza.uikit.ui.recruit.widget.RecruitGeneralLaborHomeTabSelectionView;
 import cn.calsaza.uikit.ui.recruit.widget.RecruitGeneralLaborHomeTabView;
+import cn.calsaza.uikit.ui.recruit.widget.RecruitGeneralLaborListAdvView;
 import cn.calsaza.uikit.ui.recruit.widget.RecruitGeneralLaborListTitleBar;
 import cn.calsaza.uikit.ui.recruit.widget.RecruitSearchListTabView;
 import cn.calsaza.uikit.ui.widget.ConsecutiveScrollView;
@@ -38,7 +38,7 @@ public final class ActivityRecruitGeneralLaborHomeBinding implements ViewBinding
     public final View headerMask;
 
     @NonNull
-    public final CHomeBusinessGroupCardView homeHeader;
+    public final RecruitGeneralLaborListAdvView homeHeader;
 
     @NonNull
     public final ImageView ivClear;
@@ -79,8 +79,12 @@ public final class ActivityRecruitGeneralLaborHomeBinding implements ViewBinding
     @NonNull
     public final AutoFitHeightViewPager viewPager;
 
-    private ActivityRecruitGeneralLaborHomeBinding(@NonNull LinearLayout rootView, @NonNull EditText etSearch, @NonNull View headerMask, @NonNull CHomeBusinessGroupCardView homeHeader, @NonNull ImageView ivClear, @NonNull LinearLayout layoutSearch, @NonNull LinearLayout layoutStickyBar, @NonNull LoadingFooter refreshFooter, @NonNull SmartRefreshLayout refreshLayout, @NonNull LinearLayout rootLayout, @NonNull ConsecutiveScrollView scrollView, @NonNull View statusBarView, @NonNull RecruitSearchListTabView tabJobSearch, @NonNull RecruitGeneralLaborHomeTabView tabRecruitment, @NonNull RecruitGeneralLaborHomeTabSelectionView tabSelectionView, @NonNull RecruitGeneralLaborListTitleBar titleBar, @NonNull AutoFitHeightViewPager viewPager) {
+    @NonNull
+    public final LinearLayout layoutTabHeader;
+
+    private ActivityRecruitGeneralLaborHomeBinding(@NonNull LinearLayout rootView, @NonNull EditText etSearch, @NonNull View headerMask, @NonNull RecruitGeneralLaborListAdvView homeHeader, @NonNull ImageView ivClear, @NonNull LinearLayout layoutSearch, @NonNull LinearLayout layoutStickyBar, @NonNull LoadingFooter refreshFooter, @NonNull SmartRefreshLayout refreshLayout, @NonNull LinearLayout rootLayout, @NonNull ConsecutiveScrollView scrollView, @NonNull View statusBarView, @NonNull RecruitSearchListTabView tabJobSearch, @NonNull RecruitGeneralLaborHomeTabView tabRecruitment, @NonNull RecruitGeneralLaborHomeTabSelectionView tabSelectionView, @NonNull RecruitGeneralLaborListTitleBar titleBar, @NonNull AutoFitHeightViewPager viewPager, @NonNull LinearLayout layoutTabHeader) {
         this.rootView = rootView;
+        this.layoutTabHeader = layoutTabHeader;
         this.etSearch = etSearch;
         this.headerMask = headerMask;
         this.homeHeader = homeHeader;
@@ -137,7 +141,7 @@ public final class ActivityRecruitGeneralLaborHomeBinding implements ViewBinding
             }
 
             id = R.id.homeHeader;
-            CHomeBusinessGroupCardView homeHeader = ViewBindings.findChildViewById(rootView, id);
+            RecruitGeneralLaborListAdvView homeHeader = ViewBindings.findChildViewById(rootView, id);
             if (homeHeader == null) {
                 break missingId;
             }
@@ -220,7 +224,13 @@ public final class ActivityRecruitGeneralLaborHomeBinding implements ViewBinding
                 break missingId;
             }
 
-            return new ActivityRecruitGeneralLaborHomeBinding((LinearLayout) rootView, etSearch, headerMask, homeHeader, ivClear, layoutSearch, layoutStickyBar, refreshFooter, refreshLayout, rootLayout, scrollView, statusBarView, tabJobSearch, tabRecruitment, tabSelectionView, titleBar, viewPager);
+            id = R.id.layoutTabHeader;
+            LinearLayout layoutTabHeader = ViewBindings.findChildViewById(rootView, id);
+            if (layoutTabHeader == null) {
+                break missingId;
+            }
+
+            return new ActivityRecruitGeneralLaborHomeBinding((LinearLayout) rootView, etSearch, headerMask, homeHeader, ivClear, layoutSearch, layoutStickyBar, refreshFooter, refreshLayout, rootLayout, scrollView, statusBarView, tabJobSearch, tabRecruitment, tabSelectionView, titleBar, viewPager, layoutTabHeader);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.calsaza.uikit.ui.recruit.widget.RecruitGeneralLaborJobSearchDetailInfoView;
+import cn.calsaza.uikit.ui.recruit.widget.RecruitGeneralLaborJobSearchDetailOtherInfoView;
 import cn.calsaza.uikit.ui.widget.ConsecutiveScrollView;
 import cn.calsaza.uikit.ui.widget.bar.ModuleTitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -31,7 +32,7 @@ public final class ActivityRecruitGeneralLaborJobSearchDetailBinding implements 
     public final RecruitGeneralLaborJobSearchDetailInfoView jobSearchDetailView;
 
     @NonNull
-    public final View jobSearchHeaderView;
+    public final RecruitGeneralLaborJobSearchDetailOtherInfoView jobSearchHeaderView;
 
     @NonNull
     public final TextView managePublishText;
@@ -72,7 +73,7 @@ public final class ActivityRecruitGeneralLaborJobSearchDetailBinding implements 
     @NonNull
     public final ModuleTitleBar titleBar;
 
-    private ActivityRecruitGeneralLaborJobSearchDetailBinding(@NonNull LinearLayout rootView, @NonNull RecruitGeneralLaborJobSearchDetailInfoView jobSearchDetailView, @NonNull View jobSearchHeaderView, @NonNull TextView managePublishText, @NonNull LinearLayout newestJobSearchLayout, @NonNull RecyclerView newestJobSearchList, @NonNull TextView newestJobSearchTitle, @NonNull TextView phoneText, @NonNull TextView publishAtOnceText, @NonNull TextView quickPublishDescText, @NonNull ImageView quickPublishImage, @NonNull LinearLayout quickPublishLayout, @NonNull TextView quickPublishTitleText, @NonNull SmartRefreshLayout refreshLayout, @NonNull ConsecutiveScrollView stickyLayout, @NonNull ModuleTitleBar titleBar) {
+    private ActivityRecruitGeneralLaborJobSearchDetailBinding(@NonNull LinearLayout rootView, @NonNull RecruitGeneralLaborJobSearchDetailInfoView jobSearchDetailView, @NonNull RecruitGeneralLaborJobSearchDetailOtherInfoView jobSearchHeaderView, @NonNull TextView managePublishText, @NonNull LinearLayout newestJobSearchLayout, @NonNull RecyclerView newestJobSearchList, @NonNull TextView newestJobSearchTitle, @NonNull TextView phoneText, @NonNull TextView publishAtOnceText, @NonNull TextView quickPublishDescText, @NonNull ImageView quickPublishImage, @NonNull LinearLayout quickPublishLayout, @NonNull TextView quickPublishTitleText, @NonNull SmartRefreshLayout refreshLayout, @NonNull ConsecutiveScrollView stickyLayout, @NonNull ModuleTitleBar titleBar) {
         this.rootView = rootView;
         this.jobSearchDetailView = jobSearchDetailView;
         this.jobSearchHeaderView = jobSearchHeaderView;
@@ -123,7 +124,7 @@ public final class ActivityRecruitGeneralLaborJobSearchDetailBinding implements 
             }
 
             id = R.id.jobSearchHeaderView;
-            View jobSearchHeaderView = ViewBindings.findChildViewById(rootView, id);
+            RecruitGeneralLaborJobSearchDetailOtherInfoView jobSearchHeaderView = ViewBindings.findChildViewById(rootView, id);
             if (jobSearchHeaderView == null) {
                 break missingId;
             }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cn.calsaza.uikit.ui.recruit.widget.RecruitGeneralLaborRecruitmentDetailInfoView;
 import cn.calsaza.uikit.ui.recruit.widget.RecruitGeneralLaborRecruitmentDetailOtherInfoView;
 import cn.calsaza.uikit.ui.widget.ConsecutiveScrollView;
 import cn.calsaza.uikit.ui.widget.bar.ModuleTitleBar;
@@ -31,7 +32,7 @@ public final class ActivityRecruitGeneralLaborRecruitmentDetailBinding implement
     public final RecruitGeneralLaborRecruitmentDetailOtherInfoView detailContentView;
 
     @NonNull
-    public final RecruitGeneralLaborRecruitmentDetailOtherInfoView detailInfoView;
+    public final RecruitGeneralLaborRecruitmentDetailInfoView detailInfoView;
 
     @NonNull
     public final ImageView ivQuickPublish;
@@ -72,7 +73,7 @@ public final class ActivityRecruitGeneralLaborRecruitmentDetailBinding implement
     @NonNull
     public final TextView tvSimilarRecruitmentTitle;
 
-    private ActivityRecruitGeneralLaborRecruitmentDetailBinding(@NonNull LinearLayout rootView, @NonNull RecruitGeneralLaborRecruitmentDetailOtherInfoView detailContentView, @NonNull RecruitGeneralLaborRecruitmentDetailOtherInfoView detailInfoView, @NonNull ImageView ivQuickPublish, @NonNull LinearLayout layoutQuickPublish, @NonNull LinearLayout layoutSimilarRecruitment, @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView rvSimilarRecruitment, @NonNull ConsecutiveScrollView stickyScrollLayout, @NonNull ModuleTitleBar titleBar, @NonNull TextView tvManagePublish, @NonNull TextView tvPhoneCommunicate, @NonNull TextView tvPublishAtOnce, @NonNull TextView tvQuickPublishDesc, @NonNull TextView tvQuickPublishTitle, @NonNull TextView tvSimilarRecruitmentTitle) {
+    private ActivityRecruitGeneralLaborRecruitmentDetailBinding(@NonNull LinearLayout rootView, @NonNull RecruitGeneralLaborRecruitmentDetailOtherInfoView detailContentView, @NonNull RecruitGeneralLaborRecruitmentDetailInfoView detailInfoView, @NonNull ImageView ivQuickPublish, @NonNull LinearLayout layoutQuickPublish, @NonNull LinearLayout layoutSimilarRecruitment, @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView rvSimilarRecruitment, @NonNull ConsecutiveScrollView stickyScrollLayout, @NonNull ModuleTitleBar titleBar, @NonNull TextView tvManagePublish, @NonNull TextView tvPhoneCommunicate, @NonNull TextView tvPublishAtOnce, @NonNull TextView tvQuickPublishDesc, @NonNull TextView tvQuickPublishTitle, @NonNull TextView tvSimilarRecruitmentTitle) {
         this.rootView = rootView;
         this.detailContentView = detailContentView;
         this.detailInfoView = detailInfoView;
@@ -123,7 +124,7 @@ public final class ActivityRecruitGeneralLaborRecruitmentDetailBinding implement
             }
 
             id = R.id.detailInfoView;
-            RecruitGeneralLaborRecruitmentDetailOtherInfoView detailInfoView = ViewBindings.findChildViewById(rootView, id);
+            RecruitGeneralLaborRecruitmentDetailInfoView detailInfoView = ViewBindings.findChildViewById(rootView, id);
             if (detailInfoView == null) {
                 break missingId;
             }

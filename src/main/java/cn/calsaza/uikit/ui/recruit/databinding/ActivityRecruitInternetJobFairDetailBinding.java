@@ -19,6 +19,7 @@ import cn.calsaza.uikit.ui.recruit.widget.RecruitJobFairDetailContentInfoView;
 import cn.calsaza.uikit.ui.recruit.widget.RecruitJobFairDetailTabView;
 import cn.calsaza.uikit.ui.recruit.widget.RecruitJobFairDetailTitleBarView;
 import cn.calsaza.uikit.ui.recruit.widget.RecruitJobFairInternetBasicInfoView;
+import android.widget.EditText;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import res.R;
@@ -91,7 +92,7 @@ public final class ActivityRecruitInternetJobFairDetailBinding implements ViewBi
     public final LinearLayout searchLayout;
 
     @NonNull
-    public final TextView searchText;
+    public final EditText searchText;
 
     @NonNull
     public final View statusBarPlaceHolderView;
@@ -102,7 +103,7 @@ public final class ActivityRecruitInternetJobFairDetailBinding implements ViewBi
     @NonNull
     public final RecyclerView visitorInfoRecyclerView;
 
-    private ActivityRecruitInternetJobFairDetailBinding(@NonNull LinearLayout rootView, @NonNull ImageView clearButton, @NonNull RecruitJobFairDetailContentInfoView container4, @NonNull RecruitJobFairDetailTabView jobFairDetailTab, @NonNull RecruitJobFairDetailContentInfoView jobFairDetailView, @NonNull RecruitJobFairInternetBasicInfoView jobFairInfoView, @NonNull FrameLayout joinedEnterpriseContainer, @NonNull RecyclerView joinedEnterpriseRecyclerView, @NonNull RecruitEnterpriseDetailTabView joinedEnterpriseTab, @NonNull TextView listNoMoreDataHint, @NonNull View loadMoreView, @NonNull View loadingView, @NonNull SmartRefreshLayout refreshLayout, @NonNull FrameLayout registerContainer, @NonNull ImageView registerEnterpriseBackground, @NonNull FrameLayout registerViewContainer, @NonNull TextView registerViewHint, @NonNull TextView registerViewText, @NonNull TextView registerViewText2, @NonNull View searchBar, @NonNull LinearLayout searchLayout, @NonNull TextView searchText, @NonNull View statusBarPlaceHolderView, @NonNull RecruitJobFairDetailTitleBarView titleBarView1, @NonNull RecyclerView visitorInfoRecyclerView) {
+    private ActivityRecruitInternetJobFairDetailBinding(@NonNull LinearLayout rootView, @NonNull ImageView clearButton, @NonNull RecruitJobFairDetailContentInfoView container4, @NonNull RecruitJobFairDetailTabView jobFairDetailTab, @NonNull RecruitJobFairDetailContentInfoView jobFairDetailView, @NonNull RecruitJobFairInternetBasicInfoView jobFairInfoView, @NonNull FrameLayout joinedEnterpriseContainer, @NonNull RecyclerView joinedEnterpriseRecyclerView, @NonNull RecruitEnterpriseDetailTabView joinedEnterpriseTab, @NonNull TextView listNoMoreDataHint, @NonNull View loadMoreView, @NonNull View loadingView, @NonNull SmartRefreshLayout refreshLayout, @NonNull FrameLayout registerContainer, @NonNull ImageView registerEnterpriseBackground, @NonNull FrameLayout registerViewContainer, @NonNull TextView registerViewHint, @NonNull TextView registerViewText, @NonNull TextView registerViewText2, @NonNull View searchBar, @NonNull LinearLayout searchLayout, @NonNull EditText searchText, @NonNull View statusBarPlaceHolderView, @NonNull RecruitJobFairDetailTitleBarView titleBarView1, @NonNull RecyclerView visitorInfoRecyclerView) {
         this.rootView = rootView;
         this.clearButton = clearButton;
         this.container4 = container4;
@@ -276,7 +277,7 @@ public final class ActivityRecruitInternetJobFairDetailBinding implements ViewBi
             }
 
             id = R.id.searchText;
-            TextView searchText = ViewBindings.findChildViewById(rootView, id);
+            EditText searchText = ViewBindings.findChildViewById(rootView, id);
             if (searchText == null) {
                 break missingId;
             }

@@ -11,9 +11,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import cn.calsaza.uikit.ui.mall.widget.MallAutoBannerLayout;
 import cn.calsaza.uikit.ui.recruit.widget.RecruitNewsAdsView;
 import cn.calsaza.uikit.ui.recruit.widget.RecruitNewsTitleBarView;
+import cn.calsaza.uikit.ui.widget.autoBanner.MarginAutoBannerLayout;
 import cn.calsaza.uikit.ui.widget.footer.LoadingFooter;
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -32,7 +32,7 @@ public final class ActivityRecruitNewsBinding implements ViewBinding {
     public final RecruitNewsAdsView adView;
 
     @NonNull
-    public final MallAutoBannerLayout bannerView;
+    public final MarginAutoBannerLayout bannerView;
 
     @NonNull
     public final LoadingFooter loadingFooter;
@@ -55,7 +55,7 @@ public final class ActivityRecruitNewsBinding implements ViewBinding {
     @NonNull
     public final ViewPager viewPager;
 
-    private ActivityRecruitNewsBinding(@NonNull LinearLayout rootView, @NonNull RecruitNewsAdsView adView, @NonNull MallAutoBannerLayout bannerView, @NonNull LoadingFooter loadingFooter, @NonNull SmartRefreshLayout refreshLayout, @NonNull ConsecutiveScrollerLayout scrollerLayout, @NonNull TabLayout tabLayout, @NonNull RecruitNewsTitleBarView titleBar, @NonNull View typeExpandButton, @NonNull ViewPager viewPager) {
+    private ActivityRecruitNewsBinding(@NonNull LinearLayout rootView, @NonNull RecruitNewsAdsView adView, @NonNull MarginAutoBannerLayout bannerView, @NonNull LoadingFooter loadingFooter, @NonNull SmartRefreshLayout refreshLayout, @NonNull ConsecutiveScrollerLayout scrollerLayout, @NonNull TabLayout tabLayout, @NonNull RecruitNewsTitleBarView titleBar, @NonNull View typeExpandButton, @NonNull ViewPager viewPager) {
         this.rootView = rootView;
         this.adView = adView;
         this.bannerView = bannerView;
@@ -100,7 +100,7 @@ public final class ActivityRecruitNewsBinding implements ViewBinding {
             }
 
             id = R.id.bannerView;
-            MallAutoBannerLayout bannerView = ViewBindings.findChildViewById(rootView, id);
+            MarginAutoBannerLayout bannerView = ViewBindings.findChildViewById(rootView, id);
             if (bannerView == null) {
                 break missingId;
             }

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.calsaza.uikit.ui.post.widget.TiebaCategoryTag;
 import cn.calsaza.uikit.ui.recruit.widget.RecruitHome2ResumeHintView;
 import cn.calsaza.uikit.ui.recruit.widget.RecruitPositionDetailEnterpriseInfoView;
 import cn.calsaza.uikit.ui.recruit.widget.RecruitPositionDetailOtherInfoView;
+import cn.calsaza.uikit.ui.recruit.widget.RecruitPositionDetailPositionDescView;
 import cn.calsaza.uikit.ui.recruit.widget.RecruitPositionDetailShimmerView;
 import cn.calsaza.uikit.ui.recruit.widget.RecruitPositionDetailTitleBar;
 import cn.calsaza.uikit.ui.widget.ConsecutiveScrollView;
@@ -61,7 +61,7 @@ public final class ActivityRecruitPositionDetailBinding implements ViewBinding {
     public final RecruitPositionDetailOtherInfoView positionDescView;
 
     @NonNull
-    public final TiebaCategoryTag positionInfoView;
+    public final RecruitPositionDetailPositionDescView positionInfoView;
 
     @NonNull
     public final SmartRefreshLayout refreshLayout;
@@ -87,7 +87,7 @@ public final class ActivityRecruitPositionDetailBinding implements ViewBinding {
     @NonNull
     public final RecruitPositionDetailTitleBar titleBar;
 
-    private ActivityRecruitPositionDetailBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout applyLayout, @NonNull TextView applyTv, @NonNull TextView deliveredTv, @NonNull LinearLayout editLayout, @NonNull TextView editTv, @NonNull RecruitPositionDetailEnterpriseInfoView enterpriseView, @NonNull View headerBgView, @NonNull TextView inAuditTv, @NonNull RecruitPositionDetailShimmerView mediaView, @NonNull RecruitPositionDetailOtherInfoView positionDescView, @NonNull TiebaCategoryTag positionInfoView, @NonNull SmartRefreshLayout refreshLayout, @NonNull RecruitHome2ResumeHintView resumeHintView, @NonNull ConsecutiveScrollView scrollView, @NonNull LinearLayout similarPositionLayout, @NonNull RecyclerView similarPositionRv, @NonNull TextView similarPositionTitleTv, @NonNull TextView takenDownTv, @NonNull RecruitPositionDetailTitleBar titleBar) {
+    private ActivityRecruitPositionDetailBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout applyLayout, @NonNull TextView applyTv, @NonNull TextView deliveredTv, @NonNull LinearLayout editLayout, @NonNull TextView editTv, @NonNull RecruitPositionDetailEnterpriseInfoView enterpriseView, @NonNull View headerBgView, @NonNull TextView inAuditTv, @NonNull RecruitPositionDetailShimmerView mediaView, @NonNull RecruitPositionDetailOtherInfoView positionDescView, @NonNull RecruitPositionDetailPositionDescView positionInfoView, @NonNull SmartRefreshLayout refreshLayout, @NonNull RecruitHome2ResumeHintView resumeHintView, @NonNull ConsecutiveScrollView scrollView, @NonNull LinearLayout similarPositionLayout, @NonNull RecyclerView similarPositionRv, @NonNull TextView similarPositionTitleTv, @NonNull TextView takenDownTv, @NonNull RecruitPositionDetailTitleBar titleBar) {
         this.rootView = rootView;
         this.applyLayout = applyLayout;
         this.applyTv = applyTv;
@@ -196,7 +196,7 @@ public final class ActivityRecruitPositionDetailBinding implements ViewBinding {
             }
 
             id = R.id.positionInfoView;
-            TiebaCategoryTag positionInfoView = ViewBindings.findChildViewById(rootView, id);
+            RecruitPositionDetailPositionDescView positionInfoView = ViewBindings.findChildViewById(rootView, id);
             if (positionInfoView == null) {
                 break missingId;
             }

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import res.R;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 /**
  * Holds the views of the dialog_fragment_recruit_view_venue_placeholder_image layout. Every field is non-null once bind returns.
@@ -25,7 +26,7 @@ public final class DialogFragmentRecruitViewVenuePlaceholderImageBinding impleme
     public final ImageView ivClose;
 
     @NonNull
-    public final View ivVenuePlaceholder;
+    public final SubsamplingScaleImageView ivVenuePlaceholder;
 
     @NonNull
     public final TextView tvRegistrationConsultation;
@@ -33,7 +34,7 @@ public final class DialogFragmentRecruitViewVenuePlaceholderImageBinding impleme
     @NonNull
     public final TextView tvVenuePlaceholderMap;
 
-    private DialogFragmentRecruitViewVenuePlaceholderImageBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivClose, @NonNull View ivVenuePlaceholder, @NonNull TextView tvRegistrationConsultation, @NonNull TextView tvVenuePlaceholderMap) {
+    private DialogFragmentRecruitViewVenuePlaceholderImageBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivClose, @NonNull SubsamplingScaleImageView ivVenuePlaceholder, @NonNull TextView tvRegistrationConsultation, @NonNull TextView tvVenuePlaceholderMap) {
         this.rootView = rootView;
         this.ivClose = ivClose;
         this.ivVenuePlaceholder = ivVenuePlaceholder;
@@ -73,7 +74,7 @@ public final class DialogFragmentRecruitViewVenuePlaceholderImageBinding impleme
             }
 
             id = R.id.ivVenuePlaceholder;
-            View ivVenuePlaceholder = ViewBindings.findChildViewById(rootView, id);
+            SubsamplingScaleImageView ivVenuePlaceholder = ViewBindings.findChildViewById(rootView, id);
             if (ivVenuePlaceholder == null) {
                 break missingId;
             }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.calsaza.uikit.ui.customHome.widget.CHomeBannerView;
 import cn.calsaza.uikit.ui.recruit.widget.RecruitGeneralLaborView;
+import cn.calsaza.uikit.ui.recruit.widget.RecruitHome2CustomMenuView;
 import cn.calsaza.uikit.ui.recruit.widget.RecruitHome2JobIntentionAddView;
 import cn.calsaza.uikit.ui.recruit.widget.RecruitHome2ResumeHintView;
 import cn.calsaza.uikit.ui.recruit.widget.RecruitHome2TabView;
@@ -22,7 +22,7 @@ import cn.calsaza.uikit.ui.recruit.widget.RecruitJobFairInternetBasicInfoView;
 import cn.calsaza.uikit.ui.recruit.widget.RecruitPositionSelectionView;
 import cn.calsaza.uikit.ui.widget.ConsecutiveScrollView;
 import cn.calsaza.uikit.ui.widget.footer.LoadingFooter;
-import com.donkingliang.consecutivescroller.ConsecutiveViewPager;
+import cn.calsaza.uikit.ui.widget.pager.ConsecutivePager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import res.R;
@@ -38,7 +38,7 @@ public final class FragmentRecruitHome2Binding implements ViewBinding {
     public final TextView areaTV;
 
     @NonNull
-    public final CHomeBannerView bannerView;
+    public final RecruitHome2CustomMenuView bannerView;
 
     @NonNull
     public final RecruitJobFairInternetBasicInfoView extraInfoView;
@@ -101,9 +101,9 @@ public final class FragmentRecruitHome2Binding implements ViewBinding {
     public final View titleBgView;
 
     @NonNull
-    public final ConsecutiveViewPager viewPager;
+    public final ConsecutivePager viewPager;
 
-    private FragmentRecruitHome2Binding(@NonNull LinearLayout rootView, @NonNull TextView areaTV, @NonNull CHomeBannerView bannerView, @NonNull RecruitJobFairInternetBasicInfoView extraInfoView, @NonNull RecruitGeneralLaborView generalLaborView, @NonNull View headerBackgroundView, @NonNull FrameLayout headerContainer, @NonNull RecruitHome2JobIntentionAddView jobIntentionView, @NonNull LoadingFooter loadMoreFooter, @NonNull RecruitHome2TabView nearbyTab, @NonNull RecruitHome2TabView newestTab, @NonNull RecruitPositionSelectionView recruitInfoView, @NonNull SmartRefreshLayout refreshLayout, @NonNull RecruitHome2ResumeHintView resumeGuideView, @NonNull TextView searchHintTV, @NonNull LinearLayout searchLayout, @NonNull TextView selectionTV, @NonNull View statusBarView, @NonNull LinearLayout stickyHeaderLayout, @NonNull ConsecutiveScrollView stickyScrollView, @NonNull LinearLayout tabLayout, @NonNull RecruitHome2TitleBar titleBar, @NonNull View titleBgView, @NonNull ConsecutiveViewPager viewPager) {
+    private FragmentRecruitHome2Binding(@NonNull LinearLayout rootView, @NonNull TextView areaTV, @NonNull RecruitHome2CustomMenuView bannerView, @NonNull RecruitJobFairInternetBasicInfoView extraInfoView, @NonNull RecruitGeneralLaborView generalLaborView, @NonNull View headerBackgroundView, @NonNull FrameLayout headerContainer, @NonNull RecruitHome2JobIntentionAddView jobIntentionView, @NonNull LoadingFooter loadMoreFooter, @NonNull RecruitHome2TabView nearbyTab, @NonNull RecruitHome2TabView newestTab, @NonNull RecruitPositionSelectionView recruitInfoView, @NonNull SmartRefreshLayout refreshLayout, @NonNull RecruitHome2ResumeHintView resumeGuideView, @NonNull TextView searchHintTV, @NonNull LinearLayout searchLayout, @NonNull TextView selectionTV, @NonNull View statusBarView, @NonNull LinearLayout stickyHeaderLayout, @NonNull ConsecutiveScrollView stickyScrollView, @NonNull LinearLayout tabLayout, @NonNull RecruitHome2TitleBar titleBar, @NonNull View titleBgView, @NonNull ConsecutivePager viewPager) {
         this.rootView = rootView;
         this.areaTV = areaTV;
         this.bannerView = bannerView;
@@ -162,7 +162,7 @@ public final class FragmentRecruitHome2Binding implements ViewBinding {
             }
 
             id = R.id.bannerView;
-            CHomeBannerView bannerView = ViewBindings.findChildViewById(rootView, id);
+            RecruitHome2CustomMenuView bannerView = ViewBindings.findChildViewById(rootView, id);
             if (bannerView == null) {
                 break missingId;
             }
@@ -288,7 +288,7 @@ public final class FragmentRecruitHome2Binding implements ViewBinding {
             }
 
             id = R.id.viewPager;
-            ConsecutiveViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+            ConsecutivePager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

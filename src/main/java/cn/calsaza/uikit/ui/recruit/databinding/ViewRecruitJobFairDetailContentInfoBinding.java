@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.calsaza.uikit.ui.recruit.widget.RecruitJobFairDetailContentInfoView;
+import cn.calsaza.uikit.ui.widget.HtmlInfoView;
 
 import res.R;
 
@@ -23,7 +23,7 @@ public final class ViewRecruitJobFairDetailContentInfoBinding implements ViewBin
     private final LinearLayout rootView;
 
     @NonNull
-    public final RecruitJobFairDetailContentInfoView detailContentView;
+    public final HtmlInfoView detailContentView;
 
     @NonNull
     public final LinearLayout layoutExpand;
@@ -37,7 +37,7 @@ public final class ViewRecruitJobFairDetailContentInfoBinding implements ViewBin
     @NonNull
     public final View viewExpandMask;
 
-    private ViewRecruitJobFairDetailContentInfoBinding(@NonNull LinearLayout rootView, @NonNull RecruitJobFairDetailContentInfoView detailContentView, @NonNull LinearLayout layoutExpand, @NonNull TextView tvExpand, @NonNull TextView tvTitle, @NonNull View viewExpandMask) {
+    private ViewRecruitJobFairDetailContentInfoBinding(@NonNull LinearLayout rootView, @NonNull HtmlInfoView detailContentView, @NonNull LinearLayout layoutExpand, @NonNull TextView tvExpand, @NonNull TextView tvTitle, @NonNull View viewExpandMask) {
         this.rootView = rootView;
         this.detailContentView = detailContentView;
         this.layoutExpand = layoutExpand;
@@ -72,7 +72,7 @@ public final class ViewRecruitJobFairDetailContentInfoBinding implements ViewBin
         int id;
         missingId: {
             id = R.id.detailContentView;
-            RecruitJobFairDetailContentInfoView detailContentView = ViewBindings.findChildViewById(rootView, id);
+            HtmlInfoView detailContentView = ViewBindings.findChildViewById(rootView, id);
             if (detailContentView == null) {
                 break missingId;
             }

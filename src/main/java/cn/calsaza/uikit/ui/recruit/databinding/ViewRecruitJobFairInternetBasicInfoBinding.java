@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.calsaza.uikit.ui.customHome.widget.CHomeBannerView;
+import cn.calsaza.uikit.ui.widget.autoBanner.MarginAutoBannerLayout;
 
 import res.R;
 
@@ -25,7 +25,7 @@ public final class ViewRecruitJobFairInternetBasicInfoBinding implements ViewBin
     private final LinearLayout rootView;
 
     @NonNull
-    public final CHomeBannerView bannerView;
+    public final MarginAutoBannerLayout bannerView;
 
     @NonNull
     public final ImageView ivDefaultCover;
@@ -57,7 +57,7 @@ public final class ViewRecruitJobFairInternetBasicInfoBinding implements ViewBin
     @NonNull
     public final TextView tvVenueTitle;
 
-    private ViewRecruitJobFairInternetBasicInfoBinding(@NonNull LinearLayout rootView, @NonNull CHomeBannerView bannerView, @NonNull ImageView ivDefaultCover, @NonNull LinearLayout layoutContent, @NonNull LinearLayout layoutNoBanner, @NonNull RecyclerView rvCount, @NonNull TextView tvBannerIndicator, @NonNull TextView tvDate, @NonNull TextView tvHostLabel, @NonNull TextView tvHostUnitNames, @NonNull TextView tvStatus, @NonNull TextView tvVenueTitle) {
+    private ViewRecruitJobFairInternetBasicInfoBinding(@NonNull LinearLayout rootView, @NonNull MarginAutoBannerLayout bannerView, @NonNull ImageView ivDefaultCover, @NonNull LinearLayout layoutContent, @NonNull LinearLayout layoutNoBanner, @NonNull RecyclerView rvCount, @NonNull TextView tvBannerIndicator, @NonNull TextView tvDate, @NonNull TextView tvHostLabel, @NonNull TextView tvHostUnitNames, @NonNull TextView tvStatus, @NonNull TextView tvVenueTitle) {
         this.rootView = rootView;
         this.bannerView = bannerView;
         this.ivDefaultCover = ivDefaultCover;
@@ -98,7 +98,7 @@ public final class ViewRecruitJobFairInternetBasicInfoBinding implements ViewBin
         int id;
         missingId: {
             id = R.id.bannerView;
-            CHomeBannerView bannerView = ViewBindings.findChildViewById(rootView, id);
+            MarginAutoBannerLayout bannerView = ViewBindings.findChildViewById(rootView, id);
             if (bannerView == null) {
                 break missingId;
             }

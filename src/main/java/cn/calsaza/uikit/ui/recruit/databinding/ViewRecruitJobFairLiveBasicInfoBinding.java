@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.calsaza.uikit.ui.mall.widget.MallAutoBannerLayout;
+import cn.calsaza.uikit.ui.widget.autoBanner.MarginAutoBannerLayout;
 
 import res.R;
 
@@ -24,7 +24,7 @@ public final class ViewRecruitJobFairLiveBasicInfoBinding implements ViewBinding
     private final LinearLayout rootView;
 
     @NonNull
-    public final MallAutoBannerLayout bannerView;
+    public final MarginAutoBannerLayout bannerView;
 
     @NonNull
     public final ImageView ivBackground;
@@ -65,7 +65,7 @@ public final class ViewRecruitJobFairLiveBasicInfoBinding implements ViewBinding
     @NonNull
     public final TextView tvViewTraffic;
 
-    private ViewRecruitJobFairLiveBasicInfoBinding(@NonNull LinearLayout rootView, @NonNull MallAutoBannerLayout bannerView, @NonNull ImageView ivBackground, @NonNull LinearLayout layoutContent, @NonNull LinearLayout layoutDefaultHeader, @NonNull LinearLayout layoutTraffic, @NonNull TextView tvAddress, @NonNull TextView tvBannerIndex, @NonNull TextView tvBannerTitle, @NonNull TextView tvDate, @NonNull TextView tvFollowPublish, @NonNull TextView tvHostUnits, @NonNull TextView tvStatus, @NonNull TextView tvTitle, @NonNull TextView tvViewTraffic) {
+    private ViewRecruitJobFairLiveBasicInfoBinding(@NonNull LinearLayout rootView, @NonNull MarginAutoBannerLayout bannerView, @NonNull ImageView ivBackground, @NonNull LinearLayout layoutContent, @NonNull LinearLayout layoutDefaultHeader, @NonNull LinearLayout layoutTraffic, @NonNull TextView tvAddress, @NonNull TextView tvBannerIndex, @NonNull TextView tvBannerTitle, @NonNull TextView tvDate, @NonNull TextView tvFollowPublish, @NonNull TextView tvHostUnits, @NonNull TextView tvStatus, @NonNull TextView tvTitle, @NonNull TextView tvViewTraffic) {
         this.rootView = rootView;
         this.bannerView = bannerView;
         this.ivBackground = ivBackground;
@@ -109,7 +109,7 @@ public final class ViewRecruitJobFairLiveBasicInfoBinding implements ViewBinding
         int id;
         missingId: {
             id = R.id.bannerView;
-            MallAutoBannerLayout bannerView = ViewBindings.findChildViewById(rootView, id);
+            MarginAutoBannerLayout bannerView = ViewBindings.findChildViewById(rootView, id);
             if (bannerView == null) {
                 break missingId;
             }

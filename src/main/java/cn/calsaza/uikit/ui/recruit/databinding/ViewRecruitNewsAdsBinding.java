@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import res.R;
+import cn.calsaza.uikit.ui.widget.ads.AdvTagLayout;
 
 /**
  * Holds the views of the view_recruit_news_ads layout. Every field is non-null once bind returns.
@@ -20,12 +21,12 @@ public final class ViewRecruitNewsAdsBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final View adViewLeft;
+    public final AdvTagLayout adViewLeft;
 
     @NonNull
-    public final View adViewRight;
+    public final AdvTagLayout adViewRight;
 
-    private ViewRecruitNewsAdsBinding(@NonNull LinearLayout rootView, @NonNull View adViewLeft, @NonNull View adViewRight) {
+    private ViewRecruitNewsAdsBinding(@NonNull LinearLayout rootView, @NonNull AdvTagLayout adViewLeft, @NonNull AdvTagLayout adViewRight) {
         this.rootView = rootView;
         this.adViewLeft = adViewLeft;
         this.adViewRight = adViewRight;
@@ -57,13 +58,13 @@ public final class ViewRecruitNewsAdsBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.adViewLeft;
-            View adViewLeft = ViewBindings.findChildViewById(rootView, id);
+            AdvTagLayout adViewLeft = ViewBindings.findChildViewById(rootView, id);
             if (adViewLeft == null) {
                 break missingId;
             }
 
             id = R.id.adViewRight;
-            View adViewRight = ViewBindings.findChildViewById(rootView, id);
+            AdvTagLayout adViewRight = ViewBindings.findChildViewById(rootView, id);
             if (adViewRight == null) {
                 break missingId;
             }

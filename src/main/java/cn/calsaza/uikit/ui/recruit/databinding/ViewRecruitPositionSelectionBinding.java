@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import res.R;
+import cn.calsaza.uikit.ui.widget.ads.AdvTagLayout;
 
 /**
  * Holds the views of the view_recruit_position_selection layout. Every field is non-null once bind returns.
@@ -22,10 +23,10 @@ public final class ViewRecruitPositionSelectionBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final View ivAdFirst;
+    public final AdvTagLayout ivAdFirst;
 
     @NonNull
-    public final View ivAdSecond;
+    public final AdvTagLayout ivAdSecond;
 
     @NonNull
     public final LinearLayout layoutFamousEnterprise;
@@ -45,7 +46,7 @@ public final class ViewRecruitPositionSelectionBinding implements ViewBinding {
     @NonNull
     public final ViewFlipper vfRecruitNews;
 
-    private ViewRecruitPositionSelectionBinding(@NonNull LinearLayout rootView, @NonNull View ivAdFirst, @NonNull View ivAdSecond, @NonNull LinearLayout layoutFamousEnterprise, @NonNull TextView tvEnterpriseArea, @NonNull TextView tvFamousCompaniesTip, @NonNull TextView tvPositionSelection, @NonNull ViewFlipper vfFamousEnterprise, @NonNull ViewFlipper vfRecruitNews) {
+    private ViewRecruitPositionSelectionBinding(@NonNull LinearLayout rootView, @NonNull AdvTagLayout ivAdFirst, @NonNull AdvTagLayout ivAdSecond, @NonNull LinearLayout layoutFamousEnterprise, @NonNull TextView tvEnterpriseArea, @NonNull TextView tvFamousCompaniesTip, @NonNull TextView tvPositionSelection, @NonNull ViewFlipper vfFamousEnterprise, @NonNull ViewFlipper vfRecruitNews) {
         this.rootView = rootView;
         this.ivAdFirst = ivAdFirst;
         this.ivAdSecond = ivAdSecond;
@@ -83,13 +84,13 @@ public final class ViewRecruitPositionSelectionBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.ivAdFirst;
-            View ivAdFirst = ViewBindings.findChildViewById(rootView, id);
+            AdvTagLayout ivAdFirst = ViewBindings.findChildViewById(rootView, id);
             if (ivAdFirst == null) {
                 break missingId;
             }
 
             id = R.id.ivAdSecond;
-            View ivAdSecond = ViewBindings.findChildViewById(rootView, id);
+            AdvTagLayout ivAdSecond = ViewBindings.findChildViewById(rootView, id);
             if (ivAdSecond == null) {
                 break missingId;
             }

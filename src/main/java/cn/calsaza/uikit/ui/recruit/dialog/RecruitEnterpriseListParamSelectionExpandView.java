@@ -87,7 +87,7 @@ public class RecruitEnterpriseListParamSelectionExpandView extends BaseView {
         loadParams();
     }
 
-    private void hide() {
+    public void hide() {
         // Slides the panel up by its full height while the overlay fades out. GONE is set when the
         // 150 ms fade ends.
         final Animation translateAnimation = new TranslateAnimation(
@@ -118,7 +118,7 @@ public class RecruitEnterpriseListParamSelectionExpandView extends BaseView {
         overlay.startAnimation(alphaAnimation);
     }
 
-    private void show() {
+    public void show() {
         setVisibility(VISIBLE);
         final Animation translateAnimation = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 0f,

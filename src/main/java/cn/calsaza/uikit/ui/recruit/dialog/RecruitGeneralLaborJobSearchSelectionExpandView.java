@@ -275,7 +275,7 @@ public class RecruitGeneralLaborJobSearchSelectionExpandView extends BaseView {
         // No limit is listed first and preselected. The server list is appended after it.
         noLimit.setSelected(true);
         items.add(noLimit);
-        apiClient.getEducationList(new ResultCallback<List<RecruitSelectionParamResp>, ApiError>() {
+        apiClient.getEducationOptions(new ResultCallback<List<RecruitSelectionParamResp>, ApiError>() {
             @Override
             public void onSuccess(List<RecruitSelectionParamResp> response) {
                 items.addAll(response);

@@ -19,7 +19,7 @@ import cn.calsaza.function.util.CommonUtil;
 import cn.calsaza.function.util.LanguageConfigCache;
 import cn.calsaza.function.util.SiteCityUtils;
 import cn.calsaza.nativeui.common.handler.WeakReferenceHandler;
-import cn.calsaza.nativeui.server.client.ApiClient;
+import cn.calsaza.nativeui.server.client.ServerApiClient;
 import cn.calsaza.nativeui.server.resp.AreaParamResp;
 import cn.calsaza.nativeui.server.resp.RecruitSelectionParamResp;
 import cn.calsaza.nativeui.server.resp.TextSiteConfigResp;
@@ -50,7 +50,7 @@ public class RecruitGeneralLaborRecruitmentAreaExpandView extends BaseView {
     private ViewGroup confirmButton;
 
     private AreaViewHandler viewHandler;
-    private ApiClient areaClient;
+    private ServerApiClient areaClient;
 
     private String resetText_;
     private String confirmText_;
@@ -104,7 +104,7 @@ public class RecruitGeneralLaborRecruitmentAreaExpandView extends BaseView {
     @Override
     public void initConfigBeforeView() {
         filterParams = new RecruitGeneralLaborFilterParams();
-        areaClient = new ApiClient(context);
+        areaClient = new ServerApiClient(context);
         // Bound to the constructing thread's looper, so delayed deselection runs on that same
         // thread.
         viewHandler = new AreaViewHandler(Looper.myLooper(), this);

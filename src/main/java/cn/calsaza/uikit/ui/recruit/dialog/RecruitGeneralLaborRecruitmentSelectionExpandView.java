@@ -22,7 +22,7 @@ import cn.calsaza.function.util.SiteCityUtils;
 import cn.calsaza.function.util.LanguageConfigCache;
 import cn.calsaza.function.util.PaintFactory;
 import cn.calsaza.nativeui.common.handler.WeakReferenceHandler;
-import cn.calsaza.nativeui.server.client.ApiClient;
+import cn.calsaza.nativeui.server.client.ServerApiClient;
 import cn.calsaza.nativeui.server.resp.AreaParamResp;
 import cn.calsaza.nativeui.server.resp.RecruitSelectionParamResp;
 import cn.calsaza.nativeui.server.resp.TextSiteConfigResp;
@@ -89,7 +89,7 @@ public class RecruitGeneralLaborRecruitmentSelectionExpandView extends BaseView 
 
     private RecruitGeneralLaborFilterParams filterParams;
 
-    private ApiClient apiClient;
+    private ServerApiClient apiClient;
 
     private RecruitmentViewHandler handler;
 
@@ -132,7 +132,7 @@ public class RecruitGeneralLaborRecruitmentSelectionExpandView extends BaseView 
         filterParams = new RecruitGeneralLaborFilterParams();
 
         // 创建接口实例
-        apiClient = new ApiClient(context);
+        apiClient = new ServerApiClient(context);
 
         // The handler runs on the looper of the thread calling this method. Its handleMessage is
         // empty, so it is used only for the delayed Runnable that handleItemSelection posts.

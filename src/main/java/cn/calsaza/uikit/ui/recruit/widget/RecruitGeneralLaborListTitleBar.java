@@ -74,6 +74,9 @@ public class RecruitGeneralLaborListTitleBar extends BaseView {
   public TextView getCityView() {
     return cityView;
   }
+  public TextView getTitleView() {
+    return titleView;
+  }
 
 
   /**

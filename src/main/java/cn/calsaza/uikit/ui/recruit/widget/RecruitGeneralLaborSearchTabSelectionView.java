@@ -300,7 +300,7 @@ public class RecruitGeneralLaborSearchTabSelectionView extends BaseBindingView<V
         // handlers keep this pairing in step.
         getBinding().tabNewestRecruitment.setTabData(newestRecruitmentText, true);
         getBinding().tabNewestRecruitment.setOnClickListener(this::onRecruitmentTabClick);
-        getBinding().tabNewestJobSearch.setTabData(newestJobSearchText, false);
+        getBinding().tabNewestJobSearch.setTextAndStatus(newestJobSearchText, false);
         getBinding().tabNewestJobSearch.setOnClickListener(this::onJobSearchTabClick);
         getBinding().layoutRecruitmentInfo.setOnClickListener(this::onRecruitmentInfoTabClick);
         getBinding().layoutJobSearchInfo.setOnClickListener(this::onJobSearchInfoTabClick);
@@ -310,9 +310,9 @@ public class RecruitGeneralLaborSearchTabSelectionView extends BaseBindingView<V
         getBinding().layoutExperienceAge.setOnClickListener(this::onExperienceAgeTabClick);
         // The secondary tabs start with the 最新 texts; showTabs relabels them when that row is
         // shown.
-        getBinding().tabRecruitmentInfo.setTabData(newestRecruitmentText, true);
+        getBinding().tabRecruitmentInfo.updateTitle(newestRecruitmentText, true);
         getBinding().tabRecruitmentInfo.setOnClickListener(this::onRecruitmentSelectClick);
-        getBinding().tabJobSearchInfo.setTabData(newestJobSearchText, false);
+        getBinding().tabJobSearchInfo.setTextAndStatus(newestJobSearchText, false);
         getBinding().tabJobSearchInfo.setOnClickListener(this::onJobSearchSelectClick);
         // The secondary filter areas are clickable themselves: the job search one reports
         // onAgeClick and the recruitment one reports onExperienceClick.

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.calsaza.function.util.LanguageConfigCache;
 import cn.calsaza.function.util.SiteCityUtils;
-import cn.calsaza.nativeui.server.client.ApiClient;
+import cn.calsaza.nativeui.server.client.ServerApiClient;
 import error.ApiError;
 import cn.calsaza.nativeui.server.resp.AreaParamResp;
 import cn.calsaza.nativeui.server.resp.TextSiteConfigResp;
@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class RecruitJobFairAreaExpandView extends BaseView {
 
-    private ApiClient apiClient;
+    private ServerApiClient apiClient;
 
     private View mask;
     private ViewGroup panel;
@@ -61,7 +61,7 @@ public class RecruitJobFairAreaExpandView extends BaseView {
 
     @Override
     public void initConfigBeforeView() {
-        apiClient = new ApiClient(context);
+        apiClient = new ServerApiClient(context);
 
         refreshText(LanguageConfigCache.getSiteConfig(context));
     }

@@ -76,7 +76,7 @@ public class RecruitJobFairDetailContentInfoView
         if (getBinding() == null) {
             return;
         }
-        getBinding().detailContentView.onDestroy();
+        getBinding().detailContentView.releaseResources();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class RecruitJobFairDetailContentInfoView
             return;
         }
 
-        getBinding().detailContentView.loadContent(detailContent);
+        getBinding().detailContentView.setHtml(detailContent);
 
         getBinding().detailContentView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
 

@@ -79,7 +79,7 @@ public class RecruitJobFairInternetBasicInfoView extends BaseBindingView<ViewRec
         if (getBinding() == null) {
             return;
         }
-        getBinding().bannerView.startAutoPlay();
+        getBinding().bannerView.startAutoScroll();
     }
 
     /**
@@ -149,7 +149,7 @@ public class RecruitJobFairInternetBasicInfoView extends BaseBindingView<ViewRec
                 }
                 banners.add(new Banner(bannerImage));
             }
-            getBinding().bannerView.setBannerList(banners);
+            getBinding().bannerView.setBanners(banners);
         }
         getBinding().tvVenueTitle.setText(jobFairDetail.getHostVenueTitle());
         // 0 means starting soon, 1 in progress and 2 ended. Any other value leaves the previous
@@ -224,7 +224,7 @@ public class RecruitJobFairInternetBasicInfoView extends BaseBindingView<ViewRec
         if (getBinding() == null) {
             return;
         }
-        getBinding().bannerView.stopAutoPlay();
+        getBinding().bannerView.stopAutoScroll();
     }
 
     @Override

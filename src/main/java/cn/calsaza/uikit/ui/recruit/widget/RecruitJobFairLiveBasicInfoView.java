@@ -134,7 +134,7 @@ public class RecruitJobFairLiveBasicInfoView extends BaseBindingView<ViewRecruit
         if (getBinding() == null) {
             return;
         }
-        getBinding().bannerView.startAutoPlay();
+        getBinding().bannerView.startAutoScroll();
     }
 
     /**
@@ -232,7 +232,7 @@ public class RecruitJobFairLiveBasicInfoView extends BaseBindingView<ViewRecruit
         if (getBinding() == null) {
             return;
         }
-        getBinding().bannerView.stopAutoPlay();
+        getBinding().bannerView.stopAutoScroll();
     }
 
     /**

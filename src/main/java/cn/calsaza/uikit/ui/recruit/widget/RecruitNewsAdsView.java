@@ -121,7 +121,7 @@ public class RecruitNewsAdsView extends BaseBindingView<ViewRecruitNewsAdsBindin
             getBinding().adViewLeft.getLayoutParams().width = (int) a;
             getBinding().adViewLeft.getLayoutParams().height = (int) (a * 0.6103286f);
             ImageAdResp ad = advs.get(0);
-            getBinding().adViewLeft.bindAd(ad != null ? ad.getImgUrl() : "",
+            getBinding().adViewLeft.setImageWithRadius(ad != null ? ad.getImgUrl() : "",
                     10f,
                     ad != null && ad.isShowAdvTag(),
                     ad != null ? ad.getAdvMarkPosition() : 3);
@@ -143,14 +143,14 @@ public class RecruitNewsAdsView extends BaseBindingView<ViewRecruitNewsAdsBindin
             getBinding().adViewRight.getLayoutParams().height = (int) ( r3 );
 
             ImageAdResp ad = advs.get(0);
-            getBinding().adViewLeft.bindAd(ad == null ? "" : ad.getImgUrl(),
+            getBinding().adViewLeft.setImageWithRadius(ad == null ? "" : ad.getImgUrl(),
                     10f,
                     ad != null && ad.isShowAdvTag(),
                     ad == null ? 3 : ad.getAdvMarkPosition());
             getBinding().adViewLeft.setOnClickListener(v -> onLeftAdClick(ad, v));
 
             ImageAdResp ad1 = advs.get(1);
-            getBinding().adViewRight.bindAd(ad1 != null ? ad1.getImgUrl() : "",
+            getBinding().adViewRight.setImageWithRadius(ad1 != null ? ad1.getImgUrl() : "",
                     10f,
                     ad1 != null && ad1.isShowAdvTag(),
                     ad1 != null ? ad1.getAdvMarkPosition() : 3);

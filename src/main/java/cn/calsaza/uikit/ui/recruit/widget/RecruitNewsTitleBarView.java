@@ -103,7 +103,7 @@ public class RecruitNewsTitleBarView extends BaseBindingView<ViewRecruitNewsTitl
                 hotSearchViewList.add(holder.getRootView());
             }
         }
-        getBinding().hotSearchView.setHotSearchList(activity, hotSearchList, hotSearchViewList);
+        getBinding().hotSearchView.updateItems(activity, hotSearchList, hotSearchViewList);
     }
 
     /**
@@ -227,14 +227,14 @@ public class RecruitNewsTitleBarView extends BaseBindingView<ViewRecruitNewsTitl
         if (getBinding() == null) {
             return;
         }
-        getBinding().hotSearchView.pause();
+        getBinding().hotSearchView.stopFlipping();
     }
 
     public void resumeHotSearch() {
         if (getBinding() == null) {
             return;
         }
-        getBinding().hotSearchView.resume();
+        getBinding().hotSearchView.startFlipping();
     }
 
     @Override

@@ -23,7 +23,7 @@ import cn.calsaza.function.util.CommonUtil;
 import cn.calsaza.function.util.DensityUtil;
 import cn.calsaza.function.util.SiteCityUtils;
 import cn.calsaza.function.util.LanguageConfigCache;
-import cn.calsaza.nativeui.server.client.ApiClient;
+import cn.calsaza.nativeui.server.client.ServerApiClient;
 import cn.calsaza.nativeui.server.resp.AreaParamResp;
 import cn.calsaza.nativeui.server.resp.TextSiteConfigResp;
 import cn.calsaza.nativeui.server.resp.UserTakeoutAddressResp;
@@ -151,7 +151,7 @@ public class RecruitPositionListAreaExpandView extends BaseView {
      * This may be null; every call is guarded.
      */
     private OnClickAreaExpandListener expandListener;
-    private ApiClient areaClient;
+    private ServerApiClient areaClient;
 
     // ========== Text ==========
     private String resetText;
@@ -201,7 +201,7 @@ public class RecruitPositionListAreaExpandView extends BaseView {
     public void initConfigBeforeView() {
         // This is the fixed height of the content panel, 480 dp in pixels, applied in initView.
         this.containerHeight = DensityUtil.dpToPx(context, 480.0F);
-        this.areaClient = new ApiClient(context);
+        this.areaClient = new ServerApiClient(context);
         refreshText(LanguageConfigCache.getSiteConfig(context));
     }
 
@@ -543,7 +543,7 @@ public class RecruitPositionListAreaExpandView extends BaseView {
     /**
      * 根据已确认的地区恢复一级地区的选中项
      */
-    private void cancelAndHide() {
+    public void cancelAndHide() {
         if (firstLevelAreas == null || firstLevelAreas.isEmpty()) {
             return;
         }

@@ -430,6 +430,18 @@ public class RecruitPositionListParamSelectionExpandView extends BaseView {
         this.paramConfigListener = listener;
     }
 
+    /** Lets the host share its client for the option requests. */
+    public void setRecruitHomeClientFactory(RecruitApiClient client) {
+        if (client != null) {
+            this.apiClient = client;
+        }
+    }
+
+    /** The industry category page opened from this panel. */
+    public RecruitHome2IndustryCategoryExpandView getIndustryCategoryExpandView() {
+        return industryCategoryView;
+    }
+
     /** 设置期望薪资筛选模式（2 为时薪） */
     public void setSelectSalaryType(int salaryType) {
         // Creates the params if none exist yet, so the salary type can be recorded before other

@@ -212,7 +212,7 @@ public class RecruitPositionSelectionView extends BaseBindingView<ViewRecruitPos
                 getBinding().ivAdFirst.setVisibility(View.GONE);
             } else {
                 getBinding().ivAdFirst.setVisibility(View.VISIBLE);
-                getBinding().ivAdFirst.setAdImage(22, adResp.getImgUrl(), 10.0F,
+                getBinding().ivAdFirst.setImageWithCorners(22, adResp.getImgUrl(), 10.0F,
                         RoundedCornersTransformation.CornerType.OTHER_BOTTOM_RIGHT, adResp.isShowAdvTag(),
                         adResp.getAdvMarkPosition());
                 // The listener captures this ad, so a later update replaces it with the new one.
@@ -226,7 +226,7 @@ public class RecruitPositionSelectionView extends BaseBindingView<ViewRecruitPos
                     getBinding().ivAdSecond.setVisibility(View.GONE);
                 } else {
                     getBinding().ivAdSecond.setVisibility(View.VISIBLE);
-                    getBinding().ivAdSecond.setAdImage(22, adResp2.getImgUrl(), 10.0F,
+                    getBinding().ivAdSecond.setImageWithCorners(22, adResp2.getImgUrl(), 10.0F,
                             RoundedCornersTransformation.CornerType.OTHER_BOTTOM_RIGHT, adResp2.isShowAdvTag(),
                             adResp2.getAdvMarkPosition());
                     getBinding().ivAdSecond.setOnClickListener(view -> onBottomAdClick(adResp2, view));

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import cn.calsaza.uikit.ui.mall.widget.MallAutoBannerLayout;
+import cn.calsaza.uikit.ui.widget.autoBanner.MarginAutoBannerLayout;
 import cn.calsaza.uikit.ui.resold.widget.ResoldCellAdsLayout;
 import cn.calsaza.uikit.ui.resold.widget.ResoldNavLayout;
 import cn.calsaza.uikit.ui.resold.widget.ResoldStaticsCountView;
@@ -34,7 +34,7 @@ public final class FragmentResoldHomeBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final MallAutoBannerLayout bannerView;
+    public final MarginAutoBannerLayout bannerView;
 
     @NonNull
     public final CheckBox cbAssignStyle;
@@ -84,7 +84,7 @@ public final class FragmentResoldHomeBinding implements ViewBinding {
     @NonNull
     public final ViewPager viewPager;
 
-    private FragmentResoldHomeBinding(@NonNull LinearLayout rootView, @NonNull MallAutoBannerLayout bannerView, @NonNull CheckBox cbAssignStyle, @NonNull TextView cityText, @NonNull View contentBgView, @NonNull ResoldCellAdsLayout imageAdView, @NonNull LoadingFooter loadingFooter, @NonNull ResoldNavLayout navFuncView, @NonNull SmartRefreshLayout refreshLayout, @NonNull LinearLayout searchBarLayout, @NonNull RelativeLayout searchBox, @NonNull TextView searchHintText, @NonNull ResoldStaticsCountView staticsView, @NonNull ConsecutiveScrollView stickyLayout, @NonNull TabLayout tabLayout, @NonNull ModuleTitleBar titleBar, @NonNull View topBgView, @NonNull ViewPager viewPager) {
+    private FragmentResoldHomeBinding(@NonNull LinearLayout rootView, @NonNull MarginAutoBannerLayout bannerView, @NonNull CheckBox cbAssignStyle, @NonNull TextView cityText, @NonNull View contentBgView, @NonNull ResoldCellAdsLayout imageAdView, @NonNull LoadingFooter loadingFooter, @NonNull ResoldNavLayout navFuncView, @NonNull SmartRefreshLayout refreshLayout, @NonNull LinearLayout searchBarLayout, @NonNull RelativeLayout searchBox, @NonNull TextView searchHintText, @NonNull ResoldStaticsCountView staticsView, @NonNull ConsecutiveScrollView stickyLayout, @NonNull TabLayout tabLayout, @NonNull ModuleTitleBar titleBar, @NonNull View topBgView, @NonNull ViewPager viewPager) {
         this.rootView = rootView;
         this.bannerView = bannerView;
         this.cbAssignStyle = cbAssignStyle;
@@ -131,7 +131,7 @@ public final class FragmentResoldHomeBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.bannerView;
-            MallAutoBannerLayout bannerView = ViewBindings.findChildViewById(rootView, id);
+            MarginAutoBannerLayout bannerView = ViewBindings.findChildViewById(rootView, id);
             if (bannerView == null) {
                 break missingId;
             }

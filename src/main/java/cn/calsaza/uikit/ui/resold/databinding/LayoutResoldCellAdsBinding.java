@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cn.calsaza.uikit.ui.widget.ads.AdvTagLayout;
 
 import res.R;
 
@@ -20,15 +21,15 @@ public final class LayoutResoldCellAdsBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final View bottomAd;
+    public final AdvTagLayout bottomAd;
 
     @NonNull
-    public final View leftAd;
+    public final AdvTagLayout leftAd;
 
     @NonNull
-    public final View topAd;
+    public final AdvTagLayout topAd;
 
-    private LayoutResoldCellAdsBinding(@NonNull LinearLayout rootView, @NonNull View bottomAd, @NonNull View leftAd, @NonNull View topAd) {
+    private LayoutResoldCellAdsBinding(@NonNull LinearLayout rootView, @NonNull AdvTagLayout bottomAd, @NonNull AdvTagLayout leftAd, @NonNull AdvTagLayout topAd) {
         this.rootView = rootView;
         this.bottomAd = bottomAd;
         this.leftAd = leftAd;
@@ -61,19 +62,19 @@ public final class LayoutResoldCellAdsBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.bottomAd;
-            View bottomAd = ViewBindings.findChildViewById(rootView, id);
+            AdvTagLayout bottomAd = ViewBindings.findChildViewById(rootView, id);
             if (bottomAd == null) {
                 break missingId;
             }
 
             id = R.id.leftAd;
-            View leftAd = ViewBindings.findChildViewById(rootView, id);
+            AdvTagLayout leftAd = ViewBindings.findChildViewById(rootView, id);
             if (leftAd == null) {
                 break missingId;
             }
 
             id = R.id.topAd;
-            View topAd = ViewBindings.findChildViewById(rootView, id);
+            AdvTagLayout topAd = ViewBindings.findChildViewById(rootView, id);
             if (topAd == null) {
                 break missingId;
             }

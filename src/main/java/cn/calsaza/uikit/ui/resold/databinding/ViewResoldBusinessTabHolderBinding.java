@@ -3,7 +3,7 @@ package cn.calsaza.uikit.ui.resold.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -18,7 +18,7 @@ import res.R;
  */
 public final class ViewResoldBusinessTabHolderBinding implements ViewBinding {
     @NonNull
-    private final LinearLayout rootView;
+    private final RelativeLayout rootView;
 
     @NonNull
     public final View indicator;
@@ -29,7 +29,7 @@ public final class ViewResoldBusinessTabHolderBinding implements ViewBinding {
     @NonNull
     public final TextView tvTitle;
 
-    private ViewResoldBusinessTabHolderBinding(@NonNull LinearLayout rootView, @NonNull View indicator, @NonNull TextView tvSubtitle, @NonNull TextView tvTitle) {
+    private ViewResoldBusinessTabHolderBinding(@NonNull RelativeLayout rootView, @NonNull View indicator, @NonNull TextView tvSubtitle, @NonNull TextView tvTitle) {
         this.rootView = rootView;
         this.indicator = indicator;
         this.tvSubtitle = tvSubtitle;
@@ -38,7 +38,7 @@ public final class ViewResoldBusinessTabHolderBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 
@@ -79,7 +79,7 @@ public final class ViewResoldBusinessTabHolderBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ViewResoldBusinessTabHolderBinding((LinearLayout) rootView, indicator, tvSubtitle, tvTitle);
+            return new ViewResoldBusinessTabHolderBinding((RelativeLayout) rootView, indicator, tvSubtitle, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

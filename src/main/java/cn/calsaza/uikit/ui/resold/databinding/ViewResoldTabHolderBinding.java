@@ -3,7 +3,7 @@ package cn.calsaza.uikit.ui.resold.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -18,7 +18,7 @@ import res.R;
  */
 public final class ViewResoldTabHolderBinding implements ViewBinding {
     @NonNull
-    private final LinearLayout rootView;
+    private final FrameLayout rootView;
 
     @NonNull
     public final View indicator;
@@ -26,7 +26,7 @@ public final class ViewResoldTabHolderBinding implements ViewBinding {
     @NonNull
     public final TextView tvTitle;
 
-    private ViewResoldTabHolderBinding(@NonNull LinearLayout rootView, @NonNull View indicator, @NonNull TextView tvTitle) {
+    private ViewResoldTabHolderBinding(@NonNull FrameLayout rootView, @NonNull View indicator, @NonNull TextView tvTitle) {
         this.rootView = rootView;
         this.indicator = indicator;
         this.tvTitle = tvTitle;
@@ -34,7 +34,7 @@ public final class ViewResoldTabHolderBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -69,7 +69,7 @@ public final class ViewResoldTabHolderBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ViewResoldTabHolderBinding((LinearLayout) rootView, indicator, tvTitle);
+            return new ViewResoldTabHolderBinding((FrameLayout) rootView, indicator, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -236,11 +236,11 @@ public class ReplySomeoneDialogFragment extends BaseDialogBindingFragment<Dialog
     }
 
     /**
-     * When not logged in, nothing is posted and only showUpdatingToastOrFail runs.
+     * When not logged in, nothing is posted and only openSignIn runs.
      */
     private void submitComment(String id, String comment, Boolean isLogin) {
         if (!isLogin) {
-            showUpdatingToastOrFail();
+            openSignIn();
             return;
         }
         client.addComment(id, comment, new ReplySomeoneDialogFragment$CommentCallback(this));
@@ -248,7 +248,7 @@ public class ReplySomeoneDialogFragment extends BaseDialogBindingFragment<Dialog
 
     private void submitReply(String id, String comment, Boolean isLogin) {
         if (!isLogin) {
-            showUpdatingToastOrFail();
+            openSignIn();
             return;
         }
         this.client.addReply(id, comment, new ReplySomeoneDialogFragment$ReplyCallback(this));

@@ -137,7 +137,7 @@ public class ResoldAllReplyDialogFragment extends BaseDialogBindingFragment<Dial
      */
     private void openReplyDialog(Object item, Boolean isLogin) {
         if (!isLogin) {
-            showUpdatingToastOrFail();
+            openSignIn();
             return;
         }
 

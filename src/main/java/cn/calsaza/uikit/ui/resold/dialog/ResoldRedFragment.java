@@ -72,7 +72,7 @@ public class ResoldRedFragment extends BaseDialogFragment {
 
     private void requestPasswordGrab(String password, Boolean loggedIn) {
         if (!loggedIn) {
-            handleNotLoggedIn();
+            openSignIn();
         } else {
             String userId = detailInfo == null ? "" : detailInfo.getUserid();
             String id = detailInfo == null ? "" : detailInfo.getId();
@@ -88,7 +88,7 @@ public class ResoldRedFragment extends BaseDialogFragment {
 
     private void requestNormalGrab(Boolean loggedIn) {
         if (!loggedIn) {
-            handleNotLoggedIn();
+            openSignIn();
         } else {
             String userId = detailInfo == null ? "" : detailInfo.getUserid();
             String id = detailInfo == null ? "" : detailInfo.getId();
@@ -243,12 +243,12 @@ public class ResoldRedFragment extends BaseDialogFragment {
 
         //正常红包
         normalRedView = (RedNormalView) findViewOrThrow(view, R2.ViewIds.redNormalView);
-        normalRedView.setInfo(detailInfo);
+        normalRedView.showRedDetail(detailInfo);
         normalRedView.setOnClickNormalGrabListener(() -> grabNormal());
 
         //口令红包
         passwordRedView = (RedPasswordView) findViewOrThrow(view, R2.ViewIds.redPasswordView);
-        passwordRedView.setInfo(detailInfo);
+        passwordRedView.bindDetail(detailInfo);
         passwordRedView.setOnClickPasswordGrabListener(password -> checkPassword(password));
 
         //领取成功

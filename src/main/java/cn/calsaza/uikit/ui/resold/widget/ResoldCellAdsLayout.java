@@ -91,7 +91,7 @@ public class ResoldCellAdsLayout extends BaseBindingView<LayoutResoldCellAdsBind
         getBinding().getRoot().setVisibility(VISIBLE);
         final int dataSize = data.size();
         final ImageAdResp item1 = data.get(0);
-        getBinding().leftAd.loadImage(
+        getBinding().leftAd.setImageWithRadius(
                 item1.getImgUrl(),
                 8f,
                 item1.isShowAdvTag(),
@@ -101,7 +101,7 @@ public class ResoldCellAdsLayout extends BaseBindingView<LayoutResoldCellAdsBind
         // and listener.
         if (dataSize > 1) {
             final ImageAdResp item2 = data.get(1);
-            getBinding().topAd.loadImage(
+            getBinding().topAd.setImageWithRadius(
                     item2.getImgUrl(),
                     8f,
                     item2.isShowAdvTag(),
@@ -110,7 +110,7 @@ public class ResoldCellAdsLayout extends BaseBindingView<LayoutResoldCellAdsBind
         }
         if (dataSize > 2) {
             final ImageAdResp item3 = data.get(2);
-            getBinding().bottomAd.loadImage(
+            getBinding().bottomAd.setImageWithRadius(
                     item3.getImgUrl(),
                     8f,
                     item3.isShowAdvTag(),

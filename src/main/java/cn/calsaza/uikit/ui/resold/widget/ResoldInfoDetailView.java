@@ -279,6 +279,19 @@ public class ResoldInfoDetailView extends BaseScrollView {
         }
     }
 
+    /** Shows a loaded express ad in the detail's ad slot. */
+    public void addAdView(View adView) {
+        if (expressAdView != null) {
+            expressAdView.showExpressView(adView);
+        }
+    }
+
+    public void removeAdView(View adView) {
+        if (expressAdView != null) {
+            expressAdView.removeExpressView(adView);
+        }
+    }
+
     /**
      * Posting with zero delay runs the scroll after the current layout pass, so it applies to the
      * freshly bound content rather than the old height.

@@ -99,11 +99,11 @@ public class ResoldLevel1NavLayout extends FrameLayout {
             int remain = uncheckedCount % pageSize;
             if (fullItemCount == 0) {
                 FuncPresenter presenter = new FuncPresenter(context, 14, list.subList(i * pageSize, i * pageSize + remain));
-                views.add(presenter.getPageView());
+                views.add(presenter.getRootView());
                 presenter.setListener((pagePositio, item) -> onFuncClick(pagePositio, item));
             } else {
                 FuncPresenter presenter = new FuncPresenter(context, 14, list.subList(i * pageSize, (i + 1) * pageSize));
-                views.add(presenter.getPageView());
+                views.add(presenter.getRootView());
                 presenter.setListener((pagePositio, item) -> onFuncClick(pagePositio, item));
             }
         }

@@ -75,7 +75,7 @@ public class ResoldNavLayout extends FrameLayout {
         // Taps that arrive before setPossessFragment has been called are ignored.
         if (possessFragment == null || item == null) return;
         if (TextUtils.isEmpty(item.getRedirectUrl())) {
-            ResoldLevel1Activity.open(possessFragment, item);
+            ResoldLevel1Activity.openFromFragment(possessFragment, item);
         } else {
             possessFragment.openLoadPage(item.getRedirectUrl());
         }
@@ -94,11 +94,11 @@ public class ResoldNavLayout extends FrameLayout {
             int remain = uncheckedCount % pageSize;
             if (fullItemCount == 0) {
                 FuncPresenter presenter = new FuncPresenter(context, 2, list.subList(i * pageSize, i * pageSize + remain));
-                views.add(presenter.getPageView());
+                views.add(presenter.getRootView());
                 presenter.setListener((pagePositio, item) -> onFuncClick(pagePositio, item));
             } else {
                 FuncPresenter presenter = new FuncPresenter(context, 2, list.subList(i * pageSize, (i + 1) * pageSize));
-                views.add(presenter.getPageView());
+                views.add(presenter.getRootView());
                 presenter.setListener((pagePositio, item) -> onFuncClick(pagePositio, item));
             }
         }

@@ -105,7 +105,7 @@ public class ResoldPosterView extends BaseScrollView {
                 if (bitmap != null) {
                     // Runs on the main looper, so the bitmap encoded in drawQrCode reaches qrImage
                     // on the UI thread.
-                    ImageLoader.loadRoundedBitmap(mService.context, bitmap, 6, CornerType.ALL, 20, -1,
+                    ImageLoader.loadBitmap(mService.context, bitmap, 6, CornerType.ALL, 20, -1,
                             mService.qrImage);
                 }
             }
@@ -193,7 +193,7 @@ public class ResoldPosterView extends BaseScrollView {
         layoutParams.width = BaseActivity.windowWidth - DensityUtil.dpToPx(context, 56);
         layoutParams.height = (int) ((BaseActivity.windowWidth - DensityUtil.dpToPx(context, 56)) * 0.17924528F);
 
-        ImageLoader.loadRoundedResource(context, R2.DrawableIds.resold_poster_address_banner, 23, CornerType.TOP_LEFT,
+        ImageLoader.loadResourceId(context, R2.DrawableIds.resold_poster_address_banner, 23, CornerType.TOP_LEFT,
                 22, -1, bannerImage);
 
         infoList = (RecyclerView) findChildView(rootView, R2.ViewIds.rv_info_items);
@@ -278,7 +278,7 @@ public class ResoldPosterView extends BaseScrollView {
                                     , RoundedCornersTransformation.CornerType.BOTTOM_RIGHT)
                     );
 
-            ImageLoader.loadImage(context,
+            ImageLoader.loadStringWithListener(context,
                     imageList.get(0), options, null, posterImage);
             posterImage.setVisibility(VISIBLE);
         } else posterImage.setVisibility(GONE);
@@ -383,7 +383,7 @@ public class ResoldPosterView extends BaseScrollView {
         if (clientFactory == null) {
             postQrGeneration(qrShareUrl);
         } else {
-            clientFactory.requestShareCode("info",
+            clientFactory.loadWeixinQrCode("info",
                     respItem == null ? "" : respItem.getId(),
                     respItem == null ? "" : respItem.getTitleNew(),
                     respItem == null ? "" : respItem.getDescription(),
@@ -409,7 +409,7 @@ public class ResoldPosterView extends BaseScrollView {
                                 CornerType cornerType = CornerType.ALL;
                                 int borderWidth = 20;
                                 int borderColor = -1;
-                                ImageLoader.loadRoundedImageUrl(context, shareUrl, padding, cornerType, borderWidth,
+                                ImageLoader.loadStringSigned(context, shareUrl, padding, cornerType, borderWidth,
                                         borderColor, qrImage);
                             }
                         }

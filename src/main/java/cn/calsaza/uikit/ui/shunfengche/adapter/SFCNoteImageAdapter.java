@@ -68,10 +68,10 @@ public class SFCNoteImageAdapter extends RecyclerView.Adapter<SFCNoteImageAdapte
     @Override
     public void onBindViewHolder(@NonNull NoteImageViewHolder holder, int position) {
         final String url1 = items.get(position);
-        final String url2 = ImageLoader.getResizedUrl(url1, itemSize, itemSize);
+        final String url2 = ImageLoader.replaceSizePlaceholdersRaw(url1, itemSize, itemSize);
         if (url1 == null)
             return;
-        ImageLoader.loadRoundCorner(
+        ImageLoader.loadStringSigned(
                 context,
                 url2,
                 5F,

@@ -25,7 +25,6 @@ import cn.calsaza.uikit.ui.widget.bar.ModuleTitleBar;
 import cn.calsaza.uikit.ui.widget.flow.SingleLineFlowLayout;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import cn.calsaza.uikit.ui.map.widget.LocationInfoView;
 
 /**
  * Typed references to the views in activity_sfc_info. The root must be a RelativeLayout.
@@ -35,13 +34,13 @@ public final class ActivitySfcInfoBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final View adContainer;
+  public final DetailExpressAdView adContainer;
 
   @NonNull
   public final CheckBox cbCollect;
 
   @NonNull
-  public final LocationInfoView infoHeaderView;
+  public final SFCInfoTargetAddressView infoHeaderView;
 
   @NonNull
   public final ImageView ivCloseTip;
@@ -215,9 +214,9 @@ public final class ActivitySfcInfoBinding implements ViewBinding {
     this.actionText = actionText;
     this.addressView = addressView;
     // Views the callers use beyond the ones bind() checks; looked up here from the same root.
-    this.adContainer = ViewBindings.findChildViewById(rootView, res.R.id.adContainer);
+    this.adContainer = expressAdView;
     this.cbCollect = ViewBindings.findChildViewById(rootView, res.R.id.cbCollect);
-    this.infoHeaderView = ViewBindings.findChildViewById(rootView, res.R.id.infoHeaderView);
+    this.infoHeaderView = addressView;
     this.ivCloseTip = ViewBindings.findChildViewById(rootView, res.R.id.ivCloseTip);
     this.layoutNote = ViewBindings.findChildViewById(rootView, res.R.id.layoutNote);
     this.layoutPublish = ViewBindings.findChildViewById(rootView, res.R.id.layoutPublish);

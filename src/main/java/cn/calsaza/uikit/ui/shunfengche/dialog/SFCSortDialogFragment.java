@@ -299,7 +299,7 @@ public class SFCSortDialogFragment extends BaseDialogFragment {
         // 实例化适配器
         adapter = new PullDownSortAdapter(context, isPassenger);
         recyclerView.setAdapter(adapter);
-        adapter.setOnSortSelectedListener((sort, sortName) -> SFCSortDialogFragment.this.onSortSelected(sort, sortName));
+        adapter.setListener((sort, sortName) -> SFCSortDialogFragment.this.onSortSelected(sort, sortName));
         // Marks the sort that was passed in through the arguments.
         adapter.setSelectedSort(sort);
 

@@ -126,7 +126,7 @@ public class TakeoutBrandAdapter extends RecyclerView.Adapter<TakeoutBrandAdapte
     }
 
     @Override
-    public void refreshSelection(Map<TakeoutSelectionBrandInfoResp, Boolean> selection) {
+    public void updateExposure(Map<TakeoutSelectionBrandInfoResp, Boolean> selection) {
     }
 
     @Override

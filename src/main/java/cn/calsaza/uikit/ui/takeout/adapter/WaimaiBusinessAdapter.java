@@ -166,7 +166,7 @@ public class WaimaiBusinessAdapter extends NoMoreRecyclerAdapter implements List
 
         BusinessHolder bindingHolder = (BusinessHolder) holder;
         // 设置店铺封面图
-        ImageLoader.loadSizedRoundImage(context, businessInfo.getImgUrl(),
+        ImageLoader.loadStringSizedScaled(context, businessInfo.getImgUrl(),
                 84.5F, 84.5F, 5,
                 RoundedCornersTransformation.CornerType.ALL, 22,
                 TakeoutResources.DrawableResources.image_placeholder, bindingHolder.binding.ivBusiness);
@@ -258,10 +258,10 @@ public class WaimaiBusinessAdapter extends NoMoreRecyclerAdapter implements List
             if (TextUtils.isEmpty(reserveTime)) {
                 // Without a reserve time, the tag has all four corners rounded. With a time, a
                 // per-corner drawable is used instead.
-                bindingHolder.binding.layoutReserveTag.setBackground(ImageUtils.createRoundRectDrawable(context, "#FF00A9FF", 0, null, 3));
+                bindingHolder.binding.layoutReserveTag.setBackground(ImageUtils.createColorRoundRect(context, "#FF00A9FF", 0, null, 3));
                 bindingHolder.binding.tvReserveTime.setVisibility(View.GONE);
             } else {
-                bindingHolder.binding.layoutReserveTag.setBackground(ImageUtils.createCornerRectDrawable(context, "#FF00A9FF",
+                bindingHolder.binding.layoutReserveTag.setBackground(ImageUtils.createCornerColorDrawable(context, "#FF00A9FF",
                         0, null, 3,0,0,
                         3));
                 bindingHolder.binding.tvReserveTime.setText(String.format(reserveTimeFormat, reserveTime));
@@ -422,7 +422,7 @@ public class WaimaiBusinessAdapter extends NoMoreRecyclerAdapter implements List
                 if (!TextUtils.isEmpty(eachPromotion)) {
                     // Only the first tag gets false as its last argument. Every tag after it gets
                     // true.
-                    this.binding.flowPromotion.addView(FullReductionTag.create(context, eachPromotion, i != 0));
+                    this.binding.flowPromotion.addView(FullReductionTag.createLabel(context, eachPromotion, i != 0));
                 }
             }
         }

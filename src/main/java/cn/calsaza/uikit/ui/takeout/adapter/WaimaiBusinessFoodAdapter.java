@@ -76,7 +76,7 @@ public class WaimaiBusinessFoodAdapter extends NoMoreRecyclerAdapter implements 
             return;
         }
         FoodHolder bindingHolder = (FoodHolder) holder;
-        ImageLoader.loadRoundImage(context,
+        ImageLoader.loadStringSigned(context,
                 foodInfo.getCover(), 3,
                 RoundedCornersTransformation.CornerType.ALL, 22,
                 AppResources.DrawableRes2.image_placeholder, bindingHolder.binding.ivCover);

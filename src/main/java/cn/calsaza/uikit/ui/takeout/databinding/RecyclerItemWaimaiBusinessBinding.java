@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import android.widget.ImageView;
 
 import cn.calsaza.uikit.ui.takeout.widget.WaimaiBusinessOrderFlipper;
 import cn.calsaza.uikit.ui.widget.flow.SearchFlowLayout;
@@ -23,6 +24,9 @@ import res.R;
 public final class RecyclerItemWaimaiBusinessBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
+
+    @NonNull
+    public final ImageView ivBusiness;
 
     @NonNull
     public final SearchFlowLayout flowPromotion;
@@ -96,8 +100,9 @@ public final class RecyclerItemWaimaiBusinessBinding implements ViewBinding {
     @NonNull
     public final View viewRecBrand;
 
-    private RecyclerItemWaimaiBusinessBinding(@NonNull LinearLayout rootView, @NonNull SearchFlowLayout flowPromotion, @NonNull LinearLayout layoutFirstDiscount, @NonNull LinearLayout layoutPromotion, @NonNull LinearLayout layoutReserve, @NonNull LinearLayout layoutReserveTag, @NonNull LinearLayout layoutZkProduct, @NonNull WaimaiBusinessOrderFlipper orderListView, @NonNull RecyclerView rvFoods, @NonNull TextView tvBrowseCount, @NonNull TextView tvBusinessName, @NonNull TextView tvDeliveryDuration, @NonNull TextView tvDeliveryPrice, @NonNull TextView tvDeliveryService, @NonNull TextView tvDistance, @NonNull TextView tvFirstDiscount, @NonNull TextView tvFirstDiscountLabel, @NonNull TextView tvInRest, @NonNull TextView tvRating, @NonNull TextView tvReserveTime, @NonNull TextView tvSoldCount, @NonNull TextView tvStartPrice, @NonNull TextView tvZhe, @NonNull TextView tvZkProduct, @NonNull View viewRecBrand) {
+    private RecyclerItemWaimaiBusinessBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBusiness, @NonNull SearchFlowLayout flowPromotion, @NonNull LinearLayout layoutFirstDiscount, @NonNull LinearLayout layoutPromotion, @NonNull LinearLayout layoutReserve, @NonNull LinearLayout layoutReserveTag, @NonNull LinearLayout layoutZkProduct, @NonNull WaimaiBusinessOrderFlipper orderListView, @NonNull RecyclerView rvFoods, @NonNull TextView tvBrowseCount, @NonNull TextView tvBusinessName, @NonNull TextView tvDeliveryDuration, @NonNull TextView tvDeliveryPrice, @NonNull TextView tvDeliveryService, @NonNull TextView tvDistance, @NonNull TextView tvFirstDiscount, @NonNull TextView tvFirstDiscountLabel, @NonNull TextView tvInRest, @NonNull TextView tvRating, @NonNull TextView tvReserveTime, @NonNull TextView tvSoldCount, @NonNull TextView tvStartPrice, @NonNull TextView tvZhe, @NonNull TextView tvZkProduct, @NonNull View viewRecBrand) {
         this.rootView = rootView;
+        this.ivBusiness = ivBusiness;
         this.flowPromotion = flowPromotion;
         this.layoutFirstDiscount = layoutFirstDiscount;
         this.layoutPromotion = layoutPromotion;
@@ -293,7 +298,18 @@ public final class RecyclerItemWaimaiBusinessBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new RecyclerItemWaimaiBusinessBinding((LinearLayout) rootView, flowPromotion, layoutFirstDiscount, layoutPromotion, layoutReserve, layoutReserveTag, layoutZkProduct, orderListView, rvFoods, tvBrowseCount, tvBusinessName, tvDeliveryDuration, tvDeliveryPrice, tvDeliveryService, tvDistance, tvFirstDiscount, tvFirstDiscountLabel, tvInRest, tvRating, tvReserveTime, tvSoldCount, tvStartPrice, tvZhe, tvZkProduct, viewRecBrand);
+            id = R.id.ivBusiness;
+
+            ImageView ivBusiness = ViewBindings.findChildViewById(rootView, id);
+
+            if (ivBusiness == null) {
+
+                break missingId;
+
+            }
+
+
+            return new RecyclerItemWaimaiBusinessBinding((LinearLayout) rootView, ivBusiness, flowPromotion, layoutFirstDiscount, layoutPromotion, layoutReserve, layoutReserveTag, layoutZkProduct, orderListView, rvFoods, tvBrowseCount, tvBusinessName, tvDeliveryDuration, tvDeliveryPrice, tvDeliveryService, tvDistance, tvFirstDiscount, tvFirstDiscountLabel, tvInRest, tvRating, tvReserveTime, tvSoldCount, tvStartPrice, tvZhe, tvZkProduct, viewRecBrand);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import cn.calsaza.uikit.ui.widget.ads.AdvTagLayout;
 
 import res.R;
 
@@ -22,7 +23,7 @@ public final class ViewWaimaiHomeRecBusinessAdsBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final View firstAdView;
+    public final AdvTagLayout firstAdView;
 
     @NonNull
     public final TextView secondAdDesc;
@@ -54,7 +55,7 @@ public final class ViewWaimaiHomeRecBusinessAdsBinding implements ViewBinding {
     @NonNull
     public final TextView thirdAdTitle;
 
-    private ViewWaimaiHomeRecBusinessAdsBinding(@NonNull LinearLayout rootView, @NonNull View firstAdView, @NonNull TextView secondAdDesc, @NonNull ImageView secondAdImage, @NonNull LinearLayout secondAdLayout, @NonNull View secondAdTag, @NonNull TextView secondAdTitle, @NonNull TextView thirdAdDesc, @NonNull ImageView thirdAdImage, @NonNull LinearLayout thirdAdLayout, @NonNull View thirdAdTag, @NonNull TextView thirdAdTitle) {
+    private ViewWaimaiHomeRecBusinessAdsBinding(@NonNull LinearLayout rootView, @NonNull AdvTagLayout firstAdView, @NonNull TextView secondAdDesc, @NonNull ImageView secondAdImage, @NonNull LinearLayout secondAdLayout, @NonNull View secondAdTag, @NonNull TextView secondAdTitle, @NonNull TextView thirdAdDesc, @NonNull ImageView thirdAdImage, @NonNull LinearLayout thirdAdLayout, @NonNull View thirdAdTag, @NonNull TextView thirdAdTitle) {
         this.rootView = rootView;
         this.firstAdView = firstAdView;
         this.secondAdDesc = secondAdDesc;
@@ -95,7 +96,7 @@ public final class ViewWaimaiHomeRecBusinessAdsBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.firstAdView;
-            View firstAdView = ViewBindings.findChildViewById(rootView, id);
+            AdvTagLayout firstAdView = ViewBindings.findChildViewById(rootView, id);
             if (firstAdView == null) {
                 break missingId;
             }

@@ -65,7 +65,7 @@ public class TakeoutCouponsDialogFragment extends BaseDialogFragment {
     }
 
     private void receiveCoupon(final int position, String couponId) {
-        couponClient.receiveCoupon(couponId, new ResultCallback<String, ApiError>() {
+        couponClient.getInfoText(couponId, new ResultCallback<String, ApiError>() {
             @Override
             public void onFail(ApiError err) {
                 if (err == null) {

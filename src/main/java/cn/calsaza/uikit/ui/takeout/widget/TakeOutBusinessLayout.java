@@ -62,7 +62,7 @@ public class TakeOutBusinessLayout extends NestedScrollView {
         adapter = new TakeOutBusinessAdapter(context);
 
         list.setAdapter(adapter);
-        adapter.setOnClickBusinessListener((business) -> dispatchBusinessClick(business));
+        adapter.setItemClickListener((business) -> dispatchBusinessClick(business));
     }
 
     private void dispatchBusinessClick(String business) {

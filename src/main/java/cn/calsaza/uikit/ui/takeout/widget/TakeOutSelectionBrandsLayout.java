@@ -120,7 +120,7 @@ public class TakeOutSelectionBrandsLayout extends BaseBindingView<LayoutTakeoutS
             return;
         }
         if (item != null) {
-            ImageLoader.loadRoundedImage(context, item.getCover(), 150.0F, 150.0F, 7.5f, RoundedCornersTransformation.CornerType.ALL, 22, TakeoutResources.DrawableResources.imagePlaceholder, getBinding().ivCover);
+            ImageLoader.loadStringSizedScaled(context, item.getCover(), 150.0F, 150.0F, 7.5f, RoundedCornersTransformation.CornerType.ALL, 22, TakeoutResources.DrawableResources.imagePlaceholder, getBinding().ivCover);
             getBinding().tvShopName.setText(item.getShopname());
             // distanceFormat must hold one specifier that accepts the distance value.
             String distance = String.format(distanceFormat, item.getDistance());

@@ -70,7 +70,7 @@ public class TakeoutLocFailedHintView extends BaseBindingView<ViewTakeoutLocFail
         super.initView();
         // Setting a listener makes the root clickable, so taps on the hint's background are
         // handled here.
-        getBinding().getRoot().setOnClickListener(this::onRootClick);
+        getBinding().getRoot().setOnClickListener(TakeoutLocFailedHintView::onRootClick);
         getBinding().tvGoSelect.setOnClickListener(this::onGoSelectClick);
     }
 

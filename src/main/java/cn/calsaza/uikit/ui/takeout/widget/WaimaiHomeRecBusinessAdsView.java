@@ -111,7 +111,7 @@ public class WaimaiHomeRecBusinessAdsView extends BaseBindingView<ViewWaimaiHome
         // A null entry, or a missing second or third ad, leaves that slot with whatever image,
         // text and click listener it had before.
         if (null != first) {
-            getBinding().firstAdView.setAdImage(22, first.getImgUrl(), 10f,
+            getBinding().firstAdView.setImageWithCorners(22, first.getImgUrl(), 10f,
                     RoundedCornersTransformation.CornerType.ALL, first.isShowAdvTag(), first.getAdvMarkPosition());
             getBinding().firstAdView.setOnClickListener(v -> onFirstAdClick(first, v));
         }

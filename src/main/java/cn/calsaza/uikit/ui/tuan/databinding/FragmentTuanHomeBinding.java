@@ -14,12 +14,13 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.calsaza.uikit.ui.business.widget.BusinessWeeklyHotLayout;
-import cn.calsaza.uikit.ui.customHome.widget.CHomeBannerView;
 import cn.calsaza.uikit.ui.tuan.widget.TuanFlashSecKillAdsLayout;
+import cn.calsaza.uikit.ui.tuan.widget.TuanHotGroupTuanLayout;
 import cn.calsaza.uikit.ui.tuan.widget.TuanNavCellAdsLayout;
+import cn.calsaza.uikit.ui.tuan.widget.TuanRecBusinessLayout;
 import cn.calsaza.uikit.ui.tuan.widget.TuanRecommendView;
 import cn.calsaza.uikit.ui.widget.ConsecutiveScrollView;
+import cn.calsaza.uikit.ui.widget.autoBanner.MarginAutoBannerLayout;
 import cn.calsaza.uikit.ui.widget.bar.ModuleTitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -33,10 +34,10 @@ public final class FragmentTuanHomeBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final CHomeBannerView bannerView;
+    public final MarginAutoBannerLayout bannerView;
 
     @NonNull
-    public final BusinessWeeklyHotLayout businessView;
+    public final TuanRecBusinessLayout businessView;
 
     @NonNull
     public final TextView cityText;
@@ -57,7 +58,7 @@ public final class FragmentTuanHomeBinding implements ViewBinding {
     public final TuanNavCellAdsLayout navView;
 
     @NonNull
-    public final TuanFlashSecKillAdsLayout pintuanView;
+    public final TuanHotGroupTuanLayout pintuanView;
 
     @NonNull
     public final SmartRefreshLayout refreshLayout;
@@ -80,7 +81,7 @@ public final class FragmentTuanHomeBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout titleLayout;
 
-    private FragmentTuanHomeBinding(@NonNull LinearLayout rootView, @NonNull CHomeBannerView bannerView, @NonNull BusinessWeeklyHotLayout businessView, @NonNull TextView cityText, @NonNull ImageView clearButton, @NonNull TuanRecommendView commodityListView, @NonNull TuanFlashSecKillAdsLayout flashSaleView, @NonNull SmartRefreshLayout loadMoreFooter, @NonNull TuanNavCellAdsLayout navView, @NonNull TuanFlashSecKillAdsLayout pintuanView, @NonNull SmartRefreshLayout refreshLayout, @NonNull ConsecutiveScrollView scrollView, @NonNull TextView searchButton, @NonNull EditText searchInput, @NonNull LinearLayout searchLayout, @NonNull ModuleTitleBar titleBar, @NonNull RelativeLayout titleLayout) {
+    private FragmentTuanHomeBinding(@NonNull LinearLayout rootView, @NonNull MarginAutoBannerLayout bannerView, @NonNull TuanRecBusinessLayout businessView, @NonNull TextView cityText, @NonNull ImageView clearButton, @NonNull TuanRecommendView commodityListView, @NonNull TuanFlashSecKillAdsLayout flashSaleView, @NonNull SmartRefreshLayout loadMoreFooter, @NonNull TuanNavCellAdsLayout navView, @NonNull TuanHotGroupTuanLayout pintuanView, @NonNull SmartRefreshLayout refreshLayout, @NonNull ConsecutiveScrollView scrollView, @NonNull TextView searchButton, @NonNull EditText searchInput, @NonNull LinearLayout searchLayout, @NonNull ModuleTitleBar titleBar, @NonNull RelativeLayout titleLayout) {
         this.rootView = rootView;
         this.bannerView = bannerView;
         this.businessView = businessView;
@@ -126,13 +127,13 @@ public final class FragmentTuanHomeBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.bannerView;
-            CHomeBannerView bannerView = ViewBindings.findChildViewById(rootView, id);
+            MarginAutoBannerLayout bannerView = ViewBindings.findChildViewById(rootView, id);
             if (bannerView == null) {
                 break missingId;
             }
 
             id = R.id.businessView;
-            BusinessWeeklyHotLayout businessView = ViewBindings.findChildViewById(rootView, id);
+            TuanRecBusinessLayout businessView = ViewBindings.findChildViewById(rootView, id);
             if (businessView == null) {
                 break missingId;
             }
@@ -174,7 +175,7 @@ public final class FragmentTuanHomeBinding implements ViewBinding {
             }
 
             id = R.id.pintuanView;
-            TuanFlashSecKillAdsLayout pintuanView = ViewBindings.findChildViewById(rootView, id);
+            TuanHotGroupTuanLayout pintuanView = ViewBindings.findChildViewById(rootView, id);
             if (pintuanView == null) {
                 break missingId;
             }

@@ -289,7 +289,7 @@ public class TuanFlashSecKillAdsLayout extends FrameLayout {
         }
 
         this.bannerAd.setVisibility(VISIBLE);
-        this.bannerAd.loadImage(resp.getImgUrl(), resp.isShowAdvTag(), resp.getAdvMarkPosition());
+        this.bannerAd.setImage(resp.getImgUrl(), resp.isShowAdvTag(), resp.getAdvMarkPosition());
         this.bannerAd.setOnClickListener((v) -> this.onBannerClicked(resp, v));
     }
 
@@ -391,7 +391,7 @@ public class TuanFlashSecKillAdsLayout extends FrameLayout {
         this.firstAdShadow.setVisibility(null == resp ? View.GONE : View.VISIBLE);
 
         if (null != resp) {
-            this.firstAd.loadRoundImage(resp.getImgUrl(), 10.0F, resp.isShowAdvTag(), resp.getAdvMarkPosition());
+            this.firstAd.setImageWithRadius(resp.getImgUrl(), 10.0F, resp.isShowAdvTag(), resp.getAdvMarkPosition());
 
             this.firstAd.setOnClickListener((v) -> this.onFirstAdClicked(resp, v));
         }
@@ -404,7 +404,7 @@ public class TuanFlashSecKillAdsLayout extends FrameLayout {
             this.secondAdShadow.setVisibility(null == secondResp ? View.GONE : View.VISIBLE);
 
             if (null != secondResp) {
-                this.secondAd.loadRoundImage(secondResp.getImgUrl(), 10.0F, secondResp.isShowAdvTag(), secondResp.getAdvMarkPosition());
+                this.secondAd.setImageWithRadius(secondResp.getImgUrl(), 10.0F, secondResp.isShowAdvTag(), secondResp.getAdvMarkPosition());
 
                 this.secondAd.setOnClickListener((v) -> this.onSecondAdClicked(secondResp, v));
             }
@@ -416,7 +416,7 @@ public class TuanFlashSecKillAdsLayout extends FrameLayout {
             this.thirdAdShadow.setVisibility(null == thirdResp ? View.GONE : View.VISIBLE);
 
             if (null != thirdResp) {
-                this.thirdAd.loadRoundImage(thirdResp.getImgUrl(), 10.0F, thirdResp.isShowAdvTag(), thirdResp.getAdvMarkPosition());
+                this.thirdAd.setImageWithRadius(thirdResp.getImgUrl(), 10.0F, thirdResp.isShowAdvTag(), thirdResp.getAdvMarkPosition());
 
                 this.thirdAd.setOnClickListener((v) -> this.onThirdAdClicked(thirdResp, v));
             }

@@ -107,7 +107,7 @@ public class TuanHotGroupTuanLayout extends NestedScrollView {
 
         this.itemShadow = findViewById(TuanResourceIds.ViewIds.shadow_item);
         ImageView header = findViewById(TuanResourceIds.ViewIds.iv_header);
-        ImageLoader.loadRoundedRes(this.context, TuanResourceIds.DrawableRes2.bg_hot_group_header, 20.0F, RoundedCornersTransformation.CornerType.TOP, 22, Color.WHITE, header);
+        ImageLoader.loadResourceId(this.context, TuanResourceIds.DrawableRes2.bg_hot_group_header, 20.0F, RoundedCornersTransformation.CornerType.TOP, 22, Color.WHITE, header);
 
         this.coverImage = findViewById(TuanResourceIds.ViewIds.iv_cover);
         this.itemTitle = findViewById(TuanResourceIds.ViewIds.tv_item_title);
@@ -131,9 +131,9 @@ public class TuanHotGroupTuanLayout extends NestedScrollView {
         RecyclerView groupList = findViewById(TuanResourceIds.ViewIds.rv_group);
         groupList.setLayoutManager(new GridLayoutManager(this.context, 2));
         this.groupAdapter = new HotGroupTuanAdapter(this.context);
-        this.groupAdapter.setShowFooter(false);
+        this.groupAdapter.setFullSpan(false);
         groupList.setAdapter(this.groupAdapter);
-        this.groupAdapter.setOnClickUrlListener((url) -> this.onUrlClicked(url));
+        this.groupAdapter.setUrlListener((url) -> this.onUrlClicked(url));
     }
 
     private void onMoreClicked(View v) {
@@ -175,10 +175,10 @@ public class TuanHotGroupTuanLayout extends NestedScrollView {
 
         this.tuanCount = item.getTuanCount();
 
-        ImageLoader.loadRoundedUrl(this.context, item.getCover(), 100.0F, 100.0F, 5.0F, RoundedCornersTransformation.CornerType.ALL, 22, TuanResourceIds.DrawableRes2.placeholder_cover, this.coverImage);
+        ImageLoader.loadStringSizedScaled(this.context, item.getCover(), 100.0F, 100.0F, 5.0F, RoundedCornersTransformation.CornerType.ALL, 22, TuanResourceIds.DrawableRes2.placeholder_cover, this.coverImage);
         this.itemTitle.setText(item.getTitle());
 
-        String priceText = ImageUtils.formatPrice(this.context, TuanResourceIds.StringRes2.price_format, this.currencySymbol, item.getPinPrice());
+        String priceText = ImageUtils.getFormattedStringArgs(this.context, TuanResourceIds.StringRes2.price_format, this.currencySymbol, item.getPinPrice());
         // The spans cover characters 0 and 1. A formatted price shorter than two characters makes
         // setSpan throw IndexOutOfBoundsException.
         SpannableString ss = new SpannableString(priceText);
@@ -187,7 +187,7 @@ public class TuanHotGroupTuanLayout extends NestedScrollView {
         ss.setSpan(new RelativeSizeSpan(0.5f), 1, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         this.priceText.setText(ss);
 
-        priceText = ImageUtils.formatPrice(this.context, TuanResourceIds.StringRes2.price_format, this.currencySymbol, item.getPrice());
+        priceText = ImageUtils.getFormattedStringArgs(this.context, TuanResourceIds.StringRes2.price_format, this.currencySymbol, item.getPrice());
         ss = new SpannableString(priceText);
         // Scaling character 1 to size 0 hides it in the struck-through original price.
         ss.setSpan(new RelativeSizeSpan(0.0f), 1, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -92,14 +92,14 @@ public class ModuleTitleBar extends FrameLayout {
         }
         TitleBarListener listener = this.listener;
         if (listener != null) {
-            listener.onClickBack();
+            listener.onBack();
         }
     }
 
     private void onMoreCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         TitleBarListener listener = this.listener;
         if (listener != null) {
-            listener.onCheckMore(isChecked);
+            listener.onMoreChecked(isChecked);
         }
     }
 
@@ -109,7 +109,7 @@ public class ModuleTitleBar extends FrameLayout {
         }
         TitleBarListener listener = this.listener;
         if (listener != null) {
-            listener.onClickCirclePost();
+            listener.onCirclePost();
         }
     }
 
@@ -215,10 +215,10 @@ public class ModuleTitleBar extends FrameLayout {
     }
 
     public interface TitleBarListener {
-        void onClickBack();
+        void onBack();
 
-        void onCheckMore(boolean z);
+        void onMoreChecked(boolean z);
 
-        void onClickCirclePost();
+        void onCirclePost();
     }
 }

@@ -79,7 +79,7 @@ public class ClickRecordView extends ViewProvider {
             EventBus.getDefault().post(new EventOnIsPageCanSlide(true));
             TaskScheduler.getInstance().cancel(timerFuture);
             recording = false;
-            helper.stopRecord();
+            helper.stopRecording();
 
             showIdleState();
             if (seconds < 3) {
@@ -101,7 +101,7 @@ public class ClickRecordView extends ViewProvider {
             showRecordingState();
             timerFuture = TaskScheduler.getInstance().scheduleAtFixedRate(tickTask, 0, 1, TimeUnit.SECONDS);
             recording = true;
-            helper.startRecord();
+            helper.resumeRecording();
             gifDrawable.start();
         }
     }

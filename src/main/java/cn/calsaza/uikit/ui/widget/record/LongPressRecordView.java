@@ -75,7 +75,7 @@ public class LongPressRecordView extends ViewProvider {
         EventBus.getDefault().post(new EventOnIsPageCanSlide(false));
 
         timerFuture = TaskScheduler.getInstance().scheduleAtFixedRate(tickTask, 0, 1, TimeUnit.SECONDS);
-        helper.startRecord();
+        helper.resumeRecording();
         showRecordingState();
 
         return false;
@@ -124,7 +124,7 @@ public class LongPressRecordView extends ViewProvider {
         TaskScheduler.getInstance().cancel(timerFuture);
         EventBus.getDefault().post(new EventOnIsPageCanSlide(true));
 
-        helper.stopRecord();
+        helper.stopRecording();
         showIdleState();
 
         if (cancelled) {
