@@ -457,17 +457,6 @@ public class StoreBridgeHandler extends BaseAction<ObjectAction> {
     }
 
     /**
-     * 发布贴吧前检查登录：页面调用 checkLoginForPost，宿主检查登录后打开发帖页
-     */
-    private void registerCheckLoginForPost(ResultCallback<String> resultCallback) {
-        webView.registerHandler("checkLoginForPost", (data, function) -> {
-            if (resultCallback != null) {
-                resultCallback.onResult(data);
-            }
-        });
-    }
-
-    /**
      * 发布贴吧
      */
     private void registerPostTieba(ResultCallback<String> resultCallback) {
@@ -904,11 +893,6 @@ public class StoreBridgeHandler extends BaseAction<ObjectAction> {
             case "type_post_tieba":
                 if (map != null) {
                     registerPostTieba((ResultCallback) map.get("resultListener"));
-                }
-                break;
-            case "type_check_login_for_post":
-                if (map != null) {
-                    registerCheckLoginForPost((ResultCallback) map.get("resultListener"));
                 }
                 break;
             case "type_toCashier":

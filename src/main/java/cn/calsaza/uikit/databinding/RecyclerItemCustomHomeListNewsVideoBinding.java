@@ -3,7 +3,7 @@ package cn.calsaza.uikit.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
+import cn.calsaza.uiplatform.webview.BridgeWebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -55,9 +55,9 @@ public final class RecyclerItemCustomHomeListNewsVideoBinding implements ViewBin
     public final View viewSeparator;
 
     @NonNull
-    public final WebView webView;
+    public final BridgeWebView webView;
 
-    private RecyclerItemCustomHomeListNewsVideoBinding(@NonNull LinearLayout rootView, @NonNull ViewGroup layoutCard, @NonNull LinearLayout layoutNews, @NonNull TextView tvDuration, @NonNull TextView tvPublishDate, @NonNull TextView tvTitle, @NonNull TextView tvTop, @NonNull TextView tvUploader, @NonNull TextView tvViewNum, @NonNull View videoPlayer, @NonNull View viewDivider, @NonNull View viewSeparator, @NonNull WebView webView) {
+    private RecyclerItemCustomHomeListNewsVideoBinding(@NonNull LinearLayout rootView, @NonNull ViewGroup layoutCard, @NonNull LinearLayout layoutNews, @NonNull TextView tvDuration, @NonNull TextView tvPublishDate, @NonNull TextView tvTitle, @NonNull TextView tvTop, @NonNull TextView tvUploader, @NonNull TextView tvViewNum, @NonNull View videoPlayer, @NonNull View viewDivider, @NonNull View viewSeparator, @NonNull BridgeWebView webView) {
         this.rootView = rootView;
         this.layoutCard = layoutCard;
         this.layoutNews = layoutNews;
@@ -165,7 +165,7 @@ public final class RecyclerItemCustomHomeListNewsVideoBinding implements ViewBin
             }
 
             id = R.id.webView;
-            WebView webView = ViewBindings.findChildViewById(rootView, id);
+            BridgeWebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

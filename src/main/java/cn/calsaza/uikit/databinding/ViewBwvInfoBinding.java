@@ -3,7 +3,7 @@ package cn.calsaza.uikit.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
+import cn.calsaza.uiplatform.webview.BridgeWebView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -21,9 +21,9 @@ public final class ViewBwvInfoBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final WebView webView;
+    public final BridgeWebView webView;
 
-    private ViewBwvInfoBinding(@NonNull LinearLayout rootView, @NonNull WebView webView) {
+    private ViewBwvInfoBinding(@NonNull LinearLayout rootView, @NonNull BridgeWebView webView) {
         this.rootView = rootView;
         this.webView = webView;
     }
@@ -54,7 +54,7 @@ public final class ViewBwvInfoBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.webView;
-            WebView webView = ViewBindings.findChildViewById(rootView, id);
+            BridgeWebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.calsaza.uikit.ui.widget.autoBanner.RecycleAdsView;
 
 import res.AppResources;
-import cn.calsaza.uikit.ui.takeout.widget.TakeOutBusinessLayout;
 
 /**
  * Typed reference to the required ads view of the view_recycle_ad_holder layout. The root must be
@@ -24,16 +23,11 @@ public final class ViewRecycleAdHolderBinding implements ViewBinding {
     private final FrameLayout root;
 
     @NonNull
-    public final TakeOutBusinessLayout recycleAdView;
-
-    @NonNull
     public final RecycleAdsView adsView;
 
     private ViewRecycleAdHolderBinding(@NonNull FrameLayout root, @NonNull RecycleAdsView adsView) {
         this.root = root;
         this.adsView = adsView;
-        // Views the callers use beyond the ones bind() checks; looked up here from the same root.
-        this.recycleAdView = ViewBindings.findChildViewById(root, res.R.id.recycleAdView);
     }
 
     @Override

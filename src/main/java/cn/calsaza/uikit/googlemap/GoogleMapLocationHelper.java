@@ -111,7 +111,7 @@ public class GoogleMapLocationHelper {
             return;
         }
 
-        clientFactory.getGeocodeLocation("wgs84ll", lat, lon, new ResultCallback<GeocodeLocationInfo, ApiError>() {
+        clientFactory.geocodeLocation("wgs84ll", lat, lon, new ResultCallback<GeocodeLocationInfo, ApiError>() {
             @Override
             public void onSuccess(GeocodeLocationInfo body) {
                 if (callback != null)
@@ -406,7 +406,7 @@ public class GoogleMapLocationHelper {
         final LocationInfo locationInfo = new LocationInfo();
         double[] rectifyLatLng = CoordinateUtil.rectifyLatLng(latitude, longitude);
         Logger.i(TAG + ", 谷歌 rectifyLatLng=" + rectifyLatLng[0] + "," + rectifyLatLng[1]);
-        clientFactory.getGeocodeLocation("wgs84ll", rectifyLatLng[0], rectifyLatLng[1], new ResultCallback<GeocodeLocationInfo, ApiError>() {
+        clientFactory.geocodeLocation("wgs84ll", rectifyLatLng[0], rectifyLatLng[1], new ResultCallback<GeocodeLocationInfo, ApiError>() {
             @Override
             public void onSuccess(GeocodeLocationInfo body) {
                 // A null body stops here, so neither location nor city callbacks fire.
@@ -453,7 +453,7 @@ public class GoogleMapLocationHelper {
             }
             return;
         }
-        clientFactory.checkLocationCity(province, city, district, town, "", new ResultCallback<JsonObject, ApiError>() {
+        clientFactory.loadJsonPage(province, city, district, town, "", new ResultCallback<JsonObject, ApiError>() {
             @Override
             public void onSuccess(JsonObject t) {
                 Logger.i(TAG + ", verifyLocationCity body=" + t.toString());

@@ -15,7 +15,7 @@ public class PostInfo {
     private String publishDate1;
     private String ipAddress;
     private String videoUrl;
-    private String imgGroup;
+    private String[] imgGroup;
     private String click;
     private String reply;
     private String share;
@@ -53,7 +53,7 @@ public class PostInfo {
         return videoUrl;
     }
 
-    public String getImgGroup() {
+    public String[] getImgGroup() {
         return imgGroup;
     }
 

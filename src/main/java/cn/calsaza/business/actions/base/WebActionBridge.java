@@ -433,8 +433,11 @@ public class WebActionBridge {
         reloadPage();
     }
 
+    /**
+     * The page starts a forum post through its postTieba call, so this binds the same handler; a
+     * later postTieba registration replaces it.
+     */
     public void checkLoginForPost(ResultCallback<String> callback) {
-        params.put("resultListener", callback);
-        StoreDispatcher.getInstance().dispatchAction("store_app_config", new ObjectAction("type_check_login_for_post", params));
+        postTieba(callback);
     }
 }

@@ -157,7 +157,7 @@ public class MallApiClient extends RetrofitClient {
      * click value before it is returned.
      */
     public void loadCommodityRanking(@NonNull ResultCallback<List<MallCommodityItemResp>, ApiError> callback) {
-        shopService.getShopListOrderedBy6().enqueue(new Callback<JsonObject>() {
+        shopService.getSpecialPrice().enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
@@ -214,7 +214,7 @@ public class MallApiClient extends RetrofitClient {
      * field changes.
      */
     public void loadRecommendedCommodities(@NonNull ResultCallback<List<MallCommodityItemResp>, ApiError> callback) {
-        shopService.getShopListOrderedBy1().enqueue(new Callback<JsonObject>() {
+        shopService.getNewGoods().enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
@@ -266,7 +266,7 @@ public class MallApiClient extends RetrofitClient {
      * recommended list.
      */
     public void loadHotCommodities(@NonNull ResultCallback<List<MallCommodityItemResp>, ApiError> callback) {
-        shopService.getHotShopList().enqueue(new Callback<JsonObject>() {
+        shopService.getLimitedTime().enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
@@ -319,7 +319,7 @@ public class MallApiClient extends RetrofitClient {
     public void loadCommodityPage(int tab, @NonNull ResultCallback<PageMallCommodityResp, ApiError> callback) {
         // Loads one commodity page for tab and maps the whole info object. A missing or non-object
         // info fails.
-        shopService.getShopListPage(tab).enqueue(new Callback<JsonObject>() {
+        shopService.getShopItem(tab).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
@@ -455,7 +455,7 @@ public class MallApiClient extends RetrofitClient {
      * lists.
      */
     public void loadTopCommodities(@NonNull ResultCallback<List<MallCommodityItemResp>, ApiError> callback) {
-        shopService.getShopListFlag1().enqueue(new Callback<JsonObject>() {
+        shopService.getShipping().enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
@@ -564,7 +564,7 @@ public class MallApiClient extends RetrofitClient {
      * Sends key to the coupon endpoint and returns the server's info text as a plain string.
      */
     public void loadInfoByKey(String key, ResultCallback<String, ApiError> callback) {
-        shopService.getCoupon(key).enqueue(new Callback<JsonObject>() {
+        shopService.claim(key).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
@@ -735,7 +735,7 @@ public class MallApiClient extends RetrofitClient {
      * asynchronous.
      */
     public void loadInfoById(int id, @NonNull ResultCallback<String, ApiError> callback) {
-        shopService.collectStore(id).enqueue(new Callback<JsonObject>() {
+        shopService.collections(id).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
@@ -772,7 +772,7 @@ public class MallApiClient extends RetrofitClient {
      * loadCommodityPage.
      */
     public void loadCommodityDetail(String type, int tab, @NonNull ResultCallback<PageMallCommodityResp, ApiError> callback) {
-        shopService.getShopListByType(type, tab).enqueue(new Callback<JsonObject>() {
+        shopService.getOtherGoods(type, tab).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
@@ -1024,7 +1024,7 @@ public class MallApiClient extends RetrofitClient {
      * a null body go to onFail.
      */
     public void loadFlashSaleTime(@NonNull ResultCallback<FlashSaleTimeResp, ApiError> callback) {
-        shopService.getSystemTime().enqueue(new Callback<JsonObject>() {
+        shopService.getTime().enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
@@ -1056,7 +1056,7 @@ public class MallApiClient extends RetrofitClient {
      * lists.
      */
     public void loadFeaturedCommodities(@NonNull ResultCallback<List<MallCommodityItemResp>, ApiError> callback) {
-        shopService.getShopListFlag2().enqueue(new Callback<JsonObject>() {
+        shopService.getGoodsRecommend().enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
@@ -1158,7 +1158,7 @@ public class MallApiClient extends RetrofitClient {
      * result.
      */
     public void loadAnnouncements(String noticeType, @NonNull ResultCallback<List<MallAnnounceInfoResp>, ApiError> callback) {
-        shopService.getShopNotice(noticeType).enqueue(new Callback<JsonObject>() {
+        shopService.getMessage(noticeType).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
@@ -1319,7 +1319,7 @@ public class MallApiClient extends RetrofitClient {
         // Loads one page of commodities and returns the page's items together with the overall
         // total in one SparseArray. A null result from Gson fails with its own message, separate
         // from "info is null".
-        shopService.getShopListByStore(page).enqueue(new Callback<JsonObject>() {
+        shopService.getShopItem(page).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
@@ -1549,7 +1549,7 @@ public class MallApiClient extends RetrofitClient {
      * succeeds.
      */
     public void loadCoupons(ResultCallback<List<MallCouponResp>, ApiError> callback) {
-        shopService.getCouponList().enqueue(new Callback<JsonObject>() {
+        shopService.getClaim().enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
@@ -1840,7 +1840,7 @@ public class MallApiClient extends RetrofitClient {
      * Loads mall news from info.list, with the usual list parsing rules.
      */
     public void loadNews(@NonNull ResultCallback<List<MallNewsResp>, ApiError> callback) {
-        shopService.getShopNews().enqueue(new Callback<JsonObject>() {
+        shopService.getNews().enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {
@@ -1891,7 +1891,7 @@ public class MallApiClient extends RetrofitClient {
      * Loads the recommended businesses from info.list. Elements that are not objects are skipped.
      */
     public void loadBusinesses(@NonNull ResultCallback<List<BusinessResp>, ApiError> callback) {
-        shopService.getRecommendedStores().enqueue(new Callback<JsonObject>() {
+        shopService.getChoiceness().enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                 if (response.isSuccessful()) {

@@ -123,7 +123,7 @@ public class EducationHomeFragment extends BaseHomeBindingFragment<FragmentEduca
     @Override
     public void setupViews() {
         if (getBinding() != null) {
-            getBinding().bannerView.stopPlay();
+            getBinding().bannerView.stopAutoScroll();
         }
     }
 
@@ -133,7 +133,7 @@ public class EducationHomeFragment extends BaseHomeBindingFragment<FragmentEduca
     @Override
     public void bindListeners() {
         if (getBinding() != null) {
-            getBinding().bannerView.startPlay();
+            getBinding().bannerView.startAutoScroll();
         }
     }
 
@@ -233,7 +233,7 @@ public class EducationHomeFragment extends BaseHomeBindingFragment<FragmentEduca
         super.onDestroy();
         if (getBinding() != null) {
             getBinding().searchView.releaseHandler();
-            getBinding().bannerView.stopPlay();
+            getBinding().bannerView.stopAutoScroll();
         }
     }
 
@@ -357,7 +357,7 @@ public class EducationHomeFragment extends BaseHomeBindingFragment<FragmentEduca
             @Override
             public void onSuccess(List<MoreModuleResp> modules) {
                 if (getBinding() != null) {
-                    getBinding().titleBar.setMoreEnabled(true);
+                    getBinding().titleBar.setMoreVisible(true);
                 }
                 // A null or empty module list passes null to the menu panel, and null entries are
                 // filtered out before conversion.
@@ -365,13 +365,13 @@ public class EducationHomeFragment extends BaseHomeBindingFragment<FragmentEduca
                         .filter(Objects::nonNull)
                         .<FuncResp>map(FuncResp::new)
                         .collect(Collectors.toList());
-                menuPanel.setModules(funcs);
+                menuPanel.setFuncs(funcs);
             }
 
             @Override
             public void onFail(ApiError error) {
                 if (getBinding() == null) return;
-                getBinding().titleBar.setMoreEnabled(false);
+                getBinding().titleBar.setMoreVisible(false);
             }
         });
         homeApi.loadModuleInfo("education", new NetworkCallbacks.ResultCallback<ModuleInfoResp, ApiError>() {
@@ -410,13 +410,13 @@ public class EducationHomeFragment extends BaseHomeBindingFragment<FragmentEduca
             @Override
             public void onSuccess(List<EduRecOrganizationResp> organizations) {
                 if (getBinding() == null) return;
-                getBinding().recOrganizationView.setOrganizations(organizations);
+                getBinding().recOrganizationView.refreshList(organizations);
             }
 
             @Override
             public void onFail(ApiError error) {
                 if (getBinding() == null) return;
-                getBinding().recOrganizationView.setOrganizations(null);
+                getBinding().recOrganizationView.refreshList(null);
             }
         });
     }
@@ -426,26 +426,26 @@ public class EducationHomeFragment extends BaseHomeBindingFragment<FragmentEduca
             @Override
             public void onSuccess(List<ImageAdResp> ads) {
                 if (getBinding() == null) return;
-                getBinding().adView.setImageAds(ads);
+                getBinding().adView.showBanners(ads);
             }
 
             @Override
             public void onFail(ApiError error) {
                 if (getBinding() == null) return;
-                getBinding().adView.setImageAds(null);
+                getBinding().adView.showBanners(null);
             }
         });
         eduApi.fetchAdList(new NetworkCallbacks.ResultCallback<List<ImageAdResp>, ApiError>() {
             @Override
             public void onSuccess(List<ImageAdResp> ads) {
                 if (getBinding() == null) return;
-                getBinding().adView.setAdList(ads);
+                getBinding().adView.showTiles(ads);
             }
 
             @Override
             public void onFail(ApiError error) {
                 if(getBinding()==null) return;
-                getBinding().adView.setAdList(null);
+                getBinding().adView.showTiles(null);
             }
         });
     }
@@ -465,7 +465,7 @@ public class EducationHomeFragment extends BaseHomeBindingFragment<FragmentEduca
                         .collect(Collectors.toList());
                 if (getBinding() == null) return;
                 getBinding().navFuncView.setVisibility(View.VISIBLE);
-                getBinding().navFuncView.setFuncs(funcs);
+                getBinding().navFuncView.setModules(funcs);
             }
 
             @Override

@@ -622,7 +622,7 @@ public class MallMapToStoreActivity extends BaseActivity {
                 areaExpandView.restoreState();
 
                 if (selected) {
-                    categoryExpandView.reselectCurrent(true);
+                    categoryExpandView.setCollapsed(true);
                 } else {
                     categoryExpandView.hideAnimated();
                 }
@@ -1052,7 +1052,7 @@ public class MallMapToStoreActivity extends BaseActivity {
      * is cleared only when force is set.
      */
     private void filterStoresForGoogle(boolean force, List<MallMapStoreResp> stores) {
-        if (stores == null || stores.isEmpty() || mapView == null || mapView.isGoogleReady()) {
+        if (stores == null || stores.isEmpty() || mapView == null || mapView.isGoogleBoundNull()) {
             if (storesListView != null && force) {
                 storesListView.setStores(null);
                 updateStoreCount(null);
@@ -1067,7 +1067,7 @@ public class MallMapToStoreActivity extends BaseActivity {
             }
             double latitude = store.getLatitudeValue();
             double longitude = store.getLongitudeValue();
-            if (mapView != null && mapView.isGoogleInArea(latitude, longitude)) {
+            if (mapView != null && mapView.isInGoogleMapArea(latitude, longitude)) {
                 visibleStores.add(store);
             }
         }
@@ -1086,7 +1086,7 @@ public class MallMapToStoreActivity extends BaseActivity {
      * Same rules as filterStoresForGoogle, using the Baidu viewport check.
      */
     private void filterStoresForBaidu(boolean force, List<MallMapStoreResp> stores) {
-        if (stores == null || stores.isEmpty() || mapView == null || mapView.isBaiduReady()) {
+        if (stores == null || stores.isEmpty() || mapView == null || mapView.isBaiduMapNull()) {
             if (storesListView != null && force) {
                 storesListView.setStores(null);
                 updateStoreCount(null);
@@ -1100,7 +1100,7 @@ public class MallMapToStoreActivity extends BaseActivity {
             }
             double latitude = store.getLatitudeValue();
             double longitude = store.getLongitudeValue();
-            if (mapView != null && mapView.isBaiduInArea(latitude, longitude)) {
+            if (mapView != null && mapView.isInBaiduMapArea(latitude, longitude)) {
                 visibleStores.add(store);
             }
         }
@@ -1119,7 +1119,7 @@ public class MallMapToStoreActivity extends BaseActivity {
      * Same rules as filterStoresForGoogle, using the AMap viewport check.
      */
     private void filterStoresForAMap(boolean force,List<MallMapStoreResp> stores) {
-        if (stores == null || stores.isEmpty() || mapView == null || mapView.isAmapReady()) {
+        if (stores == null || stores.isEmpty() || mapView == null || mapView.isAmapNull()) {
             if (storesListView != null && force) {
                 storesListView.setStores(null);
                 updateStoreCount(null);
@@ -1133,7 +1133,7 @@ public class MallMapToStoreActivity extends BaseActivity {
             }
             double latitude = store.getLatitudeValue();
             double longitude = store.getLongitudeValue();
-            if (mapView != null && mapView.isAmapInArea(latitude, longitude)) {
+            if (mapView != null && mapView.isInAmapArea(latitude, longitude)) {
                 visibleStores.add(store);
             }
         }

@@ -142,18 +142,18 @@ public class MarriageHomeFragment extends BaseHomeBindingFragment<FragmentMarria
                 // The more button is enabled only when the module list loads. A failure disables
                 // it, so the menu panel is not opened empty.
                 Optional.ofNullable(getBinding()).ifPresent(binding ->
-                        binding.titleBar.setMoreEnabled(true));
+                        binding.titleBar.setMoreVisible(true));
                 List<FuncResp> funcRes = null;
                 if (data != null && !data.isEmpty()) {
                     funcRes = data.stream().filter(Objects::nonNull).map(FuncResp::new).collect(Collectors.toList());
                 }
-                MarriageHomeFragment.this.menuPanel.setModules(funcRes);
+                MarriageHomeFragment.this.menuPanel.setFuncs(funcRes);
             }
 
             @Override
             public void onFail(ApiError error) {
                 Optional.ofNullable(getBinding()).ifPresent(binding ->
-                        binding.titleBar.setMoreEnabled(false));
+                        binding.titleBar.setMoreVisible(false));
             }
         });
 
@@ -250,7 +250,7 @@ public class MarriageHomeFragment extends BaseHomeBindingFragment<FragmentMarria
         }
         Optional.ofNullable(getBinding()).ifPresent(binding -> {
             binding.funcView.setVisibility(View.VISIBLE);
-            binding.funcView.setFuncs(funcs);
+            binding.funcView.setModules(funcs);
         });
     }
 
@@ -266,7 +266,7 @@ public class MarriageHomeFragment extends BaseHomeBindingFragment<FragmentMarria
             }
 
             private void openUrl(String url) {
-                MarriageHomeFragment.this.openUrl(url);
+                MarriageHomeFragment.this.openLoadPage(url);
             }
 
             @Override
@@ -296,7 +296,7 @@ public class MarriageHomeFragment extends BaseHomeBindingFragment<FragmentMarria
                 View finalRearView = rearView;
                 Optional.ofNullable(getBinding()).ifPresent(binding -> {
                     binding.topBanner.setVisibility(View.VISIBLE);
-                    binding.topBanner.setBannerViews(headerViews, finalFrontView, finalRearView);
+                    binding.topBanner.setViews(headerViews, finalFrontView, finalRearView);
                 });
             }
 
@@ -440,7 +440,7 @@ public class MarriageHomeFragment extends BaseHomeBindingFragment<FragmentMarria
 
             case 3:
                 getBinding().titleBar.setVisibility(View.VISIBLE);
-                getBinding().titleBar.setTranslucent();
+                getBinding().titleBar.hideBack();
                 break;
         }
 
@@ -485,7 +485,7 @@ public class MarriageHomeFragment extends BaseHomeBindingFragment<FragmentMarria
         menuPanel.setOnClickModuleListener(new MenuPanelView.OnClickModuleListener() {
             @Override
             public void onFuncSelected(@NonNull FuncResp func) {
-                selectFuncResp(context, func, "marry");
+                handleFuncResp(context, func, "marry");
             }
 
             @Override
@@ -532,7 +532,7 @@ public class MarriageHomeFragment extends BaseHomeBindingFragment<FragmentMarria
             @Override
             public void onSearch(String search) {
                 String fullUrl = moduleUrl + "/search_list.html?keywords=" + search;
-                openUrl(fullUrl);
+                openLoadPage(fullUrl);
             }
         });
 
@@ -696,11 +696,11 @@ public class MarriageHomeFragment extends BaseHomeBindingFragment<FragmentMarria
     // 功能扩展函数
     ///////////////////////////////////////////////////////////////////////////
     private void onFuncClick(FuncResp resp) {
-        openUrl(resp.getUrl());
+        openLoadPage(resp.getUrl());
     }
 
     private void onHotelMoreClick() {
-        openUrl(moduleUrl + "/hotellist.html");
+        openLoadPage(moduleUrl + "/hotellist.html");
     }
 
     private void onScrollChanged(View v, int scrollX, int scrollY, int oldScrollY) {
@@ -731,7 +731,7 @@ public class MarriageHomeFragment extends BaseHomeBindingFragment<FragmentMarria
 
         getBinding().searchView.setSearchHint(siteConfig.getTextSearchHint());
         getBinding().adView.setSiteConfig(siteConfig);
-        getBinding().hotelView.setSiteConfig(siteConfig);
+        getBinding().hotelView.updateSiteText(siteConfig);
 
         List<String> funcTitles = new ArrayList<>(Arrays.asList(
                 siteConfig.getTextWeddingHotel(),
@@ -752,7 +752,7 @@ public class MarriageHomeFragment extends BaseHomeBindingFragment<FragmentMarria
             funcs.get(i).setName(funcTitles.get(i));
         }
 
-        getBinding().funcView.setFuncs(funcs);
+        getBinding().funcView.setModules(funcs);
 
         // This order follows the tabs (selection set, plan, DV, car rent, …), not the function
         // grid, and must stay aligned with setupTabs.
@@ -810,13 +810,13 @@ public class MarriageHomeFragment extends BaseHomeBindingFragment<FragmentMarria
     @Override
     public void setupViews() {
         Optional.ofNullable(getBinding()).ifPresent(binding ->
-                binding.topBanner.stopPlay());
+                binding.topBanner.stopAutoScroll());
     }
 
     @Override
     public void bindListeners() {
         Optional.ofNullable(getBinding()).ifPresent(binding ->
-                binding.topBanner.startPlay());
+                binding.topBanner.startAutoScroll());
     }
 
     @Override
@@ -903,7 +903,7 @@ public class MarriageHomeFragment extends BaseHomeBindingFragment<FragmentMarria
         // Skipped when there is no binding any more.
         Optional.ofNullable(getBinding()).ifPresent(binding -> {
             binding.searchView.release();
-            binding.topBanner.stopPlay();
+            binding.topBanner.stopAutoScroll();
         });
     }
 
@@ -992,7 +992,7 @@ public class MarriageHomeFragment extends BaseHomeBindingFragment<FragmentMarria
         }
 
         Optional.ofNullable(getBinding()).ifPresent(binding ->
-                binding.titleBar.showMsgDot(event != null && event.getMsgCount() > 0));
+                binding.titleBar.setMsgTagVisible(event != null && event.getMsgCount() > 0));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -219,7 +219,7 @@ public class TiebaHomeFragment extends BaseHomeBindingFragment<FragmentTiebaHome
                 break;
             case 3:
                 getBinding().titleBar.setVisibility(View.VISIBLE);
-                getBinding().titleBar.applyHomeStyle();
+                getBinding().titleBar.hideBack();
                 break;
         }
         getBinding().titleBar.setOnClickTitleBarListener(new ModuleTitleBar.TitleBarListener() {
@@ -485,7 +485,7 @@ public class TiebaHomeFragment extends BaseHomeBindingFragment<FragmentTiebaHome
         if (getBinding() == null) {
             return;
         }
-        getBinding().banner.stopAutoPlay();
+        getBinding().banner.stopAutoScroll();
     }
 
     @Override
@@ -493,7 +493,7 @@ public class TiebaHomeFragment extends BaseHomeBindingFragment<FragmentTiebaHome
         if (getBinding() == null) {
             return;
         }
-        getBinding().banner.startAutoPlay();
+        getBinding().banner.startAutoScroll();
     }
 
     @Override
@@ -785,9 +785,9 @@ public class TiebaHomeFragment extends BaseHomeBindingFragment<FragmentTiebaHome
 
         //消息框发布按钮
         if (getBinding().scrollLayout.theChildIsStick(getBinding().tabBar)) {
-            getBinding().contentBg.setRoundBackground(-1, -1, 1F, 0, 0F, 0F, 0F, 0F);
+            getBinding().contentBg.setGradientWithCorners(-1, -1, 1F, 0, 0F, 0F, 0F, 0F);
         } else {
-            getBinding().contentBg.setRoundBackground(-1, 0, 1F, 0, DensityUtil.dp2px(context, 25F), DensityUtil.dp2px(context, 25F), 0F, 0F);
+            getBinding().contentBg.setGradientWithCorners(-1, 0, 1F, 0, DensityUtil.dp2px(context, 25F), DensityUtil.dp2px(context, 25F), 0F, 0F);
         }
     }
 
@@ -1098,7 +1098,7 @@ public class TiebaHomeFragment extends BaseHomeBindingFragment<FragmentTiebaHome
                 for (NavFuncResp func : funcs) {
                     resps.add(new FuncResp(func));
                 }
-                getBinding().funcNav.setFuncs(resps);
+                getBinding().funcNav.setFuncList(resps);
             }
 
             @Override
@@ -1118,7 +1118,7 @@ public class TiebaHomeFragment extends BaseHomeBindingFragment<FragmentTiebaHome
             @Override
             public void onSuccess(PostCountResp postCountResp) {
                 if (getBinding() != null) {
-                    getBinding().postCountView.setPostCount(postCountResp);
+                    getBinding().postCountView.bindCount(postCountResp);
                 }
             }
 
@@ -1126,7 +1126,7 @@ public class TiebaHomeFragment extends BaseHomeBindingFragment<FragmentTiebaHome
             public void onFail(ApiError err) {
                 if (getBinding() != null) {
                     // A failure passes null so the view can show its own empty state.
-                    getBinding().postCountView.setPostCount(null);
+                    getBinding().postCountView.bindCount(null);
                 }
             }
         });

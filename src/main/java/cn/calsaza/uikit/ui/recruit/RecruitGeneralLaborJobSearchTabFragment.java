@@ -378,7 +378,7 @@ public class RecruitGeneralLaborJobSearchTabFragment extends BaseTabBindingFragm
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Loading is not deferred; the first request starts as soon as the view is created.
-        super.setLazyLoad(false);
+        super.setRefreshEnabled(false);
         context = requireContext();
         client = new RecruitApiClient(context);
     }

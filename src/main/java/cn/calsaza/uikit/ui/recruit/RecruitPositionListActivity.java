@@ -1518,7 +1518,7 @@ public class RecruitPositionListActivity extends BaseBindingActivity<ActivityRec
                     if (r.isSuccess()) {
                         successIds.add(r.getPositionId());
                         // 对投递成功项进行标记
-                        positionAdapter.markDeliveredById(r.getPositionId());
+                        positionAdapter.markDeliveredSuccessById(r.getPositionId());
                     } else {
                         // The results are walked from last to first, so this ends up holding the
                         // earliest failure in list order, and only that one is shown.

@@ -410,7 +410,7 @@ public class RecruitSearchListActivity extends BaseBindingActivity<ActivityRecru
                     Fragment fragment = info.getFragment();
                     if (fragment instanceof RecruitSearchPositionTabFragment) {
                         RecruitSearchPositionTabFragment tabFragment = (RecruitSearchPositionTabFragment) fragment;
-                        tabFragment.loadMore();
+                        tabFragment.loadMoreData();
                     } else {
                         RecruitSearchEnterpriseTabFragment tabFragment = (RecruitSearchEnterpriseTabFragment) fragment;
                         tabFragment.loadMore();
@@ -686,15 +686,15 @@ public class RecruitSearchListActivity extends BaseBindingActivity<ActivityRecru
         positionTabFragment.setLocationSearch(isAreaSelected);
         positionTabFragment.setAddress(selectedAddress);
         positionTabFragment.setRefreshLayout(getBinding().refreshLayout);
-        positionTabFragment.setRefreshFooter(getBinding().refreshFooter);
-        positionTabFragment.setHostActivity(this);
+        positionTabFragment.setLoadingFooter(getBinding().refreshFooter);
+        positionTabFragment.setSearchActivity(this);
         tabs.add(new FragmentInfo(positionTabFragment, false));
         RecruitSearchEnterpriseTabFragment enterpriseTabFragment = RecruitSearchEnterpriseTabFragment.newInstance();
         enterpriseTabFragment.setFilterParams(enterpriseFilterParams);
         enterpriseTabFragment.setUseLocation(isAreaSelected);
         enterpriseTabFragment.setUserTakeoutAddress(selectedAddress);
         enterpriseTabFragment.setRefreshLayout(getBinding().refreshLayout);
-        enterpriseTabFragment.setRefreshFooter(getBinding().refreshFooter);
+        enterpriseTabFragment.setLoadingFooter(getBinding().refreshFooter);
         tabs.add(new FragmentInfo(enterpriseTabFragment, false));
         pagerAdapter.setItems(tabs);
     }

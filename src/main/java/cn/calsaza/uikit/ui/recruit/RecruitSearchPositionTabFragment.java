@@ -548,7 +548,7 @@ public class RecruitSearchPositionTabFragment extends BaseTabFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        super.setLazyLoad(false);
+        super.setRefreshEnabled(false);
         // context is captured once here and used for views, toasts and the API client.
         context = getContext();
     }
@@ -615,12 +615,12 @@ public class RecruitSearchPositionTabFragment extends BaseTabFragment {
     }
 
     /**
-     * Forwards the keyword unchanged to markDeliveredById. The adapter must already exist, or
+     * Forwards the keyword unchanged to markDeliveredSuccessById. The adapter must already exist, or
      * nothing happens.
      */
     public void filterByKeyword(String keyword) {
         if (adapter != null) {
-            adapter.markDeliveredById(keyword);
+            adapter.markDeliveredSuccessById(keyword);
         }
     }
 
@@ -788,8 +788,8 @@ public class RecruitSearchPositionTabFragment extends BaseTabFragment {
     }
 
     /**
-     * Zeroes the count before selectAll, so the adapter starts from 0 when it applies the new
-     * selection. The recommendation section is shown only when the recommendation list is active.
+     * Zeroes the count, then leaves select mode through the adapter's resetSelection.
+     * The recommendation section is shown only when the recommendation list is active.
      */
     public void showSearchResults() {
         hintText.setVisibility(View.GONE);
@@ -801,7 +801,7 @@ public class RecruitSearchPositionTabFragment extends BaseTabFragment {
             searchActivity.updateSelectedCount(0);
         }
         adapter.setSelectedCount(deliveredCount);
-        adapter.selectAll();
+        adapter.resetSelection();
     }
 
 }

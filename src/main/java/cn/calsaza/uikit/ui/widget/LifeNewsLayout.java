@@ -31,7 +31,7 @@ import cn.calsaza.uikit.ui.widget.layoutManager.FullyLinearLayoutManager;
 import java.util.List;
 
 import res.R;
-import routing.ActivityUtils;
+import ad.FragmentVisibilityHelper;
 
 /**
  * 首页的生活资讯模块布局
@@ -152,7 +152,7 @@ public class LifeNewsLayout extends HomeModuleLayout {
                     return;
                 }
                 if (AppPreferenceUtils.isNativeModule(context, "article")) {
-                    ActivityUtils.goToArticle(possessFragment.getActivity(), data.getId(), data.getUrl());
+                    FragmentVisibilityHelper.openArticle(possessFragment.getActivity(), data.getId(), data.getUrl());
                 } else {
                     possessFragment.openLoadPage(data.getUrl());
                 }

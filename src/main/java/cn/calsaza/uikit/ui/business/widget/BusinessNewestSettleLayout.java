@@ -158,7 +158,7 @@ public class BusinessNewestSettleLayout extends FrameLayout {
             List<ViewItem> viewItems = new ArrayList<>();
             for (BusinessInfoResp info : settleList) {
                 BusinessSettleTitle title = new BusinessSettleTitle(context, info);
-                title.setPossessFragment(homeFragment);
+                title.setHomeFragment(homeFragment);
                 viewItems.add(new ViewItem("", title.getView()));
             }
             pagerAdapter.setItems(viewItems);

@@ -353,14 +353,14 @@ public class CHomeListStaggeredGridBusinessAdapter extends NoMoreRecyclerAdapter
             // With no ads, the ad row stays empty rather than failing.
             if (recycleAds != null && !recycleAds.isEmpty()) {
                 RecycleAdsHolder holder = (RecycleAdsHolder) viewHolder;
-                holder.binding.recycleAdView.setData(recycleAds, itemWidth, this.borderRadius);
-                holder.binding.recycleAdView.setOnClickRecycleAdListener((adType, index, ad) -> onAdClick(position, adType, index, ad));
-                ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) holder.binding.recycleAdView.getLayoutParams();
+                holder.binding.adsView.setAds(recycleAds, itemWidth, this.borderRadius);
+                holder.binding.adsView.setOnClickRecycleAdListener((adType, index, ad) -> onAdClick(position, adType, index, ad));
+                ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) holder.binding.adsView.getLayoutParams();
                 // The bottom margin equal to the divider is the only vertical gap between rows;
                 // the top margin is reset because holders are reused.
                 margins.bottomMargin = DensityUtil.dp2px(context, dividerWidth);
                 margins.topMargin = 0;
-                holder.binding.recycleAdView.setLayoutParams(margins);
+                holder.binding.adsView.setLayoutParams(margins);
             }
             return;
         }
@@ -500,18 +500,18 @@ public class CHomeListStaggeredGridBusinessAdapter extends NoMoreRecyclerAdapter
             switch (key) {
                 case KEY_PAUSE_AD_SLIDE:
                     RecycleAdsHolder vH = (RecycleAdsHolder) holder;
-                    vH.binding.recycleAdView.pauseSlide();
+                    vH.binding.adsView.stopAutoPlay();
                     break;
                 case KEY_REFRESH_AD_HEIGHT:
                     RecycleAdsHolder recycleAdsHolder = (RecycleAdsHolder) holder;
-                    recycleAdsHolder.binding.recycleAdView.setAdHeight(bundle.getInt(KEY_REFRESH_AD_HEIGHT, -1));
+                    recycleAdsHolder.binding.adsView.setAdHeight(bundle.getInt(KEY_REFRESH_AD_HEIGHT, -1));
                     // Data is set again after the height changes so the ad view lays out at the
                     // new height.
-                    recycleAdsHolder.binding.recycleAdView.setData(recycleAds, itemWidth, borderRadius);
+                    recycleAdsHolder.binding.adsView.setAds(recycleAds, itemWidth, borderRadius);
                     break;
                 case KEY_RESUME_AD_SLIDE:
                     RecycleAdsHolder rH = (RecycleAdsHolder) holder;
-                    rH.binding.recycleAdView.resumeSlide();
+                    rH.binding.adsView.startAutoPlay();
                     break;
             }
         }

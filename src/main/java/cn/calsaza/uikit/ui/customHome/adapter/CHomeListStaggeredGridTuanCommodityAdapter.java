@@ -243,13 +243,13 @@ public class CHomeListStaggeredGridTuanCommodityAdapter extends NoMoreRecyclerAd
             // For list type 2 the ads are first bound in the height payload, once the commodity
             // row height is known.
             if (listType != 2) {
-                adsHolder.binding.recycleAdView.bindAds(recycleAds, itemWidth, borderRadius);
+                adsHolder.binding.adsView.setAds(recycleAds, itemWidth, borderRadius);
             }
-            adsHolder.binding.recycleAdView.setOnClickRecycleAdListener((adType, jumpType, recycleAd) -> fireAdClick(position, adType, jumpType, recycleAd));
-            ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) adsHolder.binding.recycleAdView.getLayoutParams();
+            adsHolder.binding.adsView.setOnClickRecycleAdListener((adType, jumpType, recycleAd) -> fireAdClick(position, adType, jumpType, recycleAd));
+            ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) adsHolder.binding.adsView.getLayoutParams();
             mlp.bottomMargin = DensityUtil.dpToPx(context, dividerWidth);
             mlp.topMargin = 0;
-            adsHolder.binding.recycleAdView.setLayoutParams(mlp);
+            adsHolder.binding.adsView.setLayoutParams(mlp);
             return;
         }
         MallCommodityItemResp commodity = (MallCommodityItemResp) items.get(position);
@@ -528,20 +528,20 @@ public class CHomeListStaggeredGridTuanCommodityAdapter extends NoMoreRecyclerAd
                 switch (key) {
                     case PAUSE_SLIDE_KEY: { // 暂停轮播
                         RecycleAdsHolder adsHolder = (RecycleAdsHolder) holder;
-                        adsHolder.binding.recycleAdView.pauseSlide();
+                        adsHolder.binding.adsView.stopAutoPlay();
                     }
                     break;
                     case RESUME_SLIDE_KEY: { // 恢复轮播
                         RecycleAdsHolder adsHolder = (RecycleAdsHolder) holder;
-                        adsHolder.binding.recycleAdView.resumeSlide();
+                        adsHolder.binding.adsView.startAutoPlay();
                     }
                     break;
                     case REFRESH_HEIGHT_KEY: {
                         RecycleAdsHolder adsHolder = (RecycleAdsHolder) holder;
-                        adsHolder.binding.recycleAdView.setAdHeight(bundle.getInt(REFRESH_HEIGHT_KEY, -1));
+                        adsHolder.binding.adsView.setAdHeight(bundle.getInt(REFRESH_HEIGHT_KEY, -1));
                         // The ads are rebound after the height is set, so the new height takes
                         // effect.
-                        adsHolder.binding.recycleAdView.bindAds(recycleAds, itemWidth, borderRadius);
+                        adsHolder.binding.adsView.setAds(recycleAds, itemWidth, borderRadius);
                     }
                     break;
                 }

@@ -23,8 +23,6 @@ import cn.calsaza.uikit.ui.widget.bar.ModuleTitleBar;
 import cn.calsaza.uikit.ui.widget.footer.LoadingFooter;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import cn.calsaza.uikit.ui.customHome.widget.CHomeGroupNavView;
-import cn.calsaza.uikit.ui.widget.DetailExpressAdView;
 
 /**
  * View binding for the education home layout. Every bound view is required, and bind throws if any
@@ -35,13 +33,13 @@ public final class FragmentEducationHomeBinding implements ViewBinding {
   private final RelativeLayout rootLayout;
 
   @NonNull
-  public final DetailExpressAdView adView;
+  public final EducationCellAdsLayout adView;
 
   @NonNull
   public final MarginAutoBannerLayout bannerView;
 
   @NonNull
-  public final SmartRefreshLayout courseFooter;
+  public final LoadingFooter courseFooter;
 
   @NonNull
   public final RecyclerView courseRecyclerView;
@@ -50,7 +48,7 @@ public final class FragmentEducationHomeBinding implements ViewBinding {
   public final TextView hotCourseText;
 
   @NonNull
-  public final CHomeGroupNavView navFuncView;
+  public final FuncModuleLayout navFuncView;
 
   @NonNull
   public final EduRecOrganizationLayout recOrganizationView;
@@ -115,15 +113,15 @@ public final class FragmentEducationHomeBinding implements ViewBinding {
     this.searchView = searchView;
     this.hintText = hintText;
     this.emptyText = emptyText;
-    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
-    this.adView = ViewBindings.findChildViewById(rootLayout, res.R.id.adView);
-    this.bannerView = ViewBindings.findChildViewById(rootLayout, res.R.id.bannerView);
-    this.courseFooter = ViewBindings.findChildViewById(rootLayout, res.R.id.courseFooter);
-    this.courseRecyclerView = ViewBindings.findChildViewById(rootLayout, res.R.id.courseRecyclerView);
-    this.hotCourseText = ViewBindings.findChildViewById(rootLayout, res.R.id.hotCourseText);
-    this.navFuncView = ViewBindings.findChildViewById(rootLayout, res.R.id.navFuncView);
-    this.recOrganizationView = ViewBindings.findChildViewById(rootLayout, res.R.id.recOrganizationView);
-    this.viewAllCoursesText = ViewBindings.findChildViewById(rootLayout, res.R.id.viewAllCoursesText);
+    // The names the fragment uses for the same bound views.
+    this.adView = cellAdsLayout;
+    this.bannerView = bannerLayout;
+    this.courseFooter = loadingFooter;
+    this.courseRecyclerView = recyclerView;
+    this.hotCourseText = hintText;
+    this.navFuncView = funcModuleLayout;
+    this.recOrganizationView = recOrganizationLayout;
+    this.viewAllCoursesText = emptyText;
   }
 
   @Override

@@ -345,7 +345,7 @@ public class MallMapToStoreMapView extends BaseView {
         AmapBridge.setStoreMapClickListeners(amapView,
                 isUser -> notifyAmapFirst(listener, isUser),
                 isUser -> notifyAmapSecond(listener, isUser));
-        MapReflectionBridge.setStoreMapClickListeners(baiduView,
+        MapReflectionBridge.setOnClickMallToStoreMapListener(baiduView,
                 isUser -> notifyBaiduFirst(listener, isUser),
                 isUser -> notifyBaiduSecond(listener, isUser));
         GoogleMapBridge.setStoreMapClickListeners(googleView,

@@ -199,7 +199,7 @@ public class TiebaListAdapter extends NoMoreRecyclerAdapter implements ListRefre
             }
         } else if (-3 == viewType) {
             // 广告
-            recordExposure(holder, position, RecyclerViewHelper.DEFAULT_AD_TYPE);
+            recordExposure(holder, position, RecyclerViewHelper.viewPositions);
         } else {
             PostResp postResp = (PostResp) items.get(position);
             if (null == postResp) return;
@@ -237,7 +237,7 @@ public class TiebaListAdapter extends NoMoreRecyclerAdapter implements ListRefre
                 postHolder.binding.tvContent.setMaxLinesOnShrink(2);
 
                 postHolder.binding.mediaView.setVisibility(View.VISIBLE);
-                postHolder.binding.mediaView.setVideoUrl(postResp.getVideoUrl());
+                postHolder.binding.mediaView.setVideo(postResp.getVideoUrl());
             } else if (null != imageList && !imageList.isEmpty()) {
                 postHolder.binding.tvContent.setMaxLinesOnShrink(2);
 
@@ -487,7 +487,9 @@ public class TiebaListAdapter extends NoMoreRecyclerAdapter implements ListRefre
 
             binding.layoutCard.setBackground(ImageUtils.createSolidRoundRect(context, Color.WHITE, 0f, 0, 15f));
 
-            binding.tvTitle.setup(2, true);
+            binding.tvTitle.setLineLimit(2, true);
+            // The title opens the post, so it takes touches.
+            binding.tvTitle.setCanClickable(true);
         }
 
         private void bindTitle(Context context, PostResp postResp, String stickyText) {
@@ -508,15 +510,15 @@ public class TiebaListAdapter extends NoMoreRecyclerAdapter implements ListRefre
                 GradientDrawable topBgDrawable = ImageUtils.createGradientDrawable(context, new int[]{
                                 Color.parseColor("#FFFFEBD6"), Color.parseColor("#FFFAC8AC")}, GradientDrawable.Orientation.LEFT_RIGHT,
                         0f, 0, 8f, 8f, 8f, 8f);
-                binding.tvTitle.appendTag(stickyText, 11, Typeface.DEFAULT,
+                binding.tvTitle.insertTextIcon(stickyText, 11, Typeface.DEFAULT,
                         Color.parseColor("#FF653715"), topBgDrawable,
                         DensityUtil.dpToPx(context, 8.0F), DensityUtil.dpToPx(context, 6.0F), DensityUtil.dpToPx(context, 16.0F));
 
                 // The space keeps the sticky tag apart from the title text.
-                binding.tvTitle.appendText(" ");
+                binding.tvTitle.insertText(" ");
             }
 
-            binding.tvTitle.appendText(postResp.getTitle());
+            binding.tvTitle.insertText(postResp.getTitle());
         }
 
     }

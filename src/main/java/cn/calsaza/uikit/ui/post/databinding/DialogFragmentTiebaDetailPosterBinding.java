@@ -42,13 +42,13 @@ public final class DialogFragmentTiebaDetailPosterBinding implements ViewBinding
   public final View posterScroll;
 
   @NonNull
-  public final View previewPosterView;
+  public final TiebaDetailPosterView previewPosterView;
 
   @NonNull
   public final TextView saveImageButton;
 
   @NonNull
-  public final View sharePosterView;
+  public final TiebaDetailPosterView sharePosterView;
 
   @NonNull
   public final ImageView backgroundImage;

@@ -22,6 +22,7 @@ import cn.calsaza.uikit.ui.widget.autoBanner.MarginAutoBannerLayout;
 import cn.calsaza.uikit.ui.widget.bar.ModuleTitleBar;
 import cn.calsaza.uikit.ui.widget.footer.LoadingFooter;
 import cn.calsaza.uikit.ui.widget.gradient.LinearGradientPercentView;
+import cn.calsaza.uikit.ui.widget.pager.ScrollViewPager;
 import cn.calsaza.uikit.ui.widget.pager.ConsecutivePager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -41,7 +42,7 @@ public final class FragmentTiebaHomeBinding implements ViewBinding {
   public final MarginAutoBannerLayout banner;
 
   @NonNull
-  public final View contentBg;
+  public final LinearGradientPercentView contentBg;
 
   @NonNull
   public final TiebaHomeNavView funcNav;
@@ -74,7 +75,7 @@ public final class FragmentTiebaHomeBinding implements ViewBinding {
   public final TextView tvSearchHint;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final ScrollViewPager viewPager;
 
   @NonNull
   public final MarginAutoBannerLayout bannerLayout;

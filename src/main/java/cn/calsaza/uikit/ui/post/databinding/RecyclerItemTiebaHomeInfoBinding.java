@@ -12,7 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cn.calsaza.uikit.ui.post.widget.TiebaExpandTextView;
 import cn.calsaza.uikit.ui.post.widget.TiebaListImageContainer;
+import cn.calsaza.uikit.ui.widget.MixedContentTextView;
 
 import res.R;
 
@@ -42,7 +44,7 @@ public final class RecyclerItemTiebaHomeInfoBinding implements ViewBinding {
     public final TextView tvClick;
 
     @NonNull
-    public final View tvContent;
+    public final TiebaExpandTextView tvContent;
 
     @NonNull
     public final TextView tvPublishDate;
@@ -51,7 +53,7 @@ public final class RecyclerItemTiebaHomeInfoBinding implements ViewBinding {
     public final TextView tvReply;
 
     @NonNull
-    public final TextView tvTitle;
+    public final MixedContentTextView tvTitle;
 
     @NonNull
     public final TextView tvType;
@@ -62,7 +64,7 @@ public final class RecyclerItemTiebaHomeInfoBinding implements ViewBinding {
     @NonNull
     public final TextView tvUsername;
 
-    private RecyclerItemTiebaHomeInfoBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAvatar, @NonNull ImageView ivUp, @NonNull LinearLayout layoutCard, @NonNull LinearLayout layoutUp, @NonNull TiebaListImageContainer mediaView, @NonNull TextView tvClick, @NonNull View tvContent, @NonNull TextView tvPublishDate, @NonNull TextView tvReply, @NonNull TextView tvTitle, @NonNull TextView tvType, @NonNull TextView tvUpCount, @NonNull TextView tvUsername) {
+    private RecyclerItemTiebaHomeInfoBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAvatar, @NonNull ImageView ivUp, @NonNull LinearLayout layoutCard, @NonNull LinearLayout layoutUp, @NonNull TiebaListImageContainer mediaView, @NonNull TextView tvClick, @NonNull TiebaExpandTextView tvContent, @NonNull TextView tvPublishDate, @NonNull TextView tvReply, @NonNull MixedContentTextView tvTitle, @NonNull TextView tvType, @NonNull TextView tvUpCount, @NonNull TextView tvUsername) {
         this.rootView = rootView;
         this.ivAvatar = ivAvatar;
         this.ivUp = ivUp;
@@ -141,7 +143,7 @@ public final class RecyclerItemTiebaHomeInfoBinding implements ViewBinding {
             }
 
             id = R.id.tvContent;
-            View tvContent = ViewBindings.findChildViewById(rootView, id);
+            TiebaExpandTextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
@@ -159,7 +161,7 @@ public final class RecyclerItemTiebaHomeInfoBinding implements ViewBinding {
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            MixedContentTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

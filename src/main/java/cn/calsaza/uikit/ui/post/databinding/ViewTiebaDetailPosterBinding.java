@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.calsaza.uikit.ui.mall.widget.MallListRecommendView;
+import cn.calsaza.uikit.ui.post.widget.TiebaPosterQrCodeView;
 
 import res.R;
 
@@ -39,7 +39,7 @@ public final class ViewTiebaDetailPosterBinding implements ViewBinding {
     public final ViewGroup layoutPoster;
 
     @NonNull
-    public final MallListRecommendView recommendView;
+    public final TiebaPosterQrCodeView recommendView;
 
     @NonNull
     public final TextView tvMoreNews;
@@ -59,7 +59,7 @@ public final class ViewTiebaDetailPosterBinding implements ViewBinding {
     @NonNull
     public final View vCoverMask;
 
-    private ViewTiebaDetailPosterBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAvatar, @NonNull ImageView ivBottomBg, @NonNull ImageView ivCover, @NonNull ImageView ivTopBg, @NonNull ViewGroup layoutPoster, @NonNull MallListRecommendView recommendView, @NonNull TextView tvMoreNews, @NonNull TextView tvShareDesc, @NonNull TextView tvShareTitle, @NonNull TextView tvTitle, @NonNull TextView tvUsername, @NonNull View vCoverMask) {
+    private ViewTiebaDetailPosterBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAvatar, @NonNull ImageView ivBottomBg, @NonNull ImageView ivCover, @NonNull ImageView ivTopBg, @NonNull ViewGroup layoutPoster, @NonNull TiebaPosterQrCodeView recommendView, @NonNull TextView tvMoreNews, @NonNull TextView tvShareDesc, @NonNull TextView tvShareTitle, @NonNull TextView tvTitle, @NonNull TextView tvUsername, @NonNull View vCoverMask) {
         this.rootView = rootView;
         this.ivAvatar = ivAvatar;
         this.ivBottomBg = ivBottomBg;
@@ -131,7 +131,7 @@ public final class ViewTiebaDetailPosterBinding implements ViewBinding {
             }
 
             id = R.id.recommendView;
-            MallListRecommendView recommendView = ViewBindings.findChildViewById(rootView, id);
+            TiebaPosterQrCodeView recommendView = ViewBindings.findChildViewById(rootView, id);
             if (recommendView == null) {
                 break missingId;
             }

@@ -92,7 +92,7 @@ public class TiebaDetailPosterDialogFragment extends BaseDialogBindingFragment<D
         // The first render, with the full webview bitmap, produces the bitmap that is later
         // shared. Its callback then starts the preview render with the small bitmap, so the two
         // renders always run in this order.
-        getBinding().sharePosterView.render(posterCard, postDetail, postUrl, fullWebviewBitmap, true, this::onSmallBitmapLoaded);
+        getBinding().sharePosterView.bindPoster(posterCard, postDetail, postUrl, fullWebviewBitmap, true, this::onSmallBitmapLoaded);
 
     }
 
@@ -171,7 +171,7 @@ public class TiebaDetailPosterDialogFragment extends BaseDialogBindingFragment<D
     }
 
     private void renderPoster() {
-        getBinding().previewPosterView.render(posterCard, postDetail, postUrl, smallWebviewBitmap, false, this::onPosterGenerated);
+        getBinding().previewPosterView.bindPoster(posterCard, postDetail, postUrl, smallWebviewBitmap, false, this::onPosterGenerated);
     }
 
     private void onPosterGenerated(Bitmap generatedBitmap) {

@@ -183,7 +183,7 @@ public class TiebaDetailPosterView extends BaseScrollBindingView<ViewTiebaDetail
      */
     public void bindPoster(ServerApiClient apiClient,
                            PostDetailInfoResp detailInfo,
-                           String popularRecommendText,
+                           String postUrl,
                            Bitmap ogBitmap,
                            boolean hideCover,
                            ResultCallback<Bitmap> callback) {
@@ -241,7 +241,7 @@ public class TiebaDetailPosterView extends BaseScrollBindingView<ViewTiebaDetail
         }
 
         // This callback is the only place the capture is started.
-        getBinding().recommendView.loadRecommend(apiClient, detailInfo, popularRecommendText, (res) -> relayCapture(callback, res));
+        getBinding().recommendView.loadQrCode(apiClient, detailInfo, postUrl, (res) -> relayCapture(callback, res));
     }
 
     @Override

@@ -303,7 +303,7 @@ public class RecruitListPositionAdapter extends NoMoreRecyclerAdapter implements
 
             // 调用外部监听事件
             if (this.listener != null) {
-                this.listener.onPositionClick(position, item);
+                this.listener.onItemClicked(position, item);
             }
 
             // Only undelivered rows are greyed as viewed. Delivered rows keep their blue name.
@@ -838,7 +838,7 @@ public class RecruitListPositionAdapter extends NoMoreRecyclerAdapter implements
          * @param position 位置
          * @param item     数据
          */
-        void onPositionClick(int position, @NonNull RecruitPositionResp item);
+        void onItemClicked(int position, @NonNull RecruitPositionResp item);
 
         /**
          * 选中

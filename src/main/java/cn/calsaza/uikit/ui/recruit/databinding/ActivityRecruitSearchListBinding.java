@@ -17,6 +17,7 @@ import cn.calsaza.uikit.ui.recruit.widget.RecruitEnterpriseDetailTabView;
 import cn.calsaza.uikit.ui.recruit.widget.RecruitSearchListTitleBar;
 import cn.calsaza.uikit.ui.widget.ConsecutiveScrollView;
 import cn.calsaza.uikit.ui.widget.pager.AutoFitHeightViewPager;
+import cn.calsaza.uikit.ui.widget.footer.LoadingFooter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import res.R;
@@ -65,7 +66,7 @@ public final class ActivityRecruitSearchListBinding implements ViewBinding {
     public final RecruitEnterpriseDetailTabView positionTab;
 
     @NonNull
-    public final SmartRefreshLayout refreshFooter;
+    public final LoadingFooter refreshFooter;
 
     @NonNull
     public final SmartRefreshLayout refreshLayout;
@@ -97,7 +98,7 @@ public final class ActivityRecruitSearchListBinding implements ViewBinding {
     @NonNull
     public final AutoFitHeightViewPager viewPager;
 
-    private ActivityRecruitSearchListBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout batchDeliveryLayout, @NonNull TextView batchDeliveryTv, @NonNull RecruitEnterpriseDetailTabView companyTab, @NonNull LinearLayout deliverLayout, @NonNull TextView deliverTv, @NonNull LinearLayout deliveryBarLayout, @NonNull TextView enterpriseFilterTv, @NonNull TextView enterpriseSortTv, @NonNull LinearLayout filterLayout, @NonNull TextView positionFilterTv, @NonNull TextView positionSortTv, @NonNull RecruitEnterpriseDetailTabView positionTab, @NonNull SmartRefreshLayout refreshFooter, @NonNull SmartRefreshLayout refreshLayout, @NonNull LinearLayout rootLayout, @NonNull ConsecutiveScrollView scrollView, @NonNull CheckBox selectAllCheckBox, @NonNull TextView selectAllTv, @NonNull TextView selectedCountTv, @NonNull RelativeLayout sortLayout, @NonNull LinearLayout tabFilterLayout, @NonNull RecruitSearchListTitleBar titleBar, @NonNull AutoFitHeightViewPager viewPager) {
+    private ActivityRecruitSearchListBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout batchDeliveryLayout, @NonNull TextView batchDeliveryTv, @NonNull RecruitEnterpriseDetailTabView companyTab, @NonNull LinearLayout deliverLayout, @NonNull TextView deliverTv, @NonNull LinearLayout deliveryBarLayout, @NonNull TextView enterpriseFilterTv, @NonNull TextView enterpriseSortTv, @NonNull LinearLayout filterLayout, @NonNull TextView positionFilterTv, @NonNull TextView positionSortTv, @NonNull RecruitEnterpriseDetailTabView positionTab, @NonNull LoadingFooter refreshFooter, @NonNull SmartRefreshLayout refreshLayout, @NonNull LinearLayout rootLayout, @NonNull ConsecutiveScrollView scrollView, @NonNull CheckBox selectAllCheckBox, @NonNull TextView selectAllTv, @NonNull TextView selectedCountTv, @NonNull RelativeLayout sortLayout, @NonNull LinearLayout tabFilterLayout, @NonNull RecruitSearchListTitleBar titleBar, @NonNull AutoFitHeightViewPager viewPager) {
         this.rootView = rootView;
         this.batchDeliveryLayout = batchDeliveryLayout;
         this.batchDeliveryTv = batchDeliveryTv;
@@ -222,7 +223,7 @@ public final class ActivityRecruitSearchListBinding implements ViewBinding {
             }
 
             id = R.id.refreshFooter;
-            SmartRefreshLayout refreshFooter = ViewBindings.findChildViewById(rootView, id);
+            LoadingFooter refreshFooter = ViewBindings.findChildViewById(rootView, id);
             if (refreshFooter == null) {
                 break missingId;
             }
