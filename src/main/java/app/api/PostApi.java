@@ -71,4 +71,34 @@ public interface PostApi {
 
     @GET("/include/ajax.php?service=tieba&action=detail")
     Call<JsonObject> getPostDetail(@Query("id") String id);
+
+    @GET("/include/ajax.php?service=tieba&action=getFormat")
+    Call<JsonObject> getFormat(@Query("typeid") String typeId);
+
+    @GET("/include/ajax.php?service=tieba&action=browse")
+    Call<JsonObject> browse(@Query("id") String id);
+
+    @GET("/include/ajax.php?service=member&action=getComment&type=tieba-detail&son=1&pageSize=10")
+    Call<JsonObject> getComments(@Query("aid") String aid, @Query("page") int page,
+                                 @Query("orderby") String orderBy, @Query("uid") String uploaderId);
+
+    @GET("/include/ajax.php?service=member&action=sendComment&check=1&type=tieba-detail")
+    @Headers("NeedToken:true")
+    Call<JsonObject> sendComment(@Query("aid") String aid, @Query("content") String content);
+
+    @GET("/include/ajax.php?service=member&action=replyComment&check=1")
+    @Headers("NeedToken:true")
+    Call<JsonObject> replyComment(@Query("id") String id, @Query("content") String content);
+
+    @GET("/include/ajax.php?service=member&action=dingComment")
+    @Headers("NeedToken:true")
+    Call<JsonObject> dingComment(@Query("id") String id, @Query("type") String type);
+
+    @GET("/include/ajax.php?service=member&action=followMember")
+    @Headers("NeedToken:true")
+    Call<JsonObject> followMember(@Query("id") String id);
+
+    @GET("/include/ajax.php?service=member&action=collect&module=tieba&temp=detail")
+    @Headers("NeedToken:true")
+    Call<JsonObject> collect(@Query("type") String type, @Query("id") String id);
 }

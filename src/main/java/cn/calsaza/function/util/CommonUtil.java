@@ -430,7 +430,7 @@ public class CommonUtil {
             File dir = context.getCacheDir();
             File[] files = dir.listFiles();
             for (File file : files) {
-                file.delete();
+                FileUtils.deleteDirectory(file);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -27,9 +27,6 @@ public final class RecyclerItemCustomHomeBusinessGroupStyle1Binding implements V
   private final ShadowLayout rootView;
 
   @NonNull
-  public final View shadowContent;
-
-  @NonNull
   public final TextView address;
 
   @NonNull
@@ -89,8 +86,6 @@ public final class RecyclerItemCustomHomeBusinessGroupStyle1Binding implements V
     this.subtitle = subtitle;
     this.tag = tag;
     this.title = title;
-    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
-    this.shadowContent = ViewBindings.findChildViewById(rootView, res.R.id.shadowContent);
   }
 
   @Override

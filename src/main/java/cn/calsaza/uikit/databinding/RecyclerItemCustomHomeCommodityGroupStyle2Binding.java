@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import res.R;
+import cn.calsaza.uikit.ui.widget.ShadowLayout;
 
 /**
  * Holds the views of the recycler_item_custom_home_commodity_group_style2 layout. Every field is non-null once bind returns.
@@ -28,7 +29,7 @@ public final class RecyclerItemCustomHomeCommodityGroupStyle2Binding implements 
     public final ImageView ivCover;
 
     @NonNull
-    public final View spacingLayout;
+    public final ShadowLayout spacingLayout;
 
     @NonNull
     public final TextView tvCategory;
@@ -51,7 +52,7 @@ public final class RecyclerItemCustomHomeCommodityGroupStyle2Binding implements 
     @NonNull
     public final TextView tvTitle;
 
-    private RecyclerItemCustomHomeCommodityGroupStyle2Binding(@NonNull LinearLayout rootView, @NonNull LinearLayout itemLayout, @NonNull ImageView ivCover, @NonNull View spacingLayout, @NonNull TextView tvCategory, @NonNull TextView tvInventory, @NonNull TextView tvOriginalPrice, @NonNull TextView tvPrice, @NonNull TextView tvRanking, @NonNull TextView tvSaveAmount, @NonNull TextView tvTitle) {
+    private RecyclerItemCustomHomeCommodityGroupStyle2Binding(@NonNull LinearLayout rootView, @NonNull LinearLayout itemLayout, @NonNull ImageView ivCover, @NonNull ShadowLayout spacingLayout, @NonNull TextView tvCategory, @NonNull TextView tvInventory, @NonNull TextView tvOriginalPrice, @NonNull TextView tvPrice, @NonNull TextView tvRanking, @NonNull TextView tvSaveAmount, @NonNull TextView tvTitle) {
         this.rootView = rootView;
         this.itemLayout = itemLayout;
         this.ivCover = ivCover;
@@ -103,7 +104,7 @@ public final class RecyclerItemCustomHomeCommodityGroupStyle2Binding implements 
             }
 
             id = R.id.spacingLayout;
-            View spacingLayout = ViewBindings.findChildViewById(rootView, id);
+            ShadowLayout spacingLayout = ViewBindings.findChildViewById(rootView, id);
             if (spacingLayout == null) {
                 break missingId;
             }

@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.calsaza.uikit.ui.customHome.widget.CHomeInfoImageContainer;
 
 import res.R;
+import cn.calsaza.uikit.ui.widget.MixedContentTextView;
 
 /**
  * Holds the views of the recycler_item_custom_home_list_info_style1 layout. Every field is non-null once bind returns.
@@ -79,9 +80,9 @@ public final class RecyclerItemCustomHomeListInfoStyle1Binding implements ViewBi
     public final FrameLayout tagContainer;
 
     @NonNull
-    public final TextView titleView;
+    public final MixedContentTextView titleView;
 
-    private RecyclerItemCustomHomeListInfoStyle1Binding(@NonNull LinearLayout rootView, @NonNull TextView addressText, @NonNull ImageView avatarImage, @NonNull View bottomClickArea, @NonNull TextView callPhoneBottom, @NonNull TextView callPhoneTop, @NonNull View distanceRow, @NonNull TextView distanceText, @NonNull View dividerView, @NonNull CHomeInfoImageContainer imageGrid, @NonNull ViewGroup itemContainer, @NonNull View leftClickArea, @NonNull TextView nameText, @NonNull View phoneButton, @NonNull TextView publishDateText, @NonNull View rightClickArea, @NonNull TextView shareView, @NonNull TextView stickyLabel, @NonNull FrameLayout tagContainer, @NonNull TextView titleView) {
+    private RecyclerItemCustomHomeListInfoStyle1Binding(@NonNull LinearLayout rootView, @NonNull TextView addressText, @NonNull ImageView avatarImage, @NonNull View bottomClickArea, @NonNull TextView callPhoneBottom, @NonNull TextView callPhoneTop, @NonNull View distanceRow, @NonNull TextView distanceText, @NonNull View dividerView, @NonNull CHomeInfoImageContainer imageGrid, @NonNull ViewGroup itemContainer, @NonNull View leftClickArea, @NonNull TextView nameText, @NonNull View phoneButton, @NonNull TextView publishDateText, @NonNull View rightClickArea, @NonNull TextView shareView, @NonNull TextView stickyLabel, @NonNull FrameLayout tagContainer, @NonNull MixedContentTextView titleView) {
         this.rootView = rootView;
         this.addressText = addressText;
         this.avatarImage = avatarImage;
@@ -238,7 +239,7 @@ public final class RecyclerItemCustomHomeListInfoStyle1Binding implements ViewBi
             }
 
             id = R.id.titleView;
-            TextView titleView = ViewBindings.findChildViewById(rootView, id);
+            MixedContentTextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import res.R;
+import cn.calsaza.uikit.ui.widget.CustomHomeNewsVideoPlayer;
 
 /**
  * Holds the views of the recycler_item_custom_home_list_news_video layout. Every field is non-null once bind returns.
@@ -46,7 +47,7 @@ public final class RecyclerItemCustomHomeListNewsVideoBinding implements ViewBin
     public final TextView tvViewNum;
 
     @NonNull
-    public final View videoPlayer;
+    public final CustomHomeNewsVideoPlayer videoPlayer;
 
     @NonNull
     public final View viewDivider;
@@ -57,7 +58,7 @@ public final class RecyclerItemCustomHomeListNewsVideoBinding implements ViewBin
     @NonNull
     public final BridgeWebView webView;
 
-    private RecyclerItemCustomHomeListNewsVideoBinding(@NonNull LinearLayout rootView, @NonNull ViewGroup layoutCard, @NonNull LinearLayout layoutNews, @NonNull TextView tvDuration, @NonNull TextView tvPublishDate, @NonNull TextView tvTitle, @NonNull TextView tvTop, @NonNull TextView tvUploader, @NonNull TextView tvViewNum, @NonNull View videoPlayer, @NonNull View viewDivider, @NonNull View viewSeparator, @NonNull BridgeWebView webView) {
+    private RecyclerItemCustomHomeListNewsVideoBinding(@NonNull LinearLayout rootView, @NonNull ViewGroup layoutCard, @NonNull LinearLayout layoutNews, @NonNull TextView tvDuration, @NonNull TextView tvPublishDate, @NonNull TextView tvTitle, @NonNull TextView tvTop, @NonNull TextView tvUploader, @NonNull TextView tvViewNum, @NonNull CustomHomeNewsVideoPlayer videoPlayer, @NonNull View viewDivider, @NonNull View viewSeparator, @NonNull BridgeWebView webView) {
         this.rootView = rootView;
         this.layoutCard = layoutCard;
         this.layoutNews = layoutNews;
@@ -147,7 +148,7 @@ public final class RecyclerItemCustomHomeListNewsVideoBinding implements ViewBin
             }
 
             id = R.id.videoPlayer;
-            View videoPlayer = ViewBindings.findChildViewById(rootView, id);
+            CustomHomeNewsVideoPlayer videoPlayer = ViewBindings.findChildViewById(rootView, id);
             if (videoPlayer == null) {
                 break missingId;
             }

@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import res.R;
+import cn.calsaza.uikit.ui.widget.MixedContentTextView;
+import cn.calsaza.uikit.ui.customHome.widget.CHomeTiebaImageContainer;
 
 /**
  * Holds the views of the recycler_item_custom_home_list_post layout. Every field is non-null once bind returns.
@@ -34,7 +36,7 @@ public final class RecyclerItemCustomHomeListPostBinding implements ViewBinding 
     public final ImageView ivAvatar;
 
     @NonNull
-    public final View mediaView;
+    public final CHomeTiebaImageContainer mediaView;
 
     @NonNull
     public final TextView tvClick;
@@ -49,7 +51,7 @@ public final class RecyclerItemCustomHomeListPostBinding implements ViewBinding 
     public final TextView tvReplyCount;
 
     @NonNull
-    public final TextView tvTitle;
+    public final MixedContentTextView tvTitle;
 
     @NonNull
     public final TextView tvType;
@@ -60,7 +62,7 @@ public final class RecyclerItemCustomHomeListPostBinding implements ViewBinding 
     @NonNull
     public final TextView tvUsername;
 
-    private RecyclerItemCustomHomeListPostBinding(@NonNull LinearLayout rootView, @NonNull View clickArea, @NonNull View divider, @NonNull ViewGroup itemContainer, @NonNull ImageView ivAvatar, @NonNull View mediaView, @NonNull TextView tvClick, @NonNull TextView tvIpAddress, @NonNull TextView tvPublishDate, @NonNull TextView tvReplyCount, @NonNull TextView tvTitle, @NonNull TextView tvType, @NonNull TextView tvUpCount, @NonNull TextView tvUsername) {
+    private RecyclerItemCustomHomeListPostBinding(@NonNull LinearLayout rootView, @NonNull View clickArea, @NonNull View divider, @NonNull ViewGroup itemContainer, @NonNull ImageView ivAvatar, @NonNull CHomeTiebaImageContainer mediaView, @NonNull TextView tvClick, @NonNull TextView tvIpAddress, @NonNull TextView tvPublishDate, @NonNull TextView tvReplyCount, @NonNull MixedContentTextView tvTitle, @NonNull TextView tvType, @NonNull TextView tvUpCount, @NonNull TextView tvUsername) {
         this.rootView = rootView;
         this.clickArea = clickArea;
         this.divider = divider;
@@ -127,7 +129,7 @@ public final class RecyclerItemCustomHomeListPostBinding implements ViewBinding 
             }
 
             id = R.id.mediaView;
-            View mediaView = ViewBindings.findChildViewById(rootView, id);
+            CHomeTiebaImageContainer mediaView = ViewBindings.findChildViewById(rootView, id);
             if (mediaView == null) {
                 break missingId;
             }
@@ -157,7 +159,7 @@ public final class RecyclerItemCustomHomeListPostBinding implements ViewBinding 
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            MixedContentTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

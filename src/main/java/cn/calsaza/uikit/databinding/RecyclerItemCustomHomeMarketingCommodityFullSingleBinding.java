@@ -3,6 +3,7 @@ package cn.calsaza.uikit.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,6 +22,9 @@ import res.R;
 public final class RecyclerItemCustomHomeMarketingCommodityFullSingleBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
+
+    @NonNull
+    public final ImageView ivCommodity;
 
     @NonNull
     public final LinearLayout layoutContent;
@@ -112,8 +116,9 @@ public final class RecyclerItemCustomHomeMarketingCommodityFullSingleBinding imp
     @NonNull
     public final CHomeMarketingFullTrapeziumTagView ustEqualPrice;
 
-    private RecyclerItemCustomHomeMarketingCommodityFullSingleBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutContent, @NonNull LinearLayout llBottomPrice, @NonNull LinearLayout llHeng1, @NonNull LinearLayout llHeng11, @NonNull LinearLayout llHeng12, @NonNull LinearLayout llHeng13, @NonNull LinearLayout llHeng2, @NonNull TextView llProductBottomTv, @NonNull LinearLayout llShu, @NonNull CHomeMarketingFullTrapeziumTagView pvBargainTo, @NonNull CHomeMarketingFullTrapeziumTagView pvPrice, @NonNull CHomeMarketingFullTrapeziumTagView pvTuan, @NonNull TextView tvBottomPrice, @NonNull TextView tvButtonHeng, @NonNull TextView tvButtonHeng2, @NonNull TextView tvOldPriceHeng1, @NonNull TextView tvOldPriceHeng1Discount, @NonNull TextView tvOldPriceHeng2, @NonNull TextView tvOldPriceShuhuan1, @NonNull TextView tvPrice, @NonNull TextView tvPriceBargain, @NonNull TextView tvPriceDanheng, @NonNull TextView tvPriceHeng2, @NonNull TextView tvSellNum, @NonNull TextView tvSellNum2, @NonNull TextView tvSellNum3, @NonNull TextView tvSellNum4, @NonNull TextView tvTitle, @NonNull TextView tvTuanPrice, @NonNull CHomeMarketingFullTrapeziumTagView ustEqualPrice) {
+    private RecyclerItemCustomHomeMarketingCommodityFullSingleBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivCommodity, @NonNull LinearLayout layoutContent, @NonNull LinearLayout llBottomPrice, @NonNull LinearLayout llHeng1, @NonNull LinearLayout llHeng11, @NonNull LinearLayout llHeng12, @NonNull LinearLayout llHeng13, @NonNull LinearLayout llHeng2, @NonNull TextView llProductBottomTv, @NonNull LinearLayout llShu, @NonNull CHomeMarketingFullTrapeziumTagView pvBargainTo, @NonNull CHomeMarketingFullTrapeziumTagView pvPrice, @NonNull CHomeMarketingFullTrapeziumTagView pvTuan, @NonNull TextView tvBottomPrice, @NonNull TextView tvButtonHeng, @NonNull TextView tvButtonHeng2, @NonNull TextView tvOldPriceHeng1, @NonNull TextView tvOldPriceHeng1Discount, @NonNull TextView tvOldPriceHeng2, @NonNull TextView tvOldPriceShuhuan1, @NonNull TextView tvPrice, @NonNull TextView tvPriceBargain, @NonNull TextView tvPriceDanheng, @NonNull TextView tvPriceHeng2, @NonNull TextView tvSellNum, @NonNull TextView tvSellNum2, @NonNull TextView tvSellNum3, @NonNull TextView tvSellNum4, @NonNull TextView tvTitle, @NonNull TextView tvTuanPrice, @NonNull CHomeMarketingFullTrapeziumTagView ustEqualPrice) {
         this.rootView = rootView;
+        this.ivCommodity = ivCommodity;
         this.layoutContent = layoutContent;
         this.llBottomPrice = llBottomPrice;
         this.llHeng1 = llHeng1;
@@ -171,6 +176,12 @@ public final class RecyclerItemCustomHomeMarketingCommodityFullSingleBinding imp
     public static RecyclerItemCustomHomeMarketingCommodityFullSingleBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
+            id = R.id.ivCommodity;
+            ImageView ivCommodity = ViewBindings.findChildViewById(rootView, id);
+            if (ivCommodity == null) {
+                break missingId;
+            }
+
             id = R.id.layoutContent;
             LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
             if (layoutContent == null) {
@@ -351,7 +362,7 @@ public final class RecyclerItemCustomHomeMarketingCommodityFullSingleBinding imp
                 break missingId;
             }
 
-            return new RecyclerItemCustomHomeMarketingCommodityFullSingleBinding((LinearLayout) rootView, layoutContent, llBottomPrice, llHeng1, llHeng11, llHeng12, llHeng13, llHeng2, llProductBottomTv, llShu, pvBargainTo, pvPrice, pvTuan, tvBottomPrice, tvButtonHeng, tvButtonHeng2, tvOldPriceHeng1, tvOldPriceHeng1Discount, tvOldPriceHeng2, tvOldPriceShuhuan1, tvPrice, tvPriceBargain, tvPriceDanheng, tvPriceHeng2, tvSellNum, tvSellNum2, tvSellNum3, tvSellNum4, tvTitle, tvTuanPrice, ustEqualPrice);
+            return new RecyclerItemCustomHomeMarketingCommodityFullSingleBinding((LinearLayout) rootView, ivCommodity, layoutContent, llBottomPrice, llHeng1, llHeng11, llHeng12, llHeng13, llHeng2, llProductBottomTv, llShu, pvBargainTo, pvPrice, pvTuan, tvBottomPrice, tvButtonHeng, tvButtonHeng2, tvOldPriceHeng1, tvOldPriceHeng1Discount, tvOldPriceHeng2, tvOldPriceShuhuan1, tvPrice, tvPriceBargain, tvPriceDanheng, tvPriceHeng2, tvSellNum, tvSellNum2, tvSellNum3, tvSellNum4, tvTitle, tvTuanPrice, ustEqualPrice);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

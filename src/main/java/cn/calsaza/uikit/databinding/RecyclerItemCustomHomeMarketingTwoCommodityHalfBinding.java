@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.calsaza.uikit.ui.customHome.widget.CHomeMarketingHalfTrapeziumTagView;
 
 import res.R;
+import android.widget.ImageView;
 
 /**
  * Holds the views of the recycler_item_custom_home_marketing_two_commodity_half layout. Every field is non-null once bind returns.
@@ -23,7 +24,7 @@ public final class RecyclerItemCustomHomeMarketingTwoCommodityHalfBinding implem
     private final LinearLayout rootView;
 
     @NonNull
-    public final View b;
+    public final ImageView b;
 
     @NonNull
     public final View c;
@@ -70,7 +71,7 @@ public final class RecyclerItemCustomHomeMarketingTwoCommodityHalfBinding implem
     @NonNull
     public final CHomeMarketingHalfTrapeziumTagView q;
 
-    private RecyclerItemCustomHomeMarketingTwoCommodityHalfBinding(@NonNull LinearLayout rootView, @NonNull View b, @NonNull View c, @NonNull View d, @NonNull View e, @NonNull View f, @NonNull View g, @NonNull View h, @NonNull View i, @NonNull TextView j, @NonNull CHomeMarketingHalfTrapeziumTagView k, @NonNull TextView l, @NonNull TextView m, @NonNull TextView n, @NonNull CHomeMarketingHalfTrapeziumTagView o, @NonNull TextView p, @NonNull CHomeMarketingHalfTrapeziumTagView q) {
+    private RecyclerItemCustomHomeMarketingTwoCommodityHalfBinding(@NonNull LinearLayout rootView, @NonNull ImageView b, @NonNull View c, @NonNull View d, @NonNull View e, @NonNull View f, @NonNull View g, @NonNull View h, @NonNull View i, @NonNull TextView j, @NonNull CHomeMarketingHalfTrapeziumTagView k, @NonNull TextView l, @NonNull TextView m, @NonNull TextView n, @NonNull CHomeMarketingHalfTrapeziumTagView o, @NonNull TextView p, @NonNull CHomeMarketingHalfTrapeziumTagView q) {
         this.rootView = rootView;
         this.b = b;
         this.c = c;
@@ -123,7 +124,7 @@ public final class RecyclerItemCustomHomeMarketingTwoCommodityHalfBinding implem
         int id;
         missingId: {
             id = R.id.b;
-            View b = ViewBindings.findChildViewById(rootView, id);
+            ImageView b = ViewBindings.findChildViewById(rootView, id);
             if (b == null) {
                 break missingId;
             }

@@ -20,6 +20,7 @@ import cn.calsaza.uikit.ui.widget.pager.AutoMaxHeightViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import res.R;
+import cn.calsaza.uikit.ui.widget.gradient.LinearGradientPercentView;
 
 /**
  * Holds the views of the view_custom_home_business_group_style1 layout. Every field is non-null once bind returns.
@@ -35,7 +36,7 @@ public final class ViewCustomHomeBusinessGroupStyle1Binding implements ViewBindi
     public final ImageView ivMoreArrow;
 
     @NonNull
-    public final TextView ivTitle;
+    public final ImageView ivTitle;
 
     @NonNull
     public final FrameLayout layoutContainer;
@@ -65,12 +66,12 @@ public final class ViewCustomHomeBusinessGroupStyle1Binding implements ViewBindi
     public final ViewFlipper vfSubtitle;
 
     @NonNull
-    public final View viewMask;
+    public final LinearGradientPercentView viewMask;
 
     @NonNull
     public final AutoMaxHeightViewPager vpBusiness;
 
-    private ViewCustomHomeBusinessGroupStyle1Binding(@NonNull LinearLayout rootView, @NonNull ImageView ivBg, @NonNull ImageView ivMoreArrow, @NonNull TextView ivTitle, @NonNull FrameLayout layoutContainer, @NonNull LinearLayout layoutContent, @NonNull LinearLayout layoutMore, @NonNull ViewPager layoutPager, @NonNull RecyclerView rvBusiness, @NonNull TabLayout tabIndicator, @NonNull TextView tvMore, @NonNull TextView tvTitle, @NonNull ViewFlipper vfSubtitle, @NonNull View viewMask, @NonNull AutoMaxHeightViewPager vpBusiness) {
+    private ViewCustomHomeBusinessGroupStyle1Binding(@NonNull LinearLayout rootView, @NonNull ImageView ivBg, @NonNull ImageView ivMoreArrow, @NonNull ImageView ivTitle, @NonNull FrameLayout layoutContainer, @NonNull LinearLayout layoutContent, @NonNull LinearLayout layoutMore, @NonNull ViewPager layoutPager, @NonNull RecyclerView rvBusiness, @NonNull TabLayout tabIndicator, @NonNull TextView tvMore, @NonNull TextView tvTitle, @NonNull ViewFlipper vfSubtitle, @NonNull LinearGradientPercentView viewMask, @NonNull AutoMaxHeightViewPager vpBusiness) {
         this.rootView = rootView;
         this.ivBg = ivBg;
         this.ivMoreArrow = ivMoreArrow;
@@ -126,7 +127,7 @@ public final class ViewCustomHomeBusinessGroupStyle1Binding implements ViewBindi
             }
 
             id = R.id.ivTitle;
-            TextView ivTitle = ViewBindings.findChildViewById(rootView, id);
+            ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
             if (ivTitle == null) {
                 break missingId;
             }
@@ -186,7 +187,7 @@ public final class ViewCustomHomeBusinessGroupStyle1Binding implements ViewBindi
             }
 
             id = R.id.viewMask;
-            View viewMask = ViewBindings.findChildViewById(rootView, id);
+            LinearGradientPercentView viewMask = ViewBindings.findChildViewById(rootView, id);
             if (viewMask == null) {
                 break missingId;
             }

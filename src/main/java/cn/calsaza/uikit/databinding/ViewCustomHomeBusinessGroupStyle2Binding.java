@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import res.R;
+import cn.calsaza.uikit.ui.widget.gradient.LinearGradientPercentView;
 
 /**
  * Holds the views of the view_custom_home_business_group_style2 layout. Every field is non-null once bind returns.
@@ -27,7 +28,7 @@ public final class ViewCustomHomeBusinessGroupStyle2Binding implements ViewBindi
     public final ImageView bgImage;
 
     @NonNull
-    public final View bgMaskView;
+    public final LinearGradientPercentView bgMaskView;
 
     @NonNull
     public final RecyclerView businessRecyclerView;
@@ -53,7 +54,7 @@ public final class ViewCustomHomeBusinessGroupStyle2Binding implements ViewBindi
     @NonNull
     public final TextView titleText;
 
-    private ViewCustomHomeBusinessGroupStyle2Binding(@NonNull LinearLayout rootView, @NonNull ImageView bgImage, @NonNull View bgMaskView, @NonNull RecyclerView businessRecyclerView, @NonNull LinearLayout containerLayout, @NonNull ImageView moreArrowImage, @NonNull LinearLayout moreLayout, @NonNull TextView moreText, @NonNull ViewFlipper subtitleFlipper, @NonNull ImageView titleImage, @NonNull TextView titleText) {
+    private ViewCustomHomeBusinessGroupStyle2Binding(@NonNull LinearLayout rootView, @NonNull ImageView bgImage, @NonNull LinearGradientPercentView bgMaskView, @NonNull RecyclerView businessRecyclerView, @NonNull LinearLayout containerLayout, @NonNull ImageView moreArrowImage, @NonNull LinearLayout moreLayout, @NonNull TextView moreText, @NonNull ViewFlipper subtitleFlipper, @NonNull ImageView titleImage, @NonNull TextView titleText) {
         this.rootView = rootView;
         this.bgImage = bgImage;
         this.bgMaskView = bgMaskView;
@@ -99,7 +100,7 @@ public final class ViewCustomHomeBusinessGroupStyle2Binding implements ViewBindi
             }
 
             id = R.id.bgMaskView;
-            View bgMaskView = ViewBindings.findChildViewById(rootView, id);
+            LinearGradientPercentView bgMaskView = ViewBindings.findChildViewById(rootView, id);
             if (bgMaskView == null) {
                 break missingId;
             }

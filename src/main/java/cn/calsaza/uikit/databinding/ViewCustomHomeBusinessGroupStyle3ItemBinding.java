@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import res.R;
+import cn.calsaza.uikit.ui.widget.gradient.LinearGradientPercentView;
 
 /**
  * Holds the views of the view_custom_home_business_group_style3_item layout. Every field is non-null once bind returns.
@@ -54,9 +55,9 @@ public final class ViewCustomHomeBusinessGroupStyle3ItemBinding implements ViewB
     public final ViewFlipper vfSubtitle;
 
     @NonNull
-    public final View viewMask;
+    public final LinearGradientPercentView viewMask;
 
-    private ViewCustomHomeBusinessGroupStyle3ItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBg, @NonNull ImageView ivMoreArrow, @NonNull ImageView ivTitle, @NonNull LinearLayout layoutContent, @NonNull LinearLayout layoutMore, @NonNull LinearLayout layoutRoot, @NonNull RecyclerView rvContent, @NonNull TextView tvMore, @NonNull TextView tvTitle, @NonNull ViewFlipper vfSubtitle, @NonNull View viewMask) {
+    private ViewCustomHomeBusinessGroupStyle3ItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBg, @NonNull ImageView ivMoreArrow, @NonNull ImageView ivTitle, @NonNull LinearLayout layoutContent, @NonNull LinearLayout layoutMore, @NonNull LinearLayout layoutRoot, @NonNull RecyclerView rvContent, @NonNull TextView tvMore, @NonNull TextView tvTitle, @NonNull ViewFlipper vfSubtitle, @NonNull LinearGradientPercentView viewMask) {
         this.rootView = rootView;
         this.ivBg = ivBg;
         this.ivMoreArrow = ivMoreArrow;
@@ -157,7 +158,7 @@ public final class ViewCustomHomeBusinessGroupStyle3ItemBinding implements ViewB
             }
 
             id = R.id.viewMask;
-            View viewMask = ViewBindings.findChildViewById(rootView, id);
+            LinearGradientPercentView viewMask = ViewBindings.findChildViewById(rootView, id);
             if (viewMask == null) {
                 break missingId;
             }

@@ -18,6 +18,7 @@ import cn.calsaza.uikit.ui.widget.pager.AutoMaxHeightViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import res.R;
+import cn.calsaza.uikit.ui.widget.gradient.LinearGradientPercentView;
 
 /**
  * Holds the views of the view_custom_home_commodity_group_style2 layout. Every field is non-null once bind returns.
@@ -42,7 +43,7 @@ public final class ViewCustomHomeCommodityGroupStyle2Binding implements ViewBind
     public final ImageView ivTitleImage;
 
     @NonNull
-    public final View maskView;
+    public final LinearGradientPercentView maskView;
 
     @NonNull
     public final LinearLayout moreLayout;
@@ -68,7 +69,7 @@ public final class ViewCustomHomeCommodityGroupStyle2Binding implements ViewBind
     @NonNull
     public final AutoMaxHeightViewPager viewPager;
 
-    private ViewCustomHomeCommodityGroupStyle2Binding(@NonNull LinearLayout rootView, @NonNull LinearLayout containerLayout, @NonNull LinearLayout contentLayout, @NonNull ImageView ivBg, @NonNull ImageView ivMoreArrow, @NonNull ImageView ivTitleImage, @NonNull View maskView, @NonNull LinearLayout moreLayout, @NonNull LinearLayout pagerLayout, @NonNull RecyclerView recyclerView, @NonNull ViewFlipper subtitleFlipper, @NonNull TabLayout tabLayout, @NonNull TextView tvMore, @NonNull TextView tvTitle, @NonNull AutoMaxHeightViewPager viewPager) {
+    private ViewCustomHomeCommodityGroupStyle2Binding(@NonNull LinearLayout rootView, @NonNull LinearLayout containerLayout, @NonNull LinearLayout contentLayout, @NonNull ImageView ivBg, @NonNull ImageView ivMoreArrow, @NonNull ImageView ivTitleImage, @NonNull LinearGradientPercentView maskView, @NonNull LinearLayout moreLayout, @NonNull LinearLayout pagerLayout, @NonNull RecyclerView recyclerView, @NonNull ViewFlipper subtitleFlipper, @NonNull TabLayout tabLayout, @NonNull TextView tvMore, @NonNull TextView tvTitle, @NonNull AutoMaxHeightViewPager viewPager) {
         this.rootView = rootView;
         this.containerLayout = containerLayout;
         this.contentLayout = contentLayout;
@@ -142,7 +143,7 @@ public final class ViewCustomHomeCommodityGroupStyle2Binding implements ViewBind
             }
 
             id = R.id.maskView;
-            View maskView = ViewBindings.findChildViewById(rootView, id);
+            LinearGradientPercentView maskView = ViewBindings.findChildViewById(rootView, id);
             if (maskView == null) {
                 break missingId;
             }

@@ -18,6 +18,7 @@ import cn.calsaza.uikit.ui.widget.pager.AutoMaxHeightViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import res.R;
+import cn.calsaza.uikit.ui.widget.gradient.LinearGradientPercentView;
 
 /**
  * Holds the views of the view_custom_home_commodity_group_style3 layout. Every field is non-null once bind returns.
@@ -27,7 +28,7 @@ public final class ViewCustomHomeCommodityGroupStyle3Binding implements ViewBind
     private final LinearLayout rootView;
 
     @NonNull
-    public final View bgMaskView;
+    public final LinearGradientPercentView bgMaskView;
 
     @NonNull
     public final ImageView ivBg;
@@ -36,7 +37,7 @@ public final class ViewCustomHomeCommodityGroupStyle3Binding implements ViewBind
     public final ImageView ivMoreArrow;
 
     @NonNull
-    public final TextView ivTitle;
+    public final ImageView ivTitle;
 
     @NonNull
     public final LinearLayout layoutContent;
@@ -62,7 +63,7 @@ public final class ViewCustomHomeCommodityGroupStyle3Binding implements ViewBind
     @NonNull
     public final AutoMaxHeightViewPager viewPager;
 
-    private ViewCustomHomeCommodityGroupStyle3Binding(@NonNull LinearLayout rootView, @NonNull View bgMaskView, @NonNull ImageView ivBg, @NonNull ImageView ivMoreArrow, @NonNull TextView ivTitle, @NonNull LinearLayout layoutContent, @NonNull RecyclerView layoutList, @NonNull LinearLayout layoutMore, @NonNull ViewFlipper subtitleFlipper, @NonNull TabLayout tabLayout, @NonNull TextView tvMore, @NonNull TextView tvTitle, @NonNull AutoMaxHeightViewPager viewPager) {
+    private ViewCustomHomeCommodityGroupStyle3Binding(@NonNull LinearLayout rootView, @NonNull LinearGradientPercentView bgMaskView, @NonNull ImageView ivBg, @NonNull ImageView ivMoreArrow, @NonNull ImageView ivTitle, @NonNull LinearLayout layoutContent, @NonNull RecyclerView layoutList, @NonNull LinearLayout layoutMore, @NonNull ViewFlipper subtitleFlipper, @NonNull TabLayout tabLayout, @NonNull TextView tvMore, @NonNull TextView tvTitle, @NonNull AutoMaxHeightViewPager viewPager) {
         this.rootView = rootView;
         this.bgMaskView = bgMaskView;
         this.ivBg = ivBg;
@@ -104,7 +105,7 @@ public final class ViewCustomHomeCommodityGroupStyle3Binding implements ViewBind
         int id;
         missingId: {
             id = R.id.bgMaskView;
-            View bgMaskView = ViewBindings.findChildViewById(rootView, id);
+            LinearGradientPercentView bgMaskView = ViewBindings.findChildViewById(rootView, id);
             if (bgMaskView == null) {
                 break missingId;
             }
@@ -122,7 +123,7 @@ public final class ViewCustomHomeCommodityGroupStyle3Binding implements ViewBind
             }
 
             id = R.id.ivTitle;
-            TextView ivTitle = ViewBindings.findChildViewById(rootView, id);
+            ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
             if (ivTitle == null) {
                 break missingId;
             }

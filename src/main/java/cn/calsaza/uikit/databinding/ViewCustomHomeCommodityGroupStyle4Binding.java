@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import res.R;
+import cn.calsaza.uikit.ui.widget.gradient.LinearGradientPercentView;
 
 /**
  * Holds the views of the view_custom_home_commodity_group_style4 layout. Every field is non-null once bind returns.
@@ -34,7 +35,7 @@ public final class ViewCustomHomeCommodityGroupStyle4Binding implements ViewBind
     public final ImageView ivMoreArrow;
 
     @NonNull
-    public final TextView ivTitle;
+    public final ImageView ivTitle;
 
     @NonNull
     public final LinearLayout llMore;
@@ -49,12 +50,12 @@ public final class ViewCustomHomeCommodityGroupStyle4Binding implements ViewBind
     public final TextView tvTitle;
 
     @NonNull
-    public final View vMask;
+    public final LinearGradientPercentView vMask;
 
     @NonNull
     public final ViewFlipper vfSubtitle;
 
-    private ViewCustomHomeCommodityGroupStyle4Binding(@NonNull LinearLayout rootView, @NonNull FrameLayout clContainer, @NonNull ImageView ivBg, @NonNull ImageView ivMoreArrow, @NonNull TextView ivTitle, @NonNull LinearLayout llMore, @NonNull RecyclerView rvCommodity, @NonNull TextView tvMore, @NonNull TextView tvTitle, @NonNull View vMask, @NonNull ViewFlipper vfSubtitle) {
+    private ViewCustomHomeCommodityGroupStyle4Binding(@NonNull LinearLayout rootView, @NonNull FrameLayout clContainer, @NonNull ImageView ivBg, @NonNull ImageView ivMoreArrow, @NonNull ImageView ivTitle, @NonNull LinearLayout llMore, @NonNull RecyclerView rvCommodity, @NonNull TextView tvMore, @NonNull TextView tvTitle, @NonNull LinearGradientPercentView vMask, @NonNull ViewFlipper vfSubtitle) {
         this.rootView = rootView;
         this.clContainer = clContainer;
         this.ivBg = ivBg;
@@ -112,7 +113,7 @@ public final class ViewCustomHomeCommodityGroupStyle4Binding implements ViewBind
             }
 
             id = R.id.ivTitle;
-            TextView ivTitle = ViewBindings.findChildViewById(rootView, id);
+            ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
             if (ivTitle == null) {
                 break missingId;
             }
@@ -142,7 +143,7 @@ public final class ViewCustomHomeCommodityGroupStyle4Binding implements ViewBind
             }
 
             id = R.id.vMask;
-            View vMask = ViewBindings.findChildViewById(rootView, id);
+            LinearGradientPercentView vMask = ViewBindings.findChildViewById(rootView, id);
             if (vMask == null) {
                 break missingId;
             }

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import res.R;
+import cn.calsaza.uikit.ui.widget.gradient.LinearGradientPercentView;
 
 /**
  * Holds the views of the view_custom_home_commodity_group_style5_item layout. Every field is non-null once bind returns.
@@ -27,7 +28,7 @@ public final class ViewCustomHomeCommodityGroupStyle5ItemBinding implements View
     public final ImageView bgImage;
 
     @NonNull
-    public final View bgMask;
+    public final LinearGradientPercentView bgMask;
 
     @NonNull
     public final RecyclerView commodityList;
@@ -56,7 +57,7 @@ public final class ViewCustomHomeCommodityGroupStyle5ItemBinding implements View
     @NonNull
     public final TextView titleText;
 
-    private ViewCustomHomeCommodityGroupStyle5ItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView bgImage, @NonNull View bgMask, @NonNull RecyclerView commodityList, @NonNull View itemRoot, @NonNull LinearLayout listContainer, @NonNull ImageView moreArrow, @NonNull LinearLayout moreLayout, @NonNull TextView moreText, @NonNull ViewFlipper subtitleFlipper, @NonNull ImageView titleImage, @NonNull TextView titleText) {
+    private ViewCustomHomeCommodityGroupStyle5ItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView bgImage, @NonNull LinearGradientPercentView bgMask, @NonNull RecyclerView commodityList, @NonNull View itemRoot, @NonNull LinearLayout listContainer, @NonNull ImageView moreArrow, @NonNull LinearLayout moreLayout, @NonNull TextView moreText, @NonNull ViewFlipper subtitleFlipper, @NonNull ImageView titleImage, @NonNull TextView titleText) {
         this.rootView = rootView;
         this.bgImage = bgImage;
         this.bgMask = bgMask;
@@ -103,7 +104,7 @@ public final class ViewCustomHomeCommodityGroupStyle5ItemBinding implements View
             }
 
             id = R.id.bgMask;
-            View bgMask = ViewBindings.findChildViewById(rootView, id);
+            LinearGradientPercentView bgMask = ViewBindings.findChildViewById(rootView, id);
             if (bgMask == null) {
                 break missingId;
             }

@@ -19,6 +19,7 @@ import cn.calsaza.uikit.ui.widget.pager.AutoMaxHeightViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import res.R;
+import cn.calsaza.uikit.ui.widget.gradient.LinearGradientPercentView;
 
 /**
  * Holds the views of the view_custom_home_marketing_commodity_full_card layout. Every field is non-null once bind returns.
@@ -31,7 +32,7 @@ public final class ViewCustomHomeMarketingCommodityFullCardBinding implements Vi
     public final ImageView bgImage;
 
     @NonNull
-    public final View bgMask;
+    public final LinearGradientPercentView bgMask;
 
     @NonNull
     public final FrameLayout cardContainer;
@@ -93,7 +94,7 @@ public final class ViewCustomHomeMarketingCommodityFullCardBinding implements Vi
     @NonNull
     public final AutoMaxHeightViewPager viewPager;
 
-    private ViewCustomHomeMarketingCommodityFullCardBinding(@NonNull LinearLayout rootView, @NonNull ImageView bgImage, @NonNull View bgMask, @NonNull FrameLayout cardContainer, @NonNull LinearLayout countDownLayout, @NonNull TextView hourDivider, @NonNull TextView hourText, @NonNull TextView minuteDivider, @NonNull TextView minuteText, @NonNull ImageView moreArrowImage, @NonNull LinearLayout moreLayout, @NonNull TextView moreText, @NonNull LinearLayout pagerLayout, @NonNull LinearLayout rootCard, @NonNull TextView secondText, @NonNull TextView sessionTitleText, @NonNull RecyclerView singleRecyclerView, @NonNull ViewFlipper subTitleFlipper, @NonNull TabLayout tabLayout, @NonNull ImageView titleImage, @NonNull TextView titleTextView, @NonNull View transparentBorder, @NonNull AutoMaxHeightViewPager viewPager) {
+    private ViewCustomHomeMarketingCommodityFullCardBinding(@NonNull LinearLayout rootView, @NonNull ImageView bgImage, @NonNull LinearGradientPercentView bgMask, @NonNull FrameLayout cardContainer, @NonNull LinearLayout countDownLayout, @NonNull TextView hourDivider, @NonNull TextView hourText, @NonNull TextView minuteDivider, @NonNull TextView minuteText, @NonNull ImageView moreArrowImage, @NonNull LinearLayout moreLayout, @NonNull TextView moreText, @NonNull LinearLayout pagerLayout, @NonNull LinearLayout rootCard, @NonNull TextView secondText, @NonNull TextView sessionTitleText, @NonNull RecyclerView singleRecyclerView, @NonNull ViewFlipper subTitleFlipper, @NonNull TabLayout tabLayout, @NonNull ImageView titleImage, @NonNull TextView titleTextView, @NonNull View transparentBorder, @NonNull AutoMaxHeightViewPager viewPager) {
         this.rootView = rootView;
         this.bgImage = bgImage;
         this.bgMask = bgMask;
@@ -151,7 +152,7 @@ public final class ViewCustomHomeMarketingCommodityFullCardBinding implements Vi
             }
 
             id = R.id.bgMask;
-            View bgMask = ViewBindings.findChildViewById(rootView, id);
+            LinearGradientPercentView bgMask = ViewBindings.findChildViewById(rootView, id);
             if (bgMask == null) {
                 break missingId;
             }

@@ -56,7 +56,7 @@ public final class ViewCustomHomePageTabBinding implements ViewBinding {
   public final RelativeLayout rightPanel;
 
   @NonNull
-  public final LinearLayout tabList;
+  public final RecyclerView tabList;
 
   @NonNull
   public final RecyclerView tabRecyclerView;
@@ -93,7 +93,7 @@ public final class ViewCustomHomePageTabBinding implements ViewBinding {
       @NonNull ImageView imageArrowRight, @NonNull ImageView imageMore,
       @NonNull LinearLayout tabContainer, @NonNull LinearLayout indicatorContainer,
       @NonNull RelativeLayout leftPanel, @NonNull RelativeLayout rightPanel,
-      @NonNull LinearLayout tabList, @NonNull RecyclerView tabRecyclerView,
+      @NonNull RecyclerView tabList, @NonNull RecyclerView tabRecyclerView,
       @NonNull RecyclerView contentRecyclerView, @NonNull FrameLayout contentFrame,
       @NonNull RelativeLayout headerLayout, @NonNull TextView titleText,
       @NonNull TextView subtitleText, @NonNull TextView badgeText, @NonNull ImageView imageIcon,
@@ -203,7 +203,7 @@ public final class ViewCustomHomePageTabBinding implements ViewBinding {
       }
 
       id = AppResources.ViewIds.layout_tab_list;
-      LinearLayout tabList = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView tabList = ViewBindings.findChildViewById(rootView, id);
       if (tabList == null) {
         break missingId;
       }

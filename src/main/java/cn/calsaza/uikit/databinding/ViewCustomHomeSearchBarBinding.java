@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.calsaza.uikit.ui.customHome.widget.CHomeHotSearchFlipper;
 
 import res.R;
+import android.widget.EditText;
 
 /**
  * Holds the views of the view_custom_home_search_bar layout. Every field is non-null once bind returns.
@@ -92,10 +93,10 @@ public final class ViewCustomHomeSearchBarBinding implements ViewBinding {
     public final LinearLayout searchBtnLayout2;
 
     @NonNull
-    public final TextView searchEdit1;
+    public final EditText searchEdit1;
 
     @NonNull
-    public final TextView searchEdit2;
+    public final EditText searchEdit2;
 
     @NonNull
     public final ImageView searchImageIcon1;
@@ -106,7 +107,7 @@ public final class ViewCustomHomeSearchBarBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout titleLayout;
 
-    private ViewCustomHomeSearchBarBinding(@NonNull LinearLayout rootView, @NonNull ImageView cityArrowIcon, @NonNull LinearLayout cityLayout, @NonNull ImageView cityLocationIcon, @NonNull TextView cityText, @NonNull LinearLayout contentLayout, @NonNull RecyclerView hotSearchRecycler, @NonNull CHomeHotSearchFlipper keywordFlipper1, @NonNull CHomeHotSearchFlipper keywordFlipper2, @NonNull ImageView logoLeft, @NonNull ImageView logoRight, @NonNull RecyclerView rightBtnRecycler, @NonNull LinearLayout searchBarLayout, @NonNull View searchBox1, @NonNull View searchBox2, @NonNull ImageView searchBoxIcon1, @NonNull ImageView searchBoxIcon2, @NonNull TextView searchBtn1, @NonNull TextView searchBtn2, @NonNull View searchBtnDivider1, @NonNull View searchBtnDivider2, @NonNull LinearLayout searchBtnLayout1, @NonNull LinearLayout searchBtnLayout2, @NonNull TextView searchEdit1, @NonNull TextView searchEdit2, @NonNull ImageView searchImageIcon1, @NonNull ImageView searchImageIcon2, @NonNull RelativeLayout titleLayout) {
+    private ViewCustomHomeSearchBarBinding(@NonNull LinearLayout rootView, @NonNull ImageView cityArrowIcon, @NonNull LinearLayout cityLayout, @NonNull ImageView cityLocationIcon, @NonNull TextView cityText, @NonNull LinearLayout contentLayout, @NonNull RecyclerView hotSearchRecycler, @NonNull CHomeHotSearchFlipper keywordFlipper1, @NonNull CHomeHotSearchFlipper keywordFlipper2, @NonNull ImageView logoLeft, @NonNull ImageView logoRight, @NonNull RecyclerView rightBtnRecycler, @NonNull LinearLayout searchBarLayout, @NonNull View searchBox1, @NonNull View searchBox2, @NonNull ImageView searchBoxIcon1, @NonNull ImageView searchBoxIcon2, @NonNull TextView searchBtn1, @NonNull TextView searchBtn2, @NonNull View searchBtnDivider1, @NonNull View searchBtnDivider2, @NonNull LinearLayout searchBtnLayout1, @NonNull LinearLayout searchBtnLayout2, @NonNull EditText searchEdit1, @NonNull EditText searchEdit2, @NonNull ImageView searchImageIcon1, @NonNull ImageView searchImageIcon2, @NonNull RelativeLayout titleLayout) {
         this.rootView = rootView;
         this.cityArrowIcon = cityArrowIcon;
         this.cityLayout = cityLayout;
@@ -295,13 +296,13 @@ public final class ViewCustomHomeSearchBarBinding implements ViewBinding {
             }
 
             id = R.id.searchEdit1;
-            TextView searchEdit1 = ViewBindings.findChildViewById(rootView, id);
+            EditText searchEdit1 = ViewBindings.findChildViewById(rootView, id);
             if (searchEdit1 == null) {
                 break missingId;
             }
 
             id = R.id.searchEdit2;
-            TextView searchEdit2 = ViewBindings.findChildViewById(rootView, id);
+            EditText searchEdit2 = ViewBindings.findChildViewById(rootView, id);
             if (searchEdit2 == null) {
                 break missingId;
             }

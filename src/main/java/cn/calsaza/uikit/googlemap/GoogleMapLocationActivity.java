@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import coordinate.CoordinateUtil;
+import cn.calsaza.function.util.CoordinateTransform;
 
 import NetworkCallbacks.ResultCallback;
 
@@ -117,7 +117,7 @@ public class GoogleMapLocationActivity extends BaseActivity {
                     final double lng = latLng == null ? 0.0 : latLng.longitude;
                     // Element 0 of the returned array is the latitude and element 1 is the
                     // longitude.
-                    double[] latLngDoubleArray = CoordinateUtil.rectifyLatLng(lat, lng);
+                    double[] latLngDoubleArray = CoordinateTransform.wgs84ToGcj02(lat, lng);
                     Logger.i(TAG + ", rectifyLatLng=" + latLngDoubleArray[0] + "," + latLngDoubleArray[1]);
                     mLatitude = latLngDoubleArray[0];
                     mLongitude = latLngDoubleArray[1];

@@ -39,7 +39,7 @@ import NetworkCallbacks.ResultCallback2;
 import error.ApiError;
 import error.ApiException;
 
-import coordinate.CoordinateUtil;
+import cn.calsaza.function.util.CoordinateTransform;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -398,13 +398,13 @@ public class GoogleMapLocationHelper {
     }
 
     /**
-     * The coordinates are passed through CoordinateUtil before the geocode request; index 0 is
+     * The coordinates are rectified from WGS-84 to GCJ-02 (CoordinateTransform) before the geocode request; index 0 is
      * latitude and index 1 is longitude. On success the result is stored, locationCallback is
      * notified, and the city is then verified. On failure nothing is notified.
      */
     private void uploadAndSaveGGLocation(double latitude, double longitude) {
         final LocationInfo locationInfo = new LocationInfo();
-        double[] rectifyLatLng = CoordinateUtil.rectifyLatLng(latitude, longitude);
+        double[] rectifyLatLng = CoordinateTransform.wgs84ToGcj02(latitude, longitude);
         Logger.i(TAG + ", 谷歌 rectifyLatLng=" + rectifyLatLng[0] + "," + rectifyLatLng[1]);
         clientFactory.geocodeLocation("wgs84ll", rectifyLatLng[0], rectifyLatLng[1], new ResultCallback<GeocodeLocationInfo, ApiError>() {
             @Override

@@ -61,7 +61,7 @@ import error.ApiError;
 
 import NetworkCallbacks.ResultCallback;
 
-import coordinate.CoordinateUtil;
+import cn.calsaza.function.util.CoordinateTransform;
 
 /**
  * 发送位置页面
@@ -277,7 +277,7 @@ public class GoogleSendLocationActivity extends BaseActivity implements OnMapRea
                 if (!response.getPlaceLikelihoods().isEmpty()) {
                     LatLng latLng = response.getPlaceLikelihoods().get(0).getPlace().getLatLng();
                     // 定位偏移纠正
-                    double[] rectifyLatLng = CoordinateUtil.rectify(latLng == null ? 0 : latLng.latitude, latLng == null ? 0 : latLng.longitude);
+                    double[] rectifyLatLng = CoordinateTransform.wgs84ToGcj02(latLng == null ? 0 : latLng.latitude, latLng == null ? 0 : latLng.longitude);
                     Logger.i(TAG + ", rectifyLatLng=" + rectifyLatLng[0] + "," + rectifyLatLng[1]);
                     mCurrentLatitude = rectifyLatLng[0];
                     mCurrentLongitude = rectifyLatLng[1];

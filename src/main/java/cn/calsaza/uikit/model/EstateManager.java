@@ -1,5 +1,7 @@
 package cn.calsaza.uikit.model;
 
+import android.text.TextUtils;
+
 /**
  * Model: estate manager.
  */
@@ -21,8 +23,9 @@ public class EstateManager {
         return dealNum;
     }
 
-    public String getJobTitle() {
-        return jobTitle;
+    /** The job title code (1 and 2 have an icon); empty gives 0. */
+    public int getJobTitle() {
+        return TextUtils.isEmpty(jobTitle) ? 0 : Integer.parseInt(jobTitle);
     }
 
     public String getLink() {

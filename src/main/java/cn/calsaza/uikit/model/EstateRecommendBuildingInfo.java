@@ -47,8 +47,14 @@ public class EstateRecommendBuildingInfo {
         return area;
     }
 
-    public String getUnitPrice() {
-        return unitPrice;
+    /** The average price as a whole number; an empty or unreadable price gives 0 (price pending). */
+    public int getUnitPrice() {
+        if (TextUtils.isEmpty(unitPrice)) return 0;
+        try {
+            return (int) Double.parseDouble(unitPrice.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public int getSaleState() {

@@ -13,19 +13,17 @@ import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.client.ServerApiClient;
 import cn.calsaza.nativeui.server.resp.MessageCountResp;
 import cn.calsaza.uikit.common.event.EventOnRefreshMsgCount;
-import cn.calsaza.uikit.common.event.EventOnUserStateOffline;
 import error.ApiError;
 
 /**
- * Keeps the signed-in user's state fresh while the app is in the foreground. Right after start
- * and then once a minute it loads the user's message counters through the client it was given,
- * stores them and posts EventOnRefreshMsgCount. A "not logged in" answer (state 101) for a stored
- * user posts EventOnUserStateOffline. HnApplication starts it on resume and stops it in the
- * background; login and logout hand it a fresh client.
+ * Keeps the signed-in user's message counters fresh while the app is in the foreground. Right
+ * after start and then once a minute it loads them through the client it was given,
+ * stores them and posts EventOnRefreshMsgCount; a failed load is left for the next round.
+ * HnApplication starts it on resume and stops it in the background; login and logout hand it a
+ * fresh client.
  */
 public final class RefreshUserInfoService {
     private static final long INTERVAL_MS = 60_000L;
-    private static final int STATE_NOT_LOGGED_IN = 101;
 
     private static final Handler handler = new Handler(Looper.getMainLooper());
     private static final Runnable tick = RefreshUserInfoService::refresh;
@@ -89,12 +87,6 @@ public final class RefreshUserInfoService {
 
             @Override
             public void onFail(ApiError error) {
-                // Only a user still stored locally can go offline; a logout in the meantime has
-                // already cleared the id.
-                if (error != null && error.getCode() == STATE_NOT_LOGGED_IN
-                        && !TextUtils.isEmpty(UserSessionStore.getCurrentUserId(context))) {
-                    EventBus.getDefault().post(new EventOnUserStateOffline());
-                }
             }
         });
     }

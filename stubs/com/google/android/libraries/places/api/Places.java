@@ -15,6 +15,10 @@ public final class Places {
     private Places() {
     }
 
+    // No Places service to set up here.
+    public static void initialize(Context context, String apiKey) {
+    }
+
     public static PlacesClient createClient(Context context) {
         return request -> Tasks.forException(new ApiException(
                 new Status(CommonStatusCodes.API_NOT_CONNECTED, "Places service not available")));

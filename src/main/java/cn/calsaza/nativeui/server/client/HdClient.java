@@ -15,6 +15,8 @@ import cn.calsaza.nativeui.server.resp.NavFuncResp;
 import cn.calsaza.nativeui.server.resp.PageHuoDongResp;
 import error.ApiError;
 
+import com.google.gson.JsonObject;
+
 import java.util.List;
 
 import javax.annotation.Nonnull;
@@ -58,6 +60,11 @@ public class HdClient extends RetrofitClient {
     /** A page of the latest events. */
     public void loadPage(int page, @NonNull ResultCallback<PageHuoDongResp, ApiError> callback) {
         HomeMakingApiClient.load(api.getLatestList(page), body -> JsonParser2.getObject(body, "info", PageHuoDongResp.class), callback);
+    }
+
+    /** Follows (or, called again, unfollows) an organizer; needs a signed-in user. */
+    public void followOrganizer(String id, @NonNull ResultCallback<JsonObject, ApiError> callback) {
+        HomeMakingApiClient.load(api.followOrganizer(id), body -> body, callback);
     }
 
     private static <T> List<T> nonEmpty(List<T> list) {

@@ -1,29 +1,29 @@
 package cn.calsaza.nativeui.server.resp;
 
 /**
- * Gson-mapped flash sale chang ci from the server's JSON.
+ * Gson-mapped flash sale session (chang ci) from the server's JSON; times are in seconds.
  */
 public class FlashSaleChangCiResp {
 
     private String changci;
-    private String endTime;
-    private String nowTime;
-    private String startTime;
+    private long endTime;
+    private long nowTime;
+    private long startTime;
     private String title;
 
     public String getChangci() {
         return changci;
     }
 
-    public String getEndTime() {
+    public long getEndTime() {
         return endTime;
     }
 
-    public String getNowTime() {
+    public long getNowTime() {
         return nowTime;
     }
 
-    public String getStartTime() {
+    public long getStartTime() {
         return startTime;
     }
 

@@ -5,12 +5,17 @@ package cn.calsaza.nativeui.server.resp;
  */
 public class HuoDongOrganizerResp {
 
+    private String id;
     private String avatar;
     private String huodongCount;
     private String name;
     private String url;
     private boolean business;
     private boolean follow;
+
+    public String getId() {
+        return id;
+    }
 
     public String getAvatar() {
         return avatar;

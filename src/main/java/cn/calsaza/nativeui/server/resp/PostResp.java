@@ -89,8 +89,8 @@ public class PostResp {
         return TextUtils.isEmpty(replyCount) ? 0 : Integer.parseInt(replyCount);
     }
 
-    public int getUpCount() {
-        return upCount;
+    public String getUpCount() {
+        return String.valueOf(upCount);
     }
 
     public void setUpCount(int upCount) {

@@ -1,10 +1,13 @@
 package cn.calsaza.nativeui.server.resp;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Gson-mapped post result from the server's JSON.
  */
 public class PostResultResp {
 
+    @SerializedName("info")
     private PostResultResp.PostInfo postInfo;
 
     public PostResultResp.PostInfo getPostInfo() {

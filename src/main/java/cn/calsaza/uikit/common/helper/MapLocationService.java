@@ -113,7 +113,7 @@ public class MapLocationService {
     public void reverseGeocode(final String sdkName, final double lat, final double lng, final ResultCallback2<GeocodeLocationInfo> callback) {
         switch (sdkName) {
             case "baidu":
-                MapReflectionBridge.requestLocationByGeocode(baiduProvider, lat, lng, callback);
+                MapReflectionBridge.getLocationByGeocode(baiduProvider, lat, lng, callback);
                 break;
             case "amap":
                 AmapBridge.geocodeLocation(amapProvider, lat, lng, callback);
@@ -137,7 +137,7 @@ public class MapLocationService {
                                       final ResultCallback2<List<Location>> callback) {
         switch (sdkName) {
             case "baidu":
-                MapReflectionBridge.searchNearbyLocations(baiduProvider, keyword, lat, lng, radius, callback);
+                MapReflectionBridge.searchNearby(baiduProvider, keyword, lat, lng, radius, callback);
                 break;
             case "amap":
                 AmapBridge.searchNearby(amapProvider, keyword, lat, lng, radius, callback);
@@ -152,7 +152,7 @@ public class MapLocationService {
                                          final ResultCallback2<List<Location>> callback) {
         switch (sdkName) {
             case "baidu":
-                MapReflectionBridge.searchRelatedLocations(baiduProvider, keyword, lat, lng, city, callback);
+                MapReflectionBridge.searchRelated(baiduProvider, keyword, lat, lng, city, callback);
                 break;
             case "amap":
                 AmapBridge.searchRelated(amapProvider, keyword, lat, lng, city, callback);

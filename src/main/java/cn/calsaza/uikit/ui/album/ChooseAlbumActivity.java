@@ -379,12 +379,12 @@ public class ChooseAlbumActivity extends BaseActivity {
 
         switch (fileType) {
             case FILE_TYPE_IMAGE:
-                MediaCaptureHelper.pickImageCallback(this,
+                MediaCaptureHelper.captureImage(this,
                         998,
                         this::setImagePath);
                 break;
             case FILE_TYPE_FILE:
-                MediaCaptureHelper.pickFileCallback(this,
+                MediaCaptureHelper.captureVideo(this,
                         998,
                         this::setFilePath);
                 break;

@@ -126,7 +126,7 @@ public class HDHomeFragment extends BaseHomeBindingFragment<FragmentHuodongHomeB
     @Override
     public void setupViews() {
         if (null != getBinding()) {
-            getBinding().bannerView.pause();
+            getBinding().bannerView.stopAutoScroll();
         }
     }
 
@@ -136,7 +136,7 @@ public class HDHomeFragment extends BaseHomeBindingFragment<FragmentHuodongHomeB
     @Override
     public void bindListeners() {
         if (null != getBinding()) {
-            getBinding().bannerView.resume();
+            getBinding().bannerView.startAutoScroll();
         }
     }
 
@@ -240,7 +240,7 @@ public class HDHomeFragment extends BaseHomeBindingFragment<FragmentHuodongHomeB
         super.onDestroy();
         if (null != getBinding()) {
             getBinding().searchView.releaseHandler();
-            getBinding().bannerView.pause();
+            getBinding().bannerView.stopAutoScroll();
         }
     }
 
@@ -424,7 +424,7 @@ public class HDHomeFragment extends BaseHomeBindingFragment<FragmentHuodongHomeB
         menuPanel.setOnClickModuleListener(new MenuPanelView.OnClickModuleListener() {
             @Override
             public void onFuncSelected(@NonNull FuncResp func) {
-                onOpenFunc(context, func, "huodong");
+                handleFuncResp(context, func, "huodong");
             }
 
             @Override
@@ -500,7 +500,7 @@ public class HDHomeFragment extends BaseHomeBindingFragment<FragmentHuodongHomeB
 
             @Override
             public void onSearch(String keyword) {
-                openUrl(moduleUrl + "/list.html?keywords=" + keyword);
+                openLoadPage(moduleUrl + "/list.html?keywords=" + keyword);
             }
         });
 
@@ -654,7 +654,7 @@ public class HDHomeFragment extends BaseHomeBindingFragment<FragmentHuodongHomeB
                 List<Banner> origin = result.stream().filter(Objects::nonNull).map(Banner::new).collect(Collectors.toList());
 
                 if (null != getBinding()) {
-                    getBinding().bannerView.setData(origin);
+                    getBinding().bannerView.setBanners(origin);
                     getBinding().bannerView.setVisibility(View.VISIBLE);
                 }
 
@@ -692,7 +692,7 @@ public class HDHomeFragment extends BaseHomeBindingFragment<FragmentHuodongHomeB
                         .collect(Collectors.toList());
                 if (null != getBinding()) {
                     getBinding().funcNav.setVisibility(View.VISIBLE);
-                    getBinding().funcNav.setData(funcs);
+                    getBinding().funcNav.setModules(funcs);
                 }
 
             }
@@ -789,7 +789,7 @@ public class HDHomeFragment extends BaseHomeBindingFragment<FragmentHuodongHomeB
     }
 
     private void openFunc(FuncResp func) {
-        openUrl(func.getUrl());
+        openLoadPage(func.getUrl());
     }
 
     /**

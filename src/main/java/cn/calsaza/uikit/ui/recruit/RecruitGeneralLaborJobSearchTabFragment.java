@@ -118,7 +118,7 @@ public class RecruitGeneralLaborJobSearchTabFragment extends BaseTabBindingFragm
 
     @Override
     public void initContentView(View view) {
-        initTabView();
+        onRefreshData();
         setupList();
         // context and client are already set in onCreate, which runs before onViewCreated, so the
         // first request can use them.

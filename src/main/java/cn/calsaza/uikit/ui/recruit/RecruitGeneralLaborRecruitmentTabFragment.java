@@ -314,7 +314,7 @@ public class RecruitGeneralLaborRecruitmentTabFragment extends BaseTabBindingFra
                 adapter.setLoading(false);
             }
         } else {
-            adapter.setItems(null);
+            adapter.appendItems(null);
         }
     }
 

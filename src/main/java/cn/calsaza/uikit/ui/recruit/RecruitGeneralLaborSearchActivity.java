@@ -290,10 +290,10 @@ public class RecruitGeneralLaborSearchActivity extends BaseBindingActivity<Activ
                         tabs.get(currentTab).setEnabled(false);
                         if (fragment instanceof RecruitGeneralLaborRecruitmentTabFragment) {
                             RecruitGeneralLaborRecruitmentTabFragment recruitmentFragment = (RecruitGeneralLaborRecruitmentTabFragment) fragment;
-                            recruitmentFragment.lazyLoad(recruitmentFragment.getView());
+                            recruitmentFragment.initContentView(recruitmentFragment.getView());
                         } else {
                             RecruitGeneralLaborJobSearchTabFragment jobSearchFragment = (RecruitGeneralLaborJobSearchTabFragment) fragment;
-                            jobSearchFragment.lazyLoad(jobSearchFragment.getView());
+                            jobSearchFragment.initContentView(jobSearchFragment.getView());
                         }
                         return;
                     }
@@ -363,9 +363,9 @@ public class RecruitGeneralLaborSearchActivity extends BaseBindingActivity<Activ
                 }
                 // Any fragment that is not a recruitment page is treated as the job-search page.
                 if (info.getFragment() instanceof RecruitGeneralLaborRecruitmentTabFragment) {
-                    ((RecruitGeneralLaborRecruitmentTabFragment) info.getFragment()).loadMore();
+                    ((RecruitGeneralLaborRecruitmentTabFragment) info.getFragment()).hideLoading();
                 } else {
-                    ((RecruitGeneralLaborJobSearchTabFragment) info.getFragment()).loadMore();
+                    ((RecruitGeneralLaborJobSearchTabFragment) info.getFragment()).hideLoading();
                 }
             }
 
@@ -472,9 +472,9 @@ public class RecruitGeneralLaborSearchActivity extends BaseBindingActivity<Activ
         newFragment.setFilterParams(recruitmentParams);
         // 设置刷新布局
         newFragment.setRefreshLayout(getBinding().refreshLayout);
-        newFragment.setInnerRefreshLayout(getBinding().innerRefreshLayout);
+        newFragment.setFooter(getBinding().innerRefreshLayout);
         // 设置标题栏收缩监听器
-        newFragment.setOnCollapseTitleBarListener(() -> collapseRecruitmentTitleBar());
+        newFragment.setScrollCallback(() -> collapseRecruitmentTitleBar());
         tabs.add(new FragmentInfo(newFragment, false));
 
         // 第二个标签页：求职信息
@@ -483,9 +483,9 @@ public class RecruitGeneralLaborSearchActivity extends BaseBindingActivity<Activ
         newFragment1.setFilterParams(jobSearchParams);
         // 设置刷新布局
         newFragment1.setRefreshLayout(getBinding().refreshLayout);
-        newFragment.setInnerRefreshLayout(getBinding().innerRefreshLayout);
+        newFragment1.setFooter(getBinding().innerRefreshLayout);
         // 设置标题栏收缩监听器
-        newFragment1.setOnCollapseTitleBarListener(() -> collapseJobSearchTitleBar());
+        newFragment1.setScrollCallback(() -> collapseJobSearchTitleBar());
         tabs.add(new FragmentInfo(newFragment1, false));
 
         // 设置ViewPager的适配器
@@ -559,7 +559,7 @@ public class RecruitGeneralLaborSearchActivity extends BaseBindingActivity<Activ
                     ((RecruitGeneralLaborRecruitmentTabFragment) fragment).onRefresh();
                 } else {
                     // 其他页面执行重置
-                    recruitmentFragment.reset();
+                    recruitmentFragment.showEmpty();
                 }
             } else if (fragment instanceof RecruitGeneralLaborJobSearchTabFragment) {
                 // 求职标签页
@@ -570,7 +570,7 @@ public class RecruitGeneralLaborSearchActivity extends BaseBindingActivity<Activ
                     ((RecruitGeneralLaborJobSearchTabFragment) fragment).onRefresh();
                 } else {
                     // 其他页面执行重置
-                    jobSearchFragment.reset();
+                    jobSearchFragment.showEmpty();
                 }
             }
         }

@@ -110,15 +110,15 @@ public class TravelHomeFragment extends BaseHomeBindingFragment<FragmentTravelHo
     @Override
     public void setupViews() {
         if (getBinding() == null) return;
-        getBinding().adBanner.stopAutoPlay();
-        getBinding().headerView.stopAutoPlay();
+        getBinding().adBanner.stopAutoScroll();
+        getBinding().headerView.stopFlipping();
     }
 
     @Override
     public void bindListeners() {
         if (getBinding() == null) return;
-        getBinding().adBanner.startAutoPlay();
-        getBinding().headerView.startAutoPlay();
+        getBinding().adBanner.startAutoScroll();
+        getBinding().headerView.startFlipping();
     }
 
     @Override
@@ -206,7 +206,7 @@ public class TravelHomeFragment extends BaseHomeBindingFragment<FragmentTravelHo
     public void onDestroy() {
         super.onDestroy();
         if (getBinding() != null) {
-            getBinding().adBanner.stopAutoPlay();
+            getBinding().adBanner.stopAutoScroll();
         }
         // This uses the activity context captured in onCreate, not getContext(), which may already
         // be null here.
@@ -265,7 +265,7 @@ public class TravelHomeFragment extends BaseHomeBindingFragment<FragmentTravelHo
             // Paging is reset first so the feed reload starts from page 1 rather than appending to
             // the old city's list.
             getBinding().refreshLayout.setNoMoreData(false);
-            getBinding().videoListView.resetPage();
+            getBinding().videoListView.stopLoading();
         }
         loadMoreModules();
         loadAll();
@@ -295,7 +295,7 @@ public class TravelHomeFragment extends BaseHomeBindingFragment<FragmentTravelHo
             panel.setBadgeCount(countEvent == null ? 0 : countEvent.getMsgCount());
         }
         if (getBinding() != null) {
-            getBinding().titleBar.setMsgDotVisible(countEvent != null && countEvent.getMsgCount() > 0);
+            getBinding().titleBar.setMsgTagVisible(countEvent != null && countEvent.getMsgCount() > 0);
         }
     }
 
@@ -311,9 +311,9 @@ public class TravelHomeFragment extends BaseHomeBindingFragment<FragmentTravelHo
         if (siteConfigResp == null) return;
         getBinding().searchView.setSearchHint(siteConfigResp.getTextTravelSearchHint());
         getBinding().headerView.refreshText(siteConfigResp);
-        getBinding().hotRecommendView.refreshText(siteConfigResp);
+        getBinding().hotRecommendView.applyTextConfig(siteConfigResp);
         getBinding().recommendListView.refreshText(siteConfigResp);
-        getBinding().selectionHotelView.refreshText(siteConfigResp);
+        getBinding().selectionHotelView.applyTextConfig(siteConfigResp);
         getBinding().strategyView.refreshText(siteConfigResp);
         getBinding().videoListView.refreshText(siteConfigResp);
         // 更新导航菜单名称
@@ -333,7 +333,7 @@ public class TravelHomeFragment extends BaseHomeBindingFragment<FragmentTravelHo
         for (int i = 0; i < navFuncs.size(); i++) {
             navFuncs.get(i).setName(funcNames.get(i));
         }
-        getBinding().navMenu.setFuncs(navFuncs);
+        getBinding().navMenu.setModules(navFuncs);
     }
 
     //初始化视图
@@ -409,7 +409,7 @@ public class TravelHomeFragment extends BaseHomeBindingFragment<FragmentTravelHo
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The load-more decision comes from the flag set in appendVideos. When it is off,
                 // the footer is marked finished instead of requesting another page.
-                if (getBinding().videoListView.isLoadMore()) {
+                if (getBinding().videoListView.hasMoreData()) {
                     getBinding().loadMoreFooter.setNoMoreData(false);
                     loadVideos();
                 } else {
@@ -422,7 +422,7 @@ public class TravelHomeFragment extends BaseHomeBindingFragment<FragmentTravelHo
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getBinding().loadMoreFooter.setNoMoreData(false);
                 refreshLayout.setNoMoreData(false);
-                getBinding().videoListView.resetPage();
+                getBinding().videoListView.stopLoading();
                 loadAll();
                 // The pull-to-refresh spinner is closed at once instead of waiting for the loads.
                 // loadVideos closes it again when its result arrives, which is harmless.
@@ -557,7 +557,7 @@ public class TravelHomeFragment extends BaseHomeBindingFragment<FragmentTravelHo
                     // click listener.
                     View leftGuide = new TravelAdView(context, bannerResps.get(0)).getRootView();
                     View rightGuide = new TravelAdView(context, bannerResps.get(bannerResps.size() - 1)).getRootView();
-                    getBinding().adBanner.setAdViews(contentList, leftGuide, rightGuide);
+                    getBinding().adBanner.setViews(contentList, leftGuide, rightGuide);
                 }
             }
         });
@@ -619,7 +619,7 @@ public class TravelHomeFragment extends BaseHomeBindingFragment<FragmentTravelHo
         // 导航配置获取完成，设置并显示
         if (getBinding() != null) {
             getBinding().navMenu.setVisibility(View.VISIBLE);
-            getBinding().navMenu.setFuncs(navFuncs);
+            getBinding().navMenu.setModules(navFuncs);
         }
     }
 
@@ -679,12 +679,12 @@ public class TravelHomeFragment extends BaseHomeBindingFragment<FragmentTravelHo
         contentService.getHotRecommends(new ResultCallback<List<TravelHotRecommendInfoResp>, ApiError>() {
             @Override
             public void onFail(ApiError err) {
-                if (getBinding() != null) getBinding().hotRecommendView.setData(null);
+                if (getBinding() != null) getBinding().hotRecommendView.setHotList(null);
             }
 
             @Override
             public void onSuccess(List<TravelHotRecommendInfoResp> infoResps) {
-                if (getBinding() != null) getBinding().hotRecommendView.setData(infoResps);
+                if (getBinding() != null) getBinding().hotRecommendView.setHotList(infoResps);
             }
         });
     }
@@ -694,7 +694,7 @@ public class TravelHomeFragment extends BaseHomeBindingFragment<FragmentTravelHo
             @Override
             public void onFail(ApiError err) {
                 if (getBinding() != null) {
-                    getBinding().headerView.setStrategies(getActivity(), null);
+                    getBinding().headerView.setNews(getActivity(), null);
                     getBinding().strategyView.setData(null);
                 }
             }
@@ -702,7 +702,7 @@ public class TravelHomeFragment extends BaseHomeBindingFragment<FragmentTravelHo
             @Override
             public void onSuccess(List<TravelStrategyInfoResp> infoResps) {
                 if (getBinding() != null) {
-                    getBinding().headerView.setStrategies(getActivity(), infoResps);
+                    getBinding().headerView.setNews(getActivity(), infoResps);
                     getBinding().strategyView.setData(infoResps);
                 }
             }
@@ -713,12 +713,12 @@ public class TravelHomeFragment extends BaseHomeBindingFragment<FragmentTravelHo
         contentService.getSelectionHotels(new ResultCallback<List<TravelSelectionHotelResp>, ApiError>() {
             @Override
             public void onFail(ApiError err) {
-                if (getBinding() != null) getBinding().selectionHotelView.setData(null);
+                if (getBinding() != null) getBinding().selectionHotelView.setHotelList(null);
             }
 
             @Override
             public void onSuccess(List<TravelSelectionHotelResp> infoResps) {
-                if (getBinding() != null) getBinding().selectionHotelView.setData(infoResps);
+                if (getBinding() != null) getBinding().selectionHotelView.setHotelList(infoResps);
             }
         });
     }
@@ -745,8 +745,8 @@ public class TravelHomeFragment extends BaseHomeBindingFragment<FragmentTravelHo
         if (getBinding() != null) {
             getBinding().loadMoreFooter.setNoMoreData(false);
             getBinding().refreshLayout.setNoMoreData(false);
-            getBinding().videoListView.resetPage();
-            getBinding().videoListView.clearData();
+            getBinding().videoListView.stopLoading();
+            getBinding().videoListView.showLoadFailed();
         }
         loadVideos();
     }
@@ -778,7 +778,7 @@ public class TravelHomeFragment extends BaseHomeBindingFragment<FragmentTravelHo
         // The replace-or-append choice reads the page counter before it is advanced below. Moving
         // this after setCurrentPage would make page 1 append instead of replace.
         getBinding().videoListView.setVideos(getBinding().videoListView.getCurrentPage() == 1, data.getTravelVideoList());
-        if (getBinding().videoListView.isLoadMore()) {
+        if (getBinding().videoListView.hasMoreData()) {
             getBinding().videoListView.setCurrentPage(currPage + 1);
             getBinding().refreshLayout.finishLoadMore(true);
             getBinding().loadMoreFooter.setNoMoreData(false);

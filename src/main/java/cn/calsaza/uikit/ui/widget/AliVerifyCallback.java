@@ -11,7 +11,7 @@ class AliVerifyCallback implements AliVerifyCodeDialogFragment.VerifyCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onVerifyCancel() {
         if (null != loginView.verifyCodeDialog) {
             // 通知验证已取消
             if (null != loginView.verifyCodeDialog.getCallBackFunction()) {

@@ -183,7 +183,7 @@ public class ChooseLowerCityExpandView extends BaseView {
                 townTab.setVisibility(GONE);
                 selectedTab = districtTab;
                 refreshTabBackgrounds();
-                adapter.setSelectedHighlight(false);
+                adapter.setShowBackground(false);
                 setListContainerWidth(false);
                 setCurrentContainerWidth(true);
                 setChildContainerWidth(false);
@@ -661,7 +661,7 @@ public class ChooseLowerCityExpandView extends BaseView {
             currentFragment.hideLoading();
             // The town tab appears only if this district fragment already holds a pick from an
             // earlier visit.
-            townTab.setVisibility(currentFragment.hasSelectedCity() ? VISIBLE : GONE);
+            townTab.setVisibility(currentFragment.hasContent() ? VISIBLE : GONE);
         } else {
             fragment.setWhiteBackground(true);
             transaction.add(AppResources.Ids.current_container, fragment).show(fragment);

@@ -102,7 +102,7 @@ public class CommonPayEnterPasswordView extends BaseView {
                 .build());
         passwordAdapter = new EnterPayPasswordAdapter(context);
         // Same value as the list height, so each of the six cells is square.
-        passwordAdapter.setItemSize((BaseActivity.windowWidth - DensityUtil.dp2px(context, 67f)) / 6);
+        passwordAdapter.setItemWidth((BaseActivity.windowWidth - DensityUtil.dp2px(context, 67f)) / 6);
         recyclerView.setAdapter(passwordAdapter);
         keyboard = (NumberKeyboardView) getView(view, AppResources.ViewIds.numberKeyboard);
         keyboard.setOnClickNumberKeyboardListener(new NumberKeyboardView.OnClickNumberKeyboardListener() {

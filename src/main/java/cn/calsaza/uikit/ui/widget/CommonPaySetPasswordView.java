@@ -106,7 +106,7 @@ public class CommonPaySetPasswordView extends BaseView {
                 .build());
         passwordAdapter = new EnterPayPasswordAdapter(context);
         // Matches the list height so the six cells are square.
-        passwordAdapter.setItemSize((BaseActivity.windowWidth - DensityUtil.dp2px(context, 67f)) / 6);
+        passwordAdapter.setItemWidth((BaseActivity.windowWidth - DensityUtil.dp2px(context, 67f)) / 6);
         recyclerView.setAdapter(passwordAdapter);
         keyboard = (NumberKeyboardView) getView(view, AppResources.ViewIds.numberKeyboard);
         keyboard.setOnClickNumberKeyboardListener(new NumberKeyboardView.OnClickNumberKeyboardListener() {

@@ -148,7 +148,7 @@ public class CommonPayTypeView extends BaseBindingView<ViewCommonPayTypeBinding>
 
     public void showPayButton() {
         if (getBinding() == null) return;
-        getBinding().loadingView.stopLoading();
+        getBinding().loadingView.hide();
         getBinding().thirdText.setVisibility(VISIBLE);
     }
 
@@ -305,7 +305,7 @@ public class CommonPayTypeView extends BaseBindingView<ViewCommonPayTypeBinding>
         // Swaps the pay button for the loading view. showPayButton reverses both steps.
         if (getBinding() == null) return;
         getBinding().thirdText.setVisibility(GONE);
-        getBinding().loadingView.startLoading();
+        getBinding().loadingView.show();
     }
 
     /*

@@ -477,19 +477,19 @@ public class JobApplyLayout extends HomeModuleLayout {
         }
 
         if(positionPresenter != null) {
-            positionPresenter.refreshText(configResp);
+            positionPresenter.updateNoDataText(configResp);
         }
 
         if(jobSearchPresenter != null) {
-            jobSearchPresenter.refreshText(configResp);
+            jobSearchPresenter.applyTextConfig(configResp);
         }
 
         if(recruitPresenter != null) {
-            recruitPresenter.refreshText(configResp);
+            recruitPresenter.applyTextConfig(configResp);
         }
 
         if(resumePresenter != null) {
-            resumePresenter.refreshText(configResp);
+            resumePresenter.applyTextConfig(configResp);
         }
 
         if(enterpriseAdapter != null) {

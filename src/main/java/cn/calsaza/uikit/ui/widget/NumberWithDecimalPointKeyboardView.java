@@ -110,6 +110,10 @@ public class NumberWithDecimalPointKeyboardView extends BaseView {
         columnContainer2.setLayoutParams(layoutParams3);
     }
 
+    @Override
+    public void refreshText(TextSiteConfigResp config) {
+    }
+
     /**
      * Delete and digit taps have no double-click guard, so quick repeated presses each register.
      */

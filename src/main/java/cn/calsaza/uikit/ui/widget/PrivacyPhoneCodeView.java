@@ -490,12 +490,12 @@ public class PrivacyPhoneCodeView extends BaseView {
                 aliVerifyDialog = AliVerifyCodeDialogFragment.newInstance();
                 aliVerifyDialog.setVerifyCallback(new AliVerifyCodeDialogFragment.VerifyCallback() {
                     @Override
-                    public void onCancel2() {
+                    public void onVerifyCancel() {
                         // Report the cancel to the dialog, dismiss it and drop the reference, so
                         // the send callbacks skip their Ali branch.
                         if (aliVerifyDialog != null) {
-                            if (aliVerifyDialog.getResultCallback() != null) {
-                                aliVerifyDialog.getResultCallback().onResult("cancel");
+                            if (aliVerifyDialog.getCallBackFunction() != null) {
+                                aliVerifyDialog.getCallBackFunction().invoke("cancel");
                             }
                             aliVerifyDialog.dismissAllowingStateLoss();
                             aliVerifyDialog = null;
@@ -789,11 +789,11 @@ public class PrivacyPhoneCodeView extends BaseView {
                                 // it. For example, a response body "ok" becomes
                                 // {"state":"100","info":"ok"}. The reference is cleared so a later
                                 // result cannot reach a dismissed dialog.
-                                if (aliVerifyDialog != null && aliVerifyDialog.getResultCallback() != null) {
+                                if (aliVerifyDialog != null && aliVerifyDialog.getCallBackFunction() != null) {
                                     JsonObject jsonObject = new JsonObject();
                                     jsonObject.addProperty("state", "100");
                                     jsonObject.addProperty("info", s);
-                                    aliVerifyDialog.getResultCallback().onResult(jsonObject.toString());
+                                    aliVerifyDialog.getCallBackFunction().invoke(jsonObject.toString());
                                     aliVerifyDialog.dismissAllowingStateLoss();
                                     aliVerifyDialog = null;
                                 }
@@ -815,13 +815,13 @@ public class PrivacyPhoneCodeView extends BaseView {
                                 }
                                 break;
                             case 2:
-                                if (aliVerifyDialog != null && aliVerifyDialog.getResultCallback() != null) {
+                                if (aliVerifyDialog != null && aliVerifyDialog.getCallBackFunction() != null) {
                                     JsonObject jsonObject = new JsonObject();
                                     // On failure the state field carries the server error code
                                     // instead of "100".
                                     jsonObject.addProperty("state", apiError.getCode());
                                     jsonObject.addProperty("info", apiError.getMessage());
-                                    aliVerifyDialog.getResultCallback().onResult(jsonObject.toString());
+                                    aliVerifyDialog.getCallBackFunction().invoke(jsonObject.toString());
                                     aliVerifyDialog.dismissAllowingStateLoss();
                                     aliVerifyDialog = null;
                                 }
@@ -864,11 +864,11 @@ public class PrivacyPhoneCodeView extends BaseView {
                                 break;
                             case 2:
                                 CommonUtil.showToast(context, successMessage);
-                                if (aliVerifyDialog != null && aliVerifyDialog.getResultCallback() != null) {
+                                if (aliVerifyDialog != null && aliVerifyDialog.getCallBackFunction() != null) {
                                     JsonObject jsonObject = new JsonObject();
                                     jsonObject.addProperty("state", "100");
                                     jsonObject.addProperty("info", s);
-                                    aliVerifyDialog.getResultCallback().onResult(jsonObject.toString());
+                                    aliVerifyDialog.getCallBackFunction().invoke(jsonObject.toString());
                                     aliVerifyDialog.dismissAllowingStateLoss();
                                     aliVerifyDialog = null;
                                 }
@@ -888,11 +888,11 @@ public class PrivacyPhoneCodeView extends BaseView {
                                 }
                                 break;
                             case 2:
-                                if (aliVerifyDialog != null && aliVerifyDialog.getResultCallback() != null) {
+                                if (aliVerifyDialog != null && aliVerifyDialog.getCallBackFunction() != null) {
                                     JsonObject jsonObject = new JsonObject();
                                     jsonObject.addProperty("state", apiError.getCode());
                                     jsonObject.addProperty("info", apiError.getMessage());
-                                    aliVerifyDialog.getResultCallback().onResult(jsonObject.toString());
+                                    aliVerifyDialog.getCallBackFunction().invoke(jsonObject.toString());
                                     aliVerifyDialog.dismissAllowingStateLoss();
                                     aliVerifyDialog = null;
                                 }
@@ -1093,8 +1093,8 @@ public class PrivacyPhoneCodeView extends BaseView {
                         // A successful SMS login is not stored yet. The session is saved only if
                         // the user agrees in this privacy dialog; onBack just dismisses it without
                         // saving.
-                        AgreePrivacyDialogFragment dialog = AgreePrivacyDialogFragment.newInstance(AppResources.DrawableRes2.Ei);
-                        dialog.setAgreeListener(new AgreePrivacyDialogFragment.AgreeListener() {
+                        AgreePrivacyDialogFragment dialog = AgreePrivacyDialogFragment.newInstanceWithBackground(AppResources.DrawableRes2.Ei);
+                        dialog.setListener(new AgreePrivacyDialogFragment.AgreeListener() {
                             @Override
                             public void onAgree() {
                                 dialog.dismissAllowingStateLoss();

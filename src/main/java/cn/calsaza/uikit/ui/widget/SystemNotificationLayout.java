@@ -149,7 +149,7 @@ public class SystemNotificationLayout extends FrameLayout {
             // visibility.
             hideEmptyView();
         } else {
-            adapter.appendData(list);
+            adapter.addItems(list);
         }
     }
 
@@ -161,7 +161,7 @@ public class SystemNotificationLayout extends FrameLayout {
 
     public void refreshItems() {
         if (adapter != null) {
-            adapter.notifyListScrolled();
+            adapter.clearSelection();
         }
     }
 

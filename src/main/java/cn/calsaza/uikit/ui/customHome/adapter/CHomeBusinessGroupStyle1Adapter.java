@@ -261,13 +261,13 @@ public class CHomeBusinessGroupStyle1Adapter extends NoMoreRecyclerAdapter imple
         // 根据位置设置阴影容器的边距
         if (position == 0) {
             // 如果是首位
-            itemHolder.binding.shadowContent.setShadowMargin(DensityUtil.dp2px(context, 10), DensityUtil.dp2px(context, 10), DensityUtil.dp2px(context, dividerWidth / 2), DensityUtil.dp2px(context, 10));
+            itemHolder.binding.shadowLayout.setPadding((float) DensityUtil.dp2px(context, 10), DensityUtil.dp2px(context, 10), DensityUtil.dp2px(context, dividerWidth / 2), DensityUtil.dp2px(context, 10));
         } else if (position == items.size() - 1) {
             // 如果是末位
-            itemHolder.binding.shadowContent.setShadowMargin(DensityUtil.dp2px(context, dividerWidth / 2), DensityUtil.dp2px(context, 10), DensityUtil.dp2px(context, 10), DensityUtil.dp2px(context, 10));
+            itemHolder.binding.shadowLayout.setPadding((float) DensityUtil.dp2px(context, dividerWidth / 2), DensityUtil.dp2px(context, 10), DensityUtil.dp2px(context, 10), DensityUtil.dp2px(context, 10));
         } else {
             // 如果是中间
-            itemHolder.binding.shadowContent.setShadowMargin(DensityUtil.dp2px(context, dividerWidth / 2), DensityUtil.dp2px(context, 10), DensityUtil.dp2px(context, dividerWidth / 2), DensityUtil.dp2px(context, 10));
+            itemHolder.binding.shadowLayout.setPadding((float) DensityUtil.dp2px(context, dividerWidth / 2), DensityUtil.dp2px(context, 10), DensityUtil.dp2px(context, dividerWidth / 2), DensityUtil.dp2px(context, 10));
         }
 
         //点击事件

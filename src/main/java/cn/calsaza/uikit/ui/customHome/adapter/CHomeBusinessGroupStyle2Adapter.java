@@ -281,17 +281,17 @@ public class CHomeBusinessGroupStyle2Adapter extends NoMoreRecyclerAdapter imple
         // The outer edges get 8 dp and the inner edges get half the divider each, so two
         // neighbours together leave one full divider. A single item takes the first branch.
         if (0 == position) {
-            holderTarget.binding.shadowContent.setShadowPadding(DensityUtil.dpToPx(context, 8),
+            holderTarget.binding.shadowContent.setPadding((float) DensityUtil.dpToPx(context, 8),
                     DensityUtil.dpToPx(context, 6.5f),
                     DensityUtil.dpToPx(context, dividerWidth / 2),
                     DensityUtil.dpToPx(context, 8));
         } else if (position == items.size() - 1) {
-            holderTarget.binding.shadowContent.setShadowPadding(DensityUtil.dpToPx(context, dividerWidth / 2),
+            holderTarget.binding.shadowContent.setPadding((float) DensityUtil.dpToPx(context, dividerWidth / 2),
                     DensityUtil.dpToPx(context, 6.5f),
                     DensityUtil.dpToPx(context, 8),
                     DensityUtil.dpToPx(context, 8));
         } else {
-            holderTarget.binding.shadowContent.setShadowPadding(DensityUtil.dpToPx(context, dividerWidth / 2),
+            holderTarget.binding.shadowContent.setPadding((float) DensityUtil.dpToPx(context, dividerWidth / 2),
                     DensityUtil.dpToPx(context, 6.5f),
                     DensityUtil.dpToPx(context, dividerWidth / 2),
                     DensityUtil.dpToPx(context, 8));

@@ -210,13 +210,13 @@ public class CHomeCommodityGroupStyle2Adapter extends NoMoreRecyclerAdapter impl
             }
             //分隔线
             if (position == 0) {
-                vh.binding.spacingLayout.setSpacing(DensityUtil.dp2px(context, 10), DensityUtil.dp2px(context, 10),
+                vh.binding.spacingLayout.setPadding((float) DensityUtil.dp2px(context, 10), DensityUtil.dp2px(context, 10),
                         DensityUtil.dp2px(context, dividerWidth / 2), DensityUtil.dp2px(context, 10));
             } else if (position == items.size() - 1) {
-                vh.binding.spacingLayout.setSpacing(DensityUtil.dp2px(context, dividerWidth / 2), DensityUtil.dp2px(context, 10),
+                vh.binding.spacingLayout.setPadding((float) DensityUtil.dp2px(context, dividerWidth / 2), DensityUtil.dp2px(context, 10),
                         DensityUtil.dp2px(context, 10), DensityUtil.dp2px(context, 10));
             } else {
-                vh.binding.spacingLayout.setSpacing(DensityUtil.dp2px(context, dividerWidth / 2), DensityUtil.dp2px(context, 10),
+                vh.binding.spacingLayout.setPadding((float) DensityUtil.dp2px(context, dividerWidth / 2), DensityUtil.dp2px(context, 10),
                         DensityUtil.dp2px(context, dividerWidth / 2), DensityUtil.dp2px(context, 10));
             }
             // The listener is set on every bind so that it captures this row's position and item.

@@ -275,15 +275,15 @@ public class CHomeCommodityGroupStyle4Adapter extends NoMoreRecyclerAdapter impl
 
         //卡片边距
         if (position == 0) {
-            commodityHolder.binding.shadowLayout.setShadowMargin(
+            commodityHolder.binding.shadowLayout.setPadding((float)
                     DensityUtil.dpToPx(context, 8), DensityUtil.dpToPx(context, 6.5f),
                     DensityUtil.dpToPx(context, dividerWidth / 2), DensityUtil.dpToPx(context, 8));
         } else if (position == items.size() - 1) {
-            commodityHolder.binding.shadowLayout.setShadowMargin(
+            commodityHolder.binding.shadowLayout.setPadding((float)
                     DensityUtil.dpToPx(context, dividerWidth / 2), DensityUtil.dpToPx(context, 6.5f),
                     DensityUtil.dpToPx(context, 8), DensityUtil.dpToPx(context, 8));
         } else {
-            commodityHolder.binding.shadowLayout.setShadowMargin(
+            commodityHolder.binding.shadowLayout.setPadding((float)
                     DensityUtil.dpToPx(context, dividerWidth / 2), DensityUtil.dpToPx(context, 6.5f),
                     DensityUtil.dpToPx(context, dividerWidth / 2), DensityUtil.dpToPx(context, 8));
         }

@@ -610,8 +610,8 @@ public class CHomeListInfoStyle1Adapter extends NoMoreRecyclerAdapter implements
         private void bindTitle(ResoldInfoItemResp data) {
             // The title view is reset before its two-line limit and text are applied, so state
             // from a previous bind does not carry over.
-            binding.titleView.reset();
-            binding.titleView.setLines(2, true);
+            binding.titleView.clear();
+            binding.titleView.setLineLimit(2, true);
             binding.titleView.setText(data.getTitleNew());
         }
 

@@ -313,25 +313,25 @@ public class CHomeListPostAdapter extends NoMoreRecyclerAdapter implements ListR
             // Labels are appended, so the title must be cleared first, or a re-bind (for example
             // after refreshText) would repeat them. Each label is followed by a space to separate
             // it from the next part.
-            binding.tvTitle.clearContent();
+            binding.tvTitle.clear();
             if (item.isTop()) {
-                binding.tvTitle.appendLabel(adapter.stickyText, 10, Typeface.DEFAULT, Color.parseColor("#FF653715"),
+                binding.tvTitle.insertTextIconPadded(adapter.stickyText, 10, Typeface.DEFAULT, Color.parseColor("#FF653715"),
                         ImageUtils.createGradientDrawable(context, new int[]{Color.parseColor("#FFFFEBD6"), Color.parseColor("#FFFAC8AC")},
                                 GradientDrawable.Orientation.LEFT_RIGHT, 0, 0, 8, 8, 8, 8),
                         DensityUtil.dpToPx(context, 8), DensityUtil.dpToPx(context, 6), DensityUtil.dpToPx(context, 16));
-                binding.tvTitle.appendText(" ");
+                binding.tvTitle.insertText(" ");
             }
             if (item.isEssence()) {
-                binding.tvTitle.appendLabel(adapter.essenceText, 11,
+                binding.tvTitle.insertTextIconPadded(adapter.essenceText, 11,
                         Typeface.DEFAULT,
                         Color.parseColor("#FFFFFFFF"),
                         ImageUtils.createColorRoundRect(context, "#FFFF455B", 0, "", 3),
                         DensityUtil.dpToPx(context, 3),
                         DensityUtil.dpToPx(context, 3), DensityUtil.dpToPx(context, 16)
                 );
-                binding.tvTitle.appendText(" ");
+                binding.tvTitle.insertText(" ");
             }
-            binding.tvTitle.appendText(item.getTitle());
+            binding.tvTitle.insertText(item.getTitle());
             if (!TextUtils.isEmpty(config.getTextColor()))
                 binding.tvTitle.setTextColor(Color.parseColor(config.getTextColor()));
             // Title size is in sp, taken directly from the config.
@@ -340,8 +340,8 @@ public class CHomeListPostAdapter extends NoMoreRecyclerAdapter implements ListR
             binding.tvType.setText(item.getCustomHomeType());
             binding.tvPublishDate.setText(item.getPublishDate1());
             binding.tvIpAddress.setText(item.getIpAddress());
-            if (item.isVideo()) binding.mediaView.showVideo(item.getVideoUrl(), config.getImageRatio(), horizontalMargin);
-            else binding.mediaView.showImages(item.getImageList(), config.getImageRatio(), horizontalMargin);
+            if (item.isVideo()) binding.mediaView.setVideo(item.getVideoUrl(), config.getImageRatio(), horizontalMargin);
+            else binding.mediaView.setImages(item.getImageList(), config.getImageRatio(), horizontalMargin);
             // A zero or negative click count hides the view instead of showing 0.
             if (item.getClickCount() <= 0) binding.tvClick.setVisibility(View.GONE);
             else {

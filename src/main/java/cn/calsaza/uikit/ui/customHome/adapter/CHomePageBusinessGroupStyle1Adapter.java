@@ -154,19 +154,19 @@ public class CHomePageBusinessGroupStyle1Adapter extends NoMoreRecyclerAdapter i
         // divider, so two neighbours add up to one dividerWidth: with dividerWidth 10, that is 5dp
         // + 5dp = 10dp. A single-item list takes the first branch.
         if (position == 0) {
-            viewHolder.card.setShadowPadding(
+            viewHolder.card.setPadding((float)
                     DensityUtil.dpToPx(context, 10),
                     DensityUtil.dpToPx(context, 10),
                     DensityUtil.dpToPx(context, dividerWidth / 2f),
                     DensityUtil.dpToPx(context, 10));
         } else if (position == items.size() - 1) {
-            viewHolder.card.setShadowPadding(
+            viewHolder.card.setPadding((float)
                     DensityUtil.dpToPx(context, dividerWidth / 2f),
                     DensityUtil.dpToPx(context, 10),
                     DensityUtil.dpToPx(context, 10),
                     DensityUtil.dpToPx(context, 10));
         } else {
-            viewHolder.card.setShadowPadding(DensityUtil.dpToPx(context, dividerWidth / 2f),
+            viewHolder.card.setPadding((float) DensityUtil.dpToPx(context, dividerWidth / 2f),
                     DensityUtil.dpToPx(context, 10),
                     DensityUtil.dpToPx(context, dividerWidth / 2f),
                     DensityUtil.dpToPx(context, 10));

@@ -283,19 +283,19 @@ public class CHomePageCommodityGroupStyle2Adapter extends NoMoreRecyclerAdapter 
 
         // 调整间隔宽度
         if (position == 0) {// 第1个 左右padding的差为分隔符宽度
-            commodityHolder.shadowLayout.setContentPadding(
+            commodityHolder.shadowLayout.setPadding((float)
                     DensityUtil.dp2px(context,10),
                     DensityUtil.dp2px(context,10),
                     DensityUtil.dp2px(context,dividerWidth/2),
                     DensityUtil.dp2px(context,10));
         } else if (position == items.size() - 1) {// 最后一个 左右padding的差为分隔符宽度
-            commodityHolder.shadowLayout.setContentPadding(
+            commodityHolder.shadowLayout.setPadding((float)
                     DensityUtil.dp2px(context,dividerWidth/2),
                     DensityUtil.dp2px(context,10),
                     DensityUtil.dp2px(context,10),
                     DensityUtil.dp2px(context,10));
         } else {// 左右padding都为分隔符宽度的一半
-            commodityHolder.shadowLayout.setContentPadding(
+            commodityHolder.shadowLayout.setPadding((float)
                     DensityUtil.dp2px(context,dividerWidth/2),
                     DensityUtil.dp2px(context,10),
                     DensityUtil.dp2px(context,dividerWidth/2),

@@ -129,7 +129,7 @@ public class CHomeBusinessGroupStyle1View extends BaseBindingView<ViewCustomHome
             for (CustomHomeBusinessGroupPresenter presenter : presenters) {
                 if (presenter == null) continue;
 
-                presenter.refreshText(siteConfig);
+                presenter.updateSiteText(siteConfig);
             }
         }
     }
@@ -219,7 +219,7 @@ public class CHomeBusinessGroupStyle1View extends BaseBindingView<ViewCustomHome
             getBinding().viewMask.setLayoutParams(layoutParams);
 
             String bgColor = TextUtils.isEmpty(itemStyle.getBgMaskColor()) ? "#ffffff" : itemStyle.getBgMaskColor();
-            getBinding().viewMask.setMaskStyle(
+            getBinding().viewMask.setGradientWithCorners(
                     0, Color.parseColor(bgColor), 0.4f, 0, 0, 0,
                     DensityUtil.dp2px(context, radius), DensityUtil.dp2px(context, radius)
             );
@@ -575,7 +575,7 @@ public class CHomeBusinessGroupStyle1View extends BaseBindingView<ViewCustomHome
                 // 不满一页
                 presenter = new CustomHomeBusinessGroupPresenter(context, page, item,
                         items.subList(perPage * page, perPage * page + remainder));
-                presenter.setPossessActivity(activity);
+                presenter.setActivity(activity);
                 realPages.add(presenter.getView());
                 // firstPageItems and lastPageItems feed the two copy pages built after the loop,
                 // so each copy shows the same items as its real page.
@@ -588,7 +588,7 @@ public class CHomeBusinessGroupStyle1View extends BaseBindingView<ViewCustomHome
                 int nextPage = page + 1;
                 presenter = new CustomHomeBusinessGroupPresenter(context, page, item,
                         items.subList(page * perPage, perPage * nextPage));
-                presenter.setPossessActivity(activity);
+                presenter.setActivity(activity);
                 realPages.add(presenter.getView());
                 if (page == 0) {
                     firstPageItems = items.subList(0, nextPage * itemCountPerRow);

@@ -242,7 +242,7 @@ public class CHomeBusinessGroupStyle2View extends BaseBindingView<ViewCustomHome
             // white.
             String bgMaskColor = TextUtils.isEmpty(styleResp.getBgMaskColor())
                     ? "#ffffff" : styleResp.getBgMaskColor();
-            getBinding().bgMaskView.setMaskStyle(0, Color.parseColor(bgMaskColor), 0.4f,
+            getBinding().bgMaskView.setGradientWithCorners(0, Color.parseColor(bgMaskColor), 0.4f,
                     0, 0, 0,
                     DensityUtil.dpToPx(context, borderRadius), DensityUtil.dpToPx(context, borderRadius));
         } else {

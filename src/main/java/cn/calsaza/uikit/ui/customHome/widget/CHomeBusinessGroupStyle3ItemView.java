@@ -310,7 +310,7 @@ public class CHomeBusinessGroupStyle3ItemView extends BaseBindingView<ViewCustom
 
             //遮罩颜色
             var maskColor = TextUtils.isEmpty(style.getBgMaskColor()) ? "#ffffff" : style.getBgMaskColor();
-            getBinding().viewMask.setMaskStyle(0, Color.parseColor(maskColor), 0.4f, 0, 0f, 0f, DensityUtil.dp2px(context, density), DensityUtil.dp2px(context, density));
+            getBinding().viewMask.setGradientWithCorners(0, Color.parseColor(maskColor), 0.4f, 0, 0f, 0f, DensityUtil.dp2px(context, density), DensityUtil.dp2px(context, density));
 
         } else {
             getBinding().viewMask.setVisibility(View.GONE);

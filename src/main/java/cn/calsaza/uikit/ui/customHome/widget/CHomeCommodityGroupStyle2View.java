@@ -572,7 +572,7 @@ public class CHomeCommodityGroupStyle2View extends BaseBindingView<ViewCustomHom
                 getBinding().maskView.setLayoutParams(ziLayoutParam);
 
                 String bgMaskColorValue = TextUtils.isEmpty(commodityStyle.getBgMaskColor()) ? "#ffffff" : commodityStyle.getBgMaskColor();
-                getBinding().maskView.setMask(0, Color.parseColor(bgMaskColorValue), 0.4f, 0, 0, 0, DensityUtil.dip2px(context, cardRadius), DensityUtil.dip2px(context, cardRadius));
+                getBinding().maskView.setGradientWithCorners(0, Color.parseColor(bgMaskColorValue), 0.4f, 0, 0, 0, DensityUtil.dip2px(context, cardRadius), DensityUtil.dip2px(context, cardRadius));
             } else {
                 getBinding().maskView.setVisibility(GONE);
             }

@@ -658,7 +658,7 @@ public class CHomeCommodityGroupStyle3View extends BaseBindingView<ViewCustomHom
             getBinding().bgMaskView.setLayoutParams(bgMaskLayoutParams);
 
             String bgMaskColor = TextUtils.isEmpty(styleResp.getBgMaskColor()) ? "#ffffff" : styleResp.getBgMaskColor();
-            getBinding().bgMaskView.setMaskStyle(0, Color.parseColor(bgMaskColor), 0.4f, 0, 0, 0, DensityUtil.dp2px(context, radius), DensityUtil.dp2px(context, radius));
+            getBinding().bgMaskView.setGradientWithCorners(0, Color.parseColor(bgMaskColor), 0.4f, 0, 0, 0, DensityUtil.dp2px(context, radius), DensityUtil.dp2px(context, radius));
         } else {
             getBinding().bgMaskView.setVisibility(GONE);
         }

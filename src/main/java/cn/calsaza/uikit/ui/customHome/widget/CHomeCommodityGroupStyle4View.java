@@ -260,7 +260,7 @@ public class CHomeCommodityGroupStyle4View extends BaseBindingView<ViewCustomHom
             getBinding().vMask.setLayoutParams(p);
             // An empty mask colour falls back to white.
             String maskColor = TextUtils.isEmpty(commodityStyle2.getBgMaskColor()) ? "#ffffff" : commodityStyle2.getBgMaskColor();
-            getBinding().vMask.setGradientMask(0, Color.parseColor(maskColor), 0.4f, 0, 0, 0, DensityUtil.dp2px(context, r), DensityUtil.dp2px(context, r));
+            getBinding().vMask.setGradientWithCorners(0, Color.parseColor(maskColor), 0.4f, 0, 0, 0, DensityUtil.dp2px(context, r), DensityUtil.dp2px(context, r));
         } else {
             getBinding().vMask.setVisibility(GONE);
         }

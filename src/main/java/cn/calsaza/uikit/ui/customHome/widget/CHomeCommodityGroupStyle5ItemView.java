@@ -172,7 +172,7 @@ public class CHomeCommodityGroupStyle5ItemView extends BaseBindingView<ViewCusto
             });
             clearFlipper(getBinding().subtitleFlipper);
             for (int i = 0; i < list.size(); i++) {
-                View view = new CustomHomeTitlePresenter(context, list.get(i), fontColor).createView();
+                View view = new CustomHomeTitlePresenter(context, list.get(i), fontColor).getRootView();
                 getBinding().subtitleFlipper.addView(view);
             }
             // A single subtitle is added but never rotated; flipping only runs with two or more
@@ -248,7 +248,7 @@ public class CHomeCommodityGroupStyle5ItemView extends BaseBindingView<ViewCusto
                 // Color.parseColor throws on a malformed string, so the mask, title and "more"
                 // colours must be valid colour strings. An empty mask colour falls back to white.
                 String s = TextUtils.isEmpty(resp.getBgMaskColor()) ? "#ffffff" : resp.getBgMaskColor();
-                getBinding().bgMask.setMaskStyle(Color.TRANSPARENT, Color.parseColor(s), 0.4f, Color.TRANSPARENT, 0f, 0f, DensityUtil.dp2px(context, cornerRadius), DensityUtil.dp2px(context, cornerRadius));
+                getBinding().bgMask.setGradientWithCorners(Color.TRANSPARENT, Color.parseColor(s), 0.4f, Color.TRANSPARENT, 0f, 0f, DensityUtil.dp2px(context, cornerRadius), DensityUtil.dp2px(context, cornerRadius));
             } else {
                 getBinding().bgMask.setVisibility(GONE);
             }

@@ -484,7 +484,7 @@ public class CHomeMarketingFullCardView extends BaseBindingView<ViewCustomHomeMa
             getBinding().bgMask.setLayoutParams(layoutParamsR);
 
             String maskColorString = (TextUtils.isEmpty(resp.getBgMaskColor()) ? "#ffffff" : resp.getBgMaskColor());
-            getBinding().bgMask.setMaskStyle(0, Color.parseColor(maskColorString), 0.4f, 0, 0, 0, DensityUtil.dpToPx(context, radius), DensityUtil.dpToPx(context, radius));
+            getBinding().bgMask.setGradientWithCorners(0, Color.parseColor(maskColorString), 0.4f, 0, 0, 0, DensityUtil.dpToPx(context, radius), DensityUtil.dpToPx(context, radius));
         } else {
             getBinding().bgMask.setVisibility(GONE);
         }

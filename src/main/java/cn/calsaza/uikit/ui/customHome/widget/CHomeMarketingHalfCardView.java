@@ -431,7 +431,7 @@ public class CHomeMarketingHalfCardView extends BaseBindingView<ViewCustomHomeMa
                 CustomHomeMarketingHalf1Presenter item = new CustomHomeMarketingHalf1Presenter(
                         context, priceStyle, activityType, data.get(i), baseData
                 );
-                item.setPossessActivity(activity);
+                item.setActivity(activity);
                 view = item.getRootView();
                 itemViews.add(item);
             } else {
@@ -443,7 +443,7 @@ public class CHomeMarketingHalfCardView extends BaseBindingView<ViewCustomHomeMa
                 CustomHomeMarketingHalf2Presenter pairCard = new CustomHomeMarketingHalf2Presenter(
                         context, priceStyle, activityType, goods, baseData
                 );
-                pairCard.setPossessActivity(activity);
+                pairCard.setActivity(activity);
                 view = pairCard.getRootView();
                 pairViews.add(pairCard);
             }
@@ -569,7 +569,7 @@ public class CHomeMarketingHalfCardView extends BaseBindingView<ViewCustomHomeMa
             getBinding().gradientView.setLayoutParams(pl);
             // An empty mask color falls back to white.
             String colorS = TextUtils.isEmpty(baseData.getBgMaskColor()) ? "#ffffff" : baseData.getBgMaskColor();
-            getBinding().gradientView.setGradient(
+            getBinding().gradientView.setGradientWithCorners(
                     0, Color.parseColor(colorS), 0.4f, 0, 0f, 0f,
                     DensityUtil.dpToPx(context, bgBorderRadius),
                     DensityUtil.dpToPx(context, bgBorderRadius)
@@ -630,7 +630,7 @@ public class CHomeMarketingHalfCardView extends BaseBindingView<ViewCustomHomeMa
             pl.topMargin = DensityUtil.dpToPx(context, bgBorderRadius);
             getBinding().gradientView.setLayoutParams(pl);
             String colorS = TextUtils.isEmpty(bgMaskColor) ? "#ffffff" : bgMaskColor;
-            getBinding().gradientView.setGradient(
+            getBinding().gradientView.setGradientWithCorners(
                     0, Color.parseColor(colorS), 0.4f, 0, 0f, 0f,
                     DensityUtil.dpToPx(context, bgBorderRadius),
                     DensityUtil.dpToPx(context, bgBorderRadius)

@@ -10,14 +10,15 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.calsaza.uikit.ui.customHome.widget.CHomeBusinessGroupCardView;
-import cn.calsaza.uikit.ui.customHome.widget.CHomeStickyTopBar;
+import cn.calsaza.uikit.ui.huodong.widget.HDCellAdsLayout;
+import cn.calsaza.uikit.ui.huodong.widget.HDFeedListView;
+import cn.calsaza.uikit.ui.huodong.widget.HDHotListView;
+import cn.calsaza.uikit.ui.huodong.widget.HDOrganizerLayout;
 import cn.calsaza.uikit.ui.huodong.widget.HDSearchView;
-import cn.calsaza.uikit.ui.mall.widget.MallListView;
-import cn.calsaza.uikit.ui.mall.widget.MallSpecialSecondKillView;
+import cn.calsaza.uikit.ui.huodong.widget.HDSectionTitleView;
 import cn.calsaza.uikit.ui.widget.ConsecutiveScrollView;
-import cn.calsaza.uikit.ui.widget.EstateRecommendLayout;
 import cn.calsaza.uikit.ui.widget.FuncModuleLayout;
+import cn.calsaza.uikit.ui.widget.autoBanner.MarginAutoBannerLayout;
 import cn.calsaza.uikit.ui.widget.bar.ModuleTitleBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -31,19 +32,19 @@ public final class FragmentHuodongHomeBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final CHomeBusinessGroupCardView bannerView;
+    public final MarginAutoBannerLayout bannerView;
 
     @NonNull
-    public final MallListView feedList;
+    public final HDFeedListView feedList;
 
     @NonNull
     public final FuncModuleLayout funcNav;
 
     @NonNull
-    public final MallListView huodongList;
+    public final HDHotListView huodongList;
 
     @NonNull
-    public final MallSpecialSecondKillView organizerView;
+    public final HDOrganizerLayout organizerView;
 
     @NonNull
     public final SmartRefreshLayout refreshLayout;
@@ -55,15 +56,15 @@ public final class FragmentHuodongHomeBinding implements ViewBinding {
     public final HDSearchView searchView;
 
     @NonNull
-    public final EstateRecommendLayout textConfigView;
+    public final HDSectionTitleView textConfigView;
 
     @NonNull
     public final ModuleTitleBar titleBar;
 
     @NonNull
-    public final CHomeStickyTopBar topAdView;
+    public final HDCellAdsLayout topAdView;
 
-    private FragmentHuodongHomeBinding(@NonNull LinearLayout rootView, @NonNull CHomeBusinessGroupCardView bannerView, @NonNull MallListView feedList, @NonNull FuncModuleLayout funcNav, @NonNull MallListView huodongList, @NonNull MallSpecialSecondKillView organizerView, @NonNull SmartRefreshLayout refreshLayout, @NonNull ConsecutiveScrollView scrollContainer, @NonNull HDSearchView searchView, @NonNull EstateRecommendLayout textConfigView, @NonNull ModuleTitleBar titleBar, @NonNull CHomeStickyTopBar topAdView) {
+    private FragmentHuodongHomeBinding(@NonNull LinearLayout rootView, @NonNull MarginAutoBannerLayout bannerView, @NonNull HDFeedListView feedList, @NonNull FuncModuleLayout funcNav, @NonNull HDHotListView huodongList, @NonNull HDOrganizerLayout organizerView, @NonNull SmartRefreshLayout refreshLayout, @NonNull ConsecutiveScrollView scrollContainer, @NonNull HDSearchView searchView, @NonNull HDSectionTitleView textConfigView, @NonNull ModuleTitleBar titleBar, @NonNull HDCellAdsLayout topAdView) {
         this.rootView = rootView;
         this.bannerView = bannerView;
         this.feedList = feedList;
@@ -104,13 +105,13 @@ public final class FragmentHuodongHomeBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.bannerView;
-            CHomeBusinessGroupCardView bannerView = ViewBindings.findChildViewById(rootView, id);
+            MarginAutoBannerLayout bannerView = ViewBindings.findChildViewById(rootView, id);
             if (bannerView == null) {
                 break missingId;
             }
 
             id = R.id.feedList;
-            MallListView feedList = ViewBindings.findChildViewById(rootView, id);
+            HDFeedListView feedList = ViewBindings.findChildViewById(rootView, id);
             if (feedList == null) {
                 break missingId;
             }
@@ -122,13 +123,13 @@ public final class FragmentHuodongHomeBinding implements ViewBinding {
             }
 
             id = R.id.huodongList;
-            MallListView huodongList = ViewBindings.findChildViewById(rootView, id);
+            HDHotListView huodongList = ViewBindings.findChildViewById(rootView, id);
             if (huodongList == null) {
                 break missingId;
             }
 
             id = R.id.organizerView;
-            MallSpecialSecondKillView organizerView = ViewBindings.findChildViewById(rootView, id);
+            HDOrganizerLayout organizerView = ViewBindings.findChildViewById(rootView, id);
             if (organizerView == null) {
                 break missingId;
             }
@@ -152,7 +153,7 @@ public final class FragmentHuodongHomeBinding implements ViewBinding {
             }
 
             id = R.id.textConfigView;
-            EstateRecommendLayout textConfigView = ViewBindings.findChildViewById(rootView, id);
+            HDSectionTitleView textConfigView = ViewBindings.findChildViewById(rootView, id);
             if (textConfigView == null) {
                 break missingId;
             }
@@ -164,7 +165,7 @@ public final class FragmentHuodongHomeBinding implements ViewBinding {
             }
 
             id = R.id.topAdView;
-            CHomeStickyTopBar topAdView = ViewBindings.findChildViewById(rootView, id);
+            HDCellAdsLayout topAdView = ViewBindings.findChildViewById(rootView, id);
             if (topAdView == null) {
                 break missingId;
             }

@@ -113,7 +113,7 @@ public class TiebaPosterQrCodeView extends BaseBindingView<ViewTiebaPosterQrcode
     // Encodes the url (or the base url when empty) and hands the bitmap to the main thread
     private void createQrBitmap(String url) {
         // An empty url encodes the base url instead. The bitmap is 72dp square.
-        Bitmap bitmap = QrCodeEncoder.encodeBitmap(TextUtils.isEmpty(url) ? AppUrls.getInstance().getBaseUrl() : url, DensityUtil.dpToPx(context, 72));
+        Bitmap bitmap = QrCodeEncoder.createQrCode(TextUtils.isEmpty(url) ? AppUrls.getInstance().getBaseUrl() : url, DensityUtil.dpToPx(context, 72));
         // qrHandler only exists after initConfigBeforeView. Without it, the bitmap is dropped and
         // the callback never fires.
         if (qrHandler != null) {

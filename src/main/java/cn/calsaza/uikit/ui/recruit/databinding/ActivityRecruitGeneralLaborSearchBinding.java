@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.calsaza.uikit.ui.recruit.widget.RecruitGeneralLaborSearchTabSelectionView;
 import cn.calsaza.uikit.ui.recruit.widget.RecruitGeneralLaborSearchTitleBar;
+import cn.calsaza.uikit.ui.widget.footer.LoadingFooter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import res.R;
@@ -25,7 +26,7 @@ public final class ActivityRecruitGeneralLaborSearchBinding implements ViewBindi
     private final LinearLayout rootView;
 
     @NonNull
-    public final SmartRefreshLayout innerRefreshLayout;
+    public final LoadingFooter innerRefreshLayout;
 
     @NonNull
     public final SmartRefreshLayout refreshLayout;
@@ -39,7 +40,7 @@ public final class ActivityRecruitGeneralLaborSearchBinding implements ViewBindi
     @NonNull
     public final ViewPager viewPager;
 
-    private ActivityRecruitGeneralLaborSearchBinding(@NonNull LinearLayout rootView, @NonNull SmartRefreshLayout innerRefreshLayout, @NonNull SmartRefreshLayout refreshLayout, @NonNull RecruitGeneralLaborSearchTabSelectionView tabSelectionView, @NonNull RecruitGeneralLaborSearchTitleBar titleBar, @NonNull ViewPager viewPager) {
+    private ActivityRecruitGeneralLaborSearchBinding(@NonNull LinearLayout rootView, @NonNull LoadingFooter innerRefreshLayout, @NonNull SmartRefreshLayout refreshLayout, @NonNull RecruitGeneralLaborSearchTabSelectionView tabSelectionView, @NonNull RecruitGeneralLaborSearchTitleBar titleBar, @NonNull ViewPager viewPager) {
         this.rootView = rootView;
         this.innerRefreshLayout = innerRefreshLayout;
         this.refreshLayout = refreshLayout;
@@ -74,7 +75,7 @@ public final class ActivityRecruitGeneralLaborSearchBinding implements ViewBindi
         int id;
         missingId: {
             id = R.id.innerRefreshLayout;
-            SmartRefreshLayout innerRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+            LoadingFooter innerRefreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (innerRefreshLayout == null) {
                 break missingId;
             }

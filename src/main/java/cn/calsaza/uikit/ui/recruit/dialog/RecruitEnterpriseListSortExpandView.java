@@ -177,7 +177,7 @@ public class RecruitEnterpriseListSortExpandView extends BaseView {
         sortList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         adapter = new RecruitListSortAdapter(context);
         sortList.setAdapter(adapter);
-        adapter.setOnClickSortItemListener(this::onCategoryClick);
+        adapter.setOnClickItemListener(this::onCategoryClick);
 
         overlay = getView(view, RecruitResources.Id.AH);
         overlay.setOnClickListener(this::onOverlayClick);

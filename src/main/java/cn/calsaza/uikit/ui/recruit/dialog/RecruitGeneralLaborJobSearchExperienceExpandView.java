@@ -209,7 +209,7 @@ public class RecruitGeneralLaborJobSearchExperienceExpandView extends BaseView {
         optionItemView.setTitle(titleText);
         optionItemView.setOnClickSingleParamListener(new RecruitGeneralLaborSelectionItemView.OnSingleParamSelectedListener() {
             @Override
-            public void onParamSelected(String lastId, String currId) {
+            public void onParamChanged(String lastId, String currId) {
                 // Experience counts as one filter. Moving from "-1" to a real option adds 1, and
                 // moving back to "-1" removes it. Switching between real options, e.g. "101" to
                 // "103", leaves the count unchanged.
@@ -222,7 +222,7 @@ public class RecruitGeneralLaborJobSearchExperienceExpandView extends BaseView {
             }
 
             @Override
-            public void onParamDeselected(String lastId) {
+            public void onParamUnselected(String lastId) {
                 // Deselecting a real option removes its count, while deselecting "-1" changes
                 // nothing.
                 selectedCount = lastId.equals("-1") ? selectedCount : selectedCount -1;

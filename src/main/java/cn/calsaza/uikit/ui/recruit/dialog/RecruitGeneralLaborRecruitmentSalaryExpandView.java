@@ -95,7 +95,7 @@ public class RecruitGeneralLaborRecruitmentSalaryExpandView extends BaseView {
         salaryItemView.setOnClickSingleParamListener(new RecruitGeneralLaborSelectionItemView.OnSingleParamSelectedListener() {
             // "-1" is the id of the "no limit" option
             @Override
-            public void onSingleParamChanged(String oldParamId, String newParamId) {
+            public void onParamChanged(String oldParamId, String newParamId) {
                 if (oldParamId.equals("-1") && !newParamId.equals("-1")) {
                     selectedCount++;
                 } else if (!oldParamId.equals("-1") && newParamId.equals("-1")) {
@@ -106,7 +106,7 @@ public class RecruitGeneralLaborRecruitmentSalaryExpandView extends BaseView {
             }
 
             @Override
-            public void onSingleParamUnselected(String newParamId) {
+            public void onParamUnselected(String newParamId) {
                 // Unselecting a bracket subtracts one, and unselecting "-1" keeps the count. There
                 // is no zero floor here, but updateCountText shows negatives like zero.
                 selectedCount = newParamId.equals("-1") ? selectedCount : selectedCount - 1;

@@ -417,7 +417,7 @@ public class RecruitGeneralLaborSelectionItemView extends BaseScrollView {
     private void onSingleItemClick(int position, int spanIndex, RecruitSelectionParamResp selectionParam){
         if(singleParamListener != null) {
             // A selected position of 0 or more reports the previous and new ids. A position of -1
-            // falls back to the first item before onSingleCleared; other negative values only
+            // falls back to the first item before onParamUnselected; other negative values only
             // report the clear.
             int selectedPosition = singleAdapter.getSelectedPosition();
             if(selectedPosition>=0){
@@ -426,12 +426,12 @@ public class RecruitGeneralLaborSelectionItemView extends BaseScrollView {
                 if(TextUtils.isEmpty(preId)){
                     preId = "-1";
                 }
-                singleParamListener.onSingleSelected(preId,selectionParam.getId());
+                singleParamListener.onParamChanged(preId,selectionParam.getId());
             }else if(-1 == selectedPosition){
                 singleAdapter.selectFirst();
-                singleParamListener.onSingleCleared(selectionParam.getId());
+                singleParamListener.onParamUnselected(selectionParam.getId());
             }else{
-                singleParamListener.onSingleCleared(selectionParam.getId());
+                singleParamListener.onParamUnselected(selectionParam.getId());
             }
         }
     }
@@ -627,8 +627,8 @@ public class RecruitGeneralLaborSelectionItemView extends BaseScrollView {
      * previousId is "-1" when the earlier item has no id.
      */
     public interface OnSingleParamSelectedListener {
-        void onSingleSelected(String previousId, String newId);
-        void onSingleCleared(String selectedId);
+        void onParamChanged(String previousId, String newId);
+        void onParamUnselected(String selectedId);
     }
 
     public interface OnMultiParamSelectedListener {

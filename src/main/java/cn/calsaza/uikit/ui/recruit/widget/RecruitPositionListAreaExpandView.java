@@ -243,7 +243,7 @@ public class RecruitPositionListAreaExpandView extends BaseView {
         nearbyAddressView = getView(rootView, R.id.nearbyAddlist);
         nearbyAddressView.setOnClickNearbyAddressListener(new RecruitPositionListNearbyAddressView.NearbyAddressListener() {
             @Override
-            public void onOtherAddressClick() {
+            public void onLocateFailedClick() {
                 if (expandListener != null) {
                     expandListener.onLocateRequested();
                 }

@@ -107,7 +107,7 @@ public class RecruitPositionListNearbyAddressView
         getBinding().rvAddress.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         adapter = new RecruitPositionListHistoryAddressAdapter(context);
         getBinding().rvAddress.setAdapter(adapter);
-        adapter.setActionListener(new RecruitPositionListHistoryAddressAdapter.AddressActionListener() {
+        adapter.setClickListener(new RecruitPositionListHistoryAddressAdapter.AddressActionListener() {
             @Override
             public void onSetAddressClick() {
                 // The adapter's set-address action is reported as onClearClick, the same callback

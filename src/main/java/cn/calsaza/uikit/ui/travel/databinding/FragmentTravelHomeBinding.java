@@ -25,9 +25,6 @@ import cn.calsaza.uikit.ui.widget.bar.ModuleTitleBar;
 import cn.calsaza.uikit.ui.widget.footer.LoadingFooter;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import cn.calsaza.uikit.ui.mall.widget.MallAutoBannerLayout;
-import cn.calsaza.uikit.ui.widget.MenuPanelView;
-import cn.calsaza.uikit.ui.widget.autoBanner.Home6AutoBannerLayout;
 
 /**
  * View binding for the travel home screen, with a RelativeLayout root and fourteen required child
@@ -38,19 +35,19 @@ public final class FragmentTravelHomeBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final MallAutoBannerLayout adBanner;
+  public final MarginAutoBannerLayout adBanner;
 
   @NonNull
-  public final Home6AutoBannerLayout headerView;
+  public final TravelTopNewsLayout headerView;
 
   @NonNull
-  public final TravelSpotRecommendLayout hotRecommendView;
+  public final TravelSeasonalHotLayout hotRecommendView;
 
   @NonNull
-  public final SmartRefreshLayout loadMoreFooter;
+  public final LoadingFooter loadMoreFooter;
 
   @NonNull
-  public final MenuPanelView navMenu;
+  public final FuncModuleLayout navMenu;
 
   @NonNull
   public final TravelSpotRecommendLayout recommendListView;
@@ -130,17 +127,17 @@ public final class FragmentTravelHomeBinding implements ViewBinding {
     this.titleBar = titleBar;
     this.refreshLayout = refreshLayout;
     this.searchView = searchView;
-    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
-    this.adBanner = ViewBindings.findChildViewById(rootView, res.R.id.adBanner);
-    this.headerView = ViewBindings.findChildViewById(rootView, res.R.id.headerView);
-    this.hotRecommendView = ViewBindings.findChildViewById(rootView, res.R.id.hotRecommendView);
-    this.loadMoreFooter = ViewBindings.findChildViewById(rootView, res.R.id.loadMoreFooter);
-    this.navMenu = ViewBindings.findChildViewById(rootView, res.R.id.navMenu);
-    this.recommendListView = ViewBindings.findChildViewById(rootView, res.R.id.recommendListView);
-    this.selectionHotelView = ViewBindings.findChildViewById(rootView, res.R.id.selectionHotelView);
-    this.stickyLayout = ViewBindings.findChildViewById(rootView, res.R.id.stickyLayout);
-    this.strategyView = ViewBindings.findChildViewById(rootView, res.R.id.strategyView);
-    this.videoListView = ViewBindings.findChildViewById(rootView, res.R.id.videoListView);
+    // The names the fragment uses for the same bound views.
+    this.adBanner = bannerLayout;
+    this.headerView = topNewsLayout;
+    this.hotRecommendView = seasonalHotLayout;
+    this.loadMoreFooter = footerView;
+    this.navMenu = funcModuleLayout;
+    this.recommendListView = spotRecommendLayout;
+    this.selectionHotelView = selectionHotelLayout;
+    this.stickyLayout = scrollView;
+    this.strategyView = strategyLayout;
+    this.videoListView = videoLayout;
   }
 
   @Override

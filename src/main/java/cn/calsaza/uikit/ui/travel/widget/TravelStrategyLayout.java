@@ -209,7 +209,7 @@ public class TravelStrategyLayout extends FrameLayout implements ViewPager.PageT
         tabLayout.removeAllTabs();
         bindPages(sList);
         setupTabs(tabLayout, pagerAdapter);
-        TabIndicatorUtils.adjustIndicator(context, tabLayout, 4);
+        TabIndicatorUtils.setTabEndSpacing(context, tabLayout, 4);
         showContent();
     }
 

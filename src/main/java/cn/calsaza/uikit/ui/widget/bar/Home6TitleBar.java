@@ -130,13 +130,13 @@ public class Home6TitleBar extends BaseView {
 
     public void startHotSearch() {
         if (hotSearchFlipper != null) {
-            hotSearchFlipper.startAutoFlip();
+            hotSearchFlipper.startFlipping();
         }
     }
 
     public void stopHotSearch() {
         if (hotSearchFlipper != null) {
-            hotSearchFlipper.stopAutoFlip();
+            hotSearchFlipper.stopFlipping();
         }
     }
 

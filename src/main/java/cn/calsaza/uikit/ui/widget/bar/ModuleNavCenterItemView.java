@@ -45,7 +45,7 @@ public class ModuleNavCenterItemView extends FrameLayout implements BottomNavIte
     }
 
     @Override
-    public void setImages(@DrawableRes int selectedRes, @DrawableRes int unselectedRes, String title) {
+    public void setItem(@DrawableRes int selectedRes, @DrawableRes int unselectedRes, String title) {
         ImageLoader.loadResourceId(context, selectedRes, 0.0F, RoundedCornersTransformation.CornerType.ALL, 20, -1, selectedImage);
         ImageLoader.loadResourceId(context, unselectedRes, 0.0F, RoundedCornersTransformation.CornerType.ALL, 20, -1, unselectedImage);
     }
