@@ -21,8 +21,6 @@ import cn.calsaza.uikit.ui.widget.footer.LoadingFooter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import res.AppResources;
-import android.widget.LinearLayout;
-import cn.calsaza.uikit.ui.customHome.widget.CHomeSearchBar;
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 
 /**
@@ -49,16 +47,14 @@ public final class FragmentCustomHomeBinding implements ViewBinding {
   public final View headerMaskView;
 
   @NonNull
-  public final LinearLayout parentLayout;
-
-  @NonNull
   public final ViewGroup rootLayout;
 
   @NonNull
   public final ConsecutiveScrollerLayout scrollerLayout;
 
+  /** The sticky top bar under the name the fragment uses. */
   @NonNull
-  public final CHomeSearchBar topSearchBar;
+  public final CHomeStickyTopBar topSearchBar;
 
   @NonNull
   public final LoadingFooter loadingFooter;
@@ -118,10 +114,9 @@ public final class FragmentCustomHomeBinding implements ViewBinding {
     this.headerBgView = ViewBindings.findChildViewById(rootView, res.R.id.headerBgView);
     this.headerContainer = ViewBindings.findChildViewById(rootView, res.R.id.headerContainer);
     this.headerMaskView = ViewBindings.findChildViewById(rootView, res.R.id.headerMaskView);
-    this.parentLayout = ViewBindings.findChildViewById(rootView, res.R.id.parentLayout);
     this.rootLayout = ViewBindings.findChildViewById(rootView, res.R.id.rootLayout);
     this.scrollerLayout = ViewBindings.findChildViewById(rootView, res.R.id.scrollerLayout);
-    this.topSearchBar = ViewBindings.findChildViewById(rootView, res.R.id.topSearchBar);
+    this.topSearchBar = stickyTopBar;
   }
 
   @Override

@@ -39,8 +39,9 @@ public class JobApplyHunting {
         return jobPosition;
     }
 
-    public String getJobType() {
-        return jobType;
+    /** The job type code; an empty value counts as 0. */
+    public int getJobType() {
+        return jobType == null || jobType.isEmpty() ? 0 : Integer.parseInt(jobType);
     }
 
     public String getLink() {

@@ -585,7 +585,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
     @Override
     public void setupViews() {
         if (getBinding() != null) {
-            getBinding().topSearchBar.stopFlipping();
+            getBinding().topSearchBar.stopKeywordSwitch();
         }
 
         if (searchBar != null) {
@@ -662,7 +662,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
     @Override
     public void bindListeners() {
         if (getBinding() != null) {
-            getBinding().topSearchBar.startFlipping();
+            getBinding().topSearchBar.startKeywordSwitch();
         }
 
         if (searchBar != null) {
@@ -1045,7 +1045,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
                 String pageBgColor = pageInfoResp != null && !TextUtils.isEmpty(pageInfoResp.getPageBgColor()) ? pageInfoResp.getPageBgColor() : "#f5f5f7";
                 getBinding().rootLayout.setBackgroundColor(Color.parseColor(pageBgColor));
 
-                getBinding().topSearchBar.bindData(searchBarResp, pageInfoResp, statusBarHeight);
+                getBinding().topSearchBar.updateHeader(searchBarResp, pageInfoResp, statusBarHeight);
                 getBinding().topSearchBar.setViewAlpha(0);
                 getBinding().topSearchBar.setVisibility(View.GONE);
 
@@ -1079,7 +1079,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
 
                 getBinding().rootLayout.setBackgroundColor(ImageUtils.getColorById(context, R.color.public_background_color));
 
-                getBinding().topSearchBar.bindData(null, null, statusBarHeight);
+                getBinding().topSearchBar.updateHeader(null, null, statusBarHeight);
                 getBinding().topSearchBar.setViewAlpha(0);
                 getBinding().topSearchBar.setVisibility(View.GONE);
 
@@ -2193,7 +2193,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
             checkPopupCondition(popupWindowResp, displayable -> {
                 if (displayable) {
                     CustomHomePopupWindowDialogFragment fragment = CustomHomePopupWindowDialogFragment.newInstance(resp);
-                    fragment.setOnImageClickListener(() -> {
+                    fragment.setCloseListener(() -> {
                         if (AppPreferenceUtils.isDiyHomePreview(context) && getActivity() != null) {
                             ((BaseActivity) getActivity()).showPreviewHint();
                             return;
@@ -2720,7 +2720,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
 
         // State 1 resumes the search bar animations.
         if (1 == scrollState) {
-            getBinding().topSearchBar.startFlipping();
+            getBinding().topSearchBar.startKeywordSwitch();
             if (searchBar != null) {
                 searchBar.startFlipping();
             }
@@ -3193,7 +3193,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
             CustomHomeListCircleTabFragment tabFragment = CustomHomeListCircleTabFragment.newInstance(listResp, dataObj, tabType, isSelected, labelIndex, labelPosition, isChildLastOne);
             if (getBinding() != null) {
                 tabFragment.setRefreshLayout(getBinding().refreshLayout);
-                tabFragment.setParentLayout(getBinding().parentLayout);
+                tabFragment.setLoadingFooter(getBinding().loadingFooter);
             }
             onResultListener.onResult(new FragmentInfo(tabFragment, !isSelected, ""));
         }
@@ -3206,7 +3206,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
             CustomHomeListPostTabFragment tabFragment = CustomHomeListPostTabFragment.newInstance(listResp, dataObj, tabType, isSelected, labelIndex, labelPosition, isChildLastOne);
             if (getBinding() != null) {
                 tabFragment.setRefreshLayout(getBinding().refreshLayout);
-                tabFragment.setParentLayout(getBinding().parentLayout);
+                tabFragment.setLoadingFooter(getBinding().loadingFooter);
             }
             onResultListener.onResult(new FragmentInfo(tabFragment, !isSelected, ""));
         }
@@ -3219,7 +3219,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
             CustomHomeListNewsTabFragment tabFragment = CustomHomeListNewsTabFragment.newInstance(listResp, dataObj, tabType, isSelected, labelIndex, labelPosition, isChildLastOne);
             if (getBinding() != null) {
                 tabFragment.setRefreshLayout(getBinding().refreshLayout);
-                tabFragment.setParentLayout(getBinding().parentLayout);
+                tabFragment.setLoadingFooter(getBinding().loadingFooter);
             }
             onResultListener.onResult(new FragmentInfo(tabFragment, !isSelected, ""));
         }
@@ -3232,7 +3232,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
             CustomHomeListInfoTabFragment tabFragment = CustomHomeListInfoTabFragment.newInstance(listResp, dataObj, tabType, isSelected, labelIndex, labelPosition, isChildLastOne);
             if (getBinding() != null) {
                 tabFragment.setRefreshLayout(getBinding().refreshLayout);
-                tabFragment.setParentLayout(getBinding().parentLayout);
+                tabFragment.setLoadingFooter(getBinding().loadingFooter);
             }
             onResultListener.onResult(new FragmentInfo(tabFragment, !isSelected, ""));
         }
@@ -3245,7 +3245,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
             CustomHomeListSFCarTabFragment tabFragment = CustomHomeListSFCarTabFragment.newInstance(listResp, dataObj, tabType, isSelected, labelIndex, labelPosition, isChildLastOne);
             if (getBinding() != null) {
                 tabFragment.setRefreshLayout(getBinding().refreshLayout);
-                tabFragment.setParentLayout(getBinding().parentLayout);
+                tabFragment.setLoadingFooter(getBinding().loadingFooter);
             }
             onResultListener.onResult(new FragmentInfo(tabFragment, !isSelected, ""));
         }
@@ -3258,7 +3258,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
             CustomHomeListBusinessTabFragment tabFragment = CustomHomeListBusinessTabFragment.newInstance(listResp, dataObj, tabType, isSelected, labelIndex, labelPosition, isChildLastOne);
             if (getBinding() != null) {
                 tabFragment.setRefreshLayout(getBinding().refreshLayout);
-                tabFragment.setParentLayout(getBinding().parentLayout);
+                tabFragment.setLoadingFooter(getBinding().loadingFooter);
             }
             onResultListener.onResult(new FragmentInfo(tabFragment, !isSelected, ""));
         }
@@ -3271,7 +3271,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
             CustomHomeListGeneralLaborTabFragment tabFragment = CustomHomeListGeneralLaborTabFragment.newInstance(listResp, dataObj, tabType, isSelected, labelIndex, labelPosition, false, isChildLastOne);
             if (getBinding() != null) {
                 tabFragment.setRefreshLayout(getBinding().refreshLayout);
-                tabFragment.setParentLayout(getBinding().parentLayout);
+                tabFragment.setLoadingFooter(getBinding().loadingFooter);
             }
             onResultListener.onResult(new FragmentInfo(tabFragment, !isSelected, ""));
         }
@@ -3284,7 +3284,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
             CustomHomeListGeneralLaborTabFragment tabFragment = CustomHomeListGeneralLaborTabFragment.newInstance(listResp, dataObj, tabType, isSelected, labelIndex, labelPosition, true, isChildLastOne);
             if (getBinding() != null) {
                 tabFragment.setRefreshLayout(getBinding().refreshLayout);
-                tabFragment.setParentLayout(getBinding().parentLayout);
+                tabFragment.setLoadingFooter(getBinding().loadingFooter);
             }
             onResultListener.onResult(new FragmentInfo(tabFragment, !isSelected, ""));
         }
@@ -3297,7 +3297,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
             CustomHomeListRecruitTabFragment tabFragment = CustomHomeListRecruitTabFragment.newInstance(listResp, dataObj, tabType, isSelected, labelIndex, labelPosition, isChildLastOne);
             if (getBinding() != null) {
                 tabFragment.setRefreshLayout(getBinding().refreshLayout);
-                tabFragment.setParentLayout(getBinding().parentLayout);
+                tabFragment.setLoadingFooter(getBinding().loadingFooter);
             }
             onResultListener.onResult(new FragmentInfo(tabFragment, !isSelected, ""));
         }
@@ -3310,7 +3310,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
             CustomHomeListTuanCommodityTabFragment tabFragment = CustomHomeListTuanCommodityTabFragment.newInstance(listResp, dataObj, tabType, isSelected, labelIndex, labelPosition, isChildLastOne);
             if (getBinding() != null) {
                 tabFragment.setRefreshLayout(getBinding().refreshLayout);
-                tabFragment.setParentLayout(getBinding().parentLayout);
+                tabFragment.setLoadingFooter(getBinding().loadingFooter);
             }
             onResultListener.onResult(new FragmentInfo(tabFragment, !isSelected, ""));
         }
@@ -3323,7 +3323,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
             CustomHomeListTuanCommodityTabFragment tabFragment = CustomHomeListTuanCommodityTabFragment.newInstance(listResp, dataObj, tabType, isSelected, labelIndex, labelPosition, isChildLastOne);
             if (getBinding() != null) {
                 tabFragment.setRefreshLayout(getBinding().refreshLayout);
-                tabFragment.setParentLayout(getBinding().parentLayout);
+                tabFragment.setLoadingFooter(getBinding().loadingFooter);
             }
             onResultListener.onResult(new FragmentInfo(tabFragment, !isSelected, ""));
         }
@@ -3336,7 +3336,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
             CustomHomeListShopCommodityTabFragment tabFragment = CustomHomeListShopCommodityTabFragment.newInstance(listResp, dataObj, tabType, isSelected, labelIndex, labelPosition, isChildLastOne);
             if (getBinding() != null) {
                 tabFragment.setRefreshLayout(getBinding().refreshLayout);
-                tabFragment.setParentLayout(getBinding().parentLayout);
+                tabFragment.setLoadingFooter(getBinding().loadingFooter);
             }
             onResultListener.onResult(new FragmentInfo(tabFragment, !isSelected, ""));
         }
@@ -3349,7 +3349,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
             CustomHomeListShopCommodityTabFragment tabFragment = CustomHomeListShopCommodityTabFragment.newInstance(listResp, dataObj, tabType, isSelected, labelIndex, labelPosition, isChildLastOne);
             if (getBinding() != null) {
                 tabFragment.setRefreshLayout(getBinding().refreshLayout);
-                tabFragment.setParentLayout(getBinding().parentLayout);
+                tabFragment.setLoadingFooter(getBinding().loadingFooter);
             }
             onResultListener.onResult(new FragmentInfo(tabFragment, !isSelected, ""));
         }
@@ -3399,7 +3399,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
             CustomHomeListHouseTabFragment tabFragment = CustomHomeListHouseTabFragment.newInstance(listResp, dataObj, tabType, isSelected, labelIndex, labelPosition, houseMode, isChildLastOne);
             if (getBinding() != null) {
                 tabFragment.setRefreshLayout(getBinding().refreshLayout);
-                tabFragment.setParentLayout(getBinding().parentLayout);
+                tabFragment.setLoadingFooter(getBinding().loadingFooter);
             }
             onResultListener.onResult(new FragmentInfo(tabFragment, !isSelected, ""));
         }
@@ -3412,7 +3412,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
             CustomHomeListShopCommodityTabFragment tabFragment = CustomHomeListShopCommodityTabFragment.newInstance(listResp, dataObj, tabType, isSelected, labelIndex, labelPosition, isChildLastOne);
             if (getBinding() != null) {
                 tabFragment.setRefreshLayout(getBinding().refreshLayout);
-                tabFragment.setParentLayout(getBinding().parentLayout);
+                tabFragment.setLoadingFooter(getBinding().loadingFooter);
             }
             onResultListener.onResult(new FragmentInfo(tabFragment, !isSelected, ""));
         }
@@ -3456,7 +3456,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
             return;
         }
 
-        apiClient.uploadImage(bytes, new UploadCallback(this));
+        apiClient.uploadShopImage(bytes, new cn.calsaza.uikit.ui.customHome.UploadCallback(this));
     }
 
     private void onScrollTopBtnClick(CHomeFloatingBtnView floatingBtnView, View v) {

@@ -492,7 +492,7 @@ public class CustomHomeListBusinessTabFragment extends BaseTabBindingFragment<Fr
                 // While more pages remain, an express ad is inserted after every appended page.
                 if (showExpressAd && append && expressAdView != null) {
                     if (linearAdapter != null) {
-                        linearAdapter.prepareExpressAd();
+                        linearAdapter.onReset();
                         TencentAdHelper.loadExpressAd(expressAdView, 1);
                     }
                 }
@@ -509,7 +509,7 @@ public class CustomHomeListBusinessTabFragment extends BaseTabBindingFragment<Fr
             // it is not placed after a near-empty tail.
             if (isLinearLayout && showExpressAd && append && itemCount >= 5 && expressAdView != null) {
                 if (linearAdapter != null) {
-                    linearAdapter.prepareExpressAd();
+                    linearAdapter.onReset();
                     TencentAdHelper.loadExpressAd(expressAdView, 1);
                 }
             }
@@ -582,7 +582,7 @@ public class CustomHomeListBusinessTabFragment extends BaseTabBindingFragment<Fr
      */
     private void onExpressAdShow(View adView) {
         if (linearAdapter != null) {
-            linearAdapter.addExpressAdView(adView);
+            linearAdapter.onViewAttached(adView);
             if (!linearAdapter.isLoading()) {
                 if (showMoreButton) {
                     linearAdapter.addViewMore();
@@ -595,7 +595,7 @@ public class CustomHomeListBusinessTabFragment extends BaseTabBindingFragment<Fr
 
     private void onExpressAdClose(View adView) {
         if (linearAdapter != null) {
-            linearAdapter.removeExpressAdView(adView);
+            linearAdapter.onViewDetached(adView);
         }
     }
 
@@ -616,7 +616,7 @@ public class CustomHomeListBusinessTabFragment extends BaseTabBindingFragment<Fr
         }
         if (isLinearLayout && showExpressAd && expressAdView != null) {
             if (linearAdapter != null) {
-                linearAdapter.prepareExpressAd();
+                linearAdapter.onReset();
                 TencentAdHelper.loadExpressAd(expressAdView, 1);
             }
         }

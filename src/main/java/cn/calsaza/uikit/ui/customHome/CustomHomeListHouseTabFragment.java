@@ -273,7 +273,7 @@ public class CustomHomeListHouseTabFragment extends BaseTabBindingFragment<Fragm
     private void addHouseBatches(List<Object> first, List<Object> second) {
         if (adapter == null) return;
         if (first != null && !first.isEmpty()) {
-            adapter.refreshOrAppend(adapter.getPage() == 1, first);
+            adapter.updateList(adapter.getPage() == 1, first);
         }
         // The ad request is issued between the two batches. Its view is handed to the adapter
         // later through onExpressAdShown.
@@ -282,7 +282,7 @@ public class CustomHomeListHouseTabFragment extends BaseTabBindingFragment<Fragm
             TencentAdHelper.loadExpressAd(expressAd, 1);
         }
         if (second != null && !second.isEmpty()) {
-            adapter.refreshOrAppend(false, second);
+            adapter.updateList(false, second);
         }
 
     }
@@ -293,7 +293,7 @@ public class CustomHomeListHouseTabFragment extends BaseTabBindingFragment<Fragm
     private void onHousesLoaded(boolean hasMore, int newPage, List<Object> houseList) {
         if (adapter != null) {
             adapter.setLoading(hasMore);
-            adapter.refreshOrAppend(adapter.getPage() == 1, houseList);
+            adapter.updateList(adapter.getPage() == 1, houseList);
         }
         updateLoadMoreState(true, newPage, houseList.size());
     }
@@ -312,7 +312,7 @@ public class CustomHomeListHouseTabFragment extends BaseTabBindingFragment<Fragm
                     else
                         addHouseBatches(houseList.subList(0, loadedCount - position), houseList.subList(loadedCount - position, houseList.size()));
                 } else addHouseBatches(houseList.subList(0, position), houseList.subList(position, houseList.size()));
-            } else adapter.refreshOrAppend(adapter.getPage() == 1, houseList);
+            } else adapter.updateList(adapter.getPage() == 1, houseList);
         }
         updateLoadMoreState(false, newPage, 0);
     }
@@ -541,6 +541,11 @@ public class CustomHomeListHouseTabFragment extends BaseTabBindingFragment<Fragm
 
     void setRefreshLayout(SmartRefreshLayout refreshLayout) {
         this.refreshLayout = refreshLayout;
+    }
+
+    @Override
+    public void setLoadingFooter(LoadingFooter footer) {
+        this.footer = footer;
     }
 
     @Override

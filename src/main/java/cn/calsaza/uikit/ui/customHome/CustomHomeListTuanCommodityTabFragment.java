@@ -119,12 +119,12 @@ public class CustomHomeListTuanCommodityTabFragment extends BaseTabBindingFragme
         // Everything except the position comes through TempDataCache, not the Bundle. The
         // ".position" suffix matches the keys newInstance stored for the same position. If an
         // entry is missing, the defaults apply: childIndex -1, tabType 1, flags false.
-        listResp = TempDataCache.getInstance().takeValue(LIST_INFO_KEY + keySuffix, null);
-        listDataConfig = TempDataCache.getInstance().takeValue(LIST_DATA_CONFIG_KEY + keySuffix, null);
-        childIndex = TempDataCache.getInstance().takeValue(CHILD_INDEX_KEY + keySuffix, -1);
-        tabType = TempDataCache.getInstance().takeValue(TAB_TYPE_KEY + keySuffix, 1);
-        tabIsDefault = TempDataCache.getInstance().takeValue(TAB_IS_DEFAULT_KEY + keySuffix, false);
-        isLastWidget = TempDataCache.getInstance().takeValue(IS_LAST_WIDGET_KEY + keySuffix, false);
+        listResp = (CustomHomeListResp) TempDataCache.getInstance().takeValue(LIST_INFO_KEY + keySuffix, null);
+        listDataConfig = (CustomHomeListDataConfigResp) TempDataCache.getInstance().takeValue(LIST_DATA_CONFIG_KEY + keySuffix, null);
+        childIndex = (int) TempDataCache.getInstance().takeValue(CHILD_INDEX_KEY + keySuffix, -1);
+        tabType = (int) TempDataCache.getInstance().takeValue(TAB_TYPE_KEY + keySuffix, 1);
+        tabIsDefault = (boolean) TempDataCache.getInstance().takeValue(TAB_IS_DEFAULT_KEY + keySuffix, false);
+        isLastWidget = (boolean) TempDataCache.getInstance().takeValue(IS_LAST_WIDGET_KEY + keySuffix, false);
         CustomHomeListResp.MoreInfo moreInfo = listResp != null ? listResp.getMoreInfo() : null;
         infiniteLoad = listDataConfig != null && listDataConfig.isInfiniteLoad();
         // The "view more" entry is never shown for an infinitely loading list.

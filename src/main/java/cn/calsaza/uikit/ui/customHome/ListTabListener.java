@@ -1,6 +1,6 @@
 package cn.calsaza.uikit.ui.customHome;
 
-import android.widget.LinearLayout;
+import cn.calsaza.uikit.ui.widget.footer.LoadingFooter;
 
 public interface ListTabListener {
     /**
@@ -23,8 +23,8 @@ public interface ListTabListener {
     void showLoading();
 
     /**
-     * Hands the tab the page's outer layout. No tab reads it, so the default keeps nothing.
+     * Hands the tab the page's loading footer. Tabs without a footer keep nothing.
      */
-    default void setParentLayout(LinearLayout parentLayout) {
+    default void setLoadingFooter(LoadingFooter footer) {
     }
 }

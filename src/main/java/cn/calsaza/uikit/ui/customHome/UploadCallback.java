@@ -32,6 +32,6 @@ class UploadCallback implements ResultCallback<UploadResp,ApiError> {
 
     @Override
     public void onSuccess(UploadResp uploadResp) {
-        owner.searchByImage(uploadResp.getUrl());
+        owner.openImageSearch(uploadResp.getUrl());
     }
 }

@@ -23,12 +23,12 @@ final class EnterpriseDetailStoragePermissions {
         switch (requestCode) {
             case REQUEST_SAVE:
                 if (PermissionUtils.verifyPermissions(grantResults)) {
-                    target.saveImageWithPermission();
+                    target.onSavePoster();
                 } else {
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_SAVE)) {
-                        target.onStoragePermissionNeverAskAgain();
+                        target.showNeverAskForWriteExternalStorage();
                     } else {
-                        target.onStoragePermissionDenied();
+                        target.showDeniedForWriteExternalStorage();
                     }
                 }
                 break;
@@ -46,7 +46,7 @@ final class EnterpriseDetailStoragePermissions {
      */
     static void requestPermission(@NonNull RecruitEnterpriseDetailActivity target) {
       if (PermissionUtils.hasSelfPermissions(target, PERMISSION_SAVE)) {
-        target.saveImageWithPermission();
+        target.onSavePoster();
       } else {
         ActivityCompat.requestPermissions(target, PERMISSION_SAVE, REQUEST_SAVE);
       }

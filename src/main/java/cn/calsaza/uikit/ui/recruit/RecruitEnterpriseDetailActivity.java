@@ -138,7 +138,7 @@ public class RecruitEnterpriseDetailActivity extends BaseBindingActivity<Activit
     private void showPoster(List<String> positionIds, String templateId) {
         RecruitEnterprisePosterDialogFragment posterDialog = RecruitEnterprisePosterDialogFragment
                 .newInstance(positionIds, templateId);
-        posterDialog.setOnPosterActionListener(new RecruitEnterprisePosterDialogFragment.PosterActionListener() {
+        posterDialog.setPosterActionListener(new RecruitEnterprisePosterDialogFragment.PosterActionListener() {
             @Override
             public void onSave(Bitmap bitmap) {
                 // The bitmap is stored as Base64 before saving, because saveImageToAlbum reads
@@ -175,7 +175,7 @@ public class RecruitEnterpriseDetailActivity extends BaseBindingActivity<Activit
         // footer, not its own.
         availablePositionFragment.setRefreshLayout(getBinding().refreshLayout);
         availablePositionFragment.setLoadingFooter(getBinding().footer);
-        availablePositionFragment.setOnHidePosterListener(this::hidePoster);
+        availablePositionFragment.setRetryListener(this::hidePoster);
         tabs.add(new FragmentInfo(availablePositionFragment, false));
         infoFragment = RecruitEnterpriseInfoTabFragment.newInstance();
         tabs.add(new FragmentInfo(infoFragment, false));
@@ -283,14 +283,14 @@ public class RecruitEnterpriseDetailActivity extends BaseBindingActivity<Activit
                         .setOnClickGeneratePosterListener(
                                 new RecruitEnterpriseGeneratePosterExpandView.GeneratePosterListener() {
                                     @Override
-                                    public void onGenerateRequested() {
+                                    public void onClickGeneratePoster() {
                                         if (selectedPositionView != null) {
                                             selectedPositionView.toggle();
                                         }
                                     }
 
                                     @Override
-                                    public void onTemplateSelected(List<String> positionIds,
+                                    public void onSelectPosterTemplate(List<String> positionIds,
                                             String templateId) {
                                         showPoster(positionIds, templateId);
                                     }
@@ -325,7 +325,7 @@ public class RecruitEnterpriseDetailActivity extends BaseBindingActivity<Activit
                 detailResp = result;
                 if (getBinding() != null) {
                     getBinding().refreshLayout.setVisibility(View.VISIBLE);
-                    getBinding().shimmerView.hideLoading();
+                    getBinding().shimmerView.hide();
                     // A null result shows the item as not favourited and gives an empty name. The
                     // second argument is false here, while it follows isCollect after a user
                     // toggle.
@@ -442,7 +442,7 @@ public class RecruitEnterpriseDetailActivity extends BaseBindingActivity<Activit
     }
 
     private void saveImageToAlbum() {
-        ImageSaveHelper.saveBase64ImageToAlbum(context, posterImage, savedToAlbumHint, null);
+        ImageSaveHelper.saveBase64Image(context, posterImage, savedToAlbumHint, null);
     }
 
     @Override
@@ -495,7 +495,7 @@ public class RecruitEnterpriseDetailActivity extends BaseBindingActivity<Activit
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (currentTab == 0 && availablePositionFragment != null) {
-                    availablePositionFragment.loadMore();
+                    availablePositionFragment.hideLoading();
                 }
             }
 

@@ -225,9 +225,9 @@ public class RecruitEnterpriseInfoTabFragment extends BaseTabBindingFragment<Fra
         permissionHintView = PermissionHintHelper.createHintView((BaseActivity) getActivity(), permissionTitle, permissionDesc);
 
 
-        getBinding().tvDesc.setExpandSuffixSpan(getBinding().tvDesc.createSpan(expandText, 13, Typeface.DEFAULT_BOLD, Color.parseColor("#FF212121"),
+        getBinding().tvDesc.setExpandSuffixSpan(getBinding().tvDesc.createSuffixSpan(expandText, 13, Typeface.DEFAULT_BOLD, Color.parseColor("#FF212121"),
                 null, null, 0, 0, 0, 0, 0, 0));
-        getBinding().tvDesc.setShrinkSuffixSpan(getBinding().tvDesc.createSpan(collapseText, 13, Typeface.DEFAULT_BOLD, Color.parseColor("#FF212121"),
+        getBinding().tvDesc.setShrinkSuffixSpan(getBinding().tvDesc.createSuffixSpan(collapseText, 13, Typeface.DEFAULT_BOLD, Color.parseColor("#FF212121"),
                 null, null, 0, 0, 0, 0, 0, 0));
         getBinding().tvDesc.setExpandLength(0);
         // The width is given as 30dp and converted to pixels for the current screen density.

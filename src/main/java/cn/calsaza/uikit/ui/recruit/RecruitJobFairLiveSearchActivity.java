@@ -154,7 +154,7 @@ public class RecruitJobFairLiveSearchActivity extends BaseBindingActivity<Activi
             return;
         }
         if (visible) {
-            getBinding().titleBar.refreshInputState();
+            getBinding().titleBar.hideKeyboard();
         }
     }
 
@@ -162,7 +162,7 @@ public class RecruitJobFairLiveSearchActivity extends BaseBindingActivity<Activi
         if (getBinding() == null) {
             return;
         }
-        getBinding().titleBar.refreshInputState();
+        getBinding().titleBar.hideKeyboard();
     }
 
     private void onItemClicked(int position, int type, RecruitJobFairLiveJoinedEnterpriseResp res) {

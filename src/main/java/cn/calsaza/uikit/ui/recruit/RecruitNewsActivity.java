@@ -86,14 +86,14 @@ public class RecruitNewsActivity extends BaseBindingActivity<ActivityRecruitNews
                 // A response can arrive after the views are gone, and getBinding is null then.
                 // Every callback checks for this first.
                 if (null == getBinding()) return;
-                getBinding().adView.setAds(list);
+                getBinding().adView.bindAds(list);
             }
 
             @Override
             public void onFail(ApiError apiError) {
                 if (null == getBinding()) return;
                 // On failure, null is passed so the view shows its own empty state.
-                getBinding().adView.setAds(null);
+                getBinding().adView.bindAds(null);
             }
         });
     }
@@ -275,7 +275,7 @@ public class RecruitNewsActivity extends BaseBindingActivity<ActivityRecruitNews
         typeExpandView.setPossessActivity(this);
         typeExpandView.setOnClickTypeExpandListener(new RecruitNewsTypeExpandView.TypeExpandListener() {
             @Override
-            public void onItemClick(int position, RecruitNewsTypeResp typeConfig) {
+            public void onItemSelected(int position, RecruitNewsTypeResp typeConfig) {
                 if (null == getBinding()) return;
                 selectedIndex = position;
                 // setCurrentItem fires onPageSelected, which updates selectedIndex and the panel

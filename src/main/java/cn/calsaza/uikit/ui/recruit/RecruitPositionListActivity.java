@@ -978,7 +978,7 @@ public class RecruitPositionListActivity extends BaseBindingActivity<ActivityRec
         String mapType = config != null && !TextUtils.isEmpty(config.getCurrentMapType())
                 ? config.getCurrentMapType()
                 : "baidu";
-        new MapLocationService(context).locate(mapType, new ResultCallback<SiteCity, ApiError>() {
+        new MapLocationService(context).locateSiteCityBySite(mapType, new ResultCallback<SiteCity, ApiError>() {
             @Override
             public void onFail(ApiError apiError) {
                 areaView.setCurrentLocAddress(null);
@@ -1042,14 +1042,14 @@ public class RecruitPositionListActivity extends BaseBindingActivity<ActivityRec
                         if (currentLocation == null ) {
                             // 没有当前位置，则开始定位
                             PermissionHintHelper.attachHintView(RecruitPositionListActivity.this, permissionHintView);
-                            PositionListLocationPermissionsDispatcherHelper.locateCurrentWithPermissionCheck(RecruitPositionListActivity.this);
+                            PositionListLocationPermissions.requestPermission(RecruitPositionListActivity.this);
                         }
                     }
 
                     @Override
                     public void onCancel() {
                         if (currentLocation == null ) {
-                            PositionListLocationPermissionsDispatcherHelper.locateCurrentWithPermissionCheck(RecruitPositionListActivity.this);
+                            PositionListLocationPermissions.requestPermission(RecruitPositionListActivity.this);
                         }
                     }
                 });
@@ -1098,7 +1098,7 @@ public class RecruitPositionListActivity extends BaseBindingActivity<ActivityRec
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The permission result is handed to the dispatcher so the @NeedsPermission,
         // @OnPermissionDenied and @OnNeverAskAgain methods run.
-        PositionListLocationPermissionsDispatcherHelper.handlePermissionResult(
+        PositionListLocationPermissions.handlePermissionResult(
                 this,
                 requestCode,
                 grantResults);
@@ -1627,13 +1627,13 @@ public class RecruitPositionListActivity extends BaseBindingActivity<ActivityRec
 
         getBinding().titleBar.setOnClickRecruitPositionListTitleBarListener(new RecruitPositionListTitleBar.OnTitleBarActionListener() {
             @Override
-            public void onSearchKeyword(String keyword) {
+            public void onSearch(String keyword) {
                 filterParams.setKeyword(keyword);
                 requestReload();
             }
 
             @Override
-            public void onSearchModeExited() {
+            public void onCancel() {
                 exitDeliveryMode();
             }
 

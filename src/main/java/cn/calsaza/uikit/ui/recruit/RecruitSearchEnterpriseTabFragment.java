@@ -140,7 +140,7 @@ public class RecruitSearchEnterpriseTabFragment extends BaseTabFragment {
         recommendList.addItemDecoration(recommendDividerItemDecoration);
 
         recommendAdapter = new RecruitListEnterpriseAdapter(context);
-        recommendAdapter.setRecommendMode(true);
+        recommendAdapter.setHideRecruiterInfo(true);
         recommendList.setAdapter(recommendAdapter);
 
         recommendAdapter.setItemClickListener(this::onRecommendItemClick);
@@ -178,11 +178,11 @@ public class RecruitSearchEnterpriseTabFragment extends BaseTabFragment {
     }
 
     private void onSearchItemClick(int viewType, int position, RecruitEnterpriseResp enterpriseResp) {
-        showPreviewHint2(enterpriseResp.getUrl());
+        openLoadPage(enterpriseResp.getUrl());
     }
 
     private void onRecommendItemClick(int viewType, int position, RecruitEnterpriseResp enterpriseResp) {
-        showPreviewHint2(enterpriseResp.getUrl());
+        openLoadPage(enterpriseResp.getUrl());
     }
 
     private void loadSearchPage() {

@@ -695,7 +695,7 @@ public class CHomeListHouseAdapter extends NoMoreRecyclerAdapter implements List
             return;
         }
         if (-3 == type) {
-            moreRecord(holder, position, RecyclerViewHelper.viewPositions);
+            recordExposure(holder, position, RecyclerViewHelper.viewPositions);
             return;
         }
         // A null entry leaves the recycled row as it was last bound.

@@ -87,6 +87,7 @@ public class CHomeListInfoStyle1Adapter extends NoMoreRecyclerAdapter implements
     private String shareText;
 
     private CodedResultListener<Object> onClickItemListener;
+    private boolean bigImageStyle;
 
     public CHomeListInfoStyle1Adapter(Context context,
                                       @Nullable CustomHomeListResp listResp,
@@ -225,7 +226,10 @@ public class CHomeListInfoStyle1Adapter extends NoMoreRecyclerAdapter implements
             boolean showRed = holder.shouldShowRed(data);
             // Multiple images win over the cover. The cover is shown as a one-image grid only when
             // there are no multiple images.
-            if ( !imageIsEmpty ) {
+            if ( bigImageStyle ) {
+                // Big-image rows show one image, which the grid draws large.
+                binding.imageGrid.setImages(Collections.singletonList(coverIsEmpty ? images.get(0) : cover), showRed, imageRatio, horizontalMargin);
+            } else if ( !imageIsEmpty ) {
                 binding.imageGrid.setImages(images, showRed, imageRatio, horizontalMargin);
             } else {
                 binding.imageGrid.setImages(Collections.singletonList(cover), showRed, imageRatio, horizontalMargin);
@@ -509,6 +513,14 @@ public class CHomeListInfoStyle1Adapter extends NoMoreRecyclerAdapter implements
         // The constructor calls this before any RecyclerView observes the adapter, so the
         // notification only takes effect on later calls.
         notifyItemRangeChanged(0, getItemCount());
+    }
+
+    /**
+     * List type 4: each row shows a single large image (the cover, else the first image) in place
+     * of the grid.
+     */
+    public void setBigImageStyle(boolean bigImageStyle) {
+        this.bigImageStyle = bigImageStyle;
     }
 
     public void setOnClickItemListener(CodedResultListener<Object> onClickItemListener_) {

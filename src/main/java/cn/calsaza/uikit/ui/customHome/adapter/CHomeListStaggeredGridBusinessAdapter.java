@@ -335,7 +335,7 @@ public class CHomeListStaggeredGridBusinessAdapter extends NoMoreRecyclerAdapter
         if (-6 == type) {
             bindViewHolder(context, viewHolder, position, type, noDataText);
             ListViewMoreHolder holder = (ListViewMoreHolder) viewHolder;
-            holder.bindData(
+            holder.bindDefault(
                     context,
                     this.moreInfo != null && this.moreInfo.isShowArrow(),
                     this.moreInfo != null ? DensityUtil.dp2px(context, this.moreInfo.getBtnHeight()) : 0,
@@ -346,7 +346,7 @@ public class CHomeListStaggeredGridBusinessAdapter extends NoMoreRecyclerAdapter
                     this.moreInfo == null ? "" : this.moreInfo.getTextColor()
             );
             // Unlike item clicks, this passes the position captured when the row was bound.
-            holder.setOnMoreClickListener(() -> onMoreClick(position));
+            holder.setListener(() -> onMoreClick(position));
             return;
         }
         if (-5 == type) {

@@ -83,7 +83,8 @@ public class CustomHomeBannerPresenter extends ViewProvider {
         binding.bannerImage.setOnClickListener(v -> onBannerClick(binding, v));
 
         // mask 背景色
-        binding.maskLayout.setBgColor(TextUtils.isEmpty(this.maskColor) ? Color.parseColor("#80000000") : ImageUtils.withAlphaHex(0.5f, this.maskColor));
+        int maskBgColor = TextUtils.isEmpty(this.maskColor) ? Color.parseColor("#80000000") : ImageUtils.withAlphaHex(0.5f, this.maskColor);
+        binding.maskLayout.setGradient(maskBgColor, maskBgColor, null);
         // mask 左侧圆角
         binding.maskLayout.setTopLeftRadius(DensityUtil.dp2px(context, style == 4 ? 0 : this.cornerRadius));
         // Only the left corners are rounded; the right side stays square.

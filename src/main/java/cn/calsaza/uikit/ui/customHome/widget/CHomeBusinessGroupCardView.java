@@ -265,8 +265,8 @@ public class CHomeBusinessGroupCardView extends BaseBindingView<ViewCustomHomeBu
 
     public void pause() {
         if(style1View != null) {
-            style1View.startSubtitleFlipping();
-            style1View.startAutoSlide();
+            style1View.stopSubtitleFlipping();
+            style1View.stopAutoSlide();
         }
         if(style2View != null) {
             style2View.pauseFlipping();
@@ -278,8 +278,8 @@ public class CHomeBusinessGroupCardView extends BaseBindingView<ViewCustomHomeBu
 
     public void resume() {
         if(style1View != null) {
-            style1View.stopSubtitleFlipping();
-            style1View.stopAutoSlide();
+            style1View.startSubtitleFlipping();
+            style1View.startAutoSlide();
         }
         if(style2View != null) {
             style2View.resumeFlipping();

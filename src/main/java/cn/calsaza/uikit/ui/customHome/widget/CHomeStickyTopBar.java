@@ -587,7 +587,7 @@ public class CHomeStickyTopBar extends BaseBindingView<ViewCustomHomeStickyTopBa
             return;
         }
 
-        int paddingHorizontalDp = headerInfo.getLayoutHorizontalMargin();
+        float paddingHorizontalDp = headerInfo.getLayoutHorizontalMargin();
         int paddingHorizontal = DensityUtil.dpToPx(context, paddingHorizontalDp);
         // topHeight is added on top of the existing top padding. Example: a margin of 12dp at
         // density 3 gives 36px on each side.

@@ -289,7 +289,7 @@ public class RecruitSearchEnterpriseAdapter extends NoMoreRecyclerAdapter implem
 
         // Status rows are bound by the base class with the current empty text.
         if (TYPE_LOADING == type || TYPE_NO_DATA == type || TYPE_NO_MORE == type) {
-            bindStatusView(context, holder, position, type, emptyText);
+            bindViewHolder(context, holder, position, type, emptyText);
             return;
         }
 

@@ -44,6 +44,9 @@ public final class ActivityRecruitNewsBinding implements ViewBinding {
     public final ConsecutiveScrollerLayout scrollerLayout;
 
     @NonNull
+    public final LinearLayout tabContainer;
+
+    @NonNull
     public final TabLayout tabLayout;
 
     @NonNull
@@ -55,13 +58,14 @@ public final class ActivityRecruitNewsBinding implements ViewBinding {
     @NonNull
     public final ViewPager viewPager;
 
-    private ActivityRecruitNewsBinding(@NonNull LinearLayout rootView, @NonNull RecruitNewsAdsView adView, @NonNull MarginAutoBannerLayout bannerView, @NonNull LoadingFooter loadingFooter, @NonNull SmartRefreshLayout refreshLayout, @NonNull ConsecutiveScrollerLayout scrollerLayout, @NonNull TabLayout tabLayout, @NonNull RecruitNewsTitleBarView titleBar, @NonNull View typeExpandButton, @NonNull ViewPager viewPager) {
+    private ActivityRecruitNewsBinding(@NonNull LinearLayout rootView, @NonNull RecruitNewsAdsView adView, @NonNull MarginAutoBannerLayout bannerView, @NonNull LoadingFooter loadingFooter, @NonNull SmartRefreshLayout refreshLayout, @NonNull ConsecutiveScrollerLayout scrollerLayout, @NonNull LinearLayout tabContainer, @NonNull TabLayout tabLayout, @NonNull RecruitNewsTitleBarView titleBar, @NonNull View typeExpandButton, @NonNull ViewPager viewPager) {
         this.rootView = rootView;
         this.adView = adView;
         this.bannerView = bannerView;
         this.loadingFooter = loadingFooter;
         this.refreshLayout = refreshLayout;
         this.scrollerLayout = scrollerLayout;
+        this.tabContainer = tabContainer;
         this.tabLayout = tabLayout;
         this.titleBar = titleBar;
         this.typeExpandButton = typeExpandButton;
@@ -123,6 +127,12 @@ public final class ActivityRecruitNewsBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.tabContainer;
+            LinearLayout tabContainer = ViewBindings.findChildViewById(rootView, id);
+            if (tabContainer == null) {
+                break missingId;
+            }
+
             id = R.id.tabLayout;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
@@ -147,7 +157,7 @@ public final class ActivityRecruitNewsBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityRecruitNewsBinding((LinearLayout) rootView, adView, bannerView, loadingFooter, refreshLayout, scrollerLayout, tabLayout, titleBar, typeExpandButton, viewPager);
+            return new ActivityRecruitNewsBinding((LinearLayout) rootView, adView, bannerView, loadingFooter, refreshLayout, scrollerLayout, tabContainer, tabLayout, titleBar, typeExpandButton, viewPager);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.calsaza.uikit.ui.recruit.widget.RecruitLiveJobFairHostUnitExpandView;
+import cn.calsaza.uikit.ui.recruit.widget.RecruitJobFairHostUnitDescView;
 
 import res.R;
 
@@ -26,6 +26,9 @@ public final class ViewRecruitLiveJobFairHostUnitExpandBinding implements ViewBi
 
     @NonNull
     public final ImageView ivClose;
+
+    @NonNull
+    public final ImageView ivHeader;
 
     @NonNull
     public final LinearLayout layoutAddress;
@@ -52,14 +55,15 @@ public final class ViewRecruitLiveJobFairHostUnitExpandBinding implements ViewBi
     public final TextView tvTrafficTitle;
 
     @NonNull
-    public final RecruitLiveJobFairHostUnitExpandView viewJobFairInfo;
+    public final RecruitJobFairHostUnitDescView viewJobFairInfo;
 
     @NonNull
     public final View viewMask;
 
-    private ViewRecruitLiveJobFairHostUnitExpandBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivClose, @NonNull LinearLayout layoutAddress, @NonNull LinearLayout layoutContent, @NonNull RecyclerView rvAlbum, @NonNull TextView tvAddress, @NonNull TextView tvHostVenue, @NonNull TextView tvOrganizerTitle, @NonNull TextView tvTraffic, @NonNull TextView tvTrafficTitle, @NonNull RecruitLiveJobFairHostUnitExpandView viewJobFairInfo, @NonNull View viewMask) {
+    private ViewRecruitLiveJobFairHostUnitExpandBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivClose, @NonNull ImageView ivHeader, @NonNull LinearLayout layoutAddress, @NonNull LinearLayout layoutContent, @NonNull RecyclerView rvAlbum, @NonNull TextView tvAddress, @NonNull TextView tvHostVenue, @NonNull TextView tvOrganizerTitle, @NonNull TextView tvTraffic, @NonNull TextView tvTrafficTitle, @NonNull RecruitJobFairHostUnitDescView viewJobFairInfo, @NonNull View viewMask) {
         this.rootView = rootView;
         this.ivClose = ivClose;
+        this.ivHeader = ivHeader;
         this.layoutAddress = layoutAddress;
         this.layoutContent = layoutContent;
         this.rvAlbum = rvAlbum;
@@ -100,6 +104,12 @@ public final class ViewRecruitLiveJobFairHostUnitExpandBinding implements ViewBi
             id = R.id.ivClose;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
+                break missingId;
+            }
+
+            id = R.id.ivHeader;
+            ImageView ivHeader = ViewBindings.findChildViewById(rootView, id);
+            if (ivHeader == null) {
                 break missingId;
             }
 
@@ -152,7 +162,7 @@ public final class ViewRecruitLiveJobFairHostUnitExpandBinding implements ViewBi
             }
 
             id = R.id.viewJobFairInfo;
-            RecruitLiveJobFairHostUnitExpandView viewJobFairInfo = ViewBindings.findChildViewById(rootView, id);
+            RecruitJobFairHostUnitDescView viewJobFairInfo = ViewBindings.findChildViewById(rootView, id);
             if (viewJobFairInfo == null) {
                 break missingId;
             }
@@ -163,7 +173,7 @@ public final class ViewRecruitLiveJobFairHostUnitExpandBinding implements ViewBi
                 break missingId;
             }
 
-            return new ViewRecruitLiveJobFairHostUnitExpandBinding((LinearLayout) rootView, ivClose, layoutAddress, layoutContent, rvAlbum, tvAddress, tvHostVenue, tvOrganizerTitle, tvTraffic, tvTrafficTitle, viewJobFairInfo, viewMask);
+            return new ViewRecruitLiveJobFairHostUnitExpandBinding((LinearLayout) rootView, ivClose, ivHeader, layoutAddress, layoutContent, rvAlbum, tvAddress, tvHostVenue, tvOrganizerTitle, tvTraffic, tvTrafficTitle, viewJobFairInfo, viewMask);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

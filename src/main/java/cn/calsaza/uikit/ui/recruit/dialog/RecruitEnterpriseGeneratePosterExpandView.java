@@ -273,7 +273,7 @@ public class RecruitEnterpriseGeneratePosterExpandView extends BaseBindingView<V
             @Override
             public void onFail(ApiError error) {
                 if (null != posterAdapter) {
-                    posterAdapter.setPosters(null);
+                    posterAdapter.refresh(null);
                 }
             }
         });

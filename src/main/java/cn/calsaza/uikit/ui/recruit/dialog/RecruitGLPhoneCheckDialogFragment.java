@@ -68,7 +68,7 @@ public class RecruitGLPhoneCheckDialogFragment extends BaseDialogFragment {
             }
 
             @Override
-            public void onLogin(String phone, String code) {
+            public void onSubmitPhoneCode(String phone, String code) {
 
             }
 

@@ -258,8 +258,8 @@ public class RecruitJobFairLiveRegistrationWithLoginDialogFragment extends BaseD
         client = new RecruitApiClient(context);
 
         //从临时保存中拿出数据
-        jobFairDetail = TempDataCache.getInstance().takeValue(JOB_FAIR_ID_KEY, null);
-        enterpriseDetail = TempDataCache.getInstance().takeValue(ENTERPRISE_DETAIL_KEY, null);
+        jobFairDetail = (RecruitJobFairDetailResp) TempDataCache.getInstance().takeValue(JOB_FAIR_ID_KEY, null);
+        enterpriseDetail = (RecruitEnterpriseDetailResp) TempDataCache.getInstance().takeValue(ENTERPRISE_DETAIL_KEY, null);
     }
 
     @NonNull

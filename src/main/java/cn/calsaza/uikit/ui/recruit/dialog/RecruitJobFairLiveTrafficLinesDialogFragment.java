@@ -103,7 +103,7 @@ public class RecruitJobFairLiveTrafficLinesDialogFragment extends BaseDialogBind
         // createBinding uses this context; onCreate runs before onCreateDialog, so it is set by
         // then.
         context = getContext();
-        jobFairDetail = TempDataCache.getInstance().takeValue(KEY_JOB_FAIR_DETAIL, null);
+        jobFairDetail = (RecruitJobFairDetailResp) TempDataCache.getInstance().takeValue(KEY_JOB_FAIR_DETAIL, null);
     }
 
     @NonNull

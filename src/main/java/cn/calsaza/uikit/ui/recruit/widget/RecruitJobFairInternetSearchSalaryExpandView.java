@@ -94,10 +94,9 @@ public class RecruitJobFairInternetSearchSalaryExpandView extends BaseBindingVie
         if (getBinding() == null) {
             return;
         }
-        // 全部恢复未选中
-        getBinding().salarySelectionView.uncheckAll();
-        // 恢复单选选择器
-        getBinding().salarySelectionView.restoreSingleSelection();
+        // 清理保存的自定义薪资和输入框焦点
+        getBinding().salarySelectionView.clearSavedSalary();
+        getBinding().salarySelectionView.clearSalaryFocus();
 
         // Mirror of the show animation: the content slides up by its own height.
         Animation enterAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF,
@@ -247,25 +246,25 @@ public class RecruitJobFairInternetSearchSalaryExpandView extends BaseBindingVie
                         // custom entry after the six presets.
                         switch (tempId) {
                             case "1":
-                                getBinding().salarySelectionView.selectPosition(0);
+                                getBinding().salarySelectionView.selectSingleItem(0);
                                 break;
                             case "2":
-                                getBinding().salarySelectionView.selectPosition(1);
+                                getBinding().salarySelectionView.selectSingleItem(1);
                                 break;
                             case "3":
-                                getBinding().salarySelectionView.selectPosition(2);
+                                getBinding().salarySelectionView.selectSingleItem(2);
                                 break;
                             case "4":
-                                getBinding().salarySelectionView.selectPosition(3);
+                                getBinding().salarySelectionView.selectSingleItem(3);
                                 break;
                             case "5":
-                                getBinding().salarySelectionView.selectPosition(4);
+                                getBinding().salarySelectionView.selectSingleItem(4);
                                 break;
                             case "6":
-                                getBinding().salarySelectionView.selectPosition(5);
+                                getBinding().salarySelectionView.selectSingleItem(5);
                                 break;
                             case "7":
-                                getBinding().salarySelectionView.selectPosition(6);
+                                getBinding().salarySelectionView.selectSingleItem(6);
                                 // 最小最大都回填
                                 getBinding().salarySelectionView.setMinSalary(filterParams.getMinSalary());
                                 getBinding().salarySelectionView.setMaxSalary(filterParams.getMaxSalary());
@@ -318,9 +317,9 @@ public class RecruitJobFairInternetSearchSalaryExpandView extends BaseBindingVie
         // remain.
         String tempId = filterParams.getSalaryId();
         // 恢复单选选择器
-        getBinding().salarySelectionView.setSelectionParams(selectionParams);
-        getBinding().salarySelectionView.resetItems();
-        getBinding().salarySelectionView.restoreSelection(tempId, filterParams.getMinSalary(), filterParams.getMaxSalary());
+        getBinding().salarySelectionView.refreshList(selectionParams);
+        getBinding().salarySelectionView.showCustomSection();
+        getBinding().salarySelectionView.applySelection(tempId, filterParams.getMinSalary(), filterParams.getMaxSalary());
         selectedSalaryId = TextUtils.isEmpty(tempId) ? "" : tempId;
     }
 
@@ -347,7 +346,7 @@ public class RecruitJobFairInternetSearchSalaryExpandView extends BaseBindingVie
         // after super() returns and overwrite values assigned during the super constructor.
         super(context, attrs, defStyleAttr);
         // 把选择器要填充的数据填充下去
-        getBinding().salarySelectionView.setSelectionParams(selectionParams);
+        getBinding().salarySelectionView.refreshList(selectionParams);
     }
 
     @Override
@@ -375,7 +374,7 @@ public class RecruitJobFairInternetSearchSalaryExpandView extends BaseBindingVie
         super.initView();
         getBinding().maskView.setOnClickListener(this::onCloseClick);
 
-        getBinding().salarySelectionView.resetItems();
+        getBinding().salarySelectionView.showCustomSection();
         // 注册参数点击监听
         getBinding().salarySelectionView.setOnClickSingleParamListener(new RecruitSelectionItemView.SingleParamListener() {
             @Override
@@ -385,7 +384,7 @@ public class RecruitJobFairInternetSearchSalaryExpandView extends BaseBindingVie
             }
 
             @Override
-            public void onDefinedSalaryChanged(String xhMinSalary, String xhMaxSalary) {
+            public void onSalaryEntered(String xhMinSalary, String xhMaxSalary) {
                 // 如果两个输入框都为空，则视为没有选择
                 if (TextUtils.isEmpty(xhMinSalary) && TextUtils.isEmpty(xhMaxSalary)) {
                     selectedSalaryId = "";
@@ -396,7 +395,7 @@ public class RecruitJobFairInternetSearchSalaryExpandView extends BaseBindingVie
             }
 
             @Override
-            public void onSelectionCleared() {
+            public void onParamCleared() {
                 if (!TextUtils.isEmpty(selectedSalaryId)) {
                     selectedSalaryId = "";
                 }
@@ -436,7 +435,7 @@ public class RecruitJobFairInternetSearchSalaryExpandView extends BaseBindingVie
         if (getBinding() == null) {
             return;
         }
-        getBinding().salarySelectionView.clearSelectedState();
+        getBinding().salarySelectionView.clearSelection();
     }
 
     /**
@@ -447,7 +446,7 @@ public class RecruitJobFairInternetSearchSalaryExpandView extends BaseBindingVie
             return;
         }
         // 清除选择器所有选定
-        getBinding().salarySelectionView.resetItems();
+        getBinding().salarySelectionView.showCustomSection();
         getBinding().salarySelectionView.clearSelection();
         // 参数类全部清除
         filterParams.setMinSalary(null);

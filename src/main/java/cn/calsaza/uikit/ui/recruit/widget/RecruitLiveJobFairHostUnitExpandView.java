@@ -275,7 +275,7 @@ public class RecruitLiveJobFairHostUnitExpandView extends BaseBindingView<ViewRe
         if (getBinding() == null) return;
         if (detail == null) return;
 
-        getBinding().viewJobFairInfo.setJobFairDetailResp(detail);
+        getBinding().viewJobFairInfo.bindHostUnits(detail);
 
         getBinding().tvHostVenue.setText(TextUtils.concat(hostVenueText,
                 detail.getHostVenueTitle()));

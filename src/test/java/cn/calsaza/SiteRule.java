@@ -1,0 +1,63 @@
+package cn.calsaza;
+
+import android.os.Looper;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import site.SiteServer;
+
+/**
+ * Runs the site stand-in for one test with that test's own data folder
+ * (src/test/resources/site/&lt;name&gt;), and lets the main looper run while the app waits for it.
+ */
+public class SiteRule extends ExternalResource {
+    private final String name;
+    private SiteServer server;
+
+    public SiteRule(String name) {
+        this.name = name;
+    }
+
+    @Override
+    protected void before() throws Throwable {
+        server = new SiteServer(new File("src/test/resources/site/" + name)).start();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    public SiteServer server() {
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds; fails after five seconds. */
+    public void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out; site requests: " + server.getRequests());
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** True once the stand-in got a request whose "METHOD path?query" contains the text. */
+    public boolean requested(String text) {
+        for (String request : server.getRequests()) {
+            if (request.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
