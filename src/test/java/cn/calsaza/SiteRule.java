@@ -24,7 +24,19 @@ public class SiteRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        server = new SiteServer(new File("src/test/resources/site/" + name)).start();
+        // The port is fixed (the manifest's domain); another run may hold it for a while.
+        long end = System.currentTimeMillis() + 180_000;
+        while (true) {
+            try {
+                server = new SiteServer(new File("src/test/resources/site/" + name)).start();
+                return;
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                Thread.sleep(500);
+            }
+        }
     }
 
     @Override

@@ -1,0 +1,45 @@
+package cn.calsaza.uikit.ui.mall;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.calsaza.SiteRule;
+import cn.calsaza.uikit.ui.ModuleStart;
+
+import cn.calsaza.uikit.ui.LoadActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class MallRecommendBusinessListActivityTest {
+    @Rule
+    public SiteRule site = new SiteRule("mall");
+
+    @Before
+    public void setUp() throws Exception {
+        ModuleStart.config(site);
+    }
+
+    /** Job 55: the router opens the recommended shops for a shop link with appPath=recStore. */
+    @Test
+    public void recStoreLinkOpensShops() throws Exception {
+        Activity from = ModuleStart.from();
+        LoadActivity.openActivity(from, "http://127.0.0.1:18080/shop/recStore.html?appPage=shop&appPath=recStore");
+        MallRecommendBusinessListActivity shops = ModuleStart.next(site, from);
+        ModuleStart.until(site, () -> ModuleStart.shows(shops, "Corner Shop"));
+    }
+
+    /** Job 55: the router opens the store map for appPath=mapToStore (the map type is not Google). */
+    @Test
+    public void mapToStoreLinkOpensMap() throws Exception {
+        Activity from = ModuleStart.from();
+        LoadActivity.openActivity(from, "http://127.0.0.1:18080/shop/map.html?appPage=shop&appPath=mapToStore");
+        MallMapToStoreActivity map = ModuleStart.next(site, from);
+        ModuleStart.until(site, () -> site.requested("action=store_map"));
+    }
+}

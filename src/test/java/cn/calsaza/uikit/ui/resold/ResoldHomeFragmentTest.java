@@ -1,0 +1,47 @@
+package cn.calsaza.uikit.ui.resold;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.calsaza.SiteRule;
+import cn.calsaza.uikit.ui.ModuleStart;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResoldHomeFragmentTest {
+    @Rule
+    public SiteRule site = new SiteRule("resold");
+
+    @Before
+    public void setUp() throws Exception {
+        ModuleStart.config(site);
+    }
+
+    /** Job 52: the "info" module home lists the site's classifieds and its categories. */
+    @Test
+    public void homeListsClassifieds() throws Exception {
+        Activity home = ModuleStart.home(site, "info");
+        ModuleStart.until(site, () -> ModuleStart.shows(home, "Bike for sale") && ModuleStart.shows(home, "Vehicles"));
+        assertTrue(site.requested("service=info&action=ilist_v2"));
+    }
+
+    /** Job 52: a category opens its level-1 page, whose sub-category opens the level-2 list. */
+    @Test
+    public void categoryOpensLevel1ThenLevel2() throws Exception {
+        Activity home = ModuleStart.home(site, "info");
+        ModuleStart.until(site, () -> ModuleStart.shows(home, "Vehicles"));
+        ModuleStart.click(home, "Vehicles");
+        ResoldLevel1Activity level1 = ModuleStart.next(site, home);
+        ModuleStart.until(site, () -> site.requested("action=type&type=3") && ModuleStart.shows(level1, "Vehicles"));
+        ModuleStart.click(level1, "Vehicles");
+        ResoldLevel2Activity level2 = ModuleStart.next(site, level1);
+        ModuleStart.until(site, () -> ModuleStart.shows(level2, "Bike for sale"));
+        assertTrue(site.requested("typeid=3"));
+    }
+}

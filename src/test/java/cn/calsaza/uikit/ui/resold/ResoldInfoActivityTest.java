@@ -1,0 +1,39 @@
+package cn.calsaza.uikit.ui.resold;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.calsaza.SiteRule;
+import cn.calsaza.uikit.ui.ModuleStart;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResoldInfoActivityTest {
+    @Rule
+    public SiteRule site = new SiteRule("resold");
+
+    @Before
+    public void setUp() throws Exception {
+        ModuleStart.config(site);
+    }
+
+    /** Job 53: a listed classified opens its detail; the seller opens the seller page. */
+    @Test
+    public void detailThenSeller() throws Exception {
+        Activity home = ModuleStart.home(site, "info");
+        ModuleStart.until(site, () -> ModuleStart.shows(home, "Bike for sale"));
+        ModuleStart.click(home, "Bike for sale");
+        ResoldInfoActivity info = ModuleStart.next(site, home);
+        ModuleStart.until(site, () -> ModuleStart.shows(info, "A red bike, hardly used") && ModuleStart.shows(info, "Ann"));
+        ModuleStart.click(info, "Ann");
+        ResoldBusinessActivity seller = ModuleStart.next(site, info);
+        ModuleStart.until(site, () -> ModuleStart.shows(seller, "Ann's Bikes"));
+        assertTrue(site.requested("action=storeDetail&id=5"));
+    }
+}
