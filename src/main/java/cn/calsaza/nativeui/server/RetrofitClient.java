@@ -1,6 +1,8 @@
 package cn.calsaza.nativeui.server;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
@@ -55,7 +57,10 @@ public abstract class RetrofitClient {
                 .writeTimeout(5000, TimeUnit.SECONDS)
                 .readTimeout(5000, TimeUnit.SECONDS)
                 .connectTimeout(5000, TimeUnit.SECONDS);
+        // Replies are handed to the main thread, as Retrofit does on Android; on the JVM host it
+        // would otherwise call back on OkHttp's threads.
         retrofitBuilder =  new Retrofit.Builder()
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .addConverterFactory(GsonConverterFactory.create(RetrofitClient.getGson()));
         dispatcher = new Dispatcher();
         // Integer.MAX_VALUE lifts OkHttp's default limit of 64 concurrent requests on this shared

@@ -59,10 +59,36 @@ public final class ModuleStart {
      * that layout passes (and the lists they fill) happen.
      */
     public static void until(SiteRule site, BooleanSupplier condition) throws InterruptedException {
-        site.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            return condition.getAsBoolean();
-        });
+        try {
+            site.idleUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                return condition.getAsBoolean();
+            });
+        } catch (AssertionError e) {
+            if (last != null) {
+                dump(last.getWindow().getDecorView(), "");
+            }
+            throw e;
+        }
+    }
+
+    private static Activity last;
+
+    /** Prints the view tree (class, id, size, visibility, text) of the screen a wait failed on. */
+    private static void dump(View view, String indent) {
+        String id = "";
+        try {
+            id = view.getId() == View.NO_ID ? "" : " #" + view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException ignored) {
+        }
+        System.out.println(indent + view.getClass().getSimpleName() + id + " " + view.getWidth() + "x" + view.getHeight()
+                + (view.getVisibility() == View.VISIBLE ? "" : " hidden")
+                + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : ""));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                dump(((ViewGroup) view).getChildAt(i), indent + "  ");
+            }
+        }
     }
 
     /** An activity to call the app's open methods from. */
@@ -77,7 +103,8 @@ public final class ModuleStart {
         Intent intent = shadowOf(from).getNextStartedActivity();
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            last = Robolectric.buildActivity(type, intent).setup().get();
+            return (T) last;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -458,17 +458,25 @@ public class MallListParamFilterView extends BaseView {
      * - 285 = 795px. This can override the GONE set by the mode switch. Business mode always
      * reserves a 109dp minimum width.
      */
+    /** setMinimumWidth always asks for a new layout; an unchanged width must not, or this global
+     *  layout listener would lay the row out again without end. */
+    private void setDropdownMinWidth(int width) {
+        if (dropdownView.getMinimumWidth() != width) {
+            dropdownView.setMinimumWidth(width);
+        }
+    }
+
     private void updateDropdownWidth(ViewGroup dropDownLayout) {
         if (mode == MODE_IN_STORE_OFFERS || mode == MODE_HOME_DELIVERY) {
             if (dropDownLayout.getMeasuredWidth() > BaseActivity.windowWidth - DensityUtil.dip2px(getContext(), 95)) {
                 arrowIcon.setVisibility(View.VISIBLE);
-                dropdownView.setMinimumWidth(DensityUtil.dip2px(getContext(), 109));
+                setDropdownMinWidth(DensityUtil.dip2px(getContext(), 109));
             } else {
                 arrowIcon.setVisibility(View.GONE);
-                dropdownView.setMinimumWidth(DensityUtil.dip2px(getContext(), 0));
+                setDropdownMinWidth(DensityUtil.dip2px(getContext(), 0));
             }
         } else {
-            dropdownView.setMinimumWidth(DensityUtil.dip2px(getContext(), 109));
+            setDropdownMinWidth(DensityUtil.dip2px(getContext(), 109));
         }
     }
 
