@@ -1,7 +1,9 @@
 package cn.calsaza.uikit.ui.takeout;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 
 import org.junit.Before;
@@ -9,6 +11,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.uikit.ui.ModuleStart;
@@ -44,9 +47,10 @@ public class TakeOutHomeFragmentTest {
         ModuleStart.until(site, () -> ModuleStart.shows(module, "Noodle House"));
     }
 
-    /** Job 56: the search result page searches shops by the keyword it was opened with. */
+    /** Job 56: the search result page (location allowed) searches shops by the keyword it was opened with. */
     @Test
     public void searchResultListsShops() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity from = ModuleStart.from();
         TakeoutSearchResultActivity.open(from, "noodle");
         TakeoutSearchResultActivity result = ModuleStart.next(site, from);
