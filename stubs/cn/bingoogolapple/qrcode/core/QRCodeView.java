@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 // Stand-in for BGAQRCode's QRCodeView (no registry serves it): the scanner view without a camera or
-// a decoder. The camera and flashlight calls only keep their state; decodeQRCode reports "no code
-// found" (a null result) to the delegate on the next frame.
+// a camera. The camera and flashlight calls only keep their state; decodeQRCode reads a picked image
+// with the served zxing core and reports its text (null when no code is found) on the next frame.
 public abstract class QRCodeView extends RelativeLayout {
 
     protected Delegate delegate;
@@ -51,9 +51,21 @@ public abstract class QRCodeView extends RelativeLayout {
     }
 
     public void decodeQRCode(Bitmap bitmap) {
+        String text = null;
+        if (bitmap != null) {
+            int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+            bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+            try {
+                text = new com.google.zxing.MultiFormatReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                        new com.google.zxing.RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+            } catch (com.google.zxing.NotFoundException e) {
+                text = null;
+            }
+        }
+        String result = text;
         post(() -> {
             if (delegate != null) {
-                delegate.onScanQRCodeSuccess(null);
+                delegate.onScanQRCodeSuccess(result);
             }
         });
     }

@@ -48,11 +48,11 @@ public class PayClient extends RetrofitClient {
     }
 
     /**
-     * Asks the server for the status of an order paid with the given pay type, and hands back the
+     * Asks the server for the status of an order of the given service (module), and hands back the
      * parsed "info" object.
      */
-    public void checkPayOrder(String orderNum, String payType, @NonNull ResultCallback<CheckPayOrderInfoResp, ApiError> callback) {
-        payService.checkPaymentStatus(payType, orderNum)
+    public void checkPayOrder(String service, String orderNum, @NonNull ResultCallback<CheckPayOrderInfoResp, ApiError> callback) {
+        payService.checkPaymentStatus(service, orderNum)
                 .enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {

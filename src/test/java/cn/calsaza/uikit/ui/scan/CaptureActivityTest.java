@@ -1,0 +1,49 @@
+package cn.calsaza.uikit.ui.scan;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import cn.calsaza.function.util.AppPreferenceUtils;
+import cn.calsaza.uikit.ui.widget.zxing.QrCodeEncoder;
+import res.AppResources;
+
+/** Job 29: a QR code read from an album image returns its text to the caller. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CaptureActivityTest {
+
+    @Test
+    public void albumQrCodeReturnsResult() throws Exception {
+        AppPreferenceUtils.setShowPrivacy(RuntimeEnvironment.getApplication(), true);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CaptureActivity.open(host);
+        CaptureActivity scan = Robolectric.buildActivity(CaptureActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        scan.findViewById(AppResources.ViewIds.tv_album).performClick();
+        Intent pick = shadowOf(scan).getNextStartedActivity();
+
+        File image = new File(scan.getCacheDir(), "qr.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            QrCodeEncoder.createQrCode("http://127.0.0.1:18080/q", 240).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
+        assertEquals("http://127.0.0.1:18080/q", shadowOf(scan).getResultIntent().getStringExtra(CaptureActivity.EXTRA_RESULT));
+    }
+}
