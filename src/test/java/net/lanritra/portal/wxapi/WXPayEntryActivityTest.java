@@ -70,6 +70,8 @@ public class WXPayEntryActivityTest {
         args.bundle = bundle;
         MMessageActV2.send(app, args);
         Intent intent = shadowOf(app).getNextStartedActivity();
+        // the WeChat app marks what it hands over as its own
+        intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
         Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup();
     }
 }

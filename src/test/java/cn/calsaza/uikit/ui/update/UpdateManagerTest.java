@@ -1,5 +1,6 @@
 package cn.calsaza.uikit.ui.update;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Rule;
@@ -9,6 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewText;
 import cn.calsaza.uikit.base.OfflineActivity;
 
 /** Job 5: the update check offers a newer version from the site's config. */
@@ -27,5 +29,7 @@ public class UpdateManagerTest {
         activity.checkUpdate();
         site.idleUntil(() -> hasUpdateDialog(activity));
         assertTrue(site.requested("GET /api/appConfig.json"));
+        UpdateDialogFragment dialog = (UpdateDialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        assertNotNull(ViewText.find(dialog.getDialog().getWindow().getDecorView(), "V9.1"));
     }
 }
