@@ -1,8 +1,11 @@
 package cn.calsaza.uikit.ui.pay;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -12,14 +15,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import NetworkCallbacks.ResultCallback;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewText;
 import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.function.util.AppPreferenceUtils;
+import cn.calsaza.nativeui.server.client.PayClient;
+import cn.calsaza.nativeui.server.resp.PayTypeResp;
 import cn.calsaza.uikit.base.OfflineActivity;
 import cn.calsaza.uikit.ui.privacyPhone.PrivacyPhoneDialogFragment;
+import error.ApiError;
 import res.AppResources;
 
 /** Job 35: the cashier lists the site's pay types and a balance payment sends the password. */
@@ -47,8 +62,32 @@ public class CommonPayDialogFragmentTest {
         for (int i = 0; i < 6; i++) {
             one.performClick();
         }
-        site.idleUntil(() -> "Wrong password".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        // the paying dots animate for ever: let frames come only as the clock moves
+        ShadowChoreographer.setPaused(true);
+        for (int i = 0; i < 250 && !"Wrong password".equals(String.valueOf(ShadowToast.getTextOfLatestToast())); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertEquals("Wrong password", String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertTrue(site.requested("action=payPhone&service=siteConfig"));
         assertTrue(site.requested("paytype=balance&ordernum=P1&paypwd=111111&balance=2.00&check=1"));
+    }
+
+    @Test
+    public void balanceShortOfTheAmountIsListedLast() throws Exception {
+        List<String> codes = new ArrayList<>();
+        new PayClient(RuntimeEnvironment.getApplication()).getPayTypes("", 50f, new ResultCallback<List<PayTypeResp>, ApiError>() {
+            @Override
+            public void onSuccess(List<PayTypeResp> types) {
+                types.forEach(t -> codes.add(t.getCode()));
+            }
+
+            @Override
+            public void onFail(ApiError error) {
+                codes.add("failed");
+            }
+        });
+        site.idleUntil(() -> !codes.isEmpty());
+        assertEquals(Arrays.asList("wxpay", "balance"), codes);
     }
 }

@@ -1,10 +1,13 @@
 package cn.calsaza.uikit.ui.share;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
@@ -30,13 +33,20 @@ public class ShareDialogFragmentTest {
         shared = true;
     }
 
+    private static final String LINK = "http://127.0.0.1:18080/a.html";
+
+    /** Opens the sheet the way a screen's share button does and returns its view tree. */
+    private static View openSheet(OfflineActivity activity) {
+        activity.openShare(new ShareInfoModel("Title", "Text", LINK, ""), new ShareFuncConfig(LINK));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShareDialogFragment sheet = (ShareDialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        return sheet.getDialog().getWindow().getDecorView();
+    }
+
     @Test
     public void cancelledShareClosesSheetWithoutSuccess() {
         OfflineActivity activity = Robolectric.buildActivity(OfflineActivity.class).setup().get();
-        activity.openShare(new ShareInfoModel("Title", "Text", "http://127.0.0.1:18080/a.html", ""), new ShareFuncConfig("http://127.0.0.1:18080/a.html"));
-        shadowOf(Looper.getMainLooper()).idle();
-        ShareDialogFragment sheet = (ShareDialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        View root = sheet.getDialog().getWindow().getDecorView();
+        View root = openSheet(activity);
         assertNotNull(ViewText.find(root, "Copy link default"));
         EventBus.getDefault().register(this);
         try {
@@ -47,5 +57,13 @@ public class ShareDialogFragmentTest {
         }
         assertFalse(shared);
         assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    @Test
+    public void copyLinkPutsPageLinkOnClipboard() {
+        OfflineActivity activity = Robolectric.buildActivity(OfflineActivity.class).setup().get();
+        ((View) ViewText.find(openSheet(activity), "Copy link default").getParent()).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(LINK, clipboard.getPrimaryClip().getItemAt(0).getUri().toString());
     }
 }

@@ -1,0 +1,67 @@
+package cn.calsaza.uikit.baidumap;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.SearchResult;
+import com.baidu.mapapi.search.geocode.GeoCoder;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import ad.MapReflectionBridge;
+import cn.calsaza.AppConfig;
+import cn.calsaza.ViewText;
+import cn.calsaza.uikit.model.Location;
+
+/** Job 30: picking a nearby place of the device's fix returns it as `location` to the post form. */
+@RunWith(RobolectricTestRunner.class)
+public class BaiduMapLocationActivityTest {
+
+    @After
+    public void tearDown() {
+        LocationClient.answer = null;
+        GeoCoder.answer = null;
+    }
+
+    @Test
+    public void pickedPlaceReturnsLocation() {
+        BDLocation fix = new BDLocation();
+        fix.setLocType(BDLocation.TypeGpsLocation);
+        fix.setLatitude(30.5);
+        fix.setLongitude(114.3);
+        fix.setCity("Wuhan");
+        LocationClient.answer = fix;
+        ReverseGeoCodeResult places = new ReverseGeoCodeResult();
+        places.error = SearchResult.ERRORNO.NO_ERROR;
+        PoiInfo hall = new PoiInfo();
+        hall.name = "Town Hall";
+        hall.address = "1 Main St";
+        places.poiList.add(hall);
+        GeoCoder.answer = places;
+
+        AppConfig.getInstance().setAppToken("baidu-key");
+        Activity post = Robolectric.buildActivity(Activity.class).setup().get();
+        MapReflectionBridge.openLocationActivity(post, 0x10);
+        BaiduMapLocationActivity picker = Robolectric.buildActivity(BaiduMapLocationActivity.class, shadowOf(post).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = ViewText.find(picker.getWindow().getDecorView(), "Town Hall");
+        ((View) row.getParent()).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        Location location = shadowOf(picker).getResultIntent().getParcelableExtra("location");
+        assertEquals("Town Hall", location.getLocationName());
+        assertEquals(30.5, location.getLatitude(), 1e-9);
+    }
+}
