@@ -43,6 +43,11 @@ public class CommonPayDialogFragmentTest {
     @Rule
     public SiteRule site = new SiteRule("pay");
 
+    /** The cashier's toasts use their own layout; this reads the text shown in it. */
+    private static boolean toastShows(String text) {
+        return ShadowToast.getLatestToast() != null && ViewText.find(ShadowToast.getLatestToast().getView(), text) != null;
+    }
+
     @Test
     public void balancePaySendsPasswordAndShowsRefusal() throws Exception {
         CommonPayDialogFragment.activeCount = 0;
@@ -64,11 +69,11 @@ public class CommonPayDialogFragmentTest {
         }
         // the paying dots animate for ever: let frames come only as the clock moves
         ShadowChoreographer.setPaused(true);
-        for (int i = 0; i < 250 && !"Wrong password".equals(String.valueOf(ShadowToast.getTextOfLatestToast())); i++) {
+        for (int i = 0; i < 250 && !toastShows("Wrong password"); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
-        assertEquals("Wrong password", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertTrue(toastShows("Wrong password"));
         assertTrue(site.requested("action=payPhone&service=siteConfig"));
         assertTrue(site.requested("paytype=balance&ordernum=P1&paypwd=111111&balance=2.00&check=1"));
     }
