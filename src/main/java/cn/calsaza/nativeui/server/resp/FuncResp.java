@@ -41,7 +41,7 @@ public class FuncResp implements Parcelable {
      * iconDrawable is set only by the constructors or its setter. It is not written to the parcel,
      * so a copy read back from a parcel has it null.
      */
-    private Drawable iconDrawable;
+    private transient Drawable iconDrawable;
     /**
      * state feeds isShowFunc, which is true only for "1"; GroupPublishNavInfoResp drops entries
      * that fail this check.

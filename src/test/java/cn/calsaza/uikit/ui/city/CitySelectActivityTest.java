@@ -1,0 +1,58 @@
+package cn.calsaza.uikit.ui.city;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.FileReader;
+
+import cn.calsaza.SiteRule;
+import cn.calsaza.business.model.AppConfigModel;
+import cn.calsaza.function.util.AppPreferenceUtils;
+import cn.calsaza.function.util.SiteCityUtils;
+import res.R;
+
+/** Job 38: city selection lists the site's cities; choosing one stores it and returns. */
+@RunWith(RobolectricTestRunner.class)
+public class CitySelectActivityTest {
+    @Rule
+    public SiteRule site = new SiteRule("home");
+
+    @Before
+    public void savedConfig() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        try (FileReader reader = new FileReader("src/test/resources/site/home/appConfig.json")) {
+            AppPreferenceUtils.saveAppConfig(context, new Gson().fromJson(reader, AppConfigModel.class));
+        }
+    }
+
+    @Test
+    public void chooseCity() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CitySelectActivity.open(from, false);
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        CitySelectActivity city = Robolectric.buildActivity(CitySelectActivity.class, intent).setup().get();
+        ViewGroup hot = city.findViewById(R.id.flow_hot_city);
+        site.idleUntil(() -> hot.getChildCount() == 2);
+        assertTrue(site.requested("action=siteCity"));
+        hot.getChildAt(1).findViewById(R.id.tv_city_name).performClick();
+        assertEquals("Beta", SiteCityUtils.getCityName(city));
+        assertTrue(city.isFinishing());
+    }
+}

@@ -1,0 +1,80 @@
+package cn.calsaza.uikit.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.FileReader;
+
+import cn.calsaza.SiteRule;
+import cn.calsaza.business.model.AppConfigModel;
+import cn.calsaza.function.util.AppPreferenceUtils;
+import cn.calsaza.uikit.ui.PageLoadFragment;
+import cn.calsaza.uikit.ui.news.NewsHomeFragment;
+import res.R;
+
+/** Job 11: the main shell builds one page per footer item and switches them from the bottom bar. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+    @Rule
+    public SiteRule site = new SiteRule("home");
+
+    private Activity from;
+
+    @Before
+    public void savedConfig() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        try (FileReader reader = new FileReader("src/test/resources/site/home/appConfig.json")) {
+            AppPreferenceUtils.saveAppConfig(context, new Gson().fromJson(reader, AppConfigModel.class));
+        }
+        from = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private HomeActivity open(String skin) {
+        HomeActivity.openHomePage(from, "", skin);
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+    }
+
+    static Fragment shown(HomeActivity home) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.fragment_container && !fragment.isHidden()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void footerTabsSwitchPages() throws Exception {
+        HomeActivity home = open("skin1");
+        ViewGroup tabs = home.findViewById(R.id.layout_nav_container);
+        site.idleUntil(() -> tabs.getChildCount() == 3);
+        assertTrue(site.requested("action=touchHomePageFooter"));
+        assertTrue(shown(home) instanceof HomeAFragment);
+
+        tabs.getChildAt(1).performClick();
+        site.idleUntil(() -> shown(home) instanceof PageLoadFragment);
+        tabs.getChildAt(2).performClick();
+        site.idleUntil(() -> shown(home) instanceof NewsHomeFragment);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.bottom_nav_bar).getVisibility());
+    }
+}
