@@ -1,0 +1,76 @@
+package cn.calsaza.business.store;
+
+import static cn.calsaza.uikit.ui.LoadActivityTest.SITE;
+import static cn.calsaza.uikit.ui.LoadActivityTest.callHandler;
+import static cn.calsaza.uikit.ui.LoadActivityTest.openPage;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.calsaza.SiteRule;
+import cn.calsaza.function.util.AppPreferenceUtils;
+import cn.calsaza.function.util.UserSessionStore;
+import cn.calsaza.uikit.ui.LoadActivity;
+
+/**
+ * Jobs 17, 18, 7, 8, 10, 21: a page's JS handler call reaches the app-config store (StoreBridgeHandler)
+ * through the web bridge, and its answer goes back to the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreBridgeHandlerTest {
+
+    @Rule
+    public SiteRule site = new SiteRule("web");
+
+    private LoadActivity page;
+
+    @Before
+    public void openTheContainer() {
+        page = openPage(SITE + "/u/index.html");
+    }
+
+    @Test
+    public void getAppInfoAnswersWithTheDevice() {
+        String answer = callHandler(page, "getAppInfo", "");
+        assertTrue(answer, answer.contains("\"responseId\":\"cb_7\""));
+        assertTrue(answer, answer.contains("\\\"device\\\":\\\"android\\\""));
+    }
+
+    @Test
+    public void updateAppBadgeValueRunsTheBadgeCommand() {
+        assertTrue(callHandler(page, "updateAPPBadgeValue", "{\"badge\":\"3\"}").contains("success"));
+    }
+
+    @Test
+    public void changeLanguageStoresTheRegionAndFetchesItsTexts() throws Exception {
+        callHandler(page, "changeLanguage", "{\"region\":\"en-US\"}");
+        assertEquals("en-US", AppPreferenceUtils.getLanguage(page));
+        site.idleUntil(() -> site.requested("action=lang&type=app&region=en-US"));
+    }
+
+    @Test
+    public void cleanCacheAnswersWhenDone() {
+        assertTrue(callHandler(page, "cleanCache", "").contains("缓存清理成功"));
+    }
+
+    @Test
+    public void loginFinishSavesTheUserAndLogoutClearsIt() {
+        callHandler(page, "appLoginFinish", "{\"userId\":\"42\",\"accessToken\":\"a1\",\"refreshToken\":\"r1\"}");
+        assertEquals("42", UserSessionStore.getUserId(page));
+        assertEquals("a1", AppPreferenceUtils.getRequestAccessTokenValue(page));
+        callHandler(page, "appLogout", "");
+        assertEquals("", UserSessionStore.getUserId(page));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void unknownHandlerIsDroppedWithoutAnswer() {
+        assertFalse(callHandler(page, "noSuchHandler", "{}").contains("cb_7"));
+    }
+}
