@@ -1,6 +1,8 @@
 package cn.calsaza.nativeui.server;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
@@ -55,7 +57,9 @@ public abstract class RetrofitClient {
                 .writeTimeout(5000, TimeUnit.SECONDS)
                 .readTimeout(5000, TimeUnit.SECONDS)
                 .connectTimeout(5000, TimeUnit.SECONDS);
+        // Answers reach the callers on the main thread, as Retrofit does by itself on a device.
         retrofitBuilder =  new Retrofit.Builder()
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .addConverterFactory(GsonConverterFactory.create(RetrofitClient.getGson()));
         dispatcher = new Dispatcher();
         // Integer.MAX_VALUE lifts OkHttp's default limit of 64 concurrent requests on this shared

@@ -1,0 +1,37 @@
+package cn.calsaza.uikit.ui;
+
+import static cn.calsaza.uikit.ui.LoadActivityTest.SITE;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.calsaza.SiteRule;
+import res.R;
+
+/** Job 16: a module without a native page shows its web page as a tab (PageLoadFragment). */
+@RunWith(RobolectricTestRunner.class)
+public class PageLoadFragmentTest {
+
+    @Rule
+    public SiteRule site = new SiteRule("web");
+
+    @Test
+    public void moduleWithoutNativePageLoadsItsWebPageInATab() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ModuleActivity.openModule(host, "tieba", SITE + "/tieba.html");
+        ModuleActivity module = Robolectric.buildActivity(ModuleActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        site.idleUntil(() -> module.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PageLoadFragment));
+        PageLoadFragment tab = (PageLoadFragment) module.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PageLoadFragment).findFirst().get();
+        WebView webView = tab.requireView().findViewById(R.id.webView);
+        assertEquals(SITE + "/tieba.html?appIndex=1", shadowOf(webView).getLastLoadedUrl());
+    }
+}
