@@ -6,6 +6,7 @@ import static cn.calsaza.uikit.ui.LoadActivityTest.openPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -17,6 +18,8 @@ import cn.calsaza.SiteRule;
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.uikit.ui.LoadActivity;
+import cn.calsaza.uiplatform.webview.BridgeWebView;
+import res.R;
 
 /**
  * Jobs 17, 18, 7, 8, 10, 21: a page's JS handler call reaches the app-config store (StoreBridgeHandler)
@@ -70,7 +73,10 @@ public class StoreBridgeHandlerTest {
     }
 
     @Test
-    public void unknownHandlerIsDroppedWithoutAnswer() {
+    public void unknownHandlerOrBadMessageIsDroppedWithoutAnswer() {
         assertFalse(callHandler(page, "noSuchHandler", "{}").contains("cb_7"));
+        BridgeWebView webView = page.findViewById(R.id.webView);
+        ((BridgeWebView.JsReceiver) shadowOf(webView).getJavascriptInterface(BridgeWebView.JS_INTERFACE)).send("{not json");
+        assertFalse(page.isFinishing());
     }
 }
