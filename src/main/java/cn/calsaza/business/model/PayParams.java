@@ -19,7 +19,7 @@ public class PayParams implements Parcelable {
     private String infoId;
     private String service;
     private String fromType;
-    private String orderType;
+    private String orderType = "";
     private String page;
     private String pageModule;
     private boolean forGetPhone;
@@ -34,6 +34,9 @@ public class PayParams implements Parcelable {
         this.url = url;
         this.deadlineTimeStamp = deadlineTimeStamp;
         this.module = module;
+        // The native callers pass the paying service here ("siteConfig", "circle"), which the
+        // cashier sends as service=.
+        this.service = module;
         this.reward = reward;
         this.infoId = infoId;
     }

@@ -28,14 +28,8 @@ public class MinePreviewActivityTest {
         MinePreviewActivity.open(host);
         Intent intent = shadowOf(host).getNextStartedActivity();
         MinePreviewActivity activity = Robolectric.buildActivity(MinePreviewActivity.class, intent).setup().get();
-        try { site.idleUntil(() -> false); } catch (AssertionError e) { dump(activity.getWindow().getDecorView(), ""); }
         site.idleUntil(() -> ViewText.find(activity.getWindow().getDecorView(), "Ann") != null);
         assertTrue(site.requested("service=siteConfig&action=userCenterDiy"));
         assertNotNull(ViewText.find(activity.getWindow().getDecorView(), "Ann"));
-    }
-
-    static void dump(android.view.View v, String ind) {
-        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "") + " vis=" + v.getVisibility());
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
     }
 }

@@ -73,7 +73,7 @@ public class CommonPayDialogFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
-        assertTrue(toastShows("Wrong password"));
+        assertTrue(site.server().getRequests().toString(), toastShows("Wrong password"));
         assertTrue(site.requested("action=payPhone&service=siteConfig"));
         assertTrue(site.requested("paytype=balance&ordernum=P1&paypwd=111111&balance=2.00&check=1"));
     }
