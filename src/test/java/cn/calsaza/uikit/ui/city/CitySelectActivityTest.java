@@ -1,12 +1,12 @@
 package cn.calsaza.uikit.ui.city;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.Gson;
@@ -54,5 +54,13 @@ public class CitySelectActivityTest {
         hot.getChildAt(1).findViewById(R.id.tv_city_name).performClick();
         assertEquals("Beta", SiteCityUtils.getCityName(city));
         assertTrue(city.isFinishing());
+    }
+
+    @Test
+    public void singleCitySiteHasNothingToChoose() {
+        AppPreferenceUtils.saveAppConfig(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"site_city_count\":\"1\"}", AppConfigModel.class));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CitySelectActivity.open(from, false);
+        assertNull(Shadows.shadowOf(from).getNextStartedActivity());
     }
 }

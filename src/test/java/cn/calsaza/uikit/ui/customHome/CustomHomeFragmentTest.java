@@ -24,7 +24,7 @@ public class CustomHomeFragmentTest {
     @Rule
     public SiteRule site = new SiteRule("home");
 
-    static boolean shows(View view, String text) {
+    public static boolean shows(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view.isShown();
         }

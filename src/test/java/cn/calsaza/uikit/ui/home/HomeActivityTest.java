@@ -67,7 +67,7 @@ public class HomeActivityTest {
     public void footerTabsSwitchPages() throws Exception {
         HomeActivity home = open("skin1");
         ViewGroup tabs = home.findViewById(R.id.layout_nav_container);
-        site.idleUntil(() -> tabs.getChildCount() == 3);
+        site.idleUntil(() -> tabs.getChildCount() == 4);
         assertTrue(site.requested("action=touchHomePageFooter"));
         assertTrue(shown(home) instanceof HomeAFragment);
 
@@ -76,5 +76,15 @@ public class HomeActivityTest {
         tabs.getChildAt(2).performClick();
         site.idleUntil(() -> shown(home) instanceof NewsHomeFragment);
         assertEquals(View.VISIBLE, home.findViewById(R.id.bottom_nav_bar).getVisibility());
+    }
+
+    @Test
+    public void moduleNotNativeFallsBackToWebPage() throws Exception {
+        // "tuan" is a native module code, but the site's native_module list leaves it out
+        HomeActivity home = open("skin1");
+        ViewGroup tabs = home.findViewById(R.id.layout_nav_container);
+        site.idleUntil(() -> tabs.getChildCount() == 4);
+        tabs.getChildAt(3).performClick();
+        site.idleUntil(() -> shown(home) instanceof PageLoadFragment);
     }
 }

@@ -1,0 +1,47 @@
+package cn.calsaza.uikit.ui.home;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.gson.Gson;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.FileReader;
+
+import cn.calsaza.SiteRule;
+import cn.calsaza.business.model.AppConfigModel;
+import cn.calsaza.uikit.common.helper.SkinHelper;
+import cn.calsaza.uikit.ui.customHome.CustomHomeFragmentTest;
+
+/** Job 12: the skin named by the site's config (skin1) opens HomeAFragment, which shows the site's modules. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeAFragmentTest {
+    @Rule
+    public SiteRule site = new SiteRule("home");
+
+    @Test
+    public void configSkinShowsModules() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        try (FileReader reader = new FileReader("src/test/resources/site/home/appConfig.json")) {
+            // what the start screen does with the config's template_android
+            SkinHelper.setSkin(context, new Gson().fromJson(reader, AppConfigModel.class).getHomeSkin());
+        }
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeActivity.openHomePage(from, "", SkinHelper.getSkin(context));
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        site.idleUntil(() -> CustomHomeFragmentTest.shows(home.getWindow().getDecorView(), "Jobs"));
+        assertTrue(HomeActivityTest.shown(home) instanceof HomeAFragment);
+        assertTrue(site.requested("action=siteModule&page=touchHome"));
+    }
+}
