@@ -2,6 +2,7 @@ package cn.calsaza.uikit.ui;
 
 import static cn.calsaza.uikit.ui.LoadActivityTest.SITE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.calsaza.SiteRule;
 import res.R;
 
-/** Job 16: a module without a native page shows its web page as a tab (PageLoadFragment). */
+/** Jobs 16, 17: a module without a native page shows its web page as a tab (PageLoadFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class PageLoadFragmentTest {
 
@@ -33,5 +34,7 @@ public class PageLoadFragmentTest {
                 .filter(f -> f instanceof PageLoadFragment).findFirst().get();
         WebView webView = tab.requireView().findViewById(R.id.webView);
         assertEquals(SITE + "/tieba.html?appIndex=1", shadowOf(webView).getLastLoadedUrl());
+        // the tab's page reaches the app's stores through its own bridge
+        assertTrue(LoadActivityTest.callHandler(module, "getAppInfo", "").contains("\"responseId\":\"cb_7\""));
     }
 }
