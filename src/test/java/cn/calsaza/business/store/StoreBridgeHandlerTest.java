@@ -73,6 +73,12 @@ public class StoreBridgeHandlerTest {
     }
 
     @Test
+    public void showAppMenuOpensTheMenuPanel() {
+        callHandler(page, "showAppMenu", "{}");
+        assertTrue(page.findViewById(R.id.menu_func_recycler).isShown());
+    }
+
+    @Test
     public void unknownHandlerOrBadMessageIsDroppedWithoutAnswer() {
         assertFalse(callHandler(page, "noSuchHandler", "{}").contains("cb_7"));
         BridgeWebView webView = page.findViewById(R.id.webView);
