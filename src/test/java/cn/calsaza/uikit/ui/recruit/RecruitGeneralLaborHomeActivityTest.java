@@ -1,0 +1,31 @@
+package cn.calsaza.uikit.ui.recruit;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ad.FragmentVisibilityHelper;
+import cn.calsaza.SiteRule;
+
+/** Job 51: the odd-jobs home lists the site's jobs; a tap opens the job. */
+@RunWith(RobolectricTestRunner.class)
+public class RecruitGeneralLaborHomeActivityTest {
+    @Rule
+    public SiteRule site = new SiteRule("recruit");
+
+    @Test
+    public void homeListsJobsAndOpensOne() throws Exception {
+        RecruitScreens.loadConfig(site);
+        RecruitGeneralLaborHomeActivity home = RecruitScreens.open(a -> FragmentVisibilityHelper.openGeneralLaborPage(a, true, ""));
+        site.idleUntil(() -> RecruitScreens.shows(home, "Warehouse helper"));
+        RecruitScreens.clickItem(home, "Warehouse helper");
+        Activity detail = RecruitScreens.next(home);
+        assertTrue(detail instanceof RecruitGeneralLaborRecruitmentDetailActivity);
+        site.idleUntil(() -> site.requested("action=pgDetail") && RecruitScreens.shows(detail, "Mr Li"));
+    }
+}

@@ -1,0 +1,37 @@
+package cn.calsaza.uikit.ui.recruit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.calsaza.SiteRule;
+import cn.calsaza.uikit.model.Location;
+import cn.calsaza.uikit.model.SiteCity;
+import res.R;
+
+/** Job 45: the address picker shows the city and place it was opened with and hands the place back. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectRecruitAddressActivityTest {
+    @Rule
+    public SiteRule site = new SiteRule("recruit");
+
+    @Test
+    public void showsGivenPlaceAndReturnsIt() throws Exception {
+        RecruitScreens.loadConfig(site);
+        Location place = new Location();
+        place.setLocationName("Station Square");
+        SelectRecruitAddressActivity activity = RecruitScreens.open(a -> SelectRecruitAddressActivity.start14(a, new SiteCity("1", "", "Demo City"), place));
+        assertTrue(RecruitScreens.shows(activity, "Demo City"));
+        activity.findViewById(R.id.tvRecruitAddress).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Location back = shadowOf(activity).getResultIntent().getParcelableExtra(SelectRecruitAddressActivity.KEY_SELECT_LOCATION);
+        assertEquals("Station Square", back.getLocationName());
+    }
+}
