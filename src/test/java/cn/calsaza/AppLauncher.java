@@ -1,12 +1,17 @@
 package cn.calsaza;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,24 +46,45 @@ public class AppLauncher {
             Activity activity = Robolectric.buildActivity(type).setup().get();
             for (int i = 0; i < 50; i++) {
                 Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+                clickAgree(activity);
                 Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
                 if (next != null && next.getComponent() != null) {
                     System.out.println("started " + next.getComponent().getClassName());
+                    snap(activity);
                     activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
                 }
             }
-            View root = activity.getWindow().getDecorView();
-            dump(root, "");
-            File dir = new File("target/screenshots");
-            dir.mkdirs();
-            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            try (FileOutputStream out = new FileOutputStream(new File(dir, activity.getClass().getSimpleName() + ".png"))) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
+            dump(activity.getWindow().getDecorView(), "");
+            snap(activity);
             System.out.println("requests: " + site.getRequests());
         } finally {
             site.stop();
+        }
+    }
+
+    /** Accepts the privacy consent as a person would: a click on the dialog's own agree button. */
+    private static void clickAgree(Activity activity) {
+        if (!(activity instanceof FragmentActivity)) {
+            return;
+        }
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            Dialog dialog = fragment instanceof DialogFragment ? ((DialogFragment) fragment).getDialog() : null;
+            View agree = dialog == null ? null : dialog.findViewById(res.R.id.AGREE_BUTTON);
+            if (agree != null && dialog.isShowing()) {
+                System.out.println("consent dialog: clicking \"" + ((TextView) agree).getText() + "\"");
+                agree.performClick();
+            }
+        }
+    }
+
+    private static void snap(Activity activity) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        File dir = new File("target/screenshots");
+        dir.mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File(dir, activity.getClass().getSimpleName() + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 

@@ -1,0 +1,91 @@
+package cn.calsaza.uikit.ui.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.calsaza.SiteRule;
+import cn.calsaza.function.util.AppPreferenceUtils;
+import cn.calsaza.function.util.LanguageConfigCache;
+import cn.calsaza.uikit.ui.home.HomeActivity;
+import res.R;
+
+/** Job 2: the splash holds at the consent dialog until it is answered, then opens home; job 8: its texts. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+    @Rule
+    public SiteRule site = new SiteRule("splash");
+
+    private SplashActivity activity;
+    private Intent home;
+
+    private TextView button(int id) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            Dialog dialog = fragment instanceof PrivacyDialogFragment ? ((PrivacyDialogFragment) fragment).getDialog() : null;
+            if (dialog != null && dialog.isShowing()) {
+                return dialog.findViewById(id);
+            }
+        }
+        return null;
+    }
+
+    /** The next screen started, skipping the system's permission request. */
+    private boolean homeStarted() {
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null) {
+                home = next;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void openUntilConsentAsked() throws InterruptedException {
+        activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        site.idleUntil(() -> button(R.id.AGREE_BUTTON) != null);
+        assertFalse(homeStarted());
+    }
+
+    @Test
+    public void consentDialogUntilAcceptedThenHome() throws Exception {
+        openUntilConsentAsked();
+        button(R.id.AGREE_BUTTON).performClick();
+        site.idleUntil(this::homeStarted);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(AppPreferenceUtils.isPrivacyShown(activity));
+        assertTrue(site.requested("GET /api/appConfig.json"));
+    }
+
+    @Test
+    public void declinedConsentIsNotStored() throws Exception {
+        openUntilConsentAsked();
+        button(R.id.DISAGREE_BUTTON).performClick();
+        site.idleUntil(this::homeStarted);
+        assertFalse(AppPreferenceUtils.isPrivacyShown(activity));
+        assertNull(button(R.id.AGREE_BUTTON));
+    }
+
+    @Test
+    public void consentTextsComeFromLangJson() throws Exception {
+        openUntilConsentAsked();
+        site.idleUntil(() -> "Yes, agree".contentEquals(button(R.id.AGREE_BUTTON).getText()));
+        assertEquals("No", button(R.id.DISAGREE_BUTTON).getText().toString());
+        assertTrue(site.requested("action=lang&type=app&region=zh-CN"));
+        assertEquals("Yes, agree", LanguageConfigCache.getSiteConfig(activity).getTextAgree());
+    }
+}
