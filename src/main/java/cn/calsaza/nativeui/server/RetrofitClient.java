@@ -55,7 +55,9 @@ public abstract class RetrofitClient {
                 .writeTimeout(5000, TimeUnit.SECONDS)
                 .readTimeout(5000, TimeUnit.SECONDS)
                 .connectTimeout(5000, TimeUnit.SECONDS);
+        // Callbacks run on the main thread, as Retrofit does by itself only on a Dalvik VM.
         retrofitBuilder =  new Retrofit.Builder()
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create(RetrofitClient.getGson()));
         dispatcher = new Dispatcher();
         // Integer.MAX_VALUE lifts OkHttp's default limit of 64 concurrent requests on this shared

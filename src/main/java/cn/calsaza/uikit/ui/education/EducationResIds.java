@@ -22,7 +22,7 @@ public final class EducationResIds {
     public static final class LayoutIds {
         public static final int D1 = R.layout.d1;
         public static final int Pb = R.layout.pb;
-        public static final int Wa = R.layout.wa;
+        public static final int Wa = R.layout.view_loading;
         public static final int X5 = R.layout.x5;
         public static final int Y5 = R.layout.y5;
         public static final int Z5 = R.layout.z5;
