@@ -21,6 +21,8 @@ public class BadgeHelper {
         }
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager != null && notification != null) {
+            // Launchers from Android 8 on show the notification's number as the icon badge.
+            notification.number = Math.max(unreadCount, 0);
             manager.notify(notificationId, notification);
         }
         try {

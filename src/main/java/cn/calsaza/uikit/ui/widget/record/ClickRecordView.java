@@ -102,7 +102,7 @@ public class ClickRecordView extends ViewProvider {
             timerFuture = TaskScheduler.getInstance().scheduleAtFixedRate(tickTask, 0, 1, TimeUnit.SECONDS);
             recording = true;
             helper.resumeRecording();
-            gifDrawable.start();
+            if (gifDrawable != null) gifDrawable.start();
         }
     }
 
@@ -125,14 +125,14 @@ public class ClickRecordView extends ViewProvider {
     }
 
     private void showIdleState() {
-        gifDrawable.seekToFrame(0);
-        gifDrawable.stop();
+        if (gifDrawable != null) gifDrawable.seekToFrame(0);
+        if (gifDrawable != null) gifDrawable.stop();
         recordingContainer.setVisibility(View.INVISIBLE);
         tipText.setVisibility(View.VISIBLE);
     }
 
     private void showRecordingState() {
-        gifDrawable.start();
+        if (gifDrawable != null) gifDrawable.start();
         recordingContainer.setVisibility(View.VISIBLE);
         tipText.setVisibility(View.INVISIBLE);
     }

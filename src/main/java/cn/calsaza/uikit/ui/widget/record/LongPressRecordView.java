@@ -149,8 +149,8 @@ public class LongPressRecordView extends ViewProvider {
         timerText = view.findViewById(AppResources.ViewIds.tv_record_time);
         gifView = view.findViewById(AppResources.ViewIds.gif_recording);
         gifDrawable = (GifDrawable) gifView.getDrawable();
-        gifDrawable.seekToFrame(0);
-        gifDrawable.stop();
+        if (gifDrawable != null) gifDrawable.seekToFrame(0);
+        if (gifDrawable != null) gifDrawable.stop();
 
         final ImageView recordIcon = view.findViewById(AppResources.ViewIds.iv_long_press_record);
         recordIcon.setOnLongClickListener(this::onLongPress);
@@ -158,15 +158,15 @@ public class LongPressRecordView extends ViewProvider {
     }
 
     private void showIdleState() {
-        gifDrawable.seekToFrame(0);
-        gifDrawable.stop();
+        if (gifDrawable != null) gifDrawable.seekToFrame(0);
+        if (gifDrawable != null) gifDrawable.stop();
         gifView.setVisibility(View.INVISIBLE);
         timerText.setVisibility(View.INVISIBLE);
         hintText.setVisibility(View.VISIBLE);
     }
 
     private void showRecordingState() {
-        gifDrawable.start();
+        if (gifDrawable != null) gifDrawable.start();
         gifView.setVisibility(View.VISIBLE);
         timerText.setVisibility(View.VISIBLE);
         hintText.setVisibility(View.INVISIBLE);

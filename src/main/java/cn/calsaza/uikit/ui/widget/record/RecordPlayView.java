@@ -335,7 +335,7 @@ public class RecordPlayView extends LinearLayout {
 
             waveView.setVisibility(VISIBLE);
             startWave();
-            waveDrawable.start();
+            if (waveDrawable != null) waveDrawable.start();
 
             countdownFuture = TaskScheduler.getInstance().scheduleAtFixedRate(countdownTask, 0, 1, TimeUnit.SECONDS);
         } else {
@@ -372,8 +372,8 @@ public class RecordPlayView extends LinearLayout {
      * progress ring.
      */
     private void resetWave() {
-        waveDrawable.seekToFrame(0);
-        waveDrawable.stop();
+        if (waveDrawable != null) waveDrawable.seekToFrame(0);
+        if (waveDrawable != null) waveDrawable.stop();
         waveLayout.setVisibility(INVISIBLE);
         clickListenButton.setVisibility(VISIBLE);
 
@@ -381,7 +381,7 @@ public class RecordPlayView extends LinearLayout {
     }
 
     private void startWave() {
-        waveDrawable.start();
+        if (waveDrawable != null) waveDrawable.start();
         waveLayout.setVisibility(VISIBLE);
         clickListenButton.setVisibility(INVISIBLE);
     }
