@@ -1,17 +1,18 @@
 package cn.calsaza;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-/** Finds the shown TextView with a given text in a screen's view tree. */
+/** Finds a shown text on a screen and taps views as a person would. */
 public final class ViewFinder {
     private ViewFinder() {
     }
 
     public static TextView find(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text);
+        return ViewText.find(activity.getWindow().getDecorView(), text);
     }
 
     /** Clicks the view, or its nearest clickable parent, as a tap on it would. */
@@ -22,18 +23,15 @@ public final class ViewFinder {
         view.performClick();
     }
 
-    public static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    /** Taps the middle of the view through the window, as a finger would. */
+    public static void tap(Activity activity, View view) {
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        float x = xy[0] + view.getWidth() / 2f;
+        float y = xy[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View root = activity.getWindow().getDecorView();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

@@ -50,7 +50,7 @@ public class MessageFragmentTest {
         site.idleUntil(() -> ViewFinder.find(module, "See you at six") != null
                 && ViewFinder.find(module, "Your order has shipped") != null);
 
-        ViewFinder.click(ViewFinder.find(module, "Bob"));
+        ViewFinder.tap(module, ViewFinder.find(module, "Bob"));
         Intent chat = Shadows.shadowOf(module).getNextStartedActivity();
         assertEquals(KumanChatActivity.class.getName(), chat.getComponent().getClassName());
 

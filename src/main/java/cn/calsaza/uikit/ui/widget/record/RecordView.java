@@ -224,8 +224,8 @@ public class RecordView extends LinearLayout {
     private void loadTabTitles() {
         final TextSiteConfigResp site = LanguageConfigCache.getSiteConfig(context);
         String[] titles = new String[]{
-                site.getTextTap() == null ? "" : site.getTextTap(),
-                site.getTextRecord() == null ? "" : site.getTextRecord()
+                site == null || site.getTextTap() == null ? "" : site.getTextTap(),
+                site == null || site.getTextRecord() == null ? "" : site.getTextRecord()
         };
         if (tabs.isEmpty()) return;
         if (tabs.get(0) != null) {
