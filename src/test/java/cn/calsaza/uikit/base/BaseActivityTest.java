@@ -15,9 +15,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import java.lang.reflect.Field;
+
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +48,15 @@ import res.R;
 public class BaseActivityTest {
     @Rule
     public SiteRule site = new SiteRule("splash");
+
+    /** Pages of earlier tests stay subscribed to the process-wide bus: each test gets a fresh one. */
+    @Before
+    public void freshBus() throws Exception {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        BaseActivity.pageIsOffline = false;
+    }
 
     /** Opens a page behind the splash, its licence answer passed through the given hook. */
     private OfflineActivity openWithLicenceAnswer(ApiError[] seen, ApiError forced) {
