@@ -3142,7 +3142,7 @@ public final class AppResources {
         public static final int value_text = R.id.value_text;
         public static final int vf_top_news = R.id.vf_top_news;
         public static final int videoList = R.id.videoList;
-        public static final int videoPlayer = R.id.videoPlayer;
+        public static final int videoPlayer = R.id.video_player;
         public static final int video_frame = R.id.video_frame;
         public static final int video_image_view = R.id.video_image_view;
         public static final int video_recycler = R.id.video_recycler;
