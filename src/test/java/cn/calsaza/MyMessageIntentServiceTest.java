@@ -7,6 +7,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.google.gson.Gson;
 
@@ -63,7 +64,9 @@ public class MyMessageIntentServiceTest {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).create().get();
         Intent page = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(LoadActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(true, page.toUri(0).contains("127.0.0.1:18080/n/1.html"));
+        Bundle extras = page.getExtras();
+        extras.keySet(); // unparcels the extras, so they print
+        assertEquals(true, extras.toString().contains("127.0.0.1:18080/n/1.html"));
     }
 
     @Test

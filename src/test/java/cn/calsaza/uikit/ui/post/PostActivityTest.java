@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.calsaza.AppConfig;
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
 import cn.calsaza.function.util.UserSessionStore;
@@ -42,6 +43,7 @@ public class PostActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         UserSessionStore.saveLoginInfo(app, new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppConfig.getInstance().setAppToken("map-key"); // the manifest's baidu_maps_key: the place picker opens
     }
 
     @Test
