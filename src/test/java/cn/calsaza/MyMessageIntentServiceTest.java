@@ -7,7 +7,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.google.gson.Gson;
 
@@ -26,6 +25,7 @@ import java.util.Map;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.common.kumanIM.KMUserInfo;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
+import cn.calsaza.uikit.model.LoadUrl;
 import cn.calsaza.uikit.ui.LoadActivity;
 import cn.calsaza.uikit.ui.chat.KumanChatActivity;
 import cn.calsaza.uikit.ui.home.HomeActivity;
@@ -64,9 +64,8 @@ public class MyMessageIntentServiceTest {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).create().get();
         Intent page = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(LoadActivity.class.getName(), page.getComponent().getClassName());
-        Bundle extras = page.getExtras();
-        extras.keySet(); // unparcels the extras, so they print
-        assertEquals(true, extras.toString().contains("127.0.0.1:18080/n/1.html"));
+        LoadUrl url = page.getParcelableExtra("LoadActivity.loadUrl");
+        assertEquals("http://127.0.0.1:18080/n/1.html", url.getUrl());
     }
 
     @Test

@@ -12,7 +12,39 @@ public final class ViewFinder {
     }
 
     public static TextView find(Activity activity, String text) {
-        return ViewText.find(activity.getWindow().getDecorView(), text);
+        TextView found = ViewText.find(activity.getWindow().getDecorView(), text);
+        if (found == null && DUMP && ++calls % 200 == 0) {
+            dump(activity.getWindow().getDecorView(), "");
+        }
+        return found;
+    }
+
+    private static int calls;
+    static final boolean DUMP = true;
+
+    static void dump(View v, String pad) {
+        String name = v.getClass().getSimpleName();
+        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+        System.out.println(pad + name + " " + id + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility()
+                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                dump(((android.view.ViewGroup) v).getChildAt(i), pad + "  ");
+            }
+        }
+    }
+
+    /** Every shown TextView whose text contains the given text, in tree order. */
+    public static java.util.List<TextView> findAll(View view, String text, java.util.List<TextView> out) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            out.add((TextView) view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                findAll(((android.view.ViewGroup) view).getChildAt(i), text, out);
+            }
+        }
+        return out;
     }
 
     /** Clicks the view, or its nearest clickable parent, as a tap on it would. */

@@ -46,6 +46,10 @@ public class PostActivityTest {
         AppConfig.getInstance().setAppToken("map-key"); // the manifest's baidu_maps_key: the place picker opens
     }
 
+    private static java.util.List<TextView> pets(Activity activity) {
+        return ViewFinder.findAll(activity.getWindow().getDecorView(), "Pets", new java.util.ArrayList<>());
+    }
+
     @Test
     public void emptyContentIsRefusedThenPostIsSent() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -54,8 +58,9 @@ public class PostActivityTest {
 
         post.findViewById(PostResources.ViewIds.layout_category).performClick();
         Activity categories = Robolectric.buildActivity(PostCategoryActivity.class, Shadows.shadowOf(post).getNextStartedActivity()).setup().get();
-        site.idleUntil(() -> ViewFinder.find(categories, "Pets") != null);
-        ViewFinder.click(ViewFinder.find(categories, "Pets"));
+        // first-level "Pets" heads its own second-level "Pets", the one a post files under
+        site.idleUntil(() -> pets(categories).size() == 2);
+        ViewFinder.click(pets(categories).get(1));
 
         post.findViewById(PostResources.ViewIds.layout_location).performClick();
         Intent picker = Shadows.shadowOf(post).getNextStartedActivity();

@@ -27,7 +27,7 @@ public class TiebaInfoActivityTest {
         Activity info = Robolectric.buildActivity(TiebaInfoActivity.class,
                 Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
         site.idleUntil(() -> ViewFinder.find(info, "Lost cat near the park") != null
-                && ViewFinder.find(info, "Saw him by the lake") != null);
+                && ViewFinder.find(info, "Sue") != null); // the reply's author; its text is HTML in a web view
         assertTrue(site.requested("service=tieba&action=detail&id=7"));
     }
 }
