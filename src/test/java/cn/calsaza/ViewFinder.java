@@ -20,7 +20,7 @@ public final class ViewFinder {
     }
 
     private static int calls;
-    static final boolean DUMP = true;
+    static final boolean DUMP = false;
 
     static void dump(View v, String pad) {
         String name = v.getClass().getSimpleName();

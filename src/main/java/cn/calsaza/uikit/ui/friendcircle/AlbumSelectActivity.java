@@ -522,13 +522,14 @@ public class AlbumSelectActivity extends BaseActivity {
     // 刷新多语言文案
     private void refreshText() {
         TextSiteConfigResp config = LanguageConfigCache.getSiteConfig(getApplicationContext());
+        // The two panels fall back to their own strings without a config.
+        allAlbumView.refreshText(config);
+        categoryView.refreshText(config);
         if (config == null) {
             return;
         }
         cancelView.setText(config.getTextCancel());
         confirmView.setText(config.getTextConfirm());
-        allAlbumView.refreshText(config);
-        categoryView.refreshText(config);
     }
 
     /**

@@ -1,6 +1,7 @@
 package cn.calsaza.uikit.ui.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -68,8 +69,11 @@ public class KumanChatActivityTest {
                 Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
         site.idleUntil(() -> shows(chat, "Is the bike still for sale?") && peer != null);
 
+        // a message from someone else is not this conversation's
+        peer.send("{\"msgType\":\"text\",\"content\":{\"type\":\"member\",\"fid\":\"3\",\"tid\":\"1\",\"content\":\"Other chat\"}}");
         peer.send("{\"msgType\":\"text\",\"content\":{\"type\":\"member\",\"fid\":\"2\",\"tid\":\"1\",\"content\":\"Yes it is\"}}");
         site.idleUntil(() -> shows(chat, "Yes it is"));
+        assertFalse(shows(chat, "Other chat"));
 
         TextView input = chat.findViewById(R.id.inputMessage);
         input.onEditorAction(EditorInfo.IME_ACTION_SEND); // empty: nothing goes out

@@ -62,13 +62,16 @@ public class PostActivityTest {
         site.idleUntil(() -> pets(categories).size() == 2);
         ViewFinder.click(pets(categories).get(1));
 
+        EventBus.getDefault().post(new EventOnSelectCity(new Gson().fromJson("{\"cityid\":\"1\",\"name\":\"Demo\"}", SiteCityResp.class),
+                new CitySelectParams(true, "tieba")));
+        post.findViewById(PostResources.ViewIds.tv_post).performClick(); // no place yet: the first check that fails speaks
+        site.idleUntil(() -> post.getString(PostResources.StringIds.choose_address_hint).equals(ShadowToast.getTextOfLatestToast()));
+
         post.findViewById(PostResources.ViewIds.layout_location).performClick();
         Intent picker = Shadows.shadowOf(post).getNextStartedActivity();
         Location place = new Location();
         place.setLocationName("Town hall");
         Shadows.shadowOf(post).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("location", place));
-        EventBus.getDefault().post(new EventOnSelectCity(new Gson().fromJson("{\"cityid\":\"1\",\"name\":\"Demo\"}", SiteCityResp.class),
-                new CitySelectParams(true, "tieba")));
 
         ((TextView) post.findViewById(PostResources.ViewIds.et_title)).setText("Lost cat");
         post.findViewById(PostResources.ViewIds.tv_post).performClick();
