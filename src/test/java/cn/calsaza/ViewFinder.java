@@ -12,26 +12,7 @@ public final class ViewFinder {
     }
 
     public static TextView find(Activity activity, String text) {
-        TextView found = ViewText.find(activity.getWindow().getDecorView(), text);
-        if (found == null && DUMP && ++calls % 200 == 0) {
-            dump(activity.getWindow().getDecorView(), "");
-        }
-        return found;
-    }
-
-    private static int calls;
-    static final boolean DUMP = false;
-
-    static void dump(View v, String pad) {
-        String name = v.getClass().getSimpleName();
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println(pad + name + " " + id + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                dump(((android.view.ViewGroup) v).getChildAt(i), pad + "  ");
-            }
-        }
+        return ViewText.find(activity.getWindow().getDecorView(), text);
     }
 
     /** Every shown TextView whose text contains the given text, in tree order. */
