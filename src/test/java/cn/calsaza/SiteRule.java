@@ -24,17 +24,15 @@ public class SiteRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        // The port is fixed (the manifest's domain); another run may hold it for a while.
-        long end = System.currentTimeMillis() + 180_000;
-        while (true) {
+        // The port is shared with other builds on this machine: wait up to three minutes for it.
+        for (int i = 0; server == null; i++) {
             try {
                 server = new SiteServer(new File("src/test/resources/site/" + name)).start();
-                return;
             } catch (java.net.BindException e) {
-                if (System.currentTimeMillis() > end) {
+                if (i > 900) {
                     throw e;
                 }
-                Thread.sleep(500);
+                Thread.sleep(200);
             }
         }
     }

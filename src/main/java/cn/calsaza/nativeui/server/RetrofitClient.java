@@ -57,8 +57,7 @@ public abstract class RetrofitClient {
                 .writeTimeout(5000, TimeUnit.SECONDS)
                 .readTimeout(5000, TimeUnit.SECONDS)
                 .connectTimeout(5000, TimeUnit.SECONDS);
-        // Replies are handed to the main thread, as Retrofit does on Android; on the JVM host it
-        // would otherwise call back on OkHttp's threads.
+        // Answers reach the callers on the main thread, as Retrofit does by itself on a device.
         retrofitBuilder =  new Retrofit.Builder()
                 .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .addConverterFactory(GsonConverterFactory.create(RetrofitClient.getGson()));

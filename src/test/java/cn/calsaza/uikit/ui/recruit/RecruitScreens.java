@@ -1,0 +1,118 @@
+package cn.calsaza.uikit.ui.recruit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.Consumer;
+
+import cn.calsaza.SiteRule;
+import cn.calsaza.business.model.AppConfigModel;
+import cn.calsaza.function.util.AppPreferenceUtils;
+import cn.calsaza.nativeui.server.client.ServerApiClient;
+import error.ApiError;
+import NetworkCallbacks.ResultCallback;
+
+/** What the recruitment tests share: the start's config from the site, opening a screen as the app does, finding text. */
+final class RecruitScreens {
+    private RecruitScreens() {
+    }
+
+    /** Loads the site config with the app's own client and stores it as the splash screen does, past the privacy consent. */
+    static void loadConfig(SiteRule site) throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        AppPreferenceUtils.setShowPrivacy(context, true);
+        new ServerApiClient(context).loadAppConfig(new ResultCallback<AppConfigModel, ApiError>() {
+            @Override
+            public void onSuccess(AppConfigModel config) {
+                AppPreferenceUtils.saveAppConfig(context, config);
+            }
+
+            @Override
+            public void onFail(ApiError error) {
+            }
+        });
+        site.idleUntil(() -> AppPreferenceUtils.getAppConfig(context) != null);
+    }
+
+    /** Runs the app's own open method from a plain activity and sets up the activity it starts. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Consumer<Activity> opener) throws ClassNotFoundException {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        opener.accept(host);
+        return (T) next(host);
+    }
+
+    /** Sets up the activity the given one started last. */
+    @SuppressWarnings("unchecked")
+    static Activity next(Activity from) throws ClassNotFoundException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** True when a shown TextView under the view holds the text. */
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The shown TextView under the view that holds the text, or null. */
+    static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the list item that shows the text, as a finger on the row would. */
+    static void clickItem(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    static void dump(View view, String indent) {
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+        try { line.append(" #").append(view.getResources().getResourceEntryName(view.getId())); } catch (Exception ignored) { }
+        line.append(view.getVisibility() == View.VISIBLE ? "" : view.getVisibility() == View.GONE ? " GONE" : " INVIS").append(" ").append(view.getWidth()).append("x").append(view.getHeight());
+        if (view instanceof TextView) line.append(" \"").append(((TextView) view).getText()).append('"');
+        System.out.println(line);
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) dump(((ViewGroup) view).getChildAt(i), indent + "  ");
+    }
+}
