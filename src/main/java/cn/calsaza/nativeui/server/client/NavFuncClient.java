@@ -273,8 +273,8 @@ public class NavFuncClient extends RetrofitClient {
                     callback.onFail(new ApiException(state == null || state.isJsonNull() ? -1 : state.getAsInt(), msg));
                     return;
                 }
+                T value;
                 try {
-                    T value;
                     if (type == String.class) {
                         value = (T) (info == null || info.isJsonNull() ? "" : info.isJsonPrimitive() ? info.getAsString() : info.toString());
                     } else if (!(type instanceof Class) && info != null && info.isJsonObject() && info.getAsJsonObject().has("list")) {
@@ -282,10 +282,12 @@ public class NavFuncClient extends RetrofitClient {
                     } else {
                         value = getGson().fromJson(info, type);
                     }
-                    callback.onSuccess(value);
                 } catch (RuntimeException e) {
                     callback.onFail(new ApiException(e));
+                    return;
                 }
+                // Outside the try: a fault in the caller's handler is not a failed request.
+                callback.onSuccess(value);
             }
 
             @Override

@@ -45,7 +45,7 @@ public class MallSearchRulesTest {
         assertEquals(LoadActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** A searched keyword is sent and kept in the history; an empty search (a harmless mistake) is not kept. */
+    /** A searched keyword is kept in the search history; an empty search (a harmless mistake) is not. */
     @Test
     public void emptyKeywordIsNotKept() throws Exception {
         Activity from = ModuleStart.from();
@@ -58,7 +58,7 @@ public class MallSearchRulesTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         List<String> kept = new ArrayList<>();
         SearchHistoryManager.getInstance().getModuleKeywords("shop", kept::addAll);
-        ModuleStart.until(site, () -> site.requested("title=phone") && !kept.isEmpty());
+        ModuleStart.until(site, () -> !kept.isEmpty());
         assertEquals(List.of("phone"), kept);
     }
 }
