@@ -24,7 +24,17 @@ public class SiteRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        server = new SiteServer(new File("src/test/resources/site/" + name)).start();
+        // The port is shared with other builds on this machine: wait up to three minutes for it.
+        for (int i = 0; server == null; i++) {
+            try {
+                server = new SiteServer(new File("src/test/resources/site/" + name)).start();
+            } catch (java.net.BindException e) {
+                if (i > 900) {
+                    throw e;
+                }
+                Thread.sleep(200);
+            }
+        }
     }
 
     @Override

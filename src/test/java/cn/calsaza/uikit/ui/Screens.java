@@ -1,0 +1,85 @@
+package cn.calsaza.uikit.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.Consumer;
+
+import NetworkCallbacks.ResultCallback;
+import cn.calsaza.SiteRule;
+import cn.calsaza.business.model.AppConfigModel;
+import cn.calsaza.function.util.AppPreferenceUtils;
+import cn.calsaza.nativeui.server.client.ServerApiClient;
+import error.ApiError;
+
+/** What the module screen tests share: the site's config stored as the splash screen does, opening a screen as the app does, finding text. */
+public final class Screens {
+    private Screens() {
+    }
+
+    /** Loads the site config with the app's own client and stores it as the splash screen does, past the privacy consent. */
+    public static void loadConfig(SiteRule site) throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        AppPreferenceUtils.setShowPrivacy(context, true);
+        new ServerApiClient(context).loadAppConfig(new ResultCallback<AppConfigModel, ApiError>() {
+            @Override
+            public void onSuccess(AppConfigModel config) {
+                AppPreferenceUtils.saveAppConfig(context, config);
+            }
+
+            @Override
+            public void onFail(ApiError error) {
+            }
+        });
+        site.idleUntil(() -> AppPreferenceUtils.getAppConfig(context) != null);
+    }
+
+    /** Runs the app's own open method from a plain activity and sets up the activity it starts. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Consumer<Activity> opener) throws ClassNotFoundException {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        opener.accept(host);
+        return (T) next(host);
+    }
+
+    /** Sets up the activity the given one started last. */
+    @SuppressWarnings("unchecked")
+    public static Activity next(Activity from) throws ClassNotFoundException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** True when a shown TextView under the view holds the text. */
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** True when the activity shows the text, after letting it draw a frame (lists lay out their rows then). */
+    public static boolean shows(Activity activity, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+}
