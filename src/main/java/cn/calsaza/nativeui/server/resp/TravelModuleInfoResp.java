@@ -1,16 +1,23 @@
 package cn.calsaza.nativeui.server.resp;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Gson-mapped travel module info from the server's JSON.
+ * Gson-mapped travel module info from the server's JSON (the config keys every module shares).
  */
 public class TravelModuleInfoResp {
 
     private String airTicketUrl;
+    @SerializedName("channelName")
     private String moduleTitle;
+    @SerializedName("channelDomain")
     private String moduleUrl;
     private String railwayTicketUrl;
+    @SerializedName("description")
     private String shareDesc;
+    @SerializedName("sharePic")
     private String shareImage;
+    @SerializedName("title")
     private String shareTitle;
     private boolean showAirTicket;
     private boolean showRailwayTicket;
