@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -47,8 +49,8 @@ public final class Screens {
 
     /** Runs the app's own open method from a plain activity and sets up the activity it starts. */
     @SuppressWarnings("unchecked")
-    public static <T extends Activity> T open(Consumer<Activity> opener) throws ClassNotFoundException {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    public static <T extends Activity> T open(Consumer<FragmentActivity> opener) throws ClassNotFoundException {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         opener.accept(host);
         return (T) next(host);
     }

@@ -1,0 +1,32 @@
+package cn.calsaza.uikit.ui.homemaking;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.calsaza.SiteRule;
+import cn.calsaza.uikit.ui.ModuleActivity;
+import cn.calsaza.uikit.ui.Screens;
+
+/** Job 64: the "homemaking" module opens its home page with the site's data. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeMakingHomeFragmentTest {
+    @Rule
+    public SiteRule site = new SiteRule("homemaking");
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.loadConfig(site);
+    }
+
+    @Test
+    public void moduleShowsItsHome() throws Exception {
+        ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "homemaking", "http://127.0.0.1:18080/homemaking"));
+        site.idleUntil(() -> Screens.shows(activity, "Demo Home"));
+        assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof HomeMakingHomeFragment);
+    }
+}

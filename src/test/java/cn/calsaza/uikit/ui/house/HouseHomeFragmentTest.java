@@ -1,0 +1,32 @@
+package cn.calsaza.uikit.ui.house;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.calsaza.SiteRule;
+import cn.calsaza.uikit.ui.ModuleActivity;
+import cn.calsaza.uikit.ui.Screens;
+
+/** Job 65: the "house" module opens its home page with the site's data. */
+@RunWith(RobolectricTestRunner.class)
+public class HouseHomeFragmentTest {
+    @Rule
+    public SiteRule site = new SiteRule("house");
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.loadConfig(site);
+    }
+
+    @Test
+    public void moduleShowsItsHome() throws Exception {
+        ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "house", "http://127.0.0.1:18080/house"));
+        site.idleUntil(() -> Screens.shows(activity, "Demo Homes"));
+        assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof HouseHomeFragment);
+    }
+}

@@ -1,0 +1,32 @@
+package cn.calsaza.uikit.ui.marriage;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.calsaza.SiteRule;
+import cn.calsaza.uikit.ui.ModuleActivity;
+import cn.calsaza.uikit.ui.Screens;
+
+/** Job 61: the "marry" module opens its home page with the site's data. */
+@RunWith(RobolectricTestRunner.class)
+public class MarriageHomeFragmentTest {
+    @Rule
+    public SiteRule site = new SiteRule("marriage");
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.loadConfig(site);
+    }
+
+    @Test
+    public void moduleShowsItsHome() throws Exception {
+        ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "marry", "http://127.0.0.1:18080/marry"));
+        site.idleUntil(() -> Screens.shows(activity, "Demo Weddings"));
+        assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof MarriageHomeFragment);
+    }
+}

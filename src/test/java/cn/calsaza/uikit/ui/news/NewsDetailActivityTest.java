@@ -1,0 +1,61 @@
+package cn.calsaza.uikit.ui.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.calsaza.SiteRule;
+import cn.calsaza.uikit.ui.Screens;
+import cn.calsaza.uikit.ui.login.SignInActivity;
+
+/** Job 40: an article opens its detail with the article and its comments; the comment box's rules. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsDetailActivityTest {
+    @Rule
+    public SiteRule site = new SiteRule("news");
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.loadConfig(site);
+    }
+
+    @Test
+    public void articleShowsWithComments() throws Exception {
+        NewsDetailActivity activity = Screens.open(a -> NewsDetailActivity.open(a, "11"));
+        site.idleUntil(() -> Screens.shows(activity, "Bridge opens") && Screens.shows(activity, "Great news"));
+        assertTrue(site.requested("service=article&action=detail&param=11"));
+    }
+
+    @Test
+    public void emptyCommentSendsNothingAndACommentNeedsSignIn() throws Exception {
+        NewsDetailActivity activity = Screens.open(a -> NewsDetailActivity.open(a, "11"));
+        site.idleUntil(() -> Screens.shows(activity, "Bridge opens"));
+        Fragment detail = activity.getSupportFragmentManager().getFragments().get(0);
+        detail.requireView().findViewById(NewsResources.ViewIds.normalFirstText).performClick();
+        site.idleUntil(() -> !detail.getChildFragmentManager().getFragments().isEmpty());
+        DialogFragment input = (DialogFragment) detail.getChildFragmentManager().getFragments().get(0);
+        EditText edit = input.requireDialog().findViewById(NewsResources.ViewIds.inputEdit);
+
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        edit.setText("Well done");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertEquals(SignInActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(site.requested("action=sendComment"));
+    }
+}
