@@ -9,10 +9,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.calsaza.SiteRule;
-import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.Screens;
+import cn.calsaza.uikit.ui.home.HomeActivity;
 
-/** Job 65: the "house" module opens its home page with the site's data. */
+/** Job 65: the home shell's "house" tab is the real-estate home, made by class name, with the site's data. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseHomeFragmentTest {
     @Rule
@@ -24,9 +24,9 @@ public class HouseHomeFragmentTest {
     }
 
     @Test
-    public void moduleShowsItsHome() throws Exception {
-        ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "house", "http://127.0.0.1:18080/house"));
+    public void houseTabShowsTheRealEstateHome() throws Exception {
+        HomeActivity activity = Screens.open(a -> HomeActivity.openHomePage(a, "", ""));
         site.idleUntil(() -> Screens.shows(activity, "Demo Homes"));
-        assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof HouseHomeFragment);
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HouseHomeFragment));
     }
 }
