@@ -15,6 +15,19 @@ public final class ViewFinder {
         return ViewText.find(activity.getWindow().getDecorView(), text);
     }
 
+    /** Every shown TextView whose text contains the given text, in tree order. */
+    public static java.util.List<TextView> findAll(View view, String text, java.util.List<TextView> out) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            out.add((TextView) view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                findAll(((android.view.ViewGroup) view).getChildAt(i), text, out);
+            }
+        }
+        return out;
+    }
+
     /** Clicks the view, or its nearest clickable parent, as a tap on it would. */
     public static void click(View view) {
         while (!view.isClickable() && view.getParent() instanceof View) {
