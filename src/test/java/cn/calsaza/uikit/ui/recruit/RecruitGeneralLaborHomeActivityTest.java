@@ -26,6 +26,6 @@ public class RecruitGeneralLaborHomeActivityTest {
         RecruitScreens.clickItem(home, "Warehouse helper");
         Activity detail = RecruitScreens.next(home);
         assertTrue(detail instanceof RecruitGeneralLaborRecruitmentDetailActivity);
-        site.idleUntil(() -> site.requested("action=pgDetail") && RecruitScreens.shows(detail, "Mr Li"));
+        site.idleUntil(() -> site.requested("action=pgDetail&id=4") && RecruitScreens.shows(detail, "Warehouse helper"));
     }
 }

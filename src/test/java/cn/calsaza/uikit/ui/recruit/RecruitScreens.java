@@ -106,13 +106,4 @@ final class RecruitScreens {
     static boolean shows(Activity activity, String text) {
         return shows(activity.getWindow().getDecorView(), text);
     }
-
-    static void dump(View view, String indent) {
-        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
-        try { line.append(" #").append(view.getResources().getResourceEntryName(view.getId())); } catch (Exception ignored) { }
-        line.append(view.getVisibility() == View.VISIBLE ? "" : view.getVisibility() == View.GONE ? " GONE" : " INVIS").append(" ").append(view.getWidth()).append("x").append(view.getHeight());
-        if (view instanceof TextView) line.append(" \"").append(((TextView) view).getText()).append('"');
-        System.out.println(line);
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) dump(((ViewGroup) view).getChildAt(i), indent + "  ");
-    }
 }

@@ -56,6 +56,9 @@ public class RecruitJobFairLiveRegistrationWithoutLoginDialogFragment extends Ba
         form.setOrientation(LinearLayout.VERTICAL);
         form.addView(nameEdit);
         form.addView(phoneEdit);
+        // The base class watches the root view for the keyboard while resumed.
+        form.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        bindRootView(form);
         AlertDialog dialog = new AlertDialog.Builder(context)
                 .setTitle(RecruitResources.StringRes2.enterprise_booking)
                 .setView(form)

@@ -49,9 +49,17 @@ public class AutoFitHeightViewPager extends ScrollViewPager {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         View page = pages.get(current);
+        // With no page registered, the tallest page decides, so a pager inside a scroller shows.
+        int height = 0;
+        for (int i = 0; page == null && i < getChildCount(); i++) {
+            getChildAt(i).measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            height = Math.max(height, getChildAt(i).getMeasuredHeight());
+        }
         if (page != null) {
             page.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-            int height = page.getMeasuredHeight();
+            height = page.getMeasuredHeight();
+        }
+        {
             if (height > 0) {
                 heightMeasureSpec = MeasureSpec.makeMeasureSpec(height + getPaddingTop() + getPaddingBottom(), MeasureSpec.EXACTLY);
             }
