@@ -1,0 +1,109 @@
+package cn.calsaza.uikit.ui.friendcircle;
+
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import cn.calsaza.SiteRule;
+import cn.calsaza.function.util.UserSessionStore;
+import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
+import cn.calsaza.uikit.ui.dynamic.PublishAlbumActivity;
+import res.R;
+
+/** Job 27: a photo picked from the album is uploaded and published as a circle dynamic. */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumSelectActivityTest {
+    @Rule
+    public SiteRule site = new SiteRule("album");
+    private static File photo;
+
+    /** The device's gallery: one photo. */
+    public static class Gallery extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.SIZE, MediaStore.Images.Media.DATE_TAKEN});
+            if (uri.toString().contains("images")) {
+                cursor.addRow(new Object[]{photo.getPath(), photo.length(), 1700000000000L});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        photo = new File(app.getCacheDir(), "DCIM/kite.jpg");
+        photo.getParentFile().mkdirs();
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        UserSessionStore.saveLoginInfo(app, new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
+        UserSessionStore.saveChatToken("ct");
+    }
+
+    @Test
+    public void pickedPhotoIsUploadedAndPublished() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AlbumSelectActivity.launchForPublish(from, 2, 9);
+        Activity album = Robolectric.buildActivity(AlbumSelectActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        site.idleUntil(() -> album.findViewById(R.id.fl_select_area) != null);
+        album.findViewById(R.id.fl_select_area).performClick();
+        album.findViewById(R.id.tv_confirm).performClick();
+
+        Activity publish = Robolectric.buildActivity(PublishAlbumActivity.class, Shadows.shadowOf(album).getNextStartedActivity()).setup().get();
+        site.idleUntil(() -> site.requested("/include/upload.inc.php"));
+        ((TextView) publish.findViewById(R.id.editContent)).setText("Kites at the beach");
+        publish.findViewById(R.id.textPublish).performClick();
+        site.idleUntil(() -> site.requested("action=putCircle"));
+        assertTrue(publish.isFinishing());
+    }
+}

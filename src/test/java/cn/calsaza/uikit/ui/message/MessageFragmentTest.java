@@ -1,0 +1,62 @@
+package cn.calsaza.uikit.ui.message;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
+import cn.calsaza.business.model.AppConfigModel;
+import cn.calsaza.function.util.AppPreferenceUtils;
+import cn.calsaza.function.util.UserSessionStore;
+import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
+import cn.calsaza.uikit.ui.ModuleActivity;
+import cn.calsaza.uikit.ui.chat.KumanChatActivity;
+
+/** Job 24: the message tab lists conversations and the latest notice; the notice opens the notice list. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageFragmentTest {
+    @Rule
+    public SiteRule site = new SiteRule("message");
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppPreferenceUtils.saveAppConfig(app, new Gson().fromJson("{\"native_module\":[\"tieba\"]}", AppConfigModel.class));
+        UserSessionStore.saveLoginInfo(app, new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
+    }
+
+    @Test
+    public void messageTabListsConversationsAndNotices() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ModuleActivity.openModule(from, "tieba", "http://127.0.0.1:18080/tieba");
+        Activity module = Robolectric.buildActivity(ModuleActivity.class,
+                Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        site.idleUntil(() -> ViewFinder.find(module, "Messages") != null);
+        ViewFinder.click(ViewFinder.find(module, "Messages"));
+        site.idleUntil(() -> ViewFinder.find(module, "See you at six") != null
+                && ViewFinder.find(module, "Your order has shipped") != null);
+
+        ViewFinder.tap(module, ViewFinder.find(module, "Bob"));
+        Intent chat = Shadows.shadowOf(module).getNextStartedActivity();
+        assertEquals(KumanChatActivity.class.getName(), chat.getComponent().getClassName());
+
+        ViewFinder.click(ViewFinder.find(module, "Your order has shipped"));
+        Intent notices = Shadows.shadowOf(module).getNextStartedActivity();
+        Activity list = Robolectric.buildActivity(SystemNotificationActivity.class, notices).setup().get();
+        site.idleUntil(() -> ViewFinder.find(list, "Your order has shipped") != null);
+    }
+}

@@ -1,0 +1,98 @@
+package cn.calsaza.uikit.ui.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.Gson;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import NetworkCallbacks.ResultCallback;
+
+import cn.calsaza.SiteRule;
+import cn.calsaza.ViewText;
+import cn.calsaza.business.model.AppConfigModel;
+import cn.calsaza.function.util.AppPreferenceUtils;
+import cn.calsaza.nativeui.server.client.PayClient;
+import cn.calsaza.nativeui.server.resp.PayTypeResp;
+import cn.calsaza.uikit.base.OfflineActivity;
+import cn.calsaza.uikit.ui.privacyPhone.PrivacyPhoneDialogFragment;
+import error.ApiError;
+import res.AppResources;
+
+/** Job 35: the cashier lists the site's pay types and a balance payment sends the password. */
+@RunWith(RobolectricTestRunner.class)
+public class CommonPayDialogFragmentTest {
+    @Rule
+    public SiteRule site = new SiteRule("pay");
+
+    /** The cashier's toasts use their own layout; this reads the text shown in it. */
+    private static boolean toastShows(String text) {
+        return ShadowToast.getLatestToast() != null && ViewText.find(ShadowToast.getLatestToast().getView(), text) != null;
+    }
+
+    @Test
+    public void balancePaySendsPasswordAndShowsRefusal() throws Exception {
+        CommonPayDialogFragment.activeCount = 0;
+        OfflineActivity host = Robolectric.buildActivity(OfflineActivity.class).setup().get();
+        AppPreferenceUtils.saveAppConfig(host, new Gson().fromJson("{\"cfg_payPhoneState\":\"1\"}", AppConfigModel.class));
+        PrivacyPhoneDialogFragment.launchPrivacyPhone(host, "9", "info", "detail", "13800000000", "Ann");
+        View[] root = new View[1];
+        site.idleUntil(() -> {
+            CommonPayDialogFragment cashier = (CommonPayDialogFragment) host.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof CommonPayDialogFragment).findFirst().orElse(null);
+            root[0] = cashier == null || cashier.getDialog() == null ? null : cashier.getDialog().getWindow().getDecorView();
+            return root[0] != null && ViewText.find(root[0], "WeChat Pay") != null;
+        });
+        assertNotNull(ViewText.find(root[0], "Balance"));
+        root[0].findViewById(AppResources.ViewIds.pay_type_third_text).performClick();
+        View one = root[0].findViewById(AppResources.ViewIds.tv_number_1);
+        for (int i = 0; i < 6; i++) {
+            one.performClick();
+        }
+        // the paying dots animate for ever: let frames come only as the clock moves
+        ShadowChoreographer.setPaused(true);
+        for (int i = 0; i < 250 && !toastShows("Wrong password"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue(site.server().getRequests().toString(), toastShows("Wrong password"));
+        assertTrue(site.requested("action=payPhone&service=siteConfig"));
+        assertTrue(site.requested("paytype=balance&ordernum=P1&paypwd=111111&balance=2.00&check=1"));
+    }
+
+    @Test
+    public void balanceShortOfTheAmountIsListedLast() throws Exception {
+        List<String> codes = new ArrayList<>();
+        new PayClient(RuntimeEnvironment.getApplication()).getPayTypes("", 50f, new ResultCallback<List<PayTypeResp>, ApiError>() {
+            @Override
+            public void onSuccess(List<PayTypeResp> types) {
+                types.forEach(t -> codes.add(t.getCode()));
+            }
+
+            @Override
+            public void onFail(ApiError error) {
+                codes.add("failed");
+            }
+        });
+        site.idleUntil(() -> !codes.isEmpty());
+        assertEquals(Arrays.asList("wxpay", "balance"), codes);
+    }
+}

@@ -1,0 +1,86 @@
+package cn.calsaza.uikit.ui.post;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.calsaza.AppConfig;
+import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
+import cn.calsaza.function.util.UserSessionStore;
+import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
+import cn.calsaza.nativeui.server.resp.SiteCityResp;
+import cn.calsaza.uikit.common.event.EventOnSelectCity;
+import cn.calsaza.uikit.model.CitySelectParams;
+import cn.calsaza.uikit.model.Location;
+
+/** Job 44: a forum post needs a category, place, title and content; empty content is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class PostActivityTest {
+    @Rule
+    public SiteRule site = new SiteRule("post");
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        UserSessionStore.saveLoginInfo(app, new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppConfig.getInstance().setAppToken("map-key"); // the manifest's baidu_maps_key: the place picker opens
+    }
+
+    private static java.util.List<TextView> pets(Activity activity) {
+        return ViewFinder.findAll(activity.getWindow().getDecorView(), "Pets", new java.util.ArrayList<>());
+    }
+
+    @Test
+    public void emptyContentIsRefusedThenPostIsSent() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PostActivity.open(from);
+        PostActivity post = Robolectric.buildActivity(PostActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+
+        post.findViewById(PostResources.ViewIds.layout_category).performClick();
+        Activity categories = Robolectric.buildActivity(PostCategoryActivity.class, Shadows.shadowOf(post).getNextStartedActivity()).setup().get();
+        // first-level "Pets" heads its own second-level "Pets", the one a post files under
+        site.idleUntil(() -> pets(categories).size() == 2);
+        ViewFinder.click(pets(categories).get(1));
+
+        EventBus.getDefault().post(new EventOnSelectCity(new Gson().fromJson("{\"cityid\":\"1\",\"name\":\"Demo\"}", SiteCityResp.class),
+                new CitySelectParams(true, "tieba")));
+        post.findViewById(PostResources.ViewIds.tv_post).performClick(); // no place yet: the first check that fails speaks
+        site.idleUntil(() -> post.getString(PostResources.StringIds.choose_address_hint).equals(ShadowToast.getTextOfLatestToast()));
+
+        post.findViewById(PostResources.ViewIds.layout_location).performClick();
+        Intent picker = Shadows.shadowOf(post).getNextStartedActivity();
+        Location place = new Location();
+        place.setLocationName("Town hall");
+        Shadows.shadowOf(post).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("location", place));
+
+        ((TextView) post.findViewById(PostResources.ViewIds.et_title)).setText("Lost cat");
+        post.findViewById(PostResources.ViewIds.tv_post).performClick();
+        site.idleUntil(() -> post.getString(PostResources.StringIds.fill_in_post_content).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(site.requested("action=sendPublish"));
+
+        ((TextView) post.findViewById(PostResources.ViewIds.et_content)).setText("Grey, answers to Tom.");
+        post.findViewById(PostResources.ViewIds.tv_post).performClick();
+        site.idleUntil(() -> site.requested("action=sendPublish"));
+        assertEquals(1, site.server().getRequests().stream().filter(r -> r.startsWith("POST") && r.contains("sendPublish")).count());
+    }
+}

@@ -1,0 +1,31 @@
+package cn.calsaza.uikit.ui.recruit;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.calsaza.SiteRule;
+import cn.calsaza.uikit.ui.ModuleActivity;
+
+/** Job 45: the "job" module opens the recruitment home, titled from the module's config. */
+@RunWith(RobolectricTestRunner.class)
+public class RecruitHome2FragmentTest {
+    @Rule
+    public SiteRule site = new SiteRule("recruit");
+
+    @Before
+    public void setUp() throws Exception {
+        RecruitScreens.loadConfig(site);
+    }
+
+    @Test
+    public void jobModuleShowsRecruitmentHome() throws Exception {
+        ModuleActivity activity = RecruitScreens.open(a -> ModuleActivity.openModule(a, "job", "http://127.0.0.1:18080/job"));
+        site.idleUntil(() -> RecruitScreens.shows(activity, "Demo Jobs"));
+        assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof RecruitHome2Fragment);
+    }
+}

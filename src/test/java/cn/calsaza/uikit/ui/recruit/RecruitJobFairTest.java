@@ -1,0 +1,49 @@
+package cn.calsaza.uikit.ui.recruit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import ad.FragmentVisibilityHelper;
+import cn.calsaza.SiteRule;
+import res.R;
+
+/** Job 49: the internet and live job fair details show the fair; booking with no company name only asks for it. */
+@RunWith(RobolectricTestRunner.class)
+public class RecruitJobFairTest {
+    @Rule
+    public SiteRule site = new SiteRule("recruit");
+
+    @Before
+    public void setUp() throws Exception {
+        RecruitScreens.loadConfig(site);
+    }
+
+    @Test
+    public void internetFairShowsDetail() throws Exception {
+        RecruitInternetJobFairDetailActivity activity = RecruitScreens.open(a -> FragmentVisibilityHelper.openOnlineJobFairDetail(a, "5", ""));
+        site.idleUntil(() -> RecruitScreens.shows(activity, "Spring Job Fair"));
+    }
+
+    @Test
+    public void liveFairBookingNeedsCompanyName() throws Exception {
+        RecruitLiveJobFairDetailActivity activity = RecruitScreens.open(a -> FragmentVisibilityHelper.openJobFairDetail(a, "5", ""));
+        site.idleUntil(() -> RecruitScreens.shows(activity, "Spring Job Fair"));
+        activity.findViewById(R.id.registerButton).performClick();
+        site.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("请填写公司名", ShadowToast.getTextOfLatestToast());
+        assertFalse(site.requested("action=joinFairs"));
+    }
+}

@@ -1,0 +1,48 @@
+package cn.calsaza.uikit.ui.recruit;
+
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ad.FragmentVisibilityHelper;
+import cn.calsaza.SiteRule;
+
+/** Job 46: the router opens the job list and the job search; both list the site's positions. */
+@RunWith(RobolectricTestRunner.class)
+public class RecruitPositionListActivityTest {
+    @Rule
+    public SiteRule site = new SiteRule("recruit");
+
+    @Before
+    public void setUp() throws Exception {
+        RecruitScreens.loadConfig(site);
+    }
+
+    @Test
+    public void jobListShowsPositions() throws Exception {
+        RecruitPositionListActivity activity = RecruitScreens.open(a -> FragmentVisibilityHelper.openJobList(a, "1", null, false, "http://127.0.0.1:18080/job/list"));
+        site.idleUntil(() -> RecruitScreens.shows(activity, "Java Developer"));
+        assertTrue(site.requested("service=job&action=postList"));
+    }
+
+    @Test
+    public void presetNatureAndOrderBecomeServerParams() throws Exception {
+        RecruitPositionListActivity activity = RecruitScreens.open(a -> FragmentVisibilityHelper.openJobList(a, "2", new ArrayList<>(List.of("6")), false, ""));
+        site.idleUntil(() -> site.requested("nature=6") && RecruitScreens.shows(activity, "Part time"));
+        assertTrue(site.requested("orderby=2"));
+    }
+
+    @Test
+    public void searchSendsKeyword() throws Exception {
+        RecruitSearchListActivity activity = RecruitScreens.open(a -> FragmentVisibilityHelper.openJobSearch(a, "Java", true, ""));
+        site.idleUntil(() -> RecruitScreens.shows(activity, "Java Developer"));
+        assertTrue(site.requested("keywords=Java"));
+    }
+}
