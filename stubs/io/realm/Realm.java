@@ -8,6 +8,7 @@ import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmModule;
 
 import java.io.Closeable;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -30,6 +31,8 @@ public class Realm implements Closeable {
 
     private static final Map<String, Store> STORES = new HashMap<>();
     private static RealmConfiguration defaultConfiguration;
+    /** The app's files folder: a store lives with its file there, as a Realm file does. */
+    private static File directory;
 
     private final Store store;
     private boolean closed;
@@ -62,6 +65,7 @@ public class Realm implements Closeable {
         if (context == null) {
             throw new IllegalArgumentException("Non-null context required.");
         }
+        directory = context.getFilesDir();
         if (defaultConfiguration == null) {
             defaultConfiguration = new RealmConfiguration.Builder().build();
         }
@@ -89,7 +93,7 @@ public class Realm implements Closeable {
         if (configuration == null) {
             throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
         }
-        return new Realm(STORES.computeIfAbsent(configuration.getRealmFileName(), k -> new Store()));
+        return new Realm(STORES.computeIfAbsent(new File(directory, configuration.getRealmFileName()).getPath(), k -> new Store()));
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {

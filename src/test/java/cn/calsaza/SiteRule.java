@@ -22,8 +22,35 @@ public class SiteRule extends ExternalResource {
         this.name = name;
     }
 
+    /**
+     * Process-wide caches and singletons a new process starts without; Robolectric keeps one class
+     * loader for all tests, so each test clears them here.
+     */
+    private static final String[][] PROCESS_STATE = {
+            {"cn.calsaza.function.util.LanguageConfigCache", "siteConfig"},
+            {"cn.calsaza.function.util.UserSessionStore", "instance"},
+            {"app.AppUrls", "instance"},
+            {"app.store.StoreDispatcher", "self"},
+            {"cn.calsaza.nativeui.server.InterceptorHelper", "instance"},
+            {"navcache.BottomNavCache", "instance"},
+            {"cn.calsaza.uikit.common.helper.SearchHistoryManager", "instance"},
+            {"cn.calsaza.uikit.common.helper.RecruitHomeRepository", "instance"},
+            {"cn.calsaza.uikit.common.helper.PositionCategoryRepository", "instance"},
+            {"cn.calsaza.uikit.common.helper.AddressCache", "instance"},
+            {"cn.calsaza.uikit.common.helper.HomeLinkRouter", "merchantPrivilege"},
+            {"org.greenrobot.eventbus.EventBus", "defaultInstance"},
+            {"cn.calsaza.function.util.CommonUtil", "toast"},
+            {"cn.calsaza.function.util.CommonUtil", "toastText"},
+            {"cn.calsaza.function.util.CommonUtil", "handler"},
+    };
+
     @Override
     protected void before() throws Throwable {
+        for (String[] state : PROCESS_STATE) {
+            java.lang.reflect.Field field = Class.forName(state[0]).getDeclaredField(state[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         // The port is shared with other builds on this machine: wait up to three minutes for it.
         for (int i = 0; server == null; i++) {
             try {
