@@ -42,6 +42,7 @@ public class SiteRule extends ExternalResource {
             {"cn.calsaza.function.util.CommonUtil", "toast"},
             {"cn.calsaza.function.util.CommonUtil", "toastText"},
             {"cn.calsaza.function.util.CommonUtil", "handler"},
+            {"cn.calsaza.uikit.ui.login.SignInActivity", "openCount"},
     };
 
     @Override
@@ -49,7 +50,7 @@ public class SiteRule extends ExternalResource {
         for (String[] state : PROCESS_STATE) {
             java.lang.reflect.Field field = Class.forName(state[0]).getDeclaredField(state[1]);
             field.setAccessible(true);
-            field.set(null, null);
+            field.set(null, field.getType() == int.class ? (Object) 0 : null);
         }
         // The port is shared with other builds on this machine: wait up to three minutes for it.
         for (int i = 0; server == null; i++) {

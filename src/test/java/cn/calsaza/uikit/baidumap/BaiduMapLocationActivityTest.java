@@ -62,6 +62,7 @@ public class BaiduMapLocationActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         Location location = shadowOf(picker).getResultIntent().getParcelableExtra("location");
         assertEquals("Town Hall", location.getLocationName());
+        assertEquals("1 Main St", location.getAddress());
         assertEquals(30.5, location.getLatitude(), 1e-9);
     }
 }
