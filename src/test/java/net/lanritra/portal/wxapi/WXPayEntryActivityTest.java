@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +28,7 @@ import java.util.List;
 import cn.calsaza.nativeui.common.event.EventOnPayFailed;
 import cn.calsaza.nativeui.common.event.EventOnPaySuccess;
 
-/** Job 66: a WeChat pay result sent to the entry activity becomes the app's pay event. */
+/** Job 35: a WeChat pay result sent to the entry activity becomes the app's pay event. */
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest {
     private final List<Object> events = new ArrayList<>();
@@ -57,21 +59,25 @@ public class WXPayEntryActivityTest {
         assertEquals("Pay cancel", failed.getErrMsg());
     }
 
-    /** Sends a pay response the way the WeChat app does: a signed intent to the entry activity. */
     private static void deliver(int errCode) {
-        Application app = RuntimeEnvironment.getApplication();
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
+        deliver(WXPayEntryActivity.class, bundle);
+    }
+
+    /** Sends a request or response the way the WeChat app does: a signed intent to the entry activity. */
+    static <T extends Activity> ActivityController<T> deliver(Class<T> target, Bundle bundle) {
+        Application app = RuntimeEnvironment.getApplication();
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = app.getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.targetClassName = target.getName();
         args.bundle = bundle;
         MMessageActV2.send(app, args);
         Intent intent = shadowOf(app).getNextStartedActivity();
         // the WeChat app marks what it hands over as its own
         intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-        Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup();
+        return Robolectric.buildActivity(target, intent).setup();
     }
 }

@@ -1,8 +1,11 @@
 package cn.calsaza.uikit.ui.business;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -11,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.uikit.model.LoadUrl;
 import cn.calsaza.uikit.ui.ModuleStart;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,10 +27,16 @@ public class BusinessHomeFragmentTest {
         ModuleStart.config(site);
     }
 
-    /** Job 65: the "business" module home lists merchants. */
+    /** Job 65: the "business" module home lists merchants; a double tap on search opens the search page once. */
     @Test
     public void homeListsMerchants() throws Exception {
         Activity home = ModuleStart.home(site, "business");
-        ModuleStart.until(site, () -> ModuleStart.shows(home, "Lucky Bakery"));
+        ModuleStart.until(site, () -> ModuleStart.shows(home, "Lucky Bakery") && ModuleStart.shows(home, "Merchants"));
+        View search = home.findViewById(BusinessResources.IdRes.tv_search_hint);
+        search.performClick();
+        search.performClick();
+        LoadUrl url = shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
+        assertEquals("http://127.0.0.1:18080/business/search.html", url.getUrl());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }

@@ -1,8 +1,12 @@
 package cn.calsaza.uikit.ui.car;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -11,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.uikit.model.LoadUrl;
 import cn.calsaza.uikit.ui.ModuleStart;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,10 +28,17 @@ public class CarHomeFragmentTest {
         ModuleStart.config(site);
     }
 
-    /** Job 64: the "car" module home lists cars. */
+    /** Job 64: the "car" module home lists cars; an empty search does nothing, a keyword opens the search page. */
     @Test
     public void homeListsCars() throws Exception {
         Activity home = ModuleStart.home(site, "car");
         ModuleStart.until(site, () -> ModuleStart.shows(home, "Silver sedan"));
+        EditText input = home.findViewById(CarRes.IdRes.etSearch);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertNull(shadowOf(home).getNextStartedActivity());
+        input.setText("sedan");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        LoadUrl url = shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
+        assertTrue(url.getUrl(), url.getUrl().endsWith("/search_list.html?keywords=sedan"));
     }
 }

@@ -1,16 +1,26 @@
 package cn.calsaza.uikit.ui.mall;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.uikit.model.LoadUrl;
 import cn.calsaza.uikit.ui.ModuleStart;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,5 +42,29 @@ public class MallHomeFragmentTest {
         MallSearchListActivity list = ModuleStart.next(site, home);
         ModuleStart.until(site, () -> ModuleStart.shows(list, "Blue phone"));
         assertTrue(site.requested("typeid=4"));
+    }
+
+    /** Job 54: image search: an empty album pick keeps the sheet open; a picked photo is uploaded and searched. */
+    @Test
+    public void pickedPhotoIsSearched() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "kite.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        Activity home = ModuleStart.home(site, "shop");
+        ModuleStart.until(site, () -> ModuleStart.shows(home, "Phones"));
+        home.findViewById(MallResources.ViewIds.capture).performClick();
+        Intent sheetStart = shadowOf(home).peekNextStartedActivity();
+        MallCaptureChooseActivity sheet = ModuleStart.next(site, home);
+        sheet.findViewById(MallResources.ViewIds.ALBUM_TEXT).performClick();
+        Intent albumStart = shadowOf(sheet).getNextStartedActivity();
+        List<String> paths = new ArrayList<>();
+        shadowOf(sheet).receiveResult(albumStart, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SelectMultiImageActivity.multiImagePath", new ArrayList<>(paths)));
+        assertFalse(sheet.isFinishing());
+        paths.add(photo.getPath());
+        shadowOf(sheet).receiveResult(albumStart, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SelectMultiImageActivity.multiImagePath", new ArrayList<>(paths)));
+        assertTrue(sheet.isFinishing());
+        shadowOf(home).receiveResult(sheetStart, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
+        ModuleStart.until(site, () -> shadowOf(home).peekNextStartedActivity() != null);
+        LoadUrl url = shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
+        assertTrue(url.getUrl(), url.getUrl().endsWith("/search_image.html?image=http://127.0.0.1:18080/u/1.jpg"));
     }
 }

@@ -1,16 +1,21 @@
 package cn.calsaza.uikit.ui.mall;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewText;
 import cn.calsaza.uikit.ui.ModuleStart;
 
 import cn.calsaza.uikit.ui.LoadActivity;
@@ -34,12 +39,14 @@ public class MallRecommendBusinessListActivityTest {
         ModuleStart.until(site, () -> ModuleStart.shows(shops, "Corner Shop"));
     }
 
-    /** Job 55: the router opens the store map for appPath=mapToStore (the map type is not Google). */
+    /** Job 55: the router opens the store map for appPath=mapToStore (the map type is not Google); an empty search asks for a keyword. */
     @Test
     public void mapToStoreLinkOpensMap() throws Exception {
         Activity from = ModuleStart.from();
         LoadActivity.openActivity(from, "http://127.0.0.1:18080/shop/map.html?appPage=shop&appPath=mapToStore");
         MallMapToStoreActivity map = ModuleStart.next(site, from);
         ModuleStart.until(site, () -> site.requested("action=store_map"));
+        ((EditText) map.findViewById(MallResources.ViewIds.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertNotNull(ViewText.find(ShadowToast.getLatestToast().getView(), "Please enter keywords"));
     }
 }

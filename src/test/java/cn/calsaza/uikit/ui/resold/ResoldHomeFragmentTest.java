@@ -1,17 +1,24 @@
 package cn.calsaza.uikit.ui.resold;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.uikit.ui.ModuleStart;
+import res.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResoldHomeFragmentTest {
@@ -43,5 +50,25 @@ public class ResoldHomeFragmentTest {
         ResoldLevel2Activity level2 = ModuleStart.next(site, level1);
         ModuleStart.until(site, () -> ModuleStart.shows(level2, "Bike for sale"));
         assertTrue(site.requested("typeid=3"));
+    }
+
+    /** Job 52: an empty search does nothing; a keyword opens the result list and is kept in the search history. */
+    @Test
+    public void searchKeepsKeyword() throws Exception {
+        Activity home = ModuleStart.home(site, "info");
+        ModuleStart.until(site, () -> ModuleStart.shows(home, "Bike for sale"));
+        home.findViewById(R.id.searchBox).performClick();
+        ModuleStart.until(site, () -> ShadowDialog.getLatestDialog() != null);
+        EditText input = ShadowDialog.getLatestDialog().findViewById(R.id.keyword_input);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertNull(shadowOf(home).getNextStartedActivity());
+        input.setText("bike");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ResoldLevel2Activity list = ModuleStart.next(site, home);
+        ModuleStart.until(site, () -> site.requested("keywords=bike") && ModuleStart.shows(list, "Bike for sale"));
+        Dialog first = ShadowDialog.getLatestDialog();
+        home.findViewById(R.id.searchBox).performClick();
+        ModuleStart.until(site, () -> ShadowDialog.getLatestDialog() != first
+                && ModuleStart.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "bike"));
     }
 }

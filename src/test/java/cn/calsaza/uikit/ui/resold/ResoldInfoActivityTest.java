@@ -1,8 +1,12 @@
 package cn.calsaza.uikit.ui.resold;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.CheckBox;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -12,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.uikit.ui.ModuleStart;
+import cn.calsaza.uikit.ui.login.SignInActivity;
+import res.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResoldInfoActivityTest {
@@ -23,7 +29,7 @@ public class ResoldInfoActivityTest {
         ModuleStart.config(site);
     }
 
-    /** Job 53: a listed classified opens its detail; the seller opens the seller page. */
+    /** Job 53: a listed classified opens its detail (collect asks a guest to sign in); the seller opens the seller page. */
     @Test
     public void detailThenSeller() throws Exception {
         Activity home = ModuleStart.home(site, "info");
@@ -31,6 +37,11 @@ public class ResoldInfoActivityTest {
         ModuleStart.click(home, "Bike for sale");
         ResoldInfoActivity info = ModuleStart.next(site, home);
         ModuleStart.until(site, () -> ModuleStart.shows(info, "A red bike, hardly used") && ModuleStart.shows(info, "Ann"));
+        SignInActivity.openCount = 0;
+        CheckBox collect = info.findViewById(R.id.checkBox);
+        collect.performClick();
+        assertFalse(collect.isChecked());
+        assertEquals(SignInActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
         ModuleStart.click(info, "Ann");
         ResoldBusinessActivity seller = ModuleStart.next(site, info);
         ModuleStart.until(site, () -> ModuleStart.shows(seller, "Ann's Bikes"));

@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -14,9 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.function.util.UserSessionStore;
+import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.ui.ModuleStart;
 
 import cn.calsaza.uikit.ui.ModuleActivity;
+import res.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class TakeOutHomeFragmentTest {
@@ -56,5 +64,23 @@ public class TakeOutHomeFragmentTest {
         TakeoutSearchResultActivity result = ModuleStart.next(site, from);
         ModuleStart.until(site, () -> ModuleStart.shows(result, "Noodle House"));
         assertTrue(site.requested("noodle"));
+    }
+
+    /** Job 56: the address picker lists the member's saved addresses (an empty search keeps them); the picked one becomes the home's location. */
+    @Test
+    public void pickedAddressBecomesLocation() throws Exception {
+        UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"7\"}", LoginUserInfoResp.class));
+        Activity home = ModuleStart.home(site, "waimai");
+        ModuleStart.until(site, () -> ModuleStart.shows(home, "Noodle House"));
+        home.findViewById(TakeoutResources.ViewIds.LOCATION).performClick();
+        Intent pickerStart = shadowOf(home).peekNextStartedActivity();
+        SelectTakeoutAddressActivity picker = ModuleStart.next(site, home);
+        ModuleStart.until(site, () -> ModuleStart.shows(picker, "Elm Street"));
+        ((EditText) picker.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(ModuleStart.shows(picker, "Elm Street"));
+        ModuleStart.click(picker, "Elm Street");
+        assertTrue(picker.isFinishing());
+        shadowOf(home).receiveResult(pickerStart, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ModuleStart.until(site, () -> ModuleStart.shows(home, "Elm Street"));
     }
 }
