@@ -44,6 +44,17 @@ public class MallHomeFragmentTest {
         assertTrue(site.requested("typeid=4"));
     }
 
+    /** Job 54: the "shop_category" page lists the categories; a sub-category opens the search list. */
+    @Test
+    public void categoryPageOpensSearchList() throws Exception {
+        Activity home = ModuleStart.home(site, "shop_category");
+        ModuleStart.until(site, () -> ModuleStart.shows(home, "Smartphones"));
+        ModuleStart.click(home, "Smartphones");
+        MallSearchListActivity list = ModuleStart.next(site, home);
+        ModuleStart.until(site, () -> ModuleStart.shows(list, "Blue phone"));
+        assertTrue(site.requested("typeid=41"));
+    }
+
     /** Job 54: image search: an empty album pick keeps the sheet open; a picked photo is uploaded and searched. */
     @Test
     public void pickedPhotoIsSearched() throws Exception {

@@ -20,17 +20,22 @@ import cn.calsaza.ViewText;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 
-/** Job 22: for a signed-in user the member-centre preview builds its page from the site and shows that member. */
+/** Job 22: for a signed-in user the member-centre previews build their page from the site and show that member. */
 @RunWith(RobolectricTestRunner.class)
 public class MinePreviewActivityTest {
     @Rule
     public SiteRule site = new SiteRule("mine");
 
+    /** A screen to open the previews from, with user 7 stored the way a password sign-in stores the site's answer. */
+    private static Activity signedInHost() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserSessionStore.saveLoginInfo(host, new Gson().fromJson("{\"userId\":\"7\",\"accessToken\":\"at\"}", LoginUserInfoResp.class));
+        return host;
+    }
+
     @Test
     public void previewShowsMemberNickname() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        // stored the way a password sign-in stores the site's answer
-        UserSessionStore.saveLoginInfo(host, new Gson().fromJson("{\"userId\":\"7\",\"accessToken\":\"at\"}", LoginUserInfoResp.class));
+        Activity host = signedInHost();
         MinePreviewActivity.open(host);
         Intent intent = shadowOf(host).getNextStartedActivity();
         MinePreviewActivity activity = Robolectric.buildActivity(MinePreviewActivity.class, intent).setup().get();
@@ -38,5 +43,15 @@ public class MinePreviewActivityTest {
         assertTrue(site.requested("service=siteConfig&action=userCenterDiy"));
         assertTrue(site.requested("service=member&action=detail&id=7"));
         assertNotNull(ViewText.find(activity.getWindow().getDecorView(), "Ann"));
+    }
+
+    /** The merchant-centre preview shows the signed-in merchant's store. */
+    @Test
+    public void businessPreviewShowsStore() throws Exception {
+        Activity host = signedInHost();
+        BusinessMinePreviewActivity.open(host);
+        BusinessMinePreviewActivity activity = Robolectric.buildActivity(BusinessMinePreviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        site.idleUntil(() -> ViewText.find(activity.getWindow().getDecorView(), "Lucky Bakery") != null);
+        assertTrue(site.requested("service=business&action=storeDetail"));
     }
 }
