@@ -43,7 +43,8 @@ public class AppLauncher {
         try {
             String name = System.getProperty("activity", "cn.calsaza.uikit.ui.splash.SplashActivity");
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
-            Activity activity = Robolectric.buildActivity(type).setup().get();
+            // a device gives the shown window focus; Robolectric's setup() does not
+            Activity activity = Robolectric.buildActivity(type).setup().windowFocusChanged(true).get();
             for (int i = 0; i < 50; i++) {
                 Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
                 clickAgree(activity);
@@ -51,7 +52,7 @@ public class AppLauncher {
                 if (next != null && next.getComponent() != null) {
                     System.out.println("started " + next.getComponent().getClassName());
                     snap(activity);
-                    activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+                    activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().windowFocusChanged(true).get();
                 }
             }
             dump(activity.getWindow().getDecorView(), "");

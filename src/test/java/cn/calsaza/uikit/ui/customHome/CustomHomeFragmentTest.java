@@ -1,8 +1,10 @@
 package cn.calsaza.uikit.ui.customHome;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,10 +17,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import cn.calsaza.SiteRule;
-import cn.calsaza.uikit.ui.home.HomeActivity;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 
-/** Job 13: the "diy" skin opens the DIY home, which builds its components from sitePageDiy. */
+import cn.calsaza.SiteRule;
+import cn.calsaza.uikit.model.LoadUrl;
+import cn.calsaza.uikit.ui.LoadActivity;
+import cn.calsaza.uikit.ui.home.HomeActivity;
+import res.R;
+
+/**
+ * Job 13: the "diy" skin opens the DIY home, which builds its components from sitePageDiy; a
+ * preview link opens the same page as a preview; the search bar's image search uploads the picked
+ * image and opens the mall's image search.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CustomHomeFragmentTest {
     @Rule
@@ -38,14 +52,60 @@ public class CustomHomeFragmentTest {
         return false;
     }
 
-    @Test
-    public void diySkinShowsComponents() throws Exception {
+    private HomeActivity diyHome() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         HomeActivity.openHomePage(from, "", "diy");
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        View root = home.getWindow().getDecorView();
-        site.idleUntil(() -> shows(root, "Today picks"));
+        site.idleUntil(() -> shows(home.getWindow().getDecorView(), "Today picks"));
+        return home;
+    }
+
+    @Test
+    public void diySkinShowsComponents() throws Exception {
+        diyHome();
         assertTrue(site.requested("action=sitePageDiy&platform=android"));
+    }
+
+    @Test
+    public void previewLinkOpensPreview() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        LoadActivity.open(from, "http://127.0.0.1:18080/?appDiyPreview=index");
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(CustomHomePreviewActivity.class.getName(), intent.getComponent().getClassName());
+        CustomHomePreviewActivity preview = Robolectric.buildActivity(CustomHomePreviewActivity.class, intent).setup().get();
+        site.idleUntil(() -> shows(preview.getWindow().getDecorView(), "Today picks"));
+    }
+
+    @Test
+    public void imageSearchUploadsPickedImage() throws Exception {
+        HomeActivity home = diyHome();
+        while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
+            // what the page asked for on opening (location, city)
+        }
+        home.findViewById(R.id.searchImageIcon1).performClick();
+        Intent toSheet = Shadows.shadowOf(home).getNextStartedActivity();
+        CustomHomeCaptureChooseActivity sheet = Robolectric.buildActivity(CustomHomeCaptureChooseActivity.class, toSheet).setup().get();
+
+        // cancel brings nothing back
+        sheet.findViewById(R.id.cancelText).performClick();
+        assertTrue(sheet.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(sheet).getResultCode());
+
+        sheet = Robolectric.buildActivity(CustomHomeCaptureChooseActivity.class, toSheet).setup().get();
+        sheet.findViewById(R.id.albumText).performClick();
+        File image = new File(sheet.getCacheDir(), "shoe.jpg");
+        Files.write(image.toPath(), new byte[]{1, 2, 3});
+        Shadows.shadowOf(sheet).receiveResult(Shadows.shadowOf(sheet).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SelectMultiImageActivity.multiImagePath", new ArrayList<>(Collections.singletonList(image.getPath()))));
+        assertTrue(sheet.isFinishing());
+        Shadows.shadowOf(home).receiveResult(toSheet, Activity.RESULT_OK, Shadows.shadowOf(sheet).getResultIntent());
+        site.idleUntil(() -> {
+            Intent next = Shadows.shadowOf(home).peekNextStartedActivity();
+            return next != null && new ComponentName(home, LoadActivity.class).equals(next.getComponent());
+        });
+        LoadUrl url = Shadows.shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
+        assertEquals("http://127.0.0.1:18080/shop/search_image.html?image=http://127.0.0.1:18080/u/1.jpg", url.getUrl());
+        assertTrue(site.requested("POST /include/upload.inc.php"));
     }
 }

@@ -1,5 +1,7 @@
 package cn.calsaza.uikit.ui.home;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,13 +23,21 @@ import java.io.FileReader;
 import cn.calsaza.SiteRule;
 import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.uikit.common.helper.SkinHelper;
+import cn.calsaza.uikit.model.LoadUrl;
 import cn.calsaza.uikit.ui.customHome.CustomHomeFragmentTest;
+import cn.calsaza.uikit.ui.scan.CaptureActivity;
+import res.R;
 
-/** Job 12: the skin named by the site's config (skin1) opens HomeAFragment, which shows the site's modules. */
+/**
+ * Job 12: the skin named by the site's config (skin1) opens HomeAFragment, which shows the site's
+ * modules; its scan entry opens a scanned link and ignores a code that is no link.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAFragmentTest {
     @Rule
     public SiteRule site = new SiteRule("home");
+
+    private HomeActivity home;
 
     @Test
     public void configSkinShowsModules() throws Exception {
@@ -39,9 +49,29 @@ public class HomeAFragmentTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         HomeActivity.openHomePage(from, "", SkinHelper.getSkin(context));
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         site.idleUntil(() -> CustomHomeFragmentTest.shows(home.getWindow().getDecorView(), "Jobs"));
         assertTrue(HomeActivityTest.shown(home) instanceof HomeAFragment);
         assertTrue(site.requested("action=siteModule&page=touchHome"));
+    }
+
+    @Test
+    public void scannedLinkOpensAndOtherCodesAreIgnored() throws Exception {
+        configSkinShowsModules();
+        while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
+            // the city picker a site without a stored city opens first
+        }
+        home.findViewById(R.id.iv_scan).performClick();
+        Intent toScanner = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), toScanner.getComponent().getClassName());
+
+        Shadows.shadowOf(home).receiveResult(toScanner, Activity.RESULT_OK, new Intent().putExtra("result", "hello"));
+        assertNull(Shadows.shadowOf(home).getNextStartedActivity());
+
+        home.findViewById(R.id.iv_scan).performClick();
+        toScanner = Shadows.shadowOf(home).getNextStartedActivity();
+        Shadows.shadowOf(home).receiveResult(toScanner, Activity.RESULT_OK, new Intent().putExtra("result", "http://127.0.0.1:18080/q.html"));
+        LoadUrl url = Shadows.shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
+        assertEquals("http://127.0.0.1:18080/q.html", url.getUrl());
     }
 }

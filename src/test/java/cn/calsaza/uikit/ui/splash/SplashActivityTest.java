@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,15 +18,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.function.util.LanguageConfigCache;
+import cn.calsaza.uikit.ui.home.HomeAFragment;
 import cn.calsaza.uikit.ui.home.HomeActivity;
 import res.R;
 
-/** Job 2: the splash holds at the consent dialog until it is answered, then opens home; job 8: its texts. */
+/**
+ * Job 2: the splash holds at the consent dialog until it is answered, then opens home, which shows
+ * the config's skin page; job 8: its texts.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SplashActivityTest {
     @Rule
     public SiteRule site = new SiteRule("splash");
@@ -69,6 +78,12 @@ public class SplashActivityTest {
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(AppPreferenceUtils.isPrivacyShown(activity));
         assertTrue(site.requested("GET /api/appConfig.json"));
+
+        // the home opened from the splash's Intent shows the config's skin page, and keeps it
+        // while the clock passes its news flipper's first turn
+        HomeActivity page = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeAFragment);
     }
 
     @Test
