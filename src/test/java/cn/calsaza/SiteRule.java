@@ -23,8 +23,8 @@ public class SiteRule extends ExternalResource {
     }
 
     /**
-     * Process-wide caches and singletons a new process starts without; Robolectric keeps one class
-     * loader for all tests, so each test clears them here.
+     * Process-wide caches and singletons a new process starts without (counters start at 0);
+     * Robolectric keeps one class loader for all tests, so each test clears them here.
      */
     private static final String[][] PROCESS_STATE = {
             {"cn.calsaza.function.util.LanguageConfigCache", "siteConfig"},
@@ -42,6 +42,7 @@ public class SiteRule extends ExternalResource {
             {"cn.calsaza.function.util.CommonUtil", "toast"},
             {"cn.calsaza.function.util.CommonUtil", "toastText"},
             {"cn.calsaza.function.util.CommonUtil", "handler"},
+            {"cn.calsaza.uikit.ui.login.SignInActivity", "openCount"},
     };
 
     @Override
@@ -49,7 +50,11 @@ public class SiteRule extends ExternalResource {
         for (String[] state : PROCESS_STATE) {
             java.lang.reflect.Field field = Class.forName(state[0]).getDeclaredField(state[1]);
             field.setAccessible(true);
-            field.set(null, null);
+            if (field.getType() == int.class) {
+                field.setInt(null, 0);
+            } else {
+                field.set(null, null);
+            }
         }
         // The port is shared with other builds on this machine: wait up to three minutes for it.
         for (int i = 0; server == null; i++) {

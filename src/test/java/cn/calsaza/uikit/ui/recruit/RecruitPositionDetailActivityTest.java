@@ -4,30 +4,49 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.google.gson.Gson;
+
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import ad.FragmentVisibilityHelper;
 import cn.calsaza.SiteRule;
+import cn.calsaza.function.util.UserSessionStore;
+import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.ui.login.SignInActivity;
 import res.R;
 
-/** Job 47: the job detail shows the position; applying without sign-in opens sign-in and sends nothing. */
+/** Job 47: the job detail shows the position; applying sends the default resume, and without sign-in opens sign-in and sends nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitPositionDetailActivityTest {
     @Rule
-    public SiteRule site = new SiteRule("recruit");
+    public SiteRule site = new SiteRule("recruit-detail");
+
+    @Before
+    public void setUp() throws Exception {
+        RecruitScreens.loadConfig(site);
+    }
 
     @Test
     public void applyWithoutSignInOpensSignIn() throws Exception {
-        RecruitScreens.loadConfig(site);
         RecruitPositionDetailActivity activity = RecruitScreens.open(a -> FragmentVisibilityHelper.openJobDetail(a, "7", ""));
         site.idleUntil(() -> RecruitScreens.shows(activity, "Java Developer"));
         activity.findViewById(R.id.applyLayout).performClick();
         site.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(SignInActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(site.requested("action=delivery"));
+    }
+
+    @Test
+    public void applySendsDefaultResume() throws Exception {
+        UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
+        RecruitPositionDetailActivity activity = RecruitScreens.open(a -> FragmentVisibilityHelper.openJobDetail(a, "7", ""));
+        site.idleUntil(() -> site.requested("action=resumeDetail") && RecruitScreens.shows(activity, "Java Developer"));
+        activity.findViewById(R.id.applyLayout).performClick();
+        site.idleUntil(() -> site.requested("action=delivery&rid=21&pid=7"));
     }
 }
