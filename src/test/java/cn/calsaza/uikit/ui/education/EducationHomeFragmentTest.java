@@ -12,7 +12,7 @@ import cn.calsaza.SiteRule;
 import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.Screens;
 
-/** Job 63: the "education" module opens its home page with the site's data. */
+/** Job 63: the "education" module opens its home page with its title and its list from the site. */
 @RunWith(RobolectricTestRunner.class)
 public class EducationHomeFragmentTest {
     @Rule
@@ -26,7 +26,7 @@ public class EducationHomeFragmentTest {
     @Test
     public void moduleShowsItsHome() throws Exception {
         ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "education", "http://127.0.0.1:18080/education"));
-        site.idleUntil(() -> Screens.shows(activity, "Demo Courses"));
+        site.idleUntil(() -> Screens.shows(activity, "Demo Courses") && Screens.shows(activity, "Piano Basics"));
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof EducationHomeFragment);
     }
 }

@@ -12,7 +12,7 @@ import cn.calsaza.SiteRule;
 import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.Screens;
 
-/** Job 64: the "homemaking" module opens its home page with the site's data. */
+/** Job 64: the "homemaking" module opens its home page with its title and its list from the site. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMakingHomeFragmentTest {
     @Rule
@@ -26,7 +26,7 @@ public class HomeMakingHomeFragmentTest {
     @Test
     public void moduleShowsItsHome() throws Exception {
         ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "homemaking", "http://127.0.0.1:18080/homemaking"));
-        site.idleUntil(() -> Screens.shows(activity, "Demo Home"));
+        site.idleUntil(() -> Screens.shows(activity, "Demo Home") && Screens.shows(activity, "Deep Cleaning"));
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof HomeMakingHomeFragment);
     }
 }

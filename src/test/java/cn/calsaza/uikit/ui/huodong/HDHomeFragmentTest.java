@@ -12,7 +12,7 @@ import cn.calsaza.SiteRule;
 import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.Screens;
 
-/** Job 60: the "huodong" module opens its home page with the site's data. */
+/** Job 60: the "huodong" module opens its home page with its title and its list from the site. */
 @RunWith(RobolectricTestRunner.class)
 public class HDHomeFragmentTest {
     @Rule
@@ -26,7 +26,7 @@ public class HDHomeFragmentTest {
     @Test
     public void moduleShowsItsHome() throws Exception {
         ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "huodong", "http://127.0.0.1:18080/huodong"));
-        site.idleUntil(() -> Screens.shows(activity, "Demo Events"));
+        site.idleUntil(() -> Screens.shows(activity, "Demo Events") && Screens.shows(activity, "Night Run"));
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof HDHomeFragment);
     }
 }

@@ -12,7 +12,7 @@ import cn.calsaza.SiteRule;
 import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.Screens;
 
-/** Job 61: the "marry" module opens its home page with the site's data. */
+/** Job 61: the "marry" module opens its home page with its title and its list from the site. */
 @RunWith(RobolectricTestRunner.class)
 public class MarriageHomeFragmentTest {
     @Rule
@@ -26,7 +26,7 @@ public class MarriageHomeFragmentTest {
     @Test
     public void moduleShowsItsHome() throws Exception {
         ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "marry", "http://127.0.0.1:18080/marry"));
-        site.idleUntil(() -> Screens.shows(activity, "Demo Weddings"));
+        site.idleUntil(() -> Screens.shows(activity, "Demo Weddings") && Screens.shows(activity, "Rose Hall Hotel"));
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof MarriageHomeFragment);
     }
 }

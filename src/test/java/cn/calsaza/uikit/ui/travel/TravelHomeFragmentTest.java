@@ -12,7 +12,7 @@ import cn.calsaza.SiteRule;
 import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.Screens;
 
-/** Job 62: the "travel" module opens its home page with the site's data. */
+/** Job 62: the "travel" module opens its home page with its title and its list from the site. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelHomeFragmentTest {
     @Rule
@@ -26,7 +26,7 @@ public class TravelHomeFragmentTest {
     @Test
     public void moduleShowsItsHome() throws Exception {
         ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "travel", "http://127.0.0.1:18080/travel"));
-        site.idleUntil(() -> Screens.shows(activity, "Demo Trips"));
+        site.idleUntil(() -> Screens.shows(activity, "Demo Trips") && Screens.shows(activity, "Lake Boat Ticket"));
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof TravelHomeFragment);
     }
 }
