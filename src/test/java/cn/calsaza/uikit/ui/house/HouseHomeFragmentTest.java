@@ -26,7 +26,7 @@ public class HouseHomeFragmentTest {
     @Test
     public void houseTabShowsTheRealEstateHome() throws Exception {
         HomeActivity activity = Screens.open(a -> HomeActivity.openHomePage(a, "", ""));
-        site.idleUntil(() -> Screens.shows(activity, "Demo Homes"));
+        site.idleUntil(() -> Screens.shows(activity, "Demo Homes") && Screens.shows(activity, "Prices hold steady"));
         assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HouseHomeFragment));
     }
 }
