@@ -23,8 +23,8 @@ public class SiteRule extends ExternalResource {
     }
 
     /**
-     * Process-wide caches and singletons a new process starts without; Robolectric keeps one class
-     * loader for all tests, so each test clears them here.
+     * Process-wide caches and singletons a new process starts without (counters start at 0);
+     * Robolectric keeps one class loader for all tests, so each test clears them here.
      */
     private static final String[][] PROCESS_STATE = {
             {"cn.calsaza.function.util.LanguageConfigCache", "siteConfig"},
