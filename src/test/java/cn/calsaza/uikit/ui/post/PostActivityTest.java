@@ -50,6 +50,10 @@ public class PostActivityTest {
         return ViewFinder.findAll(activity.getWindow().getDecorView(), "Pets", new java.util.ArrayList<>());
     }
 
+    private static TextView secondLevel(Activity activity) {
+        return pets(activity).stream().filter(t -> t.getId() == PostResources.ViewIds.CATEGORY_NAME && t.isShown()).findFirst().orElse(null);
+    }
+
     @Test
     public void emptyContentIsRefusedThenPostIsSent() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -58,9 +62,11 @@ public class PostActivityTest {
 
         post.findViewById(PostResources.ViewIds.layout_category).performClick();
         Activity categories = Robolectric.buildActivity(PostCategoryActivity.class, Shadows.shadowOf(post).getNextStartedActivity()).setup().get();
-        // first-level "Pets" heads its own second-level "Pets", the one a post files under
-        site.idleUntil(() -> pets(categories).size() == 2);
-        ViewFinder.click(pets(categories).get(1));
+        // first-level "Pets" opens on a tap to its own second-level "Pets", the one a post files under
+        site.idleUntil(() -> pets(categories).size() == 1);
+        ViewFinder.click(pets(categories).get(0));
+        site.idleUntil(() -> secondLevel(categories) != null);
+        ViewFinder.click(secondLevel(categories));
 
         EventBus.getDefault().post(new EventOnSelectCity(new Gson().fromJson("{\"cityid\":\"1\",\"name\":\"Demo\"}", SiteCityResp.class),
                 new CitySelectParams(true, "tieba")));
