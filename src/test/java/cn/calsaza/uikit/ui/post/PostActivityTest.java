@@ -7,9 +7,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -32,7 +37,7 @@ import cn.calsaza.uikit.common.event.EventOnSelectCity;
 import cn.calsaza.uikit.model.CitySelectParams;
 import cn.calsaza.uikit.model.Location;
 
-/** Job 44: a forum post needs a category, place, title and content; empty content is refused. */
+/** Job 44: a forum post needs a category, place, title and content; empty content is refused; a photo is uploaded, then the post is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class PostActivityTest {
     @Rule
@@ -85,6 +90,14 @@ public class PostActivityTest {
         assertFalse(site.requested("action=sendPublish"));
 
         ((TextView) post.findViewById(PostResources.ViewIds.et_content)).setText("Grey, answers to Tom.");
+        post.findViewById(PostResources.ViewIds.iv_picture).performClick(); // a photo goes up before the post
+        File photo = new File(post.getCacheDir(), "cat.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(post).receiveResult(Shadows.shadowOf(post).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        site.idleUntil(() -> site.requested("/include/upload.inc.php"));
         post.findViewById(PostResources.ViewIds.tv_post).performClick();
         site.idleUntil(() -> site.requested("action=sendPublish"));
         assertEquals(1, site.server().getRequests().stream().filter(r -> r.startsWith("POST") && r.contains("sendPublish")).count());
