@@ -1,7 +1,5 @@
 package cn.calsaza.uikit.ui.friendcircle;
 
-import static org.junit.Assert.assertTrue;
-
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
@@ -104,6 +102,6 @@ public class AlbumSelectActivityTest {
         ((TextView) publish.findViewById(R.id.editContent)).setText("Kites at the beach");
         publish.findViewById(R.id.textPublish).performClick();
         site.idleUntil(() -> site.requested("action=putCircle"));
-        assertTrue(publish.isFinishing());
+        site.idleUntil(publish::isFinishing); // closes once the site has answered
     }
 }
