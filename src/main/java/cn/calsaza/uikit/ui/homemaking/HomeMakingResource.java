@@ -87,7 +87,7 @@ public final class HomeMakingResource {
         public static final int F2 = R.layout.f2;
         public static final int Rc = R.layout.rc;
         public static final int Va = R.layout.va;
-        public static final int Wa = R.layout.wa;
+        public static final int Wa = R.layout.view_homemaking_no_data_wrap;
         public static final int Yb = R.layout.yb;
         public static final int fb = R.layout.fb;
         public static final int flipper_item_homemaking_news = R.layout.flipper_item_homemaking_news;
@@ -103,8 +103,8 @@ public final class HomeMakingResource {
         public static final int layout_loading = R.layout.layout_loading;
         public static final int layout_no_data = R.layout.layout_no_data;
         public static final int m7 = R.layout.m7;
-        public static final int wa = R.layout.wa;
-        public static final int xa = R.layout.xa;
+        public static final int wa = R.layout.view_homemaking_business_tag;
+        public static final int xa = R.layout.view_flow_item_homemaking_service_tag;
     }
 
     public static final class StringRes2 {
