@@ -3,6 +3,9 @@ package cn.calsaza.uikit.ui.recruit;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -11,8 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import ad.FragmentVisibilityHelper;
 import cn.calsaza.SiteRule;
+import res.R;
 
-/** Job 51: the odd-jobs home lists the site's jobs; a tap opens the job. */
+/** Job 51: the odd-jobs home lists the site's jobs; a tap opens the job; its search lists them laid out on screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitGeneralLaborHomeActivityTest {
     @Rule
@@ -27,5 +31,8 @@ public class RecruitGeneralLaborHomeActivityTest {
         Activity detail = RecruitScreens.next(home);
         assertTrue(detail instanceof RecruitGeneralLaborRecruitmentDetailActivity);
         site.idleUntil(() -> site.requested("action=pgDetail&id=4") && RecruitScreens.shows(detail, "Warehouse helper"));
+        ((TextView) home.findViewById(R.id.etSearch)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View search = RecruitScreens.next(home).getWindow().getDecorView();
+        site.idleUntil(() -> RecruitScreens.find(search, "Warehouse helper") != null && ((View) RecruitScreens.find(search, "Warehouse helper").getParent()).getHeight() > 0);
     }
 }

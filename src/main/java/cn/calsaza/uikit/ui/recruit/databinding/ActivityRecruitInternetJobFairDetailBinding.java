@@ -19,6 +19,7 @@ import cn.calsaza.uikit.ui.recruit.widget.RecruitJobFairDetailContentInfoView;
 import cn.calsaza.uikit.ui.recruit.widget.RecruitJobFairDetailTabView;
 import cn.calsaza.uikit.ui.recruit.widget.RecruitJobFairDetailTitleBarView;
 import cn.calsaza.uikit.ui.recruit.widget.RecruitJobFairInternetBasicInfoView;
+import cn.calsaza.uikit.ui.widget.HomeNestedScrollView;
 import android.widget.EditText;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -35,7 +36,7 @@ public final class ActivityRecruitInternetJobFairDetailBinding implements ViewBi
     public final ImageView clearButton;
 
     @NonNull
-    public final RecruitJobFairDetailContentInfoView container4;
+    public final HomeNestedScrollView container4;
 
     @NonNull
     public final RecruitJobFairDetailTabView jobFairDetailTab;
@@ -103,7 +104,7 @@ public final class ActivityRecruitInternetJobFairDetailBinding implements ViewBi
     @NonNull
     public final RecyclerView visitorInfoRecyclerView;
 
-    private ActivityRecruitInternetJobFairDetailBinding(@NonNull LinearLayout rootView, @NonNull ImageView clearButton, @NonNull RecruitJobFairDetailContentInfoView container4, @NonNull RecruitJobFairDetailTabView jobFairDetailTab, @NonNull RecruitJobFairDetailContentInfoView jobFairDetailView, @NonNull RecruitJobFairInternetBasicInfoView jobFairInfoView, @NonNull FrameLayout joinedEnterpriseContainer, @NonNull RecyclerView joinedEnterpriseRecyclerView, @NonNull RecruitEnterpriseDetailTabView joinedEnterpriseTab, @NonNull TextView listNoMoreDataHint, @NonNull View loadMoreView, @NonNull View loadingView, @NonNull SmartRefreshLayout refreshLayout, @NonNull FrameLayout registerContainer, @NonNull ImageView registerEnterpriseBackground, @NonNull FrameLayout registerViewContainer, @NonNull TextView registerViewHint, @NonNull TextView registerViewText, @NonNull TextView registerViewText2, @NonNull View searchBar, @NonNull LinearLayout searchLayout, @NonNull EditText searchText, @NonNull View statusBarPlaceHolderView, @NonNull RecruitJobFairDetailTitleBarView titleBarView1, @NonNull RecyclerView visitorInfoRecyclerView) {
+    private ActivityRecruitInternetJobFairDetailBinding(@NonNull LinearLayout rootView, @NonNull ImageView clearButton, @NonNull HomeNestedScrollView container4, @NonNull RecruitJobFairDetailTabView jobFairDetailTab, @NonNull RecruitJobFairDetailContentInfoView jobFairDetailView, @NonNull RecruitJobFairInternetBasicInfoView jobFairInfoView, @NonNull FrameLayout joinedEnterpriseContainer, @NonNull RecyclerView joinedEnterpriseRecyclerView, @NonNull RecruitEnterpriseDetailTabView joinedEnterpriseTab, @NonNull TextView listNoMoreDataHint, @NonNull View loadMoreView, @NonNull View loadingView, @NonNull SmartRefreshLayout refreshLayout, @NonNull FrameLayout registerContainer, @NonNull ImageView registerEnterpriseBackground, @NonNull FrameLayout registerViewContainer, @NonNull TextView registerViewHint, @NonNull TextView registerViewText, @NonNull TextView registerViewText2, @NonNull View searchBar, @NonNull LinearLayout searchLayout, @NonNull EditText searchText, @NonNull View statusBarPlaceHolderView, @NonNull RecruitJobFairDetailTitleBarView titleBarView1, @NonNull RecyclerView visitorInfoRecyclerView) {
         this.rootView = rootView;
         this.clearButton = clearButton;
         this.container4 = container4;
@@ -163,7 +164,7 @@ public final class ActivityRecruitInternetJobFairDetailBinding implements ViewBi
             }
 
             id = R.id.container4;
-            RecruitJobFairDetailContentInfoView container4 = ViewBindings.findChildViewById(rootView, id);
+            HomeNestedScrollView container4 = ViewBindings.findChildViewById(rootView, id);
             if (container4 == null) {
                 break missingId;
             }
