@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import ad.FragmentVisibilityHelper;
 import cn.calsaza.SiteRule;
+import cn.calsaza.uikit.ui.Screens;
 
 /** Job 48: the employer list shows the site's companies; a tap opens the company's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -20,12 +21,12 @@ public class RecruitEnterpriseListActivityTest {
 
     @Test
     public void listOpensDetail() throws Exception {
-        RecruitScreens.loadConfig(site);
-        RecruitEnterpriseListActivity list = RecruitScreens.open(a -> FragmentVisibilityHelper.openCompanyList(a, "1", ""));
-        site.idleUntil(() -> RecruitScreens.shows(list, "Acme Works"));
-        RecruitScreens.clickItem(list, "Acme Works");
-        Activity detail = RecruitScreens.next(list);
+        Screens.loadConfig(site);
+        RecruitEnterpriseListActivity list = Screens.open(a -> FragmentVisibilityHelper.openCompanyList(a, "1", ""));
+        site.idleUntil(() -> Screens.shows(list, "Acme Works"));
+        Screens.clickItem(list, "Acme Works");
+        Activity detail = Screens.next(list);
         assertTrue(detail instanceof RecruitEnterpriseDetailActivity);
-        site.idleUntil(() -> site.requested("action=companyDetail&id=3") && RecruitScreens.shows(detail, "Acme Works"));
+        site.idleUntil(() -> site.requested("action=companyDetail&id=3") && Screens.shows(detail, "Acme Works"));
     }
 }

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import ad.FragmentVisibilityHelper;
 import cn.calsaza.SiteRule;
+import cn.calsaza.uikit.ui.Screens;
 import res.R;
 
 /** Job 51: the odd-jobs home lists the site's jobs; a tap opens the job; its search lists them laid out on screen. */
@@ -24,15 +25,15 @@ public class RecruitGeneralLaborHomeActivityTest {
 
     @Test
     public void homeListsJobsAndOpensOne() throws Exception {
-        RecruitScreens.loadConfig(site);
-        RecruitGeneralLaborHomeActivity home = RecruitScreens.open(a -> FragmentVisibilityHelper.openGeneralLaborPage(a, true, ""));
-        site.idleUntil(() -> RecruitScreens.shows(home, "Warehouse helper"));
-        RecruitScreens.clickItem(home, "Warehouse helper");
-        Activity detail = RecruitScreens.next(home);
+        Screens.loadConfig(site);
+        RecruitGeneralLaborHomeActivity home = Screens.open(a -> FragmentVisibilityHelper.openGeneralLaborPage(a, true, ""));
+        site.idleUntil(() -> Screens.shows(home, "Warehouse helper"));
+        Screens.clickItem(home, "Warehouse helper");
+        Activity detail = Screens.next(home);
         assertTrue(detail instanceof RecruitGeneralLaborRecruitmentDetailActivity);
-        site.idleUntil(() -> site.requested("action=pgDetail&id=4") && RecruitScreens.shows(detail, "Warehouse helper"));
+        site.idleUntil(() -> site.requested("action=pgDetail&id=4") && Screens.shows(detail, "Warehouse helper"));
         ((TextView) home.findViewById(R.id.etSearch)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        View search = RecruitScreens.next(home).getWindow().getDecorView();
-        site.idleUntil(() -> RecruitScreens.find(search, "Warehouse helper") != null && ((View) RecruitScreens.find(search, "Warehouse helper").getParent()).getHeight() > 0);
+        View search = Screens.next(home).getWindow().getDecorView();
+        site.idleUntil(() -> Screens.find(search, "Warehouse helper") != null && ((View) Screens.find(search, "Warehouse helper").getParent()).getHeight() > 0);
     }
 }

@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.uikit.ui.Screens;
 import cn.calsaza.uikit.ui.ModuleActivity;
 
 /** Job 45: the "job" module opens the recruitment home, titled from the module's config. */
@@ -19,13 +20,13 @@ public class RecruitHome2FragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        RecruitScreens.loadConfig(site);
+        Screens.loadConfig(site);
     }
 
     @Test
     public void jobModuleShowsRecruitmentHome() throws Exception {
-        ModuleActivity activity = RecruitScreens.open(a -> ModuleActivity.openModule(a, "job", "http://127.0.0.1:18080/job"));
-        site.idleUntil(() -> RecruitScreens.shows(activity, "Demo Jobs"));
+        ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "job", "http://127.0.0.1:18080/job"));
+        site.idleUntil(() -> Screens.shows(activity, "Demo Jobs"));
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof RecruitHome2Fragment);
     }
 }

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ad.FragmentVisibilityHelper;
 import cn.calsaza.SiteRule;
+import cn.calsaza.uikit.ui.Screens;
 import res.R;
 
 /** Job 49: the internet and live job fair details show the fair; booking with no company name only asks for it. */
@@ -26,19 +27,19 @@ public class RecruitJobFairTest {
 
     @Before
     public void setUp() throws Exception {
-        RecruitScreens.loadConfig(site);
+        Screens.loadConfig(site);
     }
 
     @Test
     public void internetFairShowsDetail() throws Exception {
-        RecruitInternetJobFairDetailActivity activity = RecruitScreens.open(a -> FragmentVisibilityHelper.openOnlineJobFairDetail(a, "5", ""));
-        site.idleUntil(() -> RecruitScreens.shows(activity, "Spring Job Fair"));
+        RecruitInternetJobFairDetailActivity activity = Screens.open(a -> FragmentVisibilityHelper.openOnlineJobFairDetail(a, "5", ""));
+        site.idleUntil(() -> Screens.shows(activity, "Spring Job Fair"));
     }
 
     @Test
     public void liveFairBookingNeedsCompanyName() throws Exception {
-        RecruitLiveJobFairDetailActivity activity = RecruitScreens.open(a -> FragmentVisibilityHelper.openJobFairDetail(a, "5", ""));
-        site.idleUntil(() -> RecruitScreens.shows(activity, "Spring Job Fair"));
+        RecruitLiveJobFairDetailActivity activity = Screens.open(a -> FragmentVisibilityHelper.openJobFairDetail(a, "5", ""));
+        site.idleUntil(() -> Screens.shows(activity, "Spring Job Fair"));
         activity.findViewById(R.id.registerButton).performClick();
         site.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();

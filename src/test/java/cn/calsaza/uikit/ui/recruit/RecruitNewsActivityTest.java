@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import ad.FragmentVisibilityHelper;
 import cn.calsaza.SiteRule;
+import cn.calsaza.uikit.ui.Screens;
 
 /** Job 50: the router opens the recruitment news; a tap opens the article. */
 @RunWith(RobolectricTestRunner.class)
@@ -20,12 +21,12 @@ public class RecruitNewsActivityTest {
 
     @Test
     public void newsListOpensArticle() throws Exception {
-        RecruitScreens.loadConfig(site);
-        RecruitNewsActivity list = RecruitScreens.open(a -> FragmentVisibilityHelper.openJobNewsList(a, ""));
-        site.idleUntil(() -> RecruitScreens.shows(list, "Hiring season opens"));
-        RecruitScreens.clickItem(list, "Hiring season opens");
-        Activity detail = RecruitScreens.next(list);
+        Screens.loadConfig(site);
+        RecruitNewsActivity list = Screens.open(a -> FragmentVisibilityHelper.openJobNewsList(a, ""));
+        site.idleUntil(() -> Screens.shows(list, "Hiring season opens"));
+        Screens.clickItem(list, "Hiring season opens");
+        Activity detail = Screens.next(list);
         assertTrue(detail instanceof RecruitNewsDetailActivity);
-        site.idleUntil(() -> RecruitScreens.shows(detail, "Many jobs"));
+        site.idleUntil(() -> Screens.shows(detail, "Many jobs"));
     }
 }

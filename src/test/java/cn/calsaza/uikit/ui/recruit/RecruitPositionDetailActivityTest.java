@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import ad.FragmentVisibilityHelper;
 import cn.calsaza.SiteRule;
+import cn.calsaza.uikit.ui.Screens;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.ui.login.SignInActivity;
@@ -28,13 +29,13 @@ public class RecruitPositionDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        RecruitScreens.loadConfig(site);
+        Screens.loadConfig(site);
     }
 
     @Test
     public void applyWithoutSignInOpensSignIn() throws Exception {
-        RecruitPositionDetailActivity activity = RecruitScreens.open(a -> FragmentVisibilityHelper.openJobDetail(a, "7", ""));
-        site.idleUntil(() -> RecruitScreens.shows(activity, "Java Developer"));
+        RecruitPositionDetailActivity activity = Screens.open(a -> FragmentVisibilityHelper.openJobDetail(a, "7", ""));
+        site.idleUntil(() -> Screens.shows(activity, "Java Developer"));
         activity.findViewById(R.id.applyLayout).performClick();
         site.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(SignInActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -44,8 +45,8 @@ public class RecruitPositionDetailActivityTest {
     @Test
     public void applySendsDefaultResume() throws Exception {
         UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
-        RecruitPositionDetailActivity activity = RecruitScreens.open(a -> FragmentVisibilityHelper.openJobDetail(a, "7", ""));
-        site.idleUntil(() -> site.requested("action=resumeDetail") && RecruitScreens.shows(activity, "Java Developer"));
+        RecruitPositionDetailActivity activity = Screens.open(a -> FragmentVisibilityHelper.openJobDetail(a, "7", ""));
+        site.idleUntil(() -> site.requested("action=resumeDetail") && Screens.shows(activity, "Java Developer"));
         activity.findViewById(R.id.applyLayout).performClick();
         site.idleUntil(() -> site.requested("action=delivery&rid=21&pid=7"));
     }

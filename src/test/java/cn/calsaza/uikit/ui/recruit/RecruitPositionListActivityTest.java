@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import ad.FragmentVisibilityHelper;
 import cn.calsaza.SiteRule;
+import cn.calsaza.uikit.ui.Screens;
 
 /** Job 46: the router opens the job list and the job search; both list the site's positions. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,27 +23,27 @@ public class RecruitPositionListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        RecruitScreens.loadConfig(site);
+        Screens.loadConfig(site);
     }
 
     @Test
     public void jobListShowsPositions() throws Exception {
-        RecruitPositionListActivity activity = RecruitScreens.open(a -> FragmentVisibilityHelper.openJobList(a, "1", null, false, "http://127.0.0.1:18080/job/list"));
-        site.idleUntil(() -> RecruitScreens.shows(activity, "Java Developer"));
+        RecruitPositionListActivity activity = Screens.open(a -> FragmentVisibilityHelper.openJobList(a, "1", null, false, "http://127.0.0.1:18080/job/list"));
+        site.idleUntil(() -> Screens.shows(activity, "Java Developer"));
         assertTrue(site.requested("service=job&action=postList"));
     }
 
     @Test
     public void presetNatureAndOrderBecomeServerParams() throws Exception {
-        RecruitPositionListActivity activity = RecruitScreens.open(a -> FragmentVisibilityHelper.openJobList(a, "2", new ArrayList<>(List.of("6")), false, ""));
-        site.idleUntil(() -> site.requested("nature=6") && RecruitScreens.shows(activity, "Part time"));
+        RecruitPositionListActivity activity = Screens.open(a -> FragmentVisibilityHelper.openJobList(a, "2", new ArrayList<>(List.of("6")), false, ""));
+        site.idleUntil(() -> site.requested("nature=6") && Screens.shows(activity, "Part time"));
         assertTrue(site.requested("orderby=2"));
     }
 
     @Test
     public void searchSendsKeyword() throws Exception {
-        RecruitSearchListActivity activity = RecruitScreens.open(a -> FragmentVisibilityHelper.openJobSearch(a, "Java", true, ""));
-        site.idleUntil(() -> RecruitScreens.shows(activity, "Java Developer"));
+        RecruitSearchListActivity activity = Screens.open(a -> FragmentVisibilityHelper.openJobSearch(a, "Java", true, ""));
+        site.idleUntil(() -> Screens.shows(activity, "Java Developer"));
         assertTrue(site.requested("keywords=Java"));
     }
 }

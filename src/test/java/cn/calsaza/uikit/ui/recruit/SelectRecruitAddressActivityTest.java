@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.uikit.ui.Screens;
 import cn.calsaza.uikit.model.Location;
 import cn.calsaza.uikit.model.SiteCity;
 import res.R;
@@ -24,11 +25,11 @@ public class SelectRecruitAddressActivityTest {
 
     @Test
     public void showsGivenPlaceAndReturnsIt() throws Exception {
-        RecruitScreens.loadConfig(site);
+        Screens.loadConfig(site);
         Location place = new Location();
         place.setLocationName("Station Square");
-        SelectRecruitAddressActivity activity = RecruitScreens.open(a -> SelectRecruitAddressActivity.start14(a, new SiteCity("1", "", "Demo City"), place));
-        assertTrue(RecruitScreens.shows(activity, "Demo City"));
+        SelectRecruitAddressActivity activity = Screens.open(a -> SelectRecruitAddressActivity.start14(a, new SiteCity("1", "", "Demo City"), place));
+        assertTrue(Screens.shows(activity, "Demo City"));
         activity.findViewById(R.id.tvRecruitAddress).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Location back = shadowOf(activity).getResultIntent().getParcelableExtra(SelectRecruitAddressActivity.KEY_SELECT_LOCATION);
