@@ -30,6 +30,7 @@ import cn.calsaza.uikit.ui.recruit.RecruitJobFairLiveSearchActivity;
 import cn.calsaza.uikit.ui.recruit.RecruitLiveJobFairDetailActivity;
 import cn.calsaza.uikit.ui.recruit.RecruitNewsActivity;
 import cn.calsaza.uikit.ui.recruit.RecruitNewsDetailActivity;
+import cn.calsaza.uikit.ui.recruit.RecruitNewsSearchActivity;
 import cn.calsaza.uikit.ui.recruit.RecruitPositionDetailActivity;
 import cn.calsaza.uikit.ui.recruit.RecruitPositionListActivity;
 import cn.calsaza.uikit.ui.recruit.RecruitSearchListActivity;
@@ -216,7 +217,7 @@ public final class FragmentVisibilityHelper {
     }
 
     public static void openJobNewsSearch(Activity activity, String keyword, String url) {
-        openWeb(activity, url);
+        RecruitNewsSearchActivity.open(activity, keyword);
     }
 
     // job: general labour (odd jobs)
