@@ -117,7 +117,7 @@ public class AutoBannerLayout extends FrameLayout {
         private final RadioButton radioButton;
 
         IndicatorHolder(int indicatorStyle,View view){
-            radioButton = view.findViewById(ViewIds.rb_indicator);
+            radioButton = view.findViewById(ViewIds.indicator_radio);
 
             // Style 1 picks the alternate indicator drawable. Any other value, including the
             // default 0, uses the standard one.

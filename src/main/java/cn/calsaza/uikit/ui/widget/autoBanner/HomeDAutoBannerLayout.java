@@ -417,7 +417,7 @@ public class HomeDAutoBannerLayout extends FrameLayout implements ViewPager.Page
         private final RadioButton indicator;
 
         IndicatorHolder(View itemView) {
-            this.indicator = itemView.findViewById(AppResources.ViewIds.banner_indicator);
+            this.indicator = itemView.findViewById(AppResources.ViewIds.indicator_radio);
             indicator.setButtonDrawable(AppResources.DrawableRes2.banner_indicator_selector);
         }
     }
