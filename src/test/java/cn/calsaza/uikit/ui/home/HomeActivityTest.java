@@ -28,10 +28,14 @@ import cn.calsaza.SiteRule;
 import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.uikit.ui.PageLoadFragment;
+import cn.calsaza.uikit.ui.customHome.CustomHomeFragmentTest;
 import cn.calsaza.uikit.ui.news.NewsHomeFragment;
 import res.R;
 
-/** Job 11: the main shell builds one page per footer item and switches them from the bottom bar. */
+/**
+ * Job 11: the main shell builds one page per footer item and switches them from the bottom bar;
+ * job 12: each skin opens its own home page with the site's modules.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     @Rule
@@ -86,5 +90,16 @@ public class HomeActivityTest {
         site.idleUntil(() -> tabs.getChildCount() == 4);
         tabs.getChildAt(3).performClick();
         site.idleUntil(() -> shown(home) instanceof PageLoadFragment);
+    }
+
+    @Test
+    public void otherSkinsOpenTheirPages() throws Exception {
+        Class<?>[] pages = {HomeBFragment.class, HomeCFragment.class, HomeDFragment.class, HomeEFragment.class, Home6Fragment.class};
+        for (int i = 0; i < pages.length; i++) {
+            HomeActivity home = open("skin" + (i + 2));
+            Class<?> page = pages[i];
+            site.idleUntil(() -> page.isInstance(shown(home))
+                    && CustomHomeFragmentTest.shows(home.getWindow().getDecorView(), "Jobs"));
+        }
     }
 }
