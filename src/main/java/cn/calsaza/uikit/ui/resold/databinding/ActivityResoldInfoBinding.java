@@ -44,7 +44,7 @@ public final class ActivityResoldInfoBinding implements ViewBinding {
   public final View dividerView;
 
   @NonNull
-  public final SmartRefreshLayout footer;
+  public final LoadingFooter footer;
 
   @NonNull
   public final FrameLayout frameTwo;

@@ -22,6 +22,7 @@ import cn.calsaza.uikit.ui.tuan.widget.TuanRecommendView;
 import cn.calsaza.uikit.ui.widget.ConsecutiveScrollView;
 import cn.calsaza.uikit.ui.widget.autoBanner.MarginAutoBannerLayout;
 import cn.calsaza.uikit.ui.widget.bar.ModuleTitleBar;
+import cn.calsaza.uikit.ui.widget.footer.LoadingFooter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import res.R;
@@ -52,7 +53,7 @@ public final class FragmentTuanHomeBinding implements ViewBinding {
     public final TuanFlashSecKillAdsLayout flashSaleView;
 
     @NonNull
-    public final SmartRefreshLayout loadMoreFooter;
+    public final LoadingFooter loadMoreFooter;
 
     @NonNull
     public final TuanNavCellAdsLayout navView;
@@ -81,7 +82,7 @@ public final class FragmentTuanHomeBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout titleLayout;
 
-    private FragmentTuanHomeBinding(@NonNull LinearLayout rootView, @NonNull MarginAutoBannerLayout bannerView, @NonNull TuanRecBusinessLayout businessView, @NonNull TextView cityText, @NonNull ImageView clearButton, @NonNull TuanRecommendView commodityListView, @NonNull TuanFlashSecKillAdsLayout flashSaleView, @NonNull SmartRefreshLayout loadMoreFooter, @NonNull TuanNavCellAdsLayout navView, @NonNull TuanHotGroupTuanLayout pintuanView, @NonNull SmartRefreshLayout refreshLayout, @NonNull ConsecutiveScrollView scrollView, @NonNull TextView searchButton, @NonNull EditText searchInput, @NonNull LinearLayout searchLayout, @NonNull ModuleTitleBar titleBar, @NonNull RelativeLayout titleLayout) {
+    private FragmentTuanHomeBinding(@NonNull LinearLayout rootView, @NonNull MarginAutoBannerLayout bannerView, @NonNull TuanRecBusinessLayout businessView, @NonNull TextView cityText, @NonNull ImageView clearButton, @NonNull TuanRecommendView commodityListView, @NonNull TuanFlashSecKillAdsLayout flashSaleView, @NonNull LoadingFooter loadMoreFooter, @NonNull TuanNavCellAdsLayout navView, @NonNull TuanHotGroupTuanLayout pintuanView, @NonNull SmartRefreshLayout refreshLayout, @NonNull ConsecutiveScrollView scrollView, @NonNull TextView searchButton, @NonNull EditText searchInput, @NonNull LinearLayout searchLayout, @NonNull ModuleTitleBar titleBar, @NonNull RelativeLayout titleLayout) {
         this.rootView = rootView;
         this.bannerView = bannerView;
         this.businessView = businessView;
@@ -163,7 +164,7 @@ public final class FragmentTuanHomeBinding implements ViewBinding {
             }
 
             id = R.id.loadMoreFooter;
-            SmartRefreshLayout loadMoreFooter = ViewBindings.findChildViewById(rootView, id);
+            LoadingFooter loadMoreFooter = ViewBindings.findChildViewById(rootView, id);
             if (loadMoreFooter == null) {
                 break missingId;
             }
