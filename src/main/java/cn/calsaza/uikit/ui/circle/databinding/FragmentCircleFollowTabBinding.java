@@ -33,7 +33,7 @@ public final class FragmentCircleFollowTabBinding implements ViewBinding {
   public final LinearLayout headerLayout;
 
   @NonNull
-  public final SmartRefreshLayout loadMoreFooter;
+  public final LoadingFooter loadMoreFooter;
 
   @NonNull
   public final TextView recommendForYouText;

@@ -23,7 +23,7 @@ public final class FragmentVideoTabBinding implements ViewBinding {
   private final SmartRefreshLayout rootView;
 
   @NonNull
-  public final SmartRefreshLayout footer;
+  public final LoadingFooter footer;
 
   @NonNull
   public final RecyclerView recyclerView;
