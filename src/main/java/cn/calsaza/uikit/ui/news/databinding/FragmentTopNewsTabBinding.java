@@ -37,7 +37,7 @@ public final class FragmentTopNewsTabBinding implements ViewBinding {
   public final RecyclerView bottomRecycler;
 
   @NonNull
-  public final SmartRefreshLayout footer;
+  public final LoadingFooter footer;
 
   @NonNull
   public final NewsHomeTopLayout homeTop;
