@@ -17,7 +17,7 @@ import cn.calsaza.SiteRule;
 import cn.calsaza.uikit.ui.Screens;
 import res.R;
 
-/** Job 51: the odd-jobs home lists the site's jobs; a tap opens the job; its search lists them laid out on screen. */
+/** Job 51: the odd-jobs home lists the site's jobs; a tap opens the job; its search lists them laid out on screen and opens on either tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitGeneralLaborHomeActivityTest {
     @Rule
@@ -35,5 +35,6 @@ public class RecruitGeneralLaborHomeActivityTest {
         ((TextView) home.findViewById(R.id.etSearch)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         View search = Screens.next(home).getWindow().getDecorView();
         site.idleUntil(() -> Screens.find(search, "Warehouse helper") != null && ((View) Screens.find(search, "Warehouse helper").getParent()).getHeight() > 0);
+        Screens.open(a -> FragmentVisibilityHelper.openGeneralJobSearch(a, "", false, "")); // job-search tab first
     }
 }
