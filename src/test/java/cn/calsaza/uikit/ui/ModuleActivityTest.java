@@ -19,7 +19,7 @@ public class ModuleActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.loadConfig(site);
+        ModuleStart.config(site);
     }
 
     @Test

@@ -3,7 +3,6 @@ package cn.calsaza.uikit.ui;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,38 +13,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.Consumer;
 
-import NetworkCallbacks.ResultCallback;
-import cn.calsaza.SiteRule;
-import cn.calsaza.business.model.AppConfigModel;
-import cn.calsaza.function.util.AppPreferenceUtils;
-import cn.calsaza.nativeui.server.client.ServerApiClient;
-import error.ApiError;
-
-/** What the module screen tests share: the site's config stored as the splash screen does, opening a screen as the app does, finding text. */
+/** What the module screen tests share: opening a screen as the app does, finding text. */
 public final class Screens {
     private Screens() {
-    }
-
-    /** Loads the site config with the app's own client and stores it as the splash screen does, past the privacy consent. */
-    public static void loadConfig(SiteRule site) throws InterruptedException {
-        Context context = RuntimeEnvironment.getApplication();
-        AppPreferenceUtils.setShowPrivacy(context, true);
-        new ServerApiClient(context).loadAppConfig(new ResultCallback<AppConfigModel, ApiError>() {
-            @Override
-            public void onSuccess(AppConfigModel config) {
-                AppPreferenceUtils.saveAppConfig(context, config);
-            }
-
-            @Override
-            public void onFail(ApiError error) {
-            }
-        });
-        site.idleUntil(() -> AppPreferenceUtils.getAppConfig(context) != null);
     }
 
     /** Runs the app's own open method from a plain activity and sets up the activity it starts. */

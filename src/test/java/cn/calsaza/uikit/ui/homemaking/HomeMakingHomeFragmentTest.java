@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.uikit.ui.ModuleActivity;
+import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 
 /** Job 64: the "homemaking" module opens its home page with its title and its list from the site. */
@@ -20,7 +21,7 @@ public class HomeMakingHomeFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.loadConfig(site);
+        ModuleStart.config(site);
     }
 
     @Test

@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 import cn.calsaza.uikit.ui.home.HomeActivity;
 
@@ -20,7 +21,7 @@ public class HouseHomeFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.loadConfig(site);
+        ModuleStart.config(site);
     }
 
     @Test

@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 
 /** Job 40's error paths: the site refuses the article (state != 100); no id opens nothing. */
@@ -23,7 +24,7 @@ public class NewsDetailActivityErrorTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.loadConfig(site);
+        ModuleStart.config(site);
     }
 
     @Test

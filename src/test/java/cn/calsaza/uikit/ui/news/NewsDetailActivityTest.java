@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 import cn.calsaza.uikit.ui.login.SignInActivity;
 
@@ -30,7 +31,7 @@ public class NewsDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.loadConfig(site);
+        ModuleStart.config(site);
     }
 
     @Test

@@ -19,6 +19,7 @@ import java.time.Duration;
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
 import cn.calsaza.uikit.ui.ModuleActivity;
+import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 
 /** Job 39: the "article" module opens the news home with the site's channels and articles; a channel's tab lists its own. */
@@ -29,7 +30,7 @@ public class NewsHomeFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.loadConfig(site);
+        ModuleStart.config(site);
     }
 
     @Test

@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import ad.FragmentVisibilityHelper;
 import cn.calsaza.SiteRule;
+import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 
 /** Job 48: the employer list shows the site's companies; a tap opens the company's detail. */
@@ -21,7 +22,7 @@ public class RecruitEnterpriseListActivityTest {
 
     @Test
     public void listOpensDetail() throws Exception {
-        Screens.loadConfig(site);
+        ModuleStart.config(site);
         RecruitEnterpriseListActivity list = Screens.open(a -> FragmentVisibilityHelper.openCompanyList(a, "1", ""));
         site.idleUntil(() -> Screens.shows(list, "Acme Works"));
         Screens.clickItem(list, "Acme Works");

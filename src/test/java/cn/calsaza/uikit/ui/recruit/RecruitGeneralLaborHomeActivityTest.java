@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import ad.FragmentVisibilityHelper;
 import cn.calsaza.SiteRule;
+import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 import res.R;
 
@@ -25,7 +26,7 @@ public class RecruitGeneralLaborHomeActivityTest {
 
     @Test
     public void homeListsJobsAndOpensOne() throws Exception {
-        Screens.loadConfig(site);
+        ModuleStart.config(site);
         RecruitGeneralLaborHomeActivity home = Screens.open(a -> FragmentVisibilityHelper.openGeneralLaborPage(a, true, ""));
         site.idleUntil(() -> Screens.shows(home, "Warehouse helper"));
         Screens.clickItem(home, "Warehouse helper");

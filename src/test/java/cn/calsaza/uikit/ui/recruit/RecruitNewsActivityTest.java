@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import ad.FragmentVisibilityHelper;
 import cn.calsaza.SiteRule;
+import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 
 /** Job 50: the router opens the recruitment news; a tap opens the article. */
@@ -21,7 +22,7 @@ public class RecruitNewsActivityTest {
 
     @Test
     public void newsListOpensArticle() throws Exception {
-        Screens.loadConfig(site);
+        ModuleStart.config(site);
         RecruitNewsActivity list = Screens.open(a -> FragmentVisibilityHelper.openJobNewsList(a, ""));
         site.idleUntil(() -> Screens.shows(list, "Hiring season opens"));
         Screens.clickItem(list, "Hiring season opens");

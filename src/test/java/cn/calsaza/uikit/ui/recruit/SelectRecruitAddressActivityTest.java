@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 import cn.calsaza.uikit.model.Location;
 import cn.calsaza.uikit.model.SiteCity;
@@ -25,7 +26,7 @@ public class SelectRecruitAddressActivityTest {
 
     @Test
     public void showsGivenPlaceAndReturnsIt() throws Exception {
-        Screens.loadConfig(site);
+        ModuleStart.config(site);
         Location place = new Location();
         place.setLocationName("Station Square");
         SelectRecruitAddressActivity activity = Screens.open(a -> SelectRecruitAddressActivity.start14(a, new SiteCity("1", "", "Demo City"), place));
