@@ -1,11 +1,14 @@
 package cn.calsaza;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Shadows;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import site.SiteServer;
@@ -67,6 +70,12 @@ public class SiteRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // Closes the windows the test left open, as the process's end would, so that their pending
+        // layout passes do not run while Robolectric sets up the next test.
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (View view : new ArrayList<>(windows.getWindowViews())) {
+            windows.removeView(view, true);
+        }
         server.stop();
     }
 
