@@ -711,7 +711,7 @@ public class StoreBridgeHandler extends BaseAction<ObjectAction> {
             return;
         }
         String pushStatus = jsonObject.getString("pushStatus");
-        UserSessionStore.getInstance().getUserId(userId -> changePushStatus(pushStatus, userId, function));
+        UserSessionStore.getInstance().getCurrentUserIdAsync(userId -> changePushStatus(pushStatus, userId, function));
     }
 
     /**
@@ -765,7 +765,7 @@ public class StoreBridgeHandler extends BaseAction<ObjectAction> {
         LoginUserInfoResp resp = new Gson().fromJson(data, LoginUserInfoResp.class);
         AppPreferenceUtils.setAccessToken(activity, resp.getAccessToken());
         AppPreferenceUtils.setRefreshToken(activity, resp.getRefreshToken());
-        UserSessionStore.saveUser(activity, resp);
+        UserSessionStore.saveLoginInfo(activity, resp);
         CookieRealmHelper.saveLoginUser(activity, CookieHelper.getCurrentCookie(), resp);
         new PushBindReceiver().bindAccount(resp.getUserId());
         if (resultCallback != null) {
@@ -781,7 +781,7 @@ public class StoreBridgeHandler extends BaseAction<ObjectAction> {
             statusListener.start();
         }
         UMAuthListener authListener = new ShareAuthListener(this, function);
-        UserSessionStore.getInstance().getUserId(userId -> clearUserBinding(authListener, userId));
+        UserSessionStore.getInstance().getCurrentUserIdAsync(userId -> clearUserBinding(authListener, userId));
         if (activity != null) {
             CookieRealmHelper.clearAll(activity.getApplicationContext());
             CookieHelper.clearCookies(activity.getApplicationContext());
@@ -805,7 +805,7 @@ public class StoreBridgeHandler extends BaseAction<ObjectAction> {
         params.put("userID", userId);
         control.doCommand(new UmAuthDeleteCommand(new LogoutReceiver()), params, null);
         control.doCommand(new BindUserCommand(new PushUnbindReceiver()), params, null);
-        UserSessionStore.clearUser(activity);
+        UserSessionStore.clearCurrentUser(activity);
     }
 
     /**

@@ -346,7 +346,7 @@ public abstract class BaseActivity extends FragmentActivity implements SwipeBack
     public void onTokenExpired(EventOnTokenExpired event) {
         // Acts only when no sign-in page is open and the user is still logged in. This keeps
         // several pages receiving the same event from opening sign-in more than once.
-        UserSessionStore.getInstance().checkLogin(isLoggedIn -> {
+        UserSessionStore.getInstance().isLoggedIn(isLoggedIn -> {
             if (SignInActivity.openCount <= 0) {
                 if (isLoggedIn) {
                     logout();
@@ -481,7 +481,7 @@ public abstract class BaseActivity extends FragmentActivity implements SwipeBack
         };
         // The unbind commands need the user id, so login data is cleared only inside the callback,
         // after both commands have been dispatched.
-        UserSessionStore.getInstance().loadUserId(userID -> {
+        UserSessionStore.getInstance().getCurrentUserIdAsync(userID -> {
             Map<String, Object> params = new HashMap<>();
             params.put("activity", BaseActivity.this);
             params.put("umAuthListener", authListener);
@@ -489,7 +489,7 @@ public abstract class BaseActivity extends FragmentActivity implements SwipeBack
             Control.INSTANCE.doCommand(new UmAuthDeleteCommand(new LogoutReceiver()), params, null);
             Control.INSTANCE.doCommand(new BindUserCommand(new PushUnbindReceiver()), params, null);
 
-            UserSessionStore.clearLoginData(BaseActivity.this);
+            UserSessionStore.clearCurrentUser(BaseActivity.this);
         });
         // Cookies are saved through the realm helper before the cookie store is cleared. Swapping
         // these two calls would save an empty store.

@@ -2036,7 +2036,7 @@ public class LoadActivity extends BaseActivity {
     }
 
     private void checkLoginState(String payload) {
-        UserSessionStore.getInstance().checkLogin(result -> onLoginResult(result));
+        UserSessionStore.getInstance().isLoggedIn(result -> onLoginResult(result));
     }
 
     private void onLoginResult(Boolean result) {
@@ -2979,7 +2979,7 @@ public class LoadActivity extends BaseActivity {
     }
 
     private void requestPayAuth(PayCallbackModel result) {
-        UserSessionStore.getInstance().checkLogin(resultBo -> onPayCallback(result, resultBo));
+        UserSessionStore.getInstance().isLoggedIn(resultBo -> onPayCallback(result, resultBo));
     }
 
     private void openNavMap(MapDataModel result) {

@@ -597,7 +597,7 @@ public class PageLoadFragment extends BaseFragment {
     }
 
     private void showPayDialog(PayCallbackModel t) {
-        UserSessionStore.getInstance().checkSignedIn(signedIn -> onPayConfirm(t, signedIn));
+        UserSessionStore.getInstance().isLoggedIn(signedIn -> onPayConfirm(t, signedIn));
     }
 
     private void handleUrlParams() {
@@ -1561,7 +1561,7 @@ public class PageLoadFragment extends BaseFragment {
      * 检测是否登录
      */
     private void checkLogin(String text) {
-        UserSessionStore.getInstance().checkSignedIn(aBoolean -> {
+        UserSessionStore.getInstance().isLoggedIn(aBoolean -> {
             if (!aBoolean) {
                 startSignIn();
             } else {

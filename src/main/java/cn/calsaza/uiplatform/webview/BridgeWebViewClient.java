@@ -254,7 +254,7 @@ public abstract class BridgeWebViewClient extends WebViewClient {
 
     /** The site's login page, when no user is signed in, is replaced by native sign-in. */
     public static boolean isNeedToLogin(Context context, String url) {
-        return isLoginPage(url) && TextUtils.isEmpty(UserSessionStore.getUserId(context));
+        return isLoginPage(url) && TextUtils.isEmpty(UserSessionStore.getCurrentUserId(context));
     }
 
     public static boolean isWXCustomerServiceUrl(String url) {

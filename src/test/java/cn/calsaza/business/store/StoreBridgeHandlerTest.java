@@ -65,10 +65,10 @@ public class StoreBridgeHandlerTest {
     @Test
     public void loginFinishSavesTheUserAndLogoutClearsIt() {
         callHandler(page, "appLoginFinish", "{\"userId\":\"42\",\"accessToken\":\"a1\",\"refreshToken\":\"r1\"}");
-        assertEquals("42", UserSessionStore.getUserId(page));
+        assertEquals("42", UserSessionStore.getCurrentUserId(page));
         assertEquals("a1", AppPreferenceUtils.getRequestAccessTokenValue(page));
         callHandler(page, "appLogout", "");
-        assertEquals("", UserSessionStore.getUserId(page));
+        assertEquals("", UserSessionStore.getCurrentUserId(page));
         assertTrue(page.isFinishing());
     }
 

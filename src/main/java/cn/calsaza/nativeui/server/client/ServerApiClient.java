@@ -480,7 +480,7 @@ public class ServerApiClient extends RetrofitClient {
      * class ever unregisters it.
      */
     public void registerLoginListener() {
-        UserSessionStore.getInstance().registerListener(this::onLoginStateChanged);
+        UserSessionStore.getInstance().isLoggedIn(this::onLoginStateChanged);
     }
 
     /**

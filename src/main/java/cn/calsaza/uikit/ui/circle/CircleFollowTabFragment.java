@@ -86,7 +86,7 @@ public class CircleFollowTabFragment extends BaseTabBindingFragment<FragmentCirc
 
     @Override
     public void initContentView(View view) {
-        userToken = UserSessionStore.getUserId(context);
+        userToken = UserSessionStore.getCurrentUserId(context);
         apiClient = new CircleClient(context);
         apiClient.loadConfig(new NetworkCallbacks.ResultCallback<CircleConfigResp, error.ApiError>() {
             @Override
@@ -191,7 +191,7 @@ public class CircleFollowTabFragment extends BaseTabBindingFragment<FragmentCirc
             case 1003:
                 final CircleDynamicInfoResp infoResp = data == null ? null : (CircleDynamicInfoResp) data;
                 // Replying needs a signed-in user. Otherwise sign-in opens and no dialog is shown.
-                if(TextUtils.isEmpty(UserSessionStore.getUserId(context))){
+                if(TextUtils.isEmpty(UserSessionStore.getCurrentUserId(context))){
                     startSignIn();
                     break;
                 }
@@ -243,7 +243,7 @@ public class CircleFollowTabFragment extends BaseTabBindingFragment<FragmentCirc
     }
 
     private void toggleLike(int position, CircleDynamicInfoResp data) {
-        String userId = UserSessionStore.getUserId(context);
+        String userId = UserSessionStore.getCurrentUserId(context);
         if(TextUtils.isEmpty(userId)){
             startSignIn();
             return;
@@ -271,7 +271,7 @@ public class CircleFollowTabFragment extends BaseTabBindingFragment<FragmentCirc
     }
 
     private void toggleFollow(int position, CircleDynamicInfoResp data) {
-        if(TextUtils.isEmpty(UserSessionStore.getUserId(context))){
+        if(TextUtils.isEmpty(UserSessionStore.getCurrentUserId(context))){
             startSignIn();
             return;
         }
@@ -390,7 +390,7 @@ public class CircleFollowTabFragment extends BaseTabBindingFragment<FragmentCirc
             dynamicAdapter.resetItems();
         }
 
-        String userId = UserSessionStore.getUserId(context);
+        String userId = UserSessionStore.getCurrentUserId(context);
         if(TextUtils.isEmpty(userId)){
             loggedIn = false;
             // Build a new client only if a user was signed in at the last refresh.

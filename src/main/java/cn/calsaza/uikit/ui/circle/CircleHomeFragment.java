@@ -241,7 +241,7 @@ public class CircleHomeFragment extends BaseHomeFragment {
 
             @Override
             public void onMore() {
-                UserSessionStore.getInstance().checkLoginState(isLogin -> {
+                UserSessionStore.getInstance().isLoggedIn(isLogin -> {
                     if (isLogin) {
                         openLoadPage(AppUrls.getInstance().getBaseUrl() + "/u/fabu_circle.html");
                     } else {
@@ -443,7 +443,7 @@ public class CircleHomeFragment extends BaseHomeFragment {
             }
 
             // Publishing needs a logged-in user; otherwise sign-in starts instead.
-            UserSessionStore.getInstance().checkLoginState(isLogin -> {
+            UserSessionStore.getInstance().isLoggedIn(isLogin -> {
                 if (isLogin) {
                     openLoadPage(AppUrls.getInstance().getBaseUrl() + "/u/fabu_circle.html");
                 } else {

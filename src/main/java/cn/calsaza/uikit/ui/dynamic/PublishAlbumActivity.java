@@ -235,7 +235,7 @@ public class PublishAlbumActivity extends BaseActivity {
 
 
             // The token arrives in a callback, after the click has returned.
-            UserSessionStore.getInstance().requireChatToken(token ->
+            UserSessionStore.getInstance().fetchChatToken(token ->
                     publish(content, token));
         });
 

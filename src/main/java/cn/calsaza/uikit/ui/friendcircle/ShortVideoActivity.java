@@ -220,7 +220,7 @@ public class ShortVideoActivity extends BaseActivity {
      * 发起关注/取消关注请求。
      */
     private void requestFollow(CommunityVideoInfoResp resp) {
-        UserSessionStore.getInstance().requireLogin(isLogin -> doFollow(resp, isLogin));
+        UserSessionStore.getInstance().isLoggedIn(isLogin -> doFollow(resp, isLogin));
     }
 
     /**
@@ -280,7 +280,7 @@ public class ShortVideoActivity extends BaseActivity {
                 break;
             case 13:
                 dialog.dismissAllowingStateLoss();
-                UserSessionStore.getInstance().requireLogin(this::openPublish);
+                UserSessionStore.getInstance().isLoggedIn(this::openPublish);
                 break;
             default:
                 break;
@@ -527,7 +527,7 @@ public class ShortVideoActivity extends BaseActivity {
         if (videoInfo == null) {
             return;
         }
-        UserSessionStore.getInstance().requireLogin(isLogin -> doLike(videoInfo, position, isLogin));
+        UserSessionStore.getInstance().isLoggedIn(isLogin -> doLike(videoInfo, position, isLogin));
     }
 
     @Override

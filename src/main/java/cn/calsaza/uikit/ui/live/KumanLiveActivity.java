@@ -921,7 +921,7 @@ public class KumanLiveActivity extends BaseActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        UserSessionStore.getInstance().requestUserInfo(this::onUserLoaded);
+        UserSessionStore.getInstance().getUserSession(this::onUserLoaded);
     }
 
     @Override

@@ -855,7 +855,7 @@ public class NewsDetailAtlasFragment extends BaseFragment {
      * Checks sign-in first. The favorite request is sent only for a signed-in user.
      */
     public void setStarState(boolean isStar) {
-        UserSessionStore.getInstance().checkSignIn(isSignIn -> onLoginResultForStar(isStar, isSignIn));
+        UserSessionStore.getInstance().isLoggedIn(isSignIn -> onLoginResultForStar(isStar, isSignIn));
     }
 
     private void onLoginResultForStar(boolean isStar, Boolean isSignIn) {

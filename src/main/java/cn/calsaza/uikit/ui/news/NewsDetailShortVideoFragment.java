@@ -245,7 +245,7 @@ public class NewsDetailShortVideoFragment extends BaseFragment {
     }
 
     private void requireLoginForFollow(NewsDetailResp resp) {
-        UserSessionStore.getInstance().checkLogin(v -> followAuthor(resp, v));
+        UserSessionStore.getInstance().isLoggedIn(v -> followAuthor(resp, v));
     }
 
     private void initViews(View view) {
@@ -556,7 +556,7 @@ public class NewsDetailShortVideoFragment extends BaseFragment {
             startSignIn();
             return;
         }
-        UserSessionStore.getInstance().checkLogin(v -> toggleStar(starTarget, v));
+        UserSessionStore.getInstance().isLoggedIn(v -> toggleStar(starTarget, v));
     }
 
     @Override

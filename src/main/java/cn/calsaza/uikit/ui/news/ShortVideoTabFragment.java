@@ -223,7 +223,7 @@ public class ShortVideoTabFragment extends BaseTabBindingFragment<FragmentShortV
         fetchPage();
     }
     private void checkAndPlay(int index, String id, String url) {
-        UserSessionStore.getInstance().checkLogin(r -> onAdChecked(id, url, index, r));
+        UserSessionStore.getInstance().isLoggedIn(r -> onAdChecked(id, url, index, r));
     }
 
     @Override

@@ -439,7 +439,7 @@ public class PostActivity extends BaseActivity {
         }
 
         // doPost receives the token. An empty token stops at the login hint.
-        UserSessionStore.getInstance().requestToken(token -> doPost(jsonArray, token));
+        UserSessionStore.getInstance().getCurrentUserIdAsync(token -> doPost(jsonArray, token));
     }
 
     /**

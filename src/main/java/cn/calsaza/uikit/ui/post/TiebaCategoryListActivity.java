@@ -597,7 +597,7 @@ public class TiebaCategoryListActivity extends BaseBindingActivity<ActivityTieba
             return;
         }
         // A logged-in user goes to PostActivity; otherwise the sign-in page opens.
-        UserSessionStore.getInstance().observeLogin(aBoolean -> onLoginResult(aBoolean));
+        UserSessionStore.getInstance().isLoggedIn(aBoolean -> onLoginResult(aBoolean));
     }
 
     private void onLoginResult(Boolean aBoolean) {

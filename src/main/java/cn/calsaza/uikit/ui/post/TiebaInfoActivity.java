@@ -268,7 +268,7 @@ public class TiebaInfoActivity extends BaseBindingActivity<ActivityTiebaInfoBind
         // A CheckBox flips itself before its click listener runs. This flips it back, so the box
         // changes only when onCollectChanged reports the real result.
         getBinding().checkBoxFirst.setChecked(!getBinding().checkBoxFirst.isChecked());
-        UserSessionStore.getInstance().checkLogin(this::onCollectResult);
+        UserSessionStore.getInstance().isLoggedIn(this::onCollectResult);
     }
 
     private void onUpClick(View view) {
@@ -277,7 +277,7 @@ public class TiebaInfoActivity extends BaseBindingActivity<ActivityTiebaInfoBind
         }
         // Undoes the automatic toggle; the real state arrives through onUpChanged.
         getBinding().checkBoxSecond.setChecked(!getBinding().checkBoxSecond.isChecked());
-        UserSessionStore.getInstance().checkLogin(this::onUpResult);
+        UserSessionStore.getInstance().isLoggedIn(this::onUpResult);
     }
 
     private void onScrollToComment(View view) {
@@ -444,7 +444,7 @@ public class TiebaInfoActivity extends BaseBindingActivity<ActivityTiebaInfoBind
     }
 
     public void openReply() {
-        UserSessionStore.getInstance().checkLogin(this::onReplyResult);
+        UserSessionStore.getInstance().isLoggedIn(this::onReplyResult);
     }
 
     final void requestSaveImage() {
@@ -499,7 +499,7 @@ public class TiebaInfoActivity extends BaseBindingActivity<ActivityTiebaInfoBind
                     @Override
                     public void onStarClicked(ShareDialogFragment dialog) {
                         //收藏
-                        UserSessionStore.getInstance().checkLogin(loginResult -> onStarResult(dialog, loginResult));
+                        UserSessionStore.getInstance().isLoggedIn(loginResult -> onStarResult(dialog, loginResult));
                     }
 
                     private void onStarResult(ShareDialogFragment dialog, Boolean loginState) {

@@ -36,7 +36,7 @@ class PhoneCallCreateCallback implements ResultCallback<CreatePrivacyPhoneCallRe
         }
         // Otherwise the session binding is rechecked before the countdown with the privacy number
         // is shown.
-        UserSessionStore.getInstance().checkPhoneBound(isBound ->
+        UserSessionStore.getInstance().isLoggedIn(isBound ->
                 handleBoundResult(info, activity, resp, isBound));
     }
 

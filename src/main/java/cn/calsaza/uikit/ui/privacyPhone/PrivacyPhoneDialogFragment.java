@@ -235,7 +235,7 @@ public class PrivacyPhoneDialogFragment extends BaseDialogFragment {
         // onCreate.
         AppConfigModel appConfig = AppPreferenceUtils.getAppConfig(context);
         final boolean privacyEnabled = appConfig != null && appConfig.isTurnOnPrivacyPhone();
-        UserSessionStore.getInstance().checkPhoneBound(isBound ->
+        UserSessionStore.getInstance().isLoggedIn(isBound ->
                 onCallStateChanged(privacyEnabled, isBound));
     }
 
@@ -652,7 +652,7 @@ public class PrivacyPhoneDialogFragment extends BaseDialogFragment {
 
     public static void openPrivacyPhone(BaseActivity activity, PrivacyCallInfo callInfo) {
         if (activity == null || callInfo == null) return;
-        UserSessionStore.getInstance().checkPhoneBound(isBound ->
+        UserSessionStore.getInstance().isLoggedIn(isBound ->
                 onPhoneBoundResult(callInfo, activity, isBound));
     }
 

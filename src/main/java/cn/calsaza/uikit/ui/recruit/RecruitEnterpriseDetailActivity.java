@@ -475,7 +475,7 @@ public class RecruitEnterpriseDetailActivity extends BaseBindingActivity<Activit
                     public void onFavorite(boolean isFavorite) {
                         // A user who is not signed in is sent to sign-in, and the favourite state
                         // is left unchanged.
-                        UserSessionStore.getInstance().checkLogin(isLogin -> {
+                        UserSessionStore.getInstance().isLoggedIn(isLogin -> {
                             if (!isLogin) {
                                 openSignIn();
                             } else {

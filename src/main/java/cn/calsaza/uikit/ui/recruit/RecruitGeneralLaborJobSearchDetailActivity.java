@@ -186,7 +186,7 @@ public class RecruitGeneralLaborJobSearchDetailActivity extends BaseBindingActiv
                 return;
             }
 
-            UserSessionStore.getInstance().checkSignIn(this::onSignInResult);
+            UserSessionStore.getInstance().isLoggedIn(this::onSignInResult);
         });
 
         getBinding().phoneText.setText(textPhoneCommunicate);

@@ -411,7 +411,7 @@ public class RecruitGeneralLaborRecruitmentDetailActivity extends BaseBindingAct
             if (CommonUtil.isFastClick(getBinding().tvManagePublish)) return;
             // Login state is checked asynchronously. A user who isn't logged in is sent to sign-in
             // from onLoginResult.
-            UserSessionStore.getInstance().checkLogin(this::onLoginResult);
+            UserSessionStore.getInstance().isLoggedIn(this::onLoginResult);
         });
         getBinding().tvPhoneCommunicate.setText(phoneCommunicateLabel);
         getBinding().tvPhoneCommunicate.setOnClickListener(this::showPhoneDialog);

@@ -978,7 +978,7 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
         // The list is cached first; for logged-in users it is also submitted to the server.
         PositionCategoryRepository.getInstance().replaceCategories(list);
         getBinding().jobIntentionView.setCategories(list);
-        UserSessionStore.getInstance().observeLoginState(isLogin -> loadCategoryDetails(list, isLogin));
+        UserSessionStore.getInstance().isLoggedIn(isLogin -> loadCategoryDetails(list, isLogin));
     }
 
     private void loadAllData() {
@@ -1177,7 +1177,7 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
 
             @Override
             public void onRecruitClicked() {
-                UserSessionStore.getInstance().observeLoginState(isLogin -> openSupplierPage(isLogin));
+                UserSessionStore.getInstance().isLoggedIn(isLogin -> openSupplierPage(isLogin));
             }
 
             private void openSupplierPage(Boolean isLogin) {
@@ -1518,7 +1518,7 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
     }
 
     private void observeUserLogin() {
-        UserSessionStore.getInstance().observeLoginState(this::loadPositionCategories);
+        UserSessionStore.getInstance().isLoggedIn(this::loadPositionCategories);
     }
 
     private void observePositionCategories() {
@@ -1526,7 +1526,7 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
     }
 
     private void checkIntentionDialog(List<PositionCategoryResp> categories) {
-        UserSessionStore.getInstance().observeLoginState(isLogin -> onCategoriesLoaded(categories, isLogin));
+        UserSessionStore.getInstance().isLoggedIn(isLogin -> onCategoriesLoaded(categories, isLogin));
     }
 
     private void applyPositionIntention(boolean disabled) {
@@ -1718,7 +1718,7 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
         @Override
         public void onRecruiterSelected() {
             dialogFragment.dismissAllowingStateLoss();
-            UserSessionStore.getInstance().observeLoginState(this::handleLoginResult);
+            UserSessionStore.getInstance().isLoggedIn(this::handleLoginResult);
         }
 
         @Override

@@ -737,7 +737,7 @@ public class RecruitInternetJobFairDetailActivity extends BaseBindingActivity<Ac
      * All four register click handlers end here, and login is checked first.
      */
     private void requestLoginThenRegister() {
-        UserSessionStore.getInstance().checkLogin(this::onLoginResult);
+        UserSessionStore.getInstance().isLoggedIn(this::onLoginResult);
     }
 
     /**

@@ -416,7 +416,7 @@ public class RecruitLiveJobFairDetailActivity extends BaseBindingActivity<Activi
         if (CommonUtil.isFastDoubleClick(view)) {
             return;
         }
-        UserSessionStore.getInstance().checkLogin(this::onLoginResult);
+        UserSessionStore.getInstance().isLoggedIn(this::onLoginResult);
     }
 
     /**

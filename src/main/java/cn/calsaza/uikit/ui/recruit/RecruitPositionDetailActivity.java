@@ -133,7 +133,7 @@ public class RecruitPositionDetailActivity extends BaseBindingActivity<ActivityR
     }
 
     private void checkLoginThenLoad() {
-        UserSessionStore.getInstance().checkLogin(this::onLoginChecked);
+        UserSessionStore.getInstance().isLoggedIn(this::onLoginChecked);
     }
 
     /**
@@ -575,7 +575,7 @@ public class RecruitPositionDetailActivity extends BaseBindingActivity<ActivityR
             public void onFavorite(boolean isNextFavorite) {
                 // Favoriting requires login. A logged-out user is sent to sign-in and the state is
                 // left unchanged.
-                UserSessionStore.getInstance().checkLogin(isLogin -> {
+                UserSessionStore.getInstance().isLoggedIn(isLogin -> {
                     if (!isLogin) {
                         openSignIn();
                     } else {
@@ -774,7 +774,7 @@ public class RecruitPositionDetailActivity extends BaseBindingActivity<ActivityR
             return;
         }
 
-        UserSessionStore.getInstance().checkLogin(this::onSignInChecked);
+        UserSessionStore.getInstance().isLoggedIn(this::onSignInChecked);
     }
 
     private void onSignInChecked(Boolean isSignIn) {

@@ -221,7 +221,7 @@ public class RecruitPositionListActivity extends BaseBindingActivity<ActivityRec
         // On login this loads enterprise detail, and that in turn loads the resume. Logged-out
         // users never get either, so resumeDetail stays null.
         UserSessionStore store = UserSessionStore.getInstance();
-        store.observeLogin(isLogin -> onLoginResult(isLogin));
+        store.isLoggedIn(isLogin -> onLoginResult(isLogin));
     }
 
     /**
@@ -624,7 +624,7 @@ public class RecruitPositionListActivity extends BaseBindingActivity<ActivityRec
             return;
         }
         // 投递
-        UserSessionStore.getInstance().observeLogin(isLogin -> onDeliverLoginResult(isLogin));
+        UserSessionStore.getInstance().isLoggedIn(isLogin -> onDeliverLoginResult(isLogin));
     }
 
 

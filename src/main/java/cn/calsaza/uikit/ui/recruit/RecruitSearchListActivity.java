@@ -626,7 +626,7 @@ public class RecruitSearchListActivity extends BaseBindingActivity<ActivityRecru
 
     private void checkSignIn() {
         UserSessionStore.getInstance()
-                .checkLoginStatus(this::onSignInChecked);
+                .isLoggedIn(this::onSignInChecked);
     }
 
     /**
@@ -1453,7 +1453,7 @@ public class RecruitSearchListActivity extends BaseBindingActivity<ActivityRecru
             return;
         }
         // 立即登录检测
-        UserSessionStore.getInstance().checkLoginStatus(this::onSignInResult);
+        UserSessionStore.getInstance().isLoggedIn(this::onSignInResult);
     }
 
     /**

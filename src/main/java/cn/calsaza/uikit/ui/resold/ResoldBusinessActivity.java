@@ -529,7 +529,7 @@ public class ResoldBusinessActivity extends BaseBindingActivity<ActivityResoldBu
 
             @Override
             public void onCloseSelected() {
-                UserSessionStore.getInstance().getUserIdAsync(this::shareModule);
+                UserSessionStore.getInstance().getCurrentUserIdAsync(this::shareModule);
             }
 
             @Override

@@ -256,7 +256,7 @@ public class ResoldInfoActivity extends BaseBindingActivity<ActivityResoldInfoBi
             if (getBinding() == null || CommonUtil.isFastDoubleClick(getBinding().textSix)) {
                 return;
             }
-            UserSessionStore.getInstance().checkLogin(this::openUserInfo);
+            UserSessionStore.getInstance().isLoggedIn(this::openUserInfo);
         });
 
         ((ViewGroup.MarginLayoutParams) getBinding().titleBar.getLayoutParams()).topMargin = getStatusBarHeight();
@@ -434,7 +434,7 @@ public class ResoldInfoActivity extends BaseBindingActivity<ActivityResoldInfoBi
 
     private void onReadRedClick(View view) {
         if (getBinding() != null && !CommonUtil.isFastDoubleClick(getBinding().frameTwo)) {
-            UserSessionStore.getInstance().checkLogin(this::showRedDialog);
+            UserSessionStore.getInstance().isLoggedIn(this::showRedDialog);
         }
     }
 
@@ -493,7 +493,7 @@ public class ResoldInfoActivity extends BaseBindingActivity<ActivityResoldInfoBi
         if (getBinding() == null || CommonUtil.isFastDoubleClick(getBinding().textFive)) {
             return;
         }
-        UserSessionStore.getInstance().checkLogin(this::showReplyDialog);
+        UserSessionStore.getInstance().isLoggedIn(this::showReplyDialog);
     }
 
     private void showReplyDialog(Boolean loggedIn) {
@@ -542,7 +542,7 @@ public class ResoldInfoActivity extends BaseBindingActivity<ActivityResoldInfoBi
         if (getBinding() == null || CommonUtil.isFastDoubleClick(getBinding().textOne)) {
             return;
         }
-        UserSessionStore.getInstance().getUserInfo(this::startChat);
+        UserSessionStore.getInstance().getUserSession(this::startChat);
     }
 
     /**
@@ -1072,7 +1072,7 @@ public class ResoldInfoActivity extends BaseBindingActivity<ActivityResoldInfoBi
 
             @Override
             public void onStarClicked(ShareDialogFragment fragment) {
-                UserSessionStore.getInstance().checkLogin(loggedIn -> collectFromShare(fragment, loggedIn));
+                UserSessionStore.getInstance().isLoggedIn(loggedIn -> collectFromShare(fragment, loggedIn));
             }
 
             // The share dialog is remembered so that toggleCollect can update its star.

@@ -197,7 +197,7 @@ public class SFCInfoActivity extends BaseBindingActivity<ActivitySfcInfoBinding>
         UserSessionStore sessionStore = UserSessionStore.getInstance();
         // The login check answers through a callback. startChat opens sign-in instead of the chat
         // when the user is not logged in.
-        sessionStore.checkLogin(logged -> startChat(detailInfo, logged));
+        sessionStore.isLoggedIn(logged -> startChat(detailInfo, logged));
     }
 
     private void onSaveAlbumSelected(String url) {

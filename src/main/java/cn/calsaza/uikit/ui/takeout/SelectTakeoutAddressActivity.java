@@ -216,7 +216,7 @@ public class SelectTakeoutAddressActivity extends BaseActivity {
         newAddressLayout = getView(R.id.layout_add_address);
         newAddressLayout.setOnClickListener(v -> {
             if (CommonUtil.isFastDoubleClick(newAddressLayout)) return;
-            UserSessionStore.getInstance().checkLoginState(this::onNewAddressClick);
+            UserSessionStore.getInstance().isLoggedIn(this::onNewAddressClick);
         });
         scrollView = getView(R.id.scroll_view);
         cityText = getView(R.id.tv_city);
@@ -514,7 +514,7 @@ public class SelectTakeoutAddressActivity extends BaseActivity {
     }
 
     private void observeLoginState() {
-        UserSessionStore.getInstance().checkLoginState(this::updateUserLocationVisibility);
+        UserSessionStore.getInstance().isLoggedIn(this::updateUserLocationVisibility);
     }
 
     private void clearSearchFocus() {

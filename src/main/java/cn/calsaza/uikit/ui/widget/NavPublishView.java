@@ -80,7 +80,7 @@ public class NavPublishView extends BaseView {
         navAdapter.setOnClickItemListener((code, index, funcResp) -> {
             if (null == activity) return;
             // Signed-out users are sent to sign in instead of the entry's page.
-            UserSessionStore.getInstance().checkSignIn(isSigned -> {
+            UserSessionStore.getInstance().isLoggedIn(isSigned -> {
                 if (!isSigned) {
                     activity.openSignIn();
                     return;
@@ -122,7 +122,7 @@ public class NavPublishView extends BaseView {
             flowLayout.setVisibility(VISIBLE);
             bindGroupPublishNav(quickPublishInfo.getGroupPublishNavList(), (code, index, funcResp) -> {
                 if (null == activity) return;
-                UserSessionStore.getInstance().checkSignIn(isSigned -> {
+                UserSessionStore.getInstance().isLoggedIn(isSigned -> {
                     if (!isSigned) {
                         activity.openSignIn();
                         return;

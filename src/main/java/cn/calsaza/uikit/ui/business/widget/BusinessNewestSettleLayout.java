@@ -134,7 +134,7 @@ public class BusinessNewestSettleLayout extends FrameLayout {
             return;
         }
         if (homeFragment != null) {
-            UserSessionStore.getInstance().checkLogin(this::onLoginResult);
+            UserSessionStore.getInstance().isLoggedIn(this::onLoginResult);
         }
     }
 

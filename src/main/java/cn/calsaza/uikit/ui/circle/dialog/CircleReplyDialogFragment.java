@@ -189,7 +189,7 @@ public class CircleReplyDialogFragment extends BaseDialogFragment {
 
     private void submitComment(String videoId, String reply){
         UserSessionStore.getInstance()
-            .checkLoginState(
+            .isLoggedIn(
                 loggedIn -> sendCommentRequest(videoId, reply, loggedIn)
             );
     }
@@ -209,7 +209,7 @@ public class CircleReplyDialogFragment extends BaseDialogFragment {
 
     private void submitReply(String videoId, String reply){
         UserSessionStore.getInstance()
-                .checkLoginState(
+                .isLoggedIn(
                         loggedIn -> sendReply(videoId, reply, loggedIn)
                 );
     }

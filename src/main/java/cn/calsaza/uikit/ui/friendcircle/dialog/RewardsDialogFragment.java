@@ -182,7 +182,7 @@ public class RewardsDialogFragment extends BaseDialogFragment {
             return;
         }
 
-        UserSessionStore.getInstance().requestUserId(userId -> {
+        UserSessionStore.getInstance().getCurrentUserIdAsync(userId -> {
                 checkRewardRecipient(amountText, userId);
         });
     }

@@ -246,7 +246,7 @@ public class SVCommentDialogFragment extends BaseDialogFragment {
      * login check, and focus is granted only when it passes.
      */
     private boolean onInputTouched(View view, MotionEvent event) {
-        UserSessionStore.getInstance().checkLogin(b -> {
+        UserSessionStore.getInstance().isLoggedIn(b -> {
             setInputFocus(b);
         });
         return false;
@@ -302,7 +302,7 @@ public class SVCommentDialogFragment extends BaseDialogFragment {
      * checks for a stored user id.
      */
     private void submitComment(String videoId, String content) {
-        UserSessionStore.getInstance().checkLogin(b -> {
+        UserSessionStore.getInstance().isLoggedIn(b -> {
             sendCommentIfLoggedIn(videoId, content, b);
         });
     }
@@ -408,7 +408,7 @@ public class SVCommentDialogFragment extends BaseDialogFragment {
      */
     private void onLikeClicked(DataResult<CommunityVideoCommentResp> state) {
         DataCallback callback = state.getCallback();
-        UserSessionStore.getInstance().checkLogin(b -> {
+        UserSessionStore.getInstance().isLoggedIn(b -> {
             onLikeChecked(callback, state, b);
         });
     }

@@ -159,7 +159,7 @@ public class SVReplyDialogFragment extends BaseDialogFragment {
      * Returns false so the touch still reaches the input and places the caret.
      */
     private boolean onInputTouch(View view, MotionEvent event) {
-        UserSessionStore.getInstance().runIfLoggedIn(this::onInputFocusChanged);
+        UserSessionStore.getInstance().isLoggedIn(this::onInputFocusChanged);
         return false;
     }
 
@@ -335,7 +335,7 @@ public class SVReplyDialogFragment extends BaseDialogFragment {
     }
 
     private void postComment(String index, String content) {
-        UserSessionStore.getInstance().runIfLoggedIn(loggedIn -> onSendResult(index, content, loggedIn));
+        UserSessionStore.getInstance().isLoggedIn(loggedIn -> onSendResult(index, content, loggedIn));
     }
 
     private void configureWindow(Dialog dialog) {
@@ -352,7 +352,7 @@ public class SVReplyDialogFragment extends BaseDialogFragment {
     }
 
     private void onLikeClick(DataResult<CommunityVideoCommentResp> data) {
-        UserSessionStore.getInstance().runIfLoggedIn(loggedIn -> onLikeResult(data, loggedIn));
+        UserSessionStore.getInstance().isLoggedIn(loggedIn -> onLikeResult(data, loggedIn));
     }
 
     // Visible height shrinking means the soft keyboard opened; growing means it closed

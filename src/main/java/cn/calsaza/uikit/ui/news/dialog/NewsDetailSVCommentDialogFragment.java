@@ -442,7 +442,7 @@ public class NewsDetailSVCommentDialogFragment extends BaseDialogFragment {
     }
 
     private void replyComment(String commentId, String msg, int index) {
-        UserSessionStore.getInstance().withUserSession(session -> sendReply(commentId, msg, index, session));
+        UserSessionStore.getInstance().getUserSession(session -> sendReply(commentId, msg, index, session));
     }
 
     private void onLoadMore(RefreshLayout layout) {
@@ -514,7 +514,7 @@ public class NewsDetailSVCommentDialogFragment extends BaseDialogFragment {
     }
 
     private boolean onInputTouch(View view, MotionEvent motionEvent) {
-        UserSessionStore.getInstance().ensureLogin(this::onFocusResult);
+        UserSessionStore.getInstance().isLoggedIn(this::onFocusResult);
         // Returning false lets the text field handle the touch as usual.
         return false;
     }
@@ -638,7 +638,7 @@ public class NewsDetailSVCommentDialogFragment extends BaseDialogFragment {
     }
 
     private void sendNewCommentFor(String newsId, String msg) {
-        UserSessionStore.getInstance().withUserSession(session -> sendNewComment(newsId, msg, session));
+        UserSessionStore.getInstance().getUserSession(session -> sendNewComment(newsId, msg, session));
     }
 
 

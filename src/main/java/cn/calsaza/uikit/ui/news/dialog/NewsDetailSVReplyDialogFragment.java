@@ -157,7 +157,7 @@ public class NewsDetailSVReplyDialogFragment extends BaseDialogFragment {
     }
 
     private boolean onInputTouch(View it, MotionEvent motionEvent) {
-        UserSessionStore.getInstance().checkLogin(this::onLoginCheckResult);
+        UserSessionStore.getInstance().isLoggedIn(this::onLoginCheckResult);
         // Returning false lets the EditText still handle the touch itself, such as placing the
         // cursor, while the login check runs.
         return false;
@@ -218,7 +218,7 @@ public class NewsDetailSVReplyDialogFragment extends BaseDialogFragment {
                         @Override
                         public void onSuccess(CommentResultResp commentResultResp) {
                             inputEdit.setFocusable(false);
-                            UserSessionStore.getInstance().withUserSession(userSession -> addLocalComment(commentResultResp, content, userSession));
+                            UserSessionStore.getInstance().getUserSession(userSession -> addLocalComment(commentResultResp, content, userSession));
                         }
 
                         // Shows the sent reply at the top of the list without reloading
@@ -465,7 +465,7 @@ public class NewsDetailSVReplyDialogFragment extends BaseDialogFragment {
     }
 
     private void checkLoginThenSend(String commentId, String content) {
-        UserSessionStore.getInstance().checkLogin(onResult -> sendCommentIfLoggedIn(commentId, content, onResult));
+        UserSessionStore.getInstance().isLoggedIn(onResult -> sendCommentIfLoggedIn(commentId, content, onResult));
     }
 
     private void toggleLike(int position, ResoldCommentResp comment) {

@@ -97,7 +97,7 @@ public class NewsReplyDialogFragment extends BaseDialogFragment {
     }
 
     private void addLocalComment(String commentId, String content, ResultCallback2<ResoldCommentResp> callback) {
-        UserSessionStore.getInstance().withCurrentUser(session -> buildLocalComment(commentId, content, callback, session));
+        UserSessionStore.getInstance().getUserSession(session -> buildLocalComment(commentId, content, callback, session));
     }
 
     private static void buildLocalComment(String commentId, String content, ResultCallback2 callback, UserSession session) {

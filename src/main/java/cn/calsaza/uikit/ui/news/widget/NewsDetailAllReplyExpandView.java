@@ -328,7 +328,7 @@ public class NewsDetailAllReplyExpandView extends BaseView {
                 @Override
                 public void onLikeChecked(View view, ResoldCommentResp clickedComment) {
                     // Login is confirmed first; without it sign-in opens instead of the request.
-                    cn.calsaza.function.util.UserSessionStore.getInstance().checkLogin(hasLogin -> {
+                    cn.calsaza.function.util.UserSessionStore.getInstance().isLoggedIn(hasLogin -> {
                         if(!hasLogin){
                             if(ownerFragment != null){
                                 ownerFragment.startSignIn();
@@ -342,7 +342,7 @@ public class NewsDetailAllReplyExpandView extends BaseView {
 
                 @Override
                 public void onLikeUnchecked(View view, ResoldCommentResp clickedComment) {
-                    cn.calsaza.function.util.UserSessionStore.getInstance().checkLogin(hasLogin -> {
+                    cn.calsaza.function.util.UserSessionStore.getInstance().isLoggedIn(hasLogin -> {
                         if(!hasLogin){
                             if(ownerFragment != null){
                                 ownerFragment.startSignIn();
@@ -496,7 +496,7 @@ public class NewsDetailAllReplyExpandView extends BaseView {
                 break;
             case 1:
                 //请求点赞
-                cn.calsaza.function.util.UserSessionStore.getInstance().checkLogin(hasLogin -> {
+                cn.calsaza.function.util.UserSessionStore.getInstance().isLoggedIn(hasLogin -> {
                     if(!hasLogin){
                         if(ownerFragment != null){
                             ownerFragment.startSignIn();
@@ -508,7 +508,7 @@ public class NewsDetailAllReplyExpandView extends BaseView {
                 break;
             case 2:
                 //请求取消点赞
-                cn.calsaza.function.util.UserSessionStore.getInstance().checkLogin(hasLogin -> {
+                cn.calsaza.function.util.UserSessionStore.getInstance().isLoggedIn(hasLogin -> {
                     if(!hasLogin){
                         if(ownerFragment != null){
                             ownerFragment.startSignIn();

@@ -128,7 +128,7 @@ public class NewsDetailCommentView extends BaseScrollView {
             public void onUp(View itemView, int index, ResoldCommentResp resp) {
                 // Liking needs a signed-in user. Otherwise sign-in is opened and no request is
                 // sent.
-                UserSessionStore.getInstance().checkLogin(isLogin -> {
+                UserSessionStore.getInstance().isLoggedIn(isLogin -> {
                     if (!isLogin) {
                         if (null != fragment) {
                             fragment.startSignIn();
@@ -142,7 +142,7 @@ public class NewsDetailCommentView extends BaseScrollView {
 
             @Override
             public void onCancelUp(View itemView, int index, ResoldCommentResp resp) {
-                UserSessionStore.getInstance().checkLogin(isLogin -> {
+                UserSessionStore.getInstance().isLoggedIn(isLogin -> {
                     if (!isLogin) {
                         if (null != fragment) {
                             fragment.startSignIn();
@@ -286,7 +286,7 @@ public class NewsDetailCommentView extends BaseScrollView {
 
         if (STATE_COMMENT_REPLY == state || STATE_LOWER_REPLY == state) {
             // Both reply kinds need sign-in. showReplyDialog handles the signed-out case.
-            UserSessionStore.getInstance().checkLogin(isLogin -> showReplyDialog(object, index, state, isLogin));
+            UserSessionStore.getInstance().isLoggedIn(isLogin -> showReplyDialog(object, index, state, isLogin));
         } else if (STATE_OPEN_USER_PAGE == state) {
             ResoldCommentResp resp = (ResoldCommentResp) object;
             openUserPage(resp);

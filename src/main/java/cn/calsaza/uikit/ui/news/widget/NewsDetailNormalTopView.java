@@ -222,7 +222,7 @@ public class NewsDetailNormalTopView extends BaseScrollView {
         followCheckBox.setChecked(!followCheckBox.isChecked());
         // The login check runs after the revert, so a signed-out tap leaves the box unchanged and
         // opens sign-in.
-        UserSessionStore.getInstance().checkLogin(isLogin -> {
+        UserSessionStore.getInstance().isLoggedIn(isLogin -> {
             if (!isLogin) {
                 if (null != fragment) {
                     fragment.startSignIn();

@@ -194,7 +194,7 @@ public class NewsDetailReplyView extends BaseScrollView {
         }
         // The badge shows the current session user's avatar, not the commenter's. It is requested
         // again on every bind.
-        UserSessionStore.getInstance().requestUserSession(this::loadBadge);
+        UserSessionStore.getInstance().getUserSession(this::loadBadge);
     }
 
     private void onAvatarClick(View v) {

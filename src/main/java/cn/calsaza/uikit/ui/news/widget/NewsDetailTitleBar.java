@@ -284,7 +284,7 @@ public class NewsDetailTitleBar extends BaseView {
         // back, so the box only changes once the follow request succeeds.
         this.followCheckBox.setChecked(!followCheckBox.isChecked());
         // 检查是否需要注册登陆
-        UserSessionStore.getInstance().checkLogin(isNeedLogin -> onFollowConfirmed(resp, isNeedLogin));
+        UserSessionStore.getInstance().isLoggedIn(isNeedLogin -> onFollowConfirmed(resp, isNeedLogin));
     }
 
     private void onFollowConfirmed(NewsDetailResp resp, Boolean isNeedLogin) {

@@ -299,7 +299,7 @@ public class NewsDetailVideoView extends BaseScrollView {
 
     public void subscribePraiseEvents() {
         // Each session notification goes through addPraiseUser, which ignores a null session.
-        UserSessionStore.getInstance().addUserListener(this::addPraiseUser);
+        UserSessionStore.getInstance().getUserSession(this::addPraiseUser);
     }
 
     private void onDetailStarLabelClick(View v) {

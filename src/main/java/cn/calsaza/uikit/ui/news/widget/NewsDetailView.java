@@ -223,7 +223,7 @@ public class NewsDetailView extends BaseScrollView {
      * reward.
      */
     public void listenPraiseUpdates() {
-        UserSessionStore.getInstance().requestUserInfo(this::addPraiseUser);
+        UserSessionStore.getInstance().getUserSession(this::addPraiseUser);
     }
 
     public void bindDetail(NewsDetailResp info) {

@@ -93,7 +93,7 @@ public class RecommendMediasLayout extends LinearLayout {
         }else if (102 == viewType
                 ){
             // The follow waits for the login token lookup and then continues in requestFollow.
-            UserSessionStore.getInstance().fetchLoginToken(url -> requestFollow(position,id,url));
+            UserSessionStore.getInstance().getCurrentUserIdAsync(url -> requestFollow(position,id,url));
         }
     }
 

@@ -338,7 +338,7 @@ public class TiebaDetailReplyDialogFragment extends BaseDialogFragment {
 
     private void submitComment(String targetId, String content) {
         // Without a signed-in user, sign-in opens and nothing is posted.
-        String uid = UserSessionStore.getUserId(context);
+        String uid = UserSessionStore.getCurrentUserId(context);
         if (TextUtils.isEmpty(uid)) {
             openSignIn();
             return;
@@ -399,7 +399,7 @@ public class TiebaDetailReplyDialogFragment extends BaseDialogFragment {
     }
 
     private void submitReply(String targetId, String content) {
-        String uid = UserSessionStore.getUserId(context);
+        String uid = UserSessionStore.getCurrentUserId(context);
         if (TextUtils.isEmpty(uid)) {
             openSignIn();
             return;

@@ -339,7 +339,7 @@ public class TiebaDetailCommentView extends BaseScrollBindingView<ViewTiebaDetai
                 break;
             case 3:
             case 6:
-                UserSessionStore.getInstance().checkLoginStatus(isLogin -> {
+                UserSessionStore.getInstance().isLoggedIn(isLogin -> {
                     if (!isLogin) {
                         if (activity != null) {
                             activity.openSignIn();

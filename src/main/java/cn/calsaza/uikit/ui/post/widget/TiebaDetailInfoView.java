@@ -635,7 +635,7 @@ public class TiebaDetailInfoView extends BaseScrollBindingView<ViewTiebaDetailIn
         // back. The box keeps the current follow state until the server confirms, and
         // onFollowLoginResult reads it as that state.
         getBinding().d.setChecked(!getBinding().d.isChecked());
-        UserSessionStore.getInstance().checkLogin(this::onFollowLoginResult);
+        UserSessionStore.getInstance().isLoggedIn(this::onFollowLoginResult);
     }
 
     private void onFollowLoginResult(Boolean isLogin) {
@@ -685,7 +685,7 @@ public class TiebaDetailInfoView extends BaseScrollBindingView<ViewTiebaDetailIn
 
         // Reverts the automatic toggle, as in onFollowClick.
         getBinding().e.setChecked(!getBinding().e.isChecked());
-        UserSessionStore.getInstance().checkLogin(this::onUpLoginResult);
+        UserSessionStore.getInstance().isLoggedIn(this::onUpLoginResult);
     }
 
     private void onUpLoginResult(Boolean isLogin) {
@@ -891,7 +891,7 @@ public class TiebaDetailInfoView extends BaseScrollBindingView<ViewTiebaDetailIn
         }
         // Reverts the automatic toggle, as in onFollowClick.
         getBinding().c.setChecked(!getBinding().c.isChecked());
-        UserSessionStore.getInstance().checkLogin(this::onCollectLoginResult);
+        UserSessionStore.getInstance().isLoggedIn(this::onCollectLoginResult);
     }
 
     private void onCollectLoginResult(Boolean isLogin) {
@@ -930,7 +930,7 @@ public class TiebaDetailInfoView extends BaseScrollBindingView<ViewTiebaDetailIn
 
     // 打赏成功后将当前用户加入打赏列表
     final void subscribePraiseEvents() {
-        UserSessionStore.getInstance().withCurrentUser(this::addPraiseUser);
+        UserSessionStore.getInstance().getUserSession(this::addPraiseUser);
     }
 
     private void addPraiseUser(UserSession currentUser) {

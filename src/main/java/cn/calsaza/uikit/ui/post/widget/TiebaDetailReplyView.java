@@ -293,7 +293,7 @@ public class TiebaDetailReplyView extends BaseScrollBindingView<ViewTiebaDetailR
         }
 
         // The small avatar in the reply box shows the signed-in user, not the comment's author.
-        UserSessionStore.getInstance().loadUserSession(this::loadAvatarIcon);
+        UserSessionStore.getInstance().getUserSession(this::loadAvatarIcon);
     }
 
     /**

@@ -920,7 +920,7 @@ public class RecruitListPositionAdapter extends NoMoreRecyclerAdapter implements
 
         if (select) {
             // 先获取当前登录用户id
-            UserSessionStore.getInstance().fetchUserId((userId) -> this.checkSelectable(position, item, showSameCompanyToast, userId));
+            UserSessionStore.getInstance().getCurrentUserIdAsync((userId) -> this.checkSelectable(position, item, showSameCompanyToast, userId));
         } else {
             // 否则，取消选中逻辑
             setItemSelected(position, false);

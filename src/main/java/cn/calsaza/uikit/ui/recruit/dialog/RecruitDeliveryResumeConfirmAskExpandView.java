@@ -276,7 +276,7 @@ public class RecruitDeliveryResumeConfirmAskExpandView extends BaseView {
         });
         // The resume detail is fetched only when logged in; its callback fills latestResume and
         // binds it.
-        UserSessionStore.getInstance().checkLoginState(this::onLoginStateChanged);
+        UserSessionStore.getInstance().isLoggedIn(this::onLoginStateChanged);
     }
 
     private void onLoginStateChanged(Boolean isLoggedIn) {

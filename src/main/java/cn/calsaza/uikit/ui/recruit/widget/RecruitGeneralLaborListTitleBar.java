@@ -168,7 +168,7 @@ public class RecruitGeneralLaborListTitleBar extends BaseView {
     }
 
     // 检查是否已绑定手机号码
-    UserSessionStore.getInstance().checkPhoneBound(this::onCheckPhoneResult);
+    UserSessionStore.getInstance().isLoggedIn(this::onCheckPhoneResult);
   }
 
   /**

@@ -210,7 +210,7 @@ public class ReplySomeoneDialogFragment extends BaseDialogBindingFragment<Dialog
     }
 
     private void sendComment(String id, String comment) {
-        UserSessionStore.getInstance().checkLogin(isLogin -> {
+        UserSessionStore.getInstance().isLoggedIn(isLogin -> {
             submitComment(id, comment, isLogin);
         });
     }
@@ -230,7 +230,7 @@ public class ReplySomeoneDialogFragment extends BaseDialogBindingFragment<Dialog
     }
 
     private void sendReply(String id, String comment) {
-        UserSessionStore.getInstance().checkLogin(isLogin -> {
+        UserSessionStore.getInstance().isLoggedIn(isLogin -> {
             submitReply(id, comment, isLogin);
         });
     }

@@ -166,7 +166,7 @@ public class ResoldAllReplyDialogFragment extends BaseDialogBindingFragment<Dial
                 break;
             case 3:
                 //弹出回复留言对话框
-                UserSessionStore.getInstance().checkLogin(isLogin -> {
+                UserSessionStore.getInstance().isLoggedIn(isLogin -> {
                     openReplyDialog(data, isLogin);
                 });
                 break;

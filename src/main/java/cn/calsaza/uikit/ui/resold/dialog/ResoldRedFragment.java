@@ -60,14 +60,14 @@ public class ResoldRedFragment extends BaseDialogFragment {
      */
     private void grabNormal() {
         //检查登录状态
-        UserSessionStore.getInstance().checkLogin(this::requestNormalGrab);
+        UserSessionStore.getInstance().isLoggedIn(this::requestNormalGrab);
     }
 
     /**
      * 口令红包领取请求
      */
     private void grabWithPassword(String password) {
-        UserSessionStore.getInstance().checkLogin(state -> requestPasswordGrab(password, state));
+        UserSessionStore.getInstance().isLoggedIn(state -> requestPasswordGrab(password, state));
     }
 
     private void requestPasswordGrab(String password, Boolean loggedIn) {

@@ -195,7 +195,7 @@ public class ResoldBusinessDetailView extends BaseBindingView<ViewResoldBusiness
     }
 
     private void checkLoginAndHandle(ResoldBusinessInfoResp resp) {
-        UserSessionStore.getInstance().checkLogin(isLogin -> handleLoginResult(resp, isLogin));
+        UserSessionStore.getInstance().isLoggedIn(isLogin -> handleLoginResult(resp, isLogin));
     }
 
     private void handleLoginResult(ResoldBusinessInfoResp resp, Boolean isLogin) {

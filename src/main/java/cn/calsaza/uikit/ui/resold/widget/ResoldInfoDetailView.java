@@ -577,7 +577,7 @@ public class ResoldInfoDetailView extends BaseScrollView {
         updateFollowState(!followCheckBox.isChecked());
         // The follow decision waits for the login check, and its result is handled in
         // onFollowChecked.
-        UserSessionStore.getInstance().checkLogin(state -> onFollowChecked(item, state));
+        UserSessionStore.getInstance().isLoggedIn(state -> onFollowChecked(item, state));
     }
 
     private void onMemberLayoutClick(ResoldDetailInfoResp item, View view) {

@@ -173,7 +173,7 @@ public class TakeoutCouponsDialogFragment extends BaseDialogFragment {
 
     private void onCouponClick(  int i, int i1, TakeoutCouponResp info) {
         // A logged-in user claims the tapped coupon; otherwise the sign-in screen opens instead.
-        UserSessionStore.getInstance().checkLogin((success) -> onCouponResult(i, info, success));
+        UserSessionStore.getInstance().isLoggedIn((success) -> onCouponResult(i, info, success));
     }
 
     private void onCouponResult(int i, TakeoutCouponResp info, Boolean success) {

@@ -111,7 +111,7 @@ public class TakeoutSearchPoiView extends BaseScrollBindingView<ViewTakeoutSearc
         }
         // The login check decides, in the callback, whether to open the address page or the
         // sign-in page.
-        UserSessionStore.getInstance().checkLogin(this::openNewAddressPage);
+        UserSessionStore.getInstance().isLoggedIn(this::openNewAddressPage);
     }
 
     private void openNewAddressPage(Boolean isLogin) {

@@ -65,7 +65,7 @@ public class MessageTitleBar extends FrameLayout {
             if (CommonUtil.isFastDoubleClick(searchIcon)) return;
             // checkLogin answers through a callback. A user who is not logged in sees the
             // no-permission hint and no page opens.
-            UserSessionStore.getInstance().checkLogin(loginRet -> {
+            UserSessionStore.getInstance().isLoggedIn(loginRet -> {
                 if (!loginRet) {
                     //未登录
                     fragment.showNoPermissionHint();
@@ -85,7 +85,7 @@ public class MessageTitleBar extends FrameLayout {
     private void onFriendsClick(View v) {
         if (fragment != null) {
             if (CommonUtil.isFastDoubleClick(friendsIcon)) return;
-            UserSessionStore.getInstance().checkLogin(loginRet -> {
+            UserSessionStore.getInstance().isLoggedIn(loginRet -> {
                 if (!loginRet) {
                     //未登录
                     fragment.showNoPermissionHint();

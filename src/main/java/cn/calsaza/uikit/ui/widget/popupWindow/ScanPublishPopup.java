@@ -83,7 +83,7 @@ public class ScanPublishPopup extends PopupWindow {
 
         // Once the login check answers, the popup is dismissed either way: after opening the
         // publish page when signed in, or after starting sign-in when not.
-        UserSessionStore.getInstance().checkLogin(
+        UserSessionStore.getInstance().isLoggedIn(
                 (joined) -> {
                     if (joined) {
                         fragment.openLoadPage(AppUrls.getInstance().getBaseUrl() + "/u/fabuJoin_touch_popup_3.4.html");
@@ -104,7 +104,7 @@ public class ScanPublishPopup extends PopupWindow {
             return;
         }
 
-        UserSessionStore.getInstance().checkLogin(
+        UserSessionStore.getInstance().isLoggedIn(
                 (joined) -> {
                     if (joined) {
                         fragment.openLoadPage(AppUrls.getInstance().getBaseUrl() + "/u/quan.html");

@@ -193,7 +193,7 @@ public class RecordPlayView extends LinearLayout {
 
         RecordPlayView self = this;
 
-        UserSessionStore.getInstance().getUserId((sessionId) -> self.uploadVoice(data, sessionId));
+        UserSessionStore.getInstance().getCurrentUserIdAsync((sessionId) -> self.uploadVoice(data, sessionId));
     }
 
     private void release() {

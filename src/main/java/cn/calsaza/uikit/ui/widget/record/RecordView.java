@@ -244,7 +244,7 @@ public class RecordView extends LinearLayout {
     private void uploadFile(String path) {
         final byte[] data = FileReader2.readBytes(path);
         if (data == null) return;
-        UserSessionStore.getInstance().requestSessionId(
+        UserSessionStore.getInstance().getCurrentUserIdAsync(
                 sessionId -> uploadRecord(data, sessionId)
         );
     }
