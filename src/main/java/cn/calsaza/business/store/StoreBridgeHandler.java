@@ -684,7 +684,7 @@ public class StoreBridgeHandler extends BaseAction<ObjectAction> {
         jsonObject.put("version", activity == null ? "" : CommonUtil.getVersionName(activity));
         jsonObject.put("pushToken", AppInfoModel.INSTANCE.pushToken);
         jsonObject.put("title", Build.BRAND + " " + Build.PRODUCT);
-        jsonObject.put("serial", activity != null ? AppPreferenceUtils.getDeviceSerial(activity) : "");
+        jsonObject.put("serial", activity != null ? AppPreferenceUtils.getDeviceUniqueValue(activity) : "");
         function.call(jsonObject.toJSONString());
     }
 
@@ -763,8 +763,8 @@ public class StoreBridgeHandler extends BaseAction<ObjectAction> {
             return;
         }
         LoginUserInfoResp resp = new Gson().fromJson(data, LoginUserInfoResp.class);
-        AppPreferenceUtils.setAccessToken(activity, resp.getAccessToken());
-        AppPreferenceUtils.setRefreshToken(activity, resp.getRefreshToken());
+        AppPreferenceUtils.saveRequestAccessToken(activity, resp.getAccessToken());
+        AppPreferenceUtils.saveRequestRefreshToken(activity, resp.getRefreshToken());
         UserSessionStore.saveLoginInfo(activity, resp);
         CookieRealmHelper.saveLoginUser(activity, CookieHelper.getCurrentCookie(), resp);
         new PushBindReceiver().bindAccount(resp.getUserId());
@@ -786,7 +786,7 @@ public class StoreBridgeHandler extends BaseAction<ObjectAction> {
             CookieRealmHelper.clearAll(activity.getApplicationContext());
             CookieHelper.clearCookies(activity.getApplicationContext());
             CookieHelper.restoreCookies(activity, null);
-            AppPreferenceUtils.clearAll(activity.getApplicationContext());
+            AppPreferenceUtils.clearRequestTokens(activity.getApplicationContext());
             RetrofitClient.clearHttpClient();
             if (resultCallback != null) {
                 resultCallback.onResult(true);

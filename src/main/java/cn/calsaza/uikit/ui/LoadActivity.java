@@ -2436,7 +2436,7 @@ public class LoadActivity extends BaseActivity {
         Logger.i("openPageByCode url:" + url);
         // Opens a native page only for a module enabled in the app config. true means it was
         // handled; false makes the caller fall back to a WebView page.
-        if (code != null && AppPreferenceUtils.isModuleEnabled(activity, code.getModule(), AppPreferenceUtils.getAppConfig(activity))) {
+        if (code != null && AppPreferenceUtils.isNativeModuleWithModel(activity, code.getModule(), AppPreferenceUtils.getAppConfig(activity))) {
             String module = code.getModule();
             String path = code.getPath();
             String originalUrl = code.getOriginalUrl();
@@ -2628,7 +2628,7 @@ public class LoadActivity extends BaseActivity {
                         FuncResp funcResp = new FuncResp();
                         funcResp.setName(name);
                         funcResp.setId(pathId);
-                        FragmentVisibilityHelper.openShopList(activity, funcResp, keyword, AppPreferenceUtils.getShopListStyle(activity), originalUrl);
+                        FragmentVisibilityHelper.openShopList(activity, funcResp, keyword, AppPreferenceUtils.getShopPageType(activity), originalUrl);
                         break;
                     }
                     return false;
@@ -2814,12 +2814,12 @@ public class LoadActivity extends BaseActivity {
         final boolean isUserModuleIndexUrl = BridgeWebViewClient.isUserIndex(activity, url);
         // User and business index URLs go to the home page only when a mine tab exists (index
         // other than -1); otherwise the later checks run.
-        if (isUserModuleIndexUrl && AppPreferenceUtils.getMineTabIndex(activity) != -1) {
+        if (isUserModuleIndexUrl && AppPreferenceUtils.getHomeUserIndex(activity) != -1) {
             HomeActivity.openHomePage(activity, url, SkinHelper.getSkin(activity));
             return true;
         }
         final boolean isBusinessModuleIndexUrl = BridgeWebViewClient.isBusinessIndex(activity, url);
-        if (isBusinessModuleIndexUrl && AppPreferenceUtils.getMineTabIndex(activity) != -1) {
+        if (isBusinessModuleIndexUrl && AppPreferenceUtils.getHomeUserIndex(activity) != -1) {
             HomeActivity.openHomePage(activity, url, SkinHelper.getSkin(activity));
             return true;
         }

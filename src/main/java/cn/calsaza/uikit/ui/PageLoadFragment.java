@@ -495,7 +495,7 @@ public class PageLoadFragment extends BaseFragment {
      * 开始录音
      */
     private void startRecording(String str) {
-        if (AppPreferenceUtils.isPrivacyAgreed(context)) {
+        if (AppPreferenceUtils.isPrivacyShown(context)) {
             requestRecordPermission();
         } else {
             if (getActivity() != null) {
@@ -682,7 +682,7 @@ public class PageLoadFragment extends BaseFragment {
         }
         pendingAction = 4;
         downloadInfo = new WebviewDownloadInfo(model.getUrl(), model.getFileName());
-        if (AppPreferenceUtils.isPrivacyAgreed(context)) {
+        if (AppPreferenceUtils.isPrivacyShown(context)) {
             requestStoragePermission();
         } else {
             if (getActivity() != null) {
@@ -1123,7 +1123,7 @@ public class PageLoadFragment extends BaseFragment {
             public void onSendMsg(String url, String to) {
                 if (!TextUtils.isEmpty(to)) {
                     smsPhone = to;
-                    if (AppPreferenceUtils.isPrivacyAgreed(context)) {
+                    if (AppPreferenceUtils.isPrivacyShown(context)) {
                         requestSmsPermission();
                     } else {
                         if (getActivity() != null) {
@@ -1273,7 +1273,7 @@ public class PageLoadFragment extends BaseFragment {
     }
 
     private void checkPrivacyThenRequestLocation() {
-        if (AppPreferenceUtils.isPrivacyAgreed(context)) {
+        if (AppPreferenceUtils.isPrivacyShown(context)) {
             requestLocation();
         } else if (getActivity() != null && getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).showPrivacyPolicy(() -> requestLocation());
@@ -1316,7 +1316,7 @@ public class PageLoadFragment extends BaseFragment {
     private void onSaveAlbumSelected(boolean isPoster, String url) {
         pendingAction = isPoster ? ACTION_SAVE_IMAGE : ACTION_SHARE_IMAGE;
         imageUrl = url;
-        if (AppPreferenceUtils.isPrivacyAgreed(context)) {
+        if (AppPreferenceUtils.isPrivacyShown(context)) {
             requestStoragePermission();
         } else if (getActivity() != null) {
             ((BaseActivity) getActivity()).showPrivacyPolicy(() -> requestStoragePermission());
@@ -1337,7 +1337,7 @@ public class PageLoadFragment extends BaseFragment {
     private void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         pendingAction = ACTION_DOWNLOAD_FILE;
         downloadInfo = new WebviewDownloadInfo(url, contentDisposition, mimeType);
-        if (AppPreferenceUtils.isPrivacyAgreed(context)) {
+        if (AppPreferenceUtils.isPrivacyShown(context)) {
             requestStoragePermission();
         } else if (getActivity() != null) {
             ((BaseActivity) getActivity()).showPrivacyPolicy(() -> requestStoragePermission());
@@ -1531,7 +1531,7 @@ public class PageLoadFragment extends BaseFragment {
     }
 
     private void setGeocoderCallback(CallbackFunction callbackFunction) {
-        if (AppPreferenceUtils.isPrivacyAgreed(context)) {
+        if (AppPreferenceUtils.isPrivacyShown(context)) {
             callbackMap.put("getGeocoder", callbackFunction);
             locationRequested = true;
             ensureLocation();
@@ -1540,7 +1540,7 @@ public class PageLoadFragment extends BaseFragment {
 
     private void setLiveInfo(LiveInfoModel model) {
         liveInfo = model;
-        if (AppPreferenceUtils.isPrivacyAgreed(context)) {
+        if (AppPreferenceUtils.isPrivacyShown(context)) {
             requestCameraAndAudio();
         } else {
             if (getActivity() != null) {

@@ -920,7 +920,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
     private void onLocateHintClick() {
         // The system permission dialog is requested only after the privacy policy is agreed.
         // Otherwise the policy dialog comes first and the request follows on agreement.
-        if (AppPreferenceUtils.isPrivacyPolicyAgreed(context)) {
+        if (AppPreferenceUtils.isPrivacyShown(context)) {
             requestLocationPermission();
         } else if (getActivity() != null && getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).showPrivacyPolicy(this::requestLocationPermission);

@@ -261,7 +261,7 @@ public class HomeActivity extends BaseActivity {
         publishView.setStatusBarHeight(this.getStatusBarHeight());
 
         fullVersionHint = new TurnOnFullVersionHintView(hostContext);
-        boolean isFull = AppPreferenceUtils.isFullVersion(hostContext);
+        boolean isFull = AppPreferenceUtils.isPrivacyShown(hostContext);
         if (!isFull) {
             fullVersionHint.attachToActivity(this);
         }
@@ -618,7 +618,7 @@ public class HomeActivity extends BaseActivity {
             // 自定义首页不显示系统公告
             return;
         }
-        long lastAnnounceShowtime = AppPreferenceUtils.getLastAnnounceShowTime(hostContext);
+        long lastAnnounceShowtime = AppPreferenceUtils.getLastSeeSysAnnounceTime(hostContext);
         // The announcement is requested only when at least 86,400,000 ms (24 hours) have passed
         // since the stored show time. That product still fits in an int.
         if ((System.currentTimeMillis() - lastAnnounceShowtime) >= (1000 * 60 * 60 * 24)) {
@@ -683,7 +683,7 @@ public class HomeActivity extends BaseActivity {
      */
     private void locateCity() {
 
-        if (!AppPreferenceUtils.isFullVersion(hostContext)) {
+        if (!AppPreferenceUtils.isPrivacyShown(hostContext)) {
             // 如果不是全平台版本，不开启定位
             return;
         }
@@ -734,9 +734,9 @@ public class HomeActivity extends BaseActivity {
             selectedIndex = -1;// 重置
 
             // 判断是否是商家中心，如果是商家中心需要选中之前最后一次正在显示的tab
-            if (BridgeWebViewClient.isBusinessIndex(hostContext, url) && AppPreferenceUtils.getLastTabIndex(hostContext) != -1) {
+            if (BridgeWebViewClient.isBusinessIndex(hostContext, url) && AppPreferenceUtils.getHomeUserIndex(hostContext) != -1) {
 
-                selectedIndex = AppPreferenceUtils.getLastTabIndex(hostContext);
+                selectedIndex = AppPreferenceUtils.getHomeUserIndex(hostContext);
                 bottomNavBar.selectTab(selectedIndex);
 
             } else {
@@ -920,7 +920,7 @@ public class HomeActivity extends BaseActivity {
         String loadUrl = url + (url.contains("?") ? (url.contains("appIndex") ? "" : "&appIndex=1") : "?appIndex=1");
 
         // 判断该业务是否开通
-        if (!AppPreferenceUtils.isModuleOpen(this, "shop_category".equals(code) ? "shop" : code, appConfig)) {
+        if (!AppPreferenceUtils.isNativeModuleWithModel(this, "shop_category".equals(code) ? "shop" : code, appConfig)) {
             return PageLoadFragment.newInstance(loadUrl, true, false, false);
         }
         if ("house".equals(code)) {
@@ -1041,7 +1041,7 @@ public class HomeActivity extends BaseActivity {
         }
         // The full-version hint is hidden once the full version is on, including when that changed
         // while the activity was paused.
-        if (null != fullVersionHint && AppPreferenceUtils.isFullVersion(hostContext)) {
+        if (null != fullVersionHint && AppPreferenceUtils.isPrivacyShown(hostContext)) {
             fullVersionHint.setVisibility(View.GONE);
         }
     }

@@ -731,7 +731,7 @@ public class HomeBFragment extends BaseHomeFragment {
         classifiedInfoLayout.setOnClickInfoListener(new ClassifiedInfoLayout.OnInfoClickListener() {
             @Override
             public void onItemClick(@NonNull CityResold info) {
-                if (AppPreferenceUtils.isNativeModuleEnabled(context, "info")) {
+                if (AppPreferenceUtils.isNativeModule(context, "info")) {
                     FragmentVisibilityHelper.openInfoDetail(getActivity(), info.getId(), false, info.getUrl());
                 } else {
                     openLoadPage(info.getUrl());
@@ -749,7 +749,7 @@ public class HomeBFragment extends BaseHomeFragment {
         jobApplyLayout.setOnClickJobInfoListener(new HomeBJobApplyLayout.OnJobApplyClickListener() {
             @Override
             public void onJobClick(RecruitPositionResp info) {
-                if (AppPreferenceUtils.isNativeModuleEnabled(context, "job")) {
+                if (AppPreferenceUtils.isNativeModule(context, "job")) {
                     FragmentVisibilityHelper.openJobDetail(getActivity(), info.getId(), info.getUrl());
                 } else {
                     openLoadPage(info.getUrl());
@@ -795,7 +795,7 @@ public class HomeBFragment extends BaseHomeFragment {
      */
     private void ensureLocationPrivacy() {
         // 确保用户已同意政策隐私
-        if (AppPreferenceUtils.isPrivacyPolicyAgreed(context)) {
+        if (AppPreferenceUtils.isPrivacyShown(context)) {
             requestLocation();
         } else if (getActivity() != null && getActivity() instanceof BaseActivity) {
             // 未同意时先弹出政策隐私提示框
@@ -828,7 +828,7 @@ public class HomeBFragment extends BaseHomeFragment {
     }
 
     private void onTopNewsClick(TopNewsInfo news) {
-        if (AppPreferenceUtils.isNativeModuleEnabled(context, "article")) {
+        if (AppPreferenceUtils.isNativeModule(context, "article")) {
             FragmentVisibilityHelper.openArticleDetail(getActivity(), news.getId(), news.getUrl());
         } else {
             openLoadPage(news.getUrl());

@@ -842,7 +842,7 @@ public class KumanLiveActivity extends BaseActivity {
         startText = getString(R.string.str_bds_start_text);
         continueText = getString(R.string.str_bds_continue_text);
 
-        CurrencyInfo info = AppPreferenceUtils.getCurrencyInfo(context);
+        CurrencyInfo info = AppPreferenceUtils.getCurrency(context);
         currencyName = info == null ? "元" : info.getShortName();
         rewardMsgFormat = ImageUtils.formatString(getApplicationContext(), R.string.str_bds_reward_msg_format, "%1$s", currencyName);
         // Runs after the resource defaults are loaded so site texts override them. When no site

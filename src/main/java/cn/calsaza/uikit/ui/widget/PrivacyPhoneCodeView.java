@@ -764,7 +764,7 @@ public class PrivacyPhoneCodeView extends BaseView {
      */
     private void sendSmsVerify(@Nonnull String areaCode, @Nonnull String phone, String geetestId, String geetestKey, String captchaCode) {
         String deviceType = android.os.Build.BRAND + " " + android.os.Build.PRODUCT;
-        String deviceToken = context == null ? "" : AppPreferenceUtils.getDeviceToken(context);
+        String deviceToken = context == null ? "" : AppPreferenceUtils.getDeviceUniqueValue(context);
         loginApiClient.sendLoginSmsCode(
                 areaCode,
                 phone,
@@ -1079,7 +1079,7 @@ public class PrivacyPhoneCodeView extends BaseView {
 
     private void loginWithUserInfo(@Nonnull String areaCode, @Nonnull String phone, @Nonnull String captchaCode) {
         String deviceType = android.os.Build.BRAND + " " + android.os.Build.PRODUCT;
-        String deviceToken = context == null ? "" : AppPreferenceUtils.getDeviceToken(context);
+        String deviceToken = context == null ? "" : AppPreferenceUtils.getDeviceUniqueValue(context);
         loginApiClient.loginBySmsCode(
                 areaCode,
                 phone,
@@ -1138,8 +1138,8 @@ public class PrivacyPhoneCodeView extends BaseView {
         // reload event is posted, so anything reloading on it finds the new session stored.
         if (responseResp == null) return;
 
-        AppPreferenceUtils.saveAccessToken(context, responseResp.getAccessToken());
-        AppPreferenceUtils.saveRefreshToken(context, responseResp.getRefreshToken());
+        AppPreferenceUtils.saveRequestAccessToken(context, responseResp.getAccessToken());
+        AppPreferenceUtils.saveRequestRefreshToken(context, responseResp.getRefreshToken());
         UserSessionStore.saveUserInfo(context, responseResp);
 
         CookieRealmHelper.saveLoginCookie(context, CookieHelper.getInstance(), responseResp);

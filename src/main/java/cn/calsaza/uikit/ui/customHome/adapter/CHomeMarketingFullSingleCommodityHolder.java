@@ -87,7 +87,7 @@ public class CHomeMarketingFullSingleCommodityHolder extends RecyclerView.ViewHo
         if (context == null || binding == null) {
             return;
         }
-        CurrencyInfo currencyBean = AppPreferenceUtils.getCurrencyInfo(context);
+        CurrencyInfo currencyBean = AppPreferenceUtils.getCurrency(context);
         // Used when no currency is stored in preferences; otherwise the stored symbol replaces it.
         String symbol = "¥";
         if (currencyBean != null) {

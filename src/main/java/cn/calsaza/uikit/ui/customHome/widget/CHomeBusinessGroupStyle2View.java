@@ -182,7 +182,7 @@ public class CHomeBusinessGroupStyle2View extends BaseBindingView<ViewCustomHome
         }
 
         // In preview mode a hint is shown in place of navigation.
-        if (AppPreferenceUtils.isPreviewMode(context)) {
+        if (AppPreferenceUtils.isDiyHomePreview(context)) {
             activity.showPreviewHint();
             return;
         }
@@ -199,7 +199,7 @@ public class CHomeBusinessGroupStyle2View extends BaseBindingView<ViewCustomHome
             return;
         }
         // Same preview rule as the more button: show the hint and do not open the detail page.
-        if (AppPreferenceUtils.isPreviewMode(context)) {
+        if (AppPreferenceUtils.isDiyHomePreview(context)) {
             activity.showPreviewHint();
             return;
         }

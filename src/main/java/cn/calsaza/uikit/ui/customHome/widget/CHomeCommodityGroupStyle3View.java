@@ -228,7 +228,7 @@ public class CHomeCommodityGroupStyle3View extends BaseBindingView<ViewCustomHom
         if (activity == null) {
             return;
         }
-        if (AppPreferenceUtils.isPreviewMode(context)) {
+        if (AppPreferenceUtils.isDiyHomePreview(context)) {
             activity.showPreviewHint();
             return;
         }

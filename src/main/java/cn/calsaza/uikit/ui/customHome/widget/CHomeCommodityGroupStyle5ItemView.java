@@ -89,7 +89,7 @@ public class CHomeCommodityGroupStyle5ItemView extends BaseBindingView<ViewCusto
         // opening the link.
         if (CommonUtil.isFastClick(getBinding().moreLayout)) return;
         if (activity == null) return;
-        if (AppPreferenceUtils.isPreviewMode(context)) {
+        if (AppPreferenceUtils.isDiyHomePreview(context)) {
             activity.showPreviewHint();
         } else {
             HomeLinkRouter.openLink(activity, resp.getMoreLinkInfo(), resp.getMoreLink());
@@ -99,7 +99,7 @@ public class CHomeCommodityGroupStyle5ItemView extends BaseBindingView<ViewCusto
     private void onItemClick(int groupIndex, int itemIndex, String goodsId) {
         if (activity == null) return;
         // Preview mode only shows a hint; otherwise the goods id opens the detail page.
-        if (AppPreferenceUtils.isPreviewMode(context)) {
+        if (AppPreferenceUtils.isDiyHomePreview(context)) {
             activity.showPreviewHint();
         } else {
             activity.openDetailPage(goodsId);

@@ -231,7 +231,7 @@ public class CHomeGroupNavView extends BaseBindingView<ViewCustomHomeGroupNavBin
         if (ownerFragment == null) return;
 
         // 预览模式下只提示
-        if (AppPreferenceUtils.isPreviewMode(context)) {
+        if (AppPreferenceUtils.isDiyHomePreview(context)) {
             BaseActivity baseActivity = (BaseActivity) ownerFragment.getActivity();
             if (baseActivity != null) baseActivity.showPreviewHint();
             return;
@@ -512,7 +512,7 @@ public class CHomeGroupNavView extends BaseBindingView<ViewCustomHomeGroupNavBin
         if (ownerFragment == null) return;
 
         // 预览模式下只提示
-        if (AppPreferenceUtils.isPreviewMode(context)) {
+        if (AppPreferenceUtils.isDiyHomePreview(context)) {
             BaseActivity baseActivity = (BaseActivity) ownerFragment.getActivity();
             if (baseActivity != null) baseActivity.showPreviewHint();
             return;

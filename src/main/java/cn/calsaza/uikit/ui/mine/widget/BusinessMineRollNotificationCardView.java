@@ -82,7 +82,7 @@ public class BusinessMineRollNotificationCardView extends BaseBindingView<ViewBu
         BusinessMineMsgNotificationCardResp.RollNotification rollNotification = getCurrentNotification();
         // In preview mode a hint is shown instead of following the link. The cast requires the
         // host activity to be a BaseActivity.
-        if(possessFragment != null && possessFragment.getActivity() != null && AppPreferenceUtils.isPreviewMode(context)){
+        if(possessFragment != null && possessFragment.getActivity() != null && AppPreferenceUtils.isDiyHomePreview(context)){
             ((BaseActivity)possessFragment.getActivity()).showPreviewHint();
             return;
         }
