@@ -47,7 +47,7 @@ public class BannerCard extends ViewProvider {
      * time, so it may be set after the view is built.
      */
     private void handleClick(AdvTagLayout advTagLayout, View v) {
-        if (CommonUtil.isFastClick(advTagLayout)) {
+        if (CommonUtil.isFastDoubleClick(advTagLayout)) {
             return;
         }
 

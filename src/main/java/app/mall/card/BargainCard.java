@@ -145,7 +145,7 @@ public class BargainCard extends ViewProvider {
     }
 
     private void onCardClick(View v) {
-        if (CommonUtil.isFastClick(container)) {
+        if (CommonUtil.isFastDoubleClick(container)) {
             return;
         }
 

@@ -55,7 +55,7 @@ public class TopNewsCard extends ViewProvider {
     }
 
     private void onNewsClick(TextView tvTitle, View view) {
-        if (CommonUtil.isFastClick(tvTitle)) {
+        if (CommonUtil.isFastDoubleClick(tvTitle)) {
             return;
         }
 

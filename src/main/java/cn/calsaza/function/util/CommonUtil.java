@@ -742,46 +742,6 @@ public class CommonUtil {
         return true;
     }
 
-    /** Alias of isFastDoubleClick. */
-    public static boolean isFastClick(View view) {
-        return isFastDoubleClick(view);
-    }
-
-    /** Alias of isFastDoubleClick. */
-    public static boolean isDoubleClick(View view) {
-        return isFastDoubleClick(view);
-    }
-
-    /** Alias of isPackageInstalled. */
-    public static boolean isAppInstalled(Context context, String packageName) {
-        return isPackageInstalled(context, packageName);
-    }
-
-    /** Alias of showToastWithGravity. */
-    public static void showToast(Context context, String content, int gravity, int yOffset, @LayoutRes int layout) {
-        showToastWithGravity(context, content, gravity, yOffset, layout);
-    }
-
-    /** Alias of showToastWithGravity. */
-    public static void showCustomToast(Context context, String content, int gravity, int yOffset, @LayoutRes int layout) {
-        showToastWithGravity(context, content, gravity, yOffset, layout);
-    }
-
-    /** Alias of removeAllItemDecorations. */
-    public static void removeItemDecorations(RecyclerView recyclerView) {
-        removeAllItemDecorations(recyclerView);
-    }
-
-    /** Alias of removeAllItemDecorations. */
-    public static void clearItemDecorations(RecyclerView recyclerView) {
-        removeAllItemDecorations(recyclerView);
-    }
-
-    /** Clears the decorations a previous setup added. */
-    public static void initRecyclerView(RecyclerView recyclerView) {
-        removeAllItemDecorations(recyclerView);
-    }
-
     public static void disableOverScroll(RecyclerView recyclerView) {
         if (recyclerView != null) {
             recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);

@@ -2993,10 +2993,10 @@ public class LoadActivity extends BaseActivity {
                 result == null || TextUtils.isEmpty(result.getLongitude())
                         ? 0
                         : Double.parseDouble(result.getLongitude()),
-                CommonUtil.isAppInstalled(getApplicationContext(), "com.baidu.BaiduMap"),
-                CommonUtil.isAppInstalled(getApplicationContext(), "com.autonavi.minimap"),
-                CommonUtil.isAppInstalled(getApplicationContext(), "com.google.android.apps.maps"),
-                CommonUtil.isAppInstalled(getApplicationContext(), "ru.yandex.yandexmaps")
+                CommonUtil.isPackageInstalled(getApplicationContext(), "com.baidu.BaiduMap"),
+                CommonUtil.isPackageInstalled(getApplicationContext(), "com.autonavi.minimap"),
+                CommonUtil.isPackageInstalled(getApplicationContext(), "com.google.android.apps.maps"),
+                CommonUtil.isPackageInstalled(getApplicationContext(), "ru.yandex.yandexmaps")
         );
         MapDialogFragment dialogFragment = MapDialogFragment.newInstance(info, result == null ? null : result.getPlatform());
         getSupportFragmentManager().beginTransaction().add(dialogFragment, "").commitAllowingStateLoss();

@@ -465,10 +465,10 @@ public class PageLoadFragment extends BaseFragment {
                 data == null ? "" : data.getLocationName(),
                 data == null || TextUtils.isEmpty(data.getLatitude()) ? 0 : Double.parseDouble(data.getLatitude()),
                 data == null || TextUtils.isEmpty(data.getLongitude()) ? 0 : Double.parseDouble(data.getLongitude()),
-                CommonUtil.isAppInstalled(context, "com.baidu.BaiduMap"),
-                CommonUtil.isAppInstalled(context, "com.autonavi.minimap"),
-                CommonUtil.isAppInstalled(context, "com.google.android.apps.maps"),
-                CommonUtil.isAppInstalled(context, "ru.yandex.yandexmaps"));
+                CommonUtil.isPackageInstalled(context, "com.baidu.BaiduMap"),
+                CommonUtil.isPackageInstalled(context, "com.autonavi.minimap"),
+                CommonUtil.isPackageInstalled(context, "com.google.android.apps.maps"),
+                CommonUtil.isPackageInstalled(context, "ru.yandex.yandexmaps"));
         MapDialogFragment fragment = MapDialogFragment.newInstance(navMapInfo, data == null ? null : data.getPlatform());
         getChildFragmentManager().beginTransaction().add(fragment, "").commitAllowingStateLoss();
     }

@@ -191,7 +191,7 @@ public class CircleTopicTabFragment extends BaseTabBindingFragment<FragmentCircl
 
     private void onCreatedClick(View view) {
         if (getBinding() == null) return;
-        if (CommonUtil.isFastClick(getBinding().layoutOne)) return;
+        if (CommonUtil.isFastDoubleClick(getBinding().layoutOne)) return;
 
         FragmentManager fragmentManager = getChildFragmentManager();
         fragmentManager.beginTransaction()
@@ -201,7 +201,7 @@ public class CircleTopicTabFragment extends BaseTabBindingFragment<FragmentCircl
 
     private void onInvolvedClick(View view) {
         if (getBinding() == null) return;
-        if (CommonUtil.isFastClick(getBinding().layoutTwo)) return;
+        if (CommonUtil.isFastDoubleClick(getBinding().layoutTwo)) return;
 
         FragmentManager fragmentManager = getChildFragmentManager();
         fragmentManager.beginTransaction()
@@ -211,7 +211,7 @@ public class CircleTopicTabFragment extends BaseTabBindingFragment<FragmentCircl
 
     private void onTopicSelected(String name) {
         if (getBinding() == null) return;
-        if (CommonUtil.isFastClick(getBinding().hotTopicRankLayout)) return;
+        if (CommonUtil.isFastDoubleClick(getBinding().hotTopicRankLayout)) return;
 
         openLoadPage(name);
     }

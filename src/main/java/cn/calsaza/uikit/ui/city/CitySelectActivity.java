@@ -261,7 +261,7 @@ public class CitySelectActivity extends BaseActivity {
     private void onClearClick(View v) {
         // Clearing the text fires afterTextChanged, which calls searchCities with "" and restores
         // the default container.
-        if (CommonUtil.isFastClick(clearSearchButton)) {
+        if (CommonUtil.isFastDoubleClick(clearSearchButton)) {
             return;
         }
         // getEditableText can be null before the field has held editable text, so setText is used

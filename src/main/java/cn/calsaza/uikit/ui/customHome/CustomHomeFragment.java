@@ -2689,7 +2689,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
 
     private void exitPreviewMode(View v) {
         // The fast-click guard keeps repeated taps from finishing the activity more than once.
-        if (getBinding() == null || CommonUtil.isFastClick(getBinding().exitPreviewBtn)) {
+        if (getBinding() == null || CommonUtil.isFastDoubleClick(getBinding().exitPreviewBtn)) {
             return;
         }
 
@@ -3461,7 +3461,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
 
     private void onScrollTopBtnClick(CHomeFloatingBtnView floatingBtnView, View v) {
         // Debounced per button through the fast-click check.
-        if (getBinding() != null && !CommonUtil.isFastClick(floatingBtnView)) {
+        if (getBinding() != null && !CommonUtil.isFastDoubleClick(floatingBtnView)) {
             scrollToTop();
         }
     }
@@ -3469,7 +3469,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
     private void onFloatingBtnClick(CustomHomeFloatingBtnInfoResp btnInfo, View v) {
         // The debounce is keyed on rootLayout, so all floating buttons share it. In preview mode a
         // hint is shown instead of opening the link.
-        if (getBinding() != null && !CommonUtil.isFastClick(getBinding().rootLayout)) {
+        if (getBinding() != null && !CommonUtil.isFastDoubleClick(getBinding().rootLayout)) {
             if (diyPreviewMode && getActivity() != null) {
                 ((BaseActivity) getActivity()).showPreviewHint();
                 return;

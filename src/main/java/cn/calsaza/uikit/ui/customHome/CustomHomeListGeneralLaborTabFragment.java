@@ -283,7 +283,7 @@ public class CustomHomeListGeneralLaborTabFragment extends BaseTabBindingFragmen
      * @param topMargin 上边距
      */
     private void setupRecyclerView(int type, float padding, float margin, float topMargin) {
-        CommonUtil.initRecyclerView(getBinding().recyclerView);
+        CommonUtil.removeAllItemDecorations(getBinding().recyclerView);
         layoutManager = new FixLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         getBinding().recyclerView.setLayoutManager(layoutManager);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) getBinding().recyclerView.getLayoutParams();

@@ -392,7 +392,7 @@ public class EducationHomeFragment extends BaseHomeBindingFragment<FragmentEduca
                 getBinding().viewAllCoursesText.setOnClickListener(view -> {
                     // The all-courses link is wired only after module info arrives, and repeated
                     // fast taps are ignored.
-                    if (CommonUtil.isFastClick(getBinding().viewAllCoursesText)) return;
+                    if (CommonUtil.isFastDoubleClick(getBinding().viewAllCoursesText)) return;
                     openLoadPage(moduleUrl + "/list.html");
                 });
             }

@@ -645,7 +645,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
 
     private void onRenovationClick(FuncResp resp, View v) {
         // Taps in quick succession on the icon are ignored.
-        if (CommonUtil.isFastClick(binding2.icon)) {
+        if (CommonUtil.isFastDoubleClick(binding2.icon)) {
             return;
         }
         openModule(resp, "");
@@ -689,7 +689,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
                 binding2.advTag.setOnClickListener(v -> {
 
                     // Taps in quick succession are ignored.
-                    if (CommonUtil.isFastClick(binding2.advTag)) {
+                    if (CommonUtil.isFastDoubleClick(binding2.advTag)) {
                         return;
                     }
                     openLoadPage(data.getLink());

@@ -511,7 +511,7 @@ public class NewsHomeFragment extends BaseHomeFragment {
     }
 
     private void onClickCity(@NonNull View view) {
-        if (!CommonUtil.isFastClick(cityView)) {
+        if (!CommonUtil.isFastDoubleClick(cityView)) {
             CitySelectActivity.openFromFragment(this, false);
         }
     }

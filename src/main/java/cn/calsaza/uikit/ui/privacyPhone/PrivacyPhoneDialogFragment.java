@@ -574,7 +574,7 @@ public class PrivacyPhoneDialogFragment extends BaseDialogFragment {
     private void showErrorToast(String info) {
         // The toast sits 310 dp above the bottom, converted to pixels; for example, 930 px at
         // density 3.0.
-        CommonUtil.showCustomToast(context, info, Gravity.BOTTOM,
+        CommonUtil.showToastWithGravity(context, info, Gravity.BOTTOM,
                 DensityUtil.dpToPx(context, 310.0f),
                 AppResources.LayoutIds.layout_custom_toast);
     }

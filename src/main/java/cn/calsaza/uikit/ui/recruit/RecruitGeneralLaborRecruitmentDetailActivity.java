@@ -92,7 +92,7 @@ public class RecruitGeneralLaborRecruitmentDetailActivity extends BaseBindingAct
     private void showPhoneDialog(View view) {
         // Ignores repeated fast taps, and does nothing until the detail has loaded.
         if (getBinding() == null) return;
-        if (CommonUtil.isFastClick(getBinding().tvPhoneCommunicate)) return;
+        if (CommonUtil.isFastDoubleClick(getBinding().tvPhoneCommunicate)) return;
         if (detailResp == null) return;
         PrivacyPhoneDialogFragment.launchPrivacyPhone(this, detailResp.getId(), "job", "zg", detailResp.getPhone(), detailResp.getUsername());
     }
@@ -110,7 +110,7 @@ public class RecruitGeneralLaborRecruitmentDetailActivity extends BaseBindingAct
      */
     private void onWorkerSeekClick(View view) {
         if (getBinding() == null) return;
-        if (CommonUtil.isFastClick(getBinding().layoutQuickPublish)) return;
+        if (CommonUtil.isFastDoubleClick(getBinding().layoutQuickPublish)) return;
         //跳转->求职发布页
         AppConfigModel appConfig = AppPreferenceUtils.getAppConfig(context);
         // Without a stored app config, the user-center base falls back to the site domain plus
@@ -408,7 +408,7 @@ public class RecruitGeneralLaborRecruitmentDetailActivity extends BaseBindingAct
         getBinding().tvManagePublish.setText(managePublishLabel);
         getBinding().tvManagePublish.setOnClickListener(view -> {
             if (getBinding() == null) return;
-            if (CommonUtil.isFastClick(getBinding().tvManagePublish)) return;
+            if (CommonUtil.isFastDoubleClick(getBinding().tvManagePublish)) return;
             // Login state is checked asynchronously. A user who isn't logged in is sent to sign-in
             // from onLoginResult.
             UserSessionStore.getInstance().isLoggedIn(this::onLoginResult);

@@ -151,7 +151,7 @@ public class SFCInfoActivity extends BaseBindingActivity<ActivitySfcInfoBinding>
     private void onDetailClick(@NonNull SFCDetailInfoResp detailInfo, View view) {
         // Each button checks isFastClick against its own view, so quick repeated taps on it are
         // dropped.
-        if (CommonUtil.isFastClick(getBinding().layoutPublish)) {
+        if (CommonUtil.isFastDoubleClick(getBinding().layoutPublish)) {
             return;
         }
         AppConfigModel configModel = AppPreferenceUtils.getAppConfig(context);
@@ -162,14 +162,14 @@ public class SFCInfoActivity extends BaseBindingActivity<ActivitySfcInfoBinding>
     }
 
     private void onPhoneClick(View view) {
-        if (CommonUtil.isFastClick(getBinding().tvDialPhone)) {
+        if (CommonUtil.isFastDoubleClick(getBinding().tvDialPhone)) {
             return;
         }
         PrivacyPhoneDialogFragment.launchPrivacyPhone(this, sfcInfoId, "sfcar", "detail", null, null);
     }
 
     private void onReportClick(@NonNull SFCDetailInfoResp detailInfo, View view) {
-        if (CommonUtil.isFastClick(getBinding().tvReport)) {
+        if (CommonUtil.isFastDoubleClick(getBinding().tvReport)) {
             return;
         }
         // The report title joins both endpoints with an arrow, so start "A" and end "B" give
@@ -191,7 +191,7 @@ public class SFCInfoActivity extends BaseBindingActivity<ActivitySfcInfoBinding>
     }
 
     private void onChatClick(@NonNull SFCDetailInfoResp detailInfo, View view) {
-        if (CommonUtil.isFastClick(getBinding().tvOnlineContact)) {
+        if (CommonUtil.isFastDoubleClick(getBinding().tvOnlineContact)) {
             return;
         }
         UserSessionStore sessionStore = UserSessionStore.getInstance();

@@ -62,7 +62,7 @@ public class CommonPayTypeView extends BaseBindingView<ViewCommonPayTypeBinding>
     private void onPayClicked(View v) {
         // Repeated taps on the pay button within the fast-click window are dropped, so onPayClick
         // fires once per burst.
-        if (CommonUtil.isFastClick(getBinding().thirdText)) {
+        if (CommonUtil.isFastDoubleClick(getBinding().thirdText)) {
             return;
         }
 

@@ -66,7 +66,7 @@ public class DatingLayout extends HomeModuleLayout {
 
     private void onEntryClicked(FuncResp entry, View v) {
         // Repeated taps on the entry image within the fast-click window are dropped.
-        if (CommonUtil.isFastClick(entryImage)) {
+        if (CommonUtil.isFastDoubleClick(entryImage)) {
             return;
         }
         if (clickListener != null) {

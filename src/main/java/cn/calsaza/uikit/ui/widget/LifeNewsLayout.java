@@ -188,7 +188,7 @@ public class LifeNewsLayout extends HomeModuleLayout {
         } else {
             viewMoreText.setVisibility(VISIBLE);
             viewMoreText.setOnClickListener(v -> {
-                if (CommonUtil.isFastClick(viewMoreText)) return;
+                if (CommonUtil.isFastDoubleClick(viewMoreText)) return;
                 if (null == possessFragment) {
                     return;
                 }

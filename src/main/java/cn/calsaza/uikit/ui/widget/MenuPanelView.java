@@ -376,7 +376,7 @@ public class MenuPanelView extends BaseView {
     }
 
     private void onHomeClick(View v) {
-        if (CommonUtil.isFastClick(homeText)) return;
+        if (CommonUtil.isFastDoubleClick(homeText)) return;
         if (null != moduleListener) {
             String url = AppUrls.getInstance().getBaseUrl();
             FuncResp homeData = new FuncResp();
@@ -389,7 +389,7 @@ public class MenuPanelView extends BaseView {
     }
 
     private void onMessageClick(View v) {
-        if (CommonUtil.isFastClick(messageText)) return;
+        if (CommonUtil.isFastDoubleClick(messageText)) return;
         if (null != moduleListener) {
             AppConfigModel appConfig = AppPreferenceUtils.getAppConfig(context);
             // Without a stored app config the method returns before scheduling the hide, so the

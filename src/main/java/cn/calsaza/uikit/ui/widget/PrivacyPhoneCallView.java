@@ -116,7 +116,7 @@ public class PrivacyPhoneCallView extends BaseView {
 
 
     private void onCloseClick(View v) {
-        if (CommonUtil.isFastClick(closeButton)) {
+        if (CommonUtil.isFastDoubleClick(closeButton)) {
             return;
         }
         if (clickListener != null) {
@@ -125,7 +125,7 @@ public class PrivacyPhoneCallView extends BaseView {
     }
 
     private void onCancelClick(View v) {
-        if (CommonUtil.isFastClick(cancelButton)) {
+        if (CommonUtil.isFastDoubleClick(cancelButton)) {
             return;
         }
         if (countdownHandler != null) {
@@ -139,7 +139,7 @@ public class PrivacyPhoneCallView extends BaseView {
     }
 
     private void onCallClick(View v) {
-        if (CommonUtil.isFastClick(callButton)) {
+        if (CommonUtil.isFastDoubleClick(callButton)) {
             return;
         }
         if (clickListener != null) {

@@ -404,7 +404,7 @@ public class PrivacyPhoneCodeView extends BaseView {
 
     private void onCloseClick(View v) {
         // isFastClick filters repeated taps; the send and confirm handlers use the same guard.
-        if (CommonUtil.isFastClick(closeButton)) {
+        if (CommonUtil.isFastDoubleClick(closeButton)) {
             return;
         }
         if (listener != null) {
@@ -424,7 +424,7 @@ public class PrivacyPhoneCodeView extends BaseView {
 
     private void onSendCodeClick(View v) {
         // An empty phone returns here without any message.
-        if (CommonUtil.isFastClick(sendCodeView) || TextUtils.isEmpty(phoneEdit.getText().toString())) {
+        if (CommonUtil.isFastDoubleClick(sendCodeView) || TextUtils.isEmpty(phoneEdit.getText().toString())) {
             return;
         }
 
@@ -533,7 +533,7 @@ public class PrivacyPhoneCodeView extends BaseView {
 
 
     private void onConfirmClick(View v) {
-        if (CommonUtil.isFastClick(confirmView)) {
+        if (CommonUtil.isFastDoubleClick(confirmView)) {
             return;
         }
 
@@ -1074,7 +1074,7 @@ public class PrivacyPhoneCodeView extends BaseView {
     }
 
     private void showToast(String message) {
-        CommonUtil.showCustomToast(context, message, Gravity.BOTTOM, DensityUtil.dpToPx(context, 310.0F), AppResources.LayoutIds.b9);
+        CommonUtil.showToastWithGravity(context, message, Gravity.BOTTOM, DensityUtil.dpToPx(context, 310.0F), AppResources.LayoutIds.b9);
     }
 
     private void loginWithUserInfo(@Nonnull String areaCode, @Nonnull String phone, @Nonnull String captchaCode) {

@@ -89,7 +89,7 @@ public class RentHouseLayout extends HomeModuleLayout {
     }
 
     private void onMoreClicked(FuncResp url, View v) {
-        if (CommonUtil.isFastClick(moreButton)) {
+        if (CommonUtil.isFastDoubleClick(moreButton)) {
             return;
         }
         if (listener != null) {

@@ -145,7 +145,7 @@ public class CarPersonalVehicleAdapter extends NoMoreRecyclerAdapter implements 
     private void onItemClick(PersonalVehicleHolder holder, int position, CarModelInfoResp item, View v) {
         // Repeated taps on the same row within the fast-click window are dropped before the
         // listener runs.
-        if (CommonUtil.isFastClick(holder.binding.getRoot())) return;
+        if (CommonUtil.isFastDoubleClick(holder.binding.getRoot())) return;
         // The result code is always 0, and the position is the one captured when the row was
         // bound.
         if (clickListener != null) {

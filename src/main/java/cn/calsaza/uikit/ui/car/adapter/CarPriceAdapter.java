@@ -73,7 +73,7 @@ public class CarPriceAdapter extends RecyclerView.Adapter<CarPriceAdapter.PriceH
 
     private void onItemClick(PriceHolder holder, int position, CarPrice item, View v) {
         // Repeated taps on the same label within the fast-click window are ignored.
-        if (CommonUtil.isFastClick(holder.textView)) return;
+        if (CommonUtil.isFastDoubleClick(holder.textView)) return;
         // The result code is always 0, and the value passed is the price entry's URL.
         if (clickListener != null) {
             //目前回调的为 跳转地址

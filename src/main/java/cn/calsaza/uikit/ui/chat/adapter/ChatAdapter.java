@@ -201,7 +201,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * listener is called.
      */
     private void onLinkClick(LinkViewHolder linkViewHolder, LinkContent2 content, View v) {
-        if (CommonUtil.isFastClick(linkViewHolder.linkContainer)) {
+        if (CommonUtil.isFastDoubleClick(linkViewHolder.linkContainer)) {
             return;
         }
         if (listener != null) {
@@ -210,7 +210,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void onAvatarLeftClick(TextViewHolder viewHolder, View v) {
-        if (CommonUtil.isFastClick(viewHolder.avatarImage)) {
+        if (CommonUtil.isFastDoubleClick(viewHolder.avatarImage)) {
             return;
         }
         if (listener != null) {
@@ -237,7 +237,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Taps that CommonUtil.isFastClick rejects on the image are dropped.
      */
     private void onImageLeftClick(TextViewHolder viewHolder, ImageContent content, View v) {
-        if (CommonUtil.isFastClick(viewHolder.messageImage)) {
+        if (CommonUtil.isFastDoubleClick(viewHolder.messageImage)) {
             return;
         }
         if (listener != null) {
@@ -257,7 +257,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Taps that CommonUtil.isFastClick rejects on the location card are dropped.
      */
     private void onLocationLeftClick(TextViewHolder viewHolder, LocationContent2 chatModel, View v) {
-        if (CommonUtil.isFastClick(viewHolder.locationContainer)) {
+        if (CommonUtil.isFastDoubleClick(viewHolder.locationContainer)) {
             return;
         }
         if (listener != null) {
@@ -269,7 +269,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Taps that CommonUtil.isFastClick rejects on the recommend card are dropped.
      */
     private void onRecFriendLeftClick(TextViewHolder viewHolder, RecFriendContent2 content, View v) {
-        if (CommonUtil.isFastClick(viewHolder.recFriendContainer)) {
+        if (CommonUtil.isFastDoubleClick(viewHolder.recFriendContainer)) {
             return;
         }
         if (listener != null) {
@@ -293,7 +293,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void onImageRightClick(RightViewHolder rightHolder, ImageContent content, View v) {
-        if (CommonUtil.isFastClick(rightHolder.messageImage)) {
+        if (CommonUtil.isFastDoubleClick(rightHolder.messageImage)) {
             return;
         }
         if (listener != null) {
@@ -308,7 +308,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void onLocationRightClick(RightViewHolder rightHolder, LocationContent2 chatModel, View v) {
-        if (CommonUtil.isFastClick(rightHolder.locationContainer)) {
+        if (CommonUtil.isFastDoubleClick(rightHolder.locationContainer)) {
             return;
         }
         if (listener != null) {
@@ -317,7 +317,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void onRecFriendRightClick(RightViewHolder rightHolder, RecFriendContent2 content, View v) {
-        if (CommonUtil.isFastClick(rightHolder.recFriendContainer)) {
+        if (CommonUtil.isFastDoubleClick(rightHolder.recFriendContainer)) {
             return;
         }
         if (listener != null) {
@@ -326,7 +326,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void onAvatarRightClick(RightViewHolder viewHolder, View v) {
-        if (CommonUtil.isFastClick(viewHolder.avatarImage)) {
+        if (CommonUtil.isFastDoubleClick(viewHolder.avatarImage)) {
             return;
         }
         if (listener != null) {

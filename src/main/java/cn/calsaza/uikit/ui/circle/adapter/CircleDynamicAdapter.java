@@ -368,7 +368,7 @@ public class CircleDynamicAdapter extends NoMoreRecyclerAdapter implements ListR
                 baseHolder.binding.ivAvatar
         );
         baseHolder.binding.layoutUser.setOnClickListener(v -> {
-            if (CommonUtil.isFastClick(baseHolder.binding.layoutUser)) {
+            if (CommonUtil.isFastDoubleClick(baseHolder.binding.layoutUser)) {
                 return;
             }
             if (listener != null) {
@@ -431,7 +431,7 @@ public class CircleDynamicAdapter extends NoMoreRecyclerAdapter implements ListR
             );
             baseHolder.binding.tvCommodityTitle.setText(defaultCommodity.getTitle());
             baseHolder.binding.layoutCommodity.setOnClickListener(v -> {
-                if (CommonUtil.isFastClick(baseHolder.binding.layoutCommodity)) {
+                if (CommonUtil.isFastDoubleClick(baseHolder.binding.layoutCommodity)) {
                     return;
                 }
                 if (listener != null) {
@@ -445,7 +445,7 @@ public class CircleDynamicAdapter extends NoMoreRecyclerAdapter implements ListR
             baseHolder.binding.tvTopic.setVisibility(View.VISIBLE);
             baseHolder.binding.tvTopic.setText(resp.getTopicTitle());
             baseHolder.binding.tvTopic.setOnClickListener(v -> {
-                if (CommonUtil.isFastClick(baseHolder.binding.tvTopic)) {
+                if (CommonUtil.isFastDoubleClick(baseHolder.binding.tvTopic)) {
                     return;
                 }
                 if (listener != null) {
@@ -462,7 +462,7 @@ public class CircleDynamicAdapter extends NoMoreRecyclerAdapter implements ListR
         // 点击评论数打开详情
         baseHolder.binding.tvReplyCount.setOnClickListener(v -> {
             // Repeated taps within the debounce window are dropped, so one tap opens one page.
-            if (CommonUtil.isFastClick(baseHolder.binding.tvReplyCount)) {
+            if (CommonUtil.isFastDoubleClick(baseHolder.binding.tvReplyCount)) {
                 return;
             }
             if (listener != null) {
@@ -483,7 +483,7 @@ public class CircleDynamicAdapter extends NoMoreRecyclerAdapter implements ListR
             }
         });
         baseHolder.binding.btnComment.setOnClickListener(v -> {
-            if (CommonUtil.isFastClick(baseHolder.binding.btnComment)) {
+            if (CommonUtil.isFastDoubleClick(baseHolder.binding.btnComment)) {
                 return;
             }
             if (listener != null) {
@@ -491,7 +491,7 @@ public class CircleDynamicAdapter extends NoMoreRecyclerAdapter implements ListR
             }
         });
         baseHolder.binding.btnMore.setOnClickListener(v -> {
-            if (CommonUtil.isFastClick(baseHolder.binding.btnMore)) {
+            if (CommonUtil.isFastDoubleClick(baseHolder.binding.btnMore)) {
                 return;
             }
             if (listener != null) {
@@ -560,7 +560,7 @@ public class CircleDynamicAdapter extends NoMoreRecyclerAdapter implements ListR
 
         // 点击Item
         baseHolder.binding.getRoot().setOnClickListener(v -> {
-            if (CommonUtil.isFastClick(baseHolder.binding.getRoot())) {
+            if (CommonUtil.isFastDoubleClick(baseHolder.binding.getRoot())) {
                 return;
             }
             // Type 1 opens the video. Every other type, including 0, opens resp.getUrl().

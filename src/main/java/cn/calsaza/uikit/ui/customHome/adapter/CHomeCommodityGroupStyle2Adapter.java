@@ -78,7 +78,7 @@ public class CHomeCommodityGroupStyle2Adapter extends NoMoreRecyclerAdapter impl
 
     private void onItemClick(CommodityViewHolder vh, int position, CustomHomeCommodityGroupItemResp item, View v) {
         // Repeated taps within the fast-click window are dropped before reaching the listener.
-        if (CommonUtil.isFastClick(vh.binding.itemLayout)) return;
+        if (CommonUtil.isFastDoubleClick(vh.binding.itemLayout)) return;
         if (itemClickListener != null) {
             // The listener receives the row position, a fixed code of 0 and the item's link.
             itemClickListener.onResult(position, 0, item.getUrl());

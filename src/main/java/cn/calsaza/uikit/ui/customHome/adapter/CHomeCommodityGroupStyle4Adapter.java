@@ -294,7 +294,7 @@ public class CHomeCommodityGroupStyle4Adapter extends NoMoreRecyclerAdapter impl
 
     private void onItemClicked(CommodityViewHolder commodityHolder, int position, CustomHomeCommodityGroupItemResp item, View v) {
         // Repeated taps within the fast-click window are dropped.
-        if (CommonUtil.isFastClick(commodityHolder.binding.layoutItem)) {
+        if (CommonUtil.isFastDoubleClick(commodityHolder.binding.layoutItem)) {
             return;
         }
 

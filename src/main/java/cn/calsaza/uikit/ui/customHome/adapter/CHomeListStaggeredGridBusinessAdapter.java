@@ -149,7 +149,7 @@ public class CHomeListStaggeredGridBusinessAdapter extends NoMoreRecyclerAdapter
 
     private void onItemClick(BusinessViewHolder holder, CustomHomeListBusinessInfoResp item, View v) {
         // Taps on the container in quick succession are dropped.
-        if (CommonUtil.isFastClick(holder.binding.itemContainer)) {
+        if (CommonUtil.isFastDoubleClick(holder.binding.itemContainer)) {
             return;
         }
         if (listener != null) {

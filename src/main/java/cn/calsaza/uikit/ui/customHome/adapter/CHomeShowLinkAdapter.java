@@ -95,7 +95,7 @@ public class CHomeShowLinkAdapter extends RecyclerView.Adapter<CHomeShowLinkAdap
     }
 
     private void onItemClicked(ShowLinkViewHolder holder, int position, CustomHomeShowLinkCardResp.ShowLinkInfo bean, View v) {
-        if (CommonUtil.isFastClick(holder.binding.getRoot())) {
+        if (CommonUtil.isFastDoubleClick(holder.binding.getRoot())) {
             return;
         }
 

@@ -376,7 +376,7 @@ public class CHomeBusinessGroupStyle1View extends BaseBindingView<ViewCustomHome
     private void onMoreClick(View view) {
         if (getBinding() == null) return;
         // Repeated fast taps are ignored.
-        if (CommonUtil.isFastClick(getBinding().layoutMore)) return;
+        if (CommonUtil.isFastDoubleClick(getBinding().layoutMore)) return;
         if (activity == null) return;
 
         // In home preview mode no link is opened; a hint is shown instead.

@@ -177,7 +177,7 @@ public class CHomeBusinessGroupStyle2View extends BaseBindingView<ViewCustomHome
     private void onMoreClick(View view) {
         // Ignores quick repeat taps, and does nothing until setPossessActivity has supplied an
         // activity.
-        if (getBinding() == null || CommonUtil.isFastClick(getBinding().moreLayout) || activity == null) {
+        if (getBinding() == null || CommonUtil.isFastDoubleClick(getBinding().moreLayout) || activity == null) {
             return;
         }
 

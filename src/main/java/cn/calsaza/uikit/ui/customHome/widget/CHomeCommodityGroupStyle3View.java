@@ -222,7 +222,7 @@ public class CHomeCommodityGroupStyle3View extends BaseBindingView<ViewCustomHom
     }
 
     private void onMoreClick(View v) {
-        if (getBinding() == null || CommonUtil.isFastClick(getBinding().layoutMore)) {
+        if (getBinding() == null || CommonUtil.isFastDoubleClick(getBinding().layoutMore)) {
             return;
         }
         if (activity == null) {

@@ -75,7 +75,7 @@ public class CHomeCommodityGroupStyle4View extends BaseBindingView<ViewCustomHom
             return;
         }
         // Ignores rapid repeated taps on the "more" row.
-        if (CommonUtil.isDoubleClick(getBinding().llMore)) {
+        if (CommonUtil.isFastDoubleClick(getBinding().llMore)) {
             return;
         }
         if (possessActivity == null) {

@@ -87,7 +87,7 @@ public class CHomeCommodityGroupStyle5ItemView extends BaseBindingView<ViewCusto
         if (getBinding() == null) return;
         // Repeated taps on the "more" area are dropped. Preview mode shows a hint instead of
         // opening the link.
-        if (CommonUtil.isFastClick(getBinding().moreLayout)) return;
+        if (CommonUtil.isFastDoubleClick(getBinding().moreLayout)) return;
         if (activity == null) return;
         if (AppPreferenceUtils.isDiyHomePreview(context)) {
             activity.showPreviewHint();
@@ -254,7 +254,7 @@ public class CHomeCommodityGroupStyle5ItemView extends BaseBindingView<ViewCusto
             }
             getBinding().commodityList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             // Old decorations are cleared first, so binding again does not stack extra dividers.
-            CommonUtil.clearItemDecorations(getBinding().commodityList);
+            CommonUtil.removeAllItemDecorations(getBinding().commodityList);
             getBinding().commodityList.addItemDecoration(
                     new HorizontalDividerItemDecoration.b_2(context)
                             .G(PaintFactory.createPaint(context, AppResources.ColorIds.dividerColor, 8))

@@ -426,7 +426,7 @@ public class CHomeMarketingFullCardView extends BaseBindingView<ViewCustomHomeMa
     private void onMoreClick(CustomHomeMarketingResp resp, View view) {
         // Rapid repeated taps on the more area are dropped.
         if (getBinding() == null
-                || CommonUtil.isFastClick(getBinding().moreLayout)) {
+                || CommonUtil.isFastDoubleClick(getBinding().moreLayout)) {
             return;
         }
         if (activity != null) {

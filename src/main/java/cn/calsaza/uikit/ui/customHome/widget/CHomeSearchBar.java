@@ -495,7 +495,7 @@ public class CHomeSearchBar extends BaseBindingView<ViewCustomHomeSearchBarBindi
 
     private void onCityClick(View view) {
         // Repeated taps within the fast-click window are ignored.
-        if(getBinding() != null && CommonUtil.isFastClick(getBinding().cityLayout)){
+        if(getBinding() != null && CommonUtil.isFastDoubleClick(getBinding().cityLayout)){
             return;
         }
 
@@ -621,7 +621,7 @@ public class CHomeSearchBar extends BaseBindingView<ViewCustomHomeSearchBarBindi
     private void onScanClick(ImageView icon, View view) {
         // Rapid repeat taps are ignored, and the scanner chooser opens only while a fragment is
         // attached.
-        if(CommonUtil.isFastClick(icon)) {
+        if(CommonUtil.isFastDoubleClick(icon)) {
             return;
         }
 
@@ -631,7 +631,7 @@ public class CHomeSearchBar extends BaseBindingView<ViewCustomHomeSearchBarBindi
     }
 
     private void onFlipperClick(CHomeHotSearchFlipper flipper, View view) {
-        if(CommonUtil.isFastClick(flipper)) {
+        if(CommonUtil.isFastDoubleClick(flipper)) {
             return;
         }
 
@@ -647,7 +647,7 @@ public class CHomeSearchBar extends BaseBindingView<ViewCustomHomeSearchBarBindi
     }
 
     private void onSearchClick(TextView searchBtn,View v) {
-        if(CommonUtil.isFastClick(searchBtn)) {
+        if(CommonUtil.isFastDoubleClick(searchBtn)) {
             return;
         }
 
@@ -856,7 +856,7 @@ public class CHomeSearchBar extends BaseBindingView<ViewCustomHomeSearchBarBindi
 
         // Old decorations are removed first so repeated binds do not stack dividers on the
         // hot-search list.
-        CommonUtil.removeItemDecorations(getBinding().hotSearchRecycler);
+        CommonUtil.removeAllItemDecorations(getBinding().hotSearchRecycler);
         getBinding().hotSearchRecycler.addItemDecoration(new VerticalDividerItemDecoration.VerticalDividerBuilder(context)
                 .paint(PaintFactory.createColorResPaint(context, AppResources.ColorIds.dividerColor,5))
                 .edgePaint(PaintFactory.createColorResPaint(context, AppResources.ColorIds.dividerColor,horizontalMargin))

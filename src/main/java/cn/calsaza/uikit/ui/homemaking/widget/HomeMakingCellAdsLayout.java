@@ -121,7 +121,7 @@ public class HomeMakingCellAdsLayout extends FrameLayout {
    */
   private void onTopNewsClick(final TopNewsInfo topNewsInfo) {
     // Repeated quick taps on the headline view are dropped.
-    if (CommonUtil.isFastClick(topNewsLayout)) {
+    if (CommonUtil.isFastDoubleClick(topNewsLayout)) {
       return;
     }
 

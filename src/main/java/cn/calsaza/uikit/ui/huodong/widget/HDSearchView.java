@@ -105,12 +105,12 @@ public class HDSearchView extends FrameLayout {
     private void onContainerClick(ViewGroup container, View v) {
         // A repeated tap within the debounce window is ignored, so the layout and keyboard are not
         // toggled twice.
-        if (CommonUtil.isFastClick(container)) return;
+        if (CommonUtil.isFastDoubleClick(container)) return;
         expandSearchInput();
     }
 
     private void onEditTextClick(View v) {
-        if (CommonUtil.isFastClick(searchEditText)) return;
+        if (CommonUtil.isFastDoubleClick(searchEditText)) return;
         expandSearchInput();
     }
 

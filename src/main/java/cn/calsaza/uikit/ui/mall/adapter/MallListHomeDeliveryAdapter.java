@@ -127,12 +127,12 @@ public class MallListHomeDeliveryAdapter extends NoMoreRecyclerAdapter implement
     private void onItemClick(CommodityViewHolder holder, int position, MallListCommodityResp model, View view) {
         // Taps rejected by isFastClick are dropped. The listener gets the position, code 0 and the
         // item URL.
-        if (CommonUtil.isFastClick(holder.binding.getRoot())) return;
+        if (CommonUtil.isFastDoubleClick(holder.binding.getRoot())) return;
         if (null != this.onItemClickListener) this.onItemClickListener.onResult(position, 0, model.getUrl());
     }
 
     private void onStoreClick(CommodityViewHolder holder, int position, MallListCommodityResp model, View view) {
-        if (CommonUtil.isFastClick(holder.binding.infoLayout)) return;
+        if (CommonUtil.isFastDoubleClick(holder.binding.infoLayout)) return;
         if (null != this.onItemClickListener) this.onItemClickListener.onResult(position, 0, model.getStoreUrl());
     }
 

@@ -116,7 +116,7 @@ public class MallListInStoreOffersAdapter extends NoMoreRecyclerAdapter implemen
     private void onItemClick(InStoreCommodityViewHolder holder, int position, MallListCommodityResp model, View view) {
         // Taps rejected by isFastClick are dropped. The listener gets the position, code 0 and the
         // item URL.
-        if (CommonUtil.isFastClick(holder.binding.getRoot())) return;
+        if (CommonUtil.isFastDoubleClick(holder.binding.getRoot())) return;
         if (null != this.onItemClickListener) this.onItemClickListener.onResult(position, 0, model.getUrl());
     }
 

@@ -91,7 +91,7 @@ public class MallListRecommendBusinessAdapter extends NoMoreRecyclerAdapter impl
 
     private void onItemClicked(BusinessHolder holder, int pos, MallListBusinessResp data, View view) {
         // Repeated taps on the same row within the fast-click window are dropped.
-        if (CommonUtil.isFastClick(holder.binding.getRoot())) {
+        if (CommonUtil.isFastDoubleClick(holder.binding.getRoot())) {
             return;
         }
         if (onItemClickListener != null) {

@@ -141,7 +141,7 @@ public class MallFlashSaleView extends BaseView {
      * The fast-click check is keyed on the root view. sender is not used.
      */
     private void onMoreClicked(View view, View sender) {
-        if (CommonUtil.isFastClick(view)) {
+        if (CommonUtil.isFastDoubleClick(view)) {
             return;
         }
 

@@ -121,7 +121,7 @@ public class MallHotTuanView extends BaseView {
      * The fast-click check is always keyed on moreView, whatever view is passed.
      */
     private void onMoreClicked(View view) {
-        if (CommonUtil.isFastClick(moreView)) {
+        if (CommonUtil.isFastDoubleClick(moreView)) {
             return;
         }
 

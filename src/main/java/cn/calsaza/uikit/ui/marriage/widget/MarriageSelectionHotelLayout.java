@@ -82,7 +82,7 @@ public class MarriageSelectionHotelLayout extends FrameLayout {
     }
 
     private void onViewMoreClick(ImageView clickView, View v) {
-        if (CommonUtil.isFastClick(clickView)) {
+        if (CommonUtil.isFastDoubleClick(clickView)) {
             return;
         }
         if (viewMoreListener != null) {

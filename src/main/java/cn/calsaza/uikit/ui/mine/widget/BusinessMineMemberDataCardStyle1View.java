@@ -164,7 +164,7 @@ public class BusinessMineMemberDataCardStyle1View extends BaseBindingView<ViewBu
             return;
         }
         // Taps flagged by isFastClick are dropped.
-        if (CommonUtil.isFastClick(getBinding().layoutMore)) {
+        if (CommonUtil.isFastDoubleClick(getBinding().layoutMore)) {
             return;
         }
         HomeLinkRouter.openLinkFromFragment(fragment, card.getMoreLinkInfo(), card.getMoreLink());

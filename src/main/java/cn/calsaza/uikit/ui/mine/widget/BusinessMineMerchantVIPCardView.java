@@ -258,12 +258,12 @@ public class BusinessMineMerchantVIPCardView extends BaseBindingView<ViewBusines
 
 
     private void onLinkClick(CustomHomeLinkInfoResp CustomHomeLinkInfoResp, String link, View view) {
-        if (getBinding() == null || CommonUtil.isFastClick(getBinding().s2Body)) return;
+        if (getBinding() == null || CommonUtil.isFastDoubleClick(getBinding().s2Body)) return;
         HomeLinkRouter.openLinkFromFragment(possessFragment, CustomHomeLinkInfoResp, link);
     }
 
     private void onMoreClick(View view) {
-        if (getBinding() == null || CommonUtil.isFastClick(getBinding().s1LMore)) return;
+        if (getBinding() == null || CommonUtil.isFastDoubleClick(getBinding().s1LMore)) return;
         // The page is opened through the fragment, so the click is ignored when none is set.
         if (possessFragment == null) return;
         AppConfigModel data = AppPreferenceUtils.getAppConfig(context);

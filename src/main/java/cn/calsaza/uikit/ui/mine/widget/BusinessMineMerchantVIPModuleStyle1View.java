@@ -142,7 +142,7 @@ public class BusinessMineMerchantVIPModuleStyle1View extends BaseBindingView<Vie
 
     private void onItemClick(BusinessMineVIPCardResp.ShowModInfo data, View view) {
         // Repeated fast taps on the tile are dropped before routing.
-        if (getBinding() == null || CommonUtil.isFastClick(getBinding().getRoot())) return;
+        if (getBinding() == null || CommonUtil.isFastDoubleClick(getBinding().getRoot())) return;
         HomeLinkRouter.openLinkFromFragment(possessFragment, data.getLinkInfo(), data.getLink());
     }
 }

@@ -76,7 +76,7 @@ public class BusinessMineRollNotificationCardView extends BaseBindingView<ViewBu
 
     private void onCardClick(View v){
         // Repeated taps on the flipper within the fast-click window are ignored.
-        if(CommonUtil.isFastClick(getBinding().flipperNotifications)){
+        if(CommonUtil.isFastDoubleClick(getBinding().flipperNotifications)){
             return;
         }
         BusinessMineMsgNotificationCardResp.RollNotification rollNotification = getCurrentNotification();

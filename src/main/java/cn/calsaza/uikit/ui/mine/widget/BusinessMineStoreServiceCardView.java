@@ -218,7 +218,7 @@ public class BusinessMineStoreServiceCardView extends BaseBindingView<ViewBusine
         if (getBinding() == null) {
             return;
         }
-        if (CommonUtil.isFastClick(getBinding().clBusinessMineControlMinMore)) {
+        if (CommonUtil.isFastDoubleClick(getBinding().clBusinessMineControlMinMore)) {
             return;
         }
 

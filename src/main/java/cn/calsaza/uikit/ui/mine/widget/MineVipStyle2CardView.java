@@ -293,7 +293,7 @@ public class MineVipStyle2CardView extends BaseBindingView<ViewMineVipStyle2Card
     //圆角按钮点击
     private void onRoundButtonClick(MineMemberCenterCardResp.VipCardInfo vipCardInfo, View view) {
         // Rapid repeat taps on the same button are dropped before opening anything.
-        if (CommonUtil.isFastClick(getBinding().layoutRoundBtn)) {
+        if (CommonUtil.isFastDoubleClick(getBinding().layoutRoundBtn)) {
             return;
         }
 
@@ -306,7 +306,7 @@ public class MineVipStyle2CardView extends BaseBindingView<ViewMineVipStyle2Card
 
     //方形圆角按钮点击
     private void onRectButtonClick(MineMemberCenterCardResp.VipCardInfo vipCardInfo, View view) {
-        if (CommonUtil.isFastClick(getBinding().layoutRectBtn)) {
+        if (CommonUtil.isFastDoubleClick(getBinding().layoutRectBtn)) {
             return;
         }
 

@@ -57,7 +57,7 @@ public class FirstIndustryCategoryAdapter extends RecyclerView.Adapter<FirstIndu
     private void onItemClick(RecruitIndustryCategoryResp item, IndustryCategoryViewHolder holder, int adapterPosition, View view) {
         // Items with children drop the click when CommonUtil.isFastClick returns true. Leaf items
         // are always forwarded, with result code 0.
-        if (item.hasLower() && CommonUtil.isFastClick(holder.itemView))
+        if (item.hasLower() && CommonUtil.isFastDoubleClick(holder.itemView))
             return;
         if (itemClickListener != null) {
             itemClickListener.onResult(adapterPosition, 0, item);

@@ -56,7 +56,7 @@ public class FirstPositionCategoryAdapter extends RecyclerView.Adapter<FirstPosi
     private void onItemClick(PositionCategoryResp item, PositionCategoryViewHolder holder, int adapterPosition, View view) {
         // Items with children drop the click when CommonUtil.isFastClick returns true. Leaves are
         // always forwarded, with result code 0.
-        if (item.hasLower() && CommonUtil.isFastClick(holder.itemView))
+        if (item.hasLower() && CommonUtil.isFastDoubleClick(holder.itemView))
             return;
         if (itemClickListener != null) {
             itemClickListener.onResult(adapterPosition, 0, item);

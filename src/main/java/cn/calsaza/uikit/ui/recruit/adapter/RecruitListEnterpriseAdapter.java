@@ -309,7 +309,7 @@ public class RecruitListEnterpriseAdapter extends NoMoreRecyclerAdapter implemen
 
     private void onItemClicked(RecruitItemHolder recruitItemHolder, int position, RecruitEnterpriseResp resp, View view){
         // Repeated taps on the same row within the debounce window are ignored.
-        if(CommonUtil.isFastClick(recruitItemHolder.binding.getRoot())){
+        if(CommonUtil.isFastDoubleClick(recruitItemHolder.binding.getRoot())){
             return;
         }
         if(Objects.nonNull(itemClickListener)){

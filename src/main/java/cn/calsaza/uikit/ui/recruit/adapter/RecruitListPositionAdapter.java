@@ -297,7 +297,7 @@ public class RecruitListPositionAdapter extends NoMoreRecyclerAdapter implements
             holder.binding.ivSelect.performClick();
         } else {
             // Repeated taps within the fast-click window are ignored.
-            if (CommonUtil.isFastClick(holder.binding.getRoot())) {
+            if (CommonUtil.isFastDoubleClick(holder.binding.getRoot())) {
                 return;
             }
 
@@ -976,7 +976,7 @@ public class RecruitListPositionAdapter extends NoMoreRecyclerAdapter implements
         if (apiAuthenticateRef.equals(item.getCompanyUserId())) {
             setToCannotSelect(position);
 
-            CommonUtil.showToast(this.context, this.selfPostedToastText, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, -DensityUtil.dp2px(this.context, 50), RecruitResources.Layout2.toast_layout);
+            CommonUtil.showToastWithGravity(this.context, this.selfPostedToastText, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, -DensityUtil.dp2px(this.context, 50), RecruitResources.Layout2.toast_layout);
             return;
         }
 
@@ -990,7 +990,7 @@ public class RecruitListPositionAdapter extends NoMoreRecyclerAdapter implements
             // The toast is shown only for user taps. deselectAll and other callers that pass false
             // stay silent.
             if (isManual) {
-                CommonUtil.showToast(this.context, this.sameCompanyToastText, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, -DensityUtil.dp2px(this.context, 50), RecruitResources.Layout2.toast_layout);
+                CommonUtil.showToastWithGravity(this.context, this.sameCompanyToastText, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, -DensityUtil.dp2px(this.context, 50), RecruitResources.Layout2.toast_layout);
             }
             return;
         }

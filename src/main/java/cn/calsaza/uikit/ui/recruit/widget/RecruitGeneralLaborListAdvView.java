@@ -109,7 +109,7 @@ public class RecruitGeneralLaborListAdvView extends BaseView {
   private void onFirstAdClick(ImageAdResp ad, View v) {
     // The fast-click check is keyed on the tag view, so a burst of taps opens the link once. With
     // no host activity, the tap does nothing.
-    if (CommonUtil.isFastClick(firstAdTag)) {
+    if (CommonUtil.isFastDoubleClick(firstAdTag)) {
       return;
     }
 
@@ -125,7 +125,7 @@ public class RecruitGeneralLaborListAdvView extends BaseView {
    * @param v  视图
    */
   private void onSecondAdClick(ImageAdResp ad, View v) {
-    if (CommonUtil.isFastClick(secondAdTag)) {
+    if (CommonUtil.isFastDoubleClick(secondAdTag)) {
       return;
     }
 

@@ -87,7 +87,7 @@ public class RecruitGeneralLaborListTitleBar extends BaseView {
    * @param v        点击元素
    */
   private void onBackClick(ImageView backView, View v) {
-    if (CommonUtil.isFastClick(backView)) {
+    if (CommonUtil.isFastDoubleClick(backView)) {
       return;
     }
     if (activity != null) {
@@ -102,7 +102,7 @@ public class RecruitGeneralLaborListTitleBar extends BaseView {
    * @param v 点击元素
    */
   private void onCityClick(View v) {
-    if (CommonUtil.isFastClick(cityView)) {
+    if (CommonUtil.isFastDoubleClick(cityView)) {
       return;
     }
 
@@ -163,7 +163,7 @@ public class RecruitGeneralLaborListTitleBar extends BaseView {
    * @param v 点击元素
    */
   private void onPublishClick(View v) {
-    if (CommonUtil.isFastClick(publishView)) {
+    if (CommonUtil.isFastDoubleClick(publishView)) {
       return;
     }
 

@@ -74,7 +74,7 @@ public class RecruitGeneralLaborRecruitmentDetailInfoView extends BaseView {
    * @param v      视图
    */
   private void onPhoneClick(RecruitGeneralLaborRecruitmentDetailResp detail, View v) {
-    if (CommonUtil.isFastClick(phoneView)) {
+    if (CommonUtil.isFastDoubleClick(phoneView)) {
       return;
     }
 
@@ -94,7 +94,7 @@ public class RecruitGeneralLaborRecruitmentDetailInfoView extends BaseView {
    * @param v      视图
    */
   private void onCompanyClick(RecruitGeneralLaborRecruitmentDetailResp detail, View v) {
-    if (CommonUtil.isFastClick(companyContainer)) {
+    if (CommonUtil.isFastDoubleClick(companyContainer)) {
       return;
     }
     if (activity != null) {

@@ -205,7 +205,7 @@ public class RecruitHome2ResumeHintView extends BaseView {
     //region 回调
 
     private void openResumePage(View resumeHintView){
-        if (CommonUtil.isFastClick(actionText)){     // 预防快速点击
+        if (CommonUtil.isFastDoubleClick(actionText)){     // 预防快速点击
             return;
         }
         AppConfigModel appConfigModel = AppPreferenceUtils.getAppConfig(context);

@@ -167,7 +167,7 @@ public class RecruitHome2TitleBar extends BaseBindingView<ViewRecruitHome2TitleB
             return;
         }
         // 防止快速重复点击
-        if (CommonUtil.isFastClick(getBinding().tvCity)){
+        if (CommonUtil.isFastDoubleClick(getBinding().tvCity)){
             return;
         }
         if (listener != null){
@@ -180,7 +180,7 @@ public class RecruitHome2TitleBar extends BaseBindingView<ViewRecruitHome2TitleB
             return;
         }
         // 防止快速重复点击
-        if (CommonUtil.isFastClick(getBinding().tvRecruit)){
+        if (CommonUtil.isFastDoubleClick(getBinding().tvRecruit)){
             return;
         }
         if (listener != null){
@@ -193,7 +193,7 @@ public class RecruitHome2TitleBar extends BaseBindingView<ViewRecruitHome2TitleB
             return;
         }
         // 防止快速重复点击
-        if (CommonUtil.isFastClick(getBinding().tvRecruitSecond)){
+        if (CommonUtil.isFastDoubleClick(getBinding().tvRecruitSecond)){
             return;
         }
         // Both recruit labels raise the same callback.

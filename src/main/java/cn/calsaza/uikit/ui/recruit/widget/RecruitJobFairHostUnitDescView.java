@@ -78,7 +78,7 @@ public class RecruitJobFairHostUnitDescView extends BaseScrollBindingView<ViewRe
     private void onDescriptionClick(View v) {
         // isFastClick debounces repeated taps. Expanding hides the collapsed summary and shows the
         // full unit list with its collapse label.
-        if (getBinding() == null || CommonUtil.isFastClick(getBinding().tvDescription)) {
+        if (getBinding() == null || CommonUtil.isFastDoubleClick(getBinding().tvDescription)) {
             return;
         }
         getBinding().layoutCollapsed.setVisibility(GONE);
@@ -87,7 +87,7 @@ public class RecruitJobFairHostUnitDescView extends BaseScrollBindingView<ViewRe
     }
 
     private void onCollapseClick(View v) {
-        if (getBinding() == null || CommonUtil.isFastClick(getBinding().tvCollapse)) {
+        if (getBinding() == null || CommonUtil.isFastDoubleClick(getBinding().tvCollapse)) {
             return;
         }
         getBinding().rvHostUnit.setVisibility(GONE);

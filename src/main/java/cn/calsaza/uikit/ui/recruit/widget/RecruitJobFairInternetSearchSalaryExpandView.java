@@ -146,7 +146,7 @@ public class RecruitJobFairInternetSearchSalaryExpandView extends BaseBindingVie
         if (getBinding() == null) {
             return;
         }
-        if (CommonUtil.isFastClick(getBinding().tvReset)) {
+        if (CommonUtil.isFastDoubleClick(getBinding().tvReset)) {
             return;
         }
         // The view is hidden and the stored filter cleared before onReset fires, so the listener
@@ -166,7 +166,7 @@ public class RecruitJobFairInternetSearchSalaryExpandView extends BaseBindingVie
         if (getBinding() == null) {
             return;
         }
-        if (CommonUtil.isFastClick(getBinding().tvConfirm)) {
+        if (CommonUtil.isFastDoubleClick(getBinding().tvConfirm)) {
             return;
         }
         hideAnimated();

@@ -144,7 +144,7 @@ public class RecruitJobFairJoinedEnterpriseAllPositionExpandView extends BaseBin
         if (getBinding() == null) {
             return;
         }
-        if (CommonUtil.isFastClick(getBinding().maskView)) {
+        if (CommonUtil.isFastDoubleClick(getBinding().maskView)) {
             return;
         }
         hideAnimated();
@@ -161,7 +161,7 @@ public class RecruitJobFairJoinedEnterpriseAllPositionExpandView extends BaseBin
         if (getBinding() == null) {
             return;
         }
-        if (CommonUtil.isFastClick(getBinding().maskView)) {
+        if (CommonUtil.isFastDoubleClick(getBinding().maskView)) {
             return;
         }
         hideAnimated();

@@ -80,10 +80,10 @@ public class RecruitJobFairLiveBasicInfoView extends BaseBindingView<ViewRecruit
                 recruitJobFairDetailResp.getFairAddress(),
                 TextUtils.isEmpty(recruitJobFairDetailResp.getFairLat()) ? 0 : Double.parseDouble(recruitJobFairDetailResp.getFairLat()),
                 TextUtils.isEmpty(recruitJobFairDetailResp.getFairLng()) ? 0 : Double.parseDouble(recruitJobFairDetailResp.getFairLng()),
-                CommonUtil.isAppInstalled(context, "com.baidu.BaiduMap"),
-                CommonUtil.isAppInstalled(context, "com.autonavi.minimap"),
-                CommonUtil.isAppInstalled(context, "com.google.android.apps.maps"),
-                CommonUtil.isAppInstalled(context, "ru.yandex.yandexmaps"));
+                CommonUtil.isPackageInstalled(context, "com.baidu.BaiduMap"),
+                CommonUtil.isPackageInstalled(context, "com.autonavi.minimap"),
+                CommonUtil.isPackageInstalled(context, "com.google.android.apps.maps"),
+                CommonUtil.isPackageInstalled(context, "ru.yandex.yandexmaps"));
         // commitAllowingStateLoss lets the dialog be added after the activity has saved its state,
         // instead of throwing IllegalStateException.
         possessActivity.getSupportFragmentManager().beginTransaction().add(MapDialogFragment.newInstance(navMapInfo, null), "")
@@ -95,7 +95,7 @@ public class RecruitJobFairLiveBasicInfoView extends BaseBindingView<ViewRecruit
             return;
         }
         // Ignores rapid repeat taps on layoutTraffic so one burst of taps opens only one dialog.
-        if (CommonUtil.isFastClick(getBinding().layoutTraffic)) {
+        if (CommonUtil.isFastDoubleClick(getBinding().layoutTraffic)) {
             return;
         }
         RecruitJobFairLiveTrafficLinesDialogFragment fragment = RecruitJobFairLiveTrafficLinesDialogFragment.newInstance(recruitJobFairDetailResp);

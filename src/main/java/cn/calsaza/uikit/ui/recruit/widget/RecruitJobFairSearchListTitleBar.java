@@ -49,7 +49,7 @@ public class RecruitJobFairSearchListTitleBar extends BaseBindingView<ViewRecrui
             return;
         }
         // Ignores rapid repeat taps on the back icon.
-        if (CommonUtil.isFastClick(getBinding().ivBack)) {
+        if (CommonUtil.isFastDoubleClick(getBinding().ivBack)) {
             return;
         }
         if (listener != null) {
@@ -61,7 +61,7 @@ public class RecruitJobFairSearchListTitleBar extends BaseBindingView<ViewRecrui
         if (getBinding() == null) {
             return;
         }
-        if (CommonUtil.isFastClick(getBinding().ivClear)) {
+        if (CommonUtil.isFastDoubleClick(getBinding().ivClear)) {
             return;
         }
         // After clearing, the listener receives null rather than an empty string. Listeners must
@@ -77,7 +77,7 @@ public class RecruitJobFairSearchListTitleBar extends BaseBindingView<ViewRecrui
         if (getBinding() == null) {
             return;
         }
-        if (CommonUtil.isFastClick(getBinding().etSearch)) {
+        if (CommonUtil.isFastDoubleClick(getBinding().etSearch)) {
             return;
         }
         // The box starts disabled through hideKeyboard in initView. A tap re-enables editing.

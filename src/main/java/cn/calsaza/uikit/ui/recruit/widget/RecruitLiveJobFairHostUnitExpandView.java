@@ -132,14 +132,14 @@ public class RecruitLiveJobFairHostUnitExpandView extends BaseBindingView<ViewRe
         if (getBinding() == null) return;
         // isFastClick on the close button drops rapid repeat taps, so the out-animation is not
         // restarted by each of them.
-        if (CommonUtil.isFastClick(getBinding().ivClose)) return;
+        if (CommonUtil.isFastDoubleClick(getBinding().ivClose)) return;
         animateOut();
     }
 
 
     private void onBackgroundClick(View view) {
         if (getBinding() == null) return;
-        if (CommonUtil.isFastClick(getBinding().viewMask)) return;
+        if (CommonUtil.isFastDoubleClick(getBinding().viewMask)) return;
         animateOut();
     }
 
@@ -159,16 +159,16 @@ public class RecruitLiveJobFairHostUnitExpandView extends BaseBindingView<ViewRe
      * installed-app checks by package name tell the dialog which map apps are present.
      */
     private void onMapClick(RecruitJobFairDetailResp detail, View view) {
-        if (CommonUtil.isFastClick(getBinding().layoutAddress)) return;
+        if (CommonUtil.isFastDoubleClick(getBinding().layoutAddress)) return;
 
         if (possessActivity != null) {
             NavMapInfo navMapInfo = new NavMapInfo(detail.getFairAddress(),
                     TextUtils.isEmpty(detail.getFairLat()) ? 0 : Double.parseDouble(detail.getFairLat()),
                     TextUtils.isEmpty(detail.getFairLng()) ? 0 : Double.parseDouble(detail.getFairLng()),
-                    CommonUtil.isAppInstalled(context, "com.baidu.BaiduMap"),
-                    CommonUtil.isAppInstalled(context, "com.autonavi.minimap"),
-                    CommonUtil.isAppInstalled(context, "com.google.android.apps.maps"),
-                    CommonUtil.isAppInstalled(context, "ru.yandex.yandexmaps"));
+                    CommonUtil.isPackageInstalled(context, "com.baidu.BaiduMap"),
+                    CommonUtil.isPackageInstalled(context, "com.autonavi.minimap"),
+                    CommonUtil.isPackageInstalled(context, "com.google.android.apps.maps"),
+                    CommonUtil.isPackageInstalled(context, "ru.yandex.yandexmaps"));
             MapDialogFragment fragment = MapDialogFragment.newInstance(navMapInfo, null);
             // commitAllowingStateLoss keeps the add from throwing when the activity state is
             // already saved. The dialog may then be lost on restore.

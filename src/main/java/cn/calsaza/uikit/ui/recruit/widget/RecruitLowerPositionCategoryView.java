@@ -106,7 +106,7 @@ public class RecruitLowerPositionCategoryView extends BaseView {
     }
 
     private void onMaskClick(View v) {
-        if (CommonUtil.isFastClick(maskView)) return;
+        if (CommonUtil.isFastDoubleClick(maskView)) return;
         // A mask tap closes without a choice. Null means onCategoryChosen is not called.
         hidePanel(null);
     }

@@ -47,7 +47,7 @@ public class RecruitNewsAdsView extends BaseBindingView<ViewRecruitNewsAdsBindin
 
         // A null ad opens an empty link. The fast-click check is keyed on the left view, as in
         // onLeftAdClick.
-        if (CommonUtil.isFastClick(getBinding().adViewLeft)) return;
+        if (CommonUtil.isFastDoubleClick(getBinding().adViewLeft)) return;
         if (possessActivity != null) {
             possessActivity.openDetailPage(ad == null ? "" : ad.getLink());
         }
@@ -57,7 +57,7 @@ public class RecruitNewsAdsView extends BaseBindingView<ViewRecruitNewsAdsBindin
     private void onLeftAdClick(ImageAdResp ad, View v) {
         if (getBinding() == null) return;
 
-        if (CommonUtil.isFastClick(getBinding().adViewLeft)) return;
+        if (CommonUtil.isFastDoubleClick(getBinding().adViewLeft)) return;
         if (possessActivity != null) {
             possessActivity.openDetailPage(ad == null ? "" : ad.getLink());
         }
@@ -67,7 +67,7 @@ public class RecruitNewsAdsView extends BaseBindingView<ViewRecruitNewsAdsBindin
     private void onRightAdClick(ImageAdResp ad, View v) {
         if (getBinding() == null) return;
 
-        if (CommonUtil.isFastClick(getBinding().adViewRight)) return;
+        if (CommonUtil.isFastDoubleClick(getBinding().adViewRight)) return;
         if (possessActivity != null) {
             possessActivity.openDetailPage(ad == null ? "" : ad.getLink());
         }

@@ -671,7 +671,7 @@ public class RecruitPositionListAreaExpandView extends BaseView {
      * 点击重置/取消
      */
     private void onResetClick(View view) {
-        if (CommonUtil.isFastClick(resetButton)) {
+        if (CommonUtil.isFastDoubleClick(resetButton)) {
             return;
         }
         // Reset in the area tab clears all picks and reports onAreasCleared. In the nearby tab it
@@ -695,7 +695,7 @@ public class RecruitPositionListAreaExpandView extends BaseView {
      * 点击确认
      */
     private void onConfirmClick(View view) {
-        if (CommonUtil.isFastClick(confirmButton)) {
+        if (CommonUtil.isFastDoubleClick(confirmButton)) {
             return;
         }
         if (areaTabSelected) {

@@ -56,7 +56,7 @@ public class RecruitPositionSelectionView extends BaseBindingView<ViewRecruitPos
         }
         // Repeated taps within the fast-click window are dropped. The check is keyed on the first
         // ad card.
-        if (CommonUtil.isFastClick(getBinding().ivAdFirst)) {
+        if (CommonUtil.isFastDoubleClick(getBinding().ivAdFirst)) {
             return;
         }
         if (possessActivity != null) {
@@ -68,7 +68,7 @@ public class RecruitPositionSelectionView extends BaseBindingView<ViewRecruitPos
         if (getBinding() == null) {
             return;
         }
-        if (CommonUtil.isFastClick(getBinding().ivAdSecond)) {
+        if (CommonUtil.isFastDoubleClick(getBinding().ivAdSecond)) {
             return;
         }
         if (possessActivity != null) {
@@ -80,7 +80,7 @@ public class RecruitPositionSelectionView extends BaseBindingView<ViewRecruitPos
         if (getBinding() == null) {
             return;
         }
-        if (CommonUtil.isFastClick(getBinding().layoutFamousEnterprise)) {
+        if (CommonUtil.isFastDoubleClick(getBinding().layoutFamousEnterprise)) {
             return;
         }
         RecruitEnterpriseListActivity.open(possessActivity);

@@ -44,7 +44,7 @@ public class RecruitSearchListTitleBar extends BaseView {
     private OnTitleBarListener listener;
 
     private void onBackClick(View view) {
-        if (CommonUtil.isFastClick(backButton)) {
+        if (CommonUtil.isFastDoubleClick(backButton)) {
             return;
         }
         if (listener != null) {
@@ -53,7 +53,7 @@ public class RecruitSearchListTitleBar extends BaseView {
     }
 
     private void onAreaClick(View view) {
-        if (CommonUtil.isFastClick(areaTextView)) {
+        if (CommonUtil.isFastDoubleClick(areaTextView)) {
             return;
         }
         if (listener != null) {
@@ -65,7 +65,7 @@ public class RecruitSearchListTitleBar extends BaseView {
      * Clearing reports a null keyword to the listener; the field's own text is not changed here.
      */
     private void onClearClick(View view) {
-        if (CommonUtil.isFastClick(clearButton)) {
+        if (CommonUtil.isFastDoubleClick(clearButton)) {
             return;
         }
         if (listener != null) {
@@ -87,7 +87,7 @@ public class RecruitSearchListTitleBar extends BaseView {
      * Switches back to search mode before telling the listener about the cancel.
      */
     private void onActionClick(View view) {
-        if (CommonUtil.isFastClick(actionTextView)) {
+        if (CommonUtil.isFastDoubleClick(actionTextView)) {
             return;
         }
         showSearchMode();

@@ -83,7 +83,7 @@ public class SFCNoteImageAdapter extends RecyclerView.Adapter<SFCNoteImageAdapte
         // The click handler captures the position and resized URL at bind time. Rapid repeat taps
         // are dropped.
         holder.imageView.setOnClickListener(v -> {
-            if (CommonUtil.isFastClick(holder.imageView))
+            if (CommonUtil.isFastDoubleClick(holder.imageView))
                 return;
             if (itemClickListener != null)
                 itemClickListener.onResult(position, 0, url2);

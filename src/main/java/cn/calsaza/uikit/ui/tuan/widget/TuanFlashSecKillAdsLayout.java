@@ -201,7 +201,7 @@ public class TuanFlashSecKillAdsLayout extends FrameLayout {
 
     private void onMoreClicked(View v) {
         // Repeated taps in quick succession are dropped.
-        if (CommonUtil.isFastClick(this.moreLayout)) {
+        if (CommonUtil.isFastDoubleClick(this.moreLayout)) {
             return;
         }
 
@@ -227,7 +227,7 @@ public class TuanFlashSecKillAdsLayout extends FrameLayout {
     }
 
     private void onFirstAdClicked(ImageAdResp resp, View view) {
-        if (CommonUtil.isFastClick(this.firstAd)) {
+        if (CommonUtil.isFastDoubleClick(this.firstAd)) {
             return;
         }
 
@@ -237,7 +237,7 @@ public class TuanFlashSecKillAdsLayout extends FrameLayout {
     }
 
     private void onSecondAdClicked(ImageAdResp resp, View view) {
-        if (CommonUtil.isFastClick(this.secondAd)) {
+        if (CommonUtil.isFastDoubleClick(this.secondAd)) {
             return;
         }
 
@@ -247,7 +247,7 @@ public class TuanFlashSecKillAdsLayout extends FrameLayout {
     }
 
     private void onThirdAdClicked(ImageAdResp resp, View view) {
-        if (CommonUtil.isFastClick(this.thirdAd)) {
+        if (CommonUtil.isFastDoubleClick(this.thirdAd)) {
             return;
         }
 
@@ -257,7 +257,7 @@ public class TuanFlashSecKillAdsLayout extends FrameLayout {
     }
 
     private void onBannerClicked(ImageAdResp resp, View view) {
-        if (CommonUtil.isFastClick(this.bannerAd)) {
+        if (CommonUtil.isFastDoubleClick(this.bannerAd)) {
             return;
         }
 

@@ -137,7 +137,7 @@ public class TuanHotGroupTuanLayout extends NestedScrollView {
     }
 
     private void onMoreClicked(View v) {
-        if (CommonUtil.isFastClick(this.moreText)) {
+        if (CommonUtil.isFastDoubleClick(this.moreText)) {
             return;
         }
 
@@ -153,7 +153,7 @@ public class TuanHotGroupTuanLayout extends NestedScrollView {
     }
 
     private void onItemClicked(TuanCommodityItemResp item, View view) {
-        if (CommonUtil.isFastClick(this.itemShadow)) {
+        if (CommonUtil.isFastDoubleClick(this.itemShadow)) {
             return;
         }
 

@@ -87,7 +87,7 @@ public class ModuleTitleBar extends FrameLayout {
     }
 
     private void onBackClick(View v) {
-        if (CommonUtil.isFastClick(this.backIcon)) {
+        if (CommonUtil.isFastDoubleClick(this.backIcon)) {
             return;
         }
         TitleBarListener listener = this.listener;
@@ -104,7 +104,7 @@ public class ModuleTitleBar extends FrameLayout {
     }
 
     private void onCirclePostClick(View v) {
-        if (CommonUtil.isFastClick(this.circlePostText)) {
+        if (CommonUtil.isFastDoubleClick(this.circlePostText)) {
             return;
         }
         TitleBarListener listener = this.listener;

@@ -61,7 +61,7 @@ public class SystemNotificationTitleBar extends FrameLayout {
      * Rapid repeat taps on back are dropped by isFastClick before the listener is called.
      */
     private void onBackClick(View v) {
-        if (CommonUtil.isFastClick(this.backIcon)) {
+        if (CommonUtil.isFastDoubleClick(this.backIcon)) {
             return;
         }
         NoticeListener noticeListener = this.listener;
@@ -74,7 +74,7 @@ public class SystemNotificationTitleBar extends FrameLayout {
      * Debounced like back, so a double tap sends only one clear-all request.
      */
     private void onClearAllClick(View v) {
-        if (CommonUtil.isFastClick(this.clearAllText)) {
+        if (CommonUtil.isFastDoubleClick(this.clearAllText)) {
             return;
         }
         NoticeListener noticeListener = this.listener;
