@@ -139,7 +139,7 @@ public class ViewChatVideoActivity  extends BaseActivity {
 
         // A cover url takes precedence over the bitmap. With neither, no poster is loaded.
         if (!TextUtils.isEmpty(videoCoverUrl)) {
-            ImageLoader.loadStringWithCorners(this, videoCoverUrl, 0.0F,
+            ImageLoader.loadStringSigned(this, videoCoverUrl, 0.0F,
                     RoundedCornersTransformation.CornerType.ALL, 21,
                     -1, jzvdStd.posterImageView);
         } else {

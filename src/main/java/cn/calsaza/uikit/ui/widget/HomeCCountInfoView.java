@@ -265,9 +265,9 @@ public class HomeCCountInfoView extends BaseView {
             layoutParams.width = (int) threeCardWidth;
             tiebaCard.setLayoutParams(layoutParams);
 
-            ImageLoader.loadRoundedImage(context, R.drawable.iv_business_card_icon_normal, 5, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT, 23, -1, businessIcon);
-            ImageLoader.loadRoundedImage(context, R.drawable.iv_resold_card_icon_normal, 5, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT, 23, -1, resoldIcon);
-            ImageLoader.loadRoundedImage(context, R.drawable.iv_tieba_card_icon_normal, 5, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT, 23, -1, tiebaIcon);
+            ImageLoader.loadResourceId(context, R.drawable.iv_business_card_icon_normal, 5, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT, 23, -1, businessIcon);
+            ImageLoader.loadResourceId(context, R.drawable.iv_resold_card_icon_normal, 5, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT, 23, -1, resoldIcon);
+            ImageLoader.loadResourceId(context, R.drawable.iv_tieba_card_icon_normal, 5, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT, 23, -1, tiebaIcon);
             setCountTexts(homeCInfoCount);
         }else{
             if(businessEnabled){
@@ -289,13 +289,13 @@ public class HomeCCountInfoView extends BaseView {
                     iconLayoutParams.width = DensityUtil.dip2px(context,60);
                     iconLayoutParams.height = DensityUtil.dip2px(context,75);
                     businessIcon.setLayoutParams(iconLayoutParams);
-                    ImageLoader.loadRoundedImage(context, R.drawable.iv_business_card_icon_middle, 5, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT, 23, -1, businessIcon);
+                    ImageLoader.loadResourceId(context, R.drawable.iv_business_card_icon_middle, 5, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT, 23, -1, businessIcon);
 
                     iconLayoutParams = (FrameLayout.LayoutParams) resoldIcon.getLayoutParams();
                     iconLayoutParams.width = DensityUtil.dip2px(context,60);
                     iconLayoutParams.height = DensityUtil.dip2px(context,75);
                     resoldIcon.setLayoutParams(iconLayoutParams);
-                    ImageLoader.loadRoundedImage(context, R.drawable.iv_resold_card_icon_middle, 5, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT, 23, -1, resoldIcon);
+                    ImageLoader.loadResourceId(context, R.drawable.iv_resold_card_icon_middle, 5, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT, 23, -1, resoldIcon);
 
                     setCountTexts(homeCInfoCount);
                 }else if(!resoldEnabled && tiebaEnabled){
@@ -318,8 +318,8 @@ public class HomeCCountInfoView extends BaseView {
                     iconLayoutParams.width = DensityUtil.dip2px(context,60);
                     iconLayoutParams.height = DensityUtil.dip2px(context,75);
                     businessIcon.setLayoutParams(iconLayoutParams);
-                    ImageLoader.loadRoundedImage(context, R.drawable.iv_business_card_icon_middle, 5, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT, 23, -1, businessIcon);
-                    ImageLoader.loadRoundedImage(context, R.drawable.iv_business_card_icon_tieba_normal, 5, RoundedCornersTransformation.CornerType.ALL, 23, -1, tiebaIconSecondary);
+                    ImageLoader.loadResourceId(context, R.drawable.iv_business_card_icon_middle, 5, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT, 23, -1, businessIcon);
+                    ImageLoader.loadResourceId(context, R.drawable.iv_business_card_icon_tieba_normal, 5, RoundedCornersTransformation.CornerType.ALL, 23, -1, tiebaIconSecondary);
                     setCountTexts(homeCInfoCount);
                 }else{
                     //本地商家
@@ -334,7 +334,7 @@ public class HomeCCountInfoView extends BaseView {
                     iconLayoutParams.width = DensityUtil.dip2px(context,60);
                     iconLayoutParams.height = DensityUtil.dip2px(context,75);
                     businessIcon.setLayoutParams(iconLayoutParams);
-                    ImageLoader.loadRoundedImage(context, R.drawable.iv_business_card_icon_middle, 5, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT, 23, -1, businessIcon);
+                    ImageLoader.loadResourceId(context, R.drawable.iv_business_card_icon_middle, 5, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT, 23, -1, businessIcon);
 
                     // A lone card is wide, so the label and the count are moved down and inward,
                     // and the count is enlarged.
@@ -376,7 +376,7 @@ public class HomeCCountInfoView extends BaseView {
                 iconLayoutParams.width = DensityUtil.dip2px(context,60);
                 iconLayoutParams.height = DensityUtil.dip2px(context,75);
                 resoldIcon.setLayoutParams(iconLayoutParams);
-                ImageLoader.loadRoundedImage(context, R.drawable.iv_resold_card_icon_middle, 5, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT, 23, -1, resoldIcon);
+                ImageLoader.loadResourceId(context, R.drawable.iv_resold_card_icon_middle, 5, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT, 23, -1, resoldIcon);
 
                 LinearLayout.LayoutParams numberLayoutParams = (LinearLayout.LayoutParams) resoldLabel.getLayoutParams();
                 numberLayoutParams.topMargin = DensityUtil.dip2px(context,28);
@@ -415,7 +415,7 @@ public class HomeCCountInfoView extends BaseView {
                 iconLayoutParams.width = DensityUtil.dip2px(context,60);
                 iconLayoutParams.height = DensityUtil.dip2px(context,75);
                 tiebaIcon.setLayoutParams(iconLayoutParams);
-                ImageLoader.loadRoundedImage(context, R.drawable.iv_tieba_card_icon_middle, 5, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT, 23, -1, tiebaIcon);
+                ImageLoader.loadResourceId(context, R.drawable.iv_tieba_card_icon_middle, 5, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT, 23, -1, tiebaIcon);
 
                 LinearLayout.LayoutParams numberLayoutParams = (LinearLayout.LayoutParams) tiebaLabel.getLayoutParams();
                 numberLayoutParams.topMargin = DensityUtil.dip2px(context,28);
@@ -451,13 +451,13 @@ public class HomeCCountInfoView extends BaseView {
                 iconLayoutParams.width = DensityUtil.dip2px(context,60);
                 iconLayoutParams.height = DensityUtil.dip2px(context,75);
                 tiebaIcon.setLayoutParams(iconLayoutParams);
-                ImageLoader.loadRoundedImage(context, R.drawable.iv_tieba_card_icon_middle, 5, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT, 23, -1, tiebaIcon);
+                ImageLoader.loadResourceId(context, R.drawable.iv_tieba_card_icon_middle, 5, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT, 23, -1, tiebaIcon);
 
                 iconLayoutParams = (FrameLayout.LayoutParams) resoldIcon.getLayoutParams();
                 iconLayoutParams.width = DensityUtil.dip2px(context,60);
                 iconLayoutParams.height = DensityUtil.dip2px(context,75);
                 resoldIcon.setLayoutParams(iconLayoutParams);
-                ImageLoader.loadRoundedImage(context, R.drawable.iv_resold_card_icon_middle, 5, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT, 23, -1, resoldIcon);
+                ImageLoader.loadResourceId(context, R.drawable.iv_resold_card_icon_middle, 5, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT, 23, -1, resoldIcon);
 
                 setCountTexts(homeCInfoCount);
             }

@@ -361,7 +361,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (ChatContent.ContentType.LINK.equals(type)) {
             holder.linkContainer.setVisibility(View.VISIBLE);
             LinkContent2 linkContent = (LinkContent2) content;
-            ImageLoader.loadRoundedImage(context, linkContent.getTitle(), 70, 70, 4F, RoundedCornersTransformation.CornerType.ALL, 22, AppResources.DrawableRes2.placeholder_link, holder.linkImage);
+            ImageLoader.loadStringSizedScaled(context, linkContent.getTitle(), 70, 70, 4F, RoundedCornersTransformation.CornerType.ALL, 22, AppResources.DrawableRes2.placeholder_link, holder.linkImage);
             holder.linkTitle.setText(linkContent.getUrl());
             String description = linkContent.getDescription();
             // Html.fromHtml is given an empty string instead of a null description.
@@ -386,7 +386,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.timeText.setVisibility(View.GONE);
         }
         // load avatar
-        ImageLoader.loadAvatarImage(context, content.getSenderAvatar(), 40, 40, 22, AppResources.DrawableRes2.placeholder_avatar, holder.avatarImage);
+        ImageLoader.loadCircleString(context, content.getSenderAvatar(), 40, 40, 22, AppResources.DrawableRes2.placeholder_avatar, holder.avatarImage);
         // avatar on click
         holder.avatarImage.setOnClickListener(v -> onAvatarLeftClick(holder, v));
         // content
@@ -400,14 +400,14 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else if (ChatContent.ContentType.IMAGE.equals(type)) {
             holder.messageImage.setVisibility(View.VISIBLE);
             ImageContent imageContent = (ImageContent) content;
-            ImageLoader.loadRoundedImage(context, imageContent.getUrl(), 144F, 144F, 4F, RoundedCornersTransformation.CornerType.ALL, 20, -1, holder.messageImage);
+            ImageLoader.loadStringSizedScaled(context, imageContent.getUrl(), 144F, 144F, 4F, RoundedCornersTransformation.CornerType.ALL, 20, -1, holder.messageImage);
             holder.messageImage.setOnClickListener(v -> onImageLeftClick(holder, imageContent, v));
         } else if (ChatContent.ContentType.VOICE.equals(type)) {
             bindVoiceLeft(holder, position, content);
         } else if (ChatContent.ContentType.VIDEO.equals(type)) {
             holder.videoContainer.setVisibility(View.VISIBLE);
             VideoContent videoModel = (VideoContent) content;
-            ImageLoader.loadRoundedImage(context, videoModel.getTitle(), 150, 150, 4F, RoundedCornersTransformation.CornerType.ALL, 20, -1, holder.videoCover);
+            ImageLoader.loadStringSizedScaled(context, videoModel.getTitle(), 150, 150, 4F, RoundedCornersTransformation.CornerType.ALL, 20, -1, holder.videoCover);
             holder.videoContainer.setOnClickListener(v -> onVideoLeftClick(videoModel, v));
         } else if (ChatContent.ContentType.APPLY.equals(type)) {
             holder.applyText.setVisibility(View.VISIBLE);
@@ -419,7 +419,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             LocationContent2 locationModel = (LocationContent2) content;
             holder.locationName.setText(locationModel.getLongitude());
             holder.locationAddress.setText(locationModel.getThumbnail());
-            ImageLoader.loadRoundedImage(context, locationModel.getProvider(), 246, 74, 4F, RoundedCornersTransformation.CornerType.BOTTOM, 22, AppResources.DrawableRes2.placeholder_location, holder.locationMap);
+            ImageLoader.loadStringSizedScaled(context, locationModel.getProvider(), 246, 74, 4F, RoundedCornersTransformation.CornerType.BOTTOM, 22, AppResources.DrawableRes2.placeholder_location, holder.locationMap);
             holder.locationContainer.setOnClickListener(v -> onLocationLeftClick(holder, locationModel, v));
         } else if (ChatContent.ContentType.REC_FRIEND.equals(type)) {
             // The tip text is set on every bind because refreshText may have changed
@@ -431,7 +431,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // recommendFormat comes from the string resource loaded in the constructor and must
             // take one string argument.
             holder.recFriendInfo.setText(String.format(recommendFormat, recFriendModel.getNickname()));
-            ImageLoader.loadAvatarImage(context, recFriendModel.getRemark(), 56, 56, 22, AppResources.DrawableRes2.placeholder_avatar, holder.recFriendAvatar);
+            ImageLoader.loadCircleString(context, recFriendModel.getRemark(), 56, 56, 22, AppResources.DrawableRes2.placeholder_avatar, holder.recFriendAvatar);
             holder.recFriendContainer.setOnClickListener(v -> onRecFriendLeftClick(holder, recFriendModel, v));
         }
     }
@@ -485,7 +485,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.timeText.setVisibility(View.GONE);
         }
         // load avatar
-        ImageLoader.loadAvatarImage(context, content.getSenderAvatar(), 40, 40, 22, AppResources.DrawableRes2.placeholder_avatar, holder.avatarImage);
+        ImageLoader.loadCircleString(context, content.getSenderAvatar(), 40, 40, 22, AppResources.DrawableRes2.placeholder_avatar, holder.avatarImage);
         // avatar on click
         holder.avatarImage.setOnClickListener(v -> onAvatarRightClick(holder, v));
         // content
@@ -500,7 +500,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else if (ChatContent.ContentType.IMAGE.equals(type)) {
             holder.messageImage.setVisibility(View.VISIBLE);
             ImageContent imageContent = (ImageContent) content;
-            ImageLoader.loadRoundedImage(context, imageContent.getUrl(), 144F, 144F, 4F, RoundedCornersTransformation.CornerType.ALL, 20, -1, holder.messageImage);
+            ImageLoader.loadStringSizedScaled(context, imageContent.getUrl(), 144F, 144F, 4F, RoundedCornersTransformation.CornerType.ALL, 20, -1, holder.messageImage);
             bindRightStatus(holder, position, contentItem, type);
             holder.messageImage.setOnClickListener(v -> onImageRightClick(holder, imageContent, v));
         } else if (ChatContent.ContentType.VOICE.equals(type)) {
@@ -512,9 +512,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The cover prefers the string from getTitle() when it is non-empty. Otherwise it
             // falls back to the Bitmap from getThumbnail().
             if (!TextUtils.isEmpty(videoModel.getTitle())) {
-                ImageLoader.loadRoundedImage(context, videoModel.getTitle(), 150, 150, 4F, RoundedCornersTransformation.CornerType.ALL, 20, -1, holder.videoCover);
+                ImageLoader.loadStringSizedScaled(context, videoModel.getTitle(), 150, 150, 4F, RoundedCornersTransformation.CornerType.ALL, 20, -1, holder.videoCover);
             } else if (videoModel.getThumbnail() != null) {
-                ImageLoader.loadRoundedBitmap(context, videoModel.getThumbnail(), 150, 150, 4F, RoundedCornersTransformation.CornerType.ALL, 20, -1, holder.videoCover);
+                ImageLoader.loadBitmapSized(context, videoModel.getThumbnail(), 150, 150, 4F, RoundedCornersTransformation.CornerType.ALL, 20, -1, holder.videoCover);
             }
             bindRightStatus(holder, position, contentItem, type);
             holder.videoContainer.setOnClickListener(v -> onVideoRightClick(videoModel, v));
@@ -528,7 +528,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             LocationContent2 locationModel = (LocationContent2) content;
             holder.locationName.setText(locationModel.getLongitude());
             holder.locationAddress.setText(locationModel.getThumbnail());
-            ImageLoader.loadRoundedImage(context, locationModel.getProvider(), 246, 74, 4F, RoundedCornersTransformation.CornerType.BOTTOM, 22, AppResources.DrawableRes2.placeholder_location, holder.locationMap);
+            ImageLoader.loadStringSizedScaled(context, locationModel.getProvider(), 246, 74, 4F, RoundedCornersTransformation.CornerType.BOTTOM, 22, AppResources.DrawableRes2.placeholder_location, holder.locationMap);
             holder.locationContainer.setOnClickListener(v -> onLocationRightClick(holder, locationModel, v));
         } else if (ChatContent.ContentType.REC_FRIEND.equals(type)) {
             bindRightSendStatus(holder, position, contentItem, type);
@@ -537,7 +537,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             RecFriendContent2 recFriendModel = (RecFriendContent2) content;
             holder.recFriendName.setText(recFriendModel.getAvatar());
             holder.recFriendInfo.setText(String.format(recommendFormat, recFriendModel.getNickname()));
-            ImageLoader.loadAvatarImage(context, recFriendModel.getRemark(), 56, 56, 22, AppResources.DrawableRes2.placeholder_avatar, holder.recFriendAvatar);
+            ImageLoader.loadCircleString(context, recFriendModel.getRemark(), 56, 56, 22, AppResources.DrawableRes2.placeholder_avatar, holder.recFriendAvatar);
             holder.recFriendContainer.setOnClickListener(v -> onRecFriendRightClick(holder, recFriendModel, v));
         }
     }

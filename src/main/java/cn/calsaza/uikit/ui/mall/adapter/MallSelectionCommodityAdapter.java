@@ -360,7 +360,7 @@ public class MallSelectionCommodityAdapter extends NoMoreRecyclerAdapter
         }
         SelectionHolder selectionHolder = (SelectionHolder) holder;
 
-        ImageLoader.loadRoundedImage(this.context,
+        ImageLoader.loadStringSigned(this.context,
                 item.getCover(),
                 8f,
                 RoundedCornersTransformation.CornerType.TOP,

@@ -349,7 +349,7 @@ public class PostDetailAdapter extends NoMoreRecyclerAdapter implements ListRefr
     }
 
     private void bindTextItem(TextPostHolder viewHolder, PostInfo info) {
-        ImageLoader.loadResized(
+        ImageLoader.loadCircleString(
                 this.context, info.getAvatarUrl(),
                 38.0F, 38.0F, 22,
                 PostResources.drawable.ic_default_avatar,
@@ -377,7 +377,7 @@ public class PostDetailAdapter extends NoMoreRecyclerAdapter implements ListRefr
     }
 
     private void bindSingleImageItem(SingleImagePostHolder viewHolder, PostInfo info) {
-        ImageLoader.loadResized(
+        ImageLoader.loadCircleString(
                 this.context, info.getAvatarUrl(),
                 38.0F, 38.0F, 22,
                 PostResources.drawable.ic_default_avatar,
@@ -399,7 +399,7 @@ public class PostDetailAdapter extends NoMoreRecyclerAdapter implements ListRefr
             viewHolder.coverImage.setVisibility(View.GONE);
         } else {
             viewHolder.coverImage.setVisibility(View.VISIBLE);
-            ImageLoader.loadRoundedResized(this.context,
+            ImageLoader.loadStringSizedScaled(this.context,
                     photos[0],
                     212.0F, 156.0F,
                     0F,
@@ -416,7 +416,7 @@ public class PostDetailAdapter extends NoMoreRecyclerAdapter implements ListRefr
     }
 
     private void bindMultiImageItem(MultiImagePostHolder viewHolder, PostInfo info) {
-        ImageLoader.loadResized(
+        ImageLoader.loadCircleString(
                 this.context, info.getAvatarUrl(),
                 38.0F, 38.0F, 22,
                 PostResources.drawable.ic_default_avatar,
@@ -452,7 +452,7 @@ public class PostDetailAdapter extends NoMoreRecyclerAdapter implements ListRefr
     }
 
     private void bindVideoItem(@NonNull VideoPostHolder holder, @NonNull PostInfo info) {
-        ImageLoader.loadResized(
+        ImageLoader.loadCircleString(
                 this.context,
                 info.getAvatarUrl(),
                 38.0F,

@@ -70,7 +70,7 @@ public class PostMultiImageAdapter extends RecyclerView.Adapter<PostMultiImageAd
         }
         // An empty or null URL skips loading.
         if (!TextUtils.isEmpty(imageUrl)) {
-            ImageLoader.loadRounded(
+            ImageLoader.loadStringSigned(
                     this.context, imageUrl,
                     0F, RoundedCornersTransformation.CornerType.ALL, 22,
                     PostResources.drawable.ic_image_placeholder,

@@ -158,7 +158,7 @@ public class RecruitNewsAdapter extends NoMoreRecyclerAdapter
                 holder.binding.layoutInfo.setLayoutParams(layoutParams);
             } else {
                 holder.binding.ivCover.setVisibility(View.VISIBLE);
-                ImageLoader.loadRoundedCornerImage(context, imageUrl, 8.0F,
+                ImageLoader.loadStringSigned(context, imageUrl, 8.0F,
                         RoundedCornersTransformation.CornerType.ALL, 22,
                         R.drawable.ic_news_image_placeholder, holder.binding.ivCover);
 

@@ -208,7 +208,7 @@ public class RecruitLiveJobFairHostUnitExpandView extends BaseBindingView<ViewRe
         albumAdapter.setOnClickItemListener(this::onAlbumItemClick);
 
         // Header background is drawn with a 5f corner radius on all corners.
-        ImageLoader.loadRoundedImage(context,
+        ImageLoader.loadResourceId(context,
                 RecruitResources.DrawableRes2.bg_job_fair_host_unit, 5f,
                 RoundedCornersTransformation.CornerType.ALL, 22,
                 -1, getBinding().ivHeader);
