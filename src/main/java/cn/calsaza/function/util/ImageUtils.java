@@ -527,21 +527,5 @@ public class ImageUtils {
         return result;
     }
 
-    // Other names callers use; each hands on to the method above that does the same.
 
-    public static GradientDrawable createRoundDrawable(@NonNull Context context, String drawableFillColor, float strokeWidth, String strokeColor, float cornerDimension) {
-        return createColorRoundRect(context, drawableFillColor, strokeWidth, strokeColor, cornerDimension);
-    }
-
-    public static String getString(@NonNull Context context, @StringRes int resId) {
-        return getStringById(context, resId);
-    }
-
-    public static Drawable getDrawable(@NonNull Context context, @DrawableRes int resId) {
-        return getDrawableById(context, resId);
-    }
-
-    public static String formatString(@NonNull Context context, @StringRes int resId, Object... formatArgs) {
-        return getFormattedStringArgs(context, resId, formatArgs);
-    }
 }

@@ -844,7 +844,7 @@ public class KumanLiveActivity extends BaseActivity {
 
         CurrencyInfo info = AppPreferenceUtils.getCurrency(context);
         currencyName = info == null ? "元" : info.getShortName();
-        rewardMsgFormat = ImageUtils.formatString(getApplicationContext(), R.string.str_bds_reward_msg_format, "%1$s", currencyName);
+        rewardMsgFormat = ImageUtils.getFormattedStringArgs(getApplicationContext(), R.string.str_bds_reward_msg_format, "%1$s", currencyName);
         // Runs after the resource defaults are loaded so site texts override them. When no site
         // config is cached, the resource strings stay in use.
         refreshText();

@@ -897,11 +897,11 @@ public class TiebaHomeFragment extends BaseHomeBindingFragment<FragmentTiebaHome
         // grey past 100dp of scroll.
         if (1 == viewType) {
             if (index > DensityUtil.dp2px(context, 100)) {
-                getBinding().searchBar.setBackground(ImageUtils.createRoundDrawable(context, "#f5f5f7", 0, "", 16));
-                getBinding().tvCheckIn.setBackground(ImageUtils.createRoundDrawable(context, "#f5f5f7", 0, "", 16));
+                getBinding().searchBar.setBackground(ImageUtils.createColorRoundRect(context, "#f5f5f7", 0, "", 16));
+                getBinding().tvCheckIn.setBackground(ImageUtils.createColorRoundRect(context, "#f5f5f7", 0, "", 16));
             } else {
-                getBinding().searchBar.setBackground(ImageUtils.createRoundDrawable(context, "#ffffff", 0, "", 16));
-                getBinding().tvCheckIn.setBackground(ImageUtils.createRoundDrawable(context, "#ffffff", 0, "", 16));
+                getBinding().searchBar.setBackground(ImageUtils.createColorRoundRect(context, "#ffffff", 0, "", 16));
+                getBinding().tvCheckIn.setBackground(ImageUtils.createColorRoundRect(context, "#ffffff", 0, "", 16));
             }
             return;
         }
@@ -941,15 +941,15 @@ public class TiebaHomeFragment extends BaseHomeBindingFragment<FragmentTiebaHome
             if (!cityLocked)
                 getBinding().tvCity.setVisibility(View.GONE);
             getBinding().tvCheckIn.setVisibility(View.GONE);
-            getBinding().searchBar.setBackground(ImageUtils.createRoundDrawable(context, "#f5f5f7", 0, "", 16));
+            getBinding().searchBar.setBackground(ImageUtils.createColorRoundRect(context, "#f5f5f7", 0, "", 16));
             getBinding().titleBar.setBackgroundColor(Color.WHITE);
         } else {
             getBinding().titleBar.getTitleView().setVisibility(View.VISIBLE);
             if (!cityLocked)
                 getBinding().tvCity.setVisibility(View.VISIBLE);
             getBinding().tvCheckIn.setVisibility(View.VISIBLE);
-            getBinding().searchBar.setBackground(ImageUtils.createRoundDrawable(context, "#ffffff", 0, "", 16));
-            getBinding().tvSearchHint.setCompoundDrawablesRelativeWithIntrinsicBounds(ImageUtils.getDrawable(context, PostResources.DrawableRes2.ic_search), null, null, null);
+            getBinding().searchBar.setBackground(ImageUtils.createColorRoundRect(context, "#ffffff", 0, "", 16));
+            getBinding().tvSearchHint.setCompoundDrawablesRelativeWithIntrinsicBounds(ImageUtils.getDrawableById(context, PostResources.DrawableRes2.ic_search), null, null, null);
             getBinding().tvSearchHint.setCompoundDrawablePadding(DensityUtil.dp2px(context, 4));
             getBinding().titleBar.setBackgroundColor(Color.TRANSPARENT);
         }

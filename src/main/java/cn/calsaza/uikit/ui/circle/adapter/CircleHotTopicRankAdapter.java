@@ -151,7 +151,7 @@ public class CircleHotTopicRankAdapter
 
     @Override
     public void refreshText(TextSiteConfigResp siteConfig) {
-        noDataText = siteConfig == null ? ImageUtils.getString(context, CircleResources.StringIds.no_data) : siteConfig.getTextNoData();
+        noDataText = siteConfig == null ? ImageUtils.getStringById(context, CircleResources.StringIds.no_data) : siteConfig.getTextNoData();
         // topicNameFormat is a format string whose single argument is the topic title.
         topicNameFormat = siteConfig == null ? context.getString(CircleResources.StringIds.topic_name) : siteConfig.getTextTopicName();
         notifyItemRangeChanged(0, getItemCount());
