@@ -143,44 +143,4 @@ public class SiteCityUtils {
         if (appConfigModel == null) return false;
         return appConfigModel.isSingleSiteCity();
     }
-
-    /** Alias of isSingleSiteCity. */
-    public static boolean isSeparateCitySelect(@NonNull Context ctx) {
-        return isSingleSiteCity(ctx);
-    }
-
-    /** Alias of setCityId. */
-    public static void saveCityId(@NonNull Context ctx, @NonNull String cityId) {
-        setCityId(ctx, cityId);
-    }
-
-    /** Alias of setCityName. */
-    public static void saveCityName(@NonNull Context ctx, @NonNull String cityName) {
-        setCityName(ctx, cityName);
-    }
-
-    /** Alias of setCityDomain. */
-    public static void saveCityDomain(@NonNull Context ctx, @NonNull String domain) {
-        setCityDomain(ctx, domain);
-    }
-
-    /** Alias of getCityId. */
-    public static String getSiteCityId(@NonNull Context ctx) {
-        return getCityId(ctx);
-    }
-
-    /** Alias of getCityId. */
-    public static String getSiteId(@NonNull Context ctx) {
-        return getCityId(ctx);
-    }
-
-    /** Alias of getCityName. */
-    public static String getSiteCityName(@NonNull Context ctx) {
-        return getCityName(ctx);
-    }
-
-    /** The selected city's name ("" when none is selected). */
-    public static String getCurrentSiteCity(@NonNull Context ctx) {
-        return getCityName(ctx);
-    }
 }

@@ -700,7 +700,7 @@ public class HomeActivity extends BaseActivity {
 
         String[] mPerms = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
         // 已有定位权限且没有站点城市时不定位
-        if (PermissionUtils.hasSelfPermissions(hostContext, mPerms) && TextUtils.isEmpty(SiteCityUtils.getCurrentSiteCity(hostContext))) {
+        if (PermissionUtils.hasSelfPermissions(hostContext, mPerms) && TextUtils.isEmpty(SiteCityUtils.getCityName(hostContext))) {
             return;
         }
 

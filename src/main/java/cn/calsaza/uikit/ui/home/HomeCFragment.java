@@ -241,9 +241,9 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
                 //不存在
                 cityName = "";
                 cityDomain = "";
-                SiteCityUtils.saveCityName(context, "");
-                SiteCityUtils.saveCityId(context, "");
-                SiteCityUtils.saveCityDomain(context, "");
+                SiteCityUtils.setCityName(context, "");
+                SiteCityUtils.setCityId(context, "");
+                SiteCityUtils.setCityDomain(context, "");
                 // citySelectShown keeps the city selector from opening more than once. Only
                 // onSelectCity sets it back to false.
                 if (!citySelectShown) {
@@ -1319,9 +1319,9 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
         if (TextUtils.isEmpty(cityName) || !cityName.equals(city.getChineseName())) {
             this.cityName = city.getChineseName();
             this.cityDomain = city.getDomain();
-            SiteCityUtils.saveCityName(context, city.getChineseName());
-            SiteCityUtils.saveCityId(context, city.getCityId());
-            SiteCityUtils.saveCityDomain(context, city.getDomain());
+            SiteCityUtils.setCityName(context, city.getChineseName());
+            SiteCityUtils.setCityId(context, city.getCityId());
+            SiteCityUtils.setCityDomain(context, city.getDomain());
             binding2.titleBar.setTitle(city.getChineseName());
             // The clients are rebuilt after the new city has been saved. Keep this order so any
             // city state they read when constructed is the new one.

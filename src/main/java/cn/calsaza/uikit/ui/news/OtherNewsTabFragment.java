@@ -91,7 +91,7 @@ public class OtherNewsTabFragment extends BaseTabBindingFragment<FragmentOtherNe
 
         context = requireContext();
         newsService = new NewsClient(context);
-        siteId = SiteCityUtils.getSiteId(context);
+        siteId = SiteCityUtils.getCityId(context);
 
 
         Bundle args = getArguments();

@@ -72,7 +72,7 @@ public class ShortVideoTabFragment extends BaseTabBindingFragment<FragmentShortV
         super.onCreate(savedInstanceState);
         context = requireContext();
         newsService = new NewsClient(context);
-        siteId = SiteCityUtils.getSiteId(context);
+        siteId = SiteCityUtils.getCityId(context);
         // categoryId holds the current user id from UserSessionStore. It is sent as the category
         // in fetches and passed to checkAndPlay.
         categoryId = UserSessionStore.getCurrentUserId(context);

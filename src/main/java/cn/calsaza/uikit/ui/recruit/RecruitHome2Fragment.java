@@ -325,7 +325,7 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         appContext = getContext();
-        separateCitySelect = SiteCityUtils.isSeparateCitySelect(appContext);
+        separateCitySelect = SiteCityUtils.isSingleSiteCity(appContext);
         // Bound to the looper of the thread running onCreate; onDestroy drops its pending tasks.
         handler = new FragmentHandler(Looper.myLooper(), this);
         // Shares the host activity's client when attached, and makes its own client otherwise.

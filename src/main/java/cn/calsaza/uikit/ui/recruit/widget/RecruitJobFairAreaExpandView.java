@@ -81,8 +81,8 @@ public class RecruitJobFairAreaExpandView extends BaseView {
     }
 
     public void loadAreas() {
-        String siteCityId = SiteCityUtils.getSiteCityId(context);
-        String siteCityName = SiteCityUtils.getSiteCityName(context);
+        String siteCityId = SiteCityUtils.getCityId(context);
+        String siteCityName = SiteCityUtils.getCityName(context);
         // The id is the site city id itself. The label is the whole text directly followed by the
         // city name.
         AreaParamResp siteAreaItem = new AreaParamResp(siteCityId, wholeText + siteCityName);
