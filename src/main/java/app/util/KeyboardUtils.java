@@ -118,42 +118,13 @@ public class KeyboardUtils {
         inputMethodManager.toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, 0);
     }
 
-    /** Alias of enable. */
-    public static void enableEditText(EditText editText) {
-        enable(editText);
-    }
 
-    /** Alias of disable; any other view only hides the keyboard. */
+    /** An EditText is disabled; any other view only hides the keyboard. */
     public static void disableEditText(View view) {
         if (view instanceof EditText) {
             disable((EditText) view);
         } else {
             hideKeyboardView(view);
         }
-    }
-
-    /** Alias of hide. */
-    public static void hideKeyboard(Activity activity) {
-        hide(activity);
-    }
-
-    /** Alias of hideKeyboardView. */
-    public static void hideKeyboard(View view) {
-        hideKeyboardView(view);
-    }
-
-    /** Alias of showKeyboardView. */
-    public static void showKeyboard(View view) {
-        showKeyboardView(view);
-    }
-
-    /** Alias of hideDialog. */
-    public static void hideKeyboardDialog(Dialog dialog) {
-        hideDialog(dialog);
-    }
-
-    /** Alias of toggle. */
-    public static void toggleKeyboard(Context context) {
-        toggle(context);
     }
 }

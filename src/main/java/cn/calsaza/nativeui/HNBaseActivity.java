@@ -171,7 +171,7 @@ public abstract class HNBaseActivity extends FragmentActivity implements SwipeBa
             @Override
             public void onScrollStateChange(int state, float scrollPercent) {
                 if (state == 2) {
-                    KeyboardUtils.hideKeyboard(HNBaseActivity.this);
+                    KeyboardUtils.hide(HNBaseActivity.this);
                 }
             }
 

@@ -213,7 +213,7 @@ public class RecommendFriendActivity extends BaseActivity {
 
         searchInput = findViewById(R.id.et_friend_search_text);
         // Tapping enables editing, and scrolling either list disables it again.
-        searchInput.setOnClickListener(v -> KeyboardUtils.enableEditText(searchInput));
+        searchInput.setOnClickListener(v -> KeyboardUtils.enable(searchInput));
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

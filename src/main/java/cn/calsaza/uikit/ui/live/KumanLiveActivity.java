@@ -360,7 +360,7 @@ public class KumanLiveActivity extends BaseActivity {
         // Unchecking runs onBottomBarToggle with false, which hides the bottom bar while typing.
         commentToggle.setChecked(false);
         commentInput.requestFocus();
-        KeyboardUtils.showKeyboard(commentInput);
+        KeyboardUtils.showKeyboardView(commentInput);
         // Leaving fullscreen brings the status bar back. The root is then padded by its height so
         // the top of the layout is not covered. exitInputMode undoes both steps in reverse.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
@@ -373,7 +373,7 @@ public class KumanLiveActivity extends BaseActivity {
         commentLayout.setVisibility(View.GONE);
         //显示底部弹窗
         commentToggle.setVisibility(View.VISIBLE);
-        KeyboardUtils.hideKeyboard(commentInput);
+        KeyboardUtils.hideKeyboardView(commentInput);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         rlLiveRoot.setPadding(0, 0, 0, 0);

@@ -236,7 +236,7 @@ public class PostActivity extends BaseActivity {
         ImageView quitView = findViewById(PostResources.ViewIds.iv_quit);
         quitView.setOnClickListener(view -> {
             finish();
-            KeyboardUtils.hideKeyboard(this);
+            KeyboardUtils.hide(this);
         });
 
         ImageView faceToggleView = findViewById(PostResources.ViewIds.iv_face);

@@ -325,7 +325,7 @@ public class RecruitGeneralLaborHomeActivity extends BaseBindingActivity<Activit
         if (jobSearchAgeView != null) {
             jobSearchAgeView.hide();
         }
-        KeyboardUtils.enableEditText(getBinding().etSearch);
+        KeyboardUtils.enable(getBinding().etSearch);
     }
 
     private void onClearClicked(View view) {
@@ -340,7 +340,7 @@ public class RecruitGeneralLaborHomeActivity extends BaseBindingActivity<Activit
         } else {
             getBinding().etSearch.setText("");
         }
-        KeyboardUtils.enableEditText(getBinding().etSearch);
+        KeyboardUtils.enable(getBinding().etSearch);
     }
 
     /**

@@ -595,7 +595,7 @@ public class RecruitInternetJobFairDetailActivity extends BaseBindingActivity<Ac
         }
         // Set before the field is enabled, so scroll events do not disable it again.
         searchFocused = true;
-        KeyboardUtils.enableEditText(getBinding().searchText);
+        KeyboardUtils.enable(getBinding().searchText);
         getBinding().searchLayout.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         getBinding().searchLayout.requestLayout();
         // The search bar and visitor list are hidden 100 ms after the search layout widens to full

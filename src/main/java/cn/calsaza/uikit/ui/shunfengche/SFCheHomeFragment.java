@@ -701,7 +701,7 @@ public class SFCheHomeFragment extends BaseHomeFragment {
     private void hideKeyboard() {
         // searchView and stickySearchView must already be set up by initViews, because both are
         // used here without a null check.
-        KeyboardUtils.hideKeyboard(getActivity());
+        KeyboardUtils.hide(getActivity());
         searchView.clearFocus();
         stickySearchView.clearFocus();
     }

@@ -837,7 +837,7 @@ public class WaimaiSearchResultActivity extends BaseBindingActivity<ActivityWaim
 
             // expand and edit
             getBinding().divider.setAlpha(1);
-            KeyboardUtils.enableEditText(getBinding().searchEditText);
+            KeyboardUtils.enable(getBinding().searchEditText);
             expandSearchInput();
         });
 

@@ -403,11 +403,11 @@ public class CHomeSearchBar extends BaseBindingView<ViewCustomHomeSearchBarBindi
         if(lineCount == 1) {
             getBinding().keywordFlipper1.setVisibility(View.GONE);
             getBinding().searchEdit1.setVisibility(View.VISIBLE);
-            KeyboardUtils.enableEditText(getBinding().searchEdit1);
+            KeyboardUtils.enable(getBinding().searchEdit1);
         }else if(lineCount == 2){
             getBinding().keywordFlipper2.setVisibility(View.GONE);
             getBinding().searchEdit2.setVisibility(View.VISIBLE);
-            KeyboardUtils.enableEditText(getBinding().searchEdit2);
+            KeyboardUtils.enable(getBinding().searchEdit2);
         }
     }
 

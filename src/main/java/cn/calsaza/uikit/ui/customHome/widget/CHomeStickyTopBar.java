@@ -793,7 +793,7 @@ public class CHomeStickyTopBar extends BaseBindingView<ViewCustomHomeStickyTopBa
         if (getBinding() != null) {
             getBinding().hotSearchFlipper.setVisibility(GONE);
             getBinding().searchInput.setVisibility(VISIBLE);
-            KeyboardUtils.enableEditText(getBinding().searchInput);
+            KeyboardUtils.enable(getBinding().searchInput);
         }
     }
 }

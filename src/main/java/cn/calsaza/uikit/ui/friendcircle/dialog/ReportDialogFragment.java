@@ -275,7 +275,7 @@ public class ReportDialogFragment extends BaseDialogFragment {
     }
 
     private void onDescClick(View v) {
-        KeyboardUtils.enableEditText(descEdit);
+        KeyboardUtils.enable(descEdit);
     }
 
     private void onCategoryClick(View v) {
@@ -285,13 +285,13 @@ public class ReportDialogFragment extends BaseDialogFragment {
     private boolean onPhoneEditorAction(TextView v, int actionId, KeyEvent event) {
         // Next enables the description field so focus can move into it.
         if (EditorInfo.IME_ACTION_NEXT == actionId) {
-            KeyboardUtils.enableEditText(descEdit);
+            KeyboardUtils.enable(descEdit);
         }
         return false;
     }
 
     private void onPhoneClick(View v) {
-        KeyboardUtils.enableEditText(phoneEdit);
+        KeyboardUtils.enable(phoneEdit);
     }
 
     private void onCloseClick(View v) {

@@ -115,7 +115,7 @@ public class SearchDialogFragment extends BaseDialogFragment {
             keywordInput.setFocusableInTouchMode(false);
             KeyboardUtils.hideKeyboardView(keywordInput);
         } else {
-            KeyboardUtils.hideKeyboardDialog(getDialog());
+            KeyboardUtils.hideDialog(getDialog());
         }
     }
 
@@ -377,7 +377,7 @@ public class SearchDialogFragment extends BaseDialogFragment {
         super.onDismiss(dialog);
         // No toggle after a submitted search, since submitKeyword already disabled the input.
         if (!keyboardHidden && !searchSubmitted) {
-            KeyboardUtils.toggleKeyboard(context);
+            KeyboardUtils.toggle(context);
         }
     }
 

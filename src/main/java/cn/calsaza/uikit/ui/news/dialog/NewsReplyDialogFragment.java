@@ -119,7 +119,7 @@ public class NewsReplyDialogFragment extends BaseDialogFragment {
     }
 
     private void onInputClick(View v) {
-        KeyboardUtils.enableEditText(inputEditText);
+        KeyboardUtils.enable(inputEditText);
     }
 
     /**
@@ -482,7 +482,7 @@ public class NewsReplyDialogFragment extends BaseDialogFragment {
             inputEditText.setText(unCommitComment);
             inputEditText.setSelection(unCommitComment.length());
         }
-        KeyboardUtils.enableEditText(inputEditText);
+        KeyboardUtils.enable(inputEditText);
     }
 
     /**

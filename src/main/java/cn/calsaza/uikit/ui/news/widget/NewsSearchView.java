@@ -63,7 +63,7 @@ public class NewsSearchView extends FrameLayout {
     private void onInputClick(View v) {
         // Taps within the fast-double-click window are ignored.
         if (CommonUtil.isFastDoubleClick(searchInput)) return;
-        KeyboardUtils.enableEditText(searchInput);
+        KeyboardUtils.enable(searchInput);
     }
 
     /**

@@ -239,7 +239,7 @@ public class TiebaDetailReplyDialogFragment extends BaseDialogFragment {
             commentInput.setText(unCommittedComment);
             commentInput.setSelection(unCommittedComment.length());
         }
-        KeyboardUtils.enableEditText(commentInput);
+        KeyboardUtils.enable(commentInput);
     }
 
     /**
@@ -288,7 +288,7 @@ public class TiebaDetailReplyDialogFragment extends BaseDialogFragment {
     }
 
     private void onCommentInputClicked(View v) {
-        KeyboardUtils.enableEditText(commentInput);
+        KeyboardUtils.enable(commentInput);
     }
 
     /**

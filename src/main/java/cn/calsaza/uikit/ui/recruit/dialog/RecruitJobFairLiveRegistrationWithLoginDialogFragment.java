@@ -126,7 +126,7 @@ public class RecruitJobFairLiveRegistrationWithLoginDialogFragment extends BaseD
     private void showCompanyNameInput(View view) {
             if (getBinding() == null) return;
             if (CommonUtil.isFastDoubleClick(getBinding().etEnterpriseName)) return;
-            KeyboardUtils.enableEditText(getBinding().etEnterpriseName);
+            KeyboardUtils.enable(getBinding().etEnterpriseName);
     }
 
     private void openCompanyInfo(View view) {

@@ -164,7 +164,7 @@ public class RecruitEnterpriseListTitleBar extends BaseView {
     }
 
     private void handleSearchClick(View v) {
-        KeyboardUtils.enableEditText(searchInput);
+        KeyboardUtils.enable(searchInput);
         collapse(); // 展开搜索框
     }
 
@@ -178,7 +178,7 @@ public class RecruitEnterpriseListTitleBar extends BaseView {
             searchInput.setText("");
         }
         // Input is re-enabled after clearing so a new keyword can be typed at once.
-        KeyboardUtils.enableEditText(searchInput);
+        KeyboardUtils.enable(searchInput);
     }
 
     /**

@@ -84,7 +84,7 @@ public class RecruitGeneralLaborSearchTitleBar extends BaseView {
         if (searchListener != null){
             searchListener.onSearchCleared();
         }
-        KeyboardUtils.enableEditText(searchEditText);
+        KeyboardUtils.enable(searchEditText);
     }
 
     /**
@@ -100,7 +100,7 @@ public class RecruitGeneralLaborSearchTitleBar extends BaseView {
         } else {
             searchEditText.setText("");
         }
-        KeyboardUtils.enableEditText(searchEditText);
+        KeyboardUtils.enable(searchEditText);
     }
 
     /**

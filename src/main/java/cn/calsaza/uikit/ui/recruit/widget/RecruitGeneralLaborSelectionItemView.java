@@ -497,7 +497,7 @@ public class RecruitGeneralLaborSelectionItemView extends BaseScrollView {
         rangeSelected = true;
         // Only the min input is enabled for typing here; tapping an input enables that input
         // instead.
-        KeyboardUtils.enableEditText(minInput);
+        KeyboardUtils.enable(minInput);
         unlimitedButton.setBackgroundResource(RecruitResources.DrawableRes2.drawableUnselected);
         unlimitedButton.setTextColor(Color.parseColor("#FF4B4B4D"));
         rangeOptionButton.setBackgroundResource(RecruitResources.DrawableRes2.drawableSelected);
@@ -511,7 +511,7 @@ public class RecruitGeneralLaborSelectionItemView extends BaseScrollView {
             return;
         }
         rangeSelected = true;
-        KeyboardUtils.enableEditText(minInput);
+        KeyboardUtils.enable(minInput);
         unlimitedButton.setBackgroundResource(RecruitResources.DrawableRes2.drawableUnselected);
         unlimitedButton.setTextColor(Color.parseColor("#FF4B4B4D"));
         rangeOptionButton.setBackgroundResource(RecruitResources.DrawableRes2.drawableSelected);
@@ -525,7 +525,7 @@ public class RecruitGeneralLaborSelectionItemView extends BaseScrollView {
             return;
         }
         rangeSelected = true;
-        KeyboardUtils.enableEditText(maxInput);
+        KeyboardUtils.enable(maxInput);
         unlimitedButton.setBackgroundResource(RecruitResources.DrawableRes2.drawableUnselected);
         unlimitedButton.setTextColor(Color.parseColor("#FF4B4B4D"));
         rangeOptionButton.setBackgroundResource(RecruitResources.DrawableRes2.drawableSelected);
@@ -540,7 +540,7 @@ public class RecruitGeneralLaborSelectionItemView extends BaseScrollView {
     }
 
     public void showKeyboardFor(EditText editText) {
-        KeyboardUtils.enableEditText(editText);
+        KeyboardUtils.enable(editText);
     }
 
     public void hideKeyboards() {

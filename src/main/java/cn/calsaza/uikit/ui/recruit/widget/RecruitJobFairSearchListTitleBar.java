@@ -81,7 +81,7 @@ public class RecruitJobFairSearchListTitleBar extends BaseBindingView<ViewRecrui
             return;
         }
         // The box starts disabled through hideKeyboard in initView. A tap re-enables editing.
-        KeyboardUtils.enableEditText(getBinding().etSearch);
+        KeyboardUtils.enable(getBinding().etSearch);
     }
 
     /**

@@ -84,7 +84,7 @@ public class RecruitPositionListTitleBar extends BaseBindingView<ViewRecruitPosi
             } else {
                 getBinding().etSearch.setText("");
             }
-            KeyboardUtils.enableEditText(getBinding().etSearch);
+            KeyboardUtils.enable(getBinding().etSearch);
         }
 
     }
@@ -115,7 +115,7 @@ public class RecruitPositionListTitleBar extends BaseBindingView<ViewRecruitPosi
      * the 40 dp start margin.
      */
     private void onSearchFieldClick(View v) {
-        KeyboardUtils.enableEditText(getBinding().etSearch);
+        KeyboardUtils.enable(getBinding().etSearch);
         collapseSearchField();
     }
 

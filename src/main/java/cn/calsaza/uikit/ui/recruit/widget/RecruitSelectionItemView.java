@@ -325,7 +325,7 @@ public class RecruitSelectionItemView extends BaseView {
             return;
         }
         customSelected = true;
-        KeyboardUtils.enableEditText(minSalaryEdit);
+        KeyboardUtils.enable(minSalaryEdit);
         if (singleListener != null) {
             singleListener.onSalaryEntered(minSalaryEdit.getText().toString(), maxSalaryEdit.getText().toString());
         }
@@ -336,7 +336,7 @@ public class RecruitSelectionItemView extends BaseView {
             return;
         }
         customSelected = true;
-        KeyboardUtils.enableEditText(maxSalaryEdit);
+        KeyboardUtils.enable(maxSalaryEdit);
         if (singleListener != null) {
             singleListener.onSalaryEntered(minSalaryEdit.getText().toString(), maxSalaryEdit.getText().toString());
         }
@@ -570,7 +570,7 @@ public class RecruitSelectionItemView extends BaseView {
             // which report again with the restored values.
             singleListener.onSalaryEntered(minSalaryEdit.getText().toString(), maxSalaryEdit.getText().toString());
         }
-        KeyboardUtils.enableEditText(minSalaryEdit);
+        KeyboardUtils.enable(minSalaryEdit);
         singleAdapter.clearSelection();
         customPanel.setVisibility(VISIBLE);
         if (!TextUtils.isEmpty(savedMinSalary)) {

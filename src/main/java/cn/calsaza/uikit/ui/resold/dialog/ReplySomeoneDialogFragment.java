@@ -75,7 +75,7 @@ public class ReplySomeoneDialogFragment extends BaseDialogBindingFragment<Dialog
     }
 
     private void showKeyboard(View v) {
-        KeyboardUtils.enableEditText(getBinding().etReply);
+        KeyboardUtils.enable(getBinding().etReply);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class ReplySomeoneDialogFragment extends BaseDialogBindingFragment<Dialog
             }
         });
 
-        KeyboardUtils.enableEditText(getBinding().etReply);
+        KeyboardUtils.enable(getBinding().etReply);
     }
 
     @Override
