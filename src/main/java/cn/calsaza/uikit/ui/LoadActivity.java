@@ -1448,13 +1448,13 @@ public class LoadActivity extends BaseActivity {
     @NeedsPermission({Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT})
     void recordVideoApi31() {
         // The API 31 twin of recordVideo; both open the live recorder with the saved liveInfo.
-        PermissionHintHelper.hideHint(allowVideoLive);
+        PermissionHintHelper.dismissHintView(allowVideoLive);
         FragmentVisibilityHelper.openLiveRecord(this, liveInfo);
     }
 
     @NeedsPermission({Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH})
     void recordVideo() {
-        PermissionHintHelper.hideHint(allowVideoLive);
+        PermissionHintHelper.dismissHintView(allowVideoLive);
         FragmentVisibilityHelper.openLiveRecord(this, liveInfo);
     }
 
@@ -1463,7 +1463,7 @@ public class LoadActivity extends BaseActivity {
         // Cleared first, so the onResume check does not start a second request.
         locatePending = false;
         hideTurnOnLocateHint();
-        PermissionHintHelper.hideHint(allowLocation);
+        PermissionHintHelper.dismissHintView(allowLocation);
         if (appContext == null) {
             return;
         }
@@ -1532,7 +1532,7 @@ public class LoadActivity extends BaseActivity {
 
     @NeedsPermission({Manifest.permission.RECORD_AUDIO})
     void startAudioRecord() {
-        PermissionHintHelper.hideHint(allowRecord);
+        PermissionHintHelper.dismissHintView(allowRecord);
         getSupportFragmentManager().beginTransaction().add(
                 RecordDialogFragment.newInstance(true),
                 "")
@@ -1541,7 +1541,7 @@ public class LoadActivity extends BaseActivity {
 
     @NeedsPermission({Manifest.permission.SEND_SMS})
     void sendSmsIntent() {
-        PermissionHintHelper.hideHint(allowSms);
+        PermissionHintHelper.dismissHintView(allowSms);
         CommonUtil.sendSms(this, smsContent);
     }
 
@@ -1551,7 +1551,7 @@ public class LoadActivity extends BaseActivity {
      */
     @NeedsPermission({Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void saveDownloadFile() {
-        PermissionHintHelper.hideHint(allowStorage);
+        PermissionHintHelper.dismissHintView(allowStorage);
         handleDownload();
     }
 
@@ -1593,24 +1593,24 @@ public class LoadActivity extends BaseActivity {
     @OnPermissionDenied({Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH})
     void onVideoDenied() {
         // Denial hides the request hint and does nothing more.
-        PermissionHintHelper.hideHint(allowVideoLive);
+        PermissionHintHelper.dismissHintView(allowVideoLive);
     }
 
     @OnNeverAskAgain({Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH})
     void onCameraNeverAskAgain() {
-        PermissionHintHelper.showNeverAskHint(this, videoLiveNeverAskHint, allowVideoLive);
+        PermissionHintHelper.showNeverAskDialogDelayed(this, videoLiveNeverAskHint, allowVideoLive);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.S)
     @OnPermissionDenied({Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT})
     void onVideoDeniedApi31() {
-        PermissionHintHelper.hideHint(allowVideoLive);
+        PermissionHintHelper.dismissHintView(allowVideoLive);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.S)
     @OnNeverAskAgain({Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT})
     void onVideoNeverAskAgainApi31() {
-        PermissionHintHelper.showNeverAskHint(this, videoLiveNeverAskHint, allowVideoLive);
+        PermissionHintHelper.showNeverAskDialogDelayed(this, videoLiveNeverAskHint, allowVideoLive);
     }
 
     @OnPermissionDenied({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
@@ -1620,7 +1620,7 @@ public class LoadActivity extends BaseActivity {
         if (function != null) {
             function.onCallBack("");
         }
-        PermissionHintHelper.hideHint(allowLocation);
+        PermissionHintHelper.dismissHintView(allowLocation);
     }
 
     @OnNeverAskAgain({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
@@ -1630,37 +1630,37 @@ public class LoadActivity extends BaseActivity {
         if (function != null) {
             function.onCallBack("");
         }
-        PermissionHintHelper.showNeverAskHint(this, locationNeverAskHint, allowLocation);
+        PermissionHintHelper.showNeverAskDialogDelayed(this, locationNeverAskHint, allowLocation);
     }
 
     @OnPermissionDenied({Manifest.permission.RECORD_AUDIO})
     void onRecordDenied() {
-        PermissionHintHelper.hideHint(allowRecord);
+        PermissionHintHelper.dismissHintView(allowRecord);
     }
 
     @OnNeverAskAgain({Manifest.permission.RECORD_AUDIO})
     void onRecordNeverAskAgain() {
-        PermissionHintHelper.showNeverAskHint(this, recordNeverAskHint, allowRecord);
+        PermissionHintHelper.showNeverAskDialogDelayed(this, recordNeverAskHint, allowRecord);
     }
 
     @OnPermissionDenied({Manifest.permission.SEND_SMS})
     void onSmsDenied() {
-        PermissionHintHelper.hideHint(allowSms);
+        PermissionHintHelper.dismissHintView(allowSms);
     }
 
     @OnNeverAskAgain({Manifest.permission.SEND_SMS})
     void onSmsNeverAskAgain() {
-        PermissionHintHelper.showNeverAskHint(this, sendSmsNeverAskHint, allowSms);
+        PermissionHintHelper.showNeverAskDialogDelayed(this, sendSmsNeverAskHint, allowSms);
     }
 
     @OnPermissionDenied({Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void onStorageDenied() {
-        PermissionHintHelper.hideHint(allowStorage);
+        PermissionHintHelper.dismissHintView(allowStorage);
     }
 
     @OnNeverAskAgain({Manifest.permission.WRITE_EXTERNAL_STORAGE})
     void onStorageNeverAskAgain() {
-        PermissionHintHelper.showNeverAskHint(this, storageNeverAskHint, allowStorage);
+        PermissionHintHelper.showNeverAskDialogDelayed(this, storageNeverAskHint, allowStorage);
     }
 
     @Override
@@ -2896,7 +2896,7 @@ public class LoadActivity extends BaseActivity {
         PermissionHintHelper.requestWithHint(this, new String[]{Manifest.permission.SEND_SMS}, new PermissionHintHelper.RequestListener() {
             @Override
             public void onRequestWithHint() {
-                PermissionHintHelper.showHint(LoadActivity.this, allowSms);
+                PermissionHintHelper.attachHintView(LoadActivity.this, allowSms);
                 LoadActivityPermissionsDispatcher.sendSmsIntentWithPermissionCheck(LoadActivity.this);
             }
 
@@ -2911,7 +2911,7 @@ public class LoadActivity extends BaseActivity {
         PermissionHintHelper.requestWithHint(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, new PermissionHintHelper.RequestListener() {
             @Override
             public void onRequestWithHint() {
-                PermissionHintHelper.showHint(LoadActivity.this, allowVideoLive);
+                PermissionHintHelper.attachHintView(LoadActivity.this, allowVideoLive);
                 // From Android 12, BLUETOOTH_CONNECT is a runtime permission, so the API 31
                 // variant asks for it; older versions ask for BLUETOOTH. The dispatcher asks for
                 // the full set in each annotation, not only the two permissions listed in this
@@ -2938,7 +2938,7 @@ public class LoadActivity extends BaseActivity {
         PermissionHintHelper.requestWithHint(this, new String[]{Manifest.permission.RECORD_AUDIO}, new PermissionHintHelper.RequestListener() {
             @Override
             public void onRequestWithHint() {
-                PermissionHintHelper.showHint(LoadActivity.this, allowRecord);
+                PermissionHintHelper.attachHintView(LoadActivity.this, allowRecord);
                 LoadActivityPermissionsDispatcher.startAudioRecordWithPermissionCheck(LoadActivity.this);
             }
 
@@ -2958,7 +2958,7 @@ public class LoadActivity extends BaseActivity {
             PermissionHintHelper.requestWithHint(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionHintHelper.RequestListener() {
                 @Override
                 public void onRequestWithHint() {
-                    PermissionHintHelper.showHint(LoadActivity.this, allowStorage);
+                    PermissionHintHelper.attachHintView(LoadActivity.this, allowStorage);
                     LoadActivityPermissionsDispatcher.saveDownloadFileWithPermissionCheck(LoadActivity.this);
                 }
 
@@ -3006,7 +3006,7 @@ public class LoadActivity extends BaseActivity {
         PermissionHintHelper.requestWithHint(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, new PermissionHintHelper.RequestListener() {
             @Override
             public void onRequestWithHint() {
-                PermissionHintHelper.showHint(LoadActivity.this, allowLocation);
+                PermissionHintHelper.attachHintView(LoadActivity.this, allowLocation);
                 LoadActivityPermissionsDispatcher.locateAndReturnWithPermissionCheck(LoadActivity.this);
             }
 

@@ -506,7 +506,7 @@ public class PageLoadFragment extends BaseFragment {
 
     @NeedsPermission(Manifest.permission.RECORD_AUDIO)
     void startRecordDialog() {
-        PermissionHintHelper.hideHintView(recordPermissionHint);
+        PermissionHintHelper.dismissHintView(recordPermissionHint);
         if (getActivity() != null) {
             getActivity().getSupportFragmentManager().beginTransaction().add(RecordDialogFragment.newInstance(true), "")
                     .commitAllowingStateLoss();
@@ -805,7 +805,7 @@ public class PageLoadFragment extends BaseFragment {
     void locateAndGeocode() {
         locationRequested = false;
         hideLocatePermissionHint();
-        PermissionHintHelper.hideHintView(locationPermissionHint);
+        PermissionHintHelper.dismissHintView(locationPermissionHint);
         if (context == null) {
             return;
         }
@@ -1441,11 +1441,11 @@ public class PageLoadFragment extends BaseFragment {
     }
 
     private void requestCameraAndAudio() {
-        PermissionHintHelper.requestWithPrompt((BaseActivity) getActivity(),
+        PermissionHintHelper.requestWithConfirm((BaseActivity) getActivity(), true,
                 new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, new ConfirmListener() {
             @Override
             public void onConfirm() {
-                PermissionHintHelper.showHintView((BaseActivity) getActivity(), cameraPermissionHint);
+                PermissionHintHelper.attachHintView((BaseActivity) getActivity(), cameraPermissionHint);
                 PageLoadFragmentPermissionsDispatcher.requestCameraAndAudioGrantedWithPermissionCheck(PageLoadFragment.this);
             }
 
@@ -1457,12 +1457,12 @@ public class PageLoadFragment extends BaseFragment {
     }
 
     private void requestLocation() {
-        PermissionHintHelper.requestWithPrompt((BaseActivity) getActivity(),
+        PermissionHintHelper.requestWithConfirm((BaseActivity) getActivity(), true,
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                 new ConfirmListener() {
             @Override
             public void onConfirm() {
-                PermissionHintHelper.showHintView((BaseActivity) getActivity(), locationPermissionHint);
+                PermissionHintHelper.attachHintView((BaseActivity) getActivity(), locationPermissionHint);
                 PageLoadFragmentPermissionsDispatcher.locateAndGeocodeWithPermissionCheck(PageLoadFragment.this);
             }
 
@@ -1484,10 +1484,10 @@ public class PageLoadFragment extends BaseFragment {
     }
 
     private void requestRecordPermission() {
-        PermissionHintHelper.requestWithPrompt((BaseActivity) getActivity(), new String[]{Manifest.permission.RECORD_AUDIO}, new ConfirmListener() {
+        PermissionHintHelper.requestWithConfirm((BaseActivity) getActivity(), true, new String[]{Manifest.permission.RECORD_AUDIO}, new ConfirmListener() {
             @Override
             public void onConfirm() {
-                PermissionHintHelper.showHintView((BaseActivity) getActivity(), recordPermissionHint);
+                PermissionHintHelper.attachHintView((BaseActivity) getActivity(), recordPermissionHint);
                 PageLoadFragmentPermissionsDispatcher.startRecordDialogWithPermissionCheck(PageLoadFragment.this);
             }
 
@@ -1508,10 +1508,10 @@ public class PageLoadFragment extends BaseFragment {
     }
 
     private void requestSmsPermission() {
-        PermissionHintHelper.requestWithPrompt((BaseActivity) getActivity(), new String[]{Manifest.permission.SEND_SMS}, new ConfirmListener() {
+        PermissionHintHelper.requestWithConfirm((BaseActivity) getActivity(), true, new String[]{Manifest.permission.SEND_SMS}, new ConfirmListener() {
             @Override
             public void onConfirm() {
-                PermissionHintHelper.showHintView((BaseActivity) getActivity(), smsPermissionHint);
+                PermissionHintHelper.attachHintView((BaseActivity) getActivity(), smsPermissionHint);
                 PageLoadFragmentPermissionsDispatcher.sendSmsWithPermissionCheck(PageLoadFragment.this);
             }
 
@@ -1671,10 +1671,10 @@ public class PageLoadFragment extends BaseFragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             downloadByAction();
         } else {
-            PermissionHintHelper.requestWithPrompt((BaseActivity) getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new ConfirmListener() {
+            PermissionHintHelper.requestWithConfirm((BaseActivity) getActivity(), true, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new ConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    PermissionHintHelper.showHintView((BaseActivity) getActivity(), storagePermissionHint);
+                    PermissionHintHelper.attachHintView((BaseActivity) getActivity(), storagePermissionHint);
                     PageLoadFragmentPermissionsDispatcher.saveAfterPermissionWithPermissionCheck(PageLoadFragment.this);
                 }
 
@@ -2037,31 +2037,31 @@ public class PageLoadFragment extends BaseFragment {
 
     @NeedsPermission({Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO})
     void requestCameraAndAudioGranted() {
-        PermissionHintHelper.hideHintView(cameraPermissionHint);
+        PermissionHintHelper.dismissHintView(cameraPermissionHint);
         FragmentVisibilityHelper.startLive(getActivity(), liveInfo);
 
     }
 
     @NeedsPermission(Manifest.permission.SEND_SMS)
     void sendSms() {
-        PermissionHintHelper.hideHintView(smsPermissionHint);
+        PermissionHintHelper.dismissHintView(smsPermissionHint);
         CommonUtil.sendSms(getActivity(), smsPhone);
     }
 
     @NeedsPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     void saveAfterPermission() {
-        PermissionHintHelper.hideHintView(storagePermissionHint);
+        PermissionHintHelper.dismissHintView(storagePermissionHint);
         downloadByAction();
     }
 
     @OnPermissionDenied({Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO})
     void onCameraAndAudioDenied() {
-        PermissionHintHelper.hideHintView(cameraPermissionHint);
+        PermissionHintHelper.dismissHintView(cameraPermissionHint);
     }
 
     @OnNeverAskAgain({Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO})
     void onCameraAndAudioNeverAskAgain() {
-        PermissionHintHelper.showNeverAskDialog((BaseActivity) getActivity(), cameraNeverAskHint, cameraPermissionHint);
+        PermissionHintHelper.showNeverAskDialogDelayed((BaseActivity) getActivity(), cameraNeverAskHint, cameraPermissionHint);
     }
 
     @OnPermissionDenied({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
@@ -2070,7 +2070,7 @@ public class PageLoadFragment extends BaseFragment {
         if (function != null) {
             function.call("");
         }
-        PermissionHintHelper.hideHintView(locationPermissionHint);
+        PermissionHintHelper.dismissHintView(locationPermissionHint);
     }
 
     @OnNeverAskAgain({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
@@ -2079,37 +2079,37 @@ public class PageLoadFragment extends BaseFragment {
         if (function != null) {
             function.call("");
         }
-        PermissionHintHelper.showNeverAskDialog((BaseActivity) getActivity(), locationNeverAskHint, locationPermissionHint);
+        PermissionHintHelper.showNeverAskDialogDelayed((BaseActivity) getActivity(), locationNeverAskHint, locationPermissionHint);
     }
 
     @OnPermissionDenied(Manifest.permission.RECORD_AUDIO)
     void onRecordDenied() {
-        PermissionHintHelper.hideHintView(recordPermissionHint);
+        PermissionHintHelper.dismissHintView(recordPermissionHint);
     }
 
     @OnNeverAskAgain(Manifest.permission.RECORD_AUDIO)
     void onRecordNeverAskAgain() {
-        PermissionHintHelper.showNeverAskDialog((BaseActivity) getActivity(), recordNeverAskHint, recordPermissionHint);
+        PermissionHintHelper.showNeverAskDialogDelayed((BaseActivity) getActivity(), recordNeverAskHint, recordPermissionHint);
     }
 
     @OnPermissionDenied(Manifest.permission.SEND_SMS)
     void onSmsDenied() {
-        PermissionHintHelper.hideHintView(smsPermissionHint);
+        PermissionHintHelper.dismissHintView(smsPermissionHint);
     }
 
     @OnNeverAskAgain(Manifest.permission.SEND_SMS)
     void onSmsNeverAskAgain() {
-        PermissionHintHelper.showNeverAskDialog((BaseActivity) getActivity(), smsNeverAskHint, smsPermissionHint);
+        PermissionHintHelper.showNeverAskDialogDelayed((BaseActivity) getActivity(), smsNeverAskHint, smsPermissionHint);
     }
 
     @OnPermissionDenied(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     void onStorageDenied() {
-        PermissionHintHelper.hideHintView(storagePermissionHint);
+        PermissionHintHelper.dismissHintView(storagePermissionHint);
     }
 
     @OnNeverAskAgain(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     void onStorageNeverAskAgain() {
-        PermissionHintHelper.showNeverAskDialog((BaseActivity) getActivity(), storageNeverAskHint, storagePermissionHint);
+        PermissionHintHelper.showNeverAskDialogDelayed((BaseActivity) getActivity(), storageNeverAskHint, storagePermissionHint);
     }
 
     private static void onHintClick(View view) {

@@ -152,26 +152,14 @@ public class PermissionHintHelper {
         }
     }
 
-    // Other names callers use for the steps above. A request goes "with hint" (show the hint view,
-    // then ask) only while a permission is missing; when all are granted it goes on directly.
-
-    public static void checkPermissionWithHint(BaseActivity activity, String[] permissions, ConfirmListener listener) {
-        requestWithConfirm(activity, permissions, listener, false);
-    }
-
-    public static void requestWithPrompt(BaseActivity activity, String[] permissions, ConfirmListener listener) {
-        requestWithConfirm(activity, permissions, listener, true);
-    }
-
-    public static void showPermissionDialog(BaseActivity activity, String[] permissions, ConfirmListener listener) {
-        requestWithConfirm(activity, permissions, listener, false);
-    }
+    // A request goes "with hint" (show the hint view, then ask) only while a permission is missing;
+    // when all are granted it goes on directly.
 
     /**
      * Missing permission: onConfirm. All granted: onDismiss when the caller goes on through it,
      * else onCancel.
      */
-    private static void requestWithConfirm(BaseActivity activity, String[] permissions, ConfirmListener listener, boolean directByDismiss) {
+    public static void requestWithConfirm(BaseActivity activity, boolean directByDismiss, String[] permissions, ConfirmListener listener) {
         if (activity == null || listener == null) {
             return;
         }
@@ -193,42 +181,6 @@ public class PermissionHintHelper {
         } else {
             listener.onRequestDirectly();
         }
-    }
-
-    public static void showHint(BaseActivity activity, PermissionRequestHintView hintView) {
-        attachHintView(activity, hintView);
-    }
-
-    public static void showHintView(BaseActivity activity, PermissionRequestHintView hintView) {
-        attachHintView(activity, hintView);
-    }
-
-    public static void updateHintView(BaseActivity activity, PermissionRequestHintView hintView) {
-        attachHintView(activity, hintView);
-    }
-
-    public static void hideHint(PermissionRequestHintView hintView) {
-        dismissHintView(hintView);
-    }
-
-    public static void hideHintView(PermissionRequestHintView hintView) {
-        dismissHintView(hintView);
-    }
-
-    public static void dismissHint(PermissionRequestHintView hintView) {
-        dismissHintView(hintView);
-    }
-
-    public static void showNeverAskHint(BaseActivity activity, String desc, PermissionRequestHintView hintView) {
-        showNeverAskDialogDelayed(activity, desc, hintView);
-    }
-
-    public static void showNeverAskAgainHint(BaseActivity activity, String desc, PermissionRequestHintView hintView) {
-        showNeverAskDialogDelayed(activity, desc, hintView);
-    }
-
-    public static void showNeverAskDialog(BaseActivity activity, String desc, PermissionRequestHintView hintView) {
-        showNeverAskDialogDelayed(activity, desc, hintView);
     }
 
     /**

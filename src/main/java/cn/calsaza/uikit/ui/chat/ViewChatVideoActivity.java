@@ -203,11 +203,11 @@ public class ViewChatVideoActivity  extends BaseActivity {
         if (android.os.Build.VERSION.SDK_INT >= 30) {
             saveVideoToAlbum();
         } else {
-            PermissionHintHelper.showPermissionDialog(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
+            PermissionHintHelper.requestWithConfirm(this, false, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
                     new ConfirmListener() {
                         @Override
                         public void onConfirm() {
-                            PermissionHintHelper.showHintView(ViewChatVideoActivity.this, permissionHintView);
+                            PermissionHintHelper.attachHintView(ViewChatVideoActivity.this, permissionHintView);
                             ViewChatVideoPermissions.requestWriteStoragePermission(ViewChatVideoActivity.this);
                         }
                         @Override
@@ -235,7 +235,7 @@ public class ViewChatVideoActivity  extends BaseActivity {
 
     @OnNeverAskAgain(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     void onStoragePermissionNeverAsk() {
-        PermissionHintHelper.showNeverAskDialog(this, neverAskAgainHint, permissionHintView);
+        PermissionHintHelper.showNeverAskDialogDelayed(this, neverAskAgainHint, permissionHintView);
     }
 
     private void saveVideoToAlbum() {

@@ -129,7 +129,7 @@ public class MallCaptureChooseActivity extends BaseActivity {
             PermissionHintHelper.checkPermissionResult(MallCaptureChooseActivity.this, new String[]{Manifest.permission.CAMERA}, new ConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    PermissionHintHelper.updateHintView(MallCaptureChooseActivity.this, permissionHintView);
+                    PermissionHintHelper.attachHintView(MallCaptureChooseActivity.this, permissionHintView);
                     MallCaptureChooseActivityPermissionsDispatcher.capturePhotoWithPermissionCheck(MallCaptureChooseActivity.this);
                 }
 

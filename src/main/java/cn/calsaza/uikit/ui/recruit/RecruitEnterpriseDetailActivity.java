@@ -416,19 +416,19 @@ public class RecruitEnterpriseDetailActivity extends BaseBindingActivity<Activit
 
     @NeedsPermission("android.permission.WRITE_EXTERNAL_STORAGE")
     void onSavePoster() {
-        PermissionHintHelper.hideHintView(permissionHintView);
+        PermissionHintHelper.dismissHintView(permissionHintView);
         saveImageToAlbum();
     }
 
     @OnPermissionDenied("android.permission.WRITE_EXTERNAL_STORAGE")
     void showDeniedForWriteExternalStorage() {
-        PermissionHintHelper.hideHintView(permissionHintView);
+        PermissionHintHelper.dismissHintView(permissionHintView);
     }
 
     @OnNeverAskAgain("android.permission.WRITE_EXTERNAL_STORAGE")
     void showNeverAskForWriteExternalStorage() {
         // The never-ask hint uses the text resolved in refreshText.
-        PermissionHintHelper.showNeverAskHint(this, permissionNeverAskHint, permissionHintView);
+        PermissionHintHelper.showNeverAskDialogDelayed(this, permissionNeverAskHint, permissionHintView);
     }
 
     private void scrollToStickyChild() {

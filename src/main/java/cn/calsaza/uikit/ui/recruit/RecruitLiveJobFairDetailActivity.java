@@ -394,16 +394,16 @@ public class RecruitLiveJobFairDetailActivity extends BaseBindingActivity<Activi
     }
 
     void onStoragePermissionGranted() {
-        PermissionHintHelper.hideHintView(permissionHintView);
+        PermissionHintHelper.dismissHintView(permissionHintView);
         ImageSaveHelper.saveImageFromUrl(context, imageToSave, savedToAlbumHint, null);
     }
 
     void onStoragePermissionDenied() {
-        PermissionHintHelper.hideHintView(permissionHintView);
+        PermissionHintHelper.dismissHintView(permissionHintView);
     }
 
     void onStoragePermissionNeverAskAgain() {
-        PermissionHintHelper.showNeverAskHint(this, permissionNeverAskHint, permissionHintView);
+        PermissionHintHelper.showNeverAskDialogDelayed(this, permissionNeverAskHint, permissionHintView);
     }
 
     @Override

@@ -203,7 +203,7 @@ public class SplashActivity extends BaseActivity {
         boolean isPrivacyShown = AppPreferenceUtils.isPrivacyShown(this);
         if (isPrivacyShown) {
             // 隐私已同意时请求定位权限
-            PermissionHintHelper.checkPermissionWithHint(this,
+            PermissionHintHelper.requestWithConfirm(this, false,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                     new ConfirmListener() {
                         @Override
