@@ -243,34 +243,4 @@ public class CookieHelper {
         }
         CookieManager.getInstance().flush();
     }
-
-    /** Alias of setCityCookie. */
-    public static void saveCityCookie(Context context, String cityJson) {
-        setCityCookie(context, cityJson);
-    }
-
-    /** Alias of setLangCookie. */
-    public static void syncLanguage(Context context, String language) {
-        setLangCookie(context, language);
-    }
-
-    /** Alias of restoreCookies: writes the saved cookies for the page url. */
-    public static void syncCookie(Context context, String url) {
-        restoreCookies(context, url);
-    }
-
-    /** Alias of restoreCookies. */
-    public static void syncPageCookie(Context context, String url) {
-        restoreCookies(context, url);
-    }
-
-    /** Alias of getCurrentCookie: the live cookie header of the base URL. */
-    public static String getCookieDomain() {
-        return getCurrentCookie();
-    }
-
-    /** Alias of getCurrentCookie. */
-    public static String getInstance() {
-        return getCurrentCookie();
-    }
 }

@@ -478,7 +478,7 @@ public class GoogleMapLocationHelper {
                     String cityJson = info.toString();
 
                     // 保存当前城市
-                    CookieHelper.saveCityCookie(context, cityJson);
+                    CookieHelper.setCityCookie(context, cityJson);
                     CookieRealmHelper.saveCity(context, cityJson);
                     CookieRealmHelper.saveCookie(context, CookieHelper.getCookieDomain(), cityJson);
                 } else {

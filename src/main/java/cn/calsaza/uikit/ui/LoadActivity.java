@@ -605,7 +605,7 @@ public class LoadActivity extends BaseActivity {
             @Override
             public void onCurrentPageOpen(String url) {
                 if (webView != null) {
-                    CookieHelper.syncPageCookie(getApplicationContext(), url);
+                    CookieHelper.restoreCookies(getApplicationContext(), url);
                     loadPageUrl(url);
                 }
             }
@@ -769,7 +769,7 @@ public class LoadActivity extends BaseActivity {
         });
 
         // Cookies are synced before the first load so the page request carries them.
-        CookieHelper.syncCookie(getApplicationContext(), currentUrl);
+        CookieHelper.restoreCookies(getApplicationContext(), currentUrl);
         loadMoreModules();
         // Share stays hidden until the page config turns it on.
         menuPanel.setShareVisible(false);
@@ -1775,10 +1775,10 @@ public class LoadActivity extends BaseActivity {
         // A language switch updates only the language cookie; any other reload updates all cookies
         // for the current URL.
         if (!event.isSwitchLang()) {
-            CookieHelper.syncCookie(getApplicationContext(), currentUrl);
+            CookieHelper.restoreCookies(getApplicationContext(), currentUrl);
         } else {
             String language = CookieRealmHelper.getLanguage(getApplicationContext());
-            CookieHelper.syncLanguage(getApplicationContext(), language);
+            CookieHelper.setLangCookie(getApplicationContext(), language);
         }
 
         if (webView != null) {
@@ -2085,7 +2085,7 @@ public class LoadActivity extends BaseActivity {
         } else if ("currentPageOpen".equals(type)) {
             webViewClient.setLimitLoadInCurrentPage(false);
             if (webView != null) {
-                CookieHelper.syncPageCookie(getApplicationContext(), url);
+                CookieHelper.restoreCookies(getApplicationContext(), url);
                 loadPageUrl(url);
             }
         }

@@ -1049,7 +1049,7 @@ public class PageLoadFragment extends BaseFragment {
                 } else if (pageWebView != null) {
 
                     String loadUrl = url + (url.contains("?") ? "&appIndex=1" : "?appIndex=1");
-                    CookieHelper.syncPageCookie(getContext(), loadUrl);
+                    CookieHelper.restoreCookies(getContext(), loadUrl);
                     pageUrl = loadUrl;
                     PageLoadFragment.this.loadUrl(loadUrl);
                 }
@@ -1233,7 +1233,7 @@ public class PageLoadFragment extends BaseFragment {
             }
         });
         if (getActivity() != null) {
-            CookieHelper.syncCookie(getActivity().getApplicationContext(), pageUrl);
+            CookieHelper.restoreCookies(getActivity().getApplicationContext(), pageUrl);
         }
         loadMoreModules();
         menuPanelView.setShareVisible(false);
@@ -1911,10 +1911,10 @@ public class PageLoadFragment extends BaseFragment {
     public void onPageReload(EventOnForcePageReload reload) {
         if (getActivity() != null) {
             if (!reload.isSwitchLang()) {
-                CookieHelper.syncCookie(getActivity(), pageUrl);
+                CookieHelper.restoreCookies(getActivity(), pageUrl);
             } else {
                 String language = CookieRealmHelper.getLanguage(getActivity());
-                CookieHelper.syncLanguage(getActivity(), language);
+                CookieHelper.setLangCookie(getActivity(), language);
             }
             if (pageWebView != null) {
 
@@ -2028,7 +2028,7 @@ public class PageLoadFragment extends BaseFragment {
             webViewClient.setLimitLoadInCurrentPage(false);
             if (pageWebView != null) {
                 String loadUrl = url + (url.contains("?") ? "&appIndex=1" : "?appIndex=1");
-                CookieHelper.syncPageCookie(getContext(), loadUrl);
+                CookieHelper.restoreCookies(getContext(), loadUrl);
                 pageUrl = loadUrl;
                 loadUrl(loadUrl);
             }
