@@ -766,7 +766,7 @@ public class StoreBridgeHandler extends BaseAction<ObjectAction> {
         AppPreferenceUtils.saveRequestAccessToken(activity, resp.getAccessToken());
         AppPreferenceUtils.saveRequestRefreshToken(activity, resp.getRefreshToken());
         UserSessionStore.saveLoginInfo(activity, resp);
-        CookieRealmHelper.saveLoginUser(activity, CookieHelper.getCurrentCookie(), resp);
+        CookieRealmHelper.updateCookieWithLogin(activity, CookieHelper.getCurrentCookie(), resp);
         new PushBindReceiver().bindAccount(resp.getUserId());
         if (resultCallback != null) {
             resultCallback.onResult(true);
@@ -783,7 +783,7 @@ public class StoreBridgeHandler extends BaseAction<ObjectAction> {
         UMAuthListener authListener = new ShareAuthListener(this, function);
         UserSessionStore.getInstance().getCurrentUserIdAsync(userId -> clearUserBinding(authListener, userId));
         if (activity != null) {
-            CookieRealmHelper.clearAll(activity.getApplicationContext());
+            CookieRealmHelper.clearCookie(activity.getApplicationContext());
             CookieHelper.clearCookies(activity.getApplicationContext());
             CookieHelper.restoreCookies(activity, null);
             AppPreferenceUtils.clearRequestTokens(activity.getApplicationContext());

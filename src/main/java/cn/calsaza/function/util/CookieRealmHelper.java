@@ -343,29 +343,4 @@ public class CookieRealmHelper {
         }
         pref.edit().putString(cookieKey, json).apply();
     }
-
-    /** Alias of updateCookieWithCity. */
-    public static void saveCookie(Context context, String cookie, String cityJson) {
-        updateCookieWithCity(context, cookie, cityJson);
-    }
-
-    /** Alias of updateCookieWithLogin. */
-    public static void saveLoginCookie(Context context, String cookie, LoginUserInfoResp resp) {
-        updateCookieWithLogin(context, cookie, resp);
-    }
-
-    /** Alias of updateCookieWithLogin. */
-    public static void saveLoginUser(Context context, String cookie, LoginUserInfoResp resp) {
-        updateCookieWithLogin(context, cookie, resp);
-    }
-
-    /** Alias of setCityJson. */
-    public static void saveCity(Context context, String cityJson) {
-        setCityJson(context, cityJson);
-    }
-
-    /** Alias of clearCookie. */
-    public static void clearAll(Context context) {
-        clearCookie(context);
-    }
 }

@@ -479,8 +479,8 @@ public class GoogleMapLocationHelper {
 
                     // 保存当前城市
                     CookieHelper.setCityCookie(context, cityJson);
-                    CookieRealmHelper.saveCity(context, cityJson);
-                    CookieRealmHelper.saveCookie(context, CookieHelper.getCookieDomain(), cityJson);
+                    CookieRealmHelper.setCityJson(context, cityJson);
+                    CookieRealmHelper.updateCookieWithCity(context, CookieHelper.getCurrentCookie(), cityJson);
                 } else {
                     // Any other state clears the stored site city, so siteCityCallback below
                     // receives a SiteCity with empty fields.

@@ -1142,7 +1142,7 @@ public class PrivacyPhoneCodeView extends BaseView {
         AppPreferenceUtils.saveRequestRefreshToken(context, responseResp.getRefreshToken());
         UserSessionStore.saveUserInfo(context, responseResp);
 
-        CookieRealmHelper.saveLoginCookie(context, CookieHelper.getInstance(), responseResp);
+        CookieRealmHelper.updateCookieWithLogin(context, CookieHelper.getCurrentCookie(), responseResp);
 
         RefreshUserInfoService.setClient(new ServerApiClient(context));
         PushBindReceiver bindReceiver = new PushBindReceiver();
