@@ -75,31 +75,4 @@ public class FragmentInfo {
     public void setTag(String tag) {
         this.tag = tag;
     }
-
-    /** Alias of isEnabled: the tab's content view is still to be built. */
-    public boolean isNeedInitView() {
-        return enabled;
-    }
-
-    public void setNeedInitView(boolean needInitView) {
-        setEnabled(needInitView);
-    }
-
-    /** Alias of isEnabled: the fragment is still to be added. */
-    public boolean isNeedAdd() {
-        return enabled;
-    }
-
-    public void setNeedAdd(boolean needAdd) {
-        setEnabled(needAdd);
-    }
-
-    /** Alias of isLoaded: the tab reloads when it is next shown. */
-    public boolean isNeedRefresh() {
-        return loaded;
-    }
-
-    public void setNeedRefresh(boolean needRefresh) {
-        setLoaded(needRefresh);
-    }
 }

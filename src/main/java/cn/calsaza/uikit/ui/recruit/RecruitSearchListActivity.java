@@ -349,8 +349,8 @@ public class RecruitSearchListActivity extends BaseBindingActivity<ActivityRecru
                         Fragment fragment = info.getFragment();
                         // needInitView is cleared first so the content view is built only once per
                         // fragment.
-                        if (info.isNeedInitView()) {
-                            info.setNeedInitView(false);
+                        if (info.isEnabled()) {
+                            info.setEnabled(false);
                             if (fragment instanceof RecruitSearchPositionTabFragment) {
                                 ((RecruitSearchPositionTabFragment) fragment).initContentView(fragment.getView());
                             } else {
@@ -359,8 +359,8 @@ public class RecruitSearchListActivity extends BaseBindingActivity<ActivityRecru
                         } else {
                             if (fragment instanceof RecruitSearchPositionTabFragment) {
                                 RecruitSearchPositionTabFragment tabFragment = (RecruitSearchPositionTabFragment) fragment;
-                                if (info.isNeedRefresh()) {
-                                    info.setNeedRefresh(false);
+                                if (info.isLoaded()) {
+                                    info.setLoaded(false);
                                     tabFragment.onRefresh();
                                 } else {
                                     // The footer is shared, so a no-more-data state left by the
@@ -378,8 +378,8 @@ public class RecruitSearchListActivity extends BaseBindingActivity<ActivityRecru
                                 }
                             } else if (fragment instanceof RecruitSearchEnterpriseTabFragment) {
                                 RecruitSearchEnterpriseTabFragment tabFragment = (RecruitSearchEnterpriseTabFragment) fragment;
-                                if (info.isNeedRefresh()) {
-                                    info.setNeedRefresh(false);
+                                if (info.isLoaded()) {
+                                    info.setLoaded(false);
                                     tabFragment.onRefresh();
                                 } else {
                                     if (tabFragment.canLoadMore()) {
@@ -806,7 +806,7 @@ public class RecruitSearchListActivity extends BaseBindingActivity<ActivityRecru
         for (int index = 0; index < tabs.size(); index++) {
             FragmentInfo info = tabs.get(index);
             if (info != null && info.getFragment() != null) {
-                info.setNeedRefresh(!info.isNeedInitView() && index != currentTab);
+                info.setLoaded(!info.isEnabled() && index != currentTab);
                 Fragment fragment = info.getFragment();
                 if (fragment instanceof RecruitSearchPositionTabFragment) {
                     RecruitSearchPositionTabFragment tabFragment = (RecruitSearchPositionTabFragment) fragment;
@@ -883,7 +883,7 @@ public class RecruitSearchListActivity extends BaseBindingActivity<ActivityRecru
         }
         FragmentInfo info = tabs.get(currentTab);
         if (info != null && info.getFragment() != null) {
-            info.setNeedInitView(false);
+            info.setEnabled(false);
             RecruitSearchEnterpriseTabFragment tabFragment = (RecruitSearchEnterpriseTabFragment) info.getFragment();
             tabFragment.setFilterParams(this.enterpriseFilterParams);
             tabFragment.onRefresh();
@@ -900,7 +900,7 @@ public class RecruitSearchListActivity extends BaseBindingActivity<ActivityRecru
         }
         FragmentInfo info = tabs.get(currentTab);
         if (info != null && info.getFragment() != null) {
-            info.setNeedInitView(false);
+            info.setEnabled(false);
             RecruitSearchPositionTabFragment tabFragment = (RecruitSearchPositionTabFragment) info.getFragment();
             tabFragment.setFilterParams(this.positionFilterParams);
             tabFragment.onRefresh();

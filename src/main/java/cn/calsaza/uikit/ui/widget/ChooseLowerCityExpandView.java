@@ -653,7 +653,7 @@ public class ChooseLowerCityExpandView extends BaseView {
         // An entry is only reused when it was added before and is still attached. After resetPanel
         // removes fragments, isAdded() turns false, so the fragment is added again even though its
         // entry says it needs no add.
-        if (!entry.isNeedAdd() && fragment.isAdded()) {
+        if (!entry.isEnabled() && fragment.isAdded()) {
             fragment.applyWhiteBackground();
             transaction.show(fragment);
             currentFragment = fragment;
@@ -665,7 +665,7 @@ public class ChooseLowerCityExpandView extends BaseView {
         } else {
             fragment.setWhiteBackground(true);
             transaction.add(AppResources.Ids.current_container, fragment).show(fragment);
-            entry.setNeedAdd(false);
+            entry.setEnabled(false);
             currentFragment = fragment;
             // A freshly added district has no pick yet, so there is nothing for the town tab to
             // show.
