@@ -523,38 +523,6 @@ public class TiebaDetailCommentAdapter extends NoMoreRecyclerAdapter
     // appendComments clears it, so whether more pages exist is kept apart.
     private boolean morePages;
 
-    public void setUploaderId(String uploaderId) {
-        setUserId(uploaderId);
-    }
-
-    public void setPossessActivity(BaseActivity activity) {
-        setActivity(activity);
-    }
-
-    public void updateReplyDraft(int position, String content) {
-        setUnCommitContent(position, content);
-    }
-
-    public void updateLowerReplyDraft(int position, ResoldCommentResp comment, String content) {
-        setLowerCommentDraft(position, comment, content);
-    }
-
-    public void addReply(int position, ResoldCommentResp reply) {
-        addLowerComment(position, reply);
-    }
-
-    public void updateUpvote(int position, boolean isUp) {
-        setUpState(position, isUp);
-    }
-
-    public int getPageIndex() {
-        return page;
-    }
-
-    public void setPageIndex(int pageIndex) {
-        setPage(pageIndex);
-    }
-
     public boolean hasMore() {
         return morePages;
     }
@@ -598,10 +566,6 @@ public class TiebaDetailCommentAdapter extends NoMoreRecyclerAdapter
         if (!items.isEmpty()) {
             addNoMore();
         }
-    }
-
-    public void finishLoading() {
-        loading = false;
     }
 
     public void addComment(ResoldCommentResp comment) {

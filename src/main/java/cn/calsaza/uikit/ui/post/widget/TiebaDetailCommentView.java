@@ -135,7 +135,7 @@ public class TiebaDetailCommentView extends BaseScrollBindingView<ViewTiebaDetai
 
         // The adapter is only created in initView, so this must be called after initView has run.
         // The first page is loaded with whatever sort and tab are current.
-        adapter.setUploaderId(uploaderId);
+        adapter.setUserId(uploaderId);
         // 加载评论
         reloadComments(sortType, reversed);
     }
@@ -363,17 +363,17 @@ public class TiebaDetailCommentView extends BaseScrollBindingView<ViewTiebaDetai
                             // 3 updates the draft on a top-level comment, and 6 updates it on a
                             // reply inside it.
                             if (3 == actionType) {
-                                adapter.updateReplyDraft(position, text);
+                                adapter.setUnCommitContent(position, text);
                             }
 
                             if (6 == actionType) {
-                                adapter.updateLowerReplyDraft(position, resp, text);
+                                adapter.setLowerCommentDraft(position, resp, text);
                             }
                         }
 
                         @Override
                         public void onReplyAdded(ResoldCommentResp resp) {
-                            adapter.addReply(position, resp);
+                            adapter.addLowerComment(position, resp);
                         }
                     });
 
@@ -398,7 +398,7 @@ public class TiebaDetailCommentView extends BaseScrollBindingView<ViewTiebaDetai
                 break;
             case 5:
                 // The next page number is the adapter's page index, or 1 when there is no adapter.
-                loadMoreComments(sortType, reversed, adapter == null ? 1 : adapter.getPageIndex());
+                loadMoreComments(sortType, reversed, adapter == null ? 1 : adapter.getPage());
                 break;
             case 7:
                 if (commentListener != null) {
@@ -544,7 +544,7 @@ public class TiebaDetailCommentView extends BaseScrollBindingView<ViewTiebaDetai
             if (adapter != null) {
                 // The page index advances only while more pages remain. For example, after page 1
                 // of 3 it becomes 2, and the next load-more requests page 2.
-                adapter.setPageIndex(pageIndex + 1);
+                adapter.setPage(pageIndex + 1);
                 adapter.showLoadMoreFooter();
             }
             if (refreshLayout != null) {
@@ -556,7 +556,7 @@ public class TiebaDetailCommentView extends BaseScrollBindingView<ViewTiebaDetai
             }
         } else {
             if (adapter != null) {
-                adapter.finishLoading();
+                adapter.setLoading(false);
                 adapter.showNoMoreFooter();
             }
             if (refreshLayout != null) {
@@ -590,7 +590,7 @@ public class TiebaDetailCommentView extends BaseScrollBindingView<ViewTiebaDetai
                 adapter.showLoadingView();
             }
         }
-        loadComments(sortType, isUploaderCheck, adapter == null ? 1 : adapter.getPageIndex());
+        loadComments(sortType, isUploaderCheck, adapter == null ? 1 : adapter.getPage());
     }
 
     /**
@@ -600,7 +600,7 @@ public class TiebaDetailCommentView extends BaseScrollBindingView<ViewTiebaDetai
         if (adapter != null) {
             adapter.setHasMore(hasMore);
             // Page 1 replaces the list; any later page is appended.
-            adapter.setCommentList(adapter.getPageIndex() == 1, comments);
+            adapter.setCommentList(adapter.getPage() == 1, comments);
         }
 
         // comments is non-null here, because onCommentsLoaded routes null or empty lists to
@@ -623,7 +623,7 @@ public class TiebaDetailCommentView extends BaseScrollBindingView<ViewTiebaDetai
             @Override
             public void onSuccess(String s) {
                 if (adapter != null){
-                    adapter.updateUpvote(position, false);
+                    adapter.setUpState(position, false);
                 }
             }
         });
@@ -645,7 +645,7 @@ public class TiebaDetailCommentView extends BaseScrollBindingView<ViewTiebaDetai
             @Override
             public void onSuccess(String s) {
                 if (adapter != null) {
-                    adapter.updateUpvote(position, true);
+                    adapter.setUpState(position, true);
                 }
             }
         });
@@ -662,7 +662,7 @@ public class TiebaDetailCommentView extends BaseScrollBindingView<ViewTiebaDetai
             refreshLayout.finishLoadMore(false);
         }
 
-        int curPage = adapter == null ? 1 : adapter.getPageIndex();
+        int curPage = adapter == null ? 1 : adapter.getPage();
         // Only an empty first page clears the list and hides the footer. An empty later page keeps
         // the rows already shown.
         if (curPage == 1) {
@@ -689,7 +689,7 @@ public class TiebaDetailCommentView extends BaseScrollBindingView<ViewTiebaDetai
         }
 
         PageInfoResp pageInfoResp = resp.getPageInfo();
-        int currentPageNumber = adapter == null ? 1 : adapter.getPageIndex();
+        int currentPageNumber = adapter == null ? 1 : adapter.getPage();
 
         // For example, page 2 with totalPage 3 gives true, page 3 of 3 gives false, and missing
         // page info gives false.
@@ -741,7 +741,7 @@ public class TiebaDetailCommentView extends BaseScrollBindingView<ViewTiebaDetai
         activity = act;
 
         if (adapter != null){
-            adapter.setPossessActivity(act);
+            adapter.setActivity(act);
         }
 
         allReplyView = new TiebaDetailAllReplyExpandView(context);
