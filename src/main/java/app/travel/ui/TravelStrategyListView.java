@@ -46,8 +46,8 @@ public class TravelStrategyListView extends ViewProvider {
         // Both divider paints use the strategy_divider color with the same 20.0F value.
         FlexibleDividerDecoration.a_2<HorizontalDividerItemDecoration.b_2> dividerBuilder = new HorizontalDividerItemDecoration.b_2(context);
         int dividerColor = TravelResources.Color2.strategy_divider;
-        rvStrategies.addItemDecoration(dividerBuilder.G(PaintFactory.create(context, dividerColor, 20.0F))
-                .c0(PaintFactory.create(context, dividerColor, 20.0F)).J(true)
+        rvStrategies.addItemDecoration(dividerBuilder.G(PaintFactory.createColorResPaint(context, dividerColor, 20.0F))
+                .c0(PaintFactory.createColorResPaint(context, dividerColor, 20.0F)).J(true)
                 .Y());
         TravelStrategyItemAdapter adapter = new TravelStrategyItemAdapter(context);
         rvStrategies.setAdapter(adapter);

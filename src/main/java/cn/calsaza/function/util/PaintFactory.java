@@ -34,24 +34,4 @@ public class PaintFactory {
         paint.setColor(Color.parseColor(hexColor));
         return paint;
     }
-
-    /** Alias of createColorResPaint. */
-    public static Paint createPaint(Context context, @ColorRes int colorResId, float strokeWidthDp) {
-        return createColorResPaint(context, colorResId, strokeWidthDp);
-    }
-
-    /** Alias of createColorResPaint. */
-    public static Paint create(Context context, @ColorRes int colorResId, float strokeWidthDp) {
-        return createColorResPaint(context, colorResId, strokeWidthDp);
-    }
-
-    /** Alias of createColorResPaint. */
-    public static Paint createDividerPaint(Context context, @ColorRes int colorResId, int strokeWidthDp) {
-        return createColorResPaint(context, colorResId, strokeWidthDp);
-    }
-
-    /** Alias of createStrokePaint (width in pixels). */
-    public static Paint createMargin(int color, int strokeWidth) {
-        return createStrokePaint(color, strokeWidth);
-    }
 }

@@ -297,7 +297,7 @@ public class CircleHomeFragment extends BaseHomeFragment {
         categoryList.setLayoutManager(layoutManager);
         // One divider instance is shared by the three horizontal lists, and the last item gets no
         // divider.
-        VerticalDividerItemDecoration divider = new VerticalDividerItemDecoration.VerticalDividerBuilder(context).paint(PaintFactory.createPaint(context, R.color.colorF7F7F7, 20f)).showLastDivider(false).build();
+        VerticalDividerItemDecoration divider = new VerticalDividerItemDecoration.VerticalDividerBuilder(context).paint(PaintFactory.createColorResPaint(context, R.color.colorF7F7F7, 20f)).showLastDivider(false).build();
         categoryList.addItemDecoration(divider);
 
         proposalList = contentView.findViewById(R.id.proposal_list);

@@ -166,7 +166,7 @@ public class CircleTopicTabFragment extends BaseTabBindingFragment<FragmentCircl
 
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         HorizontalDividerItemDecoration decor = new HorizontalDividerItemDecoration.HorizontalDividerBuilder(context)
-                .paint(PaintFactory.createPaint(context, R.color.circle_divider, 12)).showLastDivider(false).build();
+                .paint(PaintFactory.createColorResPaint(context, R.color.circle_divider, 12)).showLastDivider(false).build();
         getBinding().recyclerView.addItemDecoration(decor);
 
         topicAdapter = new CircleTopicDynamicAdapter(context);

@@ -317,8 +317,8 @@ public class HomeDFragment extends BaseHomeFragment {
         keywordsRecycler = root.findViewById(R.id.rv_search_keywords);
         keywordsRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         VerticalDividerItemDecoration dividerItemDecoration = new VerticalDividerItemDecoration.b_2(context)
-                .G(PaintFactory.create(context, R.color.search_keyword_divider, 12.0F))
-                .W(PaintFactory.create(context, R.color.search_keyword_divider, 12.0F))
+                .G(PaintFactory.createColorResPaint(context, R.color.search_keyword_divider, 12.0F))
+                .W(PaintFactory.createColorResPaint(context, R.color.search_keyword_divider, 12.0F))
                 .J(true)
                 .U();
         keywordsRecycler.addItemDecoration(dividerItemDecoration);

@@ -221,8 +221,8 @@ public class RecruitHome2PositionTabFragment extends BaseTabFragment {
         positionLayoutManager = new FixLinearLayoutManager(context, RecyclerView.VERTICAL, false);
         positionRecycler.setLayoutManager(positionLayoutManager);
         RecyclerView.ItemDecoration itemDecoration = new HorizontalDividerItemDecoration.b_2(context)
-                .G(PaintFactory.create(context, RecruitResources.Color2.divider, 9.0F))
-                .c0(PaintFactory.create(context, RecruitResources.Color2.divider, 9.0F))
+                .G(PaintFactory.createColorResPaint(context, RecruitResources.Color2.divider, 9.0F))
+                .c0(PaintFactory.createColorResPaint(context, RecruitResources.Color2.divider, 9.0F))
                 .J(true)
                 .Y();
         positionRecycler.addItemDecoration(itemDecoration);
@@ -259,8 +259,8 @@ public class RecruitHome2PositionTabFragment extends BaseTabFragment {
         recommendLayoutManager = new FixLinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recommendRecycler.setLayoutManager(recommendLayoutManager);
         itemDecoration = new HorizontalDividerItemDecoration.b_2(context)
-                .G(PaintFactory.create(context, RecruitResources.Color2.divider, 9.0F))
-                .c0(PaintFactory.create(context, RecruitResources.Color2.divider, 9.0F))
+                .G(PaintFactory.createColorResPaint(context, RecruitResources.Color2.divider, 9.0F))
+                .c0(PaintFactory.createColorResPaint(context, RecruitResources.Color2.divider, 9.0F))
                 .J(true)
                 .Y();
         recommendRecycler.addItemDecoration(itemDecoration);

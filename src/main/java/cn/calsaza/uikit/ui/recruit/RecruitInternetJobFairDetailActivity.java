@@ -364,8 +364,8 @@ public class RecruitInternetJobFairDetailActivity extends BaseBindingActivity<Ac
         layoutManager = new FixLinearLayoutManager(context, RecyclerView.VERTICAL, false);
         getBinding().joinedEnterpriseRecyclerView.setLayoutManager(layoutManager);
         HorizontalDividerItemDecoration joinedContentDecoration = new HorizontalDividerItemDecoration.HorizontalDividerBuilder(context)
-                .paint(PaintFactory.createPaint(context, RecruitResources.Color2.divider, 10f))
-                .marginPaint(PaintFactory.createPaint(context, RecruitResources.Color2.divider, 10f))
+                .paint(PaintFactory.createColorResPaint(context, RecruitResources.Color2.divider, 10f))
+                .marginPaint(PaintFactory.createColorResPaint(context, RecruitResources.Color2.divider, 10f))
                 .showLastDivider(true)
                 .build();
         getBinding().joinedEnterpriseRecyclerView.addItemDecoration(joinedContentDecoration);
@@ -410,8 +410,8 @@ public class RecruitInternetJobFairDetailActivity extends BaseBindingActivity<Ac
         SmoothScrollLayoutManager layoutManager1 = new SmoothScrollLayoutManager(context, RecyclerView.VERTICAL, false);
         getBinding().visitorInfoRecyclerView.setLayoutManager(layoutManager1);
         HorizontalDividerItemDecoration visitorInfoDecoration = new HorizontalDividerItemDecoration.HorizontalDividerBuilder(context)
-                .paint(PaintFactory.createPaint(context, RecruitResources.Color2.divider, 4f))
-                .marginPaint(PaintFactory.createPaint(context, RecruitResources.Color2.divider, 10f))
+                .paint(PaintFactory.createColorResPaint(context, RecruitResources.Color2.divider, 4f))
+                .marginPaint(PaintFactory.createColorResPaint(context, RecruitResources.Color2.divider, 10f))
                 .build();
         getBinding().visitorInfoRecyclerView.addItemDecoration(visitorInfoDecoration);
         visitorInfoAdapter = new RecruitJobFairInternetVisitorInfoAdapter(context);

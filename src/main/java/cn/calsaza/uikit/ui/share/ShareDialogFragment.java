@@ -595,7 +595,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
         RecyclerView platformList = (RecyclerView) findViewOrThrow(rootView, AppResources.ViewIds.platformList);
         platformList.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
         VerticalDividerItemDecoration.VerticalDividerBuilder builder = new VerticalDividerItemDecoration.VerticalDividerBuilder(this.context);
-        platformList.addItemDecoration(builder.paint(PaintFactory.createPaint(this.context, AppResources.ColorIds.dividerColor, 20.0F)).lastPaint(PaintFactory.createPaint(this.context, AppResources.ColorIds.dividerColor, 20.0F)).showLastDivider(true).build());
+        platformList.addItemDecoration(builder.paint(PaintFactory.createColorResPaint(this.context, AppResources.ColorIds.dividerColor, 20.0F)).lastPaint(PaintFactory.createColorResPaint(this.context, AppResources.ColorIds.dividerColor, 20.0F)).showLastDivider(true).build());
         // The adapter is assigned here, so buildPlatformItems must not run before bindRootView.
         platformList.setAdapter(this.platformAdapter = new SharePlatformAdapter(this.context));
         this.platformAdapter.setListener((adapterPosition, viewType, shareItem) -> {
@@ -604,7 +604,7 @@ public class ShareDialogFragment extends BaseDialogFragment {
 
         RecyclerView shareFuncList = (RecyclerView) findViewOrThrow(rootView, AppResources.ViewIds.funcList);
         shareFuncList.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
-        shareFuncList.addItemDecoration(new VerticalDividerItemDecoration.VerticalDividerBuilder(this.context).paint(PaintFactory.createPaint(this.context, AppResources.ColorIds.dividerColor, 20.0F)).lastPaint(PaintFactory.createPaint(this.context, AppResources.ColorIds.dividerColor, 20.0F)).showLastDivider(true).build());
+        shareFuncList.addItemDecoration(new VerticalDividerItemDecoration.VerticalDividerBuilder(this.context).paint(PaintFactory.createColorResPaint(this.context, AppResources.ColorIds.dividerColor, 20.0F)).lastPaint(PaintFactory.createColorResPaint(this.context, AppResources.ColorIds.dividerColor, 20.0F)).showLastDivider(true).build());
         // Both lists use the same adapter class. The function list's clicks go to
         // onFunctionClicked, which dispatches on view type.
         shareFuncList.setAdapter(this.funcAdapter = new SharePlatformAdapter(this.context));

@@ -87,8 +87,8 @@ public class BusinessBrandSelectionLayout extends FrameLayout {
         // This one decoration instance is added to both the brand list and the grid ads list
         // below.
         RecyclerView.ItemDecoration decoration = new VerticalDividerItemDecoration.b_2(context)
-                .G(PaintFactory.createPaint(context, BusinessResources.DimenRes.business_item_spacing, 5.5f))
-                .W(PaintFactory.createPaint(context, BusinessResources.DimenRes.business_item_spacing, 12f))
+                .G(PaintFactory.createColorResPaint(context, BusinessResources.DimenRes.business_item_spacing, 5.5f))
+                .W(PaintFactory.createColorResPaint(context, BusinessResources.DimenRes.business_item_spacing, 12f))
                 .J(true)
                 .U();
         brandRecyclerView.addItemDecoration(decoration);

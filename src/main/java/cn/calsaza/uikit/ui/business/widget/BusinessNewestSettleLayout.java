@@ -79,7 +79,7 @@ public class BusinessNewestSettleLayout extends FrameLayout {
         recyclerView = findViewById(BusinessResources.IdRes.rv_settle_cover);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         VerticalDividerItemDecoration decoration = new VerticalDividerItemDecoration.b_2(context)
-                .G(PaintFactory.createPaint(context, BusinessResources.DimenRes.business_item_spacing, 4.5f))
+                .G(PaintFactory.createColorResPaint(context, BusinessResources.DimenRes.business_item_spacing, 4.5f))
                 .U();
         recyclerView.addItemDecoration(decoration);
         coverAdapter = new BusinessSettleCoverAdapter(context);

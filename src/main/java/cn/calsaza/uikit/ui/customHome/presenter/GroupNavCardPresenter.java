@@ -87,8 +87,8 @@ public class GroupNavCardPresenter extends ViewProvider {
         // style, while label positions subtract it only with card style.
         int lineMargin = navCard == null ? 0 : DensityUtil.dpToPx(context, navCard.getHorizontalMargin());
         VerticalDividerItemDecoration decoration = new VerticalDividerItemDecoration.b_2(context)
-                .G(PaintFactory.createPaint(context, AppResources.ColorIds.divider, 0))
-                .W(PaintFactory.createMargin(0, cardStyle ? 0 : lineMargin))
+                .G(PaintFactory.createColorResPaint(context, AppResources.ColorIds.divider, 0))
+                .W(PaintFactory.createStrokePaint(0, cardStyle ? 0 : lineMargin))
                 .J(true)
                 .U();
         recyclerView.addItemDecoration(decoration);

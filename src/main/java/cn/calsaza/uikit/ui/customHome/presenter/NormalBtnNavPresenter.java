@@ -74,8 +74,8 @@ public class NormalBtnNavPresenter extends ViewProvider {
         recyclerView = root.findViewById(AppResources.ViewIds.recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(context, spanCount));
         HorizontalDividerItemDecoration decoration = new HorizontalDividerItemDecoration.b_2(context)
-                .G(PaintFactory.createPaint(context, AppResources.ColorIds.divider, 0))
-                .c0(PaintFactory.createPaint(context, AppResources.ColorIds.divider, 7))
+                .G(PaintFactory.createColorResPaint(context, AppResources.ColorIds.divider, 0))
+                .c0(PaintFactory.createColorResPaint(context, AppResources.ColorIds.divider, 7))
                 .J(true)
                 .Y();
         recyclerView.addItemDecoration(decoration);

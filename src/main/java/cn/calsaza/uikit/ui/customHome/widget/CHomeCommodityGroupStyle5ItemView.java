@@ -257,7 +257,7 @@ public class CHomeCommodityGroupStyle5ItemView extends BaseBindingView<ViewCusto
             CommonUtil.removeAllItemDecorations(getBinding().commodityList);
             getBinding().commodityList.addItemDecoration(
                     new HorizontalDividerItemDecoration.b_2(context)
-                            .G(PaintFactory.createPaint(context, AppResources.ColorIds.dividerColor, 8))
+                            .G(PaintFactory.createColorResPaint(context, AppResources.ColorIds.dividerColor, 8))
                             .J(false)
                             .Y()
             );

@@ -740,7 +740,7 @@ public class CHomeMarketingFullCardView extends BaseBindingView<ViewCustomHomeMa
                 //禁止嵌套RecyclerView滑动，不然会和外部的滑动操作发生冲突
                 CommonUtil.disableNestedScroll(getBinding().singleRecyclerView);
                 getBinding().singleRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-                getBinding().singleRecyclerView.addItemDecoration(new VerticalDividerItemDecoration.b_2(context).G(PaintFactory.createDividerPaint(context, AppResources.ColorIds.divider, 8)).W(PaintFactory.createDividerPaint(context, AppResources.ColorIds.divider, 8)).J(true).U());    //设置水平的分割线
+                getBinding().singleRecyclerView.addItemDecoration(new VerticalDividerItemDecoration.b_2(context).G(PaintFactory.createColorResPaint(context, AppResources.ColorIds.divider, 8)).W(PaintFactory.createColorResPaint(context, AppResources.ColorIds.divider, 8)).J(true).U());    //设置水平的分割线
                 singleAdapter = new CHomeMarketingFullSingleAdapter(context, priceStyle, cardType, resp);
                 singleAdapter.setItemClickListener((titleId, id, url) -> this.onGoodsClick(titleId, id, url));
                 getBinding().singleRecyclerView.setAdapter(singleAdapter);

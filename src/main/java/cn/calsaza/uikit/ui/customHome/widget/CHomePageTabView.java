@@ -493,8 +493,8 @@ public class CHomePageTabView extends BaseBindingView<ViewCustomHomePageTabBindi
         getBinding().tabRecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         disableOverScroll(getBinding().tabRecyclerView);
         getBinding().tabRecyclerView.addItemDecoration(new VerticalDividerItemDecoration.VerticalDividerBuilder(context)
-                .dividerPaint(PaintFactory.createPaint(context, R.color.tab_divider, 6.0F))
-                .edgePaint(PaintFactory.createPaint(context, R.color.tab_divider, marginHPx))
+                .dividerPaint(PaintFactory.createColorResPaint(context, R.color.tab_divider, 6.0F))
+                .edgePaint(PaintFactory.createColorResPaint(context, R.color.tab_divider, marginHPx))
                 .showEdge(true)
                 .build());
         childTabAdapter = new CHomePageChildTabAdapter(context, pageTabResp);
@@ -518,8 +518,8 @@ public class CHomePageTabView extends BaseBindingView<ViewCustomHomePageTabBindi
                 // 左边排列方式
                 getBinding().tabList.setLayoutManager(new ScrollLinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
                 getBinding().tabList.addItemDecoration(new VerticalDividerItemDecoration.VerticalDividerBuilder(context)
-                        .dividerPaint(PaintFactory.createPaint(context, R.color.tab_divider, divideWPx))
-                        .edgePaint(PaintFactory.createPaint(context, R.color.tab_divider, marginHPx))
+                        .dividerPaint(PaintFactory.createColorResPaint(context, R.color.tab_divider, divideWPx))
+                        .edgePaint(PaintFactory.createColorResPaint(context, R.color.tab_divider, marginHPx))
                         .showEdge(true)
                         .build());
                 break;
@@ -531,8 +531,8 @@ public class CHomePageTabView extends BaseBindingView<ViewCustomHomePageTabBindi
                 if (size <= 4) {
                     getBinding().tabList.setLayoutManager(new ScrollLinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
                     getBinding().tabList.addItemDecoration(new VerticalDividerItemDecoration.VerticalDividerBuilder(context)
-                            .dividerPaint(PaintFactory.createPaint(context, R.color.tab_divider, 0.0F))
-                            .edgePaint(PaintFactory.createPaint(context, R.color.tab_divider, marginHPx))
+                            .dividerPaint(PaintFactory.createColorResPaint(context, R.color.tab_divider, 0.0F))
+                            .edgePaint(PaintFactory.createColorResPaint(context, R.color.tab_divider, marginHPx))
                             .showEdge(true)
                             .build());
                     adjustableWidth = true;
@@ -543,8 +543,8 @@ public class CHomePageTabView extends BaseBindingView<ViewCustomHomePageTabBindi
                 } else {
                     getBinding().tabList.setLayoutManager(new ScrollLinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
                     getBinding().tabList.addItemDecoration(new VerticalDividerItemDecoration.VerticalDividerBuilder(context)
-                            .dividerPaint(PaintFactory.createPaint(context, R.color.tab_divider, 0.0F))
-                            .edgePaint(PaintFactory.createPaint(context, R.color.tab_divider, marginHPx))
+                            .dividerPaint(PaintFactory.createColorResPaint(context, R.color.tab_divider, 0.0F))
+                            .edgePaint(PaintFactory.createColorResPaint(context, R.color.tab_divider, marginHPx))
                             .showEdge(true)
                             .build());
                     // With more than 4 centered tabs, each item gets a quarter of the window minus

@@ -266,7 +266,7 @@ public class HomeCRecruitAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             final RecyclerView company = itemView.findViewById(AppResources.ViewIds.rv_company_tags);
             company.setLayoutManager(new FixLinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
             company.addItemDecoration(new VerticalDividerItemDecoration.Builder(mContext)
-                    .G(PaintFactory.createPaint(mContext, AppResources.ColorRes.divider_color, 5.0F))
+                    .G(PaintFactory.createColorResPaint(mContext, AppResources.ColorRes.divider_color, 5.0F))
                     .U());
             this.tagsAdapter = new HomeCCompanyTemptationsAdapter(mContext);
             company.setAdapter(this.tagsAdapter);

@@ -262,13 +262,13 @@ public class HomeCResoldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             this.multiImageView = itemView.findViewById(AppResources.ViewIds.rv_images);
             this.multiImageView.setLayoutManager(new GridLayoutManager(context, 3));
             VerticalDividerItemDecoration divider = new VerticalDividerItemDecoration.Builder(context)
-                    .G(PaintFactory.createPaint(context, AppResources.ColorRes.divider_color, 6.0F))
+                    .G(PaintFactory.createColorResPaint(context, AppResources.ColorRes.divider_color, 6.0F))
                     .J(true)
                     .U();
             // The horizontal divider is built with the vertical divider passed in, and both are
             // added to the grid.
             HorizontalDividerItemDecoration horizontalDiv = new HorizontalDividerItemDecoration.Builder(context)
-                    .G(PaintFactory.createPaint(context, AppResources.ColorRes.divider_color, 6.0F))
+                    .G(PaintFactory.createColorResPaint(context, AppResources.ColorRes.divider_color, 6.0F))
                     .m0(divider)
                     .J(true)
                     .Y();

@@ -85,13 +85,13 @@ public class HomeMakingCellAdsLayout extends FrameLayout {
     final FlexibleDividerDecoration.a_2<VerticalDividerItemDecoration.b_2>
         columnDividerDecorationBuilder = new VerticalDividerItemDecoration.b_2(context);
     final VerticalDividerItemDecoration columnDividerDecoration = columnDividerDecorationBuilder
-        .G(PaintFactory.create(context, HomeMakingResource.ColorRes2.ac, 7f))
+        .G(PaintFactory.createColorResPaint(context, HomeMakingResource.ColorRes2.ac, 7f))
         .J(true)
         .U();
     // Built with the column divider passed in. It is added only to the lower grid.
     final HorizontalDividerItemDecoration rowDividerDecoration = new HorizontalDividerItemDecoration
         .b_2(context)
-        .G(PaintFactory.create(context, HomeMakingResource.ColorRes2.ac, 10f))
+        .G(PaintFactory.createColorResPaint(context, HomeMakingResource.ColorRes2.ac, 10f))
         .m0(columnDividerDecoration)
         .J(true)
         .Y();

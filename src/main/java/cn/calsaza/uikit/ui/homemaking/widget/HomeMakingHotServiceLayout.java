@@ -104,8 +104,8 @@ public class HomeMakingHotServiceLayout extends FrameLayout {
         new VerticalDividerItemDecoration.b_2(context);
     // The divider is drawn with two paints of the same color resource.
     final VerticalDividerItemDecoration decoration = decorationBuilder
-        .G(PaintFactory.create(context, HomeMakingResource.ColorRes2.ac, 15f))
-        .W(PaintFactory.create(context, HomeMakingResource.ColorRes2.ac, 10f))
+        .G(PaintFactory.createColorResPaint(context, HomeMakingResource.ColorRes2.ac, 15f))
+        .W(PaintFactory.createColorResPaint(context, HomeMakingResource.ColorRes2.ac, 10f))
         .J(true)
         .U();
     serviceRecycler.addItemDecoration(decoration);

@@ -172,8 +172,8 @@ public class AreaCodeDialogFragment extends BaseDialogFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         // The last row gets its own divider paint, and showLastDivider makes it drawn at all.
         HorizontalDividerItemDecoration divider = new HorizontalDividerItemDecoration.HorizontalDividerBuilder(context)
-                .paint(PaintFactory.create(context, R.color.divider, 10.0F))
-                .lastDividerPaint(PaintFactory.create(context, R.color.divider, 20.0F))
+                .paint(PaintFactory.createColorResPaint(context, R.color.divider, 10.0F))
+                .lastDividerPaint(PaintFactory.createColorResPaint(context, R.color.divider, 20.0F))
                 .showLastDivider(true)
                 .build();
         recyclerView.addItemDecoration(divider);

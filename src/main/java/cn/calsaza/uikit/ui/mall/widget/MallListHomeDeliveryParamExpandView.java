@@ -125,7 +125,7 @@ public class MallListHomeDeliveryParamExpandView extends BaseView {
         sortRecycler = (RecyclerView) getView(view, MallResources.ViewIds.sort_recycler);
         sortRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         HorizontalDividerItemDecoration decoration = new HorizontalDividerItemDecoration.Builder(context)
-                .G(PaintFactory.create(context, MallResources.ColorIds.divider_color, 10.0F)).c0(PaintFactory.create(context, MallResources.ColorIds.divider_color, 7.0F))
+                .G(PaintFactory.createColorResPaint(context, MallResources.ColorIds.divider_color, 10.0F)).c0(PaintFactory.createColorResPaint(context, MallResources.ColorIds.divider_color, 7.0F))
                 .J(true)
                 .build();
         sortRecycler.addItemDecoration(decoration);

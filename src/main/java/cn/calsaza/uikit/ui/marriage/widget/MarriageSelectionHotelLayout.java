@@ -69,8 +69,8 @@ public class MarriageSelectionHotelLayout extends FrameLayout {
         hotelList = view.findViewById(MarriageResources.Id.selectionHotelList);
         hotelList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         RecyclerView.ItemDecoration hotelListDecoration = new VerticalDividerItemDecoration.b_2(context)
-                .G(PaintFactory.create(context, MarriageResources.DimenRes.dividerColor, 10))
-                .W(PaintFactory.create(context, MarriageResources.DimenRes.dividerColor, 12))
+                .G(PaintFactory.createColorResPaint(context, MarriageResources.DimenRes.dividerColor, 10))
+                .W(PaintFactory.createColorResPaint(context, MarriageResources.DimenRes.dividerColor, 12))
                 .J(true)
                 .U();
         hotelList.addItemDecoration(hotelListDecoration);

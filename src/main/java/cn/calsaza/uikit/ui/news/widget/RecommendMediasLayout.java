@@ -67,8 +67,8 @@ public class RecommendMediasLayout extends LinearLayout {
 
        mediasRv.addItemDecoration(
                 new VerticalDividerItemDecoration.b_2(context)
-                        .G(PaintFactory.createPaint(context, NewsResources.ColorIds.media_divider,6f))
-                        .W(PaintFactory.createPaint(context, NewsResources.ColorIds.media_divider,12f))
+                        .G(PaintFactory.createColorResPaint(context, NewsResources.ColorIds.media_divider,6f))
+                        .W(PaintFactory.createColorResPaint(context, NewsResources.ColorIds.media_divider,12f))
                         .J(true)
                         .U());
         mediaAdapter = new RecommendMediaAdapter(context,this);

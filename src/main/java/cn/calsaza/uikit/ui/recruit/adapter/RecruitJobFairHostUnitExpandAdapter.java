@@ -137,8 +137,8 @@ public class RecruitJobFairHostUnitExpandAdapter extends RecyclerView.Adapter<Re
             ));
 
             FlexibleDividerDecoration divider = new HorizontalDividerItemDecoration.Builder(context)
-                    .G(PaintFactory.createPaint(context, Color2.recruit_divider, 16f))
-                    .c0(PaintFactory.createPaint(context, Color2.recruit_divider, 16f))
+                    .G(PaintFactory.createColorResPaint(context, Color2.recruit_divider, 16f))
+                    .c0(PaintFactory.createColorResPaint(context, Color2.recruit_divider, 16f))
                     .J(true)
                     .Y();
             binding.rvInfo.addItemDecoration(divider);

@@ -196,9 +196,9 @@ public class RecruitLiveJobFairHostUnitExpandView extends BaseBindingView<ViewRe
         getBinding().rvAlbum.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         // Album list paints dividers with 10f between items and 20f at both edges.
         VerticalDividerItemDecoration vDecoration = new VerticalDividerItemDecoration.VerticalDividerBuilder(context)
-                .paint(PaintFactory.create(context,
+                .paint(PaintFactory.createColorResPaint(context,
                         RecruitResources.Color2.album_divider, 10f))
-                .edgePaint(PaintFactory.create(context,
+                .edgePaint(PaintFactory.createColorResPaint(context,
                         RecruitResources.Color2.album_divider, 20f))
                 .showEdgeDivider(true)
                 .build();

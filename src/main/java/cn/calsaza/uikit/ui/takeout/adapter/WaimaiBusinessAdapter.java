@@ -382,8 +382,8 @@ public class WaimaiBusinessAdapter extends NoMoreRecyclerAdapter implements List
             binding.rvFoods.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
             binding.rvFoods.addItemDecoration(
                     new VerticalDividerItemDecoration.b_2(context)
-                            .G(PaintFactory.create(context, TakeoutResources.ColorResources.divider, 8.5f))
-                            .W(PaintFactory.create(context, TakeoutResources.ColorResources.divider, 11.5f))
+                            .G(PaintFactory.createColorResPaint(context, TakeoutResources.ColorResources.divider, 8.5f))
+                            .W(PaintFactory.createColorResPaint(context, TakeoutResources.ColorResources.divider, 11.5f))
                             .J(true)
                             .U()
             );

@@ -174,8 +174,8 @@ public class TuanFlashSecKillAdsLayout extends FrameLayout {
         this.commodityList = findViewById(TuanResourceIds.ViewIds.rv_commodity);
         this.commodityList.setLayoutManager(new LinearLayoutManager(this.context, RecyclerView.HORIZONTAL, false));
         VerticalDividerItemDecoration decoration = new VerticalDividerItemDecoration.b_2(this.context)
-                .G(PaintFactory.create(this.context, TuanResourceIds.ColorRes.tuan_divider, 15.0F))
-                .W(PaintFactory.create(this.context, TuanResourceIds.ColorRes.tuan_divider, 10.0F))
+                .G(PaintFactory.createColorResPaint(this.context, TuanResourceIds.ColorRes.tuan_divider, 15.0F))
+                .W(PaintFactory.createColorResPaint(this.context, TuanResourceIds.ColorRes.tuan_divider, 10.0F))
                 .J(true)
                 .U();
         this.commodityList.addItemDecoration(decoration);
