@@ -48,16 +48,6 @@ public class LanguageConfigCache {
         return config;
     }
 
-    /** Alias of getSiteConfig. */
-    public static TextSiteConfigResp getTextSiteConfig(Context context) {
-        return getSiteConfig(context);
-    }
-
-    /** Alias of getSiteConfig. */
-    public static TextSiteConfigResp getTextConfig(Context context) {
-        return getSiteConfig(context);
-    }
-
     private static SharedPreferences getPrefs(Context context) {
         return context == null ? null : PreferenceManager.getDefaultSharedPreferences(context);
     }

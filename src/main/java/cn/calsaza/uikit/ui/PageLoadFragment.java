@@ -877,7 +877,7 @@ public class PageLoadFragment extends BaseFragment {
     }
 
     private void initViews(View v) {
-        createPermissionHints(LanguageConfigCache.getTextSiteConfig(context));
+        createPermissionHints(LanguageConfigCache.getSiteConfig(context));
         if (!immersive) {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
             marginLayoutParams.topMargin = getStatusBarHeight();
@@ -1818,7 +1818,7 @@ public class PageLoadFragment extends BaseFragment {
         AppConfigModel appConfigModel = AppPreferenceUtils.getAppConfig(context);
         businessCenterDiy = appConfigModel != null && appConfigModel.isTurnOnBusinessCenterDiy();
 
-        TextSiteConfigResp config = LanguageConfigCache.getTextSiteConfig(context);
+        TextSiteConfigResp config = LanguageConfigCache.getSiteConfig(context);
         imageSaveText = getString(AppResources.StringRes2.imageSaveText);
         smsNeverAskHint = config == null ? getString(AppResources.StringRes2.smsPermissionNeverAskHint) : config.getTextSendMsgRequestPermissionNeverAskHint();
         cameraNeverAskHint = config == null ? getString(AppResources.StringRes2.videoLivePermissionNeverAskHint) : config.getTextVideoLiveRequestPermissionNeverAskHint();
@@ -2002,7 +2002,7 @@ public class PageLoadFragment extends BaseFragment {
 
     @Override
     protected void onRefreshData() {
-        TextSiteConfigResp config = LanguageConfigCache.getTextSiteConfig(context);
+        TextSiteConfigResp config = LanguageConfigCache.getSiteConfig(context);
         if (config == null) return;
         offlineView.bindConfig(config);
     }

@@ -114,7 +114,7 @@ public class CircleFollowTabFragment extends BaseTabBindingFragment<FragmentCirc
 
     @Override
     protected void onRefreshData() {
-        TextSiteConfigResp config = LanguageConfigCache.getTextSiteConfig(context);
+        TextSiteConfigResp config = LanguageConfigCache.getSiteConfig(context);
         if(getBinding() != null){
             // Falls back to the bundled strings when no text site config is cached.
             getBinding().followCountTooLessText.setText(config == null ? getString(R.string.text_follow_count_too_less) : config.getTextFollowCountTooLess());

@@ -63,7 +63,7 @@ public class CircleTopicTabFragment extends BaseTabBindingFragment<FragmentCircl
     protected void onRefreshData() {
         // A null cache falls back to the bundled string resources. The created and involved texts
         // are kept because they also become dialog titles.
-        TextSiteConfigResp cache = LanguageConfigCache.getTextConfig(context);
+        TextSiteConfigResp cache = LanguageConfigCache.getSiteConfig(context);
         createdTopicText = cache == null ? getString(R.string.i_created) : cache.getTextICreated();
         involvedTopicText = cache == null ? getString(R.string.i_involved) : cache.getTextIInvolved();
 

@@ -175,7 +175,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
     protected void onRefreshData() {
         if (getBinding() == null)
             return;
-        final TextSiteConfigResp resp = LanguageConfigCache.getTextSiteConfig(context);
+        final TextSiteConfigResp resp = LanguageConfigCache.getSiteConfig(context);
         binding2.topNews.refreshText(resp);
         binding2.flashSale.refreshText(resp);
         binding2.countInfo.refreshText(resp);
@@ -1033,7 +1033,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
                 Manifest.permission.ACCESS_COARSE_LOCATION);
 
 
-        final TextSiteConfigResp siteConfig = LanguageConfigCache.getTextSiteConfig(this.context);
+        final TextSiteConfigResp siteConfig = LanguageConfigCache.getSiteConfig(this.context);
         this.neverAskHint = siteConfig == null
                 ? getString(R.string.home_location_never_ask_hint)
                 : siteConfig.getTextLocationRequestPermissionNeverAskHint();
@@ -1129,7 +1129,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
      * permission callbacks show and dismiss.
      */
     private void initViews() {
-        final TextSiteConfigResp siteConfig = LanguageConfigCache.getTextSiteConfig(this.context);
+        final TextSiteConfigResp siteConfig = LanguageConfigCache.getSiteConfig(this.context);
         //定位权限弹框
         this.permissionHintView = PermissionHintHelper.createHintView((BaseActivity) getActivity(),
                 siteConfig == null

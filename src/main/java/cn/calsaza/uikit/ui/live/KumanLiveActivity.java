@@ -504,7 +504,7 @@ public class KumanLiveActivity extends BaseActivity {
      * 刷新语种
      */
     private void refreshText() {
-        TextSiteConfigResp siteConfig = LanguageConfigCache.getTextSiteConfig(getApplicationContext());
+        TextSiteConfigResp siteConfig = LanguageConfigCache.getSiteConfig(getApplicationContext());
         if (siteConfig == null) return;
         onlineNumFormat = siteConfig.getTextOnLineNum();
         viewersNumFormat = siteConfig.getTextViewNum();

@@ -94,7 +94,7 @@ public class ConfirmClearNoticeDialogFragment extends BaseDialogFragment {
     }
 
     private void updateTexts() {
-        TextSiteConfigResp textConfig = LanguageConfigCache.getTextSiteConfig(context);
+        TextSiteConfigResp textConfig = LanguageConfigCache.getSiteConfig(context);
         if (textConfig == null) {
             return;
         }

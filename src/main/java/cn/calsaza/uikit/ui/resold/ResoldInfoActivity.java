@@ -1339,7 +1339,7 @@ public class ResoldInfoActivity extends BaseBindingActivity<ActivityResoldInfoBi
      * whole config is missing.
      */
     protected void refreshText() {
-        TextSiteConfigResp textConfig = LanguageConfigCache.getTextSiteConfig(context);
+        TextSiteConfigResp textConfig = LanguageConfigCache.getSiteConfig(context);
         titleText = textConfig == null ? context.getString(R.string.info_detail) : textConfig.getTextInfoDetail();
         redGotOutHint = textConfig == null ? getString(R.string.red_has_get_out) : textConfig.getTextRedHasGetOut();
         saveAlbumHint = textConfig == null ? getString(R.string.has_save_image_to_album) : textConfig.getTextHasSaveImageToAlbum();

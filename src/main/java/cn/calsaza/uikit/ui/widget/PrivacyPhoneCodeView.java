@@ -380,7 +380,7 @@ public class PrivacyPhoneCodeView extends BaseView {
 
         loadAreaCode();
 
-        refreshText(LanguageConfigCache.getTextConfig(context));
+        refreshText(LanguageConfigCache.getSiteConfig(context));
     }
 
     /**

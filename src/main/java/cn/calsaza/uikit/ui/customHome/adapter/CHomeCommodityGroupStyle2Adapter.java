@@ -73,7 +73,7 @@ public class CHomeCommodityGroupStyle2Adapter extends NoMoreRecyclerAdapter impl
         this.shortName = currency == null ? "元" : currency.getShortName();
         // Runs after context is assigned, because every fallback label is read from resources
         // through it.
-        refreshText(LanguageConfigCache.getTextConfig(context));
+        refreshText(LanguageConfigCache.getSiteConfig(context));
     }
 
     private void onItemClick(CommodityViewHolder vh, int position, CustomHomeCommodityGroupItemResp item, View v) {

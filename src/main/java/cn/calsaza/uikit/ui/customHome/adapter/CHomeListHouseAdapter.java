@@ -147,7 +147,7 @@ public class CHomeListHouseAdapter extends NoMoreRecyclerAdapter implements List
         // pixels. For example, at 3x density the height is 285px, and a ratio of 1.25 gives a
         // width of 356px. Without a config the width is a fixed 120dp.
         imageWidth = listHouseConfig == null ? DensityUtil.dp2px(context, 120) : (int) (imageHeight * listHouseConfig.getImageRatio());
-        refreshText(LanguageConfigCache.getTextSiteConfig(context));
+        refreshText(LanguageConfigCache.getSiteConfig(context));
     }
 
     /**

@@ -91,7 +91,7 @@ public class CHomeShowLinkAdapter extends RecyclerView.Adapter<CHomeShowLinkAdap
                     - (rowNum - 1) * DensityUtil.dp2px(context, 6)) / rowNum;
         }
 
-        refreshText(LanguageConfigCache.getTextSiteConfig(context));
+        refreshText(LanguageConfigCache.getSiteConfig(context));
     }
 
     private void onItemClicked(ShowLinkViewHolder holder, int position, CustomHomeShowLinkCardResp.ShowLinkInfo bean, View v) {

@@ -72,7 +72,7 @@ public class CHomeSlideGroupNavAdapter extends RecyclerView.Adapter<CHomeSlideGr
             this.labInfos.addAll(cardResp.getShowLabInfoList());
         }
 
-        refreshText(LanguageConfigCache.getTextSiteConfig(context));
+        refreshText(LanguageConfigCache.getSiteConfig(context));
     }
 
     private void onItemClicked(SlideGroupNavViewHolder holder, int position, FuncResp bean, View v) {

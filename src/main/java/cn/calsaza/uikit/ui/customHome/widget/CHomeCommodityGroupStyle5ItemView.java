@@ -65,7 +65,7 @@ public class CHomeCommodityGroupStyle5ItemView extends BaseBindingView<ViewCusto
 
     @Override
     public void initConfigBeforeView() {
-        refreshText(LanguageConfigCache.getTextSiteConfig(context));
+        refreshText(LanguageConfigCache.getSiteConfig(context));
     }
 
     @Override

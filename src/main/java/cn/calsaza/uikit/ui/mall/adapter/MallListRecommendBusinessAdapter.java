@@ -58,7 +58,7 @@ public class MallListRecommendBusinessAdapter extends NoMoreRecyclerAdapter impl
         // Only the width follows the screen (two columns). The cover height stays 171dp on every
         // device.
         itemHeight = DensityUtil.dp2px(context, 171f);
-        refreshText(LanguageConfigCache.getTextSiteConfig(context));
+        refreshText(LanguageConfigCache.getSiteConfig(context));
     }
 
     private static boolean isBusinessResp(Object obj) {

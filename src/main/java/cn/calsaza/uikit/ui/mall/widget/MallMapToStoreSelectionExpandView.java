@@ -562,7 +562,7 @@ public class MallMapToStoreSelectionExpandView extends BaseView {
 
         // When no site text config is cached, every label falls back to the bundled string
         // resources.
-        TextSiteConfigResp textSiteConfigResp = LanguageConfigCache.getTextConfig(context);
+        TextSiteConfigResp textSiteConfigResp = LanguageConfigCache.getSiteConfig(context);
 
         cancelText = textSiteConfigResp == null ? context.getString(MallResources.StringIds.text_cancel) : textSiteConfigResp.getTextCancel();
         confirmText = textSiteConfigResp == null ? context.getString(MallResources.StringIds.text_confirm) : textSiteConfigResp.getTextConfirm();

@@ -317,7 +317,7 @@ public class MineVipStyle2CardView extends BaseBindingView<ViewMineVipStyle2Card
 
     @Override
     public void initConfigBeforeView() {
-        refreshText(LanguageConfigCache.getTextConfig(context));
+        refreshText(LanguageConfigCache.getSiteConfig(context));
     }
 
     public void bindLevelIcon(int level, String levelName, String levelIcon) {
