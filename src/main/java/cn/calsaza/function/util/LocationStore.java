@@ -150,15 +150,4 @@ public class LocationStore {
                 .putString(KEY_TOWN, town)
                 .apply();
     }
-
-    /** Alias of setLocation. */
-    public static void saveLocation(Context context, String latitude, String longitude, String address,
-                                    String name, String province, String city, String district, String town) {
-        setLocation(context, latitude, longitude, address, name, province, city, district, town);
-    }
-
-    /** Alias of getName. */
-    public static String getLocationName(Context context) {
-        return getName(context);
-    }
 }

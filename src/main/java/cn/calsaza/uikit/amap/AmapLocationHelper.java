@@ -180,7 +180,7 @@ public class AmapLocationHelper {
                                         // AMap address and name are stored and the town is left
                                         // empty.
                                         locationInfo.setTown("");
-                                        LocationStore.saveLocation(context, lat, lng, address, name, province, city, district, "");
+                                        LocationStore.setLocation(context, lat, lng, address, name, province, city, district, "");
 
                                         if (locationCallback != null) {
                                             locationCallback.onSuccess(locationInfo);
@@ -199,7 +199,7 @@ public class AmapLocationHelper {
                                         // The stored address and name prefer the geocode values,
                                         // while locationInfo keeps the AMap ones, so the two can
                                         // differ.
-                                        LocationStore.saveLocation(context, lat, lng, geocodeLocationInfo == null ? address : geocodeLocationInfo.getAddress(), geocodeLocationInfo == null ? name : geocodeLocationInfo.getName(), province, city, district, geocodeLocationInfo == null ? "" : geocodeLocationInfo.getTown());
+                                        LocationStore.setLocation(context, lat, lng, geocodeLocationInfo == null ? address : geocodeLocationInfo.getAddress(), geocodeLocationInfo == null ? name : geocodeLocationInfo.getName(), province, city, district, geocodeLocationInfo == null ? "" : geocodeLocationInfo.getTown());
 
                                         if (locationCallback != null) {
                                             locationCallback.onSuccess(locationInfo);

@@ -133,7 +133,7 @@ public class BaiduMapLocationHelper {
                     clientFactory.geocodeLocation("bd09ll", bdLocation.getLatitude(), bdLocation.getLongitude(), new ResultCallback<GeocodeLocationInfo, ApiError>() {
                         @Override
                         public void onFail(ApiError error) {
-                            LocationStore.saveLocation(context, latitude, longitude, address, name, province, city, district, town);
+                            LocationStore.setLocation(context, latitude, longitude, address, name, province, city, district, town);
                             if (locationCallback != null) {
                                 locationCallback.onSuccess(location);
                             }
@@ -147,7 +147,7 @@ public class BaiduMapLocationHelper {
                             // A non-null server answer replaces the Baidu address, name and town
                             // in storage. Latitude, longitude, province, city and district always
                             // stay Baidu's.
-                            LocationStore.saveLocation(context,
+                            LocationStore.setLocation(context,
                                     latitude, longitude,
                                     info == null ? address : info.getAddress(),
                                     info == null ? name : info.getName(),

@@ -425,7 +425,7 @@ public class GoogleMapLocationHelper {
                 Logger.i(TAG + ", 谷歌 name=" + locationInfo.getLocationName() + ", address=" + locationInfo.getAddress() + ", latitude=" + locationInfo.getLatitude() + ", longitude=" + locationInfo.getLongitude() +
                         ", province=" + locationInfo.getProvince() + ", city=" + locationInfo.getCity() + ", district=" + locationInfo.getDistrict());
                 // 存储本地
-                LocationStore.saveLocation(context, locationInfo.getLatitude(), locationInfo.getLongitude(), locationInfo.getAddress(), locationInfo.getLocationName(), locationInfo.getProvince(), locationInfo.getCity(), locationInfo.getDistrict(), body.getTown());
+                LocationStore.setLocation(context, locationInfo.getLatitude(), locationInfo.getLongitude(), locationInfo.getAddress(), locationInfo.getLocationName(), locationInfo.getProvince(), locationInfo.getCity(), locationInfo.getDistrict(), body.getTown());
                 if (locationCallback != null) {
                     locationCallback.onSuccess(locationInfo);
                 }

@@ -1492,7 +1492,7 @@ public class LoadActivity extends BaseActivity {
                 jsonObject.put("point", location);
 
                 jsonObject.put("address", LocationStore.getAddress(appContext));
-                jsonObject.put("name", LocationStore.getLocationName(appContext));
+                jsonObject.put("name", LocationStore.getName(appContext));
                 jsonObject.put("province", LocationStore.getProvince(appContext));
                 jsonObject.put("city", LocationStore.getCity(appContext));
                 jsonObject.put("district", LocationStore.getDistrict(appContext));
@@ -1517,7 +1517,7 @@ public class LoadActivity extends BaseActivity {
                 jsonObject.put("point", location);
 
                 jsonObject.put("address", LocationStore.getAddress(appContext));
-                jsonObject.put("name", LocationStore.getLocationName(appContext));
+                jsonObject.put("name", LocationStore.getName(appContext));
                 jsonObject.put("province", LocationStore.getProvince(appContext));
                 jsonObject.put("city", LocationStore.getCity(appContext));
                 jsonObject.put("district", LocationStore.getDistrict(appContext));
@@ -2870,7 +2870,7 @@ public class LoadActivity extends BaseActivity {
     private void injectLocalStorage() {
         String lng = LocationStore.getLongitude(getApplicationContext());
         String lat = LocationStore.getLatitude(getApplicationContext());
-        String adr = LocationStore.getLocationName(getApplicationContext());
+        String adr = LocationStore.getName(getApplicationContext());
         long now = System.currentTimeMillis();
         String script = "window.localStorage.setItem('waimai_local','{\"time\":" + now + ",\"lng\":" + lng + ",\"lat\":" + lat + ",\"address\":\"" + adr + "\"}');";
         webView.evaluateJavascript(script, LoadActivity::ignoreResult);

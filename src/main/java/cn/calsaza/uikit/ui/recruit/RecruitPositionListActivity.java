@@ -995,7 +995,7 @@ public class RecruitPositionListActivity extends BaseBindingActivity<ActivityRec
                         ? 0.0 : Double.parseDouble(LocationStore.getLatitude(context)));
                 currentLocation.setLongitude(!TextUtils.isEmpty(LocationStore.getLongitude(context))
                         ? Double.parseDouble(LocationStore.getLongitude(context)) : 0.0);
-                currentLocation.setLocationName(LocationStore.getLocationName(context));
+                currentLocation.setLocationName(LocationStore.getName(context));
                 currentLocation.setAddress(LocationStore.getAddress(context));
                 areaView.setCurrentLocAddress(currentLocation);
             }
