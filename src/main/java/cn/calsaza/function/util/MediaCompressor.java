@@ -196,11 +196,6 @@ public class MediaCompressor {
         }
     }
 
-    /** Alias of compressVideo: the picked file is a video. */
-    public static void compressFile(Context context, String path, ResultCallback2<String> callback) {
-        compressVideo(context, path, callback);
-    }
-
     public static List<FileResult> compressImages(Context context, List<String> originImagePaths) {
         // Returns null, not an empty list, for empty input or disabled compression. Runs
         // synchronously on the calling thread, one image after another.

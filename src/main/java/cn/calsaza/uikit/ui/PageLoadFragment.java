@@ -372,7 +372,7 @@ public class PageLoadFragment extends BaseFragment {
 
 
     private void processVideo(@NonNull final ProgressHintDialogFragment progressDialog, final String path, final int duration, final CallbackFunction callbackFunction) {
-        MediaCompressor.compressFile(context, path, compressedPath -> onVideoCompressed(progressDialog, path, duration, callbackFunction, compressedPath));
+        MediaCompressor.compressVideo(context, path, compressedPath -> onVideoCompressed(progressDialog, path, duration, callbackFunction, compressedPath));
     }
 
     /**
@@ -1762,7 +1762,7 @@ public class PageLoadFragment extends BaseFragment {
 
                             final HintDialogFragment hintDialogFragment = HintDialogFragment.newInstance("处理中");
                             getChildFragmentManager().beginTransaction().add(hintDialogFragment, "").commitAllowingStateLoss();
-                            MediaCompressor.compressFile(context, path, selectedPath -> onFileSelected(hintDialogFragment, selectedPath));
+                            MediaCompressor.compressVideo(context, path, selectedPath -> onFileSelected(hintDialogFragment, selectedPath));
                         }
                     }
                 } else {
