@@ -62,11 +62,6 @@ public class DateFormatUtils {
         return sdf;
     }
 
-    /** Alias of createDateFormat. */
-    public static SimpleDateFormat getDateFormat(@NonNull String pattern, String timeZoneName) {
-        return createDateFormat(pattern, timeZoneName);
-    }
-
     public static String formatDate(Context context, Date date, @NonNull String pattern) {
         if (TextUtils.isEmpty(pattern) || date == null) {
             return "";

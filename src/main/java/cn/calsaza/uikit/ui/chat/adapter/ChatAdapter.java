@@ -690,7 +690,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         ChatContent.ContentType type = content.getContentType();
         // Times are formatted as month-day hour:minute:second in the configured time zone. A null
         // format yields an empty label.
-        DateFormat format = DateFormatUtils.getDateFormat("MM-dd HH:mm:ss", timeZoneName);
+        DateFormat format = DateFormatUtils.createDateFormat("MM-dd HH:mm:ss", timeZoneName);
         long msgTimeMs = 0L;
         String timeStampString = null;
         // A zero message time leaves the label text null. With a non-negative previous time, the
