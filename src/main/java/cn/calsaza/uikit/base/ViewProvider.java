@@ -9,9 +9,4 @@ public abstract class ViewProvider {
 
     public abstract View getRootView();
 
-    /** The same root view; callers name it either way. */
-    public View getView() {
-        return getRootView();
-    }
-
 }

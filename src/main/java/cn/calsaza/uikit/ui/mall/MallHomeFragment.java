@@ -167,7 +167,7 @@ public class MallHomeFragment extends BaseHomeBindingFragment<FragmentMallHomeBi
                     }
                     MallAnnounceCard card = new MallAnnounceCard(context, announce);
                     // viewList gets one card per non-null entry, in response order.
-                    viewList.add(card.getView());
+                    viewList.add(card.getRootView());
                 }
                 // 更新UI
                 if (getBinding() != null) {
@@ -531,7 +531,7 @@ public class MallHomeFragment extends BaseHomeBindingFragment<FragmentMallHomeBi
                 BannerCard card = new BannerCard(context, new Banner(resp));
                 // Taps on a banner open its url as a page.
                 card.setListener(this::openBannerUrl);
-                return card.getView();
+                return card.getRootView();
             }
 
             @Override
@@ -557,11 +557,11 @@ public class MallHomeFragment extends BaseHomeBindingFragment<FragmentMallHomeBi
                 int size = viewList.size();
                 // With more than one banner, the first and last entries are also built as separate
                 // header and footer views. A single banner gets neither.
-                View headerBannerView = size > 1 ? new BannerCard(context, new Banner(bannerRespList.get(0))).getView() : null;
+                View headerBannerView = size > 1 ? new BannerCard(context, new Banner(bannerRespList.get(0))).getRootView() : null;
                 View footerBannerView = null;
                 if (size > 1) {
                     BannerCard footerCard = new BannerCard(context, new Banner(bannerRespList.get(bannerRespList.size() - 1)));
-                    footerBannerView = footerCard.getView();
+                    footerBannerView = footerCard.getRootView();
                 }
                 if (getBinding() != null) {
                     getBinding().bannerLayout.setVisibility(View.VISIBLE);

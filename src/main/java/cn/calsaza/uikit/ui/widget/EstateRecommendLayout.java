@@ -120,13 +120,13 @@ public class EstateRecommendLayout extends HomeModuleLayout {
                 config == null ? context.getString(R.string.tab_estate_rent) : config.getTabEstateRent()
         };
 
-        View recommendLayout = buildingPresenter.getView();
+        View recommendLayout = buildingPresenter.getRootView();
         tabPages.add(new ViewItem(tabs[0], recommendLayout));
 
-        View resoldLayout = resoldPresenter.getView();
+        View resoldLayout = resoldPresenter.getRootView();
         tabPages.add(new ViewItem(tabs[1], resoldLayout));
 
-        View rentLayout = rentPresenter.getView();
+        View rentLayout = rentPresenter.getRootView();
         tabPages.add(new ViewItem(tabs[2], rentLayout));
 
         pagerAdapter.setItems(tabPages);

@@ -200,13 +200,13 @@ public class FuncModuleLayout extends LinearLayout {
                 FuncPresenter funcPresenter =
                         new FuncPresenter(context, layoutStyle,
                                 funcList.subList(a, k + a));
-                views.add(funcPresenter.getView());
+                views.add(funcPresenter.getRootView());
                 funcPresenter.setListener(this::onModuleClicked);
             } else {
                 FuncPresenter funcPresenter =
                         new FuncPresenter(context, layoutStyle,
                                 funcList.subList(a, (i + 1) * pageSize));
-                views.add(funcPresenter.getView());
+                views.add(funcPresenter.getRootView());
                 funcPresenter.setListener(this::onModuleClicked);
             }
         }

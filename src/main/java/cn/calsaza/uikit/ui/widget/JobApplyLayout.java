@@ -119,13 +119,13 @@ public class JobApplyLayout extends HomeModuleLayout {
                 configResp == null ? context.getString(R.string.tab_short_apply) : configResp.getTabShortApply(),
                 configResp == null ? context.getString(R.string.tab_newest_resume) : configResp.getTabNewestResume()
         };
-        View view1 = positionPresenter.getView();
+        View view1 = positionPresenter.getRootView();
         tabs.add(new ViewItem(titles[0],view1));
-        View view2 = recruitPresenter.getView();
+        View view2 = recruitPresenter.getRootView();
         tabs.add(new ViewItem(titles[1],view2));
-        View view3 = jobSearchPresenter.getView();
+        View view3 = jobSearchPresenter.getRootView();
         tabs.add(new ViewItem(titles[2],view3));
-        View view4 = resumePresenter.getView();
+        View view4 = resumePresenter.getRootView();
         tabs.add(new ViewItem(titles[3],view4));
         pagerAdapter.setPages(tabs);
         // The pager sizes itself to one page at a time. It starts at the first page's height, and

@@ -159,7 +159,7 @@ public class BusinessNewestSettleLayout extends FrameLayout {
             for (BusinessInfoResp info : settleList) {
                 BusinessSettleTitle title = new BusinessSettleTitle(context, info);
                 title.setHomeFragment(homeFragment);
-                viewItems.add(new ViewItem("", title.getView()));
+                viewItems.add(new ViewItem("", title.getRootView()));
             }
             pagerAdapter.setItems(viewItems);
         }

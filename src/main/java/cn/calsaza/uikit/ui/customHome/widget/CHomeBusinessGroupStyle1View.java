@@ -501,7 +501,7 @@ public class CHomeBusinessGroupStyle1View extends BaseBindingView<ViewCustomHome
         for (int i = 0; i < subtitles.size(); i++) {
             // These presenters are not kept in presenters, so refreshText does not reach the
             // subtitle views.
-            View subtitleView = new CustomHomeTitlePresenter(context, subtitles.get(i), textColor).getView();
+            View subtitleView = new CustomHomeTitlePresenter(context, subtitles.get(i), textColor).getRootView();
             getBinding().vfSubtitle.addView(subtitleView);
         }
         getBinding().vfSubtitle.startFlipping();
@@ -576,7 +576,7 @@ public class CHomeBusinessGroupStyle1View extends BaseBindingView<ViewCustomHome
                 presenter = new CustomHomeBusinessGroupPresenter(context, page, item,
                         items.subList(perPage * page, perPage * page + remainder));
                 presenter.setActivity(activity);
-                realPages.add(presenter.getView());
+                realPages.add(presenter.getRootView());
                 // firstPageItems and lastPageItems feed the two copy pages built after the loop,
                 // so each copy shows the same items as its real page.
                 if (page == 0) {
@@ -589,7 +589,7 @@ public class CHomeBusinessGroupStyle1View extends BaseBindingView<ViewCustomHome
                 presenter = new CustomHomeBusinessGroupPresenter(context, page, item,
                         items.subList(page * perPage, perPage * nextPage));
                 presenter.setActivity(activity);
-                realPages.add(presenter.getView());
+                realPages.add(presenter.getRootView());
                 if (page == 0) {
                     firstPageItems = items.subList(0, nextPage * itemCountPerRow);
                 } else if (page == pageNum - 1) {
@@ -609,12 +609,12 @@ public class CHomeBusinessGroupStyle1View extends BaseBindingView<ViewCustomHome
         // Order matters here. The last-page copy goes first and the first-page copy goes last,
         // giving positions 0..pageCount+1 with the real pages at 1..pageCount.
         if (hasMultiplePages) {
-            pages.add(lastCopy.getView());
+            pages.add(lastCopy.getRootView());
             presenters.add(lastCopy);
         }
         pages.addAll(realPages);
         if (hasMultiplePages) {
-            pages.add(firstCopy.getView());
+            pages.add(firstCopy.getRootView());
             presenters.add(firstCopy);
         }
         pageAdapter = new FuncPagerAdapter();

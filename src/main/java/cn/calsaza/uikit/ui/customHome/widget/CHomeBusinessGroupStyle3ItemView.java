@@ -203,7 +203,7 @@ public class CHomeBusinessGroupStyle3ItemView extends BaseBindingView<ViewCustom
         for (int i = 0; i < subTitles.size(); i++) {
             var title = subTitles.get(i);
             var titlePresenter = new CustomHomeTitlePresenter(context, title,subTitleTextColor);
-            getBinding().vfSubtitle.addView(titlePresenter.getView());
+            getBinding().vfSubtitle.addView(titlePresenter.getRootView());
         }
         //3.启动滚动查看
         getBinding().vfSubtitle.startFlipping();

@@ -312,7 +312,7 @@ public class MallAutoBannerLayout extends BaseView implements ViewPager.PageTran
         for (int i = 0; i < itemCount; i++) {
             final BannerCard bannerCard = new BannerCard(context, banners.get(i));
             bannerCard.setListener(link -> dispatchItemClick(link));
-            views.add(bannerCard.getView());
+            views.add(bannerCard.getRootView());
         }
 
         // 设置轮播数量
@@ -336,9 +336,9 @@ public class MallAutoBannerLayout extends BaseView implements ViewPager.PageTran
             final Banner lastValue = banners.get(itemCount - 1);
             final BannerCard last = new BannerCard(context, lastValue);
             last.setListener(link -> dispatchLastClick(link));
-            items.add(last.getView());
+            items.add(last.getRootView());
             items.addAll(views);
-            items.add(first.getView());
+            items.add(first.getRootView());
         }
 
         // 新建 banner adapter

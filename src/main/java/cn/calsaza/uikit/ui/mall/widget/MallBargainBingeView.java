@@ -124,7 +124,7 @@ public class MallBargainBingeView extends BaseView {
             final BargainCard bargainCard = new BargainCard(context, item, results.size() <= 1);
             bargainCard.setListener(link -> onItemClick(item, link));
             items.add(bargainCard);
-            bargainViews.add(bargainCard.getView());
+            bargainViews.add(bargainCard.getRootView());
         }
 
         final BannerPagerAdapter adapter = new BannerPagerAdapter();
@@ -163,7 +163,7 @@ public class MallBargainBingeView extends BaseView {
 
         for (String name : names) {
             final MaskedNameCard maskedNameCard = new MaskedNameCard(activity, name);
-            final View card = maskedNameCard.getView();
+            final View card = maskedNameCard.getRootView();
             flipper.addView(card);
         }
         flipper.startFlipping();

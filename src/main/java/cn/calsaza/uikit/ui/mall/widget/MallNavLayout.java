@@ -113,14 +113,14 @@ public class MallNavLayout extends BaseView {
             if (pageCount2 == 0) {
                 int count = size % itemsPerPage;
                 FuncGridCard view = new FuncGridCard(context, list.subList(index * itemsPerPage, index * itemsPerPage + count));
-                views.add(view.getView());
+                views.add(view.getRootView());
                 // The page index is copied because a lambda can capture only effectively final
                 // locals.
                 int finalIndex = index;
                 view.setListener((item, resp) -> onItemClick(finalIndex, item, resp));
             } else {
                 FuncGridCard view = new FuncGridCard(context, list.subList(index * itemsPerPage, (index + 1) * itemsPerPage));
-                views.add(view.getView());
+                views.add(view.getRootView());
                 int finalIndex1 = index;
                 view.setListener((item, resp) -> onItemClick(finalIndex1, item, resp));
             }

@@ -227,7 +227,7 @@ public class MallSearchBar extends BaseView {
                     continue;
                 }
                 HotSearchCard card = new HotSearchCard(ownerActivity, item);
-                views.add(card.getView());
+                views.add(card.getRootView());
             }
         }
 

@@ -294,7 +294,7 @@ public class SFCAutoBannerLayout extends FrameLayout {
             BannerPresenter bannerPresenter = new BannerPresenter(context, banners.get(i), 0);
             bannerPresenter.setListener(s -> SFCAutoBannerLayout.this.onMiddleBannerClick(s));
 
-            tempViews.add(bannerPresenter.getView());
+            tempViews.add(bannerPresenter.getRootView());
         }
         this.bannerCount = tempViews.size();
         if (bannerCount <= 1) {
@@ -314,9 +314,9 @@ public class SFCAutoBannerLayout extends FrameLayout {
 
             // This order produces the [last, b1..bn, first] layout that the page-change logic
             // depends on.
-            bannerViews.add(lastPresenter.getView());
+            bannerViews.add(lastPresenter.getRootView());
             bannerViews.addAll(tempViews);
-            bannerViews.add(firstPresenter.getView());
+            bannerViews.add(firstPresenter.getRootView());
         }
 
         // A fresh adapter is set on the pager before the views are given to it.

@@ -132,11 +132,11 @@ public class TakeoutNavLayout extends BaseView {
             if (pageCount1 == 0) {
                 FuncPresenter funcPresenter = new FuncPresenter(context, 3, funcRespList.subList(startIndex, lastPageSize + startIndex));
                 funcPresenter.setListener(((index, resp) -> notifyNavClick(pagePosition, index, resp)));
-                views.add(funcPresenter.getView());
+                views.add(funcPresenter.getRootView());
             } else {
                 FuncPresenter funcPresenter = new FuncPresenter(context, 3, funcRespList.subList(startIndex, (i + 1) * pageSize));
                 funcPresenter.setListener((index, resp) -> notifyNavClick(pagePosition, index, resp));
-                views.add(funcPresenter.getView());
+                views.add(funcPresenter.getRootView());
             }
         }
         pagerAdapter.setViews(views);

@@ -365,7 +365,7 @@ public class AutoBannerLayout extends FrameLayout {
         for (int i = 0;i < list.size();i++) {
             BannerPresenter presenter = new BannerPresenter(context,list.get(i),padding);
             presenter.setListener(this::onItemClick);
-            views.add(presenter.getView());
+            views.add(presenter.getRootView());
         }
 
         realCount = views.size();
@@ -383,9 +383,9 @@ public class AutoBannerLayout extends FrameLayout {
             BannerPresenter last = new BannerPresenter(context,list.get(list.size()-1),0);
             last.setListener(this::onLastItemClick);
 
-            pages.add(last.getView());
+            pages.add(last.getRootView());
             pages.addAll(views);
-            pages.add(first.getView());
+            pages.add(first.getRootView());
         }
         // Every reload sets a fresh adapter. setupTabs then reads this new field.
         adapter = null;

@@ -238,7 +238,7 @@ public class Home6AutoBannerLayout extends BaseView implements ViewPager.PageTra
         for (int i = 0;i < list.size();i++) {
             BannerPresenter presenter = new BannerPresenter(context,list.get(i),9);
             presenter.setListener(this::onItemClick);
-            views.add(presenter.getView());
+            views.add(presenter.getRootView());
         }
 
         realCount = views.size();
@@ -256,9 +256,9 @@ public class Home6AutoBannerLayout extends BaseView implements ViewPager.PageTra
             BannerPresenter last = new BannerPresenter(context,list.get(list.size()-1),9);
             last.setListener(this::onLastItemClick);
 
-            pages.add(last.getView());
+            pages.add(last.getRootView());
             pages.addAll(views);
-            pages.add(first.getView());
+            pages.add(first.getRootView());
         }
         adapter = null;
         adapter = new BannerPagerAdapter();

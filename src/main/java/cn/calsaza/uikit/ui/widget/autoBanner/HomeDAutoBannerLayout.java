@@ -247,7 +247,7 @@ public class HomeDAutoBannerLayout extends FrameLayout implements ViewPager.Page
         for (int i = 0; i < banners.size(); i++) {
             BannerPresenter middlePresenter = new BannerPresenter(context, banners.get(i), bannerRadius);
             middlePresenter.setListener(this::notifyClick);
-            views.add(middlePresenter.getView());
+            views.add(middlePresenter.getRootView());
         }
 
         // n, the number of real banners. The scroll, jump and tab logic all assume n real pages
@@ -269,9 +269,9 @@ public class HomeDAutoBannerLayout extends FrameLayout implements ViewPager.Page
             BannerPresenter lastPresenter = new BannerPresenter(context, banners.get(banners.size() - 1), bannerRadius);
             lastPresenter.setListener(this::notifyLastClick);
 
-            pageViews.add(lastPresenter.getView()); // 尾部副本
+            pageViews.add(lastPresenter.getRootView()); // 尾部副本
             pageViews.addAll(views); // 原始内容
-            pageViews.add(firstPresenter.getView()); // 头部副本
+            pageViews.add(firstPresenter.getRootView()); // 头部副本
         }
 
         // 设置适配器

@@ -282,7 +282,7 @@ public class MarginAutoBannerLayout extends FrameLayout implements ViewPager.Pag
             // are rebuilt.
             BannerItemView itemView = new BannerItemView(context, banners.get(i), itemPadding);
             itemView.setListener(this::openDetail);
-            views.add(itemView.getView());
+            views.add(itemView.getRootView());
         }
         bannerCount = views.size();
         // Reports page 1 of n as soon as pages are built. The guard skips the call when there are
@@ -294,8 +294,8 @@ public class MarginAutoBannerLayout extends FrameLayout implements ViewPager.Pag
 
         if (canAutoScroll) {
             // 首尾添加副本，实现无限循环
-            View firstView = new BannerItemView(context, banners.get(0), itemPadding).getView();
-            View lastView = new BannerItemView(context, banners.get(banners.size() - 1), itemPadding).getView();
+            View firstView = new BannerItemView(context, banners.get(0), itemPadding).getRootView();
+            View lastView = new BannerItemView(context, banners.get(banners.size() - 1), itemPadding).getRootView();
             pageViews.add(lastView);
             pageViews.addAll(views);
             pageViews.add(firstView);
