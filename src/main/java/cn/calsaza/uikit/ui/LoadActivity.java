@@ -1021,7 +1021,7 @@ public class LoadActivity extends BaseActivity {
 
         shareHelper.invokePrivateChat(result -> openPrivateChat(result));
 
-        shareHelper.checkLoginForPost(result -> checkLoginState(result));
+        shareHelper.postTieba(result -> checkLoginState(result));
 
         shareHelper.checkAppUpdate(result -> runCheckUpdate(result));
 

@@ -741,7 +741,7 @@ public class PageLoadFragment extends BaseFragment {
         jsBridge.createLive(this::setLiveInfo);
         jsBridge.invokePrivateChat(this::startPrivateChat);
 
-        jsBridge.checkLoginForPost(this::checkLogin);
+        jsBridge.postTieba(this::checkLogin);
 
         jsBridge.checkAppUpdate(this::checkUpdate);
         jsBridge.skipAppMap(this::openMap);

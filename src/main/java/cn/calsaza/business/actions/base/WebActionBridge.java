@@ -432,12 +432,4 @@ public class WebActionBridge {
         changeCity();
         reloadPage();
     }
-
-    /**
-     * The page starts a forum post through its postTieba call, so this binds the same handler; a
-     * later postTieba registration replaces it.
-     */
-    public void checkLoginForPost(ResultCallback<String> callback) {
-        postTieba(callback);
-    }
 }
