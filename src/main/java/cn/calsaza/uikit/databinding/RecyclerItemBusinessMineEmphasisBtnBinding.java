@@ -133,11 +133,4 @@ public final class RecyclerItemBusinessMineEmphasisBtnBinding implements ViewBin
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
-
-  /** Inflates with the given parent; the name its callers use. */
-  @NonNull
-  public static RecyclerItemBusinessMineEmphasisBtnBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent);
-  }
 }

@@ -124,11 +124,4 @@ public final class RecyclerItemBusinessMineMemberDataStyle4Binding implements Vi
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
-
-  /** Inflates with the given parent; the name its callers use. */
-  @NonNull
-  public static RecyclerItemBusinessMineMemberDataStyle4Binding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent);
-  }
 }

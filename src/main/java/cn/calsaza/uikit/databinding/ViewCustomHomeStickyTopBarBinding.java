@@ -291,11 +291,4 @@ public final class ViewCustomHomeStickyTopBarBinding implements ViewBinding {
     // A missing view ends in an exception, never in a partially filled binding.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
-
-  /** Inflates with the given parent; the name its callers use. */
-  @NonNull
-  public static ViewCustomHomeStickyTopBarBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent);
-  }
 }

@@ -102,11 +102,4 @@ public final class ViewCustomHomeViewMoreBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
-
-  /** Inflates with the given parent; the name its callers use. */
-  @NonNull
-  public static ViewCustomHomeViewMoreBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent);
-  }
 }

@@ -61,11 +61,4 @@ public final class ViewExpressAdBinding implements ViewBinding {
     }
     return bind(root);
   }
-
-  /** Inflates with the given parent; the name its callers use. */
-  @NonNull
-  public static ViewExpressAdBinding inflateAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent);
-  }
 }

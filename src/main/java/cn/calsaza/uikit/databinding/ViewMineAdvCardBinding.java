@@ -114,11 +114,4 @@ public final class ViewMineAdvCardBinding implements ViewBinding {
         }
         return bind(root);
     }
-
-    /** Inflates with the given parent; the name its callers use. */
-    @NonNull
-    public static ViewMineAdvCardBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
-        return inflate(inflater, parent, attachToParent);
-    }
 }

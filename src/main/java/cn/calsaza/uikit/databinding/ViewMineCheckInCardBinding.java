@@ -151,11 +151,4 @@ public final class ViewMineCheckInCardBinding implements ViewBinding {
         }
         return bind(root);
     }
-
-    /** Inflates with the given parent; the name its callers use. */
-    @NonNull
-    public static ViewMineCheckInCardBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
-        return inflate(inflater, parent, attachToParent);
-    }
 }

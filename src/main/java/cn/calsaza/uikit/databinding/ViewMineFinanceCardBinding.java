@@ -196,11 +196,4 @@ public final class ViewMineFinanceCardBinding implements ViewBinding {
         }
         return bind(root);
     }
-
-    /** Inflates with the given parent; the name its callers use. */
-    @NonNull
-    public static ViewMineFinanceCardBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
-        return inflate(inflater, parent, attachToParent);
-    }
 }

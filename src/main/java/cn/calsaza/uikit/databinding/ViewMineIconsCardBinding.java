@@ -204,11 +204,4 @@ public final class ViewMineIconsCardBinding implements ViewBinding {
         }
         return bind(root);
     }
-
-    /** Inflates with the given parent; the name its callers use. */
-    @NonNull
-    public static ViewMineIconsCardBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
-        return inflate(inflater, parent, attachToParent);
-    }
 }

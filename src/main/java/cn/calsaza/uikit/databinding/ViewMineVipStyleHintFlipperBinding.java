@@ -61,11 +61,4 @@ public final class ViewMineVipStyleHintFlipperBinding implements ViewBinding {
         ViewFlipper flipper = (ViewFlipper) rootView;
         return new ViewMineVipStyleHintFlipperBinding((ViewFlipper) rootView, flipper);
     }
-
-    /** Inflates with the given parent; the name its callers use. */
-    @NonNull
-    public static ViewMineVipStyleHintFlipperBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
-        return inflate(inflater, parent, attachToParent);
-    }
 }

@@ -704,7 +704,7 @@ public class CarHomeFragment extends BaseHomeBindingFragment<FragmentCarHomeBind
 
     @Override
     protected FragmentCarHomeBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        return FragmentCarHomeBinding.inflateInto(inflater, container, false);
+        return FragmentCarHomeBinding.inflate(inflater, container, false);
     }
 
     @Override

@@ -197,7 +197,7 @@ public class CarModelTabFragment extends BaseTabBindingFragment<FragmentCarModel
 
     @Override
     protected FragmentCarModelTabBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        return FragmentCarModelTabBinding.inflateInto(inflater, container, false);
+        return FragmentCarModelTabBinding.inflate(inflater, container, false);
     }
 
     public void setLoadingFooter(LoadingFooter loadingFooter) {

@@ -757,7 +757,7 @@ public class CircleHomeTabFragment extends BaseTabBindingFragment<FragmentCircle
 
     @Override
     protected FragmentCircleHomeTabBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        return FragmentCircleHomeTabBinding.inflateWithParent(inflater, container, false);
+        return FragmentCircleHomeTabBinding.inflate(inflater, container, false);
     }
 
     @Override

@@ -866,7 +866,7 @@ public class CircleNearbyTabFragment extends BaseTabBindingFragment<FragmentCirc
 
     @Override
     protected FragmentCircleNearbyTabBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        return FragmentCircleNearbyTabBinding.inflateWithParent(inflater, container, false);
+        return FragmentCircleNearbyTabBinding.inflate(inflater, container, false);
     }
 
     @Override

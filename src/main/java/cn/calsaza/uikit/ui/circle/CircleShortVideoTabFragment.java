@@ -288,7 +288,7 @@ public class CircleShortVideoTabFragment extends BaseTabBindingFragment<Fragment
 
     @Override
     protected FragmentCircleShortVideoTabBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-        return FragmentCircleShortVideoTabBinding.inflateWithParent(inflater, parent, false);
+        return FragmentCircleShortVideoTabBinding.inflate(inflater, parent, false);
     }
 
     public void loadMore() {

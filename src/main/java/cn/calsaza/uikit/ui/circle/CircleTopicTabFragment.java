@@ -90,7 +90,7 @@ public class CircleTopicTabFragment extends BaseTabBindingFragment<FragmentCircl
 
     @Override
     protected FragmentCircleTopicTabBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        return FragmentCircleTopicTabBinding.inflateWithParent(inflater, container, false);
+        return FragmentCircleTopicTabBinding.inflate(inflater, container, false);
     }
 
     public static CircleTopicTabFragment newInstance() {

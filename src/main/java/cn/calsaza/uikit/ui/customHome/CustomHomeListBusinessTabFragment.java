@@ -871,7 +871,7 @@ public class CustomHomeListBusinessTabFragment extends BaseTabBindingFragment<Fr
     protected FragmentCustomHomeListDataTabBinding createBinding(@NonNull LayoutInflater inflater,
                                                                  @Nullable ViewGroup container) {
         // context comes from onCreate, which runs before the binding is created.
-        return FragmentCustomHomeListDataTabBinding.inflateWithParent(LayoutInflater.from(context), container, false);
+        return FragmentCustomHomeListDataTabBinding.inflate(LayoutInflater.from(context), container, false);
     }
 
     @Override

@@ -659,7 +659,7 @@ public class CustomHomeListInfoTabFragment
     protected FragmentCustomHomeListDataTabBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         // The context field is used here because onCreate, which sets it, runs before the view is
         // created.
-        return FragmentCustomHomeListDataTabBinding.inflateWithParent(LayoutInflater.from(context), container, false);
+        return FragmentCustomHomeListDataTabBinding.inflate(LayoutInflater.from(context), container, false);
     }
 
     public void setLoadingFooter(LoadingFooter loadingFooter) {

@@ -733,7 +733,7 @@ public class CustomHomeListNewsTabFragment extends BaseTabBindingFragment<Fragme
 
     @Override
     protected FragmentCustomHomeListDataTabBinding createBinding(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup container) {
-        return FragmentCustomHomeListDataTabBinding.inflateWithParent(LayoutInflater.from(context), container, false);
+        return FragmentCustomHomeListDataTabBinding.inflate(LayoutInflater.from(context), container, false);
     }
 
     @Override

@@ -639,7 +639,7 @@ public class CustomHomeListPostTabFragment extends BaseTabBindingFragment<Fragme
     @Override
     protected FragmentCustomHomeListDataTabBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         // Uses the context captured in onCreate, which runs before the binding is created.
-        return FragmentCustomHomeListDataTabBinding.inflateWithParent(LayoutInflater.from(context), parent, false);
+        return FragmentCustomHomeListDataTabBinding.inflate(LayoutInflater.from(context), parent, false);
     }
 
     public void setLoadingFooter(LoadingFooter loadingFooter) {

@@ -287,7 +287,7 @@ public class CustomHomeListSFCarTabFragment extends BaseTabBindingFragment<Fragm
 
     @Override
     protected FragmentCustomHomeListDataTabBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-        return FragmentCustomHomeListDataTabBinding.inflateWithParent(LayoutInflater.from(context), parent, false);
+        return FragmentCustomHomeListDataTabBinding.inflate(LayoutInflater.from(context), parent, false);
     }
 
     @Override

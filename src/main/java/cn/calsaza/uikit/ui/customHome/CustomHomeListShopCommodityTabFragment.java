@@ -510,7 +510,7 @@ public class CustomHomeListShopCommodityTabFragment extends BaseTabBindingFragme
     @Override
     protected FragmentCustomHomeListDataTabBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         // Inflates from the context stored in onCreate rather than the inflater passed in.
-        return FragmentCustomHomeListDataTabBinding.inflateWithParent(LayoutInflater.from(context), parent, false);
+        return FragmentCustomHomeListDataTabBinding.inflate(LayoutInflater.from(context), parent, false);
     }
 
     public void setLoadingFooter(LoadingFooter loadingFooter) {

@@ -102,7 +102,7 @@ public class CustomHomeListTuanCommodityTabFragment extends BaseTabBindingFragme
     @Override
     protected FragmentCustomHomeListDataTabBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         // This uses the context field set in onCreate, so onCreate must run before binding.
-        return FragmentCustomHomeListDataTabBinding.inflateWithParent(LayoutInflater.from(context), container, false);
+        return FragmentCustomHomeListDataTabBinding.inflate(LayoutInflater.from(context), container, false);
     }
 
     @Override

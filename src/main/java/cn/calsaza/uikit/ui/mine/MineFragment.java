@@ -160,7 +160,7 @@ public class MineFragment extends BaseBindingFragment<FragmentMineBinding> {
 
     @Override
     protected FragmentMineBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        return FragmentMineBinding.inflateAttached(inflater, container, false);
+        return FragmentMineBinding.inflate(inflater, container, false);
     }
 
 

@@ -311,7 +311,7 @@ public class AtlasTabFragment extends BaseTabBindingFragment<FragmentAtlasTabBin
 
     @Override
     protected FragmentAtlasTabBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        return FragmentAtlasTabBinding.inflateAttached(inflater, container, false);
+        return FragmentAtlasTabBinding.inflate(inflater, container, false);
     }
 
     public void onLoadMore2() {

@@ -263,7 +263,7 @@ public class ClassifiedMediaFragment extends BaseTabBindingFragment<FragmentClas
 
     @Override
     protected FragmentClassifiedMediaBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        return FragmentClassifiedMediaBinding.inflateAttached(inflater, container, false);
+        return FragmentClassifiedMediaBinding.inflate(inflater, container, false);
     }
 
 

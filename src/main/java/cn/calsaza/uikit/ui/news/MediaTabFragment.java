@@ -189,7 +189,7 @@ public class MediaTabFragment extends BaseTabBindingFragment<FragmentMediaTabBin
 
     @Override
     protected FragmentMediaTabBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        return FragmentMediaTabBinding.inflateAttached(inflater, container, false);
+        return FragmentMediaTabBinding.inflate(inflater, container, false);
     }
 
     @Override

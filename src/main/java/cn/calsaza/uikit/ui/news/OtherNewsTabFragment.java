@@ -292,7 +292,7 @@ public class OtherNewsTabFragment extends BaseTabBindingFragment<FragmentOtherNe
 
     @Override
     protected FragmentOtherNewsTabBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        return FragmentOtherNewsTabBinding.inflateAttached(inflater, container, false);
+        return FragmentOtherNewsTabBinding.inflate(inflater, container, false);
     }
 
     /**

@@ -243,7 +243,7 @@ public class ShortVideoTabFragment extends BaseTabBindingFragment<FragmentShortV
 
     @Override
     protected FragmentShortVideoTabBinding createBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        return FragmentShortVideoTabBinding.inflateAttached(inflater, container, false);
+        return FragmentShortVideoTabBinding.inflate(inflater, container, false);
     }
 
     /**

@@ -50,7 +50,7 @@ public class TurnOnLocatePermissionHintView extends BaseBindingView<ViewTurnOnLo
     @Override
     protected ViewTurnOnLocatePermissionHintBinding createBinding() {
         // Inflates with this view as parent and attaches the layout to it.
-        return ViewTurnOnLocatePermissionHintBinding.inflateWithParent(
+        return ViewTurnOnLocatePermissionHintBinding.inflate(
                 LayoutInflater.from(context), this, true);
     }
 

@@ -256,11 +256,4 @@ public final class FragmentCarHomeBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
-
-  /** Inflates with the given parent; the name its callers use. */
-  @NonNull
-  public static FragmentCarHomeBinding inflateInto(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent);
-  }
 }

@@ -69,7 +69,7 @@ public class CarNewsLayout extends BaseBindingView<LayoutCarNewsBinding> {
     protected LayoutCarNewsBinding createBinding() {
         // The final argument true attaches the inflated layout to this view rather than returning
         // it detached.
-        return LayoutCarNewsBinding.inflateInto(LayoutInflater.from(context), this, true);
+        return LayoutCarNewsBinding.inflate(LayoutInflater.from(context), this, true);
     }
 
     public void setNews(List<CarNewsResp> news) {

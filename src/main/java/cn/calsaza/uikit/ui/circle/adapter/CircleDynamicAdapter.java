@@ -301,11 +301,11 @@ public class CircleDynamicAdapter extends NoMoreRecyclerAdapter implements ListR
                 // onBindViewHolder casts to the same class using the same final field. Any
                 // viewStyle other than STYLE_FOLLOW or STYLE_DISTANCE gets a LocationHolder.
                 if (STYLE_FOLLOW == this.viewStyle) {
-                    return new FollowHolder(this.context, RecyclerItemCircleDynamicBinding.inflateAndAttach(LayoutInflater.from(this.context), parent, false));
+                    return new FollowHolder(this.context, RecyclerItemCircleDynamicBinding.inflate(LayoutInflater.from(this.context), parent, false));
                 } else if (STYLE_DISTANCE == this.viewStyle) {
-                    return new DistanceHolder(this.context, RecyclerItemCircleDynamicBinding.inflateAndAttach(LayoutInflater.from(this.context), parent, false));
+                    return new DistanceHolder(this.context, RecyclerItemCircleDynamicBinding.inflate(LayoutInflater.from(this.context), parent, false));
                 } else {
-                    return new LocationHolder(this.context, RecyclerItemCircleDynamicBinding.inflateAndAttach(LayoutInflater.from(this.context), parent, false));
+                    return new LocationHolder(this.context, RecyclerItemCircleDynamicBinding.inflate(LayoutInflater.from(this.context), parent, false));
                 }
         }
     }

@@ -123,7 +123,7 @@ public class CircleHomeHotTopicAdapter
         }
         // Any non-negative viewType is a topic position, so every remaining type inflates a topic
         // row.
-        RecyclerItemCircleHomeHotTopicBinding binding = RecyclerItemCircleHomeHotTopicBinding.inflateAndAttach(LayoutInflater.from(context), parent, false);
+        RecyclerItemCircleHomeHotTopicBinding binding = RecyclerItemCircleHomeHotTopicBinding.inflate(LayoutInflater.from(context), parent, false);
         return new HotTopicViewHolder(context, binding);
     }
 

@@ -128,7 +128,7 @@ public class CircleHotTopicRankAdapter
             View root = LayoutInflater.from(context).inflate(CircleResources.LayoutIds.view_no_data, parent, false);
             return new NoDataHolder(root);
         }
-        RecyclerItemCircleHotTopicRankBinding binding = RecyclerItemCircleHotTopicRankBinding.inflateWithRoot(LayoutInflater.from(context), parent, false);
+        RecyclerItemCircleHotTopicRankBinding binding = RecyclerItemCircleHotTopicRankBinding.inflate(LayoutInflater.from(context), parent, false);
         return new HotTopicRankViewHolder(binding);
     }
 

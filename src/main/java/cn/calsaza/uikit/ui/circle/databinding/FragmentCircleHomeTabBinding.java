@@ -93,13 +93,6 @@ public final class FragmentCircleHomeTabBinding implements ViewBinding {
     return bind(root);
   }
 
-  /** Inflates with the given parent; the name its callers use. */
-  @NonNull
-  public static FragmentCircleHomeTabBinding inflateWithParent(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent);
-  }
-
   @NonNull
   public static FragmentCircleHomeTabBinding bind(@NonNull View rootView) {
     int id;

@@ -500,11 +500,4 @@ public final class RecyclerItemCircleDynamicBinding implements ViewBinding {
         String missingIdName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));
     }
-
-    /** Inflates with the given parent; the name its callers use. */
-    @NonNull
-    public static RecyclerItemCircleDynamicBinding inflateAndAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
-        return inflate(inflater, parent, attachToParent);
-    }
 }

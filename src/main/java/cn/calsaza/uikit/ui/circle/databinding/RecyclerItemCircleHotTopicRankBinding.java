@@ -96,11 +96,4 @@ public final class RecyclerItemCircleHotTopicRankBinding implements ViewBinding 
         String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
-
-    /** Inflates with the given parent; the name its callers use. */
-    @NonNull
-    public static RecyclerItemCircleHotTopicRankBinding inflateWithRoot(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
-        return inflate(inflater, parent, attachToParent);
-    }
 }

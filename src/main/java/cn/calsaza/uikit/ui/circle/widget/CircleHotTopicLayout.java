@@ -65,7 +65,7 @@ public class CircleHotTopicLayout extends BaseScrollBindingView<LayoutCircleHotT
 
     @Override
     protected LayoutCircleHotTopicBinding createBinding() {
-        return LayoutCircleHotTopicBinding.inflateWithParent(LayoutInflater.from(context2), this, true);
+        return LayoutCircleHotTopicBinding.inflate(LayoutInflater.from(context2), this, true);
     }
 
     @Override

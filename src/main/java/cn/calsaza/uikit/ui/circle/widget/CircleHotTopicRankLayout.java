@@ -45,7 +45,7 @@ public class CircleHotTopicRankLayout extends BaseBindingView<LayoutCircleHotTop
 
     @Override
     protected LayoutCircleHotTopicRankBinding createBinding() {
-        return LayoutCircleHotTopicRankBinding.inflateWithParent(LayoutInflater.from(context), this, true);
+        return LayoutCircleHotTopicRankBinding.inflate(LayoutInflater.from(context), this, true);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class CircleImageContainer extends BaseBindingView<ViewCircleImageContain
 
     @Override
     protected ViewCircleImageContainerBinding createBinding() {
-        return ViewCircleImageContainerBinding.inflateAttached(LayoutInflater.from(context), this, true);
+        return ViewCircleImageContainerBinding.inflate(LayoutInflater.from(context), this, true);
     }
 
     @Override

@@ -312,7 +312,7 @@ public class CHomeBusinessGroupStyle2Adapter extends NoMoreRecyclerAdapter imple
                 view = LayoutInflater.from(context).inflate(AppResources.LayoutIds.itemNoData, parent, false);
                 return new NoDataHolder(view);
             default:
-                RecyclerItemCustomHomeBusinessGroupStyle2Binding binding = RecyclerItemCustomHomeBusinessGroupStyle2Binding.inflateAttached(LayoutInflater.from(context), parent, false);
+                RecyclerItemCustomHomeBusinessGroupStyle2Binding binding = RecyclerItemCustomHomeBusinessGroupStyle2Binding.inflate(LayoutInflater.from(context), parent, false);
                 return new BusinessViewHolder(binding);
         }
     }

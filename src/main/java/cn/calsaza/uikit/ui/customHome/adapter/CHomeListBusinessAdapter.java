@@ -425,10 +425,10 @@ public class CHomeListBusinessAdapter extends NoMoreRecyclerAdapter implements L
                 holder = new NoMoreHolder(ViewNoMoreBinding.inflate(LayoutInflater.from(context), parent, false));
                 break;
             case -3: // ad
-                holder = new ExpressAdHolder(ViewExpressAdBinding.inflateAttach(LayoutInflater.from(context), parent, false));
+                holder = new ExpressAdHolder(ViewExpressAdBinding.inflate(LayoutInflater.from(context), parent, false));
                 break;
             case -6: // view more
-                holder = new ListViewMoreHolder(ViewCustomHomeViewMoreBinding.inflateWithParent(LayoutInflater.from(context), parent, false));
+                holder = new ListViewMoreHolder(ViewCustomHomeViewMoreBinding.inflate(LayoutInflater.from(context), parent, false));
                 break;
             default:
                 // imageRatio and horizontalMargin are passed down to size the cells of the

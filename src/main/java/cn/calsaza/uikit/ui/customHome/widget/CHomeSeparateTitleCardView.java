@@ -56,7 +56,7 @@ public class CHomeSeparateTitleCardView extends BaseBindingView<ViewSeparateTitl
 
     @Override
     protected ViewSeparateTitleCardBinding createBinding() {
-        return ViewSeparateTitleCardBinding.inflateAndAttach(LayoutInflater.from(context), this, true);
+        return ViewSeparateTitleCardBinding.inflate(LayoutInflater.from(context), this, true);
     }
 
     /**

@@ -759,7 +759,7 @@ public class CHomeStickyTopBar extends BaseBindingView<ViewCustomHomeStickyTopBa
 
     @Override
     protected ViewCustomHomeStickyTopBarBinding createBinding() {
-        return ViewCustomHomeStickyTopBarBinding.inflateWithParent(LayoutInflater.from(context), this, true);
+        return ViewCustomHomeStickyTopBarBinding.inflate(LayoutInflater.from(context), this, true);
     }
 
     @Override

@@ -166,7 +166,7 @@ public class MallHotTuanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
           .inflate(MallResources.LayoutRes.layout_no_data, parent, false);
       return new NoDataHolder(noDataView);
     }
-    return new HotTuanHolder(RecyclerItemMallHotTuanBinding.inflate(LayoutInflater.from(context), parent, false),
+    return new HotTuanHolder(RecyclerItemMallHotTuanBinding.inflateAttached(LayoutInflater.from(context), parent, false),
         this.itemWidth, this.itemHeight);
   }
 

@@ -284,7 +284,7 @@ public class MallListBusinessAdapter extends NoMoreRecyclerAdapter implements Li
         } else if (-1 == viewType) {
             return new NoResultsViewHolder(ViewMallListResultsNoDataBinding.inflate(LayoutInflater.from(this.context), parent, false));
         }
-        return new BusinessViewHolder(context, RecyclerItemMallListBusinessBinding.inflate(LayoutInflater.from(context), parent, false));
+        return new BusinessViewHolder(context, RecyclerItemMallListBusinessBinding.inflateAttached(LayoutInflater.from(context), parent, false));
     }
 
     @Override

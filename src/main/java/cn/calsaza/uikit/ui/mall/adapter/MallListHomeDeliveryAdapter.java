@@ -272,7 +272,7 @@ public class MallListHomeDeliveryAdapter extends NoMoreRecyclerAdapter implement
                 break;
 
             default:
-                viewHolder = new CommodityViewHolder(RecyclerItemMallListHomeDeliveryBinding.inflate(LayoutInflater.from(context), parent, false));
+                viewHolder = new CommodityViewHolder(RecyclerItemMallListHomeDeliveryBinding.inflateAttached(LayoutInflater.from(context), parent, false));
         }
 
         return viewHolder;

@@ -265,7 +265,7 @@ public class MallSelectionCommodityAdapter extends NoMoreRecyclerAdapter
         return new NoDataHolder(noDataView);
 
       case 1:
-        return new HomePinTuanHolder(RecyclerItemMallHomePintuanCommodityBinding.inflate(LayoutInflater.from(this.context), parent, false));
+        return new HomePinTuanHolder(RecyclerItemMallHomePintuanCommodityBinding.inflateAttached(LayoutInflater.from(this.context), parent, false));
 
       case 2:
         return new HomeFlashSaleHolder(RecyclerItemMallHomeFlashSaleCommodityBinding.inflate(LayoutInflater.from(context), parent, false));

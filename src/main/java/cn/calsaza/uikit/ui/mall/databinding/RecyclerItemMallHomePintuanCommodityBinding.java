@@ -86,11 +86,4 @@ public final class RecyclerItemMallHomePintuanCommodityBinding implements ViewBi
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-
-    /** Inflates with the given parent; the name its callers use. */
-    @NonNull
-    public static RecyclerItemMallHomePintuanCommodityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
-        return inflateAttached(inflater, parent, attachToParent);
-    }
 }

@@ -154,11 +154,4 @@ public final class RecyclerItemMallListBusinessBinding implements ViewBinding {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-
-    /** Inflates with the given parent; the name its callers use. */
-    @NonNull
-    public static RecyclerItemMallListBusinessBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
-        return inflateAttached(inflater, parent, attachToParent);
-    }
 }

@@ -159,11 +159,4 @@ public final class RecyclerItemMallListHomeDeliveryBinding implements ViewBindin
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-
-    /** Inflates with the given parent; the name its callers use. */
-    @NonNull
-    public static RecyclerItemMallListHomeDeliveryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
-        return inflateAttached(inflater, parent, attachToParent);
-    }
 }

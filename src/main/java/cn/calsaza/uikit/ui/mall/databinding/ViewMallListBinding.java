@@ -58,11 +58,4 @@ public final class ViewMallListBinding implements ViewBinding {
         // The same view fills both slots, so getRoot() and list always return one object.
         return new ViewMallListBinding(list, list);
     }
-
-    /** Inflates with the given parent; the name its callers use. */
-    @NonNull
-    public static ViewMallListBinding inflateInto(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
-        return inflate(inflater, parent, attachToParent);
-    }
 }

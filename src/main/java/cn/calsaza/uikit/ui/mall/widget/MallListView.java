@@ -228,7 +228,7 @@ public class MallListView extends BaseScrollBindingView<ViewMallListBinding> {
 
     @Override
     protected ViewMallListBinding createBinding() {
-        return ViewMallListBinding.inflateInto(LayoutInflater.from(context2), this, true);
+        return ViewMallListBinding.inflate(LayoutInflater.from(context2), this, true);
     }
 
     /**

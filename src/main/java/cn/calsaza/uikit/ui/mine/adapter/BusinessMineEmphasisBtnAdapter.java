@@ -155,7 +155,7 @@ public class BusinessMineEmphasisBtnAdapter extends RecyclerView.Adapter<Busines
     @NonNull
     @Override
     public BtnViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecyclerItemBusinessMineEmphasisBtnBinding binding = RecyclerItemBusinessMineEmphasisBtnBinding.inflateAttached(LayoutInflater.from(context), parent, false);
+        RecyclerItemBusinessMineEmphasisBtnBinding binding = RecyclerItemBusinessMineEmphasisBtnBinding.inflate(LayoutInflater.from(context), parent, false);
         return new BtnViewHolder(binding);
     }
 

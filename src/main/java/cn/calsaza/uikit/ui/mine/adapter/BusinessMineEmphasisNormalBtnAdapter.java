@@ -102,7 +102,7 @@ public class BusinessMineEmphasisNormalBtnAdapter extends RecyclerView.Adapter<B
     @NonNull
     @Override
     public NormalBtnViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecyclerItemBusinessMineEmphasisNormalBtnBinding binding = RecyclerItemBusinessMineEmphasisNormalBtnBinding.inflateAttached(LayoutInflater.from(context), parent, false);
+        RecyclerItemBusinessMineEmphasisNormalBtnBinding binding = RecyclerItemBusinessMineEmphasisNormalBtnBinding.inflate(LayoutInflater.from(context), parent, false);
         return new NormalBtnViewHolder(context, binding, iconSize);
     }
 

@@ -108,7 +108,7 @@ public class BusinessMineJobManageBtnAreaAdapter extends RecyclerView.Adapter<Bu
     @NonNull
     @Override
     public JobBtnViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecyclerItemBusinessMineRecruitManageBtnAreaBinding binding = RecyclerItemBusinessMineRecruitManageBtnAreaBinding.inflateAttach(LayoutInflater.from(context), parent, false);
+        RecyclerItemBusinessMineRecruitManageBtnAreaBinding binding = RecyclerItemBusinessMineRecruitManageBtnAreaBinding.inflate(LayoutInflater.from(context), parent, false);
         return new JobBtnViewHolder(context, binding, iconSize);
     }
 

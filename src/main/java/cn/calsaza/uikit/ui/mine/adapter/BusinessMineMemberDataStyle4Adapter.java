@@ -112,7 +112,7 @@ public class BusinessMineMemberDataStyle4Adapter extends RecyclerView.Adapter<Bu
     @NonNull
     @Override
     public DataStyle4ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new DataStyle4ViewHolder(RecyclerItemBusinessMineMemberDataStyle4Binding.inflateAttached(LayoutInflater.from(context), parent, false));
+        return new DataStyle4ViewHolder(RecyclerItemBusinessMineMemberDataStyle4Binding.inflate(LayoutInflater.from(context), parent, false));
     }
 
     @Override

@@ -90,7 +90,7 @@ public class BusinessMineOrderInfoAdapter extends RecyclerView.Adapter<BusinessM
     @NonNull
     @Override
     public OrderInfoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecyclerItemBusinessMineOrderInfoBinding binding = RecyclerItemBusinessMineOrderInfoBinding.inflateAttached(LayoutInflater.from(context), parent, false);
+        RecyclerItemBusinessMineOrderInfoBinding binding = RecyclerItemBusinessMineOrderInfoBinding.inflate(LayoutInflater.from(context), parent, false);
         return new OrderInfoViewHolder(context, binding, iconSize);
     }
 

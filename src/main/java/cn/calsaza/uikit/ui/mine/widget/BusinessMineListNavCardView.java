@@ -55,7 +55,7 @@ public class BusinessMineListNavCardView extends BaseBindingView<ViewMineListNav
     
     @Override
     protected ViewMineListNavCardBinding createBinding() {
-        return ViewMineListNavCardBinding.inflateAttached(LayoutInflater.from(context), this, true);
+        return ViewMineListNavCardBinding.inflate(LayoutInflater.from(context), this, true);
     }
     
     @Override

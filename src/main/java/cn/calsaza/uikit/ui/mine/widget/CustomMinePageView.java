@@ -581,7 +581,7 @@ public class CustomMinePageView extends BaseBindingView<ViewCustomMinePageBindin
 
     @Override
     protected ViewCustomMinePageBinding createBinding() {
-        return ViewCustomMinePageBinding.inflateWithParent(LayoutInflater.from(context), this, true);
+        return ViewCustomMinePageBinding.inflate(LayoutInflater.from(context), this, true);
     }
 
     public interface OnClickBusinessListener {

@@ -53,7 +53,7 @@ public class MineAdvCardView extends BaseBindingView<ViewMineAdvCardBinding> {
 
     @Override
     protected ViewMineAdvCardBinding createBinding() {
-        return ViewMineAdvCardBinding.inflateAttached(LayoutInflater.from(context), this, true);
+        return ViewMineAdvCardBinding.inflate(LayoutInflater.from(context), this, true);
     }
 
     public void bindCard(MineAdvCardResp cardResp) {

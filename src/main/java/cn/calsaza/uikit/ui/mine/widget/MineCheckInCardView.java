@@ -62,7 +62,7 @@ public class MineCheckInCardView extends BaseBindingView<ViewMineCheckInCardBind
 
     @Override
     protected ViewMineCheckInCardBinding createBinding() {
-        return ViewMineCheckInCardBinding.inflateAttached(LayoutInflater.from(context), this, true);
+        return ViewMineCheckInCardBinding.inflate(LayoutInflater.from(context), this, true);
     }
 
     public void applyStyle(String iconUrl,String titleColor,String bgColor) {

@@ -105,7 +105,7 @@ public class MineFinanceCardView extends BaseBindingView<ViewMineFinanceCardBind
 
     @Override
     protected ViewMineFinanceCardBinding createBinding() {
-        return ViewMineFinanceCardBinding.inflateAttached(LayoutInflater.from(context), this, true);
+        return ViewMineFinanceCardBinding.inflate(LayoutInflater.from(context), this, true);
     }
 
     /**

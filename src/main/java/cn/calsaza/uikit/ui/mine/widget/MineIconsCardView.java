@@ -65,7 +65,7 @@ public class MineIconsCardView extends BaseBindingView<ViewMineIconsCardBinding>
 
     @Override
     protected ViewMineIconsCardBinding createBinding() {
-        return ViewMineIconsCardBinding.inflateAttached(LayoutInflater.from(context), this, true);
+        return ViewMineIconsCardBinding.inflate(LayoutInflater.from(context), this, true);
     }
 
     public void updateCheckInHint(MemberBasicInfoResp memberInfo) {

@@ -41,7 +41,7 @@ public class MineListNavCardView extends BaseBindingView<ViewMineListNavCardBind
 
     @Override
     protected ViewMineListNavCardBinding createBinding() {
-        return ViewMineListNavCardBinding.inflateAttached(LayoutInflater.from(context), this, true);
+        return ViewMineListNavCardBinding.inflate(LayoutInflater.from(context), this, true);
     }
 
     public void updateCheckInHint(MemberBasicInfoResp basicInfoResp) {

@@ -52,7 +52,7 @@ public class MineSeparateTitleCardView extends BaseBindingView<ViewSeparateTitle
     protected ViewSeparateTitleCardBinding createBinding() {
         // Attaches the inflated layout to this view. The header and container layout params depend
         // on the parents defined there.
-        return ViewSeparateTitleCardBinding.inflateAndAttach(LayoutInflater.from(context), this, true);
+        return ViewSeparateTitleCardBinding.inflate(LayoutInflater.from(context), this, true);
     }
 
     /**

@@ -69,7 +69,7 @@ public class MineVipStyle3CardView extends BaseBindingView<ViewMineVipStyle3Card
 
     @Override
     protected ViewMineVipStyle3CardBinding createBinding() {
-        return ViewMineVipStyle3CardBinding.inflateWithParent(LayoutInflater.from(context), this, true);
+        return ViewMineVipStyle3CardBinding.inflate(LayoutInflater.from(context), this, true);
     }
 
     @Override

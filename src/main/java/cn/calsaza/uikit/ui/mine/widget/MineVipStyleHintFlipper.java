@@ -51,7 +51,7 @@ public class MineVipStyleHintFlipper extends BaseBindingView<ViewMineVipStyleHin
 
     @Override
     protected ViewMineVipStyleHintFlipperBinding createBinding() {
-        return ViewMineVipStyleHintFlipperBinding.inflateWithParent(LayoutInflater.from(context), this, true);
+        return ViewMineVipStyleHintFlipperBinding.inflate(LayoutInflater.from(context), this, true);
     }
 
 

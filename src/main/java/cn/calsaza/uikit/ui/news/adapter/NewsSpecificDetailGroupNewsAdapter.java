@@ -148,7 +148,7 @@ public class NewsSpecificDetailGroupNewsAdapter extends NoMoreRecyclerAdapter
                 return new NoDataHolder(noDataView);
             default:
                 RecyclerItemNewsSpecificDetailGroupNewsBinding b =
-                        RecyclerItemNewsSpecificDetailGroupNewsBinding.inflateWithParent(LayoutInflater.from(context), parent, false);
+                        RecyclerItemNewsSpecificDetailGroupNewsBinding.inflate(LayoutInflater.from(context), parent, false);
                 return new NewsDetailHolder(b);
         }
     }

@@ -145,7 +145,7 @@ public class TiebaCategoryListTabAdapter extends NoMoreRecyclerAdapter implement
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (-6 == viewType) {
             return new ListViewMoreHolder(
-                    ViewCustomHomeViewMoreBinding.inflateWithParent(LayoutInflater.from(context),
+                    ViewCustomHomeViewMoreBinding.inflate(LayoutInflater.from(context),
                             parent,
                             false));
         }
@@ -159,7 +159,7 @@ public class TiebaCategoryListTabAdapter extends NoMoreRecyclerAdapter implement
                     ViewNoMoreBinding.inflate(LayoutInflater.from(context), parent, false));
         if (-3 == viewType)
             return new ExpressAdHolder(
-                    ViewExpressAdBinding.inflateAttach(LayoutInflater.from(context), parent,
+                    ViewExpressAdBinding.inflate(LayoutInflater.from(context), parent,
                             false));
         return new TabViewHolder(
                 ViewTiebaCategoryListTabBinding.inflate(LayoutInflater.from(context), parent,

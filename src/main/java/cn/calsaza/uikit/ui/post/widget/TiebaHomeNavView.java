@@ -117,7 +117,7 @@ public class TiebaHomeNavView extends BaseBindingView<ViewTiebaHomeNavBinding> {
 
     @Override
     protected ViewTiebaHomeNavBinding createBinding() {
-        return ViewTiebaHomeNavBinding.inflateAttach(LayoutInflater.from(context), this, true);
+        return ViewTiebaHomeNavBinding.inflate(LayoutInflater.from(context), this, true);
     }
 
     @Override

@@ -169,7 +169,7 @@ public class TiebaPosterQrCodeView extends BaseBindingView<ViewTiebaPosterQrcode
 
     @Override
     protected ViewTiebaPosterQrcodeBinding createBinding() {
-        return ViewTiebaPosterQrcodeBinding.inflateAttach(LayoutInflater.from(context), this, true);
+        return ViewTiebaPosterQrcodeBinding.inflate(LayoutInflater.from(context), this, true);
     }
 
     @Override

@@ -169,11 +169,4 @@ public final class ViewRecruitEnterpriseSelectedPositionExpandBinding implements
         }
         return bind(root);
     }
-
-    /** Inflates with the given parent; the name its callers use. */
-    @NonNull
-    public static ViewRecruitEnterpriseSelectedPositionExpandBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
-        return inflate(inflater, parent, attachToParent);
-    }
 }

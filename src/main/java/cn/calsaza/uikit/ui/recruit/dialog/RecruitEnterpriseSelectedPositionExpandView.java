@@ -207,7 +207,7 @@ public class RecruitEnterpriseSelectedPositionExpandView extends BaseBindingView
 
     @Override
     protected ViewRecruitEnterpriseSelectedPositionExpandBinding createBinding() {
-        return ViewRecruitEnterpriseSelectedPositionExpandBinding.inflateWithParent(LayoutInflater.from(context), this, true);
+        return ViewRecruitEnterpriseSelectedPositionExpandBinding.inflate(LayoutInflater.from(context), this, true);
     }
 
     public void confirmSelection() {

@@ -135,7 +135,7 @@ public class ReplySomeoneDialogFragment extends BaseDialogBindingFragment<Dialog
 
     @Override
     protected DialogFragmentReplySomeoneBinding createBinding(ViewGroup container) {
-        return DialogFragmentReplySomeoneBinding.inflateWithParent(LayoutInflater.from(context), container, false);
+        return DialogFragmentReplySomeoneBinding.inflate(LayoutInflater.from(context), container, false);
     }
 
     @Override

@@ -251,7 +251,7 @@ public class ResoldAllReplyDialogFragment extends BaseDialogBindingFragment<Dial
 
     @Override
     protected DialogFragmentResoldAllReplyBinding createBinding(ViewGroup container) {
-        return DialogFragmentResoldAllReplyBinding.inflateWithParent(LayoutInflater.from(context), container, false);
+        return DialogFragmentResoldAllReplyBinding.inflate(LayoutInflater.from(context), container, false);
     }
 
     @Override

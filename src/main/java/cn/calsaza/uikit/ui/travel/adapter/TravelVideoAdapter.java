@@ -288,7 +288,7 @@ public class TravelVideoAdapter extends NoMoreRecyclerAdapter implements ListRef
         }
 
         if (-3 == viewType) {
-            return new ExpressAdHolder(ViewExpressAdBinding.inflateAttach(LayoutInflater.from(context),
+            return new ExpressAdHolder(ViewExpressAdBinding.inflate(LayoutInflater.from(context),
                     parent, false));
         }
 
