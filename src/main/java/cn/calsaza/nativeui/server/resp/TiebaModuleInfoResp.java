@@ -18,7 +18,8 @@ public class TiebaModuleInfoResp {
     private String moduleUrl;
     @SerializedName("rewardOption")
     private JsonElement presetRewardAmountList;
-    private boolean rewardOpen;
+    @SerializedName("rewardSwitch")
+    private String rewardOpen;
 
     public String getMaxRewardAmount() {
         return maxRewardAmount;
@@ -33,6 +34,6 @@ public class TiebaModuleInfoResp {
     }
 
     public boolean isRewardOpen() {
-        return rewardOpen;
+        return "0".equals(rewardOpen);
     }
 }

@@ -3,19 +3,39 @@ package cn.calsaza.uikit.ui.post;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.Gson;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
+import cn.calsaza.ViewText;
+import cn.calsaza.function.util.UserSessionStore;
+import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.ui.ModuleActivity;
+import cn.calsaza.uikit.ui.friendcircle.dialog.RewardsDialogFragment;
+import cn.calsaza.uikit.ui.pay.CommonPayDialogFragment;
+import cn.calsaza.uikit.ui.pay.RewardSuccessActivity;
+import res.AppResources;
+import res.R;
 
-/** Job 43: a forum thread shows its post and its replies. */
+/** Job 43: a forum thread shows its post and its replies; its tip button pays a tip (job 36). */
 @RunWith(RobolectricTestRunner.class)
 public class TiebaInfoActivityTest {
     @Rule
@@ -34,5 +54,50 @@ public class TiebaInfoActivityTest {
         site.idleUntil(() -> ViewFinder.find(info, "Lost cat near the park") != null
                 && ViewFinder.find(info, "Sue") != null); // the reply's author; its text is HTML in a web view
         assertTrue(site.requested("service=tieba&action=detail&id=7"));
+    }
+
+    private static View dialogOf(FragmentActivity activity, Class<? extends DialogFragment> type) {
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(type::isInstance).findFirst().orElse(null);
+        return dialog == null || dialog.getDialog() == null ? null : dialog.getDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void tipButtonPaysAndOpensRewardSuccess() throws Exception {
+        CommonPayDialogFragment.activeCount = 0;
+        UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ModuleActivity.openModule(from, "tieba", "http://127.0.0.1:18080/tieba");
+        Activity module = Robolectric.buildActivity(ModuleActivity.class,
+                Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        TiebaInfoActivity.open(module, "7", false);
+        FragmentActivity info = (FragmentActivity) Robolectric.buildActivity(TiebaInfoActivity.class,
+                Shadows.shadowOf(module).getNextStartedActivity()).setup().get();
+        View tip = info.findViewById(R.id.l);
+        site.idleUntil(() -> tip.isShown() && tip.hasOnClickListeners());
+        tip.performClick();
+        View[] sheet = new View[1];
+        site.idleUntil(() -> (sheet[0] = dialogOf(info, RewardsDialogFragment.class)) != null);
+        sheet[0].findViewById(R.id.reward_1100).performClick();
+        site.idleUntil(() -> (sheet[0] = dialogOf(info, CommonPayDialogFragment.class)) != null
+                && ViewText.find(sheet[0], "Balance") != null);
+        sheet[0].findViewById(AppResources.ViewIds.pay_type_third_text).performClick();
+        View one = sheet[0].findViewById(AppResources.ViewIds.tv_number_1);
+        for (int i = 0; i < 6; i++) {
+            one.performClick();
+        }
+        ShadowChoreographer.setPaused(true); // the paying dots animate for ever
+        Intent[] next = new Intent[1];
+        try {
+            site.idleUntil(() -> {
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                return (next[0] = Shadows.shadowOf(info).getNextStartedActivity()) != null
+                        && RewardSuccessActivity.class.getName().equals(next[0].getComponent().getClassName());
+            });
+        } finally {
+            ShadowChoreographer.setPaused(false);
+        }
+        assertTrue(site.requested("action=reward&service=tieba&aid=7"));
+        assertTrue(site.requested("paytype=balance&ordernum=R1&paypwd=111111"));
     }
 }
