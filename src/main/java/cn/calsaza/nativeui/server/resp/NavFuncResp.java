@@ -1,11 +1,15 @@
 package cn.calsaza.nativeui.server.resp;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Gson-mapped navigation entry; a local icon can stand in for the server's icon url.
  */
 public class NavFuncResp {
 
     private String id;
+    // the forum's type answer (tieba&action=type) names an entry typename, as CategoryResp reads it
+    @SerializedName(value = "name", alternate = {"typename"})
     private String name;
     private String title;
     private String iconUrl;

@@ -2,7 +2,12 @@ package cn.calsaza.nativeui.server.resp;
 
 import android.text.TextUtils;
 
+import com.google.gson.JsonElement;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
+
+import cn.calsaza.function.util.JsonParser2;
 
 /**
  * Gson-mapped forum post of a list.
@@ -13,16 +18,20 @@ public class PostResp {
     private String title;
     private String content;
     private String username;
-    private String avatarUrl;
+    @SerializedName("louzu")
+    private JsonElement uploaderJE;
     private String link;
     private String type;
     private String customHomeType;
     private String ipAddress;
     private String publishDate1;
     private String videoUrl;
-    private List<String> imageList;
+    @SerializedName("imgGroup")
+    private JsonElement imagesJE;
     private String click;
+    @SerializedName("reply")
     private String replyCount;
+    @SerializedName("zannum")
     private int upCount;
     private boolean essence;
     private boolean top;
@@ -46,7 +55,8 @@ public class PostResp {
     }
 
     public String getAvatarUrl() {
-        return avatarUrl;
+        PostDetailInfoResp.Uploader uploader = JsonParser2.parseObject(uploaderJE, PostDetailInfoResp.Uploader.class);
+        return uploader == null ? "" : uploader.getAvatar();
     }
 
     public String getLink() {
@@ -74,7 +84,7 @@ public class PostResp {
     }
 
     public List<String> getImageList() {
-        return imageList;
+        return JsonParser2.parseList(imagesJE, String.class);
     }
 
     public String getClick() {

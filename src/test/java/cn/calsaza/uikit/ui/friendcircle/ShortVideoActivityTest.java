@@ -3,18 +3,28 @@ package cn.calsaza.uikit.ui.friendcircle;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.Gson;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+
+import java.time.Duration;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
+import cn.calsaza.function.util.UserSessionStore;
+import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
+import res.R;
 
-/** Job 28: the short-video feed opened at a dynamic shows that video's author and text. */
+/** Job 28: the short-video feed opened at a dynamic shows that video's author and text; its author can be followed. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoActivityTest {
     @Rule
@@ -28,5 +38,22 @@ public class ShortVideoActivityTest {
                 Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
         site.idleUntil(() -> ViewFinder.find(feed, "Kite festival") != null);
         assertTrue(site.requested("orderby=getviedo&dynamicid=31"));
+    }
+
+    @Test
+    public void followsAuthorAfterTheLastPage() throws Exception {
+        UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ShortVideoActivity.open(from, "31");
+        Activity feed = Robolectric.buildActivity(ShortVideoActivity.class,
+                Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        site.idleUntil(() -> ViewFinder.find(feed, "Kite festival") != null);
+        // the one page is the last: the list now ends with the no-more footer
+        View follow = feed.findViewById(R.id.iv_follow);
+        follow.performClick();
+        site.idleUntil(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return site.requested("action=followMember&id=2") && !follow.isEnabled(); // the followed icon goes
+        });
     }
 }

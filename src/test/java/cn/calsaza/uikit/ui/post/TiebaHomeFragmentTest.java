@@ -25,7 +25,7 @@ import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.uikit.ui.ModuleActivity;
 
-/** Job 42: the forum module home lists posts; its category nav opens the category list. */
+/** Job 42: the forum module home lists posts with their counts; its category nav opens the category list. */
 @RunWith(RobolectricTestRunner.class)
 public class TiebaHomeFragmentTest {
     @Rule
@@ -43,8 +43,10 @@ public class TiebaHomeFragmentTest {
         ModuleActivity.openModule(home, "tieba", "http://127.0.0.1:18080/tieba");
         Intent intent = Shadows.shadowOf(home).getNextStartedActivity();
         Activity module = Robolectric.buildActivity(ModuleActivity.class, intent).setup().get();
+        // the nav item's typename and the post's reply and like counts, in the site's keys
         site.idleUntil(() -> ViewFinder.find(module, "Lost cat near the park") != null
-                && ViewFinder.find(module, "Pets") != null);
+                && ViewFinder.find(module, "Pets") != null
+                && ViewFinder.find(module, "14") != null && ViewFinder.find(module, "29") != null);
         assertTrue(site.requested("service=tieba&action=tlist"));
 
         ViewFinder.click(ViewFinder.find(module, "Pets"));

@@ -148,8 +148,9 @@ public class PlayVideoAdapter extends NoMoreRecyclerAdapter implements ListRefre
      */
     public void updateFollowStatus(String aid, String followType) {
         for (int index = 0; index < items.size(); index++) {
+            // after the last page the list ends with the no-more footer, which is no video
+            if (!(items.get(index) instanceof CommunityVideoInfoResp)) continue;
             CommunityVideoInfoResp item = (CommunityVideoInfoResp) items.get(index);
-            if (item == null) continue;
 
             if (aid.equals(item.getUserId())) {
                 item.setFollowType(followType);
@@ -166,8 +167,9 @@ public class PlayVideoAdapter extends NoMoreRecyclerAdapter implements ListRefre
      */
     public void markFollowed(String aid) {
         for (int index = 0; index < items.size(); index++) {
+            // after the last page the list ends with the no-more footer, which is no video
+            if (!(items.get(index) instanceof CommunityVideoInfoResp)) continue;
             CommunityVideoInfoResp item = (CommunityVideoInfoResp) items.get(index);
-            if (item == null) continue;
 
             if (aid.equals(item.getUserId())) {
                 item.setFollowType("1");
