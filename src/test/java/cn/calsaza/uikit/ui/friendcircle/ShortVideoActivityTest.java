@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.gson.Gson;
 
 import org.junit.Rule;
@@ -22,6 +24,7 @@ import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
+import cn.calsaza.uikit.ui.friendcircle.dialog.RewardsDialogFragment;
 import res.R;
 
 /** Job 28: the short-video feed opened at a dynamic shows that video's author and text; its author can be followed. */
@@ -55,5 +58,18 @@ public class ShortVideoActivityTest {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return site.requested("action=followMember&id=2") && !follow.isEnabled(); // the followed icon goes
         });
+    }
+
+    @Test
+    public void tipAreaOpensTheTipDialog() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ShortVideoActivity.open(from, "31");
+        FragmentActivity feed = (FragmentActivity) Robolectric.buildActivity(ShortVideoActivity.class,
+                Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        site.idleUntil(() -> ViewFinder.find(feed, "Kite festival") != null);
+        feed.findViewById(R.id.layout_comment).performClick(); // the row's tip area
+        site.idleUntil(() -> feed.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RewardsDialogFragment
+                && ((RewardsDialogFragment) f).getDialog() != null
+                && ((RewardsDialogFragment) f).getDialog().findViewById(R.id.reward_1100).isShown()));
     }
 }

@@ -2,6 +2,7 @@ package cn.calsaza.uikit.ui.post;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
@@ -101,5 +102,19 @@ public class PostActivityTest {
         post.findViewById(PostResources.ViewIds.tv_post).performClick();
         site.idleUntil(() -> site.requested("action=sendPublish"));
         assertEquals(1, site.server().getRequests().stream().filter(r -> r.startsWith("POST") && r.contains("sendPublish")).count());
+    }
+
+    @Test
+    public void videoButtonOpensTheRecorderWithItsControls() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PostActivity.open(from);
+        PostActivity post = Robolectric.buildActivity(PostActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        post.findViewById(PostResources.ViewIds.iv_video).performClick();
+        Activity recorder = Robolectric.buildActivity(VideoActivity.class, Shadows.shadowOf(post).getNextStartedActivity()).setup().get();
+        assertTrue(recorder.findViewById(PostResources.ViewIds.iv_record).isShown());
+        assertFalse(recorder.findViewById(PostResources.ViewIds.iv_done).isShown());
+        recorder.findViewById(PostResources.ViewIds.iv_select_video).performClick(); // pick a recorded video instead
+        assertEquals(SelectVideoActivity.class.getName(), Shadows.shadowOf(recorder).getNextStartedActivity().getComponent().getClassName());
     }
 }
