@@ -452,7 +452,7 @@ public final class AppResources {
         public static final int activity_system_notification = R.layout.activity_system_notification;
         public static final int activity_view_fullscreen_video = R.layout.activity_view_fullscreen_video;
         public static final int activity_welcome = R.layout.activity_welcome;
-        public static final int b1 = R.layout.b1;
+        public static final int b1 = R.layout.dialog_save_album;
         public static final int bannerItem = R.layout.banneritem;
         public static final int bannerView = R.layout.bannerview;
         public static final int city_alpha_bar = R.layout.city_alpha_bar;

@@ -2,10 +2,16 @@ package cn.calsaza.uikit.ui.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -20,9 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
+import cn.calsaza.ViewText;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.common.kumanIM.KMUserInfo;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
@@ -34,7 +42,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import res.R;
 
-/** Job 23: a private chat shows its history and an incoming message, and sends typed text. */
+/** Job 23: a private chat shows its history and an incoming message, sends typed text, a taken photo and a friend card. */
 @RunWith(RobolectricTestRunner.class)
 public class KumanChatActivityTest {
     @Rule
@@ -61,13 +69,18 @@ public class KumanChatActivityTest {
         im.shutdown();
     }
 
-    @Test
-    public void historyIncomingAndSend() throws Exception {
+    private KumanChatActivity openChat() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         KumanChatActivity.startChat(from, new KMUserInfo("1", "", ""), new KMUserInfo("2", "", ""));
         KumanChatActivity chat = Robolectric.buildActivity(KumanChatActivity.class,
                 Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
         site.idleUntil(() -> shows(chat, "Is the bike still for sale?") && peer != null);
+        return chat;
+    }
+
+    @Test
+    public void historyIncomingAndSend() throws Exception {
+        KumanChatActivity chat = openChat();
 
         // a message from someone else is not this conversation's
         peer.send("{\"msgType\":\"text\",\"content\":{\"type\":\"member\",\"fid\":\"3\",\"tid\":\"1\",\"content\":\"Other chat\"}}");
@@ -82,6 +95,44 @@ public class KumanChatActivityTest {
         site.idleUntil(() -> site.requested("action=sendImChat"));
         assertEquals(1, site.server().getRequests().stream().filter(r -> r.contains("action=sendImChat")).count());
         assertTrue(site.requested("content=Deal"));
+    }
+
+    @Test
+    public void cameraSheetReturnsTakenPhoto() throws Exception {
+        KumanChatActivity chat = openChat();
+        chat.findViewById(R.id.capture_text).performClick();
+        Intent open = Shadows.shadowOf(chat).getNextStartedActivity();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ChooseCaptureActivity sheet = Robolectric.buildActivity(ChooseCaptureActivity.class, open).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shows(sheet, "Chat choose video"));
+
+        ViewFinder.tap(sheet, ViewFinder.find(sheet, "Chat choose image"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Intent camera = Shadows.shadowOf(sheet).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Shadows.shadowOf(sheet).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        assertTrue(sheet.isFinishing());
+        Intent result = Shadows.shadowOf(sheet).getResultIntent();
+        assertEquals(ChooseCaptureActivity.IMAGE_TYPE, result.getIntExtra(ChooseCaptureActivity.FILE_TYPE, 0));
+        assertFalse(result.getStringExtra(ChooseCaptureActivity.FILE_PATH).isEmpty());
+    }
+
+    @Test
+    public void friendCardIsSent() throws Exception {
+        KumanChatActivity chat = openChat();
+        chat.findViewById(R.id.recommend_text).performClick();
+        RecommendFriendActivity friends = Robolectric.buildActivity(RecommendFriendActivity.class,
+                Shadows.shadowOf(chat).getNextStartedActivity()).setup().get();
+        site.idleUntil(() -> shows(friends, "Bob"));
+
+        ViewFinder.tap(friends, ViewFinder.find(friends, "Bob"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(ViewText.find(card, "User id 2"));
+        ViewFinder.click(card.findViewById(R.id.tv_send));
+        site.idleUntil(() -> site.requested("action=sendImChat") && friends.isFinishing());
+        assertTrue(site.requested("f_id%5D=2"));
     }
 
     private static boolean shows(Activity activity, String text) {
