@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import ad.MapReflectionBridge;
 import cn.calsaza.AppConfig;
+import cn.calsaza.ViewFinder;
 import cn.calsaza.ViewText;
 import cn.calsaza.uikit.model.Location;
 
@@ -57,7 +58,8 @@ public class BaiduMapLocationActivityTest {
         BaiduMapLocationActivity picker = Robolectric.buildActivity(BaiduMapLocationActivity.class, shadowOf(post).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View row = ViewText.find(picker.getWindow().getDecorView(), "Town Hall");
-        ((View) row.getParent()).performClick();
+        ViewFinder.tap(picker, row);
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         Location location = shadowOf(picker).getResultIntent().getParcelableExtra("location");

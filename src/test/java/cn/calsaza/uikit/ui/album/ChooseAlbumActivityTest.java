@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.Collections;
 
-import res.AppResources.ViewIds;
+import cn.calsaza.ViewFinder;
 
 /** Job 26: a picked image comes back to the web page's caller as a path and a uri. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +27,9 @@ public class ChooseAlbumActivityTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ChooseAlbumActivity.launchFromActivity(host, ChooseAlbumActivity.FILE_TYPE_IMAGE, true);
         ChooseAlbumActivity chooser = Robolectric.buildActivity(ChooseAlbumActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        chooser.findViewById(ViewIds.Va).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewFinder.tap(chooser, ViewFinder.find(chooser, "Q7")); // the file option
+        shadowOf(Looper.getMainLooper()).idle();
         return chooser;
     }
 

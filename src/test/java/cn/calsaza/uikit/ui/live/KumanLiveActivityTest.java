@@ -3,6 +3,7 @@ package cn.calsaza.uikit.ui.live;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.app.Application;
 
 import com.google.gson.Gson;
@@ -29,8 +30,9 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import res.R;
 
-/** Job 25: a live broadcast opened from the page's createLive joins its chat room and shows viewers' comments. */
+/** Job 25: a live broadcast opened from the page's createLive joins its chat room and shows viewers' comments; its tool bar and comment input open on a tap. */
 @RunWith(RobolectricTestRunner.class)
 public class KumanLiveActivityTest {
     @Rule
@@ -70,5 +72,12 @@ public class KumanLiveActivityTest {
 
         peer.send("{\"msgType\":\"text\",\"content\":{\"type\":\"chat\",\"userId\":\"5\",\"username\":\"Lee\",\"content\":\"Hello stream\"}}");
         site.idleUntil(() -> ViewFinder.find(live, "Hello stream") != null);
+
+        ViewFinder.tap(live, ViewFinder.find(live, "More"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ViewFinder.find(live, "Flash").isShown());
+        ViewFinder.tap(live, ViewFinder.find(live, "Bds hint text"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(live.findViewById(R.id.et_comment).isShown());
     }
 }

@@ -3,6 +3,7 @@ package cn.calsaza.uikit.ui.message;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.app.Application;
 import android.content.Intent;
 
@@ -23,10 +24,11 @@ import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
+import cn.calsaza.uikit.model.LoadUrl;
 import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.chat.KumanChatActivity;
 
-/** Job 24: the message tab lists conversations and the latest notice; the notice opens the notice list. */
+/** Job 24: the message tab lists conversations and the latest notice; the notice opens the notice list, whose row opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
     @Rule
@@ -51,6 +53,7 @@ public class MessageFragmentTest {
                 && ViewFinder.find(module, "Your order has shipped") != null);
 
         ViewFinder.tap(module, ViewFinder.find(module, "Bob"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         Intent chat = Shadows.shadowOf(module).getNextStartedActivity();
         assertEquals(KumanChatActivity.class.getName(), chat.getComponent().getClassName());
 
@@ -58,5 +61,9 @@ public class MessageFragmentTest {
         Intent notices = Shadows.shadowOf(module).getNextStartedActivity();
         Activity list = Robolectric.buildActivity(SystemNotificationActivity.class, notices).setup().get();
         site.idleUntil(() -> ViewFinder.find(list, "Your order has shipped") != null);
+        ViewFinder.tap(list, ViewFinder.find(list, "Your order has shipped"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        LoadUrl page = Shadows.shadowOf(list).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
+        assertEquals("http://127.0.0.1:18080/notice/1", page.getUrl());
     }
 }
