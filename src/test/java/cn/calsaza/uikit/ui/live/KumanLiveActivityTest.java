@@ -3,8 +3,8 @@ package cn.calsaza.uikit.ui.live;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.app.Application;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 
@@ -17,10 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import ad.FragmentVisibilityHelper;
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
+import cn.calsaza.ViewText;
 import cn.calsaza.business.model.LiveInfoModel;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
@@ -32,7 +34,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import res.R;
 
-/** Job 25: a live broadcast opened from the page's createLive joins its chat room and shows viewers' comments; its tool bar and comment input open on a tap. */
+/** Job 25: a live broadcast opened from the page's createLive joins its chat room and shows viewers' comments; its tool bar and comment input open on a tap; close asks, then ends it. */
 @RunWith(RobolectricTestRunner.class)
 public class KumanLiveActivityTest {
     @Rule
@@ -79,5 +81,12 @@ public class KumanLiveActivityTest {
         ViewFinder.tap(live, ViewFinder.find(live, "Bds hint text"));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(live.findViewById(R.id.et_comment).isShown());
+
+        ViewFinder.tap(live, live.findViewById(R.id.input_back));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ViewFinder.tap(live, live.findViewById(R.id.iv_close));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ViewFinder.click(ViewText.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm"));
+        assertTrue(live.isFinishing());
     }
 }

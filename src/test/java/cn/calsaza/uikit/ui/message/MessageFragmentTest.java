@@ -3,9 +3,9 @@ package cn.calsaza.uikit.ui.message;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 
