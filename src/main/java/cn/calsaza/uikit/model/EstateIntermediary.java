@@ -8,11 +8,22 @@ public class EstateIntermediary {
     private String detailAddress;
     private String link;
     private String logoUrl;
-    private String rentNum;
-    private String sellNum;
-    private String teamNum;
+    private int rentNum;
+    private int sellNum;
+    private int teamNum;
     private String title;
     private boolean top;
+
+    public EstateIntermediary(String detailAddress, String link, String logoUrl, int rentNum, int sellNum, int teamNum, String title, boolean top) {
+        this.detailAddress = detailAddress;
+        this.link = link;
+        this.logoUrl = logoUrl;
+        this.rentNum = rentNum;
+        this.sellNum = sellNum;
+        this.teamNum = teamNum;
+        this.title = title;
+        this.top = top;
+    }
 
     public String getDetailAddress() {
         return detailAddress;
@@ -26,15 +37,15 @@ public class EstateIntermediary {
         return logoUrl;
     }
 
-    public String getRentNum() {
+    public int getRentNum() {
         return rentNum;
     }
 
-    public String getSellNum() {
+    public int getSellNum() {
         return sellNum;
     }
 
-    public String getTeamNum() {
+    public int getTeamNum() {
         return teamNum;
     }
 

@@ -1,7 +1,5 @@
 package cn.calsaza.uikit.model;
 
-import android.text.TextUtils;
-
 /**
  * Model: estate manager.
  */
@@ -9,11 +7,21 @@ public class EstateManager {
 
     private String avatarUrl;
     private String dealNum;
-    private String jobTitle;
+    private int jobTitle;
     private String link;
     private String name;
     private String rentNum;
     private String sellNum;
+
+    public EstateManager(String avatarUrl, String dealNum, int jobTitle, String link, String name, String rentNum, String sellNum) {
+        this.avatarUrl = avatarUrl;
+        this.dealNum = dealNum;
+        this.jobTitle = jobTitle;
+        this.link = link;
+        this.name = name;
+        this.rentNum = rentNum;
+        this.sellNum = sellNum;
+    }
 
     public String getAvatarUrl() {
         return avatarUrl;
@@ -23,9 +31,9 @@ public class EstateManager {
         return dealNum;
     }
 
-    /** The job title code (1 and 2 have an icon); empty gives 0. */
+    /** The job title code (1 and 2 have an icon). */
     public int getJobTitle() {
-        return TextUtils.isEmpty(jobTitle) ? 0 : Integer.parseInt(jobTitle);
+        return jobTitle;
     }
 
     public String getLink() {

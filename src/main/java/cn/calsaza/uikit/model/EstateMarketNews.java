@@ -10,7 +10,16 @@ public class EstateMarketNews {
     private String publishDate;
     private String title;
     private String type;
-    private String viewNum;
+    private int viewNum;
+
+    public EstateMarketNews(String link, String newsShowUrl, String publishDate, String title, String type, int viewNum) {
+        this.link = link;
+        this.newsShowUrl = newsShowUrl;
+        this.publishDate = publishDate;
+        this.title = title;
+        this.type = type;
+        this.viewNum = viewNum;
+    }
 
     public String getLink() {
         return link;
@@ -32,7 +41,7 @@ public class EstateMarketNews {
         return type;
     }
 
-    public String getViewNum() {
+    public int getViewNum() {
         return viewNum;
     }
 }

@@ -8,8 +8,16 @@ public class HouseActivity {
     private String activityImgUrl;
     private String beginDate;
     private String link;
-    private String signNum;
+    private int signNum;
     private String title;
+
+    public HouseActivity(String activityImgUrl, String beginDate, String link, int signNum, String title) {
+        this.activityImgUrl = activityImgUrl;
+        this.beginDate = beginDate;
+        this.link = link;
+        this.signNum = signNum;
+        this.title = title;
+    }
 
     public String getActivityImgUrl() {
         return activityImgUrl;
@@ -23,7 +31,7 @@ public class HouseActivity {
         return link;
     }
 
-    public String getSignNum() {
+    public int getSignNum() {
         return signNum;
     }
 

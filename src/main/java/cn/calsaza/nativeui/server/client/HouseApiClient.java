@@ -8,15 +8,14 @@ import NetworkCallbacks.ResultCallback;
 import app.api.HouseApi;
 import cn.calsaza.function.util.JsonParser2;
 import cn.calsaza.nativeui.server.RetrofitClient;
+import cn.calsaza.nativeui.server.resp.EstateIntermediaryResp;
+import cn.calsaza.nativeui.server.resp.EstateManagerResp;
+import cn.calsaza.nativeui.server.resp.EstateNewsResp;
 import cn.calsaza.nativeui.server.resp.EstateRecommendResp;
+import cn.calsaza.nativeui.server.resp.HouseActivityResp;
 import cn.calsaza.nativeui.server.resp.HouseMenuResp;
 import cn.calsaza.nativeui.server.resp.ImageAdResp;
 import cn.calsaza.nativeui.server.resp.NavFuncResp;
-import cn.calsaza.uikit.model.EstateIntermediary;
-import cn.calsaza.uikit.model.EstateManager;
-import cn.calsaza.uikit.model.EstateMarketNews;
-import cn.calsaza.uikit.model.HouseActivity;
-import cn.calsaza.uikit.model.TopNewsInfo;
 import error.ApiError;
 
 import java.util.List;
@@ -57,28 +56,28 @@ public class HouseApiClient extends RetrofitClient {
     }
 
     /** Five headlines for the flipping strip. */
-    public void loadTopNews(String cityId, @NonNull ResultCallback<List<TopNewsInfo>, ApiError> callback) {
-        HomeMakingApiClient.load(api.getHouseNewsBrief(cityId), body -> list(body, TopNewsInfo.class), callback);
+    public void loadTopNews(String cityId, @NonNull ResultCallback<List<EstateNewsResp>, ApiError> callback) {
+        HomeMakingApiClient.load(api.getHouseNewsBrief(cityId), body -> list(body, EstateNewsResp.class), callback);
     }
 
     /** Six market news items. */
-    public void loadMarketNews(String cityId, @NonNull ResultCallback<List<EstateMarketNews>, ApiError> callback) {
-        HomeMakingApiClient.load(api.getHouseNews(cityId), body -> list(body, EstateMarketNews.class), callback);
+    public void loadMarketNews(String cityId, @NonNull ResultCallback<List<EstateNewsResp>, ApiError> callback) {
+        HomeMakingApiClient.load(api.getHouseNews(cityId), body -> list(body, EstateNewsResp.class), callback);
     }
 
     /** Ten brokers. */
-    public void loadManagers(String cityId, @NonNull ResultCallback<List<EstateManager>, ApiError> callback) {
-        HomeMakingApiClient.load(api.getBrokerUserList(cityId), body -> list(body, EstateManager.class), callback);
+    public void loadManagers(String cityId, @NonNull ResultCallback<List<EstateManagerResp>, ApiError> callback) {
+        HomeMakingApiClient.load(api.getBrokerUserList(cityId), body -> list(body, EstateManagerResp.class), callback);
     }
 
     /** Four agencies. */
-    public void loadIntermediaries(String cityId, @NonNull ResultCallback<List<EstateIntermediary>, ApiError> callback) {
-        HomeMakingApiClient.load(api.getZjComList(cityId), body -> list(body, EstateIntermediary.class), callback);
+    public void loadIntermediaries(String cityId, @NonNull ResultCallback<List<EstateIntermediaryResp>, ApiError> callback) {
+        HomeMakingApiClient.load(api.getZjComList(cityId), body -> list(body, EstateIntermediaryResp.class), callback);
     }
 
     /** Four group-buy activities. */
-    public void loadActivities(String cityId, @NonNull ResultCallback<List<HouseActivity>, ApiError> callback) {
-        HomeMakingApiClient.load(api.getGroupBuyTotal(cityId), body -> list(body, HouseActivity.class), callback);
+    public void loadActivities(String cityId, @NonNull ResultCallback<List<HouseActivityResp>, ApiError> callback) {
+        HomeMakingApiClient.load(api.getGroupBuyTotal(cityId), body -> list(body, HouseActivityResp.class), callback);
     }
 
     /** Four new buildings. */

@@ -22,10 +22,14 @@ import cn.calsaza.nativeui.common.event.EventOnForcePageReload;
 import cn.calsaza.nativeui.server.client.HouseApiClient;
 import cn.calsaza.nativeui.server.client.NativeUiClient;
 import cn.calsaza.nativeui.server.client.ServerApiClient;
+import cn.calsaza.nativeui.server.resp.EstateIntermediaryResp;
+import cn.calsaza.nativeui.server.resp.EstateManagerResp;
+import cn.calsaza.nativeui.server.resp.EstateNewsResp;
 import cn.calsaza.nativeui.server.resp.EstateRecommendResp;
 import cn.calsaza.nativeui.server.resp.EstateRentResp;
 import cn.calsaza.nativeui.server.resp.EstateResoldResp;
 import cn.calsaza.nativeui.server.resp.FuncResp;
+import cn.calsaza.nativeui.server.resp.HouseActivityResp;
 import cn.calsaza.nativeui.server.resp.HouseMenuResp;
 import cn.calsaza.nativeui.server.resp.ImageAdResp;
 import cn.calsaza.nativeui.server.resp.ModuleInfoResp;
@@ -284,20 +288,28 @@ public class HouseHomeFragment extends BaseHomeBindingFragment<FragmentHouseHome
                 getBinding().funcModuleLayout.setModules(navs.stream().filter(Objects::nonNull).map(FuncResp::new).collect(Collectors.toList()));
             }
         }));
-        houseClient.loadTopNews(cityId, callback((List<TopNewsInfo> news) -> {
-            if (getBinding() != null) getBinding().topNewsLayout.setNews(getActivity(), news);
+        houseClient.loadTopNews(cityId, callback((List<EstateNewsResp> news) -> {
+            if (getBinding() != null) getBinding().topNewsLayout.setNews(getActivity(), map(news, resp -> new TopNewsInfo(
+                    null, resp.getTitle(), resp.getType(), resp.getNewsShowUrl(), resp.getLink())));
         }));
-        houseClient.loadActivities(cityId, callback((List<HouseActivity> list) -> {
-            if (getBinding() != null) getBinding().activityLayout.setActivities(list);
+        houseClient.loadActivities(cityId, callback((List<HouseActivityResp> list) -> {
+            if (getBinding() != null) getBinding().activityLayout.setActivities(map(list, resp -> new HouseActivity(
+                    resp.getActivityImgUrl(), resp.getBeginDate(context), resp.getLink(), resp.getSignNum(), resp.getTitle())));
         }));
-        houseClient.loadMarketNews(cityId, callback((List<EstateMarketNews> list) -> {
-            if (getBinding() != null) getBinding().marketNewsLayout.setNews(list);
+        houseClient.loadMarketNews(cityId, callback((List<EstateNewsResp> list) -> {
+            if (getBinding() != null) getBinding().marketNewsLayout.setNews(map(list, resp -> new EstateMarketNews(
+                    resp.getLink(), resp.getNewsShowUrl(), resp.getPublishDate(context), resp.getTitle(), resp.getType(),
+                    resp.getViewNum())));
         }));
-        houseClient.loadManagers(cityId, callback((List<EstateManager> list) -> {
-            if (getBinding() != null) getBinding().managerLayout.setManagers(list);
+        houseClient.loadManagers(cityId, callback((List<EstateManagerResp> list) -> {
+            if (getBinding() != null) getBinding().managerLayout.setManagers(map(list, resp -> new EstateManager(
+                    resp.getAvatarUrl(), resp.getDealNum(), resp.getJobTitle(), resp.getLink(), resp.getName(),
+                    resp.getRentNum(), resp.getSellNum())));
         }));
-        houseClient.loadIntermediaries(cityId, callback((List<EstateIntermediary> list) -> {
-            if (getBinding() != null) getBinding().intermediaryLayout.setIntermediaries(list);
+        houseClient.loadIntermediaries(cityId, callback((List<EstateIntermediaryResp> list) -> {
+            if (getBinding() != null) getBinding().intermediaryLayout.setIntermediaries(map(list, resp -> new EstateIntermediary(
+                    resp.getDetailAddress(), resp.getLink(), resp.getLogo(), resp.getRentNum(), resp.getSellNum(),
+                    resp.getTeamNum(), resp.getTitle(), resp.isTop())));
         }));
     }
 
@@ -328,6 +340,11 @@ public class HouseHomeFragment extends BaseHomeBindingFragment<FragmentHouseHome
 
     private static List<Banner> toBanners(List<ImageAdResp> ads) {
         return ads.stream().filter(Objects::nonNull).map(Banner::new).collect(Collectors.toList());
+    }
+
+    /** The site's answers as the UI models the blocks show; null stays null (the block empties). */
+    private static <R, T> List<T> map(List<R> list, Function<R, T> convert) {
+        return list == null ? null : list.stream().filter(Objects::nonNull).map(convert).collect(Collectors.toList());
     }
 
     private static List<EstateRecommendBuildingInfo> toBuildings(List<EstateRecommendResp> list) {
