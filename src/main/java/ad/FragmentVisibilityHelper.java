@@ -26,6 +26,7 @@ import cn.calsaza.uikit.ui.recruit.RecruitGeneralLaborRecruitmentDetailActivity;
 import cn.calsaza.uikit.ui.recruit.RecruitGeneralLaborSearchActivity;
 import cn.calsaza.uikit.ui.recruit.RecruitInternetJobFairDetailActivity;
 import cn.calsaza.uikit.ui.recruit.RecruitJobFairHomeActivity;
+import cn.calsaza.uikit.ui.recruit.RecruitJobFairInternetSearchActivity;
 import cn.calsaza.uikit.ui.recruit.RecruitJobFairLiveSearchActivity;
 import cn.calsaza.uikit.ui.recruit.RecruitLiveJobFairDetailActivity;
 import cn.calsaza.uikit.ui.recruit.RecruitNewsActivity;
@@ -205,7 +206,7 @@ public final class FragmentVisibilityHelper {
     }
 
     public static void openOnlineJobFairSearch(Activity activity, String jobFairId, String keyword, String url) {
-        openJobFairSearch(activity, jobFairId, keyword, url);
+        RecruitJobFairInternetSearchActivity.open(activity, jobFairId, keyword);
     }
 
     public static void openJobNewsList(Activity activity, String url) {

@@ -2,6 +2,7 @@ package cn.calsaza.uikit.ui.recruit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import ad.FragmentVisibilityHelper;
 import cn.calsaza.SiteRule;
 import cn.calsaza.uikit.ui.ModuleStart;
+import cn.calsaza.uikit.ui.LoadActivity;
 import cn.calsaza.uikit.ui.Screens;
 import res.R;
 
@@ -47,5 +49,13 @@ public class RecruitJobFairTest {
         ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("请填写公司名", ShadowToast.getTextOfLatestToast());
         assertFalse(site.requested("action=joinFairs"));
+    }
+
+    /** Job 49: a site link to an online fair's search opens the online fair search, not the live one's. */
+    @Test
+    public void onlineFairSearchLinkOpensInternetSearch() throws Exception {
+        android.app.Activity search = Screens.open(a -> LoadActivity.openActivity(a,
+                "http://127.0.0.1:18080/job/?appPage=job&appPath=zhaopinhui-search&appPathId=5&type=1&keyword=nurse"));
+        assertTrue(search instanceof RecruitJobFairInternetSearchActivity);
     }
 }
