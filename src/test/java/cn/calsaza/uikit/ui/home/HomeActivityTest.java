@@ -102,4 +102,12 @@ public class HomeActivityTest {
                     && CustomHomeFragmentTest.shows(home.getWindow().getDecorView(), "Jobs"));
         }
     }
+
+    /** Job 12: the skin-C home lists the site's jobs in its job block. */
+    @Test
+    public void skinCListsJobs() throws Exception {
+        HomeActivity home = open("skin3");
+        site.idleUntil(() -> shown(home) instanceof HomeCFragment
+                && CustomHomeFragmentTest.shows(home.getWindow().getDecorView(), "Night Nurse"));
+    }
 }

@@ -1,5 +1,6 @@
 package cn.calsaza.uikit.ui.recruit;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import ad.FragmentVisibilityHelper;
 import cn.calsaza.SiteRule;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
+import res.R;
 
 /** Job 48: the employer list shows the site's companies; a tap opens the company's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,5 +31,18 @@ public class RecruitEnterpriseListActivityTest {
         Activity detail = Screens.next(list);
         assertTrue(detail instanceof RecruitEnterpriseDetailActivity);
         site.idleUntil(() -> site.requested("action=companyDetail&id=3") && Screens.shows(detail, "Acme Works"));
+    }
+
+    /** Job 48: the company's "info" tab scrolls the header to its sticky place (where the header takes its colour from its image). */
+    @Test
+    public void detailInfoTabSticksHeader() throws Exception {
+        ModuleStart.config(site);
+        RecruitEnterpriseDetailActivity detail = Screens.open(a -> FragmentVisibilityHelper.openJobCompany(a, "3", ""));
+        site.idleUntil(() -> Screens.shows(detail, "Acme Works"));
+        detail.findViewById(R.id.tab_view_bottom).performClick();
+        int headerTop = detail.findViewById(R.id.left_layout).getTop();
+        assertTrue(headerTop > 0);
+        assertEquals(headerTop, detail.findViewById(R.id.scroll_view).getScrollY());
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.pager)).getCurrentItem());
     }
 }

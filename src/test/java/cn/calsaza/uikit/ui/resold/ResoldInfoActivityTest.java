@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.CheckBox;
 
 import org.junit.Before;
@@ -14,7 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.google.gson.Gson;
+
+import org.robolectric.RuntimeEnvironment;
+
 import cn.calsaza.SiteRule;
+import cn.calsaza.function.util.UserSessionStore;
+import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
+import cn.calsaza.uikit.ui.resold.dialog.ResoldRedFragment;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.login.SignInActivity;
 import res.R;
@@ -46,5 +54,23 @@ public class ResoldInfoActivityTest {
         ResoldBusinessActivity seller = ModuleStart.next(site, info);
         ModuleStart.until(site, () -> ModuleStart.shows(seller, "Ann's Bikes"));
         assertTrue(site.requested("action=storeDetail&id=5"));
+    }
+
+    /** Job 53: a signed-in reader taps a classified's red packet: the password packet shows the password and the total. */
+    @Test
+    public void readRedPacketShowsPasswordPacket() throws Exception {
+        UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
+        Activity home = ModuleStart.home(site, "info");
+        ModuleStart.until(site, () -> ModuleStart.shows(home, "Bike for sale"));
+        ModuleStart.click(home, "Bike for sale");
+        ResoldInfoActivity info = ModuleStart.next(site, home);
+        ModuleStart.until(site, () -> ModuleStart.shows(info, "A red bike, hardly used"));
+        info.findViewById(R.id.frameTwo).performClick();
+        ModuleStart.until(site, () -> info.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ResoldRedFragment && ((ResoldRedFragment) f).getDialog() != null));
+        ResoldRedFragment red = (ResoldRedFragment) info.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ResoldRedFragment).findFirst().get();
+        View dialog = red.getDialog().getWindow().getDecorView();
+        ModuleStart.until(site, () -> ModuleStart.shows(dialog, "open sesame") && ModuleStart.shows(dialog, "10"));
     }
 }
