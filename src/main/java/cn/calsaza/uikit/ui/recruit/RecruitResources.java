@@ -577,6 +577,7 @@ public final class RecruitResources {
         public static final int item_recruit_general_labor_selection_single_choice = R.layout.item_recruit_general_labor_selection_single_choice;
         public static final int item_recruit_general_labor_similar_recruitment = R.layout.item_recruit_general_labor_similar_recruitment;
         public static final int item_recruit_history_address = R.layout.item_recruit_history_address;
+        public static final int item_recruit_history_location = R.layout.item_recruit_history_location;
         public static final int item_recruit_home2_custom_menu = R.layout.item_recruit_home2_custom_menu;
         public static final int item_recruit_no_related_address = R.layout.item_recruit_no_related_address;
         public static final int item_recruit_related_address = R.layout.item_recruit_related_address;

@@ -110,7 +110,7 @@ public class RecruitHistoryAddressAdapter extends RecyclerView.Adapter<RecruitHi
     @NonNull
     @Override
     public HistoryAddressViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(RecruitResources.Layout2.item_recruit_history_address, parent, false);
+        View view = LayoutInflater.from(context).inflate(RecruitResources.Layout2.item_recruit_history_location, parent, false);
         return new HistoryAddressViewHolder(view);
     }
 
