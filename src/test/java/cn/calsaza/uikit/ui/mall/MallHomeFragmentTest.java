@@ -44,6 +44,14 @@ public class MallHomeFragmentTest {
         assertTrue(site.requested("typeid=4"));
     }
 
+    /** Job 54: the flash-sale section shows the session and its products. */
+    @Test
+    public void flashSaleShowsSessionProducts() throws Exception {
+        Activity home = ModuleStart.home(site, "shop");
+        ModuleStart.until(site, () -> ModuleStart.shows(home, "Ten o'clock") && ModuleStart.shows(home, "Flash phone"));
+        assertTrue(site.requested("changci=10"));
+    }
+
     /** Job 54: the "shop_category" page lists the categories; a sub-category opens the search list. */
     @Test
     public void categoryPageOpensSearchList() throws Exception {
