@@ -46,6 +46,13 @@ public class TakeOutHomeFragmentTest {
         ModuleStart.until(site, () -> ModuleStart.shows(list, "Noodle House"));
     }
 
+    /** Job 56: the home's featured brands show the chosen brand's base price and distance. */
+    @Test
+    public void homeListsBrandsWithPriceAndDistance() throws Exception {
+        Activity home = ModuleStart.home(site, "waimai");
+        ModuleStart.until(site, () -> ModuleStart.shows(home, "Base price 15") && ModuleStart.shows(home, "Brand business distance 1.2km"));
+    }
+
     /** Job 56: in a module page the takeout home is WaimaiHomeFragment; it lists shops too. */
     @Test
     public void modulePageListsShops() throws Exception {
