@@ -68,7 +68,7 @@ public final class RecyclerItemBusinessMineRecruitManagerNumberAreaBinding imple
     int id;
     missingId: {
       // Lookup order decides the reported id: number is checked before caption.
-      id = AppResources.ViewIds.number;
+      id = res.R.id.numberValue;
       TextView numberView = ViewBindings.findChildViewById(rootView, id);
       if (numberView == null) {
         break missingId;

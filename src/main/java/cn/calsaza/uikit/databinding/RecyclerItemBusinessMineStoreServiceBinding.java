@@ -47,7 +47,7 @@ public final class RecyclerItemBusinessMineStoreServiceBinding implements ViewBi
     this.containerView = containerView;
     this.titleView = titleView;
     // Views the callers use beyond the ones bind() checks; looked up here from the same root.
-    this.ivIcon = ViewBindings.findChildViewById(rootView, res.R.id.ivIcon);
+    this.ivIcon = ViewBindings.findChildViewById(rootView, res.R.id.serviceIcon);
     this.layoutContent = ViewBindings.findChildViewById(rootView, res.R.id.layoutContent);
     this.tvName = ViewBindings.findChildViewById(rootView, res.R.id.tvName);
   }

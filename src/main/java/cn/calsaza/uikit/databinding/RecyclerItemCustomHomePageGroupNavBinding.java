@@ -58,7 +58,7 @@ public final class RecyclerItemCustomHomePageGroupNavBinding implements ViewBind
     public static RecyclerItemCustomHomePageGroupNavBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.icon;
+            id = R.id.iv_icon;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;

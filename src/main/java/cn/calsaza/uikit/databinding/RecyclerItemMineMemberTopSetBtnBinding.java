@@ -119,7 +119,7 @@ public final class RecyclerItemMineMemberTopSetBtnBinding implements ViewBinding
                 break missingId;
             }
 
-            id = R.id.imageView;
+            id = R.id.settingBtnIcon;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;

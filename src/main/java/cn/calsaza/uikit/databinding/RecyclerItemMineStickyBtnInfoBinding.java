@@ -67,7 +67,7 @@ public final class RecyclerItemMineStickyBtnInfoBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.ivIcon;
+            id = R.id.iv_sticky_btn_icon;
             ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;

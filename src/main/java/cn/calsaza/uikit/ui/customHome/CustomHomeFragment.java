@@ -2816,7 +2816,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
             pagerView.setVisibility(View.GONE);
         } else {
             pagerView.setId(pagerId);
-            pagerView.addOnPageChangeListener(new PageChangeListener(this, tabView));
+            pagerView.addOnPageChangeListener(new cn.calsaza.uikit.ui.customHome.PageChangeListener(this, tabView));
             NoTitleFragmentPagerAdapter adapter = new NoTitleFragmentPagerAdapter(getChildFragmentManager());
             pagerView.setAdapter(adapter);
             adapter.setFragmentList(fragmentInfoList);

@@ -777,7 +777,7 @@ public class CHomeBusinessGroupStyle1View extends BaseBindingView<ViewCustomHome
 
         TabStyleHolder(@NonNull Context context, @NonNull View root) {
             this.context = context;
-            this.indicator = root.findViewById(R.id.iv_indicator);
+            this.indicator = root.findViewById(R.id.tabIndicator);
         }
 
         public void applyStyle(String unselectedColor, String selectedColor, boolean selected) {

@@ -225,7 +225,7 @@ public class CHomeCommodityGroupStyle2View extends BaseBindingView<ViewCustomHom
 
         DotIndicator(@NonNull Context context, @NonNull View tabView) {
             this.context = context;
-            dotView = (ImageView) tabView.findViewById(AppResources.IdRes.iv_tab_dot);
+            dotView = (ImageView) tabView.findViewById(AppResources.IdRes.tabIndicator);
         }
 
         /**

@@ -180,7 +180,7 @@ public class CHomeGroupNavView extends BaseBindingView<ViewCustomHomeGroupNavBin
                             if (view != null) {
                                 int[] location = new int[2];
                                 view.getLocationInWindow(location);
-                                ImageView imageView = view.findViewById(AppResources.ViewIds.itemIcon);
+                                ImageView imageView = view.findViewById(AppResources.ViewIds.group_icon);
                                 int[] iconLocation = new int[2];
                                 imageView.getLocationInWindow(iconLocation);
                                 // The first child's window top is the reference, so label tops are
@@ -567,7 +567,7 @@ public class CHomeGroupNavView extends BaseBindingView<ViewCustomHomeGroupNavBin
 
         TabIndicator(@NonNull Context context, @NonNull View tabView) {
             this.context = context;
-            this.indicator = tabView.findViewById(AppResources.ViewIds.tabIndicator);
+            this.indicator = tabView.findViewById(AppResources.ViewIds.lm);
         }
 
         /**

@@ -1170,7 +1170,7 @@ public class CHomeMarketingFullCardView extends BaseBindingView<ViewCustomHomeMa
 
         TabIndicator(@NonNull Context context, @NonNull View view) {
             this.context = context;
-            this.indicator = view.findViewById(AppResources.ViewIds.indicator);
+            this.indicator = view.findViewById(AppResources.ViewIds.lm);
         }
 
         /**

@@ -378,7 +378,7 @@ public class CHomeNormalGroupBtnView extends BaseBindingView<ViewCustomHomeGroup
                         }
                         int[] location = new int[2];
                         childView.getLocationInWindow(location);
-                        ImageView imageView = childView.findViewById(AppResources.id.nav_btn_icon);
+                        ImageView imageView = childView.findViewById(AppResources.ViewIds.group_icon);
                         int[] imageViewLocation = new int[2];
                         imageView.getLocationInWindow(imageViewLocation);
                         if (i == 0) {
@@ -614,7 +614,7 @@ public class CHomeNormalGroupBtnView extends BaseBindingView<ViewCustomHomeGroup
 
         TabIndicator(@NonNull Context context, @NonNull View tabIndicatorView) {
             this.context = context;
-            indicator = tabIndicatorView.findViewById(AppResources.id.tab_indicator);
+            indicator = tabIndicatorView.findViewById(AppResources.ViewIds.lm);
         }
 
         /**

@@ -142,7 +142,7 @@ public class CHomeTopGroupIconsView extends BaseBindingView<ViewCustomHomeTopGro
         // null when no child exists at that index.
         View childAt = getBinding().recyclerView.getChildAt(pos);
         if (childAt == null) return null;
-        ImageView iconView = childAt.findViewById(AppResources.ViewIds.iconImage);
+        ImageView iconView = childAt.findViewById(AppResources.ViewIds.group_icon);
         int[] locations = new int[2];
         iconView.getLocationOnScreen(locations);
         return locations;
