@@ -17,12 +17,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.google.gson.Gson;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
+import cn.calsaza.uikit.common.event.EventOnShareSuccess;
 import cn.calsaza.uikit.ui.resold.dialog.ResoldRedFragment;
+import cn.calsaza.uikit.ui.resold.dialog.ResoldRetweetForPrizeFragment;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.login.SignInActivity;
 import res.R;
@@ -72,5 +75,25 @@ public class ResoldInfoActivityTest {
                 .filter(f -> f instanceof ResoldRedFragment).findFirst().get();
         View dialog = red.getDialog().getWindow().getDecorView();
         ModuleStart.until(site, () -> ModuleStart.shows(dialog, "open sesame") && ModuleStart.shows(dialog, "10"));
+    }
+
+    /** Job 53: a signed-in user who finishes a share of a classified with a share reward sees the prize dialog with its amount. */
+    @Test
+    public void finishedShareShowsPrize() throws Exception {
+        UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
+        Activity home = ModuleStart.home(site, "info");
+        ModuleStart.until(site, () -> ModuleStart.shows(home, "Bike for sale"));
+        ModuleStart.click(home, "Bike for sale");
+        ResoldInfoActivity info = ModuleStart.next(site, home);
+        ModuleStart.until(site, () -> ModuleStart.shows(info, "A red bike, hardly used"));
+        info.findViewById(R.id.iconThree).performClick();
+        // The share sheet's success, as ShareDialogFragment posts it when the share SDK reports a finished share.
+        EventBus.getDefault().post(new EventOnShareSuccess());
+        ModuleStart.until(site, () -> info.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ResoldRetweetForPrizeFragment && ((ResoldRetweetForPrizeFragment) f).getDialog() != null));
+        ResoldRetweetForPrizeFragment prize = (ResoldRetweetForPrizeFragment) info.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ResoldRetweetForPrizeFragment).findFirst().get();
+        View dialog = prize.getDialog().getWindow().getDecorView();
+        ModuleStart.until(site, () -> ModuleStart.shows(dialog, "2.50") && site.requested("action=shareReward"));
     }
 }
