@@ -272,7 +272,7 @@ public class NewsDetailNormalFragment extends BaseBindingFragment<FragmentNewsDe
         if (activity == null || newsDetail == null) return;
         ShareInfoModel shareInfo = new ShareInfoModel(newsDetail.getTitle(), newsDetail.getDescription(),
                 newsDetail.getUrl(), newsDetail.getImage());
-        ShareFuncConfig config = new ShareFuncConfig(newsDetail.getUrl(), true, true, true, true, false);
+        ShareFuncConfig config = new ShareFuncConfig(newsDetail.getUrl(), true, true, true, true, true);
         config.setStar(newsDetail.isStar());
         activity.openShare(shareInfo, config, new ShareDialogFragment.ShareDialogListener() {
             @Override

@@ -743,16 +743,23 @@ public class NewsDetailVideoFragment extends BaseFragment {
         appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
 
             // While the video plays the header cannot scroll away; when it is not playing,
-            // scroll-and-exit-until-collapsed is restored on every offset change.
+            // scroll-and-exit-until-collapsed is restored. The params are set only when the flags
+            // change: each layout pass reports the offset again, so setting them every time would
+            // lay the page out again on every frame.
             if(videoPlayer.isPlaying()){
                 AppBarLayout.LayoutParams p1 = (AppBarLayout.LayoutParams) collapsingToolbar.getLayoutParams();
-                p1.setScrollFlags(0);
-                collapsingToolbar.setLayoutParams(p1);
+                if (p1.getScrollFlags() != 0) {
+                    p1.setScrollFlags(0);
+                    collapsingToolbar.setLayoutParams(p1);
+                }
                 return;
             }
             AppBarLayout.LayoutParams p = (AppBarLayout.LayoutParams) collapsingToolbar.getLayoutParams();
-            p.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED);
-            collapsingToolbar.setLayoutParams(p);
+            int scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED;
+            if (p.getScrollFlags() != scrollFlags) {
+                p.setScrollFlags(scrollFlags);
+                collapsingToolbar.setLayoutParams(p);
+            }
 
             float alpha;
             // The title mask fades in up to 0.9 as the header collapses, e.g. an offset of -150

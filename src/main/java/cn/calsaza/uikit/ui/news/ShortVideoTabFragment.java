@@ -73,8 +73,7 @@ public class ShortVideoTabFragment extends BaseTabBindingFragment<FragmentShortV
         context = requireContext();
         newsService = new NewsClient(context);
         siteId = SiteCityUtils.getSiteId(context);
-        // categoryId holds the current user id from UserSessionStore. It is sent as the category
-        // in fetches and passed to checkAndPlay.
+        // categoryId holds the current user id from UserSessionStore; it is passed to checkAndPlay.
         categoryId = UserSessionStore.getCurrentUserId(context);
     }
 
@@ -170,7 +169,7 @@ public class ShortVideoTabFragment extends BaseTabBindingFragment<FragmentShortV
      * Requests the adapter's current page, so the adapter must already exist.
      */
     private void fetchPage() {
-        newsService.fetchPageNewsInfoWithSession(adapter.getPage(), categoryId, siteId, new ResultCallback<PageNewsInfoResp, ApiError>() {
+        newsService.fetchPageNewsInfoByPage(adapter.getPage(), siteId, new ResultCallback<PageNewsInfoResp, ApiError>() {
 
             @Override
             public void onFail(ApiError error) {

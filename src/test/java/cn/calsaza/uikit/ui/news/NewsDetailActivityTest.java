@@ -17,13 +17,18 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.Gson;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.function.util.UserSessionStore;
+import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 import cn.calsaza.uikit.ui.login.SignInActivity;
 
-/** Job 40: an article opens its detail with the article and its comments; the comment box's rules. */
+/** Job 40: an article opens its detail with the article and its comments; the comment box's rules; a posted comment stays. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailActivityTest {
     @Rule
@@ -58,5 +63,22 @@ public class NewsDetailActivityTest {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertEquals(SignInActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(site.requested("action=sendComment"));
+    }
+
+    @Test
+    public void postedCommentStaysOnScreen() throws Exception {
+        UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
+        NewsDetailActivity activity = Screens.open(a -> NewsDetailActivity.open(a, "11"));
+        site.idleUntil(() -> Screens.shows(activity, "Bridge opens") && Screens.shows(activity, "Great news"));
+        Fragment detail = activity.getSupportFragmentManager().getFragments().get(0);
+        detail.requireView().findViewById(NewsResources.ViewIds.normalFirstText).performClick();
+        site.idleUntil(() -> !detail.getChildFragmentManager().getFragments().isEmpty());
+        DialogFragment input = (DialogFragment) detail.getChildFragmentManager().getFragments().get(0);
+        EditText edit = input.requireDialog().findViewById(NewsResources.ViewIds.inputEdit);
+
+        edit.setText("Well done");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        site.idleUntil(() -> site.requested("action=sendComment&type=article-detail&aid=11") && Screens.shows(activity, "Well done"));
+        assertTrue(Screens.shows(activity, "Great news"));
     }
 }

@@ -22,7 +22,10 @@ import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 
-/** Job 39: the "article" module opens the news home with the site's channels and articles; a channel's tab lists its own. */
+/**
+ * Job 39: the "article" module opens the news home with the site's channels and articles; a channel's tab lists its own;
+ * the video, atlas and mini-video tabs ask for their kind (mold) in the user's city.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NewsHomeFragmentTest {
     @Rule
@@ -48,5 +51,26 @@ public class NewsHomeFragmentTest {
             root.draw(canvas);
             return site.requested("typeid=5");
         });
+    }
+
+    @Test
+    public void videoAtlasAndMiniVideoTabsAskByCity() throws Exception {
+        ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "article", "http://127.0.0.1:18080/article"));
+        site.idleUntil(() -> Screens.shows(activity, "Mini video"));
+        View root = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (String[] tab : new String[][]{{"Video", "mold=2"}, {"Atlas", "mold=1"}, {"Mini video", "mold=3"}}) {
+            ViewFinder.tap(activity, ViewFinder.find(activity, tab[0]));
+            site.idleUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                root.draw(canvas);
+                return site.requested(tab[1]);
+            });
+            for (String request : site.server().getRequests()) {
+                if (request.contains(tab[1])) {
+                    assertTrue(request, request.contains("cityid=0") && !request.contains("typeid"));
+                }
+            }
+        }
     }
 }

@@ -311,7 +311,7 @@ public class NewsDetailPlayVideoAdapter extends RecyclerView.Adapter<NewsDetailP
 
         PlayVideoViewHolder(@NonNull View itemView) {
             super(itemView);
-            videoView = itemView.findViewById(NewsResources.id.video_player);
+            videoView = itemView.findViewById(NewsResources.ViewIds.videoPlayer);
             memberNameView = itemView.findViewById(NewsResources.id.tv_member_name);
             titleView = itemView.findViewById(NewsResources.id.tv_title);
             avatarView = itemView.findViewById(NewsResources.id.iv_avatar);

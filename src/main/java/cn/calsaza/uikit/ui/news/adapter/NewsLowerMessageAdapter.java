@@ -99,7 +99,7 @@ public class NewsLowerMessageAdapter extends RecyclerView.Adapter<NewsLowerMessa
 
         // The plain "name: content" form is used when sid equals pid or there is no replied user.
         // Otherwise the reply form names both users.
-        if (comment.getSid().equals(comment.getPid()) || comment.getRepliedUser() == null) {
+        if (comment.getRepliedUser() == null || comment.getSid().equals(comment.getPid())) {
             holder.bindComment(comment);
         } else {
             holder.bindRepliedComment(replyText, comment);

@@ -33,11 +33,11 @@ public interface NewsApi {
 
     // 视频列表
     @GET("/include/ajax.php?service=article&action=alist&mold=2&pageSize=10")
-    Call<JsonObject> fetchNewsInfoByCid(@Query("typeid") String typeId, @Query("page") int page);
+    Call<JsonObject> fetchNewsInfoByCid(@Query("cityid") String cityId, @Query("page") int page);
 
     // 图集列表
     @GET("/include/ajax.php?service=article&action=alist&mold=1&pageSize=10")
-    Call<JsonObject> fetchNewsInfoById(@Query("page") int page, @Query("typeid") String typeId);
+    Call<JsonObject> fetchNewsInfoById(@Query("page") int page, @Query("cityid") String cityId);
 
     // 浏览记录
     @Headers("NeedToken:true")
@@ -133,6 +133,7 @@ public interface NewsApi {
     @GET("/include/ajax.php?service=article&action=zhuanti&pageSize=3")
     Call<JsonObject> fetchPageNewsSpecificList(@Query("cityid") String cityId);
 
-    @GET("/include/ajax.php?service=article&action=alist&pageSize=10")
+    // 短视频列表（小视频页签）
+    @GET("/include/ajax.php?service=article&action=alist&mold=3&pageSize=10")
     Call<JsonObject> fetchPageNewsInfoByPage(@Query("page") int page, @Query("cityid") String cityId);
 }

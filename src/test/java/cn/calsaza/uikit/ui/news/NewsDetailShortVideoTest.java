@@ -1,0 +1,32 @@
+package cn.calsaza.uikit.ui.news;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.calsaza.SiteRule;
+import cn.calsaza.uikit.ui.ModuleStart;
+import cn.calsaza.uikit.ui.Screens;
+
+/** Job 40: a short-video article (mold 3) opens on its own video, with the more short videos asked for. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsDetailShortVideoTest {
+    @Rule
+    public SiteRule site = new SiteRule("news-shortvideo");
+
+    @Before
+    public void setUp() throws Exception {
+        ModuleStart.config(site);
+    }
+
+    @Test
+    public void shortVideoArticleOpens() throws Exception {
+        NewsDetailActivity activity = Screens.open(a -> NewsDetailActivity.open(a, "13"));
+        site.idleUntil(() -> Screens.shows(activity, "Kite flying") && site.requested("mold=3"));
+        assertTrue(activity.findViewById(NewsResources.ViewIds.backButton).isShown());
+    }
+}
