@@ -27,8 +27,9 @@ import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 import cn.calsaza.uikit.ui.login.SignInActivity;
+import cn.calsaza.uikit.ui.share.ShareDialogFragment;
 
-/** Job 40: an article opens its detail with the article and its comments; the comment box's rules; a posted comment stays. */
+/** Job 40: an article opens its detail with the article and its comments; the comment box's rules; a posted comment stays; the share sheet offers the poster. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailActivityTest {
     @Rule
@@ -80,5 +81,22 @@ public class NewsDetailActivityTest {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
         site.idleUntil(() -> site.requested("action=sendComment&type=article-detail&aid=11") && Screens.shows(activity, "Well done"));
         assertTrue(Screens.shows(activity, "Great news"));
+    }
+
+    @Test
+    public void shareSheetOffersThePoster() throws Exception {
+        NewsDetailActivity activity = Screens.open(a -> NewsDetailActivity.open(a, "11"));
+        site.idleUntil(() -> Screens.shows(activity, "Bridge opens"));
+        Fragment detail = activity.getSupportFragmentManager().getFragments().get(0);
+        detail.requireView().findViewById(NewsResources.ViewIds.commonLastImage).performClick();
+        site.idleUntil(() -> {
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof ShareDialogFragment && ((DialogFragment) fragment).getDialog() != null
+                        && Screens.shows(((DialogFragment) fragment).getDialog().getWindow().getDecorView(), "Generic text")) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 }
