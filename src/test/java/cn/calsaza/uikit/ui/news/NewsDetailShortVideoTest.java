@@ -2,6 +2,9 @@ package cn.calsaza.uikit.ui.news;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.WindowManagerGlobal;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -12,7 +15,10 @@ import cn.calsaza.SiteRule;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 
-/** Job 40: a short-video article (mold 3) opens on its own video, with the more short videos asked for. */
+/**
+ * Job 40: a short-video article (mold 3) opens on its own video, with the more short videos asked for; its comments open
+ * in a sheet, and a comment's replies in another.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailShortVideoTest {
     @Rule
@@ -28,5 +34,28 @@ public class NewsDetailShortVideoTest {
         NewsDetailActivity activity = Screens.open(a -> NewsDetailActivity.open(a, "13"));
         site.idleUntil(() -> Screens.shows(activity, "Kite flying") && site.requested("mold=3"));
         assertTrue(activity.findViewById(NewsResources.ViewIds.backButton).isShown());
+    }
+
+    @Test
+    public void commentsAndRepliesOpen() throws Exception {
+        NewsDetailActivity activity = Screens.open(a -> NewsDetailActivity.open(a, "13"));
+        site.idleUntil(() -> Screens.shows(activity, "Kite flying"));
+        activity.findViewById(NewsResources.id.layout_comment).performClick();
+        site.idleUntil(() -> windowShows("Great kite") && windowShows("Agreed"));
+        View lowerCount = null;
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            lowerCount = lowerCount != null ? lowerCount : window.findViewById(NewsResources.ViewIds.lower_count);
+        }
+        lowerCount.performClick();
+        site.idleUntil(() -> site.requested("action=getChildCommenton") && windowShows("Me too"));
+    }
+
+    private static boolean windowShows(String text) {
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (Screens.shows(window, text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
