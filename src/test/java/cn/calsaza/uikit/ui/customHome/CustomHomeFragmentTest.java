@@ -52,6 +52,28 @@ public class CustomHomeFragmentTest {
         return false;
     }
 
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View clickTarget(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     private HomeActivity diyHome() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         HomeActivity.openHomePage(from, "", "diy");
@@ -63,8 +85,32 @@ public class CustomHomeFragmentTest {
 
     @Test
     public void diySkinShowsComponents() throws Exception {
-        diyHome();
+        HomeActivity home = diyHome();
         assertTrue(site.requested("action=sitePageDiy&platform=android"));
+        assertTrue(find(home.getWindow().getDecorView(), "Today picks").getHeight() > 0);
+    }
+
+    @Test
+    public void newsRowOfDefaultTabOpensTheNews() throws Exception {
+        HomeActivity home = diyHome();
+        View decor = home.getWindow().getDecorView();
+        site.idleUntil(() -> shows(decor, "Harbour opens"));
+        TextView title = find(decor, "Harbour opens");
+        assertTrue(title.getHeight() > 0);
+        while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
+            // what the page asked for on opening (location, city)
+        }
+        clickTarget(title).performClick();
+        assertTrue(Shadows.shadowOf(home).getNextStartedActivity() != null);
+    }
+
+    @Test
+    public void secondTabLoadsItsList() throws Exception {
+        HomeActivity home = diyHome();
+        View decor = home.getWindow().getDecorView();
+        site.idleUntil(() -> shows(decor, "Local"));
+        clickTarget(find(decor, "Local")).performClick();
+        site.idleUntil(() -> site.server().getRequests().stream().anyMatch(r -> r.contains("typeid=2") && r.contains("pageSize=16")));
     }
 
     @Test

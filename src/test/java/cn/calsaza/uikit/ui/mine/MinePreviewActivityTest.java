@@ -45,6 +45,16 @@ public class MinePreviewActivityTest {
         assertNotNull(ViewText.find(activity.getWindow().getDecorView(), "Ann"));
     }
 
+    /** Signed out, the member card offers its login entry with its text. */
+    @Test
+    public void signedOutCardShowsLoginEntry() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MinePreviewActivity.open(host);
+        MinePreviewActivity activity = Robolectric.buildActivity(MinePreviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        site.idleUntil(() -> ViewText.find(activity.getWindow().getDecorView(), "Login or register") != null);
+        assertTrue(ViewText.find(activity.getWindow().getDecorView(), "Login or register").isShown());
+    }
+
     /** The merchant-centre preview shows the signed-in merchant's store. */
     @Test
     public void businessPreviewShowsStore() throws Exception {

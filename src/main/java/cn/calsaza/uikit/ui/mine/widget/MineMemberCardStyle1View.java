@@ -82,9 +82,6 @@ public class MineMemberCardStyle1View extends BaseBindingView<ViewMineMemberCard
 
     @Override
     public void initConfigBeforeView() {
-        // The adapters and VIP card views are still null here, so only the login text can take the
-        // strings, and only if the binding already exists.
-        refreshText(LanguageConfigCache.getSiteConfig(context));
         AppConfigModel appConfig = AppPreferenceUtils.getAppConfig(context);
         // A missing app config counts as business turned on.
         businessTurnedOff = appConfig != null && appConfig.isTurnOffBusiness();
@@ -105,6 +102,8 @@ public class MineMemberCardStyle1View extends BaseBindingView<ViewMineMemberCard
         getBinding().rvTopSetBtn.addItemDecoration(itemDecoration);
 
         getBinding().tvLogin.setOnClickListener(this::onLoginClick);
+        // The login text is set once the binding exists.
+        refreshText(LanguageConfigCache.getSiteConfig(context));
     }
 
     @Override
