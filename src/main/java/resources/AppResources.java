@@ -18,7 +18,7 @@ public final class AppResources {
 
     public static final class LayoutIds {
         public static final int Sb = R.layout.sb;
-        public static final int b9 = R.layout.b9;
+        public static final int b9 = R.layout.view_privacy_phone_code_toast;
     }
 
     public static final class StringRes2 {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.startup.InitializationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,9 @@ public class AppLauncher {
         try {
             String name = System.getProperty("activity", "cn.calsaza.uikit.ui.splash.SplashActivity");
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
+            // a device runs the manifest's androidx.startup provider, which attaches ProcessLifecycleOwner
+            // (HnApplication starts its services on the process resume); Robolectric starts no providers
+            Robolectric.setupContentProvider(InitializationProvider.class);
             // a device gives the shown window focus; Robolectric's setup() does not
             Activity activity = Robolectric.buildActivity(type).setup().windowFocusChanged(true).get();
             for (int i = 0; i < 50; i++) {

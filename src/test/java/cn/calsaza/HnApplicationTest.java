@@ -4,18 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.InitializationProvider;
+
+import com.google.gson.Gson;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.calsaza.function.util.AppPreferenceUtils;
+import cn.calsaza.function.util.UserSessionStore;
+import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
+import cn.calsaza.uikit.base.OfflineActivity;
 import cn.calsaza.uikit.common.helper.TempDataCache;
 
-/** Job 1: the process start-up from the manifest, its harmless mistake, and low-memory upkeep (job 10). */
+/** Job 1: the process start-up from the manifest (its services start on the process resume), its harmless mistake, and low-memory upkeep (job 10). */
 @RunWith(RobolectricTestRunner.class)
 public class HnApplicationTest {
 
@@ -41,5 +55,24 @@ public class HnApplicationTest {
         TempDataCache.getInstance().put("k", "v");
         RuntimeEnvironment.getApplication().onLowMemory();
         assertNull(TempDataCache.getInstance().takeValue("k", null));
+    }
+
+    @Rule
+    public SiteRule site = new SiteRule("startup");
+
+    @Test
+    public void processResumeStartsTheServices() throws Exception {
+        HnApplication app = (HnApplication) RuntimeEnvironment.getApplication();
+        UserSessionStore.saveLoginInfo(app, new Gson().fromJson("{\"userId\":\"7\"}", LoginUserInfoResp.class));
+        // what a device's start-up does from the manifest before the first activity (as the launcher does)
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        try {
+            Robolectric.buildActivity(OfflineActivity.class).setup();
+            site.idleUntil(() -> site.requested("GET /include/ajax.php?service=member&action=message&type=tongji&im=1&userid=7"));
+            assertTrue(AppPreferenceUtils.isOnForeground(app));
+        } finally {
+            // ProcessLifecycleOwner is one per process: later tests' applications must not be resumed by it
+            ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        }
     }
 }

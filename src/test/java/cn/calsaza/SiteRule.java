@@ -46,6 +46,7 @@ public class SiteRule extends ExternalResource {
             {"cn.calsaza.function.util.CommonUtil", "toastText"},
             {"cn.calsaza.function.util.CommonUtil", "handler"},
             {"cn.calsaza.uikit.ui.login.SignInActivity", "openCount"},
+            {"cn.calsaza.uikit.ui.privacyPhone.PrivacyPhoneDialogFragment", "openCount"},
     };
 
     @Override

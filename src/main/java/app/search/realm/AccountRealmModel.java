@@ -19,6 +19,7 @@ public class AccountRealmModel extends RealmObject {
     private String encodeUserId;
     private String cookieKey;
     private String chatToken;
+    private int phoneCheck;
 
     public AccountRealmModel() {
     }
@@ -27,18 +28,21 @@ public class AccountRealmModel extends RealmObject {
         this.userId = data.getUserId();
         this.encodeUserId = text(data.getUseridEncode());
         this.cookieKey = text(data.getCookiePre());
+        this.phoneCheck = data.getPhoneCheck();
     }
 
     public AccountRealmModel(LoginUserInfoResp data) {
         this.userId = data.getUserId();
         this.encodeUserId = text(data.getUseridEncode());
         this.cookieKey = text(data.getCookiePre());
+        this.phoneCheck = data.getPhoneCheck();
     }
 
     public AccountRealmModel(HNUserInfoModel data) {
         this.userId = data.getUserId();
         this.encodeUserId = text(data.getEncodeUserId());
         this.cookieKey = text(data.getCookieKey());
+        this.phoneCheck = data.getPhoneCheck();
     }
 
     private static String text(Object value) {
@@ -67,6 +71,10 @@ public class AccountRealmModel extends RealmObject {
 
     public String getCookieKey() {
         return cookieKey;
+    }
+
+    public int getPhoneCheck() {
+        return phoneCheck;
     }
 
     public String getChatToken() {

@@ -12,6 +12,7 @@ public class HNUserInfoModel {
     private String encodeUserId;
     @SerializedName("cookiePre")
     private String cookieKey;
+    private int phoneCheck;
 
     public String getUserId() {
         return userId;
@@ -23,5 +24,9 @@ public class HNUserInfoModel {
 
     public String getCookieKey() {
         return cookieKey;
+    }
+
+    public int getPhoneCheck() {
+        return phoneCheck;
     }
 }

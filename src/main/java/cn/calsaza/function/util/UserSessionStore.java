@@ -350,9 +350,17 @@ public class UserSessionStore {
         isLoggedIn(callback);
     }
 
-    /** No phone number is stored apart from the account, so a stored account counts as bound. */
+    /** Bound when the stored account's phone was verified (the site's phoneCheck at sign-in). */
     public void checkPhoneBound(ResultCallback<Boolean> callback) {
-        isLoggedIn(callback);
+        RealmManager.getRealm().executeTransactionAsync(realm -> notifyPhoneBound(callback, realm));
+    }
+
+    private void notifyPhoneBound(ResultCallback<Boolean> callback, Realm realm) {
+        AccountRealmModel accountRealmModel = realm.where(AccountRealmModel.class).findFirst();
+        boolean flag = accountRealmModel != null && accountRealmModel.getPhoneCheck() == 1;
+        if (callback != null) {
+            mainHandler.post(() -> deliverBoolean(callback, flag));
+        }
     }
 
     /** Alias of getCurrentUserIdAsync (null when no user is stored). */

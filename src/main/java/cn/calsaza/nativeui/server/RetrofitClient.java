@@ -112,6 +112,7 @@ public abstract class RetrofitClient {
                 .Builder()
                 .baseUrl(getBaseUrl())
                 .client(client)
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build();
 
         return retrofit;

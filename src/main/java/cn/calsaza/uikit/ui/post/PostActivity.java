@@ -438,8 +438,8 @@ public class PostActivity extends BaseActivity {
             }
         }
 
-        // doPost receives the token. An empty token stops at the login hint.
-        UserSessionStore.getInstance().requestToken(token -> doPost(jsonArray, token));
+        // doPost receives the access token of the sign-in. An empty token stops at the login hint.
+        doPost(jsonArray, AppPreferenceUtils.getRequestAccessTokenValue(this));
     }
 
     /**

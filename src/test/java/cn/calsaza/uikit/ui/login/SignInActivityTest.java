@@ -2,9 +2,14 @@ package cn.calsaza.uikit.ui.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -14,11 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.function.util.UserSessionStore;
+import cn.calsaza.uikit.ui.login.dialog.AgreePrivacyDialogFragment;
+import cn.calsaza.uikit.ui.verifycode.AliVerifyCodeDialogFragment;
 import res.AppResources;
 
-/** Job 19: password sign-in against the site stand-in saves the user and closes the screen. */
+/** Job 19: password sign-in against the site stand-in saves the user and closes the screen; unticked, the agreement asks first; an SMS code asks the captcha first (job 21). */
 @RunWith(RobolectricTestRunner.class)
 public class SignInActivityTest {
     @Rule
@@ -36,5 +44,37 @@ public class SignInActivityTest {
         assertTrue(site.requested("GET /loginCheck.html?platform=app&username=ann"));
         assertEquals("7", UserSessionStore.getCurrentUserId(activity));
         assertEquals("at", AppPreferenceUtils.getRequestAccessTokenValue(activity));
+    }
+
+    @Test
+    public void loginWithoutTickShowsTheAgreementAndAgreeingSignsIn() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class);
+        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(AppResources.ViewIds.et_username)).setText("ann");
+        ((EditText) activity.findViewById(AppResources.ViewIds.et_password)).setText("secret");
+        activity.findViewById(AppResources.ViewIds.tv_login).performClick();
+        AgreePrivacyDialogFragment agree = (AgreePrivacyDialogFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AgreePrivacyDialogFragment).findFirst().get();
+        TextView content = agree.getDialog().findViewById(res.R.id.tv_privacy_content);
+        assertTrue(content.getText().toString().contains("《Privacy Policy》"));
+        agree.getDialog().findViewById(res.R.id.tv_agree).performClick();
+        site.idleUntil(activity::isFinishing);
+        assertEquals("7", UserSessionStore.getCurrentUserId(activity));
+    }
+
+    @Test
+    public void smsCodeAsksTheCaptchaFirst() throws Exception {
+        AppPreferenceUtils.saveAppConfig(RuntimeEnvironment.getApplication(),
+                new Gson().fromJson("{\"cfg_smsLogin_state\":\"1\",\"cfg_geetest_new\":\"2\"}", AppConfigModel.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class);
+        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class, intent).setup().get();
+        activity.showSmsLogin();
+        ((EditText) activity.findViewById(AppResources.ViewIds.et_phone)).setText("13800000000");
+        activity.findViewById(AppResources.ViewIds.tv_send_code).performClick();
+        site.idleUntil(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AliVerifyCodeDialogFragment));
+        AliVerifyCodeDialogFragment captcha = (AliVerifyCodeDialogFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AliVerifyCodeDialogFragment).findFirst().get();
+        WebView page = captcha.getDialog().findViewById(res.R.id.ali_verify_code_web_view);
+        assertEquals("http://127.0.0.1:18080/captcha.html", shadowOf(page).getLastLoadedUrl());
     }
 }

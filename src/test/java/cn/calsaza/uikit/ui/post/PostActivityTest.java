@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.calsaza.AppConfig;
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
+import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.nativeui.server.resp.SiteCityResp;
@@ -47,6 +48,7 @@ public class PostActivityTest {
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         UserSessionStore.saveLoginInfo(app, new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
+        AppPreferenceUtils.saveRequestAccessToken(app, "at");
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         AppConfig.getInstance().setAppToken("map-key"); // the manifest's baidu_maps_key: the place picker opens
     }
@@ -101,5 +103,16 @@ public class PostActivityTest {
         post.findViewById(PostResources.ViewIds.tv_post).performClick();
         site.idleUntil(() -> site.requested("action=sendPublish"));
         assertEquals(1, site.server().getRequests().stream().filter(r -> r.startsWith("POST") && r.contains("sendPublish")).count());
+    }
+
+    @Test
+    public void postWithoutTheSignInsAccessTokenAsksToSignIn() throws Exception {
+        AppPreferenceUtils.clearRequestTokens(RuntimeEnvironment.getApplication());
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PostActivity.open(from);
+        PostActivity post = Robolectric.buildActivity(PostActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        post.findViewById(PostResources.ViewIds.tv_post).performClick();
+        site.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(post.getString(PostResources.StringIds.login_first_hint), ShadowToast.getTextOfLatestToast());
     }
 }

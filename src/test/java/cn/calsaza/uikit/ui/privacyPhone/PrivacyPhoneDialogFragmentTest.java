@@ -1,7 +1,11 @@
 package cn.calsaza.uikit.ui.privacyPhone;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
 
 import com.google.gson.Gson;
 
@@ -11,15 +15,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewText;
 import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.business.model.PayParams;
 import cn.calsaza.function.util.AppPreferenceUtils;
+import cn.calsaza.function.util.UserSessionStore;
+import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.base.OfflineActivity;
 import cn.calsaza.uikit.ui.pay.CommonPayDialogFragment;
+import resources.AppResources;
 
-/** Job 37: revealing a paid phone number asks to pay; the rewarded ad, with no ad, falls back to paying. */
+/**
+ * Job 37: revealing a paid phone number asks to pay; the rewarded ad, with no ad, falls back to paying; a
+ * signed-in user whose phone the site has not verified is asked for the code (job 51).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyPhoneDialogFragmentTest {
     @Rule
@@ -43,6 +55,27 @@ public class PrivacyPhoneDialogFragmentTest {
         PrivacyPhoneDialogFragment.launchPrivacyPhone(host, "9", "info", "detail", "13800000000", "Ann");
         site.idleUntil(() -> hasCashier(host));
         assertTrue(site.requested("POST /include/ajax.php?service=siteConfig&action=payPhoneDeal&module=info&temp=detail&aid=9"));
+    }
+
+    @Test
+    public void unverifiedPhoneIsAskedForTheCodeAndAWrongNumberIsToldSo() throws Exception {
+        AppPreferenceUtils.saveAppConfig(host, new Gson().fromJson("{\"cfg_smsLogin_state\":\"1\"}", AppConfigModel.class));
+        UserSessionStore.saveLoginInfo(host, new Gson().fromJson("{\"userId\":\"7\",\"phoneCheck\":0}", LoginUserInfoResp.class));
+        PrivacyPhoneDialogFragment.launchPrivacyPhone(host, "9", "info", "detail", "13800000000", "Ann");
+        site.idleUntil(() -> host.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PrivacyPhoneDialogFragment));
+        assertFalse(site.requested("action=createPrivateNumber"));
+
+        PrivacyPhoneDialogFragment dialog = (PrivacyPhoneDialogFragment) host.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PrivacyPhoneDialogFragment).findFirst().get();
+        site.idleUntil(() -> dialog.getDialog().findViewById(AppResources.ViewIds.S3) != null);
+        android.view.View panel = dialog.getDialog().getWindow().getDecorView();
+        ((EditText) panel.findViewById(AppResources.ViewIds.S3)).setText("123");
+        site.idleUntil(() -> site.requested("action=internationalPhoneSection"));
+        Thread.sleep(300); // the area code's answer (none here: "86", whose numbers are checked)
+        site.idleUntil(() -> true);
+        panel.findViewById(AppResources.ViewIds.oq).performClick();
+        site.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertNotNull(ViewText.find(ShadowToast.getLatestToast().getView(), host.getString(AppResources.StringRes2.h4)));
     }
 
     @Test

@@ -23,7 +23,7 @@ import cn.calsaza.business.model.ShareInfoModel;
 import cn.calsaza.uikit.base.OfflineActivity;
 import cn.calsaza.uikit.common.event.EventOnShareSuccess;
 
-/** Job 34: the share sheet lists the platforms; a share the platform cancels posts no success. */
+/** Job 34: the share sheet lists the platforms side by side; a share the platform cancels posts no success. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogFragmentTest {
     private boolean shared;
@@ -37,7 +37,11 @@ public class ShareDialogFragmentTest {
 
     /** Opens the sheet the way a screen's share button does and returns its view tree. */
     private static View openSheet(OfflineActivity activity) {
-        activity.openShare(new ShareInfoModel("Title", "Text", LINK, ""), new ShareFuncConfig(LINK));
+        return openSheet(activity, new ShareFuncConfig(LINK));
+    }
+
+    private static View openSheet(OfflineActivity activity, ShareFuncConfig config) {
+        activity.openShare(new ShareInfoModel("Title", "Text", LINK, ""), config);
         shadowOf(Looper.getMainLooper()).idle();
         ShareDialogFragment sheet = (ShareDialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
         return sheet.getDialog().getWindow().getDecorView();
@@ -65,5 +69,19 @@ public class ShareDialogFragmentTest {
         ((View) ViewText.find(openSheet(activity), "Copy link default").getParent()).performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(LINK, clipboard.getPrimaryClip().getItemAt(0).getUri().toString());
+    }
+
+    @Test
+    public void reportSitsBesideCopyLinkOnScreen() {
+        OfflineActivity activity = Robolectric.buildActivity(OfflineActivity.class).setup().get();
+        View root = openSheet(activity, new ShareFuncConfig(LINK, false, false, false, true, false));
+        View copy = (View) ViewText.find(root, "Copy link default").getParent();
+        View report = (View) ViewText.find(root, activity.getString(res.R.string.genericText)).getParent();
+        int[] copyAt = new int[2];
+        int[] reportAt = new int[2];
+        copy.getLocationOnScreen(copyAt);
+        report.getLocationOnScreen(reportAt);
+        assertEquals(copyAt[1], reportAt[1]);
+        assertTrue(reportAt[0] > copyAt[0] && reportAt[0] + report.getWidth() <= root.getWidth());
     }
 }

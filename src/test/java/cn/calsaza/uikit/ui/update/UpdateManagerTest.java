@@ -1,7 +1,15 @@
 package cn.calsaza.uikit.ui.update;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -13,7 +21,7 @@ import cn.calsaza.SiteRule;
 import cn.calsaza.ViewText;
 import cn.calsaza.uikit.base.OfflineActivity;
 
-/** Job 5: the update check offers a newer version from the site's config. */
+/** Job 5: the update check offers a newer version from the site's config; upgrading downloads the APK. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateManagerTest {
     @Rule
@@ -31,5 +39,21 @@ public class UpdateManagerTest {
         assertTrue(site.requested("GET /api/appConfig.json"));
         UpdateDialogFragment dialog = (UpdateDialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
         assertNotNull(ViewText.find(dialog.getDialog().getWindow().getDecorView(), "V9.1"));
+    }
+
+    @Test
+    public void upgradeDownloadsTheApkThenSaysItIsReady() throws Exception {
+        OfflineActivity activity = Robolectric.buildActivity(OfflineActivity.class).setup().get();
+        shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
+        activity.checkUpdate();
+        site.idleUntil(() -> hasUpdateDialog(activity));
+        UpdateDialogFragment dialog = (UpdateDialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        dialog.getDialog().findViewById(res.R.id.upgradeNowButton).performClick();
+        String ready = activity.getString(res.R.string.download_successAndClickToInstall);
+        NotificationManager notifications = activity.getSystemService(NotificationManager.class);
+        site.idleUntil(() -> shadowOf(notifications).getAllNotifications().stream()
+                .anyMatch(n -> ready.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))));
+        File apk = new File(activity.getExternalFilesDir("apk"), activity.getPackageName() + ".apk");
+        assertEquals("APK", new String(Files.readAllBytes(apk.toPath())));
     }
 }
