@@ -19,7 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.calsaza.SiteRule;
+import app.store.StoreDispatcher;
 import cn.calsaza.business.model.AppConfigModel;
+import cn.calsaza.business.store.StoreBridgeHandler;
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.uikit.ui.login.dialog.AgreePrivacyDialogFragment;
@@ -66,6 +68,8 @@ public class SignInActivityTest {
     public void smsCodeAsksTheCaptchaFirst() throws Exception {
         AppPreferenceUtils.saveAppConfig(RuntimeEnvironment.getApplication(),
                 new Gson().fromJson("{\"cfg_smsLogin_state\":\"1\",\"cfg_geetest_new\":\"2\"}", AppConfigModel.class));
+        // the home that opens sign-in has registered the web bridge's stores (ModuleActivity.registerStores)
+        StoreDispatcher.getInstance().registerStore("store_app_config", new StoreBridgeHandler());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class);
         SignInActivity activity = Robolectric.buildActivity(SignInActivity.class, intent).setup().get();
         activity.showSmsLogin();
