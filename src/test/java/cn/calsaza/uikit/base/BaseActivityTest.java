@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -112,6 +113,9 @@ public class BaseActivityTest {
         site.idleUntil(() -> genuineDialog(page) != null && genuineDialog(page).getDialog() != null);
         TextView message = genuineDialog(page).getDialog().findViewById(R.id.tvErrorMessage);
         assertEquals("not licensed", message.getText().toString());
+        TextView confirm = genuineDialog(page).getDialog().findViewById(R.id.tvConfirm);
+        assertEquals(page.getString(R.string.confirm), confirm.getText().toString());
+        assertTrue(message.getBottom() > 0 && confirm.getTop() >= message.getBottom()); // below the message, not over it
         assertFalse(genuineDialog(page).isCancelable());
     }
 
