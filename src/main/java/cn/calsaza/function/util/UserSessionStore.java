@@ -302,6 +302,19 @@ public class UserSessionStore {
         RealmManager.getRealm().executeTransactionAsync(realm -> notifyMessageCount(callback,realm));
     }
 
+    /** Bound when the stored account's phone was verified (the site's phoneCheck at sign-in). */
+    public void checkPhoneBound(ResultCallback<Boolean> callback) {
+        RealmManager.getRealm().executeTransactionAsync(realm -> notifyPhoneBound(callback, realm));
+    }
+
+    private void notifyPhoneBound(ResultCallback<Boolean> callback, Realm realm) {
+        AccountRealmModel accountRealmModel = realm.where(AccountRealmModel.class).findFirst();
+        boolean flag = accountRealmModel != null && accountRealmModel.getPhoneCheck() == 1;
+        if (callback != null) {
+            mainHandler.post(() -> deliverBoolean(callback, flag));
+        }
+    }
+
     /** The stored user's chat token (null when no user is stored). */
     public void fetchChatToken(ResultCallback<String> callback) {
         getUserSession(session -> callback.onResult(session == null ? null : session.getChatToken()));
