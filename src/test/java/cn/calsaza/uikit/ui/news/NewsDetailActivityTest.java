@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.Gson;
 
@@ -29,7 +32,7 @@ import cn.calsaza.uikit.ui.Screens;
 import cn.calsaza.uikit.ui.login.SignInActivity;
 import cn.calsaza.uikit.ui.share.ShareDialogFragment;
 
-/** Job 40: an article opens its detail with the article and its comments; the comment box's rules; a posted comment stays; the share sheet offers the poster. */
+/** Job 40: an article opens its detail with the article and its comments; the comment box's rules; a posted comment stays and its point reward shows; the share sheet offers the poster. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailActivityTest {
     @Rule
@@ -81,6 +84,10 @@ public class NewsDetailActivityTest {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
         site.idleUntil(() -> site.requested("action=sendComment&type=article-detail&aid=11") && Screens.shows(activity, "Well done"));
         assertTrue(Screens.shows(activity, "Great news"));
+        // The site's point reward shows in the point toast.
+        View toast = ShadowToast.getLatestToast().getView();
+        assertEquals("5", ((TextView) toast.findViewById(NewsResources.ViewIds.pointText)).getText().toString());
+        assertEquals("Coins", ((TextView) toast.findViewById(NewsResources.ViewIds.pointNameText)).getText().toString());
     }
 
     @Test
