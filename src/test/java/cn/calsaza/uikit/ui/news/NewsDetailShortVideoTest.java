@@ -4,20 +4,26 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.function.util.UserSessionStore;
+import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 
 /**
  * Job 40: a short-video article (mold 3) opens on its own video, with the more short videos asked for; its comments open
- * in a sheet, and a comment's replies in another.
+ * in a sheet, and a comment's replies in another, where a posted reply stays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailShortVideoTest {
@@ -38,6 +44,7 @@ public class NewsDetailShortVideoTest {
 
     @Test
     public void commentsAndRepliesOpen() throws Exception {
+        UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
         NewsDetailActivity activity = Screens.open(a -> NewsDetailActivity.open(a, "13"));
         site.idleUntil(() -> Screens.shows(activity, "Kite flying"));
         activity.findViewById(NewsResources.id.layout_comment).performClick();
@@ -48,6 +55,15 @@ public class NewsDetailShortVideoTest {
         }
         lowerCount.performClick();
         site.idleUntil(() -> site.requested("action=getChildCommenton") && windowShows("Me too"));
+
+        // A reply posted in the reply sheet stays on top of its list.
+        TextView input = null;
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            input = input != null ? input : window.findViewById(NewsResources.ViewIds.inputEdit);
+        }
+        input.setText("Nice one");
+        ((View) input.getParent()).findViewById(NewsResources.ViewIds.sendButton).performClick();
+        site.idleUntil(() -> site.requested("action=replyComment&id=7") && windowShows("Nice one"));
     }
 
     private static boolean windowShows(String text) {

@@ -99,7 +99,7 @@ public class NewsDetailSVReplyAdapter extends RecyclerView.Adapter<NewsDetailSVR
             holder.ipCityView.setVisibility(View.VISIBLE);
         }
         // 评论
-        if (item.getSid().equals(item.getPid()) || null == item.getRepliedUser()) {
+        if (null == item.getRepliedUser() || item.getSid().equals(item.getPid())) {
             holder.contentView.setText(item.getContent());
         } else {
             // 回复内容
