@@ -88,6 +88,8 @@ public class CustomHomeFragmentTest {
         HomeActivity home = diyHome();
         assertTrue(site.requested("action=sitePageDiy&platform=android"));
         assertTrue(find(home.getWindow().getDecorView(), "Today picks").getHeight() > 0);
+        // the top icon group places its tags by each icon's position once laid out
+        site.idleUntil(() -> shows(home.getWindow().getDecorView(), "Deals"));
     }
 
     @Test
