@@ -29,6 +29,9 @@ public class AccountRealmModel extends RealmObject {
         this.encodeUserId = text(data.getUseridEncode());
         this.cookieKey = text(data.getCookiePre());
         this.phoneCheck = data.getPhoneCheck();
+        this.nickName = data.getNickname();
+        this.userName = data.getUsername();
+        this.avatarUrl = data.getPhoto();
     }
 
     public AccountRealmModel(LoginUserInfoResp data) {
@@ -36,6 +39,9 @@ public class AccountRealmModel extends RealmObject {
         this.encodeUserId = text(data.getUseridEncode());
         this.cookieKey = text(data.getCookiePre());
         this.phoneCheck = data.getPhoneCheck();
+        this.nickName = data.getNickname();
+        this.userName = data.getUsername();
+        this.avatarUrl = data.getPhoto();
     }
 
     public AccountRealmModel(HNUserInfoModel data) {
@@ -43,6 +49,9 @@ public class AccountRealmModel extends RealmObject {
         this.encodeUserId = text(data.getEncodeUserId());
         this.cookieKey = text(data.getCookieKey());
         this.phoneCheck = data.getPhoneCheck();
+        this.nickName = data.getNickname();
+        this.userName = data.getUsername();
+        this.avatarUrl = data.getPhoto();
     }
 
     private static String text(Object value) {

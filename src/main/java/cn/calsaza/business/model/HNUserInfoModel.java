@@ -3,7 +3,8 @@ package cn.calsaza.business.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Signed-in user as the server sends it: user id, encoded id and cookie prefix.
+ * Signed-in user as the server sends it: user id, encoded id, cookie prefix and the member's
+ * nickname, user name and photo (the site's member keys, as MemberBasicInfoResp reads them).
  */
 public class HNUserInfoModel {
 
@@ -13,6 +14,9 @@ public class HNUserInfoModel {
     @SerializedName("cookiePre")
     private String cookieKey;
     private int phoneCheck;
+    private String nickname;
+    private String username;
+    private String photo;
 
     public String getUserId() {
         return userId;
@@ -28,5 +32,17 @@ public class HNUserInfoModel {
 
     public int getPhoneCheck() {
         return phoneCheck;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getPhoto() {
+        return photo;
     }
 }

@@ -32,7 +32,7 @@ import cn.calsaza.uikit.ui.Screens;
 import cn.calsaza.uikit.ui.login.SignInActivity;
 import cn.calsaza.uikit.ui.share.ShareDialogFragment;
 
-/** Job 40: an article opens its detail with the article and its comments; the comment box's rules; a posted comment stays and its point reward shows; the share sheet offers the poster. */
+/** Job 40: an article opens its detail with the article and its comments; the comment box's rules; a posted comment and a reply to a comment stay, the comment's point reward shows; the share sheet offers the poster. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailActivityTest {
     @Rule
@@ -88,6 +88,22 @@ public class NewsDetailActivityTest {
         View toast = ShadowToast.getLatestToast().getView();
         assertEquals("5", ((TextView) toast.findViewById(NewsResources.ViewIds.pointText)).getText().toString());
         assertEquals("Coins", ((TextView) toast.findViewById(NewsResources.ViewIds.pointNameText)).getText().toString());
+    }
+
+    @Test
+    public void replyToACommentStaysOnScreen() throws Exception {
+        UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"1\",\"nickname\":\"Bob\"}", LoginUserInfoResp.class));
+        NewsDetailActivity activity = Screens.open(a -> NewsDetailActivity.open(a, "11"));
+        site.idleUntil(() -> Screens.shows(activity, "Great news"));
+        Fragment detail = activity.getSupportFragmentManager().getFragments().get(0);
+        Screens.clickItem(activity, "Great news");
+        site.idleUntil(() -> !detail.getChildFragmentManager().getFragments().isEmpty());
+        DialogFragment input = (DialogFragment) detail.getChildFragmentManager().getFragments().get(0);
+        EditText edit = input.requireDialog().findViewById(NewsResources.ViewIds.inputEdit);
+
+        edit.setText("Agreed");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        site.idleUntil(() -> site.requested("action=replyComment&id=7") && Screens.shows(activity, "Bob: Agreed"));
     }
 
     @Test
