@@ -7,7 +7,8 @@ import com.google.gson.annotations.SerializedName;
  */
 public class CircleBusinessResp {
 
-    @SerializedName("litpic")
+    // business&action=blist names a business's image logo, as BusinessInfoResp reads it
+    @SerializedName(value = "logo", alternate = {"litpic"})
     private String cover;
     private String url;
 

@@ -1,5 +1,7 @@
 package cn.calsaza.nativeui.server.resp;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -13,9 +15,14 @@ public class ResoldInfoResp {
     private String address;
     private String color;
     private String url;
-    private boolean shop;
-    private boolean titleBold;
+    // info&action=ilist_v2, as ResoldInfoItemResp reads it: is_shop and titleBlod are "1"/"0"
+    @SerializedName("is_shop")
+    private String shop;
+    @SerializedName("titleBlod")
+    private String titleBold;
+    @SerializedName("picArr")
     private List<ResoldInfoResp.ResoldImage> resoldImages;
+    @SerializedName("member")
     private ResoldInfoResp.UserInfoResp userInfo;
 
     public String getId() {
@@ -43,11 +50,11 @@ public class ResoldInfoResp {
     }
 
     public boolean isShop() {
-        return shop;
+        return "1".equals(shop);
     }
 
     public boolean isTitleBold() {
-        return titleBold;
+        return "1".equals(titleBold);
     }
 
     public List<ResoldInfoResp.ResoldImage> getResoldImages() {
@@ -63,6 +70,7 @@ public class ResoldInfoResp {
      */
     public static class ResoldImage {
 
+        @SerializedName("litpic")
         private String image;
 
         public String getImage() {
@@ -75,6 +83,7 @@ public class ResoldInfoResp {
      */
     public static class UserInfoResp {
 
+        @SerializedName("photo")
         private String avatar;
         private String nickname;
 

@@ -1,6 +1,11 @@
 package cn.calsaza.nativeui.server.resp;
 
+import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+import cn.calsaza.function.util.JsonParser2;
 
 /**
  * Gson-mapped yellow book from the server's JSON.
@@ -12,9 +17,11 @@ public class YellowBookResp {
     @SerializedName("tel")
     private String phone;
     private String title;
+    // business&action=blist, as BusinessResp reads it: typename is an array, the image is logo
     @SerializedName("typename")
-    private String type;
+    private JsonElement type;
     private String url;
+    @SerializedName("logo")
     private String yellowBookShowUrl;
 
     public String getAddress() {
@@ -30,7 +37,8 @@ public class YellowBookResp {
     }
 
     public String getType() {
-        return type;
+        List<String> types = JsonParser2.parseList(type, String.class);
+        return types == null || types.isEmpty() ? null : types.get(0);
     }
 
     public String getUrl() {
