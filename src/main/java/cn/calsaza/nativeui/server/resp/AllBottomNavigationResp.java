@@ -1,5 +1,7 @@
 package cn.calsaza.nativeui.server.resp;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -8,6 +10,8 @@ import java.util.List;
 public class AllBottomNavigationResp {
 
     private int state;
+    // the touchHomePageFooter answer holds its tabs in info, as ServerApiClient.loadTabList reads it
+    @SerializedName("info")
     private List<BottomNavigationResp> allBottomNavigationList;
 
     public int getState() {

@@ -10,7 +10,8 @@ import java.util.List;
 public class AllFuncNavigationResp {
 
     private int state;
-    @SerializedName("list")
+    // the siteModule answer holds its entries in info, as HomePageClient2.getFuncs reads it
+    @SerializedName("info")
     private List<FuncResp> funcRespList;
 
     public int getState() {
