@@ -2,11 +2,15 @@ package cn.calsaza.nativeui.server.resp;
 
 import android.text.TextUtils;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Gson-mapped comment result from the server's JSON.
  */
 public class CommentResultResp {
 
+    // member&action=sendComment/replyComment answer the new comment, its id under id (CommunityVideoCommentResp)
+    @SerializedName("id")
     private String commentId;
     private String message;
     private String point;
