@@ -9,6 +9,8 @@ public class FlashSaleCommodityResp {
 
     @SerializedName("litpic")
     private String cover;
+    // shop&action=proHuodongList names the flash price huodongprice, as MallFlashSaleResp reads it
+    @SerializedName("huodongprice")
     private String price;
     private String url;
 

@@ -1,5 +1,7 @@
 package cn.calsaza.nativeui.server.resp;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Gson-mapped single banner from the server's JSON.
  */
@@ -7,6 +9,8 @@ public class SingleBannerResp {
 
     private String advMarkPosition;
     private String advMarkState;
+    // siteConfig&action=adv names the image turl (or src), as ImageAdResp reads it
+    @SerializedName(value = "turl", alternate = "src")
     private String imgUrl;
     private String link;
     private String markState;
