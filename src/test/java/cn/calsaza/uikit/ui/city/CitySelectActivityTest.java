@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -20,12 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.time.Duration;
+
 import java.io.FileReader;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.function.util.SiteCityUtils;
+import cn.calsaza.uikit.ui.ModuleStart;
 import res.R;
 
 /** Job 38: city selection lists the site's cities; choosing one stores it and returns. */
@@ -62,5 +67,31 @@ public class CitySelectActivityTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         CitySelectActivity.open(from, false);
         assertNull(Shadows.shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Nearby-cities mode: a grouped city with lower levels opens the lower-city panel, whose list a user can see and tap. */
+    @Test
+    public void lowerCityPanelSelectsLowerCity() throws Exception {
+        AppPreferenceUtils.saveAppConfig(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"site_city_count\":\"2\",\"site_city_grouptype\":\"1\"}", AppConfigModel.class));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CitySelectActivity.open(from, false);
+        org.robolectric.android.controller.ActivityController<CitySelectActivity> screen = Robolectric.buildActivity(CitySelectActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup();
+        CitySelectActivity city = screen.get();
+        site.idleUntil(() -> ModuleStart.shows(city, "Gamma"));
+        assertTrue(site.requested("action=siteCityFirst"));
+        ModuleStart.click(city, "Gamma");
+        RecyclerView lower = city.findViewById(R.id.list_view);
+        site.idleUntil(() -> {
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return lower.getChildCount() == 1 && lower.getHeight() > 0 && ModuleStart.shows(lower, "Delta");
+        });
+        assertTrue(site.requested("action=siteCityById&id=3"));
+        ModuleStart.click(city, "Delta");
+        site.idleUntil(() -> {
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return city.isFinishing();
+        });
+        assertEquals("Delta", SiteCityUtils.getCityName(city));
+        screen.destroy(); // clears the screen's launching flag, as leaving it does
     }
 }

@@ -24,7 +24,9 @@ import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
+import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.friendcircle.dialog.RewardsDialogFragment;
+import cn.calsaza.uikit.ui.friendcircle.dialog.SVCommentDialogFragment;
 import res.R;
 
 /** Job 28: the short-video feed opened at a dynamic shows that video's author and text; its author can be followed. */
@@ -71,5 +73,20 @@ public class ShortVideoActivityTest {
         site.idleUntil(() -> feed.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RewardsDialogFragment
                 && ((RewardsDialogFragment) f).getDialog() != null
                 && ((RewardsDialogFragment) f).getDialog().findViewById(R.id.reward_1100).isShown()));
+    }
+
+    @Test
+    public void commentCountOpensCommentsWithReplyIpCity() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ShortVideoActivity.open(from, "31");
+        FragmentActivity feed = (FragmentActivity) Robolectric.buildActivity(ShortVideoActivity.class,
+                Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        site.idleUntil(() -> ViewFinder.find(feed, "Kite festival") != null);
+        ViewFinder.click(feed.findViewById(R.id.tv_comment_count));
+        site.idleUntil(() -> feed.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SVCommentDialogFragment
+                && ((SVCommentDialogFragment) f).getDialog() != null
+                && ModuleStart.shows(((SVCommentDialogFragment) f).getDialog().getWindow().getDecorView(), "Nice kites")
+                && ModuleStart.shows(((SVCommentDialogFragment) f).getDialog().getWindow().getDecorView(), "Dalian")));
+        assertTrue(site.requested("action=getComment&type=circle-dynamic"));
     }
 }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 
@@ -19,6 +21,7 @@ import cn.calsaza.SiteRule;
 import cn.calsaza.ViewText;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
+import res.R;
 
 /** Job 22: for a signed-in user the member-centre previews build their page from the site and show that member. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +66,20 @@ public class MinePreviewActivityTest {
         BusinessMinePreviewActivity activity = Robolectric.buildActivity(BusinessMinePreviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         site.idleUntil(() -> ViewText.find(activity.getWindow().getDecorView(), "Lucky Bakery") != null);
         assertTrue(site.requested("service=business&action=storeDetail"));
+    }
+
+    /** Jobs 13/22: the merchant centre's job-management card shows each counter's label with the site's count below it. */
+    @Test
+    public void businessPreviewShowsJobCounter() throws Exception {
+        Activity host = signedInHost();
+        BusinessMinePreviewActivity.open(host);
+        BusinessMinePreviewActivity activity = Robolectric.buildActivity(BusinessMinePreviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        View page = activity.getWindow().getDecorView();
+        site.idleUntil(() -> ViewText.find(page, "Resumes") != null && ViewText.find(page, "57") != null);
+        assertTrue(site.requested("action=getCompanyStatistics&ids=r1"));
+        TextView label = ViewText.find(page, "Resumes");
+        TextView count = ((View) label.getParent()).findViewById(R.id.caption);
+        assertTrue(count.getText().toString().equals("57") && count.isShown() && label.isShown());
+        assertTrue(count.getTop() >= label.getBottom());
     }
 }
