@@ -21,6 +21,7 @@ import cn.calsaza.SiteRule;
 import cn.calsaza.ViewText;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
+import cn.calsaza.uikit.ui.ModuleStart;
 import res.R;
 
 /** Job 22: for a signed-in user the member-centre previews build their page from the site and show that member. */
@@ -68,7 +69,7 @@ public class MinePreviewActivityTest {
         assertTrue(site.requested("service=business&action=storeDetail"));
     }
 
-    /** Jobs 13/22: the merchant centre's job-management card shows each counter's label with the site's count below it. */
+    /** Jobs 13/22: the merchant centre's job-management card shows each counter's label with the site's count below it, and its "more" link opens. */
     @Test
     public void businessPreviewShowsJobCounter() throws Exception {
         Activity host = signedInHost();
@@ -81,5 +82,7 @@ public class MinePreviewActivityTest {
         TextView count = ((View) label.getParent()).findViewById(R.id.caption);
         assertTrue(count.getText().toString().equals("57") && count.isShown() && label.isShown());
         assertTrue(count.getTop() >= label.getBottom());
+        ModuleStart.click(activity, "All jobs"); // the card's "more" link opens its page
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
     }
 }
