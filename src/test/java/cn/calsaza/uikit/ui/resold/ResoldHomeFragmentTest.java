@@ -45,7 +45,8 @@ public class ResoldHomeFragmentTest {
         ModuleStart.until(site, () -> ModuleStart.shows(home, "Vehicles"));
         ModuleStart.click(home, "Vehicles");
         ResoldLevel1Activity level1 = ModuleStart.next(site, home);
-        ModuleStart.until(site, () -> site.requested("action=type&type=3") && ModuleStart.shows(level1, "Vehicles"));
+        // The title shows the name at once; the sub-category grid shows it once the site answers.
+        ModuleStart.until(site, () -> site.requested("action=type&type=3") && ModuleStart.shows(level1.findViewById(R.id.nav_layout), "Vehicles"));
         ModuleStart.click(level1, "Vehicles");
         ResoldLevel2Activity level2 = ModuleStart.next(site, level1);
         ModuleStart.until(site, () -> ModuleStart.shows(level2, "Bike for sale"));
