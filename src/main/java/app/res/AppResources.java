@@ -99,21 +99,21 @@ public final class AppResources {
         public static final int itemShortJob = R.layout.itemshortjob;
         public static final int itemYellowBook = R.layout.itemyellowbook;
         public static final int item_play_video = R.layout.item_play_video;
-        public static final int layoutLoading = R.layout.layoutloading;
-        public static final int layoutNoData = R.layout.layoutnodata;
-        public static final int layout_custom_toast = R.layout.layout_custom_toast;
+        public static final int layoutLoading = R.layout.layout_com_bottom_loading_small;
+        public static final int layoutNoData = R.layout.layout_no_related_data;
+        public static final int layout_custom_toast = R.layout.layout_toast;
         public static final int layout_home_func = R.layout.layout_home_func;
         public static final int layout_home_list = R.layout.layout_home_list;
         public static final int shareDialogLayout = R.layout.sharedialoglayout;
         public static final int view_loading = R.layout.view_loading;
         public static final int view_no_data = R.layout.view_no_data;
-        public static final int view_search_keyword = R.layout.view_search_keyword;
+        public static final int view_search_keyword = R.layout.item_hot_search;
     }
 
     public static final class Layouts {
         public static final int item_friend_list_layout = R.layout.item_friend_list_layout;
         public static final int layout_dt_short_video_recorder = R.layout.layout_dt_short_video_recorder;
-        public static final int layout_no_data_common_item = R.layout.layout_no_data_common_item;
+        public static final int layout_no_data_common_item = R.layout.layout_no_related_data;
     }
 
     public static final class MipmapIds {

@@ -21,7 +21,7 @@ public final class AppRes {
     }
 
     public static final class layout {
-        public static final int custom_toast = R.layout.custom_toast;
+        public static final int custom_toast = R.layout.layout_toast;
         public static final int view_location_info = R.layout.view_location_info;
     }
 }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import res.R;
 
 /**
- * Holds the views of the recycler_item_custom_home_list_rent_house layout. Every field is non-null once bind returns.
+ * Holds the views of the recycler_item_custom_home_list_office_building layout. Every field is non-null once bind returns.
  */
 public final class RecyclerItemCustomHomeListRentHouseBinding implements ViewBinding {
     @NonNull
@@ -67,7 +67,7 @@ public final class RecyclerItemCustomHomeListRentHouseBinding implements ViewBin
     @NonNull
     public static RecyclerItemCustomHomeListRentHouseBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.recycler_item_custom_home_list_rent_house, parent, false);
+        View root = inflater.inflate(R.layout.recycler_item_custom_home_list_office_building, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -18,7 +18,7 @@ import cn.calsaza.uikit.ui.widget.ShadowLayout;
 import res.R;
 
 /**
- * Holds the views of the recycler_item_custom_home_page_business_group_style1_two_item layout. Every field is non-null once bind returns.
+ * Holds the views of the recycler_item_custom_home_page_business_group_style1_three_item layout. Every field is non-null once bind returns.
  */
 public final class RecyclerItemCustomHomePageBusinessGroupStyle1TwoItemBinding implements ViewBinding {
     @NonNull
@@ -86,7 +86,7 @@ public final class RecyclerItemCustomHomePageBusinessGroupStyle1TwoItemBinding i
     @NonNull
     public static RecyclerItemCustomHomePageBusinessGroupStyle1TwoItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.recycler_item_custom_home_page_business_group_style1_two_item, parent, false);
+        View root = inflater.inflate(R.layout.recycler_item_custom_home_page_business_group_style1_three_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

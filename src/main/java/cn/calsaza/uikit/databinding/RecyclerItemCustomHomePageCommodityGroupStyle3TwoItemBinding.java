@@ -17,7 +17,7 @@ import cn.calsaza.uikit.ui.customHome.widget.CHomeCommodityGroupTrapeziumTagView
 import res.R;
 
 /**
- * Holds the views of the recycler_item_custom_home_page_commodity_group_style3_two_item layout. Every field is non-null once bind returns.
+ * Holds the views of the recycler_item_custom_home_page_commodity_group_style3_three_item layout. Every field is non-null once bind returns.
  */
 public final class RecyclerItemCustomHomePageCommodityGroupStyle3TwoItemBinding implements ViewBinding {
     @NonNull
@@ -61,7 +61,7 @@ public final class RecyclerItemCustomHomePageCommodityGroupStyle3TwoItemBinding 
     @NonNull
     public static RecyclerItemCustomHomePageCommodityGroupStyle3TwoItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.recycler_item_custom_home_page_commodity_group_style3_two_item, parent, false);
+        View root = inflater.inflate(R.layout.recycler_item_custom_home_page_commodity_group_style3_three_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

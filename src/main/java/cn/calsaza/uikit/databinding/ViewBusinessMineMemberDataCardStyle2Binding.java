@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import res.R;
 
 /**
- * Holds the views of the view_business_mine_member_data_card_style2 layout. Every field is non-null once bind returns.
+ * Holds the views of the view_business_mine_member_data_card_style1 layout. Every field is non-null once bind returns.
  */
 public final class ViewBusinessMineMemberDataCardStyle2Binding implements ViewBinding {
     @NonNull
@@ -68,7 +68,7 @@ public final class ViewBusinessMineMemberDataCardStyle2Binding implements ViewBi
     @NonNull
     public static ViewBusinessMineMemberDataCardStyle2Binding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.view_business_mine_member_data_card_style2, parent, false);
+        View root = inflater.inflate(R.layout.view_business_mine_member_data_card_style1, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

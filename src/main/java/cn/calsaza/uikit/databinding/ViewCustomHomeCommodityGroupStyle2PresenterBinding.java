@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import res.R;
 
 /**
- * Holds the views of the view_custom_home_commodity_group_style2_presenter layout. Every field is non-null once bind returns.
+ * Holds the views of the view_business_mine_store_service_line_btns layout. Every field is non-null once bind returns.
  */
 public final class ViewCustomHomeCommodityGroupStyle2PresenterBinding implements ViewBinding {
     @NonNull
@@ -42,7 +42,7 @@ public final class ViewCustomHomeCommodityGroupStyle2PresenterBinding implements
     @NonNull
     public static ViewCustomHomeCommodityGroupStyle2PresenterBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.view_custom_home_commodity_group_style2_presenter, parent, false);
+        View root = inflater.inflate(R.layout.view_business_mine_store_service_line_btns, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -86,7 +86,7 @@ public final class BusinessResources {
     public static final class LayoutRes {
         public static final int fragment_business_home = R.layout.fragment_business_home;
         public static final int item_business_weekly_hot = R.layout.item_business_weekly_hot;
-        public static final int item_no_data = R.layout.item_no_data;
+        public static final int item_no_data = R.layout.view_no_data;
         public static final int layout_business_brand_selection_ads = R.layout.layout_business_brand_selection_ads;
         public static final int layout_business_newest_settle = R.layout.layout_business_newest_settle;
         public static final int layout_business_recommend = R.layout.layout_business_recommend;
@@ -97,7 +97,7 @@ public final class BusinessResources {
         public static final int business_newest_settle_layout = R.layout.business_newest_settle_layout;
         public static final int business_recommend_layout = R.layout.business_recommend_layout;
         public static final int business_search_view = R.layout.business_search_view;
-        public static final int item_business_ads = R.layout.item_business_ads;
+        public static final int item_business_ads = R.layout.item_hd_cell_ad;
         public static final int item_business_avatar = R.layout.item_business_avatar;
         public static final int item_business_recommend = R.layout.item_business_recommend;
         public static final int item_business_settle_cover = R.layout.item_business_settle_cover;

@@ -74,9 +74,9 @@ public final class CarRes {
         public static final int B1 = R.layout.b1;
         public static final int C1 = R.layout.c1;
         public static final int E4 = R.layout.e4;
-        public static final int Wb = R.layout.wb;
-        public static final int db = R.layout.db;
-        public static final int i2 = R.layout.i2;
+        public static final int Wb = R.layout.itemmedianodata;
+        public static final int db = R.layout.item_sfc_loading;
+        public static final int i2 = R.layout.view_home_func;
         public static final int j2 = R.layout.j2;
         public static final int tabItem = R.layout.tabitem;
     }
@@ -84,10 +84,10 @@ public final class CarRes {
     public static final class LayoutRes2 {
         public static final int carLineCellAds = R.layout.carlinecellads;
         public static final int carNumberCellAds = R.layout.carnumbercellads;
-        public static final int recycler_item_car_cell_ad = R.layout.recycler_item_car_cell_ad;
+        public static final int recycler_item_car_cell_ad = R.layout.item_hd_cell_ad;
         public static final int recycler_item_car_cell_ad_titled = R.layout.recycler_item_car_cell_ad_titled;
         public static final int recycler_item_car_personal_verhicle = R.layout.recycler_item_car_personal_verhicle;
-        public static final int recycler_item_car_price = R.layout.recycler_item_car_price;
+        public static final int recycler_item_car_price = R.layout.recycler_item_circle_nearby_sex;
         public static final int viewCarSearch = R.layout.viewcarsearch;
         public static final int view_car_search = R.layout.view_car_search;
         public static final int view_loading = R.layout.view_loading;

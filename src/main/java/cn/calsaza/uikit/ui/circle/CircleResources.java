@@ -57,7 +57,7 @@ public final class CircleResources {
     public static final class LayoutIds {
         public static final int LAYOUT_LOADING = R.layout.layout_loading;
         public static final int LAYOUT_MULTI_IMAGE_GRID = R.layout.layout_multi_image_grid;
-        public static final int LAYOUT_MULTI_IMAGE_ROW = R.layout.layout_multi_image_row;
+        public static final int LAYOUT_MULTI_IMAGE_ROW = R.layout.layout_multi_image_grid;
         public static final int LAYOUT_NEARBY_BUSINESS = R.layout.layout_nearby_business;
         public static final int LAYOUT_NO_DATA = R.layout.layout_no_data;
         public static final int LAYOUT_TYPE_PLAIN = R.layout.layout_type_plain;
@@ -76,7 +76,7 @@ public final class CircleResources {
         public static final int fragment_circle_home = R.layout.fragment_circle_home;
         public static final int layoutCircleHotTopic = R.layout.layoutcirclehottopic;
         public static final int layoutCircleHotTopicRank = R.layout.layoutcirclehottopicrank;
-        public static final int loadingView = R.layout.loadingview;
+        public static final int loadingView = R.layout.item_sfc_loading;
         public static final int noDataView = R.layout.nodataview;
         public static final int recommendTopicItem = R.layout.recommendtopicitem;
         public static final int recyclerItemCircleDynamic = R.layout.recycleritemcircledynamic;

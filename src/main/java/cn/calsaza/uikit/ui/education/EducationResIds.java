@@ -23,10 +23,10 @@ public final class EducationResIds {
         public static final int D1 = R.layout.d1;
         public static final int Pb = R.layout.pb;
         public static final int Wa = R.layout.view_loading;
-        public static final int X5 = R.layout.x5;
+        public static final int X5 = R.layout.view_home_adv;
         public static final int Y5 = R.layout.y5;
         public static final int Z5 = R.layout.z5;
-        public static final int item_edu_cell_ads = R.layout.item_edu_cell_ads;
+        public static final int item_edu_cell_ads = R.layout.item_hd_cell_ad;
         public static final int item_edu_hot_course = R.layout.item_edu_hot_course;
         public static final int item_rec_organization_tag = R.layout.item_rec_organization_tag;
         public static final int layout_education_cell_ads = R.layout.layout_education_cell_ads;
@@ -34,7 +34,7 @@ public final class EducationResIds {
         public static final int n2 = R.layout.n2;
         public static final int recycler_item_edu_rec_organization = R.layout.recycler_item_edu_rec_organization;
         public static final int view_education_search = R.layout.view_education_search;
-        public static final int view_flow_item_edu_rec_organization_tag = R.layout.view_flow_item_edu_rec_organization_tag;
+        public static final int view_flow_item_edu_rec_organization_tag = R.layout.recycler_item_circle_nearby_sex;
         public static final int view_loading = R.layout.view_loading;
         public static final int view_no_data = R.layout.view_no_data;
     }

@@ -88,8 +88,8 @@ public final class HomeMakingResource {
         public static final int Rc = R.layout.rc;
         public static final int Va = R.layout.va;
         public static final int Wa = R.layout.view_homemaking_no_data_wrap;
-        public static final int Yb = R.layout.yb;
-        public static final int fb = R.layout.fb;
+        public static final int Yb = R.layout.itemmedianodata;
+        public static final int fb = R.layout.item_sfc_loading;
         public static final int flipper_item_homemaking_news = R.layout.flipper_item_homemaking_news;
         public static final int fragment_homemaking_home = R.layout.fragment_homemaking_home;
         public static final int fragment_homemaking_tab = R.layout.fragment_homemaking_tab;

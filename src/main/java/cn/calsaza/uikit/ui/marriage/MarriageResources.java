@@ -73,7 +73,7 @@ public final class MarriageResources {
 
     public static final class Layout2 {
         public static final int fragment_marriage_home = R.layout.fragment_marriage_home;
-        public static final int fragment_marriage_set_tab = R.layout.fragment_marriage_set_tab;
+        public static final int fragment_marriage_set_tab = R.layout.fragment_home6_tab;
         public static final int item_marriage_cell_ad = R.layout.item_marriage_cell_ad;
         public static final int item_marriage_selection_hotel = R.layout.item_marriage_selection_hotel;
         public static final int item_marriage_set = R.layout.item_marriage_set;
@@ -81,10 +81,10 @@ public final class MarriageResources {
         public static final int layout_marriage_selection_hotel = R.layout.layout_marriage_selection_hotel;
         public static final int marriageSelectionHotel = R.layout.marriageselectionhotel;
         public static final int marriageSetTag = R.layout.marriagesettag;
-        public static final int recycler_item_marriage_cell_ad = R.layout.recycler_item_marriage_cell_ad;
+        public static final int recycler_item_marriage_cell_ad = R.layout.view_home_adv;
         public static final int recycler_item_marriage_selection_hotel = R.layout.recycler_item_marriage_selection_hotel;
         public static final int recycler_item_marriage_set = R.layout.recycler_item_marriage_set;
-        public static final int view_marriage_no_data = R.layout.view_marriage_no_data;
+        public static final int view_marriage_no_data = R.layout.itemhomedranktuannodata;
     }
 
     public static final class StringRes {

@@ -122,7 +122,7 @@ public final class NewsResources {
         public static final int groupArticle = R.layout.grouparticle;
         public static final int groupNewsNoData = R.layout.groupnewsnodata;
         public static final int groupNoData = R.layout.groupnodata;
-        public static final int itemLoading = R.layout.itemloading;
+        public static final int itemLoading = R.layout.layout_com_bottom_loading_small;
         public static final int itemMediaNoData = R.layout.itemmedianodata;
         public static final int itemNewsLowerMessage = R.layout.itemnewslowermessage;
         public static final int itemNewsMessage = R.layout.itemnewsmessage;
@@ -134,9 +134,9 @@ public final class NewsResources {
         public static final int itemNewsSpecificSingle = R.layout.itemnewsspecificsingle;
         public static final int itemNewsThreeImage = R.layout.itemnewsthreeimage;
         public static final int itemNewsVideo = R.layout.itemnewsvideo;
-        public static final int itemNoData = R.layout.itemnodata;
+        public static final int itemNoData = R.layout.view_no_data;
         public static final int itemRecommendMedia = R.layout.itemrecommendmedia;
-        public static final int item_loading = R.layout.item_loading;
+        public static final int item_loading = R.layout.item_sfc_loading;
         public static final int item_media = R.layout.item_media;
         public static final int item_media_category = R.layout.item_media_category;
         public static final int item_news_atlas = R.layout.item_news_atlas;
@@ -147,7 +147,7 @@ public final class NewsResources {
         public static final int item_news_praise_avatar = R.layout.item_news_praise_avatar;
         public static final int item_news_short_video = R.layout.item_news_short_video;
         public static final int item_news_specific_article = R.layout.item_news_specific_article;
-        public static final int item_no_data = R.layout.item_no_data;
+        public static final int item_no_data = R.layout.view_no_data;
         public static final int item_sv_reply = R.layout.item_sv_reply;
         public static final int item_video_recommend = R.layout.item_video_recommend;
         public static final int layout_news_auto_banner = R.layout.layout_news_auto_banner;
@@ -168,14 +168,14 @@ public final class NewsResources {
         public static final int recycler_item_media = R.layout.recycler_item_media;
         public static final int recycler_item_media_category = R.layout.recycler_item_media_category;
         public static final int recycler_item_news_atlas = R.layout.recycler_item_news_atlas;
-        public static final int recycler_item_news_category = R.layout.recycler_item_news_category;
+        public static final int recycler_item_news_category = R.layout.recycler_item_media_category;
         public static final int recycler_item_news_channel = R.layout.recycler_item_news_channel;
         public static final int recycler_item_news_detail_atlas_image = R.layout.recycler_item_news_detail_atlas_image;
         public static final int recycler_item_news_detail_play_video = R.layout.recycler_item_news_detail_play_video;
         public static final int recycler_item_news_detail_reply = R.layout.recycler_item_news_detail_reply;
         public static final int recycler_item_news_detail_video_recommend = R.layout.recycler_item_news_detail_video_recommend;
         public static final int recycler_item_news_large_image = R.layout.recycler_item_news_large_image;
-        public static final int recycler_item_news_lower_message = R.layout.recycler_item_news_lower_message;
+        public static final int recycler_item_news_lower_message = R.layout.recycler_item_circle_nearby_sex;
         public static final int recycler_item_news_message = R.layout.recycler_item_news_message;
         public static final int recycler_item_news_more_specific = R.layout.recycler_item_news_more_specific;
         public static final int recycler_item_news_multi_image = R.layout.recycler_item_news_multi_image;
@@ -188,9 +188,9 @@ public final class NewsResources {
         public static final int replyDialog = R.layout.replydialog;
         public static final int toast_comment_points = R.layout.toast_comment_points;
         public static final int topSearch = R.layout.topsearch;
-        public static final int viewLoading = R.layout.viewloading;
+        public static final int viewLoading = R.layout.item_sfc_loading;
         public static final int viewNoComment = R.layout.viewnocomment;
-        public static final int viewNoData = R.layout.viewnodata;
+        public static final int viewNoData = R.layout.view_no_data;
         public static final int view_loading = R.layout.view_loading;
         public static final int view_news_banner = R.layout.view_news_banner;
         public static final int view_news_detail = R.layout.view_news_detail;
@@ -206,7 +206,7 @@ public final class NewsResources {
         public static final int view_news_detail_video_player = R.layout.view_news_detail_video_player;
         public static final int view_news_detail_video_recommend = R.layout.view_news_detail_video_recommend;
         public static final int view_news_search = R.layout.view_news_search;
-        public static final int view_news_video_player = R.layout.view_news_video_player;
+        public static final int view_news_video_player = R.layout.layout_custom_home_news_video_player;
         public static final int view_no_data = R.layout.view_no_data;
         public static final int view_poster_qr_code = R.layout.view_poster_qr_code;
     }
@@ -912,7 +912,7 @@ public final class NewsResources {
         public static final int item_news_detail_atlas_image = R.layout.item_news_detail_atlas_image;
         public static final int item_news_detail_play_video = R.layout.item_news_detail_play_video;
         public static final int recycler_item_news_normal_image = R.layout.recycler_item_news_normal_image;
-        public static final int recycler_item_news_praise_avatar = R.layout.recycler_item_news_praise_avatar;
+        public static final int recycler_item_news_praise_avatar = R.layout.recycler_item_circle_nearby_business;
         public static final int recycler_item_news_short_video = R.layout.recycler_item_news_short_video;
         public static final int recycler_item_news_single_image_ad = R.layout.recycler_item_news_single_image_ad;
         public static final int recycler_item_news_single_specific = R.layout.recycler_item_news_single_specific;

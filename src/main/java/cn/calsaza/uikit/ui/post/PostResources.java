@@ -57,8 +57,8 @@ public final class PostResources {
     }
 
     public static final class LayoutIds {
-        public static final int LOADING_LAYOUT = R.layout.loading_layout;
-        public static final int NO_DATA_LAYOUT = R.layout.no_data_layout;
+        public static final int LOADING_LAYOUT = R.layout.layout_com_bottom_loading_small;
+        public static final int NO_DATA_LAYOUT = R.layout.layout_no_related_data;
         public static final int RECYCLER_ITEM_POST_IMAGE_MULTIPLE = R.layout.recycler_item_post_image_multiple;
         public static final int RECYCLER_ITEM_POST_IMAGE_SINGLE = R.layout.recycler_item_post_image_single;
         public static final int RECYCLER_ITEM_POST_INFO = R.layout.recycler_item_post_info;
@@ -81,8 +81,8 @@ public final class PostResources {
         public static final int dialog_fragment_link = R.layout.dialog_fragment_link;
         public static final int dialog_fragment_reward = R.layout.dialog_fragment_reward;
         public static final int fragmentTiebaHome = R.layout.fragmenttiebahome;
-        public static final int fragmentTiebaTab = R.layout.fragmenttiebatab;
-        public static final int itemLoading = R.layout.itemloading;
+        public static final int fragmentTiebaTab = R.layout.fragment_home6_tab;
+        public static final int itemLoading = R.layout.layout_com_bottom_loading_small;
         public static final int itemVideo = R.layout.itemvideo;
         public static final int item_tieba_tab = R.layout.item_tieba_tab;
         public static final int linkDialog = R.layout.linkdialog;
@@ -94,7 +94,7 @@ public final class PostResources {
         public static final int rewardDialog = R.layout.rewarddialog;
         public static final int tiebaDetailReplyDialog = R.layout.tiebadetailreplydialog;
         public static final int tiebaHomeNav = R.layout.tiebahomenav;
-        public static final int tiebaHomeNavPresenter = R.layout.tiebahomenavpresenter;
+        public static final int tiebaHomeNavPresenter = R.layout.view_home_func;
         public static final int tiebaHomeTabHolder = R.layout.tiebahometabholder;
         public static final int tiebaPosterQrcode = R.layout.tiebaposterqrcode;
         public static final int view_loading = R.layout.view_loading;
@@ -444,7 +444,7 @@ public final class PostResources {
         public static final int item_post_text = R.layout.item_post_text;
         public static final int item_post_video = R.layout.item_post_video;
         public static final int view_default_search = R.layout.view_default_search;
-        public static final int view_flow_item_tieba_category = R.layout.view_flow_item_tieba_category;
+        public static final int view_flow_item_tieba_category = R.layout.recycler_item_circle_nearby_sex;
         public static final int view_loading = R.layout.view_loading;
         public static final int view_no_data = R.layout.view_no_data;
         public static final int view_post_footer = R.layout.view_post_footer;
@@ -453,7 +453,7 @@ public final class PostResources {
         public static final int view_post_record = R.layout.view_post_record;
         public static final int view_post_video = R.layout.view_post_video;
         public static final int view_tieba_category_list_no_data = R.layout.view_tieba_category_list_no_data;
-        public static final int view_tieba_category_list_tab = R.layout.view_tieba_category_list_tab;
+        public static final int view_tieba_category_list_tab = R.layout.view_mall_list_tab_holder;
     }
 
     public static final class string {

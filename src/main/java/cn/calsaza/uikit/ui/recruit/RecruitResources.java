@@ -119,8 +119,8 @@ public final class RecruitResources {
     }
 
     public static final class Drawables {
-        public static final int toastFail = R.layout.toast_warning;
-        public static final int toastSuccess = R.layout.toast_success;
+        public static final int toastFail = R.layout.layout_toast;
+        public static final int toastSuccess = R.layout.layout_toast;
     }
 
     public static final class Font {
@@ -521,7 +521,7 @@ public final class RecruitResources {
         public static final int viewRecruitSelectionIndustry = R.layout.viewrecruitselectionindustry;
         public static final int viewRecruitSelectionItem = R.layout.viewrecruitselectionitem;
         public static final int viewRecruitSetExpectAddressDropdown = R.layout.viewrecruitsetexpectaddressdropdown;
-        public static final int viewRecruitWelfareHorizontalFooter = R.layout.viewrecruitwelfarehorizontalfooter;
+        public static final int viewRecruitWelfareHorizontalFooter = R.layout.view_module_bottom_nav;
         public static final int view_loading = R.layout.view_loading;
         public static final int view_no_data = R.layout.view_no_data;
         public static final int view_recruit_delivery_resume_confirm_ask_expand = R.layout.view_recruit_delivery_resume_confirm_ask_expand;
@@ -534,21 +534,21 @@ public final class RecruitResources {
     public static final class Layout2 {
         public static final int Jf = R.layout.jf;
         public static final int activity_recruit_general_labor_recruitment_detail = R.layout.activity_recruit_general_labor_recruitment_detail;
-        public static final int custom_toast = R.layout.custom_toast;
+        public static final int custom_toast = R.layout.layout_toast;
         public static final int dialogFragmentMyPositionIntention = R.layout.dialogfragmentmypositionintention;
         public static final int dialogFragmentRecruitDeliveryOtherResumeConfirmAsk = R.layout.dialogfragmentrecruitdeliveryotherresumeconfirmask;
         public static final int dialog_fragment_recruit_enterprise_generate_poster = R.layout.dialog_fragment_recruit_enterprise_generate_poster;
         public static final int famousEnterpriseLogoItem = R.layout.famousenterpriselogoitem;
         public static final int flipper_item_recruit_home2_famous_enterprise = R.layout.flipper_item_recruit_home2_famous_enterprise;
         public static final int flipper_item_recruit_home2_news = R.layout.flipper_item_recruit_home2_news;
-        public static final int flipper_item_recruit_news_hot_search = R.layout.flipper_item_recruit_news_hot_search;
+        public static final int flipper_item_recruit_news_hot_search = R.layout.recycler_item_circle_nearby_sex;
         public static final int flipper_item_recruit_news_top = R.layout.flipper_item_recruit_news_top;
         public static final int fragmentShortRecruitApply = R.layout.fragmentshortrecruitapply;
         public static final int fragment_recruit_enterprise_available_position_tab = R.layout.fragment_recruit_enterprise_available_position_tab;
         public static final int fragment_recruit_enterprise_info_tab = R.layout.fragment_recruit_enterprise_info_tab;
-        public static final int fragment_recruit_general_labor_job_search_tab = R.layout.fragment_recruit_general_labor_job_search_tab;
-        public static final int fragment_recruit_general_labor_recruitment_tab = R.layout.fragment_recruit_general_labor_recruitment_tab;
-        public static final int fragment_recruit_search_position_tab = R.layout.fragment_recruit_search_position_tab;
+        public static final int fragment_recruit_general_labor_job_search_tab = R.layout.fragment_homemaking_tab;
+        public static final int fragment_recruit_general_labor_recruitment_tab = R.layout.fragment_homemaking_tab;
+        public static final int fragment_recruit_search_position_tab = R.layout.fragment_recruit_home2_position_tab;
         public static final int generalLaborNoData = R.layout.generallabornodata;
         public static final int generalLaborSelectionItem = R.layout.generallaborselectionitem;
         public static final int generalLaborTag = R.layout.generallabortag;
@@ -567,30 +567,30 @@ public final class RecruitResources {
         public static final int itemRecruitTopNews = R.layout.itemrecruittopnews;
         public static final int item_first_industry_category = R.layout.item_first_industry_category;
         public static final int item_first_position_category = R.layout.item_first_position_category;
-        public static final int item_loading = R.layout.item_loading;
+        public static final int item_loading = R.layout.item_sfc_loading;
         public static final int item_lower_area = R.layout.item_lower_area;
         public static final int item_lower_industry_category = R.layout.item_lower_industry_category;
         public static final int item_lower_position_category = R.layout.item_lower_position_category;
         public static final int item_newest_recommend_enterprise = R.layout.item_newest_recommend_enterprise;
-        public static final int item_no_data = R.layout.item_no_data;
+        public static final int item_no_data = R.layout.view_no_data;
         public static final int item_position_intention = R.layout.item_position_intention;
         public static final int item_recruit_general_labor_selection_single_choice = R.layout.item_recruit_general_labor_selection_single_choice;
         public static final int item_recruit_general_labor_similar_recruitment = R.layout.item_recruit_general_labor_similar_recruitment;
         public static final int item_recruit_history_address = R.layout.item_recruit_history_address;
         public static final int item_recruit_history_location = R.layout.item_recruit_history_location;
         public static final int item_recruit_home2_custom_menu = R.layout.item_recruit_home2_custom_menu;
-        public static final int item_recruit_no_related_address = R.layout.item_recruit_no_related_address;
+        public static final int item_recruit_no_related_address = R.layout.generallabornodata;
         public static final int item_recruit_related_address = R.layout.item_recruit_related_address;
         public static final int item_recruit_search_enterprise = R.layout.item_recruit_search_enterprise;
         public static final int item_recruit_selected_category = R.layout.item_recruit_selected_category;
-        public static final int item_recruit_selected_category_alt = R.layout.item_recruit_selected_category_alt;
-        public static final int item_recruit_selection_content = R.layout.item_recruit_selection_content;
+        public static final int item_recruit_selected_category_alt = R.layout.item_recruit_selected_category;
+        public static final int item_recruit_selection_content = R.layout.item_recruit_general_labor_selection_single_choice;
         public static final int item_recruit_set_address = R.layout.item_recruit_set_address;
         public static final int item_recruit_similar_position = R.layout.item_recruit_similar_position;
         public static final int item_selection_multi_choice = R.layout.item_selection_multi_choice;
         public static final int item_simple_resume = R.layout.item_simple_resume;
         public static final int jobIntentionCategoryItem = R.layout.jobintentioncategoryitem;
-        public static final int jobSearchNoData = R.layout.jobsearchnodata;
+        public static final int jobSearchNoData = R.layout.generallabornodata;
         public static final int layout_list_recommend = R.layout.layout_list_recommend;
         public static final int layout_loading = R.layout.layout_loading;
         public static final int layout_no_data = R.layout.layout_no_data;
@@ -600,12 +600,12 @@ public final class RecruitResources {
         public static final int layout_recruit_general_labor_home_tab_sticky = R.layout.layout_recruit_general_labor_home_tab_sticky;
         public static final int layout_recruit_general_labor_job_search_detail_info = R.layout.layout_recruit_general_labor_job_search_detail_info;
         public static final int layout_toast = R.layout.layout_toast;
-        public static final int loading = R.layout.loading;
-        public static final int loading_layout = R.layout.loading_layout;
-        public static final int no_data_layout = R.layout.no_data_layout;
+        public static final int loading = R.layout.item_sfc_loading;
+        public static final int loading_layout = R.layout.layout_com_bottom_loading_small;
+        public static final int no_data_layout = R.layout.layout_no_related_data;
         public static final int poiLayout = R.layout.poilayout;
-        public static final int positionLoading = R.layout.positionloading;
-        public static final int positionNoData = R.layout.positionnodata;
+        public static final int positionLoading = R.layout.item_sfc_loading;
+        public static final int positionNoData = R.layout.layout_no_related_data;
         public static final int recruit_general_labor_job_search_age_expand = R.layout.recruit_general_labor_job_search_age_expand;
         public static final int recruit_general_labor_job_search_experience_expand = R.layout.recruit_general_labor_job_search_experience_expand;
         public static final int recruit_home2_position_tag = R.layout.recruit_home2_position_tag;
@@ -622,21 +622,21 @@ public final class RecruitResources {
         public static final int recycler_item_recruit_enterprise_select_position = R.layout.recycler_item_recruit_enterprise_select_position;
         public static final int recycler_item_recruit_search_enterprise = R.layout.recycler_item_recruit_search_enterprise;
         public static final int recycler_item_recruit_selected_filter_param_industry_category = R.layout.recycler_item_recruit_selected_filter_param_industry_category;
-        public static final int recycler_item_recruit_selected_position_category = R.layout.recycler_item_recruit_selected_position_category;
+        public static final int recycler_item_recruit_selected_position_category = R.layout.recycler_item_recruit_selected_filter_param_industry_category;
         public static final int recycler_item_recruit_selection_content = R.layout.recycler_item_recruit_selection_content;
         public static final int recycler_item_recruit_similar_position = R.layout.recycler_item_recruit_similar_position;
         public static final int recycler_item_short_recruit_apply = R.layout.recycler_item_short_recruit_apply;
         public static final int se = R.layout.se;
-        public static final int toastLayout = R.layout.toastlayout;
-        public static final int toast_layout = R.layout.toast_layout;
-        public static final int toast_success = R.layout.toast_success;
-        public static final int toast_warning = R.layout.toast_warning;
+        public static final int toastLayout = R.layout.layout_toast;
+        public static final int toast_layout = R.layout.layout_toast;
+        public static final int toast_success = R.layout.layout_toast;
+        public static final int toast_warning = R.layout.layout_toast;
         public static final int viewListRecommend = R.layout.viewlistrecommend;
-        public static final int viewLoading = R.layout.viewloading;
-        public static final int viewNoData = R.layout.viewnodata;
-        public static final int view_flow_item_recruit_general_labor_recruitment_tag = R.layout.view_flow_item_recruit_general_labor_recruitment_tag;
-        public static final int view_flow_item_recruit_general_labor_tag = R.layout.view_flow_item_recruit_general_labor_tag;
-        public static final int view_flow_item_recruit_home2_position_tag = R.layout.view_flow_item_recruit_home2_position_tag;
+        public static final int viewLoading = R.layout.item_sfc_loading;
+        public static final int viewNoData = R.layout.view_no_data;
+        public static final int view_flow_item_recruit_general_labor_recruitment_tag = R.layout.recycler_item_circle_nearby_sex;
+        public static final int view_flow_item_recruit_general_labor_tag = R.layout.recycler_item_circle_nearby_sex;
+        public static final int view_flow_item_recruit_home2_position_tag = R.layout.recycler_item_circle_nearby_sex;
         public static final int view_loading = R.layout.view_loading;
         public static final int view_no_data = R.layout.view_no_data;
         public static final int view_recruit_enterprise_detail_shimmer = R.layout.view_recruit_enterprise_detail_shimmer;
@@ -659,16 +659,16 @@ public final class RecruitResources {
         public static final int view_recruit_home2_job_intention_add = R.layout.view_recruit_home2_job_intention_add;
         public static final int view_recruit_home2_resume_hint = R.layout.view_recruit_home2_resume_hint;
         public static final int view_recruit_job_fair_area_expand = R.layout.view_recruit_job_fair_area_expand;
-        public static final int view_recruit_job_fair_tab = R.layout.view_recruit_job_fair_tab;
+        public static final int view_recruit_job_fair_tab = R.layout.layout_recruit_general_labor_home_tab;
         public static final int view_recruit_list_enterprise_tag = R.layout.view_recruit_list_enterprise_tag;
-        public static final int view_recruit_loading = R.layout.view_recruit_loading;
+        public static final int view_recruit_loading = R.layout.layout_com_bottom_loading_small;
         public static final int view_recruit_lower_position_category = R.layout.view_recruit_lower_position_category;
-        public static final int view_recruit_no_data = R.layout.view_recruit_no_data;
+        public static final int view_recruit_no_data = R.layout.layout_no_related_data;
         public static final int view_recruit_position_detail_enterprise_info = R.layout.view_recruit_position_detail_enterprise_info;
         public static final int view_recruit_position_list_param_selection_expand = R.layout.view_recruit_position_list_param_selection_expand;
         public static final int view_recruit_position_list_position_nature_expand = R.layout.view_recruit_position_list_position_nature_expand;
         public static final int view_recruit_position_list_sort_expand = R.layout.view_recruit_position_list_sort_expand;
-        public static final int view_recruit_search_list_tab = R.layout.view_recruit_search_list_tab;
+        public static final int view_recruit_search_list_tab = R.layout.layout_recruit_general_labor_home_tab;
         public static final int view_recruit_search_list_title_bar = R.layout.view_recruit_search_list_title_bar;
     }
 
@@ -1184,7 +1184,7 @@ public final class RecruitResources {
     public static final class layout {
         public static final int RECOMMEND_POPUP = R.layout.recommend_popup;
         public static final int SELECTION_ITEM = R.layout.selection_item;
-        public static final int TIP_POPUP = R.layout.tip_popup;
+        public static final int TIP_POPUP = R.layout.recommend_popup;
         public static final int item_recruit_enterprise_all_welfare = R.layout.item_recruit_enterprise_all_welfare;
         public static final int item_recruit_enterprise_available_position = R.layout.item_recruit_enterprise_available_position;
         public static final int item_recruit_enterprise_info_welfare = R.layout.item_recruit_enterprise_info_welfare;
@@ -1194,7 +1194,7 @@ public final class RecruitResources {
         public static final int view_recruit_position_list_all_nearby_address = R.layout.view_recruit_position_list_all_nearby_address;
         public static final int view_recruit_position_list_area_expand = R.layout.view_recruit_position_list_area_expand;
         public static final int view_recruit_position_list_history_address_no_data = R.layout.view_recruit_position_list_history_address_no_data;
-        public static final int view_recruit_position_list_no_data = R.layout.view_recruit_position_list_no_data;
+        public static final int view_recruit_position_list_no_data = R.layout.recycler_item_circle_nearby_sex;
         public static final int view_recruit_position_list_param_selection_expand = R.layout.view_recruit_position_list_param_selection_expand;
         public static final int view_recruit_position_list_position_nature_expand = R.layout.view_recruit_position_list_position_nature_expand;
     }

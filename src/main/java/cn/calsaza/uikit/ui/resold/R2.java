@@ -85,7 +85,7 @@ public final class R2 {
         public static final int item_resold_business_info = R.layout.item_resold_business_info;
         public static final int item_resold_collect_avatar = R.layout.item_resold_collect_avatar;
         public static final int item_resold_filter_param_tag = R.layout.item_resold_filter_param_tag;
-        public static final int item_resold_image = R.layout.item_resold_image;
+        public static final int item_resold_image = R.layout.item_home_c_resold_image;
         public static final int item_resold_info_image = R.layout.item_resold_info_image;
         public static final int item_resold_info_item = R.layout.item_resold_info_item;
         public static final int item_resold_info_lower_message = R.layout.item_resold_info_lower_message;
@@ -99,9 +99,9 @@ public final class R2 {
         public static final int layout_resold_level_hot_tag = R.layout.layout_resold_level_hot_tag;
         public static final int layout_resold_line = R.layout.layout_resold_line;
         public static final int layout_resold_lower_message = R.layout.layout_resold_lower_message;
-        public static final int layout_resold_nav = R.layout.layout_resold_nav;
-        public static final int loading = R.layout.loading;
-        public static final int noData = R.layout.nodata;
+        public static final int layout_resold_nav = R.layout.layout_resold_level1_nav;
+        public static final int loading = R.layout.item_sfc_loading;
+        public static final int noData = R.layout.view_no_data;
         public static final int resoldHotSearchItem = R.layout.resoldhotsearchitem;
         public static final int resoldInfoMessageItem = R.layout.resoldinfomessageitem;
         public static final int resold_poster_tag = R.layout.resold_poster_tag;
@@ -112,7 +112,7 @@ public final class R2 {
         public static final int view_red_out = R.layout.view_red_out;
         public static final int view_red_password = R.layout.view_red_password;
         public static final int view_resold_business_info = R.layout.view_resold_business_info;
-        public static final int view_resold_detail_tag = R.layout.view_resold_detail_tag;
+        public static final int view_resold_detail_tag = R.layout.resold_poster_tag;
     }
 
     public static final class ResoldAnimations {
@@ -434,9 +434,9 @@ public final class R2 {
 
     public static final class layout {
         public static final int recycler_item_resold_poster_item = R.layout.recycler_item_resold_poster_item;
-        public static final int view_flow_item_resold_detail_tag = R.layout.view_flow_item_resold_detail_tag;
-        public static final int view_flow_item_resold_filter_param = R.layout.view_flow_item_resold_filter_param;
-        public static final int view_flow_item_resold_info_tag = R.layout.view_flow_item_resold_info_tag;
+        public static final int view_flow_item_resold_detail_tag = R.layout.recycler_item_circle_nearby_sex;
+        public static final int view_flow_item_resold_filter_param = R.layout.recycler_item_circle_nearby_sex;
+        public static final int view_flow_item_resold_info_tag = R.layout.recycler_item_circle_nearby_sex;
         public static final int view_red_get = R.layout.view_red_get;
         public static final int view_red_normal = R.layout.view_red_normal;
         public static final int view_red_out = R.layout.view_red_out;

@@ -67,7 +67,7 @@ public final class TakeoutResources {
         public static final int activity_takeout_search_result = R.layout.activity_takeout_search_result;
         public static final int activity_waimai_list = R.layout.activity_waimai_list;
         public static final int activity_waimai_search_result = R.layout.activity_waimai_search_result;
-        public static final int dialogTakeoutCoupons = R.layout.dialogtakeoutcoupons;
+        public static final int dialogTakeoutCoupons = R.layout.dialogmallcoupons;
         public static final int dialog_fragment_takeout_coupons = R.layout.dialog_fragment_takeout_coupons;
         public static final int flipper_item_takeout_hot_search = R.layout.flipper_item_takeout_hot_search;
         public static final int flipper_item_waimai_business_order_info = R.layout.flipper_item_waimai_business_order_info;
@@ -77,7 +77,7 @@ public final class TakeoutResources {
         public static final int fragmentWaimaiListTab = R.layout.fragmentwaimailisttab;
         public static final int fragment_takeout_business_tab = R.layout.fragment_takeout_business_tab;
         public static final int hotSearchItem = R.layout.hotsearchitem;
-        public static final int itemNoData = R.layout.itemnodata;
+        public static final int itemNoData = R.layout.view_no_data;
         public static final int itemTakeoutBrand = R.layout.itemtakeoutbrand;
         public static final int itemTakeoutBusiness = R.layout.itemtakeoutbusiness;
         public static final int item_waimai_sort_tab = R.layout.item_waimai_sort_tab;

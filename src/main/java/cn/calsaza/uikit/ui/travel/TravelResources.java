@@ -128,8 +128,8 @@ public final class TravelResources {
     public static final class Layout2 {
         public static final int flipper_item_travel_news_top = R.layout.flipper_item_travel_news_top;
         public static final int fragment_travel_home = R.layout.fragment_travel_home;
-        public static final int item_no_data = R.layout.item_no_data;
-        public static final int item_travel_cell_ads = R.layout.item_travel_cell_ads;
+        public static final int item_no_data = R.layout.view_no_data;
+        public static final int item_travel_cell_ads = R.layout.item_hd_cell_ad;
         public static final int item_travel_product = R.layout.item_travel_product;
         public static final int item_travel_seasonal_hot = R.layout.item_travel_seasonal_hot;
         public static final int item_travel_strategy = R.layout.item_travel_strategy;
@@ -141,7 +141,7 @@ public final class TravelResources {
         public static final int layout_travel_top_news = R.layout.layout_travel_top_news;
         public static final int layout_travel_video = R.layout.layout_travel_video;
         public static final int recyclerItemTravelVideo = R.layout.recycleritemtravelvideo;
-        public static final int recycler_item_travel_cell_ad = R.layout.recycler_item_travel_cell_ad;
+        public static final int recycler_item_travel_cell_ad = R.layout.view_home_adv;
         public static final int recycler_item_travel_seasonal_hot = R.layout.recycler_item_travel_seasonal_hot;
         public static final int recycler_item_travel_spot_recommend = R.layout.recycler_item_travel_spot_recommend;
         public static final int recycler_item_travel_strategy = R.layout.recycler_item_travel_strategy;
@@ -157,7 +157,7 @@ public final class TravelResources {
         public static final int travel_video = R.layout.travel_video;
         public static final int viewTravelBanner = R.layout.viewtravelbanner;
         public static final int viewTravelSearchView = R.layout.viewtravelsearchview;
-        public static final int viewTravelStrategyPresenter = R.layout.viewtravelstrategypresenter;
+        public static final int viewTravelStrategyPresenter = R.layout.view_home_func;
     }
 
     public static final class StringResources {

@@ -23,7 +23,7 @@ public final class TuanResourceIds {
     }
 
     public static final class LayoutIds {
-        public static final int Ub = R.layout.ub;
+        public static final int Ub = R.layout.itemhomedranktuannodata;
         public static final int j8 = R.layout.j8;
         public static final int k8 = R.layout.k8;
         public static final int layout_tuan_flash_sec_kill_ads = R.layout.layout_tuan_flash_sec_kill_ads;

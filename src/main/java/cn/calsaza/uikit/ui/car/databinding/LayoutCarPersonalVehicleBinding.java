@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import res.R;
 
 /**
- * Holds the views of the layout_car_personal_vehicle layout. Every field is non-null once bind returns.
+ * Holds the views of the layout_car_offline_store layout. Every field is non-null once bind returns.
  */
 public final class LayoutCarPersonalVehicleBinding implements ViewBinding {
     @NonNull
@@ -51,7 +51,7 @@ public final class LayoutCarPersonalVehicleBinding implements ViewBinding {
     @NonNull
     public static LayoutCarPersonalVehicleBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.layout_car_personal_vehicle, parent, false);
+        View root = inflater.inflate(R.layout.layout_car_offline_store, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

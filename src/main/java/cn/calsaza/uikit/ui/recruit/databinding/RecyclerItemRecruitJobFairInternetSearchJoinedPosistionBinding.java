@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import res.R;
 
 /**
- * Holds the views of the recycler_item_recruit_job_fair_internet_search_joined_posistion layout. Every field is non-null once bind returns.
+ * Holds the views of the recycler_item_recruit_job_fair_internet_joined_position layout. Every field is non-null once bind returns.
  */
 public final class RecyclerItemRecruitJobFairInternetSearchJoinedPosistionBinding implements ViewBinding {
     @NonNull
@@ -46,7 +46,7 @@ public final class RecyclerItemRecruitJobFairInternetSearchJoinedPosistionBindin
     @NonNull
     public static RecyclerItemRecruitJobFairInternetSearchJoinedPosistionBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.recycler_item_recruit_job_fair_internet_search_joined_posistion, parent, false);
+        View root = inflater.inflate(R.layout.recycler_item_recruit_job_fair_internet_joined_position, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
