@@ -348,12 +348,10 @@ public class HouseHomeFragment extends BaseHomeBindingFragment<FragmentHouseHome
     }
 
     private static List<EstateRecommendBuildingInfo> toBuildings(List<EstateRecommendResp> list) {
-        if (list == null) return null;
-        Function<EstateRecommendResp, EstateRecommendBuildingInfo> convert = resp -> new EstateRecommendBuildingInfo(
+        return map(list, resp -> new EstateRecommendBuildingInfo(
                 resp.getTitle(), resp.getRecommendShowUrl(), resp.getArea(), resp.getUnitPrice(), resp.getSaleState(),
                 resp.isVideo(), resp.isFullView(), resp.isSandTable(), resp.getAddress(), resp.getDistance(),
-                resp.getPhone(), resp.getUrl());
-        return list.stream().filter(Objects::nonNull).map(convert).collect(Collectors.toList());
+                resp.getPhone(), resp.getUrl()));
     }
 
     /** A callback that hands the result on, and null on a failure (each block hides or empties). */
