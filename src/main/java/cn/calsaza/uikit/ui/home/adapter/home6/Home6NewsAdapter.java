@@ -793,7 +793,7 @@ public class Home6NewsAdapter extends NoMoreRecyclerAdapter implements ListRefre
                 // The item JSON is parsed again on every call here and again in onBindViewHolder;
                 // both must agree, because the view type decides which holder class the bind casts
                 // to.
-                Home6MultiNewsInfoResp model = new com.google.gson.Gson().fromJson(data.getMultiNewsJson(), Home6MultiNewsInfoResp.class);
+                Home6MultiNewsInfoResp model = JsonUtils.parseObject(data.getMultiNewsJson(), Home6MultiNewsInfoResp.class);
                 if (model != null) {
                     // Article precedence is a video URL first (25), then the large-image flag
                     // (24), then a missing or empty image list for the default row (22), otherwise
@@ -814,7 +814,7 @@ public class Home6NewsAdapter extends NoMoreRecyclerAdapter implements ListRefre
 
             } else if ("tieba".equals(type)) {                                  // 贴吧
 
-                Home6MultiNewsInfoResp model = new com.google.gson.Gson().fromJson(data.getMultiNewsJson(), Home6MultiNewsInfoResp.class);
+                Home6MultiNewsInfoResp model = JsonUtils.parseObject(data.getMultiNewsJson(), Home6MultiNewsInfoResp.class);
                 if (model != null) {
                     if (!TextUtils.isEmpty(model.getTiebaVideo())) {
                         return 25;
@@ -835,7 +835,7 @@ public class Home6NewsAdapter extends NoMoreRecyclerAdapter implements ListRefre
                 return 25;
             } else if ("adv".equals(type)) {                                    //广告
 
-                Home6MultiNewsInfoResp model = new com.google.gson.Gson().fromJson(data.getMultiNewsJson(), Home6MultiNewsInfoResp.class);
+                Home6MultiNewsInfoResp model = JsonUtils.parseObject(data.getMultiNewsJson(), Home6MultiNewsInfoResp.class);
                 // More than one ad image gives the multi-image ad row (11); one image, none, or
                 // JSON that fails to parse gives the single-image ad row (10).
                 if (model != null && model.getAdvImageList() != null && model.getAdvImageList().size() > 1) {
@@ -1040,7 +1040,7 @@ public class Home6NewsAdapter extends NoMoreRecyclerAdapter implements ListRefre
         Home6MultiNewsResp data = (Home6MultiNewsResp) items.get(position);
         if (data == null) return;
 
-        Home6MultiNewsInfoResp info = new com.google.gson.Gson().fromJson(data.getMultiNewsJson(), Home6MultiNewsInfoResp.class);
+        Home6MultiNewsInfoResp info = JsonUtils.parseObject(data.getMultiNewsJson(), Home6MultiNewsInfoResp.class);
         if (info == null) return;
 
         String type = data.getType();
