@@ -1,5 +1,8 @@
 package cn.calsaza.nativeui.server.resp;
 
+import cn.calsaza.function.util.JsonParser2;
+
+import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -20,8 +23,9 @@ public class ResoldInfoResp {
     private String shop;
     @SerializedName("titleBlod")
     private String titleBold;
+    // read loosely as ResoldInfoItemResp does: a post without images sends picArr as ""
     @SerializedName("picArr")
-    private List<ResoldInfoResp.ResoldImage> resoldImages;
+    private JsonElement resoldImages;
     @SerializedName("member")
     private ResoldInfoResp.UserInfoResp userInfo;
 
@@ -58,7 +62,7 @@ public class ResoldInfoResp {
     }
 
     public List<ResoldInfoResp.ResoldImage> getResoldImages() {
-        return resoldImages;
+        return JsonParser2.parseList(resoldImages, ResoldInfoResp.ResoldImage.class);
     }
 
     public ResoldInfoResp.UserInfoResp getUserInfo() {

@@ -110,4 +110,20 @@ public class HomeActivityTest {
         site.idleUntil(() -> shown(home) instanceof HomeCFragment
                 && CustomHomeFragmentTest.shows(home.getWindow().getDecorView(), "Night Nurse"));
     }
+
+    /** Job 12: the skin-C home lists the site's classifieds, also a post without images (picArr ""). */
+    @Test
+    public void skinCListsClassifiedWithoutImages() throws Exception {
+        HomeActivity home = open("skin3");
+        site.idleUntil(() -> shown(home) instanceof HomeCFragment
+                && CustomHomeFragmentTest.shows(home.getWindow().getDecorView(), "Bike for sale"));
+    }
+
+    /** Job 12: the skin-6 home's feed lists the site's articles by title. */
+    @Test
+    public void skin6FeedShowsTitles() throws Exception {
+        HomeActivity home = open("skin6");
+        site.idleUntil(() -> shown(home) instanceof Home6Fragment
+                && CustomHomeFragmentTest.shows(home.getWindow().getDecorView(), "Ferry timetable"));
+    }
 }
