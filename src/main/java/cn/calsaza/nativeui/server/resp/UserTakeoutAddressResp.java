@@ -66,7 +66,7 @@ public class UserTakeoutAddressResp {
     public UserTakeoutAddressResp(AddressRecord rec) {
         this.name = rec.getName();
         this.address = rec.getAddress();
-        this.locationName = rec.getAddress();
+        this.locationName = rec.getName();
         this.lat = rec.getLat();
         this.lng = rec.getLng();
         this.cityId = rec.getCityId();

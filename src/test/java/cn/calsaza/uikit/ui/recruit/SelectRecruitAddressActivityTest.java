@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.uikit.common.helper.AddressCache;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 import cn.calsaza.uikit.model.Location;
@@ -35,5 +36,26 @@ public class SelectRecruitAddressActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Location back = shadowOf(activity).getResultIntent().getParcelableExtra(SelectRecruitAddressActivity.KEY_SELECT_LOCATION);
         assertEquals("Station Square", back.getLocationName());
+    }
+
+    /** Job 45: a place picked before is listed under history; picking it returns its name and its address. */
+    @Test
+    public void historyAddressReturnsItsName() throws Exception {
+        ModuleStart.config(site);
+        Location earlier = new Location();
+        earlier.setLocationName("Harbour Gate");
+        earlier.setAddress("2 Quay Road");
+        earlier.setLatitude(22.5);
+        earlier.setLongitude(114.1);
+        AddressCache.getInstance().saveLocation(earlier, new SiteCity("1", "", "Demo City"));
+        Location place = new Location();
+        place.setLocationName("Station Square");
+        SelectRecruitAddressActivity activity = Screens.open(a -> SelectRecruitAddressActivity.start14(a, new SiteCity("1", "", "Demo City"), place));
+        site.idleUntil(() -> Screens.shows(activity, "2 Quay Road"));
+        Screens.clickItem(activity, "2 Quay Road");
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Location back = shadowOf(activity).getResultIntent().getParcelableExtra(SelectRecruitAddressActivity.KEY_SELECT_LOCATION);
+        assertEquals("Harbour Gate", back.getLocationName());
+        assertEquals("2 Quay Road", back.getAddress());
     }
 }
