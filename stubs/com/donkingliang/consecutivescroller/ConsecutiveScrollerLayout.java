@@ -1,6 +1,7 @@
 package com.donkingliang.consecutivescroller;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
@@ -9,9 +10,11 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.OverScroller;
 
+import res.R;
+
 // Stand-in for ConsecutiveScroller's ConsecutiveScrollerLayout (no registry serves it): a small vertical
 // scroller that lays its children out one below another and scrolls them as one by drag, fling and the
-// scrollTo... calls. A child whose LayoutParams.isSticky is set stays at the top (below the sticky
+// scrollTo... calls. A child whose LayoutParams.isSticky is set (app:layout_isSticky) stays at the top (below the sticky
 // offset) once scrolled past; inner scrolling children are not chained.
 public class ConsecutiveScrollerLayout extends ViewGroup {
 
@@ -335,8 +338,12 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
 
         public boolean isSticky;
 
+        // Reads the library's app:layout_isSticky, as its layouts write it.
         public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ConsecutiveScrollerLayout_Layout);
+            isSticky = a.getBoolean(R.styleable.ConsecutiveScrollerLayout_Layout_layout_isSticky, false);
+            a.recycle();
         }
 
         public LayoutParams(int width, int height) {

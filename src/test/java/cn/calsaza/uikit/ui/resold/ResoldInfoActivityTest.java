@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -15,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
@@ -95,5 +98,31 @@ public class ResoldInfoActivityTest {
                 .filter(f -> f instanceof ResoldRetweetForPrizeFragment).findFirst().get();
         View dialog = prize.getDialog().getWindow().getDecorView();
         ModuleStart.until(site, () -> ModuleStart.shows(dialog, "2.50") && site.requested("action=shareReward"));
+    }
+
+    /** Job 53: the seller page's type tab shows its name above its count, and the tab bar stays on screen when the page scrolls past it. */
+    @Test
+    public void sellerTabsStayOnScreen() throws Exception {
+        Activity from = ModuleStart.from();
+        ResoldBusinessActivity.open(from, "5");
+        ResoldBusinessActivity seller = ModuleStart.next(site, from);
+        TabLayout tabs = seller.findViewById(R.id.tab_layout);
+        ModuleStart.until(site, () -> tabs.getTabCount() == 2 && tabs.getTabAt(1).getCustomView() != null
+                && tabs.getTabAt(1).getCustomView().getHeight() > 0);
+        View tab = tabs.getTabAt(1).getCustomView();
+        TextView name = tab.findViewById(R.id.tvSubtitle);
+        TextView count = tab.findViewById(R.id.tvTitle);
+        assertEquals("Bikes", name.getText().toString());
+        assertEquals("3", count.getText().toString());
+        assertTrue(name.isShown() && count.isShown() && count.getTop() >= name.getBottom());
+
+        ConsecutiveScrollerLayout scroll = seller.findViewById(R.id.scrollView);
+        scroll.scrollTo(0, 100000);
+        ModuleStart.until(site, () -> scroll.getScrollY() > tabs.getTop());
+        int[] tabAt = new int[2];
+        int[] scrollAt = new int[2];
+        tabs.getLocationInWindow(tabAt);
+        scroll.getLocationInWindow(scrollAt);
+        assertEquals(scrollAt[1], tabAt[1]);
     }
 }
