@@ -264,8 +264,23 @@ public class HouseHomeFragment extends BaseHomeBindingFragment<FragmentHouseHome
             shareTitle = info.getShareTitle();
             shareDesc = info.getShareDesc();
             shareImage = info.getShareImage();
-            if (getBinding() != null) getBinding().titleBar.setTitle(moduleTitle);
+            if (getBinding() != null) {
+                getBinding().titleBar.setTitle(moduleTitle);
+                setMoreLinks(getBinding());
+            }
         }));
+    }
+
+    /** Each block's "more / see all" opens the module's page for that list. */
+    private void setMoreLinks(FragmentHouseHomeBinding binding) {
+        if (TextUtils.isEmpty(moduleUrl)) return;
+        binding.cellAdsLayout.setIconLinks(moduleUrl + "/loupan.html", moduleUrl + "/sale.html", moduleUrl + "/zu.html");
+        binding.specialEstateLayout.setMoreLinks(moduleUrl + "/loupan.html", moduleUrl + "/loupan.html",
+                moduleUrl + "/sale.html", moduleUrl + "/zu.html");
+        binding.activityLayout.setMoreAction(moduleUrl + "/tuan.html");
+        binding.marketNewsLayout.setMoreListeners(moduleUrl + "/news.html");
+        binding.managerLayout.setViewAllAction(moduleUrl + "/broker.html");
+        binding.intermediaryLayout.setMoreListeners(moduleUrl + "/zjcom.html");
     }
 
     private void loadHouseBlocks() {

@@ -57,4 +57,15 @@ public class HouseHomeFragmentTest {
         LoadUrl url = shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
         assertEquals("http://127.0.0.1:18080/house/broker-7.html", url.getUrl());
     }
+
+    /** Job 65: the market news block's "more" opens the module's news list page. */
+    @Test
+    public void marketNewsMoreOpensTheNewsList() throws Exception {
+        Activity home = Screens.open(a -> HomeActivity.openHomePage(a, "", ""));
+        ModuleStart.until(site, () -> home.findViewById(R.id.marketNewsLayout) != null
+                && home.findViewById(R.id.marketNewsLayout).findViewById(R.id.tv_more).hasOnClickListeners());
+        home.findViewById(R.id.marketNewsLayout).findViewById(R.id.tv_more).performClick();
+        LoadUrl url = shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
+        assertEquals("http://127.0.0.1:18080/house/news.html", url.getUrl());
+    }
 }
