@@ -45,10 +45,10 @@ public final class RecyclerItemBusinessMineOrderInfoBinding implements ViewBindi
     this.orderIcon = orderIcon;
     this.orderName = orderName;
     this.orderNum = orderNum;
-    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
-    this.firstTextView = ViewBindings.findChildViewById(rootView, res.R.id.firstTextView);
-    this.imageView = ViewBindings.findChildViewById(rootView, res.R.id.imageView);
-    this.secondTextView = ViewBindings.findChildViewById(rootView, res.R.id.secondTextView);
+    // The names the adapter uses for the same three views: the card finds the icon by orderIcon.
+    this.firstTextView = orderName;
+    this.imageView = orderIcon;
+    this.secondTextView = orderNum;
   }
 
   @Override

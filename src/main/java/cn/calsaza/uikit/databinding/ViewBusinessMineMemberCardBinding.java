@@ -59,13 +59,13 @@ public final class ViewBusinessMineMemberCardBinding implements ViewBinding {
     public final LinearLayout layoutRightBtn;
 
     @NonNull
-    public final TextView layoutRightIconText;
+    public final LinearLayout layoutRightIconText;
 
     @NonNull
     public final LinearLayout layoutRightScore;
 
     @NonNull
-    public final TextView layoutRightText;
+    public final LinearLayout layoutRightText;
 
     @NonNull
     public final LinearLayout layoutServiceMeal;
@@ -112,7 +112,7 @@ public final class ViewBusinessMineMemberCardBinding implements ViewBinding {
     @NonNull
     public final View viewServiceMealDivider;
 
-    private ViewBusinessMineMemberCardBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAvatar, @NonNull ImageView ivBtnIcon, @NonNull ImageView ivPersonalIcon, @NonNull ImageView ivRightIcon, @NonNull ImageView ivRightTextIcon, @NonNull ImageView ivScoreIcon, @NonNull LinearLayout layoutBasicInfo, @NonNull LinearLayout layoutCard, @NonNull LinearLayout layoutMerchant, @NonNull LinearLayout layoutPersonalBtn, @NonNull LinearLayout layoutRightArea, @NonNull LinearLayout layoutRightBtn, @NonNull TextView layoutRightIconText, @NonNull LinearLayout layoutRightScore, @NonNull TextView layoutRightText, @NonNull LinearLayout layoutServiceMeal, @NonNull LinearLayout layoutTopHeader, @NonNull RecyclerView rvSettingBtn, @NonNull TextView tvBtnText, @NonNull TextView tvLogin, @NonNull TextView tvMerchantTitle, @NonNull TextView tvOneLineText, @NonNull TextView tvPersonalText, @NonNull TextView tvRightText, @NonNull TextView tvScore, @NonNull TextView tvServiceMealDesc, @NonNull TextView tvServiceMealTitle, @NonNull TextView tvTwoLineText, @NonNull TextView tvUserEnter, @NonNull View viewServiceMealDivider) {
+    private ViewBusinessMineMemberCardBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAvatar, @NonNull ImageView ivBtnIcon, @NonNull ImageView ivPersonalIcon, @NonNull ImageView ivRightIcon, @NonNull ImageView ivRightTextIcon, @NonNull ImageView ivScoreIcon, @NonNull LinearLayout layoutBasicInfo, @NonNull LinearLayout layoutCard, @NonNull LinearLayout layoutMerchant, @NonNull LinearLayout layoutPersonalBtn, @NonNull LinearLayout layoutRightArea, @NonNull LinearLayout layoutRightBtn, @NonNull LinearLayout layoutRightIconText, @NonNull LinearLayout layoutRightScore, @NonNull LinearLayout layoutRightText, @NonNull LinearLayout layoutServiceMeal, @NonNull LinearLayout layoutTopHeader, @NonNull RecyclerView rvSettingBtn, @NonNull TextView tvBtnText, @NonNull TextView tvLogin, @NonNull TextView tvMerchantTitle, @NonNull TextView tvOneLineText, @NonNull TextView tvPersonalText, @NonNull TextView tvRightText, @NonNull TextView tvScore, @NonNull TextView tvServiceMealDesc, @NonNull TextView tvServiceMealTitle, @NonNull TextView tvTwoLineText, @NonNull TextView tvUserEnter, @NonNull View viewServiceMealDivider) {
         this.rootView = rootView;
         this.ivAvatar = ivAvatar;
         this.ivBtnIcon = ivBtnIcon;
@@ -244,7 +244,7 @@ public final class ViewBusinessMineMemberCardBinding implements ViewBinding {
             }
 
             id = R.id.layoutRightIconText;
-            TextView layoutRightIconText = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout layoutRightIconText = ViewBindings.findChildViewById(rootView, id);
             if (layoutRightIconText == null) {
                 break missingId;
             }
@@ -256,7 +256,7 @@ public final class ViewBusinessMineMemberCardBinding implements ViewBinding {
             }
 
             id = R.id.layoutRightText;
-            TextView layoutRightText = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout layoutRightText = ViewBindings.findChildViewById(rootView, id);
             if (layoutRightText == null) {
                 break missingId;
             }

@@ -38,7 +38,7 @@ public final class ViewBusinessMineMemberDataCardStyle3Binding implements ViewBi
     public final LinearLayout layoutMore;
 
     @NonNull
-    public final TextView layoutTitle;
+    public final LinearLayout layoutTitle;
 
     @NonNull
     public final RecyclerView rvNumList;
@@ -58,7 +58,7 @@ public final class ViewBusinessMineMemberDataCardStyle3Binding implements ViewBi
     @NonNull
     public final TextView tvTitle;
 
-    private ViewBusinessMineMemberDataCardStyle3Binding(@NonNull LinearLayout rootView, @NonNull ImageView ivMoreArrow, @NonNull LinearLayout layoutCard, @NonNull LinearLayout layoutFirstNum, @NonNull LinearLayout layoutFirstNumInfo, @NonNull LinearLayout layoutMore, @NonNull TextView layoutTitle, @NonNull RecyclerView rvNumList, @NonNull TextView tvFirstBtn, @NonNull TextView tvFirstNum, @NonNull TextView tvFirstText, @NonNull TextView tvMore, @NonNull TextView tvTitle) {
+    private ViewBusinessMineMemberDataCardStyle3Binding(@NonNull LinearLayout rootView, @NonNull ImageView ivMoreArrow, @NonNull LinearLayout layoutCard, @NonNull LinearLayout layoutFirstNum, @NonNull LinearLayout layoutFirstNumInfo, @NonNull LinearLayout layoutMore, @NonNull LinearLayout layoutTitle, @NonNull RecyclerView rvNumList, @NonNull TextView tvFirstBtn, @NonNull TextView tvFirstNum, @NonNull TextView tvFirstText, @NonNull TextView tvMore, @NonNull TextView tvTitle) {
         this.rootView = rootView;
         this.ivMoreArrow = ivMoreArrow;
         this.layoutCard = layoutCard;
@@ -130,7 +130,7 @@ public final class ViewBusinessMineMemberDataCardStyle3Binding implements ViewBi
             }
 
             id = R.id.layoutTitle;
-            TextView layoutTitle = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout layoutTitle = ViewBindings.findChildViewById(rootView, id);
             if (layoutTitle == null) {
                 break missingId;
             }

@@ -32,7 +32,7 @@ public final class ViewBusinessMineMemberDataCardStyle4Binding implements ViewBi
     public final LinearLayout layoutMore;
 
     @NonNull
-    public final TextView layoutTitle;
+    public final LinearLayout layoutTitle;
 
     @NonNull
     public final RecyclerView rvNumList;
@@ -43,7 +43,7 @@ public final class ViewBusinessMineMemberDataCardStyle4Binding implements ViewBi
     @NonNull
     public final TextView tvTitle;
 
-    private ViewBusinessMineMemberDataCardStyle4Binding(@NonNull LinearLayout rootView, @NonNull ImageView ivMoreArrow, @NonNull LinearLayout layoutCard, @NonNull LinearLayout layoutMore, @NonNull TextView layoutTitle, @NonNull RecyclerView rvNumList, @NonNull TextView tvMore, @NonNull TextView tvTitle) {
+    private ViewBusinessMineMemberDataCardStyle4Binding(@NonNull LinearLayout rootView, @NonNull ImageView ivMoreArrow, @NonNull LinearLayout layoutCard, @NonNull LinearLayout layoutMore, @NonNull LinearLayout layoutTitle, @NonNull RecyclerView rvNumList, @NonNull TextView tvMore, @NonNull TextView tvTitle) {
         this.rootView = rootView;
         this.ivMoreArrow = ivMoreArrow;
         this.layoutCard = layoutCard;
@@ -98,7 +98,7 @@ public final class ViewBusinessMineMemberDataCardStyle4Binding implements ViewBi
             }
 
             id = R.id.layoutTitle;
-            TextView layoutTitle = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout layoutTitle = ViewBindings.findChildViewById(rootView, id);
             if (layoutTitle == null) {
                 break missingId;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -26,13 +27,13 @@ public final class ViewBusinessMineOrderCardBinding implements ViewBinding {
     public final ImageView ivMoreArrow;
 
     @NonNull
-    public final LinearLayout layoutContent;
+    public final RelativeLayout layoutContent;
 
     @NonNull
     public final LinearLayout layoutMore;
 
     @NonNull
-    public final TextView layoutTitle;
+    public final LinearLayout layoutTitle;
 
     @NonNull
     public final RecyclerView rvOrderInfo;
@@ -43,7 +44,7 @@ public final class ViewBusinessMineOrderCardBinding implements ViewBinding {
     @NonNull
     public final TextView tvTitle;
 
-    private ViewBusinessMineOrderCardBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivMoreArrow, @NonNull LinearLayout layoutContent, @NonNull LinearLayout layoutMore, @NonNull TextView layoutTitle, @NonNull RecyclerView rvOrderInfo, @NonNull TextView tvMore, @NonNull TextView tvTitle) {
+    private ViewBusinessMineOrderCardBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivMoreArrow, @NonNull RelativeLayout layoutContent, @NonNull LinearLayout layoutMore, @NonNull LinearLayout layoutTitle, @NonNull RecyclerView rvOrderInfo, @NonNull TextView tvMore, @NonNull TextView tvTitle) {
         this.rootView = rootView;
         this.ivMoreArrow = ivMoreArrow;
         this.layoutContent = layoutContent;
@@ -86,7 +87,7 @@ public final class ViewBusinessMineOrderCardBinding implements ViewBinding {
             }
 
             id = R.id.layoutContent;
-            LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
             if (layoutContent == null) {
                 break missingId;
             }
@@ -98,7 +99,7 @@ public final class ViewBusinessMineOrderCardBinding implements ViewBinding {
             }
 
             id = R.id.layoutTitle;
-            TextView layoutTitle = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout layoutTitle = ViewBindings.findChildViewById(rootView, id);
             if (layoutTitle == null) {
                 break missingId;
             }

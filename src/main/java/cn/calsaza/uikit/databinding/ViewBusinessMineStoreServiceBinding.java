@@ -3,14 +3,12 @@ package cn.calsaza.uikit.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -30,13 +28,13 @@ public final class ViewBusinessMineStoreServiceBinding implements ViewBinding {
     public final LinearLayout clBusinessMineControlMinMore;
 
     @NonNull
-    public final FrameLayout clBusinessMineControlTitleContainer;
+    public final LinearLayout clBusinessMineControlTitleContainer;
 
     @NonNull
     public final ImageView ivBusinessMineControlMoreArr;
 
     @NonNull
-    public final RecyclerView rvBusinessMineServiceList;
+    public final LinearLayout rvBusinessMineServiceList;
 
     @NonNull
     public final TextView tvBusinessMineControlMoreText;
@@ -44,7 +42,7 @@ public final class ViewBusinessMineStoreServiceBinding implements ViewBinding {
     @NonNull
     public final TextView tvBusinessMineControlTitle;
 
-    private ViewBusinessMineStoreServiceBinding(@NonNull LinearLayout rootView, @NonNull ViewGroup clBusinessMineControlContainer, @NonNull LinearLayout clBusinessMineControlMinMore, @NonNull FrameLayout clBusinessMineControlTitleContainer, @NonNull ImageView ivBusinessMineControlMoreArr, @NonNull RecyclerView rvBusinessMineServiceList, @NonNull TextView tvBusinessMineControlMoreText, @NonNull TextView tvBusinessMineControlTitle) {
+    private ViewBusinessMineStoreServiceBinding(@NonNull LinearLayout rootView, @NonNull ViewGroup clBusinessMineControlContainer, @NonNull LinearLayout clBusinessMineControlMinMore, @NonNull LinearLayout clBusinessMineControlTitleContainer, @NonNull ImageView ivBusinessMineControlMoreArr, @NonNull LinearLayout rvBusinessMineServiceList, @NonNull TextView tvBusinessMineControlMoreText, @NonNull TextView tvBusinessMineControlTitle) {
         this.rootView = rootView;
         this.clBusinessMineControlContainer = clBusinessMineControlContainer;
         this.clBusinessMineControlMinMore = clBusinessMineControlMinMore;
@@ -93,7 +91,7 @@ public final class ViewBusinessMineStoreServiceBinding implements ViewBinding {
             }
 
             id = R.id.clBusinessMineControlTitleContainer;
-            FrameLayout clBusinessMineControlTitleContainer = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout clBusinessMineControlTitleContainer = ViewBindings.findChildViewById(rootView, id);
             if (clBusinessMineControlTitleContainer == null) {
                 break missingId;
             }
@@ -105,7 +103,7 @@ public final class ViewBusinessMineStoreServiceBinding implements ViewBinding {
             }
 
             id = R.id.rvBusinessMineServiceList;
-            RecyclerView rvBusinessMineServiceList = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout rvBusinessMineServiceList = ViewBindings.findChildViewById(rootView, id);
             if (rvBusinessMineServiceList == null) {
                 break missingId;
             }

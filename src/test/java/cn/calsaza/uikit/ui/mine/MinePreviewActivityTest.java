@@ -1,12 +1,15 @@
 package cn.calsaza.uikit.ui.mine;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -18,10 +21,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
 import cn.calsaza.ViewText;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
+import cn.calsaza.uikit.model.LoadUrl;
 import cn.calsaza.uikit.ui.ModuleStart;
+
+import java.util.ArrayList;
+
 import res.R;
 
 /** Job 22: for a signed-in user the member-centre previews build their page from the site and show that member. */
@@ -84,5 +92,61 @@ public class MinePreviewActivityTest {
         assertTrue(count.getTop() >= label.getBottom());
         ModuleStart.click(activity, "All jobs"); // the card's "more" link opens its page
         assertNotNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Job 65: a merchant centre that holds a store-service card shows that card's buttons and the cards after it. */
+    @Test
+    public void businessPreviewShowsStoreServiceCard() throws Exception {
+        Activity host = signedInHost();
+        BusinessMinePreviewActivity.open(host);
+        BusinessMinePreviewActivity activity = Robolectric.buildActivity(BusinessMinePreviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        View page = activity.getWindow().getDecorView();
+        site.idleUntil(() -> ViewText.find(page, "Menu") != null && ViewText.find(page, "Resumes") != null);
+        assertTrue(ViewText.find(page, "Store service").isShown() && ViewText.find(page, "Menu").isShown());
+    }
+
+    /** Job 65: the order card's count sits on its icon, and a tap on its "more" opens the orders page. */
+    @Test
+    public void businessOrderCardShowsCountAndOpensMore() throws Exception {
+        Activity host = signedInHost();
+        BusinessMinePreviewActivity.open(host);
+        BusinessMinePreviewActivity activity = Robolectric.buildActivity(BusinessMinePreviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        View page = activity.getWindow().getDecorView();
+        site.idleUntil(() -> countTag(page) != null);
+        TextView tag = countTag(page);
+        View icon = ((View) tag.getParent()).findViewById(R.id.orderIcon);
+        int[] tagXy = new int[2];
+        int[] iconXy = new int[2];
+        tag.getLocationInWindow(tagXy);
+        icon.getLocationInWindow(iconXy);
+        assertTrue(tagXy[1] < iconXy[1] + icon.getHeight() && tagXy[1] + tag.getHeight() > iconXy[1]);
+        ViewFinder.tap(activity, ViewText.find(page, "All orders"));
+        shadowOf(Looper.getMainLooper()).idle();
+        LoadUrl url = shadowOf(activity).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
+        assertEquals("http://127.0.0.1:18080/orders.html", url.getUrl());
+    }
+
+    /** The count tag the order card adds over its icons, once the site's counts have come. */
+    private static TextView countTag(View page) {
+        for (TextView view : ViewFinder.findAll(page, "2", new ArrayList<>())) {
+            if ("2".contentEquals(view.getText()) && view.getParent() instanceof RelativeLayout && view.isShown()) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** Job 65: a tap on an emphasis button of the merchant centre opens its link. */
+    @Test
+    public void businessEmphasisButtonOpensItsLink() throws Exception {
+        Activity host = signedInHost();
+        BusinessMinePreviewActivity.open(host);
+        BusinessMinePreviewActivity activity = Robolectric.buildActivity(BusinessMinePreviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        View page = activity.getWindow().getDecorView();
+        site.idleUntil(() -> ViewText.find(page, "Post a job") != null && ViewText.find(page, "Post a job").getWidth() > 0);
+        ViewFinder.tap(activity, ViewText.find(page, "Post a job"));
+        shadowOf(Looper.getMainLooper()).idle();
+        LoadUrl url = shadowOf(activity).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
+        assertEquals("http://127.0.0.1:18080/post.html", url.getUrl());
     }
 }
