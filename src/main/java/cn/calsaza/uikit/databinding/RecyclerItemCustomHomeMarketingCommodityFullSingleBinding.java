@@ -48,7 +48,7 @@ public final class RecyclerItemCustomHomeMarketingCommodityFullSingleBinding imp
     public final LinearLayout llHeng2;
 
     @NonNull
-    public final TextView llProductBottomTv;
+    public final LinearLayout llProductBottomTv;
 
     @NonNull
     public final LinearLayout llShu;
@@ -116,7 +116,7 @@ public final class RecyclerItemCustomHomeMarketingCommodityFullSingleBinding imp
     @NonNull
     public final CHomeMarketingFullTrapeziumTagView ustEqualPrice;
 
-    private RecyclerItemCustomHomeMarketingCommodityFullSingleBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivCommodity, @NonNull LinearLayout layoutContent, @NonNull LinearLayout llBottomPrice, @NonNull LinearLayout llHeng1, @NonNull LinearLayout llHeng11, @NonNull LinearLayout llHeng12, @NonNull LinearLayout llHeng13, @NonNull LinearLayout llHeng2, @NonNull TextView llProductBottomTv, @NonNull LinearLayout llShu, @NonNull CHomeMarketingFullTrapeziumTagView pvBargainTo, @NonNull CHomeMarketingFullTrapeziumTagView pvPrice, @NonNull CHomeMarketingFullTrapeziumTagView pvTuan, @NonNull TextView tvBottomPrice, @NonNull TextView tvButtonHeng, @NonNull TextView tvButtonHeng2, @NonNull TextView tvOldPriceHeng1, @NonNull TextView tvOldPriceHeng1Discount, @NonNull TextView tvOldPriceHeng2, @NonNull TextView tvOldPriceShuhuan1, @NonNull TextView tvPrice, @NonNull TextView tvPriceBargain, @NonNull TextView tvPriceDanheng, @NonNull TextView tvPriceHeng2, @NonNull TextView tvSellNum, @NonNull TextView tvSellNum2, @NonNull TextView tvSellNum3, @NonNull TextView tvSellNum4, @NonNull TextView tvTitle, @NonNull TextView tvTuanPrice, @NonNull CHomeMarketingFullTrapeziumTagView ustEqualPrice) {
+    private RecyclerItemCustomHomeMarketingCommodityFullSingleBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivCommodity, @NonNull LinearLayout layoutContent, @NonNull LinearLayout llBottomPrice, @NonNull LinearLayout llHeng1, @NonNull LinearLayout llHeng11, @NonNull LinearLayout llHeng12, @NonNull LinearLayout llHeng13, @NonNull LinearLayout llHeng2, @NonNull LinearLayout llProductBottomTv, @NonNull LinearLayout llShu, @NonNull CHomeMarketingFullTrapeziumTagView pvBargainTo, @NonNull CHomeMarketingFullTrapeziumTagView pvPrice, @NonNull CHomeMarketingFullTrapeziumTagView pvTuan, @NonNull TextView tvBottomPrice, @NonNull TextView tvButtonHeng, @NonNull TextView tvButtonHeng2, @NonNull TextView tvOldPriceHeng1, @NonNull TextView tvOldPriceHeng1Discount, @NonNull TextView tvOldPriceHeng2, @NonNull TextView tvOldPriceShuhuan1, @NonNull TextView tvPrice, @NonNull TextView tvPriceBargain, @NonNull TextView tvPriceDanheng, @NonNull TextView tvPriceHeng2, @NonNull TextView tvSellNum, @NonNull TextView tvSellNum2, @NonNull TextView tvSellNum3, @NonNull TextView tvSellNum4, @NonNull TextView tvTitle, @NonNull TextView tvTuanPrice, @NonNull CHomeMarketingFullTrapeziumTagView ustEqualPrice) {
         this.rootView = rootView;
         this.ivCommodity = ivCommodity;
         this.layoutContent = layoutContent;
@@ -225,7 +225,7 @@ public final class RecyclerItemCustomHomeMarketingCommodityFullSingleBinding imp
             }
 
             id = R.id.llProductBottomTv;
-            TextView llProductBottomTv = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout llProductBottomTv = ViewBindings.findChildViewById(rootView, id);
             if (llProductBottomTv == null) {
                 break missingId;
             }

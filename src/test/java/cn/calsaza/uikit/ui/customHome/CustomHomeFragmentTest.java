@@ -29,9 +29,9 @@ import cn.calsaza.uikit.ui.home.HomeActivity;
 import res.R;
 
 /**
- * Job 13: the "diy" skin opens the DIY home, which builds its components from sitePageDiy; a
- * preview link opens the same page as a preview; the search bar's image search uploads the picked
- * image and opens the mall's image search.
+ * Job 13: the "diy" skin opens the DIY home, which builds its components from sitePageDiy (a
+ * flash-sale marketing card lists its commodities); a preview link opens the same page as a
+ * preview; the search bar's image search uploads the picked image and opens the mall's image search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomHomeFragmentTest {
@@ -90,6 +90,15 @@ public class CustomHomeFragmentTest {
         assertTrue(find(home.getWindow().getDecorView(), "Today picks").getHeight() > 0);
         // the top icon group places its tags by each icon's position once laid out
         site.idleUntil(() -> shows(home.getWindow().getDecorView(), "Deals"));
+    }
+
+    @Test
+    public void marketingCardShowsItsCommodity() throws Exception {
+        HomeActivity home = diyHome();
+        View decor = home.getWindow().getDecorView();
+        site.idleUntil(() -> shows(decor, "Fresh mango") && shows(decor, "\u00A53.5"));
+        assertTrue(site.requested("action=proHuodongList"));
+        assertTrue(find(decor, "Fresh mango").getHeight() > 0);
     }
 
     @Test
