@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager.widget.ViewPager;
 
 import cn.calsaza.uikit.ui.widget.pager.AutoMaxHeightViewPager;
 import com.google.android.material.tabs.TabLayout;
@@ -48,7 +47,7 @@ public final class ViewCustomHomeBusinessGroupStyle1Binding implements ViewBindi
     public final LinearLayout layoutMore;
 
     @NonNull
-    public final ViewPager layoutPager;
+    public final LinearLayout layoutPager;
 
     @NonNull
     public final RecyclerView rvBusiness;
@@ -71,7 +70,7 @@ public final class ViewCustomHomeBusinessGroupStyle1Binding implements ViewBindi
     @NonNull
     public final AutoMaxHeightViewPager vpBusiness;
 
-    private ViewCustomHomeBusinessGroupStyle1Binding(@NonNull LinearLayout rootView, @NonNull ImageView ivBg, @NonNull ImageView ivMoreArrow, @NonNull ImageView ivTitle, @NonNull FrameLayout layoutContainer, @NonNull LinearLayout layoutContent, @NonNull LinearLayout layoutMore, @NonNull ViewPager layoutPager, @NonNull RecyclerView rvBusiness, @NonNull TabLayout tabIndicator, @NonNull TextView tvMore, @NonNull TextView tvTitle, @NonNull ViewFlipper vfSubtitle, @NonNull LinearGradientPercentView viewMask, @NonNull AutoMaxHeightViewPager vpBusiness) {
+    private ViewCustomHomeBusinessGroupStyle1Binding(@NonNull LinearLayout rootView, @NonNull ImageView ivBg, @NonNull ImageView ivMoreArrow, @NonNull ImageView ivTitle, @NonNull FrameLayout layoutContainer, @NonNull LinearLayout layoutContent, @NonNull LinearLayout layoutMore, @NonNull LinearLayout layoutPager, @NonNull RecyclerView rvBusiness, @NonNull TabLayout tabIndicator, @NonNull TextView tvMore, @NonNull TextView tvTitle, @NonNull ViewFlipper vfSubtitle, @NonNull LinearGradientPercentView viewMask, @NonNull AutoMaxHeightViewPager vpBusiness) {
         this.rootView = rootView;
         this.ivBg = ivBg;
         this.ivMoreArrow = ivMoreArrow;
@@ -151,7 +150,7 @@ public final class ViewCustomHomeBusinessGroupStyle1Binding implements ViewBindi
             }
 
             id = R.id.layoutPager;
-            ViewPager layoutPager = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout layoutPager = ViewBindings.findChildViewById(rootView, id);
             if (layoutPager == null) {
                 break missingId;
             }

@@ -10,7 +10,6 @@ import android.widget.ViewFlipper;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -43,7 +42,7 @@ public final class ViewCustomHomeCommodityGroupStyle3Binding implements ViewBind
     public final LinearLayout layoutContent;
 
     @NonNull
-    public final RecyclerView layoutList;
+    public final LinearLayout layoutList;
 
     @NonNull
     public final LinearLayout layoutMore;
@@ -63,7 +62,7 @@ public final class ViewCustomHomeCommodityGroupStyle3Binding implements ViewBind
     @NonNull
     public final AutoMaxHeightViewPager viewPager;
 
-    private ViewCustomHomeCommodityGroupStyle3Binding(@NonNull LinearLayout rootView, @NonNull LinearGradientPercentView bgMaskView, @NonNull ImageView ivBg, @NonNull ImageView ivMoreArrow, @NonNull ImageView ivTitle, @NonNull LinearLayout layoutContent, @NonNull RecyclerView layoutList, @NonNull LinearLayout layoutMore, @NonNull ViewFlipper subtitleFlipper, @NonNull TabLayout tabLayout, @NonNull TextView tvMore, @NonNull TextView tvTitle, @NonNull AutoMaxHeightViewPager viewPager) {
+    private ViewCustomHomeCommodityGroupStyle3Binding(@NonNull LinearLayout rootView, @NonNull LinearGradientPercentView bgMaskView, @NonNull ImageView ivBg, @NonNull ImageView ivMoreArrow, @NonNull ImageView ivTitle, @NonNull LinearLayout layoutContent, @NonNull LinearLayout layoutList, @NonNull LinearLayout layoutMore, @NonNull ViewFlipper subtitleFlipper, @NonNull TabLayout tabLayout, @NonNull TextView tvMore, @NonNull TextView tvTitle, @NonNull AutoMaxHeightViewPager viewPager) {
         this.rootView = rootView;
         this.bgMaskView = bgMaskView;
         this.ivBg = ivBg;
@@ -135,7 +134,7 @@ public final class ViewCustomHomeCommodityGroupStyle3Binding implements ViewBind
             }
 
             id = R.id.layoutList;
-            RecyclerView layoutList = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout layoutList = ViewBindings.findChildViewById(rootView, id);
             if (layoutList == null) {
                 break missingId;
             }
