@@ -47,6 +47,7 @@ public class SiteRule extends ExternalResource {
             {"cn.calsaza.function.util.CommonUtil", "handler"},
             {"cn.calsaza.uikit.ui.login.SignInActivity", "openCount"},
             {"cn.calsaza.uikit.ui.privacyPhone.PrivacyPhoneDialogFragment", "openCount"},
+            {"cn.calsaza.uikit.ui.city.CitySelectActivity", "launching"},
     };
 
     @Override
@@ -54,7 +55,7 @@ public class SiteRule extends ExternalResource {
         for (String[] state : PROCESS_STATE) {
             java.lang.reflect.Field field = Class.forName(state[0]).getDeclaredField(state[1]);
             field.setAccessible(true);
-            field.set(null, field.getType() == int.class ? (Object) 0 : null);
+            field.set(null, field.getType() == int.class ? (Object) 0 : field.getType() == boolean.class ? (Object) false : null);
         }
         // The port is shared with other builds on this machine: wait up to three minutes for it.
         for (int i = 0; server == null; i++) {

@@ -25,13 +25,15 @@ import java.util.Collections;
 import cn.calsaza.SiteRule;
 import cn.calsaza.uikit.model.LoadUrl;
 import cn.calsaza.uikit.ui.LoadActivity;
+import cn.calsaza.uikit.ui.city.CitySelectActivity;
 import cn.calsaza.uikit.ui.home.HomeActivity;
 import res.R;
 
 /**
  * Job 13: the "diy" skin opens the DIY home, which builds its components from sitePageDiy; a
  * preview link opens the same page as a preview; the search bar's image search uploads the picked
- * image and opens the mall's image search.
+ * image and opens the mall's image search; its city opens the city screen; a link card's "more" opens
+ * its link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomHomeFragmentTest {
@@ -104,6 +106,42 @@ public class CustomHomeFragmentTest {
         }
         clickTarget(title).performClick();
         assertTrue(Shadows.shadowOf(home).getNextStartedActivity() != null);
+
+        // a large-image row: its layout holds the title and cover, so a tap on the title opens it
+        TextView large = find(decor, "Ferry timetable");
+        assertTrue(large.getHeight() > 0);
+        clickTarget(large).performClick();
+        assertTrue(Shadows.shadowOf(home).getNextStartedActivity() != null);
+    }
+
+    @Test
+    public void linkCardMoreOpensItsLink() throws Exception {
+        HomeActivity home = diyHome();
+        View decor = home.getWindow().getDecorView();
+        TextView more = find(decor, "See all");
+        assertTrue(more.getHeight() > 0);
+        while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
+            // what the page asked for on opening (location, city)
+        }
+        clickTarget(more).performClick();
+        LoadUrl url = Shadows.shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
+        assertEquals("http://127.0.0.1:18080/links.html", url.getUrl());
+    }
+
+    @Test
+    public void searchBarCityOpensCitySelect() throws Exception {
+        HomeActivity home = diyHome();
+        View city = home.findViewById(R.id.cityText);
+        assertTrue(city.isShown());
+        Intent next;
+        while ((next = Shadows.shadowOf(home).getNextStartedActivity()) != null) {
+            if (CitySelectActivity.class.getName().equals(next.getComponent().getClassName())) {
+                // the picker a site without a stored city opens first: the user leaves it
+                Robolectric.buildActivity(CitySelectActivity.class, next).setup().destroy();
+            }
+        }
+        clickTarget(city).performClick();
+        assertEquals(CitySelectActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
