@@ -34,7 +34,7 @@ public final class RecyclerItemCustomHomeListGeneralLaborRecruitmentBinding impl
     public final View divider;
 
     @NonNull
-    public final FrameLayout tagContainer;
+    public final LinearLayout tagContainer;
 
     @NonNull
     public final TextView tvAddress;
@@ -54,7 +54,7 @@ public final class RecyclerItemCustomHomeListGeneralLaborRecruitmentBinding impl
     @NonNull
     public final TextView tvWelfare;
 
-    private RecyclerItemCustomHomeListGeneralLaborRecruitmentBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout addressLayout, @NonNull ViewGroup contentLayout, @NonNull LinearLayout detailLayout, @NonNull View divider, @NonNull FrameLayout tagContainer, @NonNull TextView tvAddress, @NonNull TextView tvCallPhone, @NonNull TextView tvContactName, @NonNull TextView tvSalary, @NonNull TextView tvTitle, @NonNull TextView tvWelfare) {
+    private RecyclerItemCustomHomeListGeneralLaborRecruitmentBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout addressLayout, @NonNull ViewGroup contentLayout, @NonNull LinearLayout detailLayout, @NonNull View divider, @NonNull LinearLayout tagContainer, @NonNull TextView tvAddress, @NonNull TextView tvCallPhone, @NonNull TextView tvContactName, @NonNull TextView tvSalary, @NonNull TextView tvTitle, @NonNull TextView tvWelfare) {
         this.rootView = rootView;
         this.addressLayout = addressLayout;
         this.contentLayout = contentLayout;
@@ -119,7 +119,7 @@ public final class RecyclerItemCustomHomeListGeneralLaborRecruitmentBinding impl
             }
 
             id = R.id.tagContainer;
-            FrameLayout tagContainer = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout tagContainer = ViewBindings.findChildViewById(rootView, id);
             if (tagContainer == null) {
                 break missingId;
             }

@@ -77,12 +77,12 @@ public final class RecyclerItemCustomHomeListInfoStyle1Binding implements ViewBi
     public final TextView stickyLabel;
 
     @NonNull
-    public final FrameLayout tagContainer;
+    public final LinearLayout tagContainer;
 
     @NonNull
     public final MixedContentTextView titleView;
 
-    private RecyclerItemCustomHomeListInfoStyle1Binding(@NonNull LinearLayout rootView, @NonNull TextView addressText, @NonNull ImageView avatarImage, @NonNull View bottomClickArea, @NonNull TextView callPhoneBottom, @NonNull TextView callPhoneTop, @NonNull View distanceRow, @NonNull TextView distanceText, @NonNull View dividerView, @NonNull CHomeInfoImageContainer imageGrid, @NonNull ViewGroup itemContainer, @NonNull View leftClickArea, @NonNull TextView nameText, @NonNull View phoneButton, @NonNull TextView publishDateText, @NonNull View rightClickArea, @NonNull TextView shareView, @NonNull TextView stickyLabel, @NonNull FrameLayout tagContainer, @NonNull MixedContentTextView titleView) {
+    private RecyclerItemCustomHomeListInfoStyle1Binding(@NonNull LinearLayout rootView, @NonNull TextView addressText, @NonNull ImageView avatarImage, @NonNull View bottomClickArea, @NonNull TextView callPhoneBottom, @NonNull TextView callPhoneTop, @NonNull View distanceRow, @NonNull TextView distanceText, @NonNull View dividerView, @NonNull CHomeInfoImageContainer imageGrid, @NonNull ViewGroup itemContainer, @NonNull View leftClickArea, @NonNull TextView nameText, @NonNull View phoneButton, @NonNull TextView publishDateText, @NonNull View rightClickArea, @NonNull TextView shareView, @NonNull TextView stickyLabel, @NonNull LinearLayout tagContainer, @NonNull MixedContentTextView titleView) {
         this.rootView = rootView;
         this.addressText = addressText;
         this.avatarImage = avatarImage;
@@ -233,7 +233,7 @@ public final class RecyclerItemCustomHomeListInfoStyle1Binding implements ViewBi
             }
 
             id = R.id.tagContainer;
-            FrameLayout tagContainer = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout tagContainer = ViewBindings.findChildViewById(rootView, id);
             if (tagContainer == null) {
                 break missingId;
             }

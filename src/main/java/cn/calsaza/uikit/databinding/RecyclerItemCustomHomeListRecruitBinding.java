@@ -38,7 +38,7 @@ public final class RecyclerItemCustomHomeListRecruitBinding implements ViewBindi
     public final LinearLayout positionNameLayout;
 
     @NonNull
-    public final FrameLayout tagContainer;
+    public final LinearLayout tagContainer;
 
     @NonNull
     public final TextView tvCompanyInfo;
@@ -61,7 +61,7 @@ public final class RecyclerItemCustomHomeListRecruitBinding implements ViewBindi
     @NonNull
     public final TextView tvSalary;
 
-    private RecyclerItemCustomHomeListRecruitBinding(@NonNull LinearLayout rootView, @NonNull ViewGroup cardContainer, @NonNull View divider, @NonNull LinearLayout itemLayout, @NonNull ImageView ivCompanyLogo, @NonNull LinearLayout positionNameLayout, @NonNull FrameLayout tagContainer, @NonNull TextView tvCompanyInfo, @NonNull TextView tvCompanyName, @NonNull TextView tvDelivered, @NonNull TextView tvFamousEnterprise, @NonNull TextView tvJobAddress, @NonNull TextView tvPositionName, @NonNull TextView tvSalary) {
+    private RecyclerItemCustomHomeListRecruitBinding(@NonNull LinearLayout rootView, @NonNull ViewGroup cardContainer, @NonNull View divider, @NonNull LinearLayout itemLayout, @NonNull ImageView ivCompanyLogo, @NonNull LinearLayout positionNameLayout, @NonNull LinearLayout tagContainer, @NonNull TextView tvCompanyInfo, @NonNull TextView tvCompanyName, @NonNull TextView tvDelivered, @NonNull TextView tvFamousEnterprise, @NonNull TextView tvJobAddress, @NonNull TextView tvPositionName, @NonNull TextView tvSalary) {
         this.rootView = rootView;
         this.cardContainer = cardContainer;
         this.divider = divider;
@@ -134,7 +134,7 @@ public final class RecyclerItemCustomHomeListRecruitBinding implements ViewBindi
             }
 
             id = R.id.tagContainer;
-            FrameLayout tagContainer = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout tagContainer = ViewBindings.findChildViewById(rootView, id);
             if (tagContainer == null) {
                 break missingId;
             }

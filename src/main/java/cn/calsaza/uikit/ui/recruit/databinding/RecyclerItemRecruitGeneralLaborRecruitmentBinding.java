@@ -31,7 +31,7 @@ public final class RecyclerItemRecruitGeneralLaborRecruitmentBinding implements 
     public final TextView salaryText;
 
     @NonNull
-    public final FrameLayout tagContainer;
+    public final LinearLayout tagContainer;
 
     @NonNull
     public final TextView titleText;
@@ -39,7 +39,7 @@ public final class RecyclerItemRecruitGeneralLaborRecruitmentBinding implements 
     @NonNull
     public final TextView welfareText;
 
-    private RecyclerItemRecruitGeneralLaborRecruitmentBinding(@NonNull LinearLayout rootView, @NonNull TextView detailText, @NonNull TextView phoneButton, @NonNull TextView salaryText, @NonNull FrameLayout tagContainer, @NonNull TextView titleText, @NonNull TextView welfareText) {
+    private RecyclerItemRecruitGeneralLaborRecruitmentBinding(@NonNull LinearLayout rootView, @NonNull TextView detailText, @NonNull TextView phoneButton, @NonNull TextView salaryText, @NonNull LinearLayout tagContainer, @NonNull TextView titleText, @NonNull TextView welfareText) {
         this.rootView = rootView;
         this.detailText = detailText;
         this.phoneButton = phoneButton;
@@ -93,7 +93,7 @@ public final class RecyclerItemRecruitGeneralLaborRecruitmentBinding implements 
             }
 
             id = R.id.tagContainer;
-            FrameLayout tagContainer = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout tagContainer = ViewBindings.findChildViewById(rootView, id);
             if (tagContainer == null) {
                 break missingId;
             }

@@ -24,7 +24,7 @@ public final class RecyclerItemSfcInfoBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final FrameLayout tagContainer;
+    public final LinearLayout tagContainer;
 
     @NonNull
     public final View tagWrapper;
@@ -47,7 +47,7 @@ public final class RecyclerItemSfcInfoBinding implements ViewBinding {
     @NonNull
     public final TextView tvStartTime;
 
-    private RecyclerItemSfcInfoBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout tagContainer, @NonNull View tagWrapper, @NonNull TextView tvCall, @NonNull TextView tvNote, @NonNull TextView tvPublishDate, @NonNull MixedContentTextView tvRoute, @NonNull TextView tvStartDate, @NonNull TextView tvStartTime) {
+    private RecyclerItemSfcInfoBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout tagContainer, @NonNull View tagWrapper, @NonNull TextView tvCall, @NonNull TextView tvNote, @NonNull TextView tvPublishDate, @NonNull MixedContentTextView tvRoute, @NonNull TextView tvStartDate, @NonNull TextView tvStartTime) {
         this.rootView = rootView;
         this.tagContainer = tagContainer;
         this.tagWrapper = tagWrapper;
@@ -85,7 +85,7 @@ public final class RecyclerItemSfcInfoBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.tagContainer;
-            FrameLayout tagContainer = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout tagContainer = ViewBindings.findChildViewById(rootView, id);
             if (tagContainer == null) {
                 break missingId;
             }
