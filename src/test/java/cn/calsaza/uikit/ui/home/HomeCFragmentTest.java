@@ -57,8 +57,9 @@ public class HomeCFragmentTest {
     @Test
     public void oneCountCardShowsTheBusinessCount() throws Exception {
         View decor = home.getWindow().getDecorView();
+        // the labels show at once; the count follows the statistics answer
         site.idleUntil(() -> CustomHomeFragmentTest.shows(decor, "Local business")
-                && CustomHomeFragmentTest.shows(decor, "Go and see"));
-        assertTrue(CustomHomeFragmentTest.shows(decor, "Count of jia 12"));
+                && CustomHomeFragmentTest.shows(decor, "Go and see")
+                && CustomHomeFragmentTest.shows(decor, "Count of jia 12"));
     }
 }
