@@ -47,6 +47,7 @@ public class SiteRule extends ExternalResource {
             {"cn.calsaza.function.util.CommonUtil", "handler"},
             {"cn.calsaza.uikit.ui.login.SignInActivity", "openCount"},
             {"cn.calsaza.uikit.ui.privacyPhone.PrivacyPhoneDialogFragment", "openCount"},
+            {"cn.calsaza.uikit.common.helper.VoiceRecorder", "instance"},
     };
 
     @Override

@@ -13,7 +13,10 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
@@ -27,6 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
@@ -40,9 +47,10 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import pl.droidsonroids.gif.GifDrawable;
 import res.R;
 
-/** Job 23: a private chat shows its history and an incoming message, sends typed text, a taken photo and a friend card. */
+/** Job 23: a private chat shows its history (text and voice) and an incoming message, plays a voice message, sends typed text, a taken photo and a friend card. */
 @RunWith(RobolectricTestRunner.class)
 public class KumanChatActivityTest {
     @Rule
@@ -133,6 +141,30 @@ public class KumanChatActivityTest {
         ViewFinder.click(card.findViewById(R.id.tv_send));
         site.idleUntil(() -> site.requested("action=sendImChat") && friends.isFinishing());
         assertTrue(site.requested("f_id%5D=2"));
+    }
+
+    @Test
+    public void voiceRowsShowAndATappedOnePlays() throws Exception {
+        // the player gets the clip from the site; Robolectric's player needs to know its length
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:18080/v/a.mp3"), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        KumanChatActivity chat = openChat();
+        TextView theirs = ViewFinder.find(chat, "Chat voice seconds 3");
+        assertTrue(ViewFinder.find(chat, "Chat voice seconds 5").isShown()); // the user's own
+        assertTrue(theirs.isShown());
+        assertFalse(voiceGif(theirs).isRunning());
+
+        ViewFinder.click(theirs);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // the rebound row (the list may still hold the old one while it fades) animates
+        assertTrue(ViewFinder.findAll(chat.getWindow().getDecorView(), "Chat voice seconds 3", new ArrayList<>())
+                .stream().anyMatch(t -> voiceGif(t).isRunning()));
+    }
+
+    private static GifDrawable voiceGif(View inRow) {
+        while (!(inRow.getParent() instanceof RecyclerView)) {
+            inRow = (View) inRow.getParent();
+        }
+        return (GifDrawable) ((ImageView) inRow.findViewById(R.id.gif_voice)).getDrawable();
     }
 
     private static boolean shows(Activity activity, String text) {

@@ -38,8 +38,9 @@ import cn.calsaza.nativeui.server.resp.SiteCityResp;
 import cn.calsaza.uikit.common.event.EventOnSelectCity;
 import cn.calsaza.uikit.model.CitySelectParams;
 import cn.calsaza.uikit.model.Location;
+import cn.calsaza.uikit.ui.record.RecordDialogFragmentTest;
 
-/** Job 44: a forum post needs a category, place, title and content; empty content is refused; a photo is uploaded, then the post is sent. */
+/** Job 44: a forum post needs a category, place, title and content; empty content is refused; a photo is uploaded, then the post is sent; a recorded voice clip shows its row. */
 @RunWith(RobolectricTestRunner.class)
 public class PostActivityTest {
     @Rule
@@ -118,6 +119,20 @@ public class PostActivityTest {
         assertFalse(recorder.findViewById(PostResources.ViewIds.iv_done).isShown());
         recorder.findViewById(PostResources.ViewIds.iv_select_video).performClick(); // pick a recorded video instead
         assertEquals(SelectVideoActivity.class.getName(), Shadows.shadowOf(recorder).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void recordedVoiceClipShowsItsRow() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PostActivity.open(from);
+        PostActivity post = Robolectric.buildActivity(PostActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        post.findViewById(PostResources.ViewIds.iv_record).performClick();
+        RecordDialogFragmentTest.recordThreeSeconds(site, post);
+        // the clip goes up, then its row shows its length in the content
+        site.idleUntil(() -> ViewFinder.find(post, post.getString(PostResources.StringIds.record_time_format, "3")) != null);
+        assertTrue(ViewFinder.find(post, post.getString(PostResources.StringIds.record_time_format, "3")).isShown());
+        assertTrue(site.requested("filetype=audio"));
     }
 
     @Test

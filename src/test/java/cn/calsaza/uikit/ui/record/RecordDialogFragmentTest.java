@@ -1,0 +1,75 @@
+package cn.calsaza.uikit.ui.record;
+
+import static cn.calsaza.uikit.ui.LoadActivityTest.SITE;
+import static cn.calsaza.uikit.ui.LoadActivityTest.callHandler;
+import static cn.calsaza.uikit.ui.LoadActivityTest.openPage;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.File;
+
+import cn.calsaza.SiteRule;
+import cn.calsaza.ViewText;
+import cn.calsaza.function.util.AppPreferenceUtils;
+import cn.calsaza.uikit.common.helper.VoiceRecorder;
+import cn.calsaza.uikit.ui.LoadActivity;
+import pl.droidsonroids.gif.GifDrawable;
+import res.R;
+
+/** Job 33: the page's invokeRecord call opens the voice recorder; a held press records a clip, then the recorder closes. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordDialogFragmentTest {
+
+    @Rule
+    public SiteRule site = new SiteRule("web");
+
+    @Test
+    public void invokeRecordOpensTheRecorderThatRecords() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppPreferenceUtils.setShowPrivacy(app, true);
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        LoadActivity page = openPage(SITE + "/dating/voice.html");
+        callHandler(page, "invokeRecord", "");
+
+        recordThreeSeconds(site, page);
+        assertFalse(page.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RecordDialogFragment));
+    }
+
+    /** Holds the open recorder's button until it counts three seconds, then lets go, as a person records. */
+    public static void recordThreeSeconds(SiteRule site, FragmentActivity host) throws InterruptedException {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        RecordDialogFragment recorder = (RecordDialogFragment) host.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RecordDialogFragment).findFirst().get();
+        View window = recorder.getDialog().getWindow().getDecorView();
+        View button = window.findViewById(R.id.iv_long_press_record);
+        button.performLongClick();
+        ImageView wave = ((View) button.getParent()).findViewById(R.id.gif_recording);
+        assertTrue(((GifDrawable) wave.getDrawable()).isRunning());
+        site.idleUntil(() -> ViewText.find(window, "Record second 03") != null);
+        // the recorder stand-in has no microphone: its file is there, empty
+        File clip = new File(VoiceRecorder.getInstance(host).getRecordFilePath());
+        assertTrue(clip.isFile());
+        assertEquals(0, clip.length());
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+}
