@@ -48,6 +48,7 @@ public class SiteRule extends ExternalResource {
             {"cn.calsaza.uikit.ui.login.SignInActivity", "openCount"},
             {"cn.calsaza.uikit.ui.privacyPhone.PrivacyPhoneDialogFragment", "openCount"},
             {"cn.calsaza.uikit.ui.city.CitySelectActivity", "launching"},
+            {"cn.calsaza.uikit.common.helper.VoiceRecorder", "instance"},
     };
 
     @Override
