@@ -1,5 +1,7 @@
 package cn.calsaza.uikit.ui.post;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -60,6 +62,36 @@ public class TiebaInfoActivityTest {
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(type::isInstance).findFirst().orElse(null);
         return dialog == null || dialog.getDialog() == null ? null : dialog.getDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void tipAndMoreButtonsShowAndTheTipSheetAsksForAnAmountOnlyForOther() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ModuleActivity.openModule(from, "tieba", "http://127.0.0.1:18080/tieba");
+        Activity module = Robolectric.buildActivity(ModuleActivity.class,
+                Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        TiebaInfoActivity.open(module, "7", false);
+        FragmentActivity info = (FragmentActivity) Robolectric.buildActivity(TiebaInfoActivity.class,
+                Shadows.shadowOf(module).getNextStartedActivity()).setup().get();
+        View tip = info.findViewById(R.id.l);
+        View more = info.findViewById(R.id.m);
+        site.idleUntil(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return tip.isShown() && tip.hasOnClickListeners() && tip.getWidth() > 0 && more.getWidth() > 0;
+        });
+        assertTrue(tip.getHeight() > 0 && more.getHeight() > 0 && more.isShown() && more.hasOnClickListeners());
+        assertNotNull(ViewText.find(tip, info.getString(R.string.PRAISE)));
+        tip.performClick();
+        View[] sheet = new View[1];
+        site.idleUntil(() -> (sheet[0] = dialogOf(info, RewardsDialogFragment.class)) != null);
+        View preset = sheet[0].findViewById(R.id.reward_1100);
+        View other = sheet[0].findViewById(R.id.reward_other_amount);
+        assertTrue(preset.findViewById(R.id.Hn).isShown());
+        assertFalse(preset.findViewById(R.id.Vc).isShown());
+        assertFalse(other.findViewById(R.id.Vc).isShown());
+        other.performClick();
+        site.idleUntil(() -> other.findViewById(R.id.Vc).isShown());
+        assertFalse(other.findViewById(R.id.Hn).isShown());
     }
 
     @Test

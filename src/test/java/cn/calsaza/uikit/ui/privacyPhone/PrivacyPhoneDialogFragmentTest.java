@@ -1,5 +1,6 @@
 package cn.calsaza.uikit.ui.privacyPhone;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.calsaza.AppConfig;
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewText;
 import cn.calsaza.business.model.AppConfigModel;
@@ -76,6 +78,22 @@ public class PrivacyPhoneDialogFragmentTest {
         panel.findViewById(AppResources.ViewIds.oq).performClick();
         site.idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertNotNull(ViewText.find(ShadowToast.getLatestToast().getView(), host.getString(AppResources.StringRes2.h4)));
+    }
+
+    @Test
+    public void payOrAdSheetSpansTheScreen() throws Exception {
+        // a site with the rewarded ad on (its GDT id set) offers paying or watching an ad
+        AppConfig.getInstance().setUmengChannel("gdt");
+        AppPreferenceUtils.saveAppConfig(host, new Gson().fromJson(
+                "{\"cfg_payPhoneState\":\"1\",\"cfg_payPhone\":{\"gdtPosId\":\"p1\",\"turnOnPayPhone\":true}}", AppConfigModel.class));
+        PrivacyPhoneDialogFragment.launchPrivacyPhone(host, "9", "info", "detail", "13800000000", "Ann");
+        PayToGetPhoneStyleDialogFragment[] sheet = new PayToGetPhoneStyleDialogFragment[1];
+        site.idleUntil(() -> (sheet[0] = (PayToGetPhoneStyleDialogFragment) host.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PayToGetPhoneStyleDialogFragment).findFirst().orElse(null)) != null
+                && sheet[0].getDialog() != null && sheet[0].getDialog().getWindow().getDecorView().getWidth() > 0);
+        android.view.View panel = sheet[0].getDialog().getWindow().getDecorView();
+        assertEquals(host.getWindow().getDecorView().getWidth(), panel.getWidth());
+        assertTrue(panel.findViewById(res.R.id.filledButton).getWidth() > panel.getWidth() / 2);
     }
 
     @Test

@@ -1,6 +1,10 @@
 package cn.calsaza.uikit.ui.recruit;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ViewFlipper;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -9,9 +13,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.function.util.DensityUtil;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 import cn.calsaza.uikit.ui.ModuleActivity;
+import res.R;
 
 /** Job 45: the "job" module opens the recruitment home, titled from the module's config. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,5 +35,17 @@ public class RecruitHome2FragmentTest {
         ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "job", "http://127.0.0.1:18080/job"));
         site.idleUntil(() -> Screens.shows(activity, "Demo Jobs"));
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof RecruitHome2Fragment);
+    }
+
+    @Test
+    public void famousEmployerStripHasItsLogoHeightAndNewsTypeSitsBesideTheTitle() throws Exception {
+        ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "job", "http://127.0.0.1:18080/job"));
+        ViewFlipper strip = activity.findViewById(R.id.vfFamousEnterprise);
+        ModuleStart.until(site, () -> strip.getChildCount() > 0 && strip.getHeight() > 0
+                && Screens.find(activity.getWindow().getDecorView(), "Spring fair") != null);
+        assertEquals(DensityUtil.dpToPx(activity, 43), strip.getHeight());
+        View title = Screens.find(activity.getWindow().getDecorView(), "Spring fair");
+        View type = ((View) title.getParent()).findViewById(R.id.tvRecruitInfoType);
+        assertTrue(type.isShown() && type.getWidth() > 0 && type.getRight() <= title.getLeft());
     }
 }
