@@ -1,11 +1,15 @@
 package cn.calsaza.uikit.ui.mall;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -20,8 +24,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
 import cn.calsaza.uikit.model.LoadUrl;
 import cn.calsaza.uikit.ui.ModuleStart;
+import res.AppResources;
 
 @RunWith(RobolectricTestRunner.class)
 public class MallHomeFragmentTest {
@@ -44,12 +50,32 @@ public class MallHomeFragmentTest {
         assertTrue(site.requested("typeid=4"));
     }
 
-    /** Job 54: the flash-sale section shows the session and its products. */
+    /** Job 54: the flash-sale section shows the session and its products side by side on the strip. */
     @Test
     public void flashSaleShowsSessionProducts() throws Exception {
         Activity home = ModuleStart.home(site, "shop");
-        ModuleStart.until(site, () -> ModuleStart.shows(home, "Ten o'clock") && ModuleStart.shows(home, "Flash phone"));
+        ModuleStart.until(site, () -> ModuleStart.shows(home, "Ten o'clock") && ModuleStart.shows(home, "Flash phone")
+                && ModuleStart.shows(home, "Flash watch"));
         assertTrue(site.requested("changci=10"));
+        TextView first = ViewFinder.find(home, "Flash phone");
+        TextView second = ViewFinder.find(home, "Flash watch");
+        int[] a = new int[2];
+        int[] b = new int[2];
+        first.getLocationInWindow(a);
+        second.getLocationInWindow(b);
+        assertEquals(a[1], b[1]);
+        assertTrue(b[0] >= a[0] + first.getWidth());
+        assertTrue(b[0] + second.getWidth() <= home.getWindow().getDecorView().getWidth());
+    }
+
+    /** Job 54: the home banner pager gets a height and shows the site's banners. */
+    @Test
+    public void bannerShowsWithHeight() throws Exception {
+        Activity home = ModuleStart.home(site, "shop");
+        ViewPager pager = home.findViewById(AppResources.ViewIds.banner_view_pager);
+        ModuleStart.until(site, () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0 && pager.getHeight() > 0);
+        assertTrue(pager.isShown());
+        assertTrue(pager.getWidth() > 0);
     }
 
     /** Job 54: the "shop_category" page lists the categories; a sub-category opens the search list. */
