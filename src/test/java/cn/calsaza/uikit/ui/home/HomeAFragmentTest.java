@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.Gson;
 
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.FileReader;
+import java.time.Duration;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.business.model.AppConfigModel;
@@ -49,10 +52,23 @@ public class HomeAFragmentTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         HomeActivity.openHomePage(from, "", SkinHelper.getSkin(context));
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        home = Robolectric.buildActivity(HomeActivity.class, intent).setup().windowFocusChanged(true).get();
         site.idleUntil(() -> CustomHomeFragmentTest.shows(home.getWindow().getDecorView(), "Jobs"));
         assertTrue(HomeActivityTest.shown(home) instanceof HomeAFragment);
         assertTrue(site.requested("action=siteModule&page=touchHome"));
+    }
+
+    @Test
+    public void classifiedsListShowsItsItems() throws Exception {
+        configSkinShowsModules();
+        View resold = home.findViewById(R.id.city_resold_layout);
+        site.idleUntil(() -> {
+            // the list loads once the user scrolls it into view
+            home.findViewById(R.id.home_scroll_view).scrollTo(0, resold.getTop());
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return CustomHomeFragmentTest.shows(home.getWindow().getDecorView(), "Used desk");
+        });
+        assertTrue(home.findViewById(R.id.rv_resold).getHeight() > 0);
     }
 
     @Test
