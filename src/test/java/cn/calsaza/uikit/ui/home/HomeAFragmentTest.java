@@ -38,14 +38,14 @@ import res.R;
 @RunWith(RobolectricTestRunner.class)
 public class HomeAFragmentTest {
     @Rule
-    public SiteRule site = new SiteRule("home");
+    public SiteRule site = new SiteRule("homea");
 
     private HomeActivity home;
 
     @Test
     public void configSkinShowsModules() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        try (FileReader reader = new FileReader("src/test/resources/site/home/appConfig.json")) {
+        try (FileReader reader = new FileReader("src/test/resources/site/homea/appConfig.json")) {
             // what the start screen does with the config's template_android
             SkinHelper.setSkin(context, new Gson().fromJson(reader, AppConfigModel.class).getHomeSkin());
         }
