@@ -17,6 +17,8 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.Gson;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,12 +31,14 @@ import java.io.File;
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewText;
 import cn.calsaza.function.util.AppPreferenceUtils;
+import cn.calsaza.function.util.UserSessionStore;
+import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.common.helper.VoiceRecorder;
 import cn.calsaza.uikit.ui.LoadActivity;
 import pl.droidsonroids.gif.GifDrawable;
 import res.R;
 
-/** Job 33: the page's invokeRecord call opens the voice recorder; a held press records a clip, then the recorder closes. */
+/** Job 33: the page's invokeRecord call opens the voice recorder; a held press records a clip, then the recorder closes and the clip is uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordDialogFragmentTest {
 
@@ -46,11 +50,14 @@ public class RecordDialogFragmentTest {
         Application app = RuntimeEnvironment.getApplication();
         AppPreferenceUtils.setShowPrivacy(app, true);
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        UserSessionStore.saveLoginInfo(app, new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
         LoadActivity page = openPage(SITE + "/dating/voice.html");
         callHandler(page, "invokeRecord", "");
 
         recordThreeSeconds(site, page);
         assertFalse(page.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RecordDialogFragment));
+        // the voice intro is uploaded for the signed-in user
+        site.idleUntil(() -> site.requested("/include/upload.inc.php"));
     }
 
     /** Holds the open recorder's button until it counts three seconds, then lets go, as a person records. */

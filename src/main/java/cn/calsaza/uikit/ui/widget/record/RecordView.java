@@ -163,11 +163,11 @@ public class RecordView extends LinearLayout {
 
     /**
      * The event is always posted. Uploading additionally depends on recordDating at the moment the
-     * recording finishes.
+     * recording finishes; the file is read first, as the event closes the recorder, which deletes it.
      */
     private void onRecordFinished(int duration, String path) {
-        EventBus.getDefault().post(new EventOnRecordFinish(duration, path));
         if (recordDating) uploadFile(path);
+        EventBus.getDefault().post(new EventOnRecordFinish(duration, path));
     }
 
     /**
