@@ -32,7 +32,7 @@ public final class ViewMineOrderCardBinding implements ViewBinding {
     public final LinearLayout layoutOrderCard;
 
     @NonNull
-    public final TextView layoutOrderTitle;
+    public final LinearLayout layoutOrderTitle;
 
     @NonNull
     public final RecyclerView rvOrder;
@@ -43,7 +43,7 @@ public final class ViewMineOrderCardBinding implements ViewBinding {
     @NonNull
     public final TextView tvOrderTitle;
 
-    private ViewMineOrderCardBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivMoreArrow, @NonNull LinearLayout layoutMore, @NonNull LinearLayout layoutOrderCard, @NonNull TextView layoutOrderTitle, @NonNull RecyclerView rvOrder, @NonNull TextView tvMore, @NonNull TextView tvOrderTitle) {
+    private ViewMineOrderCardBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivMoreArrow, @NonNull LinearLayout layoutMore, @NonNull LinearLayout layoutOrderCard, @NonNull LinearLayout layoutOrderTitle, @NonNull RecyclerView rvOrder, @NonNull TextView tvMore, @NonNull TextView tvOrderTitle) {
         this.rootView = rootView;
         this.ivMoreArrow = ivMoreArrow;
         this.layoutMore = layoutMore;
@@ -98,7 +98,7 @@ public final class ViewMineOrderCardBinding implements ViewBinding {
             }
 
             id = R.id.layoutOrderTitle;
-            TextView layoutOrderTitle = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout layoutOrderTitle = ViewBindings.findChildViewById(rootView, id);
             if (layoutOrderTitle == null) {
                 break missingId;
             }

@@ -46,7 +46,7 @@ public final class ViewMineVipStyle1CardBinding implements ViewBinding {
     public final LinearLayout layoutRoundBtn;
 
     @NonNull
-    public final TextView layoutTitle;
+    public final LinearLayout layoutTitle;
 
     @NonNull
     public final LinearLayout layoutVipBtn;
@@ -78,7 +78,7 @@ public final class ViewMineVipStyle1CardBinding implements ViewBinding {
     @NonNull
     public final MineVipStyleHintFlipper vipHintView;
 
-    private ViewMineVipStyle1CardBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivCardBg, @NonNull ImageView ivLevelIcon, @NonNull ImageView ivTitleIcon, @NonNull ImageView ivVipBtnBg, @NonNull LinearLayout layoutHint, @NonNull LinearLayout layoutLevel, @NonNull LinearLayout layoutRoundBtn, @NonNull TextView layoutTitle, @NonNull LinearLayout layoutVipBtn, @NonNull LinearLayout layoutVipCard, @NonNull TextView tvLevelName, @NonNull TextView tvRoundBtn, @NonNull TextView tvTitle, @NonNull TextView tvVipBtn, @NonNull View viewRoundBtnBg, @NonNull View viewRoundBtnShadow, @NonNull MineMemberVipBtnCardView vipBtnListView, @NonNull MineVipStyleHintFlipper vipHintView) {
+    private ViewMineVipStyle1CardBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivCardBg, @NonNull ImageView ivLevelIcon, @NonNull ImageView ivTitleIcon, @NonNull ImageView ivVipBtnBg, @NonNull LinearLayout layoutHint, @NonNull LinearLayout layoutLevel, @NonNull LinearLayout layoutRoundBtn, @NonNull LinearLayout layoutTitle, @NonNull LinearLayout layoutVipBtn, @NonNull LinearLayout layoutVipCard, @NonNull TextView tvLevelName, @NonNull TextView tvRoundBtn, @NonNull TextView tvTitle, @NonNull TextView tvVipBtn, @NonNull View viewRoundBtnBg, @NonNull View viewRoundBtnShadow, @NonNull MineMemberVipBtnCardView vipBtnListView, @NonNull MineVipStyleHintFlipper vipHintView) {
         this.rootView = rootView;
         this.ivCardBg = ivCardBg;
         this.ivLevelIcon = ivLevelIcon;
@@ -168,7 +168,7 @@ public final class ViewMineVipStyle1CardBinding implements ViewBinding {
             }
 
             id = R.id.layoutTitle;
-            TextView layoutTitle = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout layoutTitle = ViewBindings.findChildViewById(rootView, id);
             if (layoutTitle == null) {
                 break missingId;
             }

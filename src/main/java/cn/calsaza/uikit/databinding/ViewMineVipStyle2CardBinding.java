@@ -49,7 +49,7 @@ public final class ViewMineVipStyle2CardBinding implements ViewBinding {
     public final LinearLayout layoutRoundBtnBg;
 
     @NonNull
-    public final TextView layoutTitle;
+    public final LinearLayout layoutTitle;
 
     @NonNull
     public final LinearLayout layoutUserName;
@@ -75,7 +75,7 @@ public final class ViewMineVipStyle2CardBinding implements ViewBinding {
     @NonNull
     public final MineMemberVipBtnCardView vipPrivilegeView;
 
-    private ViewMineVipStyle2CardBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBtnArrow, @NonNull ImageView ivIcon, @NonNull ImageView ivLevelIcon, @NonNull LinearLayout layoutLevel, @NonNull LinearLayout layoutRectBtn, @NonNull LinearLayout layoutRoundBtn, @NonNull LinearLayout layoutRoundBtnBg, @NonNull TextView layoutTitle, @NonNull LinearLayout layoutUserName, @NonNull LinearLayout layoutVipCard, @NonNull MineVipStyleHintFlipper memberInfoView, @NonNull TextView tvLevelName, @NonNull TextView tvRectBtn, @NonNull TextView tvRoundBtn, @NonNull TextView tvTitle, @NonNull MineMemberVipBtnCardView vipPrivilegeView) {
+    private ViewMineVipStyle2CardBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBtnArrow, @NonNull ImageView ivIcon, @NonNull ImageView ivLevelIcon, @NonNull LinearLayout layoutLevel, @NonNull LinearLayout layoutRectBtn, @NonNull LinearLayout layoutRoundBtn, @NonNull LinearLayout layoutRoundBtnBg, @NonNull LinearLayout layoutTitle, @NonNull LinearLayout layoutUserName, @NonNull LinearLayout layoutVipCard, @NonNull MineVipStyleHintFlipper memberInfoView, @NonNull TextView tvLevelName, @NonNull TextView tvRectBtn, @NonNull TextView tvRoundBtn, @NonNull TextView tvTitle, @NonNull MineMemberVipBtnCardView vipPrivilegeView) {
         this.rootView = rootView;
         this.ivBtnArrow = ivBtnArrow;
         this.ivIcon = ivIcon;
@@ -164,7 +164,7 @@ public final class ViewMineVipStyle2CardBinding implements ViewBinding {
             }
 
             id = R.id.layoutTitle;
-            TextView layoutTitle = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout layoutTitle = ViewBindings.findChildViewById(rootView, id);
             if (layoutTitle == null) {
                 break missingId;
             }

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import NetworkCallbacks.ResultCallback;
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.common.event.EventOnTokenExpired;
 import cn.calsaza.nativeui.server.client.ServerApiClient;
@@ -140,6 +141,8 @@ public class BaseActivityTest {
         site.idleUntil(() -> nextScreen(home) != null);
         assertEquals(OfflineActivity.class.getName(), last.getComponent().getClassName());
         Activity offline = Robolectric.buildActivity(OfflineActivity.class, last).setup().get();
+        // no language pack is stored: the page keeps its own texts
+        assertTrue(ViewFinder.find(offline, offline.getString(R.string.offline_title)).isShown());
         network(app, NetworkInfo.State.CONNECTED);
         site.idleUntil(offline::isFinishing);
     }

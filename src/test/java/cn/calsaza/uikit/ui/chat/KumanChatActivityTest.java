@@ -125,6 +125,10 @@ public class KumanChatActivityTest {
         RecommendFriendActivity friends = Robolectric.buildActivity(RecommendFriendActivity.class,
                 Shadows.shadowOf(chat).getNextStartedActivity()).setup().get();
         site.idleUntil(() -> shows(friends, "Bob"));
+        // the row's container holds the avatar and, beside it, the name
+        TextView name = ViewFinder.find(friends, "Bob");
+        View avatar = ((View) name.getParent()).findViewById(R.id.friend_avatar);
+        assertTrue(avatar.getWidth() > 0 && name.getLeft() >= avatar.getRight());
 
         ViewFinder.tap(friends, ViewFinder.find(friends, "Bob"));
         Shadows.shadowOf(Looper.getMainLooper()).idle();

@@ -1,10 +1,14 @@
 package cn.calsaza.uikit.ui.friendcircle;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -43,6 +47,7 @@ public class ShortVideoActivityTest {
                 Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
         site.idleUntil(() -> ViewFinder.find(feed, "Kite festival") != null);
         assertTrue(site.requested("orderby=getviedo&dynamicid=31"));
+        assertEquals(Color.WHITE, ViewFinder.find(feed, "Kite festival").getCurrentTextColor()); // readable on the black player
     }
 
     @Test
@@ -55,11 +60,16 @@ public class ShortVideoActivityTest {
         site.idleUntil(() -> ViewFinder.find(feed, "Kite festival") != null);
         // the one page is the last: the list now ends with the no-more footer
         View follow = feed.findViewById(R.id.iv_follow);
+        View followed = feed.findViewById(R.id.tv_follow_success);
+        assertFalse(followed.isShown()); // "followed" shows only after a follow
         follow.performClick();
         site.idleUntil(() -> {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return site.requested("action=followMember&id=2") && !follow.isEnabled(); // the followed icon goes
+            return site.requested("action=followMember&id=2") && followed.isShown();
         });
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertFalse(followed.isShown()); // and goes a second later, with the followed icon
+        assertFalse(follow.isEnabled());
     }
 
     @Test
@@ -88,5 +98,9 @@ public class ShortVideoActivityTest {
                 && ModuleStart.shows(((SVCommentDialogFragment) f).getDialog().getWindow().getDecorView(), "Nice kites")
                 && ModuleStart.shows(((SVCommentDialogFragment) f).getDialog().getWindow().getDecorView(), "Dalian")));
         assertTrue(site.requested("action=getComment&type=circle-dynamic"));
+        SVCommentDialogFragment comments = (SVCommentDialogFragment) feed.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SVCommentDialogFragment).findFirst().get();
+        TextView send = comments.getDialog().findViewById(R.id.tv_send);
+        assertTrue(send.getText().length() > 0 && send.getWidth() > 0); // a labelled send button beside the input
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import cn.calsaza.SiteRule;
 import app.store.StoreDispatcher;
@@ -59,7 +62,14 @@ public class SignInActivityTest {
                 .filter(f -> f instanceof AgreePrivacyDialogFragment).findFirst().get();
         TextView content = agree.getDialog().findViewById(res.R.id.tv_privacy_content);
         assertTrue(content.getText().toString().contains("《Privacy Policy》"));
-        agree.getDialog().findViewById(res.R.id.tv_agree).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        TextView disagree = agree.getDialog().findViewById(res.R.id.tv_back);
+        TextView agreeButton = agree.getDialog().findViewById(res.R.id.tv_agree);
+        assertEquals(activity.getString(res.R.string.agree), agreeButton.getText().toString());
+        // the content above, disagree and agree side by side below it
+        assertTrue(agreeButton.getWidth() > 0 && agreeButton.getLeft() >= disagree.getRight());
+        assertTrue(((View) agreeButton.getParent()).getTop() >= content.getBottom());
+        agreeButton.performClick();
         site.idleUntil(activity::isFinishing);
         assertEquals("7", UserSessionStore.getCurrentUserId(activity));
     }

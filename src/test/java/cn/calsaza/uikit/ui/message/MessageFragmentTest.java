@@ -1,11 +1,17 @@
 package cn.calsaza.uikit.ui.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
 
@@ -17,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
@@ -27,6 +34,7 @@ import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.model.LoadUrl;
 import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.chat.KumanChatActivity;
+import res.R;
 
 /** Job 24: the message tab lists conversations and the latest notice; the notice opens the notice list, whose row opens its page. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +73,26 @@ public class MessageFragmentTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         LoadUrl page = Shadows.shadowOf(list).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
         assertEquals("http://127.0.0.1:18080/notice/1", page.getUrl());
+    }
+
+    @Test
+    public void clearAllAsksFirstThenClears() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FragmentActivity list = (FragmentActivity) Robolectric.buildActivity(SystemNotificationActivity.class,
+                new Intent(app, SystemNotificationActivity.class)).setup().get();
+        site.idleUntil(() -> ViewFinder.find(list, "Your order has shipped") != null);
+        ViewFinder.click(list.findViewById(R.id.tv_clear_all));
+        site.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // the question above, Cancel and Clear side by side below it
+        TextView title = dialog.findViewById(R.id.clearTitle);
+        TextView cancel = dialog.findViewById(R.id.cancelButton);
+        TextView clear = dialog.findViewById(R.id.clearButton);
+        assertEquals(list.getString(R.string.clear), clear.getText().toString());
+        assertTrue(title.isShown() && ((View) cancel.getParent()).getTop() >= title.getBottom() && clear.getLeft() >= cancel.getRight());
+        ViewFinder.click(clear);
+        site.idleUntil(() -> site.requested("action=delAllMessage"));
+        assertNull(ViewFinder.find(list, "Your order has shipped"));
     }
 }

@@ -1,5 +1,6 @@
 package cn.calsaza.uikit.ui.mine;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -22,9 +24,10 @@ import cn.calsaza.ViewText;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.ui.ModuleStart;
+import cn.calsaza.uikit.ui.home.HomeActivity;
 import res.R;
 
-/** Job 22: for a signed-in user the member-centre previews build their page from the site and show that member. */
+/** Job 22: the Me tab shows the member page; for a signed-in user the member-centre previews build their page from the site and show that member. */
 @RunWith(RobolectricTestRunner.class)
 public class MinePreviewActivityTest {
     @Rule
@@ -84,5 +87,23 @@ public class MinePreviewActivityTest {
         assertTrue(count.getTop() >= label.getBottom());
         ModuleStart.click(activity, "All jobs"); // the card's "more" link opens its page
         assertNotNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** The Me tab opens on the member page; the merchant page and the web frame stay hidden until a switch. */
+    @Test
+    public void meTabShowsMemberPageNotMerchantPage() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeActivity.openHomePage(from, "", "skin1");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ViewGroup tabs = home.findViewById(R.id.layout_nav_container);
+        site.idleUntil(() -> tabs.getChildCount() == 2);
+        tabs.getChildAt(1).performClick();
+        site.idleUntil(() -> home.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof MineFragment && f.getView() != null && f.getView().isShown()));
+        View page = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineFragment).findFirst().get().getView();
+        assertTrue(page.findViewById(R.id.minePageView).isShown());
+        assertFalse(page.findViewById(R.id.businessPageView).isShown());
+        assertFalse(page.findViewById(R.id.frameLayout).isShown());
     }
 }

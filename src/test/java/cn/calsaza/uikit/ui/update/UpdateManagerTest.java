@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.os.Looper;
+import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -39,6 +41,11 @@ public class UpdateManagerTest {
         assertTrue(site.requested("GET /api/appConfig.json"));
         UpdateDialogFragment dialog = (UpdateDialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
         assertNotNull(ViewText.find(dialog.getDialog().getWindow().getDecorView(), "V9.1"));
+        // the card has its own width in the wrap-content window: the button is a wide, labelled target
+        TextView upgrade = dialog.getDialog().findViewById(res.R.id.upgradeNowButton);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(res.R.string.upgrade_immediately), upgrade.getText().toString());
+        assertTrue(upgrade.getWidth() > activity.getResources().getDisplayMetrics().density * 200);
     }
 
     @Test
