@@ -1,6 +1,7 @@
 package cn.calsaza.uikit.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -27,12 +29,13 @@ import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.model.LoadUrl;
 import cn.calsaza.uikit.ui.ModuleStart;
+import cn.calsaza.uikit.ui.home.HomeActivity;
 
 import java.util.ArrayList;
 
 import res.R;
 
-/** Job 22: for a signed-in user the member-centre previews build their page from the site and show that member. */
+/** Job 22: the Me tab shows the member page; for a signed-in user the member-centre previews build their page from the site and show that member. */
 @RunWith(RobolectricTestRunner.class)
 public class MinePreviewActivityTest {
     @Rule
@@ -148,5 +151,23 @@ public class MinePreviewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         LoadUrl url = shadowOf(activity).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
         assertEquals("http://127.0.0.1:18080/post.html", url.getUrl());
+    }
+
+    /** The Me tab opens on the member page; the merchant page and the web frame stay hidden until a switch. */
+    @Test
+    public void meTabShowsMemberPageNotMerchantPage() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeActivity.openHomePage(from, "", "skin1");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ViewGroup tabs = home.findViewById(R.id.layout_nav_container);
+        site.idleUntil(() -> tabs.getChildCount() == 2);
+        tabs.getChildAt(1).performClick();
+        site.idleUntil(() -> home.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof MineFragment && f.getView() != null && f.getView().isShown()));
+        View page = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineFragment).findFirst().get().getView();
+        assertTrue(page.findViewById(R.id.minePageView).isShown());
+        assertFalse(page.findViewById(R.id.businessPageView).isShown());
+        assertFalse(page.findViewById(R.id.frameLayout).isShown());
     }
 }
