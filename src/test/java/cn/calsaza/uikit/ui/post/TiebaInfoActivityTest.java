@@ -45,17 +45,21 @@ public class TiebaInfoActivityTest {
 
     @Test
     public void showsPostAndReplies() throws Exception {
-        // the thread opens from the forum module screen, which registers the app's stores as the home screens do
+        Activity info = openThread();
+        site.idleUntil(() -> ViewFinder.find(info, "Lost cat near the park") != null
+                && ViewFinder.find(info, "Sue") != null); // the reply's author; its text is HTML in a web view
+        assertTrue(site.requested("service=tieba&action=detail&id=7"));
+    }
+
+    /** The thread opens from the forum module screen, which registers the app's stores as the home screens do. */
+    private static FragmentActivity openThread() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ModuleActivity.openModule(from, "tieba", "http://127.0.0.1:18080/tieba");
         Activity module = Robolectric.buildActivity(ModuleActivity.class,
                 Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
         TiebaInfoActivity.open(module, "7", false);
-        Activity info = Robolectric.buildActivity(TiebaInfoActivity.class,
+        return (FragmentActivity) Robolectric.buildActivity(TiebaInfoActivity.class,
                 Shadows.shadowOf(module).getNextStartedActivity()).setup().get();
-        site.idleUntil(() -> ViewFinder.find(info, "Lost cat near the park") != null
-                && ViewFinder.find(info, "Sue") != null); // the reply's author; its text is HTML in a web view
-        assertTrue(site.requested("service=tieba&action=detail&id=7"));
     }
 
     private static View dialogOf(FragmentActivity activity, Class<? extends DialogFragment> type) {
@@ -66,13 +70,7 @@ public class TiebaInfoActivityTest {
 
     @Test
     public void tipAndMoreButtonsShowAndTheTipSheetAsksForAnAmountOnlyForOther() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ModuleActivity.openModule(from, "tieba", "http://127.0.0.1:18080/tieba");
-        Activity module = Robolectric.buildActivity(ModuleActivity.class,
-                Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
-        TiebaInfoActivity.open(module, "7", false);
-        FragmentActivity info = (FragmentActivity) Robolectric.buildActivity(TiebaInfoActivity.class,
-                Shadows.shadowOf(module).getNextStartedActivity()).setup().get();
+        FragmentActivity info = openThread();
         View tip = info.findViewById(R.id.l);
         View more = info.findViewById(R.id.m);
         site.idleUntil(() -> {
@@ -98,13 +96,7 @@ public class TiebaInfoActivityTest {
     public void tipButtonPaysAndOpensRewardSuccess() throws Exception {
         CommonPayDialogFragment.activeCount = 0;
         UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ModuleActivity.openModule(from, "tieba", "http://127.0.0.1:18080/tieba");
-        Activity module = Robolectric.buildActivity(ModuleActivity.class,
-                Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
-        TiebaInfoActivity.open(module, "7", false);
-        FragmentActivity info = (FragmentActivity) Robolectric.buildActivity(TiebaInfoActivity.class,
-                Shadows.shadowOf(module).getNextStartedActivity()).setup().get();
+        FragmentActivity info = openThread();
         View tip = info.findViewById(R.id.l);
         site.idleUntil(() -> tip.isShown() && tip.hasOnClickListeners());
         tip.performClick();
