@@ -90,4 +90,28 @@ public class HomeAFragmentTest {
         LoadUrl url = Shadows.shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
         assertEquals("http://127.0.0.1:18080/q.html", url.getUrl());
     }
+
+    @Test
+    public void lifeInfoTitleSitsAboveItsListAndMoreOpensNewsPage() throws Exception {
+        configSkinShowsModules();
+        while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
+            // the city picker a site without a stored city opens first
+        }
+        // no life news on this site: the empty text stands in the list's place, below the title row
+        site.idleUntil(() -> home.findViewById(R.id.empty_life_news_text_view).isShown());
+        View more = home.findViewById(R.id.view_more_text_view);
+        assertTrue(top(home.findViewById(R.id.home_life_news_text_view)) < top(home.findViewById(R.id.empty_life_news_text_view)));
+        assertEquals(top(home.findViewById(R.id.home_life_news_text_view)), top(more), 20);
+
+        more.performClick();
+        // no native-module list is stored here, so the news channel's link loads as a page
+        LoadUrl url = Shadows.shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
+        assertEquals("http://127.0.0.1:18080/article/", url.getUrl());
+    }
+
+    private static int top(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1];
+    }
 }
