@@ -42,6 +42,13 @@ public class MinePreviewActivityTest {
     public SiteRule site = new SiteRule("mine");
 
     /** A screen to open the previews from, with user 7 stored the way a password sign-in stores the site's answer. */
+    /** The merchant-centre preview, opened by its own open method for the signed-in merchant. */
+    private static BusinessMinePreviewActivity openBusinessPreview() {
+        Activity host = signedInHost();
+        BusinessMinePreviewActivity.open(host);
+        return Robolectric.buildActivity(BusinessMinePreviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
     private static Activity signedInHost() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UserSessionStore.saveLoginInfo(host, new Gson().fromJson("{\"userId\":\"7\",\"accessToken\":\"at\"}", LoginUserInfoResp.class));
@@ -73,9 +80,7 @@ public class MinePreviewActivityTest {
     /** The merchant-centre preview shows the signed-in merchant's store. */
     @Test
     public void businessPreviewShowsStore() throws Exception {
-        Activity host = signedInHost();
-        BusinessMinePreviewActivity.open(host);
-        BusinessMinePreviewActivity activity = Robolectric.buildActivity(BusinessMinePreviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        BusinessMinePreviewActivity activity = openBusinessPreview();
         site.idleUntil(() -> ViewText.find(activity.getWindow().getDecorView(), "Lucky Bakery") != null);
         assertTrue(site.requested("service=business&action=storeDetail"));
     }
@@ -83,9 +88,7 @@ public class MinePreviewActivityTest {
     /** Jobs 13/22: the merchant centre's job-management card shows each counter's label with the site's count below it, and its "more" link opens. */
     @Test
     public void businessPreviewShowsJobCounter() throws Exception {
-        Activity host = signedInHost();
-        BusinessMinePreviewActivity.open(host);
-        BusinessMinePreviewActivity activity = Robolectric.buildActivity(BusinessMinePreviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        BusinessMinePreviewActivity activity = openBusinessPreview();
         View page = activity.getWindow().getDecorView();
         site.idleUntil(() -> ViewText.find(page, "Resumes") != null && ViewText.find(page, "57") != null);
         assertTrue(site.requested("action=getCompanyStatistics&ids=r1"));
@@ -100,9 +103,7 @@ public class MinePreviewActivityTest {
     /** Job 65: a merchant centre that holds a store-service card shows that card's buttons and the cards after it. */
     @Test
     public void businessPreviewShowsStoreServiceCard() throws Exception {
-        Activity host = signedInHost();
-        BusinessMinePreviewActivity.open(host);
-        BusinessMinePreviewActivity activity = Robolectric.buildActivity(BusinessMinePreviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        BusinessMinePreviewActivity activity = openBusinessPreview();
         View page = activity.getWindow().getDecorView();
         site.idleUntil(() -> ViewText.find(page, "Menu") != null && ViewText.find(page, "Resumes") != null);
         assertTrue(ViewText.find(page, "Store service").isShown() && ViewText.find(page, "Menu").isShown());
@@ -111,9 +112,7 @@ public class MinePreviewActivityTest {
     /** Job 65: the order card's count sits on its icon, and a tap on its "more" opens the orders page. */
     @Test
     public void businessOrderCardShowsCountAndOpensMore() throws Exception {
-        Activity host = signedInHost();
-        BusinessMinePreviewActivity.open(host);
-        BusinessMinePreviewActivity activity = Robolectric.buildActivity(BusinessMinePreviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        BusinessMinePreviewActivity activity = openBusinessPreview();
         View page = activity.getWindow().getDecorView();
         site.idleUntil(() -> countTag(page) != null);
         TextView tag = countTag(page);
@@ -142,9 +141,7 @@ public class MinePreviewActivityTest {
     /** Job 65: a tap on an emphasis button of the merchant centre opens its link. */
     @Test
     public void businessEmphasisButtonOpensItsLink() throws Exception {
-        Activity host = signedInHost();
-        BusinessMinePreviewActivity.open(host);
-        BusinessMinePreviewActivity activity = Robolectric.buildActivity(BusinessMinePreviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        BusinessMinePreviewActivity activity = openBusinessPreview();
         View page = activity.getWindow().getDecorView();
         site.idleUntil(() -> ViewText.find(page, "Post a job") != null && ViewText.find(page, "Post a job").getWidth() > 0);
         ViewFinder.tap(activity, ViewText.find(page, "Post a job"));
