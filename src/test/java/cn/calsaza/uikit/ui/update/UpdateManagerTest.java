@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewText;
@@ -34,6 +37,7 @@ public class UpdateManagerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void newerVersionOffersUpdate() throws Exception {
         OfflineActivity activity = Robolectric.buildActivity(OfflineActivity.class).setup().get();
         activity.checkUpdate();
@@ -46,6 +50,18 @@ public class UpdateManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(res.R.string.upgrade_immediately), upgrade.getText().toString());
         assertTrue(upgrade.getWidth() > activity.getResources().getDisplayMetrics().density * 200);
+        // with its header picture loaded the card still fits the screen: close, title and button keep their room
+        ImageView header = dialog.getDialog().findViewById(res.R.id.upgradeContent);
+        site.idleUntil(() -> header.getDrawable() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView close = dialog.getDialog().findViewById(res.R.id.updateCloseBtn);
+        assertTrue(close.getDrawable() != null && close.getHeight() > 0);
+        for (View view : new View[]{header, close, dialog.getDialog().findViewById(res.R.id.discoverNewVersion), upgrade}) {
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            assertTrue(view.isShown() && view.getHeight() > 0);
+            assertTrue(at[1] + view.getHeight() <= activity.getResources().getDisplayMetrics().heightPixels);
+        }
     }
 
     @Test
