@@ -9,7 +9,10 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import cn.calsaza.SiteRule;
 import app.store.StoreDispatcher;
@@ -72,6 +76,41 @@ public class SignInActivityTest {
         agreeButton.performClick();
         site.idleUntil(activity::isFinishing);
         assertEquals("7", UserSessionStore.getCurrentUserId(activity));
+    }
+
+    /** On a phone screen both panels leave room for the agreement, its text and the sign-in platforms, side by side in their row. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void bothPanelsShowTheAgreementAndThePlatforms() throws Exception {
+        // the screen before stored the window's width on its first layout (BaseActivity), which centres the platform row
+        AppPreferenceUtils.setScreenWidth(RuntimeEnvironment.getApplication(), 720);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class);
+        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class, intent).setup().get();
+        RecyclerView platforms = activity.findViewById(AppResources.ViewIds.thirdPlatformRecycler);
+        site.idleUntil(() -> platforms.getChildCount() == 3);
+        ImageView back = activity.findViewById(AppResources.ViewIds.backImage);
+        assertTrue(back.getDrawable() != null);
+        assertOnScreen(back);
+        for (boolean sms : new boolean[]{false, true}) {
+            if (sms) {
+                activity.showSmsLogin();
+            }
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertOnScreen(activity.findViewById(AppResources.ViewIds.agreeCheckBox));
+            assertOnScreen(activity.findViewById(AppResources.ViewIds.privacyText));
+            assertOnScreen(activity.findViewById(AppResources.ViewIds.thirdPlatformLayout));
+            for (int i = 0; i < 3; i++) {
+                assertOnScreen(platforms.getChildAt(i));
+            }
+        }
+    }
+
+    static void assertOnScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        assertTrue(view.isShown() && view.getHeight() > 0 && view.getWidth() > 0);
+        assertTrue(at[0] >= 0 && at[0] + view.getWidth() <= view.getResources().getDisplayMetrics().widthPixels);
+        assertTrue(at[1] >= 0 && at[1] + view.getHeight() <= view.getResources().getDisplayMetrics().heightPixels);
     }
 
     @Test
