@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,6 +18,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.google.gson.Gson;
 
@@ -25,8 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.time.Duration;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewText;
@@ -46,6 +52,7 @@ public class RecordDialogFragmentTest {
     public SiteRule site = new SiteRule("web");
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void invokeRecordOpensTheRecorderThatRecords() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppPreferenceUtils.setShowPrivacy(app, true);
@@ -54,10 +61,33 @@ public class RecordDialogFragmentTest {
         LoadActivity page = openPage(SITE + "/dating/voice.html");
         callHandler(page, "invokeRecord", "");
 
+        // the recorder's buttons show their pictures on screen: close, hold-to-record, and the tap-to-record tab's before its first tap
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View window = page.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof RecordDialogFragment)
+                .map(f -> ((RecordDialogFragment) f).getDialog().getWindow().getDecorView()).findFirst().get();
+        assertShowsPicture(window.findViewById(R.id.record_close));
+        assertShowsPicture(window.findViewById(R.id.iv_long_press_record));
+        TabLayout tabs = window.findViewById(R.id.tab_record);
+        tabs.getTabAt(1).view.performClick();
+        // the pager slides to the tab's page over the next frames
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertShowsPicture(window.findViewById(R.id.iv_click_record));
+        tabs.getTabAt(0).view.performClick();
+
         recordThreeSeconds(site, page);
         assertFalse(page.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RecordDialogFragment));
         // the voice intro is uploaded for the signed-in user
         site.idleUntil(() -> site.requested("/include/upload.inc.php"));
+    }
+
+    static void assertShowsPicture(ImageView view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        assertTrue(view.getDrawable() != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(at[0] >= 0 && at[0] + view.getWidth() <= view.getResources().getDisplayMetrics().widthPixels);
+        assertTrue(at[1] >= 0 && at[1] + view.getHeight() <= view.getResources().getDisplayMetrics().heightPixels);
     }
 
     /** Holds the open recorder's button until it counts three seconds, then lets go, as a person records. */
