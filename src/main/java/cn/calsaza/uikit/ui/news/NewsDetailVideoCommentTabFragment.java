@@ -11,12 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import app.AppUrls;
+import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.PageInfoResp;
 import cn.calsaza.nativeui.server.resp.ResoldCommentResp;
 import cn.calsaza.uikit.base.BaseFragment;
 import cn.calsaza.uikit.common.helper.TempDataCache;
 import cn.calsaza.uikit.ui.news.adapter.NewsMessageAdapter;
 import cn.calsaza.uikit.ui.news.databinding.FragmentNewsDetailVideoCommentTabBinding;
+import cn.calsaza.uikit.ui.news.dialog.NewsReplyDialogFragment;
 import cn.calsaza.uikit.ui.news.server.NewsClient;
 import cn.calsaza.uikit.ui.news.server.resp.NewsDetailResp;
 import cn.calsaza.uikit.ui.news.server.resp.PageNewsCommentResp;
@@ -83,12 +86,41 @@ public class NewsDetailVideoCommentTabFragment extends BaseFragment {
                 newsClient.cancelPraiseComment(comment.getId(), praiseCallback(position, false));
             }
         });
+        adapter.setOnClickItemListener(this::onCommentAction);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         binding.recyclerView.setAdapter(adapter);
         binding.refreshLayout.setEnableRefresh(false);
         binding.refreshLayout.setOnLoadMoreListener(layout -> loadComments());
         page = 1;
         loadComments();
+    }
+
+    /** As the plain article's comments: a row or lower-reply tap opens the reply box, a name its user page. */
+    private void onCommentAction(int position, int action, Object data) {
+        if (!(data instanceof ResoldCommentResp)) return;
+        ResoldCommentResp comment = (ResoldCommentResp) data;
+        if (action == NewsMessageAdapter.CLICK_CONTENT) {
+            openLoadPage(AppUrls.getInstance().getBaseUrl() + "/u/user-" + comment.getUserId() + ".html");
+        } else if (action == NewsMessageAdapter.CLICK_ITEM || action == NewsMessageAdapter.CLICK_LOWER_REPLY) {
+            if (TextUtils.isEmpty(UserSessionStore.getCurrentUserId(context))) {
+                startSignIn();
+                return;
+            }
+            NewsReplyDialogFragment dialog = NewsReplyDialogFragment.newInstance(false, false, comment.getId(),
+                    comment.getUsername(), comment.getUnCommitContent());
+            dialog.setReplyListener(new NewsReplyDialogFragment.ReplyListener() {
+                @Override
+                public void onReplyInput(String content) {
+                    comment.setUnCommitContent(content);
+                }
+
+                @Override
+                public void onReplyComment(ResoldCommentResp reply) {
+                    if (adapter != null) adapter.addLowerReply(position, reply);
+                }
+            });
+            getChildFragmentManager().beginTransaction().add(dialog, "").commitAllowingStateLoss();
+        }
     }
 
     private ResultCallback<String, ApiError> praiseCallback(int position, boolean up) {

@@ -3,22 +3,34 @@ package cn.calsaza.uikit.ui.news;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.function.util.UserSessionStore;
+import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 import cn.calsaza.uikit.ui.news.widget.NewsDetailVideoView;
 import res.R;
 
-/** Job 40: a video article (mold 2) opens with its player, its title and the video and comment tabs. */
+/** Job 40: a video article (mold 2) opens with its player, its title and the video and comment tabs; a reply to a comment on the comment tab stays under it. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailVideoTest {
     @Rule
@@ -52,6 +64,47 @@ public class NewsDetailVideoTest {
         assertTrue(title.isShown() && title.getHeight() > 0 && "River race".contentEquals(title.getText()));
         assertTrue(author.isShown() && author.getWidth() > 0 && "Rowan".contentEquals(author.getText()));
         assertFalse(info[0].findViewById(R.id.praiseLayout).isShown());
+    }
+
+    @Test
+    public void replyToACommentOnTheCommentTabStaysUnderIt() throws Exception {
+        UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"1\",\"nickname\":\"Bob\"}", LoginUserInfoResp.class));
+        NewsDetailActivity activity = Screens.open(a -> NewsDetailActivity.open(a, "12"));
+        site.idleUntil(() -> Screens.shows(activity, "River race"));
+        ModuleStart.click(activity, "Comment");
+        // The tab loads its comments once the pager has scrolled to it, which takes drawn frames.
+        View root = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        ModuleStart.until(site, () -> {
+            root.draw(canvas);
+            return Screens.shows(activity, "Great news");
+        });
+        Screens.clickItem(activity, "Great news");
+        EditText[] edit = new EditText[1];
+        ModuleStart.until(site, () -> (edit[0] = inputEdit()) != null);
+
+        edit[0].setText("Agreed");
+        edit[0].onEditorAction(EditorInfo.IME_ACTION_SEND);
+        ModuleStart.until(site, () -> site.requested("action=replyComment&id=7") && Screens.shows(activity, "Bob: Agreed"));
+        // The reply sits in the replied comment's row of the comment list.
+        View list = Screens.find(root, "Great news");
+        while (!(list instanceof RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        View row = Screens.find(list, "Bob: Agreed");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        assertTrue(Screens.shows(row, "Great news"));
+    }
+
+    private static EditText inputEdit() {
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (window.findViewById(NewsResources.ViewIds.inputEdit) != null) {
+                return window.findViewById(NewsResources.ViewIds.inputEdit);
+            }
+        }
+        return null;
     }
 
     private static NewsDetailVideoView findInfo(View view) {
