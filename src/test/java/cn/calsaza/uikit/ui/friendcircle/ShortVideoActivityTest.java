@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -31,9 +33,10 @@ import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.friendcircle.dialog.RewardsDialogFragment;
 import cn.calsaza.uikit.ui.friendcircle.dialog.SVCommentDialogFragment;
+import cn.calsaza.uikit.ui.friendcircle.dialog.SVMoreDialogFragment;
 import res.R;
 
-/** Job 28: the short-video feed opened at a dynamic shows that video's author and text; its author can be followed. */
+/** Job 28: the short-video feed opened at a dynamic shows that video's author and text, a back and a more button, and the more sheet's labelled rows; its author can be followed. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoActivityTest {
     @Rule
@@ -48,6 +51,20 @@ public class ShortVideoActivityTest {
         site.idleUntil(() -> ViewFinder.find(feed, "Kite festival") != null);
         assertTrue(site.requested("orderby=getviedo&dynamicid=31"));
         assertEquals(Color.WHITE, ViewFinder.find(feed, "Kite festival").getCurrentTextColor()); // readable on the black player
+        ImageView back = feed.findViewById(R.id.backButton);
+        ImageView more = feed.findViewById(R.id.moreButton);
+        assertTrue(back.getWidth() > 0 && back.getDrawable() != null && more.getWidth() > 0 && more.getDrawable() != null);
+
+        // The more sheet's three rows are labelled.
+        more.performClick();
+        site.idleUntil(() -> ((FragmentActivity) feed).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof SVMoreDialogFragment && ((SVMoreDialogFragment) f).getDialog() != null));
+        Dialog sheet = ((SVMoreDialogFragment) ((FragmentActivity) feed).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SVMoreDialogFragment).findFirst().get()).getDialog();
+        for (int id : new int[]{R.id.tv_homepage, R.id.tv_report, R.id.tv_publish}) {
+            TextView row = sheet.findViewById(id);
+            assertTrue(row.isShown() && row.getText().length() > 0);
+        }
     }
 
     @Test

@@ -1,18 +1,23 @@
 package cn.calsaza.uikit.ui.news;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
+import res.R;
 
-/** Job 41: a special topic opens with its title and description, and lists its groups' news. */
+/** Job 41: a special topic opens with its title and description, and lists its groups' news under a strip of their names side by side. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsSpecificDetailActivityTest {
     @Rule
@@ -31,9 +36,21 @@ public class NewsSpecificDetailActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void topicListsItsGroups() throws Exception {
         NewsSpecificDetailActivity activity = Screens.open(a -> NewsSpecificDetailActivity.open(a, "3"));
         site.idleUntil(() -> Screens.shows(activity, "Opening day") && Screens.shows(activity, "Bridge opens"));
         assertTrue(site.requested("action=alist&pageSize=5&zhuanti=7&page=1"));
+        // The group-name strip shows the names side by side, each as wide as its name.
+        View strip = activity.findViewById(R.id.rvGroupName);
+        ModuleStart.until(site, () -> Screens.find(strip, "Night market") != null);
+        View first = Screens.find(strip, "Opening day");
+        View second = Screens.find(strip, "Night market");
+        int[] a = new int[2];
+        int[] b = new int[2];
+        first.getLocationOnScreen(a);
+        second.getLocationOnScreen(b);
+        assertTrue(first.getWidth() > 0 && a[0] + first.getWidth() <= b[0] && b[0] + second.getWidth() <= strip.getWidth());
+        assertEquals(a[1], b[1]);
     }
 }
