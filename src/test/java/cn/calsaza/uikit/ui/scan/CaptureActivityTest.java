@@ -2,6 +2,7 @@ package cn.calsaza.uikit.ui.scan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +63,7 @@ public class CaptureActivityTest {
         blank.eraseColor(Color.WHITE);
         CaptureActivity scan = scanImage(blank);
         assertFalse(scan.isFinishing());
+        assertNotNull(((ImageView) scan.findViewById(AppResources.ViewIds.iv_close)).getDrawable());
         assertEquals(scan.getString(AppResources.StringRes2.scan_no_result), ShadowToast.getTextOfLatestToast());
     }
 }

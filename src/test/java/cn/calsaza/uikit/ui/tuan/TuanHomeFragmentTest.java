@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -28,7 +29,7 @@ public class TuanHomeFragmentTest {
         ModuleStart.config(site);
     }
 
-    /** Job 57: the "tuan" module home shows the group-buying offers; an empty search does nothing, a keyword opens the list. */
+    /** Job 57: the "tuan" module home shows the group-buying offers; an empty search does nothing, a typed keyword shows the clear button and opens the list. */
     @Test
     public void homeShowsOffers() throws Exception {
         Activity home = ModuleStart.home(site, "tuan");
@@ -37,6 +38,7 @@ public class TuanHomeFragmentTest {
         home.findViewById(R.id.searchButton).performClick();
         assertNull(shadowOf(home).getNextStartedActivity());
         ((EditText) home.findViewById(R.id.searchInput)).setText("hotpot");
+        assertTrue(home.findViewById(R.id.clearButton).isShown() && ((ImageView) home.findViewById(R.id.clearButton)).getDrawable() != null);
         home.findViewById(R.id.searchButton).performClick();
         LoadUrl url = shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
         assertTrue(url.getUrl(), url.getUrl().endsWith("/list.html?search_keyword=hotpot"));
