@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -37,6 +38,9 @@ public class CarHomeFragmentTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertNull(shadowOf(home).getNextStartedActivity());
         input.setText("sedan");
+        // with text in the box its clear button shows its image
+        ImageView clear = home.findViewById(CarRes.IdRes.ivClear);
+        assertTrue(clear.getAlpha() == 1f && clear.getDrawable() != null);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         LoadUrl url = shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
         assertTrue(url.getUrl(), url.getUrl().endsWith("/search_list.html?keywords=sedan"));

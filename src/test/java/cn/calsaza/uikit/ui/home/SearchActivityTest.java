@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,6 +46,9 @@ public class SearchActivityTest {
 
         EditText input = search.findViewById(R.id.et_search);
         input.setText("bus");
+        // with text in the box its clear button shows, and shows its image
+        ImageView clear = search.findViewById(R.id.iv_clear);
+        assertTrue(clear.isShown() && clear.getDrawable() != null);
         input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         Intent next = Shadows.shadowOf(search).getNextStartedActivity();
         assertEquals(LoadActivity.class.getName(), next.getComponent().getClassName());

@@ -31,6 +31,10 @@ public class RecruitEnterpriseListActivityTest {
         Activity detail = Screens.next(list);
         assertTrue(detail instanceof RecruitEnterpriseDetailActivity);
         site.idleUntil(() -> site.requested("action=companyDetail&id=3") && Screens.shows(detail, "Acme Works"));
+
+        // the filter opens as a panel above its mask: its confirm button is on screen
+        list.findViewById(R.id.sort_layout).performClick();
+        site.idleUntil(() -> list.findViewById(R.id.It).getHeight() > 0);
     }
 
     /** Job 48: the company's "info" tab scrolls the header to its sticky place (where the header takes its colour from its image). */
