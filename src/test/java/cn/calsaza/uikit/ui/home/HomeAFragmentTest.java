@@ -1,6 +1,7 @@
 package cn.calsaza.uikit.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
@@ -24,6 +28,7 @@ import java.io.FileReader;
 import java.time.Duration;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewText;
 import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.uikit.common.helper.SkinHelper;
 import cn.calsaza.uikit.model.LoadUrl;
@@ -69,6 +74,33 @@ public class HomeAFragmentTest {
             return CustomHomeFragmentTest.shows(home.getWindow().getDecorView(), "Used desk");
         });
         assertTrue(home.findViewById(R.id.rv_resold).getHeight() > 0);
+    }
+
+    /** Job 12: a recommended business row shows its top, enterprise and phone icons at a size a user taps. */
+    @Test
+    public void recommendedBusinessShowsTopAndPhoneIcons() throws Exception {
+        configSkinShowsModules();
+        View business = home.findViewById(R.id.recommend_business_layout);
+        site.idleUntil(() -> {
+            // the list loads once the user scrolls it into view
+            home.findViewById(R.id.home_scroll_view).scrollTo(0, business.getTop());
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return CustomHomeFragmentTest.shows(home.getWindow().getDecorView(), "Corner Cafe");
+        });
+        View row = ViewText.find(business, "Corner Cafe");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        iconShows(row.findViewById(R.id.top_icon));
+        iconShows(row.findViewById(R.id.enterprise_icon));
+        iconShows(row.findViewById(R.id.phone_icon));
+    }
+
+    /** The row's icon is shown, has a size and draws an image. */
+    static void iconShows(ImageView icon) {
+        assertTrue(icon.isShown());
+        assertTrue(icon.getWidth() > 0 && icon.getHeight() > 0);
+        assertNotNull(icon.getDrawable());
     }
 
     @Test

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
@@ -23,8 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.FileReader;
+import java.time.Duration;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewText;
 import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.uikit.ui.PageLoadFragment;
@@ -101,6 +105,27 @@ public class HomeActivityTest {
             site.idleUntil(() -> page.isInstance(shown(home))
                     && CustomHomeFragmentTest.shows(home.getWindow().getDecorView(), "Jobs"));
         }
+    }
+
+    /** Job 12: the skin-B home's recommended business row shows its top, enterprise and phone icons. */
+    @Test
+    public void skinBRecommendedBusinessShowsItsIcons() throws Exception {
+        HomeActivity home = open("skin2");
+        site.idleUntil(() -> home.findViewById(R.id.recommend_business_layout) != null);
+        View business = home.findViewById(R.id.recommend_business_layout);
+        site.idleUntil(() -> {
+            // the list loads once the user scrolls it into view
+            home.findViewById(R.id.scroll_view).scrollTo(0, business.getTop());
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return CustomHomeFragmentTest.shows(home.getWindow().getDecorView(), "Corner Cafe");
+        });
+        View row = ViewText.find(business, "Corner Cafe");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        HomeAFragmentTest.iconShows(row.findViewById(R.id.top_icon));
+        HomeAFragmentTest.iconShows(row.findViewById(R.id.enterprise_icon));
+        HomeAFragmentTest.iconShows(row.findViewById(R.id.phone_icon));
     }
 
     /** Job 12: the skin-C home lists the site's jobs in its job block. */

@@ -1,11 +1,17 @@
 package cn.calsaza.uikit.ui.home;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.google.gson.Gson;
 
@@ -17,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import java.io.FileReader;
 
@@ -28,6 +35,7 @@ import res.R;
 
 /** Job 12: the skin-C home with the mall's flash sale and its ad slot, and one count card. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeCFragmentTest {
     @Rule
     public SiteRule site = new SiteRule("home-c");
@@ -36,22 +44,63 @@ public class HomeCFragmentTest {
 
     @Before
     public void openSkinC() throws Exception {
+        home = open();
+    }
+
+    /** The skin-C home as the start screen leaves the app: the site's config and the screen width stored. */
+    static HomeActivity open() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         try (FileReader reader = new FileReader("src/test/resources/site/home-c/appConfig.json")) {
             AppPreferenceUtils.saveAppConfig(context, new Gson().fromJson(reader, AppConfigModel.class));
         }
+        // the width the start screen stores on its first layout
+        AppPreferenceUtils.setScreenWidth(context, context.getResources().getDisplayMetrics().widthPixels);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         HomeActivity.openHomePage(from, "", "skin3");
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
     }
 
     @Test
     public void flashSaleShowsItsCommodityAndAd() throws Exception {
         View decor = home.getWindow().getDecorView();
+        site.idleUntil(() -> home.findViewById(R.id.adv_first) != null);
+        View firstAd = home.findViewById(R.id.adv_first);
+        View advTag = home.findViewById(R.id.advTag);
         site.idleUntil(() -> CustomHomeFragmentTest.shows(decor, "Price \u00A5 9.90")
-                && home.findViewById(R.id.shadow_first).isShown());
+                && home.findViewById(R.id.shadow_first).isShown() && picture(firstAd) != null && picture(advTag) != null);
         assertTrue(site.requested("service=siteConfig&action=adv"));
+        // the ad slot the fragment sizes and the flash-sale ad beside the box each show their picture whole
+        fills(advTag);
+        fills(firstAd);
+        assertTrue(firstAd.getHeight() < firstAd.getWidth());
+        assertTrue(at(firstAd).left >= at(home.findViewById(R.id.layout_flash_more)).right);
+        // the goods lie over the box's empty text
+        View goods = home.findViewById(R.id.layout_commodity);
+        assertTrue(at(goods).contains(at(home.findViewById(R.id.tv_no_data))));
+        assertEquals(255, ((ColorDrawable) goods.getBackground()).getAlpha());
+    }
+
+    /** The ad's picture fills its AdvTagLayout: Glide cut it to the box, which the image view fills. */
+    public static void fills(View adv) {
+        ImageView image = adv.findViewById(R.id.iv_ad_image);
+        Drawable picture = image.getDrawable();
+        assertNotNull(picture);
+        assertTrue(adv.getHeight() > 0);
+        assertEquals(adv.getWidth(), image.getWidth());
+        assertEquals(adv.getHeight(), image.getHeight());
+        assertEquals(image.getWidth(), picture.getIntrinsicWidth());
+        assertEquals(image.getHeight(), picture.getIntrinsicHeight());
+    }
+
+    static Drawable picture(View adv) {
+        return adv.<ImageView>findViewById(R.id.iv_ad_image).getDrawable();
+    }
+
+    static Rect at(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     @Test

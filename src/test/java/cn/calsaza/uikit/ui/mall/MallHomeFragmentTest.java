@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -27,6 +30,7 @@ import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
 import cn.calsaza.uikit.model.LoadUrl;
 import cn.calsaza.uikit.ui.ModuleStart;
+import cn.calsaza.uikit.ui.home.HomeCFragmentTest;
 import res.AppResources;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,14 +72,34 @@ public class MallHomeFragmentTest {
         assertTrue(b[0] + second.getWidth() <= home.getWindow().getDecorView().getWidth());
     }
 
-    /** Job 54: the home banner pager gets a height and shows the site's banners. */
+    /** Job 54: the home banner pager gets a height and shows the site's banners, each picture filling the page. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void bannerShowsWithHeight() throws Exception {
         Activity home = ModuleStart.home(site, "shop");
+        ModuleStart.until(site, () -> {
+            // the mall page comes once the home has its pages
+            ViewPager shown = home.findViewById(AppResources.ViewIds.banner_view_pager);
+            return shown != null && shown.getAdapter() != null && shown.getAdapter().getCount() > 0 && shown.getHeight() > 0
+                    && shownPage(shown) != null && ((ImageView) shownPage(shown).findViewById(AppResources.ViewIds.iv_ad_image)).getDrawable() != null;
+        });
         ViewPager pager = home.findViewById(AppResources.ViewIds.banner_view_pager);
-        ModuleStart.until(site, () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0 && pager.getHeight() > 0);
         assertTrue(pager.isShown());
         assertTrue(pager.getWidth() > 0);
+        View banner = shownPage(pager).findViewById(MallResources.ViewIds.adv_tag_layout);
+        HomeCFragmentTest.fills(banner);
+        assertEquals(pager.getWidth(), banner.getWidth());
+        assertEquals(pager.getHeight(), banner.getHeight());
+    }
+
+    private static View shownPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX() && page.findViewById(MallResources.ViewIds.adv_tag_layout) != null) {
+                return page;
+            }
+        }
+        return null;
     }
 
     /** Job 54: the "shop_category" page lists the categories; a sub-category opens the search list. */
