@@ -100,7 +100,7 @@ public class ResoldInfoActivityTest {
         ModuleStart.until(site, () -> ModuleStart.shows(dialog, "2.50") && site.requested("action=shareReward"));
     }
 
-    /** Job 53: the seller page's type tab shows its name above its count, and the tab bar stays on screen when the page scrolls past it. */
+    /** Job 53: the seller page shows its back button and its type tab's name above its count, and the tab bar stays on screen when the page scrolls past it. */
     @Test
     public void sellerTabsStayOnScreen() throws Exception {
         Activity from = ModuleStart.from();
@@ -115,6 +115,9 @@ public class ResoldInfoActivityTest {
         assertEquals("Bikes", name.getText().toString());
         assertEquals("3", count.getText().toString());
         assertTrue(name.isShown() && count.isShown() && count.getTop() >= name.getBottom());
+
+        View back = seller.findViewById(R.id.iv_back);
+        assertTrue(back.isShown() && back.getWidth() > 0 && back.getHeight() > 0);
 
         ConsecutiveScrollerLayout scroll = seller.findViewById(R.id.scrollView);
         scroll.scrollTo(0, 100000);
