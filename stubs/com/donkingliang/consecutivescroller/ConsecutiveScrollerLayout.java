@@ -15,7 +15,11 @@ import res.R;
 // Stand-in for ConsecutiveScroller's ConsecutiveScrollerLayout (no registry serves it): a small vertical
 // scroller that lays its children out one below another and scrolls them as one by drag, fling and the
 // scrollTo... calls. A child whose LayoutParams.isSticky is set (app:layout_isSticky) stays at the top (below the sticky
-// offset) once scrolled past; inner scrolling children are not chained.
+// offset) once scrolled past. Drags and flings are chained: once a child's top reaches the top (below the stuck
+// child) and a list inside it (a view that can scroll vertically, through a ViewPager's current page) can still
+// scroll that way, the list takes the scroll (scrollBy, so its onScrolled listeners fire), then the layout goes on.
+// With setAutoAdjustHeightAtBottomView the bottom view (the last match_parent child) is sized to what the sticky
+// offset and the stuck child above it leave.
 public class ConsecutiveScrollerLayout extends ViewGroup {
 
     public static final int SCROLL_STATE_IDLE = 0;
@@ -28,7 +32,10 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
     private final int maxFlingVelocity;
     private VelocityTracker velocityTracker;
     private float lastY;
+    private float downX;
     private float downY;
+    private boolean flinging;
+    private int flingY;
     private int scrollState = SCROLL_STATE_IDLE;
     private int stickyOffset;
     private boolean autoAdjustHeightAtBottomView;
@@ -57,10 +64,13 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int viewportHeight = MeasureSpec.getSize(heightMeasureSpec);
-        int lastVisible = -1;
+        // The bottom view: the last child that fills the screen (a pager or list at the bottom).
+        int bottom = -1;
         for (int i = 0; i < getChildCount(); i++) {
-            if (getChildAt(i).getVisibility() != GONE) lastVisible = i;
+            View child = getChildAt(i);
+            if (child.getVisibility() != GONE && child.getLayoutParams().height == LayoutParams.MATCH_PARENT) bottom = i;
         }
+        int stuckHeight = 0;
         int total = getPaddingTop() + getPaddingBottom();
         int maxWidth = 0;
         for (int i = 0; i < getChildCount(); i++) {
@@ -71,9 +81,10 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
                     getPaddingLeft() + getPaddingRight() + lp.leftMargin + lp.rightMargin, lp.width);
             int childHeightSpec;
             if (lp.height == LayoutParams.MATCH_PARENT && viewportHeight > 0) {
-                // A filling child (a pager or list at the bottom) gets one screen of height.
+                // A filling child gets one screen of height; the bottom view, auto-adjusted, what the sticky offset
+                // and the sticky child held above it leave.
                 int height = viewportHeight - lp.topMargin - lp.bottomMargin;
-                if (autoAdjustHeightAtBottomView && i == lastVisible) height -= stickyOffset;
+                if (autoAdjustHeightAtBottomView && i == bottom) height -= stickyOffset + stuckHeight;
                 childHeightSpec = MeasureSpec.makeMeasureSpec(Math.max(0, height), MeasureSpec.EXACTLY);
             } else if (lp.height >= 0) {
                 childHeightSpec = MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY);
@@ -81,6 +92,7 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
                 childHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
             }
             child.measure(childWidthSpec, childHeightSpec);
+            if (lp.isSticky) stuckHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             total += child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             maxWidth = Math.max(maxWidth, child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin);
         }
@@ -120,6 +132,71 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
 
     private int getMaxScrollY() {
         return Math.max(0, contentHeight - getHeight());
+    }
+
+    // Scrolls the layout and the lists in its children as one column (dy > 0: the content moves up); returns
+    // the part of dy that was used.
+    private int scrollChain(int dy) {
+        int left = dy;
+        while (left != 0) {
+            int used = scrollStep(left);
+            if (used == 0) break;
+            left -= used;
+        }
+        return dy - left;
+    }
+
+    // A child at its place at the top (below the stuck child) hands the scroll to its list while that list can
+    // go that way; otherwise the layout scrolls, at most up to the next such place.
+    private int scrollStep(int dy) {
+        int direction = dy > 0 ? 1 : -1;
+        int scrollY = getScrollY();
+        int limit = dy > 0 ? getMaxScrollY() : 0;
+        int stuckHeight = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE) continue;
+            LayoutParams lp = (LayoutParams) child.getLayoutParams();
+            View inner = findScroller(child, direction);
+            if (inner != null) {
+                int place = Math.max(0, Math.min(child.getTop() - stickyOffset - stuckHeight, getMaxScrollY()));
+                if (place == scrollY) {
+                    if (inner instanceof ConsecutiveScrollerLayout) return ((ConsecutiveScrollerLayout) inner).scrollChain(dy);
+                    inner.scrollBy(0, dy);
+                    return dy;
+                }
+                if (dy > 0 && place > scrollY) limit = Math.min(limit, place);
+                if (dy < 0 && place < scrollY) limit = Math.max(limit, place);
+            }
+            if (lp.isSticky) stuckHeight = child.getHeight() + lp.topMargin + lp.bottomMargin;
+        }
+        scrollTo(0, dy > 0 ? Math.min(scrollY + dy, limit) : Math.max(scrollY + dy, limit));
+        return getScrollY() - scrollY;
+    }
+
+    // The first view in this one (itself, or down through the children on screen, so a ViewPager's current page)
+    // that can scroll vertically in the direction.
+    private static View findScroller(View view, int direction) {
+        if (view.getVisibility() != VISIBLE) return null;
+        if (view.canScrollVertically(direction)) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child.getRight() <= group.getScrollX() || child.getLeft() >= group.getScrollX() + group.getWidth()) continue;
+                View found = findScroller(child, direction);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private boolean canScrollChain(int direction) {
+        if (direction > 0 ? getScrollY() < getMaxScrollY() : getScrollY() > 0) return true;
+        for (int i = 0; i < getChildCount(); i++) {
+            if (findScroller(getChildAt(i), direction) != null) return true;
+        }
+        return false;
     }
 
     // Lets canScrollVertically (used by an enclosing refresh layout) see the scrollable content.
@@ -210,6 +287,7 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
         stopScroll();
         int target = Math.max(0, Math.min(view.getTop() - offset, getMaxScrollY()));
         scroller.startScroll(0, getScrollY(), 0, target - getScrollY());
+        flinging = false;
         startSettling();
     }
 
@@ -236,7 +314,14 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
                 return;
             }
             if (scroller.computeScrollOffset()) {
-                scrollTo(0, scroller.getCurrY());
+                if (!flinging) {
+                    scrollTo(0, scroller.getCurrY());
+                } else {
+                    // A fling runs down the chain like a drag and ends where nothing can scroll further.
+                    int dy = scroller.getCurrY() - flingY;
+                    flingY = scroller.getCurrY();
+                    if (dy != 0 && scrollChain(dy) == 0) scroller.abortAnimation();
+                }
             }
             if (scroller.isFinished()) {
                 setScrollState(SCROLL_STATE_IDLE);
@@ -255,6 +340,7 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
                 downY = lastY = ev.getY();
                 if (!scroller.isFinished()) {
                     stopScroll();
@@ -262,7 +348,9 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (Math.abs(ev.getY() - downY) > touchSlop && getMaxScrollY() > 0) {
+                // A vertical drag is the layout's while it or a list in it can still scroll that way.
+                float dy = ev.getY() - downY;
+                if (Math.abs(dy) > touchSlop && Math.abs(dy) > Math.abs(ev.getX() - downX) && canScrollChain(dy < 0 ? 1 : -1)) {
                     lastY = ev.getY();
                     setScrollState(SCROLL_STATE_DRAGGING);
                     return true;
@@ -280,15 +368,18 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
         velocityTracker.addMovement(ev);
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
                 downY = lastY = ev.getY();
                 stopScroll();
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (scrollState != SCROLL_STATE_DRAGGING && Math.abs(ev.getY() - downY) > touchSlop) {
+                    // As after an intercepted move, the drag scrolls from here on.
+                    lastY = ev.getY();
                     setScrollState(SCROLL_STATE_DRAGGING);
                 }
                 if (scrollState == SCROLL_STATE_DRAGGING) {
-                    scrollBy(0, (int) (lastY - ev.getY()));
+                    scrollChain((int) (lastY - ev.getY()));
                     lastY = ev.getY();
                 }
                 return true;
@@ -299,7 +390,9 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
                 velocityTracker.recycle();
                 velocityTracker = null;
                 if (scrollState == SCROLL_STATE_DRAGGING && Math.abs(velocity) > minFlingVelocity) {
-                    scroller.fling(0, getScrollY(), 0, -velocity, 0, 0, 0, getMaxScrollY());
+                    scroller.fling(0, 0, 0, -velocity, 0, 0, -Integer.MAX_VALUE / 2, Integer.MAX_VALUE / 2);
+                    flinging = true;
+                    flingY = 0;
                     startSettling();
                 } else {
                     setScrollState(SCROLL_STATE_IDLE);

@@ -1,10 +1,16 @@
 package cn.calsaza;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 /** Finds a shown text on a screen and taps views as a person would. */
 public final class ViewFinder {
@@ -46,5 +52,33 @@ public final class ViewFinder {
         View root = activity.getWindow().getDecorView();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /**
+     * Drags a finger from the middle of the view up by dy pixels (down for a negative dy) once past the touch
+     * slop, a frame per 20 px with the main looper run between, and holds it still before lifting (no fling).
+     */
+    public static void drag(View view, int dy) {
+        int sign = dy < 0 ? -1 : 1;
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        send(view, down, MotionEvent.ACTION_DOWN, x, y);
+        y -= sign * (ViewConfiguration.get(view.getContext()).getScaledTouchSlop() + 1);
+        send(view, down, MotionEvent.ACTION_MOVE, x, y);
+        for (int moved = 0; moved < Math.abs(dy); moved += 20) {
+            y -= sign * Math.min(20, Math.abs(dy) - moved);
+            send(view, down, MotionEvent.ACTION_MOVE, x, y);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        send(view, down, MotionEvent.ACTION_MOVE, x, y);
+        send(view, down, MotionEvent.ACTION_UP, x, y);
+    }
+
+    private static void send(View view, long downTime, int action, float x, float y) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 }

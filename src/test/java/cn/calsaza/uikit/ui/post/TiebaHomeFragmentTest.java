@@ -1,11 +1,17 @@
 package cn.calsaza.uikit.ui.post;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -18,12 +24,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
+import cn.calsaza.ViewText;
 import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.uikit.ui.ModuleActivity;
+import cn.calsaza.uikit.ui.ModuleStart;
+import res.R;
 
 /** Job 42: the forum module home lists posts with their counts; its category nav opens the category list. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +64,57 @@ public class TiebaHomeFragmentTest {
         assertEquals(TiebaCategoryListActivity.class.getName(), category.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(TiebaCategoryListActivity.class, category).setup().get();
         site.idleUntil(() -> site.requested("typeid=3") && ViewFinder.find(list, "Lost cat near the park") != null);
+    }
+
+    /**
+     * Job 42: drags move the forum home until its tab bar sticks with the first post just below it, then the post
+     * list on to the last post of the page, which asks for page 2.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void postsScrollToTheLastByDrags() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ModuleActivity.openModule(home, "tieba", "http://127.0.0.1:18080/tieba");
+        Intent intent = Shadows.shadowOf(home).getNextStartedActivity();
+        Activity module = Robolectric.buildActivity(ModuleActivity.class, intent).setup().get();
+        ModuleStart.until(site, () -> module.findViewById(R.id.tabBar) != null && module.findViewById(R.id.tabBar).getHeight() > 0
+                && ViewFinder.find(module, "Lost cat near the park") != null);
+        ConsecutiveScrollerLayout scroll = module.findViewById(R.id.scrollLayout);
+        View tabBar = module.findViewById(R.id.tabBar);
+        View first = row(ViewFinder.find(module, "Lost cat near the park"));
+        View list = (View) first.getParent();
+        assertFalse(site.requested("page=2"));
+
+        ViewFinder.drag(scroll, tabBar.getTop() - scroll.getScrollY());
+        assertEquals(windowY(scroll), windowY(tabBar));
+        assertEquals(windowY(tabBar) + tabBar.getHeight(), windowY(list));
+        assertEquals(windowY(scroll) + scroll.getHeight(), windowY(list) + list.getHeight());
+        assertTrue(first.isShown() && windowY(first) >= windowY(list));
+
+        for (int i = 0; i < 20 && !lastPostShown(list, "Post 20"); i++) {
+            ViewFinder.drag(scroll, 300);
+        }
+        assertTrue(lastPostShown(list, "Post 20"));
+        assertEquals(windowY(scroll), windowY(tabBar));
+        ModuleStart.until(site, () -> site.requested("action=tlist&pageSize=10&page=2"));
+    }
+
+    private static boolean lastPostShown(View list, String text) {
+        View post = ViewText.find(list, text);
+        return post != null && post.isShown() && windowY(row(post)) + row(post).getHeight() <= windowY(list) + list.getHeight();
+    }
+
+    /** The list row that holds the view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static int windowY(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 }

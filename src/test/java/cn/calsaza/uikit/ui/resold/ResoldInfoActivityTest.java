@@ -15,6 +15,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -24,6 +25,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
+import cn.calsaza.ViewText;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.common.event.EventOnShareSuccess;
@@ -127,5 +130,46 @@ public class ResoldInfoActivityTest {
         tabs.getLocationInWindow(tabAt);
         scroll.getLocationInWindow(scrollAt);
         assertEquals(scrollAt[1], tabAt[1]);
+    }
+
+    /**
+     * Job 53: drags move the seller page until its tab bar sticks with the first post just below it, then its post
+     * list on to the last post of the page, which asks for page 2.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void sellerPostsScrollToTheLastByDrags() throws Exception {
+        Activity from = ModuleStart.from();
+        ResoldBusinessActivity.open(from, "5");
+        ResoldBusinessActivity seller = ModuleStart.next(site, from);
+        ConsecutiveScrollerLayout scroll = seller.findViewById(R.id.scrollView);
+        TabLayout tabs = seller.findViewById(R.id.tab_layout);
+        ModuleStart.until(site, () -> ModuleStart.shows(scroll, "Bike for sale") && tabs.getHeight() > 0);
+        View list = seller.findViewById(R.id.posList);
+        assertFalse(site.requested("page=2"));
+
+        ViewFinder.drag(scroll, tabs.getTop());
+        assertEquals(windowY(scroll), windowY(tabs));
+        assertEquals(windowY(tabs) + tabs.getHeight(), windowY(list));
+        assertEquals(windowY(scroll) + scroll.getHeight(), windowY(list) + list.getHeight());
+        assertTrue(windowY(ViewText.find(list, "Bike for sale")) >= windowY(list));
+
+        for (int i = 0; i < 20 && !lastPostShown(list, "Post 20"); i++) {
+            ViewFinder.drag(scroll, 300);
+        }
+        assertTrue(lastPostShown(list, "Post 20"));
+        assertEquals(windowY(scroll), windowY(tabs));
+        ModuleStart.until(site, () -> site.requested("action=ilist_v2&userid=9&page=2"));
+    }
+
+    private static boolean lastPostShown(View list, String text) {
+        TextView post = ViewText.find(list, text);
+        return post != null && post.isShown() && windowY(post) + post.getHeight() <= windowY(list) + list.getHeight();
+    }
+
+    private static int windowY(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 }
