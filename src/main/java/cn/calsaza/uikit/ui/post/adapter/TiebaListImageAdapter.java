@@ -142,6 +142,9 @@ public class TiebaListImageAdapter extends RecyclerView.Adapter<TiebaListImageAd
             return;
         }
         String imgUrl = item.getFileUrl();
+        // A video cover spans the strip; pictures sit side by side at their own width.
+        holder.itemView.getLayoutParams().width = item.getType() == TiebaType.VIDEO
+                ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
         // The video check comes before the single-item check, so a lone video still gets the
         // full-width 182dp cover.
         if (item.getType() == TiebaType.VIDEO) {
