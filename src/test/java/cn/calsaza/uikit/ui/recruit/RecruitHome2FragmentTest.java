@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.ViewFlipper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.function.util.DensityUtil;
@@ -47,5 +51,33 @@ public class RecruitHome2FragmentTest {
         View title = Screens.find(activity.getWindow().getDecorView(), "Spring fair");
         View type = ((View) title.getParent()).findViewById(R.id.tvRecruitInfoType);
         assertTrue(type.isShown() && type.getWidth() > 0 && type.getRight() <= title.getLeft());
+    }
+
+    /** Job 48: a page of the employer strip shows its four logos side by side at 33dp, loads each, and stays inside its box. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void famousEmployerPageShowsFourLogosInsideItsBox() throws Exception {
+        ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "job", "http://127.0.0.1:18080/job"));
+        ViewFlipper strip = activity.findViewById(R.id.vfFamousEnterprise);
+        ModuleStart.until(site, () -> strip.getCurrentView() != null && strip.getHeight() > 0
+                && ((RecyclerView) strip.getCurrentView().findViewById(R.id.rvFamousEnterpriseLogo)).getChildCount() == 4);
+        RecyclerView logos = strip.getCurrentView().findViewById(R.id.rvFamousEnterpriseLogo);
+        int size = DensityUtil.dpToPx(activity, 33);
+        for (int i = 0; i < 4; i++) {
+            View item = logos.getChildAt(i);
+            View logo = item.findViewById(R.id.enterpriseLogo);
+            assertEquals(size, logo.getWidth());
+            assertEquals(size, logo.getHeight());
+            assertTrue(item.getRight() <= logos.getWidth() && (i == 0 || item.getLeft() >= logos.getChildAt(i - 1).getRight()));
+        }
+        site.idleUntil(() -> site.requested("/logo1.png") && site.requested("/logo2.png")
+                && site.requested("/logo3.png") && site.requested("/logo4.png"));
+        View box = activity.findViewById(R.id.layoutFamousEnterprise);
+        int[] boxXy = new int[2];
+        int[] stripXy = new int[2];
+        box.getLocationInWindow(boxXy);
+        strip.getLocationInWindow(stripXy);
+        assertTrue(stripXy[1] + strip.getHeight() <= boxXy[1] + box.getHeight());
     }
 }
