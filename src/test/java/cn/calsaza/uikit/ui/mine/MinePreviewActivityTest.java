@@ -55,6 +55,41 @@ public class MinePreviewActivityTest {
         return host;
     }
 
+    /** Job 22: on the Me page of a member who runs a store, the merchant-switch button is not drawn over by the top bar's small avatar and name. */
+    @Test
+    public void merchantSwitchButtonIsNotCoveredByTheTopBar() throws Exception {
+        Activity host = signedInHost();
+        MinePreviewActivity.open(host);
+        MinePreviewActivity activity = Robolectric.buildActivity(MinePreviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        View page = activity.getWindow().getDecorView();
+        site.idleUntil(() -> ViewText.find(page, "My store") != null && ViewText.find(page, "My store").getWidth() > 0);
+        View button = page.findViewById(R.id.layoutBusinessBtn);
+        assertTrue(button.isShown() && button.getHeight() > 0);
+        View bar = page.findViewById(R.id.sticky_top_bar);
+        for (int id : new int[]{R.id.ivAvatar, R.id.tvNickname}) {
+            View drawn = bar.findViewById(id);
+            assertFalse(overlaps(drawn, button) && drawn.isShown() && shownAlpha(drawn) > 0);
+        }
+    }
+
+    private static boolean overlaps(View a, View b) {
+        int[] axy = new int[2];
+        int[] bxy = new int[2];
+        a.getLocationInWindow(axy);
+        b.getLocationInWindow(bxy);
+        return axy[0] < bxy[0] + b.getWidth() && bxy[0] < axy[0] + a.getWidth()
+                && axy[1] < bxy[1] + b.getHeight() && bxy[1] < axy[1] + a.getHeight();
+    }
+
+    /** How opaque the view is drawn: its alpha times its parents'. */
+    private static float shownAlpha(View view) {
+        float alpha = view.getAlpha();
+        for (Object parent = view.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
+            alpha *= ((View) parent).getAlpha();
+        }
+        return alpha;
+    }
+
     @Test
     public void previewShowsMemberNickname() throws Exception {
         Activity host = signedInHost();
@@ -100,13 +135,19 @@ public class MinePreviewActivityTest {
         assertNotNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** Job 65: a merchant centre that holds a store-service card shows that card's buttons and the cards after it. */
+    /** Job 65: a merchant centre that holds a store-service card shows that card's four buttons side by side on screen, and the cards after it. */
     @Test
     public void businessPreviewShowsStoreServiceCard() throws Exception {
         BusinessMinePreviewActivity activity = openBusinessPreview();
         View page = activity.getWindow().getDecorView();
-        site.idleUntil(() -> ViewText.find(page, "Menu") != null && ViewText.find(page, "Resumes") != null);
-        assertTrue(ViewText.find(page, "Store service").isShown() && ViewText.find(page, "Menu").isShown());
+        site.idleUntil(() -> ViewText.find(page, "Coupons") != null && ViewText.find(page, "Resumes") != null);
+        assertTrue(ViewText.find(page, "Store service").isShown());
+        for (String name : new String[]{"Menu", "Tables", "Staff", "Coupons"}) {
+            TextView button = ViewText.find(page, name);
+            int[] xy = new int[2];
+            button.getLocationInWindow(xy);
+            assertTrue(name, button.isShown() && button.getWidth() > 0 && xy[0] >= 0 && xy[0] + button.getWidth() <= page.getWidth());
+        }
     }
 
     /** Job 65: the order card's count sits on its icon, and a tap on its "more" opens the orders page. */
