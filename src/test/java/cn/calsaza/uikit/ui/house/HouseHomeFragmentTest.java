@@ -5,8 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +28,8 @@ import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 import cn.calsaza.uikit.ui.home.HomeActivity;
 import cn.calsaza.uikit.model.LoadUrl;
+import java.time.Duration;
+
 import res.R;
 
 /** Job 65: the home shell's "house" tab is the real-estate home, made by class name, with the site's data. */
@@ -67,5 +76,32 @@ public class HouseHomeFragmentTest {
         home.findViewById(R.id.marketNewsLayout).findViewById(R.id.tv_more).performClick();
         LoadUrl url = shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
         assertEquals("http://127.0.0.1:18080/house/news.html", url.getUrl());
+    }
+
+    /** Job 65: the estate tabs sit above their pager and stay put when a tab of another height (the empty rent tab after a new-house listing) is chosen. */
+    @Test
+    public void estateTabsStayPutWhenSwitched() throws Exception {
+        Activity home = Screens.open(a -> HomeActivity.openHomePage(a, "", ""));
+        ModuleStart.until(site, () -> home.findViewById(R.id.tab_estate) != null
+                && ((TabLayout) home.findViewById(R.id.tab_estate)).getTabCount() == 3
+                && home.findViewById(R.id.tab_estate).getHeight() > 0);
+        TabLayout tabs = home.findViewById(R.id.tab_estate);
+        ViewPager pager = home.findViewById(R.id.vp_estate);
+        int[] before = new int[2];
+        tabs.getLocationInWindow(before);
+        int[] pagerXy = new int[2];
+        pager.getLocationInWindow(pagerXy);
+        assertTrue(before[1] + tabs.getHeight() <= pagerXy[1]);
+        tabs.getTabAt(2).view.performClick();
+        View root = home.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        site.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(canvas); // frames let the pager settle, as on a device
+            return pager.getCurrentItem() == 2 && pager.getScrollX() == 2 * pager.getWidth();
+        });
+        int[] after = new int[2];
+        tabs.getLocationInWindow(after);
+        assertEquals(before[1], after[1]);
     }
 }
