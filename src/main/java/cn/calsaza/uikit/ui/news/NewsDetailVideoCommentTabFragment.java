@@ -23,6 +23,7 @@ import cn.calsaza.uikit.ui.news.dialog.NewsReplyDialogFragment;
 import cn.calsaza.uikit.ui.news.server.NewsClient;
 import cn.calsaza.uikit.ui.news.server.resp.NewsDetailResp;
 import cn.calsaza.uikit.ui.news.server.resp.PageNewsCommentResp;
+import cn.calsaza.uikit.ui.news.widget.NewsDetailAllReplyExpandView;
 
 import NetworkCallbacks.ResultCallback;
 import error.ApiError;
@@ -41,6 +42,7 @@ public class NewsDetailVideoCommentTabFragment extends BaseFragment {
     private FragmentNewsDetailVideoCommentTabBinding binding;
     @Nullable
     private NewsMessageAdapter adapter;
+    private NewsDetailAllReplyExpandView allReplyView;
     private String newsId = "";
     private int page = 1;
 
@@ -95,7 +97,10 @@ public class NewsDetailVideoCommentTabFragment extends BaseFragment {
         loadComments();
     }
 
-    /** As the plain article's comments: a row or lower-reply tap opens the reply box, a name its user page. */
+    /**
+     * As the plain article's comments: a row or lower-reply tap opens the reply box, a name its user
+     * page, the all-replies count the panel with all the comment's replies.
+     */
     private void onCommentAction(int position, int action, Object data) {
         if (!(data instanceof ResoldCommentResp)) return;
         ResoldCommentResp comment = (ResoldCommentResp) data;
@@ -120,6 +125,16 @@ public class NewsDetailVideoCommentTabFragment extends BaseFragment {
                 }
             });
             getChildFragmentManager().beginTransaction().add(dialog, "").commitAllowingStateLoss();
+        } else if (action == NewsMessageAdapter.CLICK_MORE && getActivity() != null) {
+            if (allReplyView == null) {
+                allReplyView = new NewsDetailAllReplyExpandView(context);
+                allReplyView.setPossessFragment(this);
+                allReplyView.setVisibility(View.GONE);
+                getActivity().addContentView(allReplyView, new ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            }
+            allReplyView.toggle();
+            allReplyView.postDelayed(() -> allReplyView.setComment(comment), 350);
         }
     }
 

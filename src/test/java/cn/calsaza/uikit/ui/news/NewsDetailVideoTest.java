@@ -67,7 +67,7 @@ public class NewsDetailVideoTest {
     }
 
     @Test
-    public void replyToACommentOnTheCommentTabStaysUnderIt() throws Exception {
+    public void commentTabRepliesAndOpensAllReplies() throws Exception {
         UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"1\",\"nickname\":\"Bob\"}", LoginUserInfoResp.class));
         NewsDetailActivity activity = Screens.open(a -> NewsDetailActivity.open(a, "12"));
         site.idleUntil(() -> Screens.shows(activity, "River race"));
@@ -96,6 +96,15 @@ public class NewsDetailVideoTest {
             row = (View) row.getParent();
         }
         assertTrue(Screens.shows(row, "Great news"));
+
+        // The all-replies count of a longer thread opens the panel with all its replies.
+        View thread = Screens.find(list, "Long thread");
+        while (thread.getParent() != list) {
+            thread = (View) thread.getParent();
+        }
+        thread.findViewById(NewsResources.ViewIds.tv_all_reply_count).performClick();
+        ModuleStart.until(site, () -> site.requested("action=getChildCommenton&pageSize=10&pid=12")
+                && Screens.shows(activity, "Fourth reply"));
     }
 
     private static EditText inputEdit() {
