@@ -12,10 +12,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.uikit.model.LoadUrl;
 import cn.calsaza.uikit.ui.ModuleStart;
+import cn.calsaza.uikit.ui.home.HomeCFragmentTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class BusinessHomeFragmentTest {
@@ -38,5 +40,15 @@ public class BusinessHomeFragmentTest {
         LoadUrl url = shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
         assertEquals("http://127.0.0.1:18080/business/search.html", url.getUrl());
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** Job 65: the ad between the icons and the brand selection shows the site's ad, its picture filling its box. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void adShowsItsPicture() throws Exception {
+        Activity home = ModuleStart.home(site, "business");
+        ModuleStart.until(site, () -> home.findViewById(BusinessResources.IdRes.adv_tag_layout) != null
+                && HomeCFragmentTest.picture(home.findViewById(BusinessResources.IdRes.adv_tag_layout)) != null);
+        HomeCFragmentTest.fills(home.findViewById(BusinessResources.IdRes.adv_tag_layout));
     }
 }

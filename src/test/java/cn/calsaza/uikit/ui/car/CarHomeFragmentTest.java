@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -14,10 +15,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.uikit.model.LoadUrl;
 import cn.calsaza.uikit.ui.ModuleStart;
+import cn.calsaza.uikit.ui.home.HomeCFragmentTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class CarHomeFragmentTest {
@@ -44,5 +47,18 @@ public class CarHomeFragmentTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         LoadUrl url = shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
         assertTrue(url.getUrl(), url.getUrl().endsWith("/search_list.html?keywords=sedan"));
+    }
+
+    /** Job 64: a titled cell of the ads under the banner shows the site's ad, its picture filling its box. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void titledAdCellShowsItsPicture() throws Exception {
+        Activity home = ModuleStart.home(site, "car");
+        ModuleStart.until(site, () -> {
+            View cells = home.findViewById(CarRes.IdRes.qc);
+            return cells != null && cells.findViewById(CarRes.IdRes.adv_tag_layout) != null
+                    && HomeCFragmentTest.picture(cells.findViewById(CarRes.IdRes.adv_tag_layout)) != null;
+        });
+        HomeCFragmentTest.fills(home.findViewById(CarRes.IdRes.qc).findViewById(CarRes.IdRes.adv_tag_layout));
     }
 }

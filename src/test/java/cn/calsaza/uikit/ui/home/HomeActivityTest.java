@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import java.io.FileReader;
 import java.time.Duration;
@@ -126,6 +127,27 @@ public class HomeActivityTest {
         HomeAFragmentTest.iconShows(row.findViewById(R.id.top_icon));
         HomeAFragmentTest.iconShows(row.findViewById(R.id.enterprise_icon));
         HomeAFragmentTest.iconShows(row.findViewById(R.id.phone_icon));
+    }
+
+    /** Job 12: the skin-B flash sale shows its two ads side by side, each picture filling its box. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void skinBFlashSaleShowsBothAds() throws Exception {
+        HomeActivity home = open("skin2");
+        site.idleUntil(() -> home.findViewById(R.id.flash_sales_layout) != null);
+        View sale = home.findViewById(R.id.flash_sales_layout);
+        View left = sale.findViewById(R.id.adv_tag_left);
+        View right = sale.findViewById(R.id.adv_tag_right);
+        site.idleUntil(() -> {
+            // the sale loads once the user scrolls it into view
+            home.findViewById(R.id.scroll_view).scrollTo(0, sale.getTop());
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return HomeCFragmentTest.picture(left) != null && HomeCFragmentTest.picture(right) != null;
+        });
+        HomeCFragmentTest.fills(left);
+        HomeCFragmentTest.fills(right);
+        assertEquals(HomeCFragmentTest.at(left).top, HomeCFragmentTest.at(right).top);
+        assertTrue(HomeCFragmentTest.at(left).right <= HomeCFragmentTest.at(right).left);
     }
 
     /** Job 12: the skin-C home lists the site's jobs in its job block. */

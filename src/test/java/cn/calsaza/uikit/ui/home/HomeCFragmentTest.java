@@ -81,6 +81,20 @@ public class HomeCFragmentTest {
         assertEquals(255, ((ColorDrawable) goods.getBackground()).getAlpha());
     }
 
+    /** Job 12: the topic block's three ads: the big one the code sizes, the other two stacked beside it, each showing its picture. */
+    @Test
+    public void topicAdsBesideTheFirstShowTheirPictures() throws Exception {
+        site.idleUntil(() -> home.findViewById(R.id.KcTopics_thirdAd) != null);
+        View first = home.findViewById(R.id.KcTopics_firstAd);
+        View second = home.findViewById(R.id.KcTopics_secondAd);
+        View third = home.findViewById(R.id.KcTopics_thirdAd);
+        site.idleUntil(() -> picture(first) != null && picture(second) != null && picture(third) != null);
+        fills(second);
+        fills(third);
+        assertTrue(at(second).left >= at(first).right && at(third).left >= at(first).right);
+        assertTrue(at(first).top <= at(second).top && at(second).bottom <= at(third).top && at(third).bottom <= at(first).bottom);
+    }
+
     /** The ad's picture fills its AdvTagLayout: Glide cut it to the box, which the image view fills. */
     public static void fills(View adv) {
         ImageView image = adv.findViewById(R.id.iv_ad_image);
@@ -93,11 +107,11 @@ public class HomeCFragmentTest {
         assertEquals(image.getHeight(), picture.getIntrinsicHeight());
     }
 
-    static Drawable picture(View adv) {
+    public static Drawable picture(View adv) {
         return adv.<ImageView>findViewById(R.id.iv_ad_image).getDrawable();
     }
 
-    static Rect at(View view) {
+    public static Rect at(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());

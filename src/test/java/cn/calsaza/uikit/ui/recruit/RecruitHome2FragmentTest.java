@@ -11,12 +11,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.function.util.DensityUtil;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 import cn.calsaza.uikit.ui.ModuleActivity;
+import cn.calsaza.uikit.ui.home.HomeCFragmentTest;
 import res.R;
 
 /** Job 45: the "job" module opens the recruitment home, titled from the module's config. */
@@ -37,12 +39,29 @@ public class RecruitHome2FragmentTest {
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof RecruitHome2Fragment);
     }
 
+    /** Job 45: the custom menu under the banner shows the site's menu ad, its picture filling its cell's box. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void customMenuCellShowsItsPicture() throws Exception {
+        ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "job", "http://127.0.0.1:18080/job"));
+        ModuleStart.until(site, () -> {
+            View menu = activity.findViewById(R.id.rv_custom_menu);
+            return menu != null && menu.findViewById(R.id.adv_tag_layout) != null
+                    && HomeCFragmentTest.picture(menu.findViewById(R.id.adv_tag_layout)) != null;
+        });
+        HomeCFragmentTest.fills(activity.findViewById(R.id.rv_custom_menu).findViewById(R.id.adv_tag_layout));
+    }
+
     @Test
     public void famousEmployerStripHasItsLogoHeightAndNewsTypeSitsBesideTheTitle() throws Exception {
         ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "job", "http://127.0.0.1:18080/job"));
+        // the home page comes once the module's navigation has loaded
+        ModuleStart.until(site, () -> {
+            ViewFlipper shown = activity.findViewById(R.id.vfFamousEnterprise);
+            return shown != null && shown.getChildCount() > 0 && shown.getHeight() > 0
+                    && Screens.find(activity.getWindow().getDecorView(), "Spring fair") != null;
+        });
         ViewFlipper strip = activity.findViewById(R.id.vfFamousEnterprise);
-        ModuleStart.until(site, () -> strip.getChildCount() > 0 && strip.getHeight() > 0
-                && Screens.find(activity.getWindow().getDecorView(), "Spring fair") != null);
         assertEquals(DensityUtil.dpToPx(activity, 43), strip.getHeight());
         View title = Screens.find(activity.getWindow().getDecorView(), "Spring fair");
         View type = ((View) title.getParent()).findViewById(R.id.tvRecruitInfoType);

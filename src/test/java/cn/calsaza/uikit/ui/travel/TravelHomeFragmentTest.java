@@ -1,17 +1,23 @@
 package cn.calsaza.uikit.ui.travel;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
+import cn.calsaza.uikit.ui.home.HomeCFragmentTest;
+import res.R;
 
 /** Job 62: the "travel" module opens its home page with its title and its list from the site. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,5 +35,17 @@ public class TravelHomeFragmentTest {
         ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "travel", "http://127.0.0.1:18080/travel"));
         site.idleUntil(() -> Screens.shows(activity, "Demo Trips") && Screens.shows(activity, "Lake Boat Ticket"));
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof TravelHomeFragment);
+    }
+
+    /** Job 62: the home's top carousel shows the site's ad, its picture filling the page. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void carouselPageShowsItsPicture() throws Exception {
+        ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "travel", "http://127.0.0.1:18080/travel"));
+        ModuleStart.until(site, () -> activity.findViewById(R.id.iv_travel_ad) != null
+                && HomeCFragmentTest.picture(activity.findViewById(R.id.iv_travel_ad)) != null);
+        View ad = activity.findViewById(R.id.iv_travel_ad);
+        HomeCFragmentTest.fills(ad);
+        assertEquals(activity.findViewById(R.id.banner_view_pager).getHeight(), ad.getHeight());
     }
 }

@@ -1,10 +1,12 @@
 package cn.calsaza.uikit.ui.tuan;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -13,10 +15,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.uikit.model.LoadUrl;
 import cn.calsaza.uikit.ui.ModuleStart;
+import cn.calsaza.uikit.ui.home.HomeCFragmentTest;
 import res.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +46,19 @@ public class TuanHomeFragmentTest {
         home.findViewById(R.id.searchButton).performClick();
         LoadUrl url = shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
         assertTrue(url.getUrl(), url.getUrl().endsWith("/list.html?search_keyword=hotpot"));
+    }
+
+    /** Job 57: the home's banner page and its top-ad cell show the site's ad, each picture filling its box. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void bannerAndTopAdShowTheirPictures() throws Exception {
+        Activity home = ModuleStart.home(site, "tuan");
+        ModuleStart.until(site, () -> home.findViewById(R.id.iv_tuan_ad) != null && home.findViewById(R.id.j6) != null
+                && HomeCFragmentTest.picture(home.findViewById(R.id.iv_tuan_ad)) != null
+                && HomeCFragmentTest.picture(home.findViewById(R.id.j6)) != null);
+        View banner = home.findViewById(R.id.iv_tuan_ad);
+        HomeCFragmentTest.fills(banner);
+        assertEquals(home.findViewById(R.id.banner_view_pager).getHeight(), banner.getHeight());
+        HomeCFragmentTest.fills(home.findViewById(R.id.j6));
     }
 }
