@@ -23,8 +23,8 @@ import com.google.android.material.tabs.TabLayout;
 import res.AppResources;
 
 /**
- * Binding for layout D9 with a LinearLayout root. Every field except fourthLinearLayout is a
- * descendant found by id in bind.
+ * Binding for layout D9 with a LinearLayout root. Every field except fourthLinearLayout (and
+ * cardLayout, the same root) is a descendant found by id in bind.
  */
 public final class ViewCustomHomeGroupNavBinding implements ViewBinding {
   @NonNull
@@ -40,13 +40,13 @@ public final class ViewCustomHomeGroupNavBinding implements ViewBinding {
   public final TabLayout funcTabs;
 
   @NonNull
-  public final LinearLayout labelLayout;
+  public final RelativeLayout labelLayout;
 
   @NonNull
   public final LinearLayout pagerLayout;
 
   @NonNull
-  public final LinearLayout slideIndicatorLayout;
+  public final FrameLayout slideIndicatorLayout;
 
   @NonNull
   public final View slideIndicatorThumb;
@@ -140,18 +140,19 @@ public final class ViewCustomHomeGroupNavBinding implements ViewBinding {
     this.secondText = secondText;
     this.firstDivider = firstDivider;
     this.secondDivider = secondDivider;
-    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
-    this.cardLayout = ViewBindings.findChildViewById(rootLayout, res.R.id.cardLayout);
-    this.funcPager = ViewBindings.findChildViewById(rootLayout, res.R.id.funcPager);
-    this.funcTabs = ViewBindings.findChildViewById(rootLayout, res.R.id.funcTabs);
-    this.labelLayout = ViewBindings.findChildViewById(rootLayout, res.R.id.labelLayout);
-    this.pagerLayout = ViewBindings.findChildViewById(rootLayout, res.R.id.pagerLayout);
-    this.slideIndicatorLayout = ViewBindings.findChildViewById(rootLayout, res.R.id.slideIndicatorLayout);
-    this.slideIndicatorThumb = ViewBindings.findChildViewById(rootLayout, res.R.id.slideIndicatorThumb);
-    this.slideIndicatorTrack = ViewBindings.findChildViewById(rootLayout, res.R.id.slideIndicatorTrack);
-    this.slideLayout = ViewBindings.findChildViewById(rootLayout, res.R.id.slideLayout);
-    this.slideRecycler = ViewBindings.findChildViewById(rootLayout, res.R.id.slideRecycler);
-    this.slideScrollView = ViewBindings.findChildViewById(rootLayout, res.R.id.slideScrollView);
+    // The names CHomeGroupNavView uses for the same views: both views inflate this one layout and
+    // drive the same card, grids, label layer and indicator.
+    this.cardLayout = fourthLinearLayout;
+    this.funcPager = viewPager;
+    this.funcTabs = tabLayout;
+    this.labelLayout = secondRelativeLayout;
+    this.pagerLayout = linearLayout;
+    this.slideIndicatorLayout = frameLayout;
+    this.slideIndicatorThumb = firstDivider;
+    this.slideIndicatorTrack = secondDivider;
+    this.slideLayout = secondLinearLayout;
+    this.slideRecycler = recyclerView;
+    this.slideScrollView = horizontalScrollView;
   }
 
   @Override

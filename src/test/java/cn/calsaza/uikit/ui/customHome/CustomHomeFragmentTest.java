@@ -6,27 +6,36 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.uikit.model.LoadUrl;
 import cn.calsaza.uikit.ui.LoadActivity;
 import cn.calsaza.uikit.ui.city.CitySelectActivity;
 import cn.calsaza.uikit.ui.home.HomeActivity;
+import cn.calsaza.uikit.ui.home.HomeCFragmentTest;
 import res.R;
 
 /**
@@ -92,6 +101,58 @@ public class CustomHomeFragmentTest {
         assertTrue(find(home.getWindow().getDecorView(), "Today picks").getHeight() > 0);
         // the top icon group places its tags by each icon's position once laid out
         site.idleUntil(() -> shows(home.getWindow().getDecorView(), "Deals"));
+    }
+
+    /**
+     * Job 13: the sliding icon group shows its icons with the indicator's thumb over its track; the
+     * button group's "more" shows its arrow; the business group cards (styles 1 and 2) place the
+     * picture above, or beside, the texts.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void iconGroupAndBusinessCardsArePlaced() throws Exception {
+        // the width the start screen stores on its first layout, which the cards divide among their items
+        AppPreferenceUtils.setScreenWidth(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels);
+        HomeActivity home = diyHome();
+        View decor = home.getWindow().getDecorView();
+        site.idleUntil(() -> shows(decor, "Forum") && shows(decor, "Corner Cafe") && shows(decor, "More icons"));
+        RecyclerView icons = home.findViewById(R.id.Jj);
+        assertTrue(icons.getChildCount() > 0 && icons.getChildAt(0).getWidth() > 0 && icons.getChildAt(0).getHeight() > 0);
+        View thumb = home.findViewById(R.id.Iz);
+        View track = home.findViewById(R.id.Jz);
+        assertTrue(thumb.isShown() && thumb.getWidth() > 0 && thumb.getWidth() < track.getWidth());
+        assertEquals(HomeCFragmentTest.at(track).top, HomeCFragmentTest.at(thumb).top);
+        assertEquals(HomeCFragmentTest.at(track).left, HomeCFragmentTest.at(thumb).left);
+        // the button group's "more" shows its text and, beside it, its arrow
+        TextView more = find(decor, "More icons");
+        ImageView arrow = ((View) more.getParent()).findViewById(R.id.o8);
+        assertTrue(arrow.isShown() && arrow.getDrawable() != null && arrow.getWidth() > 0 && HomeCFragmentTest.at(arrow).left >= HomeCFragmentTest.at(more).right);
+        int cards = 0;
+        for (View card : all(decor, R.id.business_container)) {
+            Rect image = HomeCFragmentTest.at(card.findViewById(R.id.business_image));
+            Rect title = HomeCFragmentTest.at(card.findViewById(R.id.business_distance));
+            assertTrue(image.height() > 0 && title.height() > 0 && HomeCFragmentTest.at(card).contains(image) && HomeCFragmentTest.at(card).contains(title));
+            if (((View) card.getParent()).getId() == R.id.shadowContent) {
+                assertTrue(title.right <= image.left);
+            } else {
+                assertTrue(title.top >= image.bottom);
+            }
+            cards++;
+        }
+        assertEquals(2, cards);
+    }
+
+    private static List<View> all(View view, int id) {
+        List<View> found = new ArrayList<>();
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(all(((ViewGroup) view).getChildAt(i), id));
+            }
+        }
+        return found;
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -71,6 +72,10 @@ public class TakeOutHomeFragmentTest {
         TakeoutSearchResultActivity result = ModuleStart.next(site, from);
         ModuleStart.until(site, () -> ModuleStart.shows(result, "Noodle House"));
         assertTrue(site.requested("noodle"));
+        // a tap on the search box dims the list under it (the code only turns the dim's alpha)
+        View mask = result.findViewById(R.id.mask_view);
+        result.findViewById(R.id.search_input).performClick();
+        assertTrue(mask.isShown() && mask.getAlpha() == 1f && mask.getHeight() > 0);
     }
 
     /** Job 56: the address picker lists the member's saved addresses (an empty search keeps them); the picked one becomes the home's location. */
