@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
@@ -99,6 +101,52 @@ public class TiebaHomeFragmentTest {
         ModuleStart.until(site, () -> site.requested("action=tlist&pageSize=10&page=2"));
     }
 
+    /**
+     * Job 42: a post shows its title; a three-picture post's pictures sit side by side in its image strip; a video
+     * post's strip holds just its cover, as wide as the strip and 182dp high. Native graphics measure the title's
+     * font (the legacy host gives every font metric as 0, which caps the title's two-line height at 0).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void postsShowTitlePicturesAndVideoCover() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ModuleActivity.openModule(home, "tieba", "http://127.0.0.1:18080/tieba");
+        Intent intent = Shadows.shadowOf(home).getNextStartedActivity();
+        Activity module = Robolectric.buildActivity(ModuleActivity.class, intent).setup().get();
+        ModuleStart.until(site, () -> ViewFinder.find(module, "Post 2") != null
+                && strip(ViewFinder.find(module, "Lost cat near the park")).getChildCount() == 3
+                && strip(ViewFinder.find(module, "Post 2")).getChildCount() == 1);
+
+        TextView title = ViewFinder.find(module, "Lost cat near the park");
+        assertEquals(R.id.tvTitle, title.getId());
+        assertEquals("Lost cat near the park", title.getText().toString());
+        assertTrue(title.isShown() && title.getHeight() > 0);
+
+        RecyclerView pictures = strip(title);
+        for (int i = 1; i < 3; i++) {
+            View left = pictures.getChildAt(i - 1).findViewById(R.id.imageView);
+            View right = pictures.getChildAt(i).findViewById(R.id.imageView);
+            assertTrue(left.getWidth() > 0 && left.getHeight() > 0 && right.getWidth() > 0);
+            assertEquals(windowY(left), windowY(right));
+            assertTrue(windowX(right) >= windowX(left) + left.getWidth());
+            assertTrue(windowX(right) + right.getWidth() <= windowX(pictures) + pictures.getWidth());
+        }
+
+        View media = row(ViewFinder.find(module, "Post 2")).findViewById(R.id.mediaView);
+        View cover = strip(ViewFinder.find(module, "Post 2")).getChildAt(0).findViewById(R.id.imageView);
+        assertTrue(cover.isShown() && media.getWidth() > 0);
+        assertEquals(windowX(media), windowX(cover));
+        assertEquals(media.getWidth(), cover.getWidth());
+        assertEquals(364, cover.getHeight());
+        assertEquals(364, media.getHeight());
+    }
+
+    /** The image strip of the post that shows the view. */
+    private static RecyclerView strip(View view) {
+        return row(view).findViewById(R.id.mediaView).findViewById(R.id.recyclerView);
+    }
+
     private static boolean lastPostShown(View list, String text) {
         View post = ViewText.find(list, text);
         return post != null && post.isShown() && windowY(row(post)) + row(post).getHeight() <= windowY(list) + list.getHeight();
@@ -110,6 +158,12 @@ public class TiebaHomeFragmentTest {
             view = (View) view.getParent();
         }
         return view;
+    }
+
+    private static int windowX(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
     }
 
     private static int windowY(View view) {
