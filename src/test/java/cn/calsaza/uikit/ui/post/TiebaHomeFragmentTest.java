@@ -103,7 +103,7 @@ public class TiebaHomeFragmentTest {
 
     /**
      * Job 42: a post shows its title; a three-picture post's pictures sit side by side in its image strip; a video
-     * post's strip holds just its cover, as wide as the strip and 182dp high. Native graphics measure the title's
+     * post's strip holds just its cover, as wide as the strip and 182dp high, with the play icon over it. Native graphics measure the title's
      * font (the legacy host gives every font metric as 0, which caps the title's two-line height at 0).
      */
     @Test
@@ -140,6 +140,9 @@ public class TiebaHomeFragmentTest {
         assertEquals(media.getWidth(), cover.getWidth());
         assertEquals(364, cover.getHeight());
         assertEquals(364, media.getHeight());
+        View play = media.findViewById(R.id.videoIcon);
+        assertTrue(play.isShown() && play.getHeight() > 0 && windowY(play) > windowY(cover)
+                && windowY(play) + play.getHeight() < windowY(cover) + cover.getHeight());
     }
 
     /** The image strip of the post that shows the view. */
