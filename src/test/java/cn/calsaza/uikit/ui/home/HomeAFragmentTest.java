@@ -67,12 +67,7 @@ public class HomeAFragmentTest {
     public void classifiedsListShowsItsItems() throws Exception {
         configSkinShowsModules();
         View resold = home.findViewById(R.id.city_resold_layout);
-        site.idleUntil(() -> {
-            // the list loads once the user scrolls it into view
-            home.findViewById(R.id.home_scroll_view).scrollTo(0, resold.getTop());
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            return CustomHomeFragmentTest.shows(home.getWindow().getDecorView(), "Used desk");
-        });
+        scrollUntilShows(site, home, R.id.home_scroll_view, resold, "Used desk");
         assertTrue(home.findViewById(R.id.rv_resold).getHeight() > 0);
     }
 
@@ -81,12 +76,7 @@ public class HomeAFragmentTest {
     public void recommendedBusinessShowsTopAndPhoneIcons() throws Exception {
         configSkinShowsModules();
         View business = home.findViewById(R.id.recommend_business_layout);
-        site.idleUntil(() -> {
-            // the list loads once the user scrolls it into view
-            home.findViewById(R.id.home_scroll_view).scrollTo(0, business.getTop());
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            return CustomHomeFragmentTest.shows(home.getWindow().getDecorView(), "Corner Cafe");
-        });
+        scrollUntilShows(site, home, R.id.home_scroll_view, business, "Corner Cafe");
         View row = ViewText.find(business, "Corner Cafe");
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
@@ -94,6 +84,15 @@ public class HomeAFragmentTest {
         iconShows(row.findViewById(R.id.top_icon));
         iconShows(row.findViewById(R.id.enterprise_icon));
         iconShows(row.findViewById(R.id.phone_icon));
+    }
+
+    /** Scrolls the home to the block until its list, which loads once scrolled into view, shows the text. */
+    static void scrollUntilShows(SiteRule site, Activity home, int scrollId, View block, String text) throws InterruptedException {
+        site.idleUntil(() -> {
+            home.findViewById(scrollId).scrollTo(0, block.getTop());
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return CustomHomeFragmentTest.shows(home.getWindow().getDecorView(), text);
+        });
     }
 
     /** The row's icon is shown, has a size and draws an image. */

@@ -114,12 +114,7 @@ public class HomeActivityTest {
         HomeActivity home = open("skin2");
         site.idleUntil(() -> home.findViewById(R.id.recommend_business_layout) != null);
         View business = home.findViewById(R.id.recommend_business_layout);
-        site.idleUntil(() -> {
-            // the list loads once the user scrolls it into view
-            home.findViewById(R.id.scroll_view).scrollTo(0, business.getTop());
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            return CustomHomeFragmentTest.shows(home.getWindow().getDecorView(), "Corner Cafe");
-        });
+        HomeAFragmentTest.scrollUntilShows(site, home, R.id.scroll_view, business, "Corner Cafe");
         View row = ViewText.find(business, "Corner Cafe");
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
