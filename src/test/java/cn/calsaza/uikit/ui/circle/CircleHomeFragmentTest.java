@@ -50,22 +50,14 @@ public class CircleHomeFragmentTest {
 
     @Test
     public void showsDynamics() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ModuleActivity.openModule(from, "circle", "http://127.0.0.1:18080/circle");
-        Activity module = Robolectric.buildActivity(ModuleActivity.class,
-                Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
-        site.idleUntil(() -> ViewFinder.find(module, "Sunset over the river") != null);
+        openCircle();
         assertTrue(site.requested("service=circle&action=tlist"));
     }
 
     /** Job 58: on the Nearby tab a post shows its distance and its place beside it. */
     @Test
     public void nearbyPostShowsDistanceAndPlace() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ModuleActivity.openModule(from, "circle", "http://127.0.0.1:18080/circle");
-        ModuleActivity module = Robolectric.buildActivity(ModuleActivity.class,
-                Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
-        site.idleUntil(() -> ViewFinder.find(module, "Sunset over the river") != null);
+        ModuleActivity module = openCircle();
         TabLayout tabs = module.findViewById(R.id.tab_layout);
         tabs.getTabAt(3).view.performClick();
         View root = module.getWindow().getDecorView();
@@ -97,5 +89,15 @@ public class CircleHomeFragmentTest {
             }
         }
         return null;
+    }
+
+    /** Opens the circle module the app's way and waits for its first post. */
+    private ModuleActivity openCircle() throws InterruptedException {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ModuleActivity.openModule(from, "circle", "http://127.0.0.1:18080/circle");
+        ModuleActivity module = Robolectric.buildActivity(ModuleActivity.class,
+                Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        site.idleUntil(() -> ViewFinder.find(module, "Sunset over the river") != null);
+        return module;
     }
 }
