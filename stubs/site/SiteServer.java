@@ -24,7 +24,8 @@ import java.util.Map;
  * records the requests it got.
  * <ul>
  *   <li>/api/appConfig.json → appConfig.json</li>
- *   <li>/include/ajax.php?service=S&amp;action=A → ajax/S/A.json (ajax/A.json without a service)</li>
+ *   <li>/include/ajax.php?service=S&amp;action=A → ajax/S/A.json (ajax/A.json without a service);
+ *   with page=N, ajax/S/A.pageN.json where there is one</li>
  *   <li>/include/json.php?action=A → json/A.json</li>
  *   <li>any other path, e.g. an upload → the file at that path, with .json added when it has no
  *   extension</li>
@@ -91,7 +92,9 @@ public class SiteServer {
                 return null;
             }
             String service = params.get("service");
-            return new File(dataDir, "ajax/" + (service == null ? "" : service + "/") + action + ".json");
+            String name = "ajax/" + (service == null ? "" : service + "/") + action;
+            File paged = new File(dataDir, name + ".page" + params.get("page") + ".json");
+            return paged.isFile() ? paged : new File(dataDir, name + ".json");
         }
         if (path.equals("/api/appConfig.json")) {
             return new File(dataDir, "appConfig.json");

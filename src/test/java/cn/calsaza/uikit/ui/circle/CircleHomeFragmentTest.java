@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -29,6 +30,7 @@ import org.robolectric.Shadows;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
+import cn.calsaza.ViewText;
 import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.uikit.ui.ModuleActivity;
@@ -99,5 +101,37 @@ public class CircleHomeFragmentTest {
                 Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
         site.idleUntil(() -> ViewFinder.find(module, "Sunset over the river") != null);
         return module;
+    }
+
+    /** Job 58: finger drags on the Recommend, then the Nearby list ask page 2, then page 3, the last, which ends with its no-more row. */
+    @Test
+    public void dragsLoadPagesToTheLast() throws Exception {
+        ModuleActivity module = openCircle();
+        dragToLastPage(module.getWindow().getDecorView());
+        ((TabLayout) module.findViewById(R.id.tab_layout)).getTabAt(3).view.performClick();
+        View root = module.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        site.idleUntil(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(canvas); // frames let the pager settle on the tab
+            return nearbyPage(module) != null && ViewText.find(nearbyPage(module), "Sunset over the river") != null;
+        });
+        dragToLastPage(nearbyPage(module));
+        assertTrue(site.requested("page=3&pageSize=10&orderby=&type=fujin"));
+    }
+
+    /** Drags the list under root that shows the first post by finger until its last page ends with the no-more row. */
+    private void dragToLastPage(View root) throws InterruptedException {
+        View list = ViewText.find(root, "Sunset over the river");
+        while (!(list instanceof SmartRefreshLayout)) {
+            list = (View) list.getParent();
+        }
+        View refresh = list;
+        for (String post : new String[]{"Rain on the bridge", "Fog in the valley", "没有更多了"}) {
+            site.idleUntil(() -> {
+                ViewFinder.drag(refresh, 400);
+                return ViewText.find(refresh, post) != null && ViewText.find(refresh, post).isShown();
+            });
+        }
     }
 }
