@@ -107,9 +107,9 @@ public class CircleHomeFragmentTest {
     @Test
     public void dragsLoadPagesToTheLast() throws Exception {
         ModuleActivity module = openCircle();
-        dragToLastPage(module.getWindow().getDecorView());
-        ((TabLayout) module.findViewById(R.id.tab_layout)).getTabAt(3).view.performClick();
         View root = module.getWindow().getDecorView();
+        dragToLastPage(root);
+        ((TabLayout) module.findViewById(R.id.tab_layout)).getTabAt(3).view.performClick();
         Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
         site.idleUntil(() -> {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
