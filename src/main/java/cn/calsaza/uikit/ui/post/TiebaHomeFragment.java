@@ -288,7 +288,7 @@ public class TiebaHomeFragment extends BaseHomeBindingFragment<FragmentTiebaHome
             public void onFooterMoving(RefreshFooter footer, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight) {
                 if (getBinding() == null) return;
                 // Keeps the sticky tab bar offset in step with the footer.
-                getBinding().scrollLayout.setStickyOffset(offset);
+                getBinding().scrollLayout.setStickyOffset(minTopMargin + bannerLayoutParams.height + offset);
                 //footer移动时设置背景色
                 getBinding().refreshLayout.setBackgroundColor(percent != 0 ? Color.parseColor("#f5f5f7") : Color.TRANSPARENT);
             }
@@ -598,6 +598,8 @@ public class TiebaHomeFragment extends BaseHomeBindingFragment<FragmentTiebaHome
         // and 60 + 18 = 78px minimum. viewType 1 gives 78px for both.
         baseTopMargin = getStatusBarHeight() + DensityUtil.dp2px(context, 6 + (viewType == 1 ? 0 : 44));
         minTopMargin = getStatusBarHeight() + DensityUtil.dp2px(context, 6);
+        // The tab bar sticks below the title area: the search row at its top place.
+        getBinding().scrollLayout.setStickyOffset(minTopMargin + bannerLayoutParams.height);
         bannerLayoutParams.topMargin = baseTopMargin;
         getBinding().searchRow.setLayoutParams(bannerLayoutParams);
         if (cityLocked) {

@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
+import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -69,11 +73,13 @@ public class TiebaHomeFragmentTest {
     }
 
     /**
-     * Job 42: drags move the forum home until its tab bar sticks with the first post just below it, then the post
-     * list on to the last post of the page, which asks for page 2.
+     * Job 42: drags move the forum home until its tab bar sticks, opaque, below the title bar and the search row
+     * that moved into it, with the first post just below it, then the post list on to the last post of the page,
+     * which asks for page 2. Each of the four tabs has a width (the text's, native graphics) and a tap selects it.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void postsScrollToTheLastByDrags() throws Exception {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         ModuleActivity.openModule(home, "tieba", "http://127.0.0.1:18080/tieba");
@@ -87,8 +93,13 @@ public class TiebaHomeFragmentTest {
         View list = (View) first.getParent();
         assertFalse(site.requested("page=2"));
 
-        ViewFinder.drag(scroll, tabBar.getTop() - scroll.getScrollY());
-        assertEquals(windowY(scroll), windowY(tabBar));
+        View title = module.findViewById(R.id.titleBar);
+        View search = module.findViewById(R.id.searchRow);
+        ViewFinder.drag(scroll, 300);
+        ViewFinder.drag(scroll, windowY(tabBar) - windowY(search) - search.getHeight());
+        assertEquals(windowY(search) + search.getHeight(), windowY(tabBar));
+        assertEquals(windowY(title) + title.getHeight(), windowY(tabBar));
+        assertEquals(PixelFormat.OPAQUE, tabBar.getBackground().getOpacity());
         assertEquals(windowY(tabBar) + tabBar.getHeight(), windowY(list));
         assertEquals(windowY(scroll) + scroll.getHeight(), windowY(list) + list.getHeight());
         assertTrue(first.isShown() && windowY(first) >= windowY(list));
@@ -97,8 +108,19 @@ public class TiebaHomeFragmentTest {
             ViewFinder.drag(scroll, 300);
         }
         assertTrue(lastPostShown(list, "Post 20"));
-        assertEquals(windowY(scroll), windowY(tabBar));
+        assertEquals(windowY(search) + search.getHeight(), windowY(tabBar));
         ModuleStart.until(site, () -> site.requested("action=tlist&pageSize=10&page=2"));
+
+        TabLayout tabs = module.findViewById(R.id.tabLayout);
+        ViewPager pager = module.findViewById(R.id.viewPager);
+        for (int i = 0; i < 4; i++) {
+            View tab = tabs.getTabAt(i).view;
+            ModuleStart.until(site, () -> windowX(tab) + tab.getWidth() / 2 < tabs.getWidth());
+            assertTrue(tab.getWidth() > 0);
+            ViewFinder.tap(module, tab);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(i, pager.getCurrentItem());
+        }
     }
 
     /**
