@@ -26,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
@@ -33,6 +35,7 @@ import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.uikit.ui.ModuleActivity;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import res.R;
 
@@ -58,17 +61,9 @@ public class CircleHomeFragmentTest {
     @Test
     public void nearbyPostShowsDistanceAndPlace() throws Exception {
         ModuleActivity module = openCircle();
-        TabLayout tabs = module.findViewById(R.id.tab_layout);
-        tabs.getTabAt(3).view.performClick();
-        View root = module.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-        site.idleUntil(() -> {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            root.draw(canvas); // frames let the pager settle on the tab, as on a device
-            return site.requested("type=fujin") && nearbyPage(module) != null
-                    && nearbyPage(module).findViewById(R.id.tvDistance) != null
-                    && nearbyPage(module).findViewById(R.id.tvDistance).getWidth() > 0;
-        });
+        openTab(module, 3, () -> site.requested("type=fujin") && nearbyPage(module) != null
+                && nearbyPage(module).findViewById(R.id.tvDistance) != null
+                && nearbyPage(module).findViewById(R.id.tvDistance).getWidth() > 0);
         TextView distance = nearbyPage(module).findViewById(R.id.tvDistance);
         TextView place = nearbyPage(module).findViewById(R.id.tvDistanceLocation);
         assertEquals("1.2km", distance.getText().toString());
@@ -77,6 +72,77 @@ public class CircleHomeFragmentTest {
         int[] xy = new int[2];
         place.getLocationOnScreen(xy);
         assertTrue(xy[0] >= 0 && xy[0] < module.getWindow().getDecorView().getWidth());
+    }
+
+    /**
+     * Job 58: the tapped Nearby tab's title shows on one line at 18sp bold, its mark under it; the page shows the
+     * business header above the strip and the dynamic/people switch above the list, its binding-only views hidden.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void nearbyTabShowsHeaderAboveStripAndSwitchAboveList() throws Exception {
+        ModuleActivity module = openCircle();
+        View tab = openTab(module, 3, () -> nearbyPage(module) != null
+                && nearbyPage(module).findViewById(R.id.tvDistance) != null);
+        TextView title = tab.findViewById(R.id.title_view);
+        assertEquals(1, title.getLineCount());
+        assertEquals(18 * title.getResources().getDisplayMetrics().scaledDensity, title.getTextSize(), 0.1f);
+        assertTrue(title.getTypeface().isBold() && tab.findViewById(R.id.indicator_view).isShown());
+        View page = nearbyPage(module);
+        for (int id : new int[]{R.id.nearbyCheckBoxOne, R.id.nearbyRecyclerOne, R.id.nearbyTitleOne, R.id.overlayView}) {
+            assertEquals(View.GONE, page.findViewById(id).getVisibility());
+        }
+        assertRows(page, R.id.tvNearbyBusiness, R.id.rvBusiness, R.id.tabDynamic, R.id.rvList);
+    }
+
+    /**
+     * Job 58: the Recommend tab's hot topics show the cover, its title, then the other topics; the Topic tab's rank
+     * title sits above its list, and a tap on "I created" opens the related-topics panel, title row above its list.
+     */
+    @Test
+    public void topicPanelsShowTheirRowsInOrder() throws Exception {
+        ModuleActivity module = openCircle();
+        site.idleUntil(() -> module.findViewById(R.id.hotTopicRecyclerView).getHeight() > 0);
+        assertRows(module.findViewById(R.id.hotTopicView), R.id.hotTopicImage, R.id.hotTopicTitleOne, R.id.hotTopicRecyclerView);
+        openTab(module, 4, () -> site.requested("type=topicdetail"));
+        assertRows(module.findViewById(R.id.hotTopicRankLayout), R.id.hotTopicRankTitle, R.id.hotTopicRankRecyclerView);
+        ViewFinder.tap(module, module.findViewById(R.id.topicLayoutOne));
+        site.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.relatedTopicsList).getHeight() > 0);
+        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertRows(panel, R.id.relatedTopicsImage, R.id.relatedTopicsList);
+        assertRows(panel, R.id.relatedTopicsTitle, R.id.relatedTopicsList);
+    }
+
+    /** Each view shows below the one before it, none of them 0 px high. */
+    private static void assertRows(View root, int... ids) {
+        int bottom = Integer.MIN_VALUE;
+        for (int id : ids) {
+            View row = root.findViewById(id);
+            int[] xy = new int[2];
+            row.getLocationInWindow(xy);
+            assertTrue(row.isShown() && row.getHeight() > 0 && xy[1] >= bottom);
+            bottom = xy[1] + row.getHeight();
+        }
+    }
+
+    /**
+     * Scrolls the tab strip to the tab, as a swipe would, taps it by finger and draws frames, letting the pager
+     * settle as on a device, until the page is ready.
+     */
+    private View openTab(ModuleActivity module, int index, BooleanSupplier ready) throws InterruptedException {
+        TabLayout tabs = module.findViewById(R.id.tab_layout);
+        View tab = tabs.getTabAt(index).view;
+        tabs.scrollTo(tab.getLeft(), 0);
+        ViewFinder.tap(module, tab);
+        View root = module.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        site.idleUntil(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(canvas);
+            return ready.getAsBoolean();
+        });
+        return tab;
     }
 
     /** The Nearby page's view, once the circle home has built it. */
