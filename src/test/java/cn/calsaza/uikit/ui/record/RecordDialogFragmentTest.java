@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -68,6 +69,12 @@ public class RecordDialogFragmentTest {
         assertShowsPicture(window.findViewById(R.id.record_close));
         assertShowsPicture(window.findViewById(R.id.iv_long_press_record));
         TabLayout tabs = window.findViewById(R.id.tab_record);
+        // the close button covers neither the tab titles nor the recorder's page
+        Rect close = new Rect(), shown = new Rect();
+        window.findViewById(R.id.record_close).getGlobalVisibleRect(close);
+        for (View view : new View[]{tabs, window.findViewById(R.id.pager_record)}) {
+            assertTrue(view.getGlobalVisibleRect(shown) && !Rect.intersects(close, shown));
+        }
         tabs.getTabAt(1).view.performClick();
         // the pager slides to the tab's page over the next frames
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

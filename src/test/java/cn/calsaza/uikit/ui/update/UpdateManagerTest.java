@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,8 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
 import cn.calsaza.ViewText;
 import cn.calsaza.uikit.base.OfflineActivity;
 
@@ -38,6 +41,7 @@ public class UpdateManagerTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void newerVersionOffersUpdate() throws Exception {
         OfflineActivity activity = Robolectric.buildActivity(OfflineActivity.class).setup().get();
         activity.checkUpdate();
@@ -50,7 +54,7 @@ public class UpdateManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(res.R.string.upgrade_immediately), upgrade.getText().toString());
         assertTrue(upgrade.getWidth() > activity.getResources().getDisplayMetrics().density * 200);
-        // with its header picture loaded the card still fits the screen: close, title and button keep their room
+        // with its header picture loaded and an 18-line note the card still fits the screen: close, title and button keep their room
         ImageView header = dialog.getDialog().findViewById(res.R.id.upgradeContent);
         site.idleUntil(() -> header.getDrawable() != null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -62,6 +66,10 @@ public class UpdateManagerTest {
             assertTrue(view.isShown() && view.getHeight() > 0);
             assertTrue(at[1] + view.getHeight() <= activity.getResources().getDisplayMetrics().heightPixels);
         }
+        // the note keeps to the room left (it scrolls); a finger on the button upgrades: the install permission page opens
+        ViewFinder.tap(dialog.getDialog().getWindow().getDecorView(), upgrade);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test
