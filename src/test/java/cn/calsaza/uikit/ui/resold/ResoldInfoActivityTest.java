@@ -103,7 +103,7 @@ public class ResoldInfoActivityTest {
         ModuleStart.until(site, () -> ModuleStart.shows(dialog, "2.50") && site.requested("action=shareReward"));
     }
 
-    /** Job 53: the seller page shows its back button and its type tab's name above its count, and the tab bar stays on screen when the page scrolls past it. */
+    /** Job 53: the seller page shows its back button (a finger-sized target) and its type tab's name above its count, and the tab bar stays on screen when the page scrolls past it. */
     @Test
     public void sellerTabsStayOnScreen() throws Exception {
         Activity from = ModuleStart.from();
@@ -120,7 +120,8 @@ public class ResoldInfoActivityTest {
         assertTrue(name.isShown() && count.isShown() && count.getTop() >= name.getBottom());
 
         View back = seller.findViewById(R.id.iv_back);
-        assertTrue(back.isShown() && back.getWidth() > 0 && back.getHeight() > 0);
+        float finger = 24 * seller.getResources().getDisplayMetrics().density;
+        assertTrue(back.isShown() && back.getWidth() >= finger && back.getHeight() >= finger);
 
         ConsecutiveScrollerLayout scroll = seller.findViewById(R.id.scrollView);
         scroll.scrollTo(0, 100000);
