@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.google.gson.Gson;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.ui.ModuleStart;
@@ -104,6 +105,16 @@ public class NewsDetailActivityTest {
         edit.setText("Agreed");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
         site.idleUntil(() -> site.requested("action=replyComment&id=7") && Screens.shows(activity, "Bob: Agreed"));
+    }
+
+    /** A finger on a comment's all-replies count, on its own line below the first replies, asks for all the replies. */
+    @Test
+    public void allRepliesCountAsksForTheReplies() throws Exception {
+        NewsDetailActivity activity = Screens.open(a -> NewsDetailActivity.open(a, "11"));
+        site.idleUntil(() -> Screens.shows(activity, "All count of reply 3"));
+        ViewFinder.drag(activity.findViewById(NewsResources.ViewIds.scrollView), 1000);
+        ViewFinder.tap(activity, ViewFinder.find(activity, "All count of reply 3"));
+        ModuleStart.until(site, () -> site.requested("action=getChildCommenton"));
     }
 
     @Test

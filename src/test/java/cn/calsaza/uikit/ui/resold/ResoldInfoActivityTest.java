@@ -30,6 +30,7 @@ import cn.calsaza.ViewText;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.common.event.EventOnShareSuccess;
+import cn.calsaza.uikit.ui.resold.dialog.ResoldAllReplyDialogFragment;
 import cn.calsaza.uikit.ui.resold.dialog.ResoldRedFragment;
 import cn.calsaza.uikit.ui.resold.dialog.ResoldRetweetForPrizeFragment;
 import cn.calsaza.uikit.ui.ModuleStart;
@@ -101,6 +102,25 @@ public class ResoldInfoActivityTest {
                 .filter(f -> f instanceof ResoldRetweetForPrizeFragment).findFirst().get();
         View dialog = prize.getDialog().getWindow().getDecorView();
         ModuleStart.until(site, () -> ModuleStart.shows(dialog, "2.50") && site.requested("action=shareReward"));
+    }
+
+    /** Job 53: a finger on a comment's all-replies count, below its first replies, opens the all-replies panel: its count, replies and reply bar each in their own place. */
+    @Test
+    public void allRepliesCountOpensThePanel() throws Exception {
+        Activity home = ModuleStart.home(site, "info");
+        ModuleStart.until(site, () -> ModuleStart.shows(home, "Bike for sale"));
+        ModuleStart.click(home, "Bike for sale");
+        ResoldInfoActivity info = ModuleStart.next(site, home);
+        ModuleStart.until(site, () -> ModuleStart.shows(info, "All count of reply 3"));
+        ViewFinder.drag(info.findViewById(R.id.scrollView), 2000);
+        ViewFinder.tap(info, ViewText.find(info.getWindow().getDecorView(), "All count of reply 3"));
+        ModuleStart.until(site, () -> site.requested("action=getChildComment&pid=8"));
+        View panel = info.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ResoldAllReplyDialogFragment)
+                .map(f -> ((ResoldAllReplyDialogFragment) f).requireDialog().getWindow().getDecorView()).findFirst().get();
+        ModuleStart.until(site, () -> ModuleStart.shows(panel, "Yes, red"));
+        View count = panel.findViewById(R.id.tvAllReplyCount), list = panel.findViewById(R.id.refreshLayout), bar = panel.findViewById(R.id.tvReply);
+        assertTrue(count.getHeight() > 30 && list.getHeight() > 30 && bar.getHeight() > 30);
+        assertTrue(windowY(count) + count.getHeight() <= windowY(list) && windowY(list) + list.getHeight() <= windowY(bar));
     }
 
     /** Job 53: the seller page shows its back button and its type tab's name above its count, and the tab bar stays on screen when the page scrolls past it. */
