@@ -170,6 +170,8 @@ public class Home6FlashSaleView extends BaseView {
                         ViewGroup.LayoutParams rightParams = rightAdView.getLayoutParams();
                         rightParams.width = eachWidth;
                         rightParams.height = uesHeight;
+                        leftAdView.setLayoutParams(params);
+                        rightAdView.setLayoutParams(rightParams);
                     }
                 }
             });

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.FileReader;
@@ -145,12 +147,29 @@ public class HomeActivityTest {
         assertTrue(HomeCFragmentTest.at(left).right <= HomeCFragmentTest.at(right).left);
     }
 
-    /** Job 12: the skin-C home lists the site's jobs in its job block. */
+    /** Job 12: skins A, B and C show their top banner at a height, each page's picture filling it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void skinsABCBannerShowsItsPictures() throws Exception {
+        int[] banners = {R.id.banner_layout, R.id.banner_layout, R.id.autoBanner};
+        for (int i = 0; i < banners.length; i++) {
+            HomeActivity home = open("skin" + (i + 1));
+            int banner = banners[i];
+            site.idleUntil(() -> home.findViewById(banner) != null);
+            ViewPager pager = home.findViewById(banner).findViewById(R.id.view_pager);
+            site.idleUntil(() -> pager.getChildCount() > 0 && HomeCFragmentTest.picture(pager.getChildAt(0)) != null);
+            HomeCFragmentTest.fills(pager.getChildAt(0).findViewById(R.id.advTagLayout));
+            assertEquals(pager.getHeight(), pager.getChildAt(0).getHeight());
+        }
+    }
+
+    /** Job 12: the skin-C home lists the site's jobs in its job block; no circle module, no topic block. */
     @Test
     public void skinCListsJobs() throws Exception {
         HomeActivity home = open("skin3");
         site.idleUntil(() -> shown(home) instanceof HomeCFragment
                 && CustomHomeFragmentTest.shows(home.getWindow().getDecorView(), "Night Nurse"));
+        assertEquals(View.GONE, home.findViewById(R.id.topics).getVisibility());
     }
 
     /** Job 12: the skin-C home lists the site's classifieds, also a post without images (picArr ""). */
@@ -167,5 +186,24 @@ public class HomeActivityTest {
         HomeActivity home = open("skin6");
         site.idleUntil(() -> shown(home) instanceof Home6Fragment
                 && CustomHomeFragmentTest.shows(home.getWindow().getDecorView(), "Ferry timetable"));
+    }
+
+    /** Job 12: the skin-6 flash sale's two ads, sized by the code, each show their picture filling the box. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void skin6FlashSaleShowsBothAds() throws Exception {
+        HomeActivity.openHomePage(from, "", "skin6");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class,
+                Shadows.shadowOf(from).getNextStartedActivity()).create().start().postCreate(null).resume();
+        HomeActivity home = controller.get();
+        View left = home.findViewById(R.id.My);
+        View right = home.findViewById(R.id.Ny);
+        // the ads answer before the page's first frame, as on a slow phone
+        site.idleUntil(() -> right.findViewById(R.id.iv_adv_tag).getVisibility() == View.GONE);
+        controller.visible();
+        site.idleUntil(() -> HomeCFragmentTest.picture(left) != null && HomeCFragmentTest.picture(right) != null);
+        HomeCFragmentTest.fills(left);
+        HomeCFragmentTest.fills(right);
+        assertTrue(HomeCFragmentTest.at(left).right <= HomeCFragmentTest.at(right).left);
     }
 }

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import cn.calsaza.SiteRule;
 import res.R;
 
-/** Job 12: a skin-C flash sale with no goods lays its two ads side by side across the row. */
+/** Job 12: a skin-C flash sale with no goods lays its two ads side by side across the row; two topic ads leave the third box hidden. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeCFlashSaleNoGoodsTest {
@@ -37,5 +37,15 @@ public class HomeCFlashSaleNoGoodsTest {
         assertEquals(a.top, b.top);
         assertTrue(a.right <= b.left && b.right <= home.getWindow().getDecorView().getWidth());
         assertTrue(a.height() < a.width());
+    }
+
+    @Test
+    public void twoTopicAdsShowAndHideTheThirdBox() throws Exception {
+        HomeActivity home = HomeCFragmentTest.open();
+        site.idleUntil(() -> home.findViewById(R.id.KcTopics_secondAd) != null);
+        View second = home.findViewById(R.id.KcTopics_secondAd);
+        site.idleUntil(() -> HomeCFragmentTest.picture(second) != null);
+        HomeCFragmentTest.fills(second);
+        assertEquals(View.GONE, home.findViewById(R.id.KcTopics_thirdAd).getVisibility());
     }
 }
