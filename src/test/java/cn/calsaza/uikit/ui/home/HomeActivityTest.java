@@ -56,6 +56,8 @@ public class HomeActivityTest {
         try (FileReader reader = new FileReader("src/test/resources/site/home/appConfig.json")) {
             AppPreferenceUtils.saveAppConfig(context, new Gson().fromJson(reader, AppConfigModel.class));
         }
+        // Tests here open several homes; as on a phone, the day's announcement has been seen, so none races another.
+        AppPreferenceUtils.saveLastSeeSysAnnounceTime(context);
         from = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
