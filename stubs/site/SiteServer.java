@@ -25,7 +25,7 @@ import java.util.Map;
  * <ul>
  *   <li>/api/appConfig.json → appConfig.json</li>
  *   <li>/include/ajax.php?service=S&amp;action=A → ajax/S/A.json (ajax/A.json without a service);
- *   with page=N, ajax/S/A.pageN.json where there is one</li>
+ *   with page=N, ajax/S/A.pageN.json where there is one; a repeated parameter takes its last value</li>
  *   <li>/include/json.php?action=A → json/A.json</li>
  *   <li>any other path, e.g. an upload → the file at that path, with .json added when it has no
  *   extension</li>
@@ -116,7 +116,7 @@ public class SiteServer {
             int eq = pair.indexOf('=');
             String key = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
-            params.putIfAbsent(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+            params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
         }
         return params;
     }
