@@ -16,9 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.uikit.model.LoadUrl;
+import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.home.HomeCFragmentTest;
 
@@ -60,5 +62,14 @@ public class CarHomeFragmentTest {
                     && HomeCFragmentTest.picture(cells.findViewById(CarRes.IdRes.adv_tag_layout)) != null;
         });
         HomeCFragmentTest.fills(home.findViewById(CarRes.IdRes.qc).findViewById(CarRes.IdRes.adv_tag_layout));
+    }
+
+    /** Issue 41: the car list asks page 1 at open, the next pages as finger drags near its end, and page 1 on a pull. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void dragsPageTheCarList() throws Exception {
+        Activity home = ModuleStart.home(site, "car");
+        FingerPaging.pages(site, home, "flags=0", new String[]{"Silver sedan", "Car 16", "Car 31"}, "没有更多了", true);
     }
 }

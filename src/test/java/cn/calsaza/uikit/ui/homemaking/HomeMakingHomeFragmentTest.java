@@ -7,8 +7,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
@@ -29,5 +32,14 @@ public class HomeMakingHomeFragmentTest {
         ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "homemaking", "http://127.0.0.1:18080/homemaking"));
         site.idleUntil(() -> Screens.shows(activity, "Demo Home") && Screens.shows(activity, "Deep Cleaning"));
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof HomeMakingHomeFragment);
+    }
+
+    /** Issue 41: the newest services ask page 1 at open, the next pages as finger drags near the list's end, and page 1 on a pull. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void dragsPageTheServices() throws Exception {
+        ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "homemaking", "http://127.0.0.1:18080/homemaking"));
+        FingerPaging.pages(site, activity, "orderby=5", new String[]{"Deep Cleaning", "Service 16", "Service 31"}, "没有更多了", true);
     }
 }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -29,6 +30,7 @@ import java.util.List;
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
 import cn.calsaza.uikit.model.LoadUrl;
+import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.home.HomeCFragmentTest;
 import res.AppResources;
@@ -135,5 +137,26 @@ public class MallHomeFragmentTest {
         ModuleStart.until(site, () -> shadowOf(home).peekNextStartedActivity() != null);
         LoadUrl url = shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
         assertTrue(url.getUrl(), url.getUrl().endsWith("/search_image.html?image=http://127.0.0.1:18080/u/1.jpg"));
+    }
+
+    /** Issue 41: the home's tab list asks page 1 at open, the next pages as finger drags near its end, and page 1 on a pull. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void dragsPageTheTabList() throws Exception {
+        Activity home = ModuleStart.home(site, "shop");
+        FingerPaging.pages(site, home, "moduletype=2", new String[]{"Blue phone", "Goods 16", "Goods 31"}, "没有更多了", true);
+    }
+
+    /** Issue 41: a category's delivery list asks page 1 at open, the next pages as finger drags near its end, and page 1 on a pull. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void dragsPageTheCategoryList() throws Exception {
+        Activity home = ModuleStart.home(site, "shop");
+        ModuleStart.until(site, () -> ModuleStart.shows(home, "Phones"));
+        ModuleStart.click(home, "Phones");
+        MallSearchListActivity list = ModuleStart.next(site, home);
+        FingerPaging.pages(site, list, "typeid=4", new String[]{"Blue phone", "Goods 16", "Goods 31"}, "没有更多了", true);
     }
 }

@@ -12,10 +12,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewText;
+import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 
 import cn.calsaza.uikit.ui.LoadActivity;
@@ -37,6 +40,17 @@ public class MallRecommendBusinessListActivityTest {
         LoadActivity.openActivity(from, "http://127.0.0.1:18080/shop/recStore.html?appPage=shop&appPath=recStore");
         MallRecommendBusinessListActivity shops = ModuleStart.next(site, from);
         ModuleStart.until(site, () -> ModuleStart.shows(shops, "Corner Shop"));
+    }
+
+    /** Issue 41: the recommended shops ask page 1 at open, the next pages as finger drags near the list's end, and page 1 on a pull. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void dragsPageTheShops() throws Exception {
+        Activity from = ModuleStart.from();
+        LoadActivity.openActivity(from, "http://127.0.0.1:18080/shop/recStore.html?appPage=shop&appPath=recStore");
+        MallRecommendBusinessListActivity shops = ModuleStart.next(site, from);
+        FingerPaging.pages(site, shops, "action=store", new String[]{"Corner Shop", "Shop 16", "Shop 31"}, "没有更多了", true);
     }
 
     /** Job 55: the router opens the store map for appPath=mapToStore (the map type is not Google); an empty search asks for a keyword. */

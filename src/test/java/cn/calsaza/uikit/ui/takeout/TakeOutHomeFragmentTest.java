@@ -18,10 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
+import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 
 import cn.calsaza.uikit.ui.ModuleActivity;
@@ -45,6 +48,16 @@ public class TakeOutHomeFragmentTest {
         ModuleStart.click(home, "Noodles");
         TakeoutListActivity list = ModuleStart.next(site, home);
         ModuleStart.until(site, () -> ModuleStart.shows(list, "Noodle House"));
+    }
+
+    /** Issue 41: the home's shops ask page 1 at open, the next pages as finger drags reach the list's end (its no-more row: the site's text, none here), and page 1 on a pull. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void dragsPageTheShops() throws Exception {
+        Activity home = ModuleStart.home(site, "waimai");
+        FingerPaging.pages(site, home, "action=shopList&pageSize=10", new String[]{"Noodle House", "Shop 11", "Shop 21"},
+                () -> FingerPaging.onScreen(home.findViewById(TakeoutResources.ViewIds.tvNoMore)), true);
     }
 
     /** Job 56: the home's featured brands show the chosen brand's base price and distance. */

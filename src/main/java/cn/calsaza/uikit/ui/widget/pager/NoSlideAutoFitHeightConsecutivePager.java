@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Swipe-switchable pager as tall as its tallest page's content (instead of the visible
- * height).
+ * Swipe-switchable pager as tall as its tallest page's content, at most the visible height (a
+ * page's list lays out the rows on screen and scrolls the rest in its turn).
  */
 public class NoSlideAutoFitHeightConsecutivePager extends NoSlideConsecutivePager {
 
@@ -21,16 +21,17 @@ public class NoSlideAutoFitHeightConsecutivePager extends NoSlideConsecutivePage
         super(context, attrs);
     }
 
-    /** The tallest page's content height. */
+    /** The tallest page's content height, at most the visible height. */
     @Override
     protected int fitHeight(int widthMeasureSpec, int heightMeasureSpec) {
+        int visible = super.fitHeight(widthMeasureSpec, heightMeasureSpec);
         int height = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (((LayoutParams) child.getLayoutParams()).isDecor) {
                 continue;
             }
-            child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(visible, visible > 0 ? MeasureSpec.AT_MOST : MeasureSpec.UNSPECIFIED));
             height = Math.max(height, child.getMeasuredHeight());
         }
         return height;
