@@ -8,7 +8,12 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.OverScroller;
+import android.widget.ScrollView;
+
+import androidx.core.view.ScrollingView;
 
 import res.R;
 
@@ -17,7 +22,9 @@ import res.R;
 // scrollTo... calls. A child whose LayoutParams.isSticky is set (app:layout_isSticky) stays at the top (below the sticky
 // offset) once scrolled past. Drags and flings are chained: once a child's top reaches the top (below the stuck
 // child) and a list inside it (a view that can scroll vertically, through a ViewPager's current page) can still
-// scroll that way, the list takes the scroll (scrollBy, so its onScrolled listeners fire), then the layout goes on.
+// scroll that way, the list takes the scroll (scrollBy, so its onScrolled listeners fire), then the layout goes on;
+// going up, a list at or below its place gives back its own scroll first. A wrap_content child that scrolls by
+// itself (a list, a scroll view) is at most the layout's height, so a list lays out the rows on screen.
 // With setAutoAdjustHeightAtBottomView the bottom view (the last match_parent child) is sized to what the sticky
 // offset and the stuck child above it leave.
 public class ConsecutiveScrollerLayout extends ViewGroup {
@@ -88,6 +95,11 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
                 childHeightSpec = MeasureSpec.makeMeasureSpec(Math.max(0, height), MeasureSpec.EXACTLY);
             } else if (lp.height >= 0) {
                 childHeightSpec = MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY);
+            } else if (isScrollChild(child) && viewportHeight > 0
+                    && MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+                // A child that scrolls by itself is at most the layout's height; its content scrolls in its turn.
+                childHeightSpec = MeasureSpec.makeMeasureSpec(
+                        Math.max(0, viewportHeight - lp.topMargin - lp.bottomMargin), MeasureSpec.AT_MOST);
             } else {
                 childHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
             }
@@ -146,32 +158,53 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
         return dy - left;
     }
 
-    // A child at its place at the top (below the stuck child) hands the scroll to its list while that list can
-    // go that way; otherwise the layout scrolls, at most up to the next such place.
+    // Going down the column (dy > 0), a child that has reached its place at the top (below the stuck child) and still
+    // shows hands the scroll to its list while that list can go that way; going up, a child at or below its place
+    // does. Otherwise the layout scrolls, at most up to the next such place.
     private int scrollStep(int dy) {
         int direction = dy > 0 ? 1 : -1;
         int scrollY = getScrollY();
         int limit = dy > 0 ? getMaxScrollY() : 0;
-        int stuckHeight = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
+        int count = getChildCount();
+        for (int k = 0; k < count; k++) {
+            int index = dy > 0 ? k : count - 1 - k;
+            View child = getChildAt(index);
             if (child.getVisibility() == GONE) continue;
-            LayoutParams lp = (LayoutParams) child.getLayoutParams();
             View inner = findScroller(child, direction);
-            if (inner != null) {
-                int place = Math.max(0, Math.min(child.getTop() - stickyOffset - stuckHeight, getMaxScrollY()));
-                if (place == scrollY) {
-                    if (inner instanceof ConsecutiveScrollerLayout) return ((ConsecutiveScrollerLayout) inner).scrollChain(dy);
-                    inner.scrollBy(0, dy);
-                    return dy;
-                }
-                if (dy > 0 && place > scrollY) limit = Math.min(limit, place);
-                if (dy < 0 && place < scrollY) limit = Math.max(limit, place);
+            if (inner == null) continue;
+            int top = child.getTop() - stickyOffset - stuckHeightAbove(index);
+            int place = Math.max(0, Math.min(top, getMaxScrollY()));
+            boolean shows = dy > 0 ? top + child.getHeight() > scrollY : child.getTop() < scrollY + getHeight();
+            if (shows && (dy > 0 ? scrollY >= place : scrollY <= place)) {
+                if (inner instanceof ConsecutiveScrollerLayout) return ((ConsecutiveScrollerLayout) inner).scrollChain(dy);
+                inner.scrollBy(0, dy);
+                return dy;
             }
-            if (lp.isSticky) stuckHeight = child.getHeight() + lp.topMargin + lp.bottomMargin;
+            if (dy > 0 ? place > scrollY : place < scrollY) {
+                limit = place;
+                break;
+            }
         }
         scrollTo(0, dy > 0 ? Math.min(scrollY + dy, limit) : Math.max(scrollY + dy, limit));
         return getScrollY() - scrollY;
+    }
+
+    // The height of the sticky child held at the top when the child at the index reaches its place.
+    private int stuckHeightAbove(int index) {
+        int stuckHeight = 0;
+        for (int i = 0; i < index; i++) {
+            View child = getChildAt(i);
+            if (isStickyChild(child)) {
+                LayoutParams lp = (LayoutParams) child.getLayoutParams();
+                stuckHeight = child.getHeight() + lp.topMargin + lp.bottomMargin;
+            }
+        }
+        return stuckHeight;
+    }
+
+    private static boolean isScrollChild(View child) {
+        return child instanceof ScrollingView || child instanceof AbsListView || child instanceof ScrollView
+                || child instanceof WebView || child instanceof ConsecutiveScrollerLayout;
     }
 
     // The first view in this one (itself, or down through the children on screen, so a ViewPager's current page)
