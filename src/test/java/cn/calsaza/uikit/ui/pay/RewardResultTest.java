@@ -1,11 +1,13 @@
 package cn.calsaza.uikit.ui.pay;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -14,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -36,6 +40,8 @@ public class RewardResultTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void successShowsTheCheckedOrder() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         RewardSuccessActivity.start(host, "tieba", "R1", new ShareInfoModel("t", "t", "http://x", ""));
@@ -46,6 +52,20 @@ public class RewardResultTest {
             return ViewText.find(activity.getWindow().getDecorView(), "R1") != null;
         });
         assertTrue(site.requested("action=checkOrder&service=tieba&ordernum=R1"));
+        // Back and title on top, then the result texts, then the order rows as a card below them.
+        View back = activity.getBinding().titleBar.findViewById(res.R.id.iv_back);
+        View title = activity.getBinding().titleBar.getTitleView();
+        int textsTop = top(activity.getBinding().titleText);
+        assertEquals(top(activity.findViewById(android.R.id.content)), top(activity.getBinding().titleBar));
+        assertTrue(back.getHeight() > 0 && top(back) + back.getHeight() <= textsTop && top(title) + title.getHeight() <= textsTop);
+        View action = activity.getBinding().actionText;
+        assertTrue(action.getHeight() > 0 && top(action) + action.getHeight() <= top(activity.getBinding().resultList));
+    }
+
+    private static int top(View view) {
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        return xy[1];
     }
 
     @Test
