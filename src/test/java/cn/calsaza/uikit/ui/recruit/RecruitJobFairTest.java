@@ -6,17 +6,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.view.View;
+import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ad.FragmentVisibilityHelper;
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.LoadActivity;
 import cn.calsaza.uikit.ui.Screens;
@@ -40,15 +44,24 @@ public class RecruitJobFairTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void liveFairBookingNeedsCompanyName() throws Exception {
         RecruitLiveJobFairDetailActivity activity = Screens.open(a -> FragmentVisibilityHelper.openJobFairDetail(a, "5", ""));
         site.idleUntil(() -> Screens.shows(activity, "Spring Job Fair"));
+        // The bar's back and share show their art at a finger's size (24dp at xhdpi).
+        View bar = activity.findViewById(R.id.titleBarView);
+        for (int id : new int[]{R.id.ivBack, R.id.ivShare}) {
+            ImageView icon = bar.findViewById(id);
+            assertTrue(icon.isShown() && icon.getDrawable() != null && icon.getWidth() >= 48 && icon.getHeight() >= 48);
+        }
         activity.findViewById(R.id.registerButton).performClick();
         site.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("请填写公司名", ShadowToast.getTextOfLatestToast());
         assertFalse(site.requested("action=joinFairs"));
+        ViewFinder.tap(activity, bar.findViewById(R.id.ivBack));
+        site.idleUntil(activity::isFinishing);
     }
 
     /** Job 49: a site link to an online fair's search opens the online fair search, not the live one's. */

@@ -2,7 +2,11 @@ package cn.calsaza.uikit.ui.recruit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ImageView;
 
 import com.google.gson.Gson;
 
@@ -12,9 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import ad.FragmentVisibilityHelper;
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 import cn.calsaza.function.util.UserSessionStore;
@@ -34,6 +40,7 @@ public class RecruitPositionDetailActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void applyWithoutSignInOpensSignIn() throws Exception {
         RecruitPositionDetailActivity activity = Screens.open(a -> FragmentVisibilityHelper.openJobDetail(a, "7", ""));
         site.idleUntil(() -> Screens.shows(activity, "Java Developer"));
@@ -41,6 +48,14 @@ public class RecruitPositionDetailActivityTest {
         site.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(SignInActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(site.requested("action=delivery"));
+        // The bar's back and share show their art at a finger's size (24dp at xhdpi); a tap on back leaves.
+        View bar = activity.findViewById(R.id.titleBar);
+        for (int id : new int[]{R.id.iv_back, R.id.iv_share}) {
+            ImageView icon = bar.findViewById(id);
+            assertTrue(icon.isShown() && icon.getDrawable() != null && icon.getWidth() >= 48 && icon.getHeight() >= 48);
+        }
+        ViewFinder.tap(activity, bar.findViewById(R.id.iv_back));
+        site.idleUntil(activity::isFinishing);
     }
 
     @Test
