@@ -1,5 +1,6 @@
 package cn.calsaza.uikit.ui.news;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ public class NewsHomeFragmentTest {
         ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "article", "http://127.0.0.1:18080/article"));
         site.idleUntil(() -> Screens.shows(activity, "Sports") && Screens.shows(activity, "Bridge opens"));
         assertTrue(Screens.shows(activity, "Demo News"));
+        assertNull(((android.widget.CheckBox) ViewFinder.find(activity, "Sports")).getButtonDrawable());
 
         // The tab loads once the pager has scrolled to it, which takes drawn frames.
         ViewFinder.tap(activity, ViewFinder.find(activity, "Sports"));
