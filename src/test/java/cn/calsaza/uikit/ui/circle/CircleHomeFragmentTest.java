@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -114,6 +115,25 @@ public class CircleHomeFragmentTest {
         View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertRows(panel, R.id.relatedTopicsImage, R.id.relatedTopicsList);
         assertRows(panel, R.id.relatedTopicsTitle, R.id.relatedTopicsList);
+    }
+
+    /**
+     * Job 58: once a drag takes Recommend past its 410dp header, and on another tab, the tab strip stays shown and a
+     * finger tap on a tab switches pages.
+     */
+    @Test
+    public void tabStripStaysAfterScrollAndOnOtherTabs() throws Exception {
+        ModuleActivity module = openCircle();
+        ViewPager pager = module.findViewById(R.id.view_pager);
+        site.idleUntil(() -> {
+            ViewFinder.drag(pager, 400);
+            return module.findViewById(R.id.action_image).isShown();
+        });
+        View tabs = module.findViewById(R.id.tab_layout);
+        assertTrue(tabs.isShown() && tabs.getHeight() > 0);
+        openTab(module, 1, () -> pager.getCurrentItem() == 1);
+        assertTrue(tabs.isShown() && tabs.getHeight() > 0);
+        openTab(module, 0, () -> pager.getCurrentItem() == 0);
     }
 
     /** Each view shows below the one before it, none of them 0 px high. */
