@@ -895,15 +895,17 @@ public class TiebaHomeFragment extends BaseHomeBindingFragment<FragmentTiebaHome
         if (getBinding() == null) {
             return;
         }
-        // viewType 1 has no collapsing header. Only the search and check-in backgrounds switch to
-        // grey past 100dp of scroll.
+        // viewType 1 has no collapsing header and no title bar behind the search row. Past 100dp of
+        // scroll the search row turns white and the search and check-in backgrounds grey.
         if (1 == viewType) {
             if (index > DensityUtil.dp2px(context, 100)) {
                 getBinding().searchBar.setBackground(ImageUtils.createColorRoundRect(context, "#f5f5f7", 0, "", 16));
                 getBinding().tvCheckIn.setBackground(ImageUtils.createColorRoundRect(context, "#f5f5f7", 0, "", 16));
+                getBinding().searchRow.setBackgroundColor(Color.WHITE);
             } else {
                 getBinding().searchBar.setBackground(ImageUtils.createColorRoundRect(context, "#ffffff", 0, "", 16));
                 getBinding().tvCheckIn.setBackground(ImageUtils.createColorRoundRect(context, "#ffffff", 0, "", 16));
+                getBinding().searchRow.setBackgroundColor(Color.TRANSPARENT);
             }
             return;
         }

@@ -39,6 +39,8 @@ import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.ModuleStart;
+import cn.calsaza.uikit.ui.home.HomeActivity;
+import cn.calsaza.uikit.ui.home.HomeModuleActivity;
 import res.R;
 
 /** Job 42: the forum module home lists posts with their counts; its category nav opens the category list. */
@@ -121,6 +123,25 @@ public class TiebaHomeFragmentTest {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             assertEquals(i, pager.getCurrentItem());
         }
+    }
+
+    /**
+     * Job 42: as the app's home (view type 1, no title bar behind the search row), the forum home's search row stays
+     * opaque once a drag takes the post counts under it.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void searchRowHidesCountsScrolledUnderIt() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeActivity.openHomePage(from, "", "tieba");
+        Activity shell = Robolectric.buildActivity(HomeModuleActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        ModuleStart.until(site, () -> ViewFinder.find(shell, "Lost cat near the park") != null);
+        View search = shell.findViewById(R.id.searchRow);
+        View counts = shell.findViewById(R.id.postCountView);
+        ViewFinder.drag(shell.findViewById(R.id.scrollLayout), windowY(counts) - windowY(search));
+        assertTrue(windowY(counts) < windowY(search) + search.getHeight() && windowY(counts) + counts.getHeight() > windowY(search));
+        assertEquals(PixelFormat.OPAQUE, search.getBackground().getOpacity());
     }
 
     /**
