@@ -276,10 +276,12 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
         return isStickyChild(child) && getScrollY() > 0 && child.getTranslationZ() > 0;
     }
 
+    // As the library, the sticky child moves to the new offset at once; sizes follow at the next layout, so a
+    // footer drag that sets the offset on every move does not shrink the content (and its scroll) under the finger.
     public void setStickyOffset(int offset) {
         if (stickyOffset != offset) {
             stickyOffset = offset;
-            requestLayout();
+            updateSticky();
         }
     }
 
