@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,17 +27,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileReader;
 import java.time.Duration;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
 import cn.calsaza.ViewText;
 import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.function.util.AppPreferenceUtils;
+import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.PageLoadFragment;
 import cn.calsaza.uikit.ui.customHome.CustomHomeFragmentTest;
 import cn.calsaza.uikit.ui.news.NewsHomeFragment;
+import cn.calsaza.uikit.ui.shunfengche.SFCheHomeFragmentTest;
 import res.R;
 
 /**
@@ -207,5 +212,43 @@ public class HomeActivityTest {
         HomeCFragmentTest.fills(left);
         HomeCFragmentTest.fills(right);
         assertTrue(HomeCFragmentTest.at(left).right <= HomeCFragmentTest.at(right).left);
+    }
+
+    /**
+     * Job 12: the skin-E deal list asks only page 1 at open; finger drags ask page 2 at its end, then page 3, each
+     * once, their rows showing, the last ending on the no-more line; drags down return to the top.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void skinEDragsPageThroughDeals() throws Exception {
+        HomeActivity home = open("skin5");
+        site.idleUntil(() -> shown(home) instanceof HomeEFragment);
+        View page = shown(home).getChildFragmentManager().getFragments().get(0).getView();
+        ModuleStart.until(site, () -> ModuleStart.shows(page, "Offer 1"));
+        assertEquals(1, asked(1));
+        assertEquals(0, asked(2));
+        View refresh = home.findViewById(R.id.refreshLayout);
+        for (String row : new String[]{"Offer 20", "Offer 23"}) {
+            ModuleStart.until(site, () -> {
+                ViewFinder.drag(refresh, 400);
+                return SFCheHomeFragmentTest.onScreen(page, row);
+            });
+        }
+        View noMore = page.findViewById(R.id.tv_no_more);
+        ModuleStart.until(site, () -> {
+            ViewFinder.drag(refresh, 400);
+            return noMore.isShown() && noMore.getGlobalVisibleRect(new Rect());
+        });
+        assertEquals(1, asked(2));
+        assertEquals(1, asked(3));
+        SFCheHomeFragmentTest.dragToTop(site, refresh, home.findViewById(R.id.scrollView), page.findViewById(R.id.rv_tuan), this::asked);
+        assertTrue(SFCheHomeFragmentTest.onScreen(page, "Offer 1"));
+    }
+
+    /** The deal-list requests for the page (the query's last page= counts, as on the PHP server). */
+    private long asked(int page) {
+        return site.server().getRequests().stream().filter(r -> r.contains("action=tlist&iscity=1")
+                && r.replaceAll(".*[?&]page=(\\d+).*", "$1").equals(String.valueOf(page))).count();
     }
 }

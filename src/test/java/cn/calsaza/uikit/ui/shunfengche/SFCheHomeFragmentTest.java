@@ -6,15 +6,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.function.IntToLongFunction;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
+import cn.calsaza.ViewText;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.login.SignInActivity;
 import res.R;
@@ -43,5 +52,61 @@ public class SFCheHomeFragmentTest {
         collect.performClick();
         assertFalse(collect.isChecked());
         assertEquals(SignInActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * Job 59: the ride list asks only page 1 at open; finger drags ask page 2 near its end, then page 3, each once,
+     * their rows showing, the last ending on the no-more row; drags down return to the top, where a pull asks page 1 again.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void dragsPageThroughRides() throws Exception {
+        Activity home = ModuleStart.home(site, "sfcar");
+        ModuleStart.until(site, () -> ModuleStart.shows(home, "Eastport"));
+        assertEquals(1, asked(1));
+        assertEquals(0, asked(2));
+        View refresh = home.findViewById(R.id.refresh_layout);
+        View list = home.findViewById(R.id.rv_passenger_info);
+        for (String row : new String[]{"Stop 20", "Stop 25", "No more data"}) {
+            ModuleStart.until(site, () -> {
+                ViewFinder.drag(refresh, 400);
+                return onScreen(list, row);
+            });
+        }
+        assertEquals(1, asked(2));
+        assertEquals(1, asked(3));
+        long firsts = dragToTop(site, refresh, home.findViewById(R.id.scroll_layout), list, this::asked);
+        assertTrue(onScreen(list, "Eastport"));
+        ViewFinder.drag(refresh, -400);
+        ModuleStart.until(site, () -> asked(1) == firsts + 1);
+    }
+
+    /** The list requests for the page (the query's last page= counts, as on the PHP server). */
+    private long asked(int page) {
+        return site.server().getRequests().stream().filter(r -> r.contains("action=getsfcarlist")
+                && r.replaceAll(".*[?&]page=(\\d+).*", "$1").equals(String.valueOf(page))).count();
+    }
+
+    /**
+     * Drags down by finger until the scroll layout and the list are back at their tops; returns how many times page 1
+     * was asked by then (a last drag may go on into a pull).
+     */
+    public static long dragToTop(SiteRule site, View refresh, View scroll, View list, IntToLongFunction asked)
+            throws InterruptedException {
+        ModuleStart.until(site, () -> {
+            if (!scroll.canScrollVertically(-1) && !list.canScrollVertically(-1)) {
+                return true;
+            }
+            ViewFinder.drag(refresh, -400);
+            return false;
+        });
+        return asked.applyAsLong(1);
+    }
+
+    /** True when a TextView under root with the text shows inside the window. */
+    public static boolean onScreen(View root, String text) {
+        TextView view = ViewText.find(root, text);
+        return view != null && view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 }

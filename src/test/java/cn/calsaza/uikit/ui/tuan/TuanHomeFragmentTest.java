@@ -16,11 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
 import cn.calsaza.uikit.model.LoadUrl;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.home.HomeCFragmentTest;
+import cn.calsaza.uikit.ui.shunfengche.SFCheHomeFragmentTest;
 import res.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +63,38 @@ public class TuanHomeFragmentTest {
         HomeCFragmentTest.fills(banner);
         assertEquals(home.findViewById(R.id.banner_view_pager).getHeight(), banner.getHeight());
         HomeCFragmentTest.fills(home.findViewById(R.id.j6));
+    }
+
+    /**
+     * Job 57: the offer grid asks only page 1 at open; finger drags ask page 2 at its end, then page 3, each once,
+     * their rows showing, the last ending on the no-more row; drags down return to the top, where a pull asks page 1 again.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void dragsPageThroughOffers() throws Exception {
+        Activity home = ModuleStart.home(site, "tuan");
+        View refresh = home.findViewById(R.id.refreshLayout);
+        View list = home.findViewById(R.id.commodityListView);
+        ModuleStart.until(site, () -> ModuleStart.shows(list, "Deal 2"));
+        assertEquals(1, asked(1));
+        assertEquals(0, asked(2));
+        for (String row : new String[]{"Deal 20", "Deal 23", "No more data"}) {
+            ModuleStart.until(site, () -> {
+                ViewFinder.drag(refresh, 400);
+                return SFCheHomeFragmentTest.onScreen(list, row);
+            });
+        }
+        assertEquals(1, asked(2));
+        assertEquals(1, asked(3));
+        long firsts = SFCheHomeFragmentTest.dragToTop(site, refresh, home.findViewById(R.id.scrollView), list, this::asked);
+        ViewFinder.drag(refresh, -400);
+        ModuleStart.until(site, () -> asked(1) == firsts + 1);
+    }
+
+    /** The offer-list requests for the page (the query's last page= counts, as on the PHP server). */
+    private long asked(int page) {
+        return site.server().getRequests().stream().filter(r -> r.contains("action=tList&rec=1")
+                && r.replaceAll(".*[?&]page=(\\d+).*", "$1").equals(String.valueOf(page))).count();
     }
 }

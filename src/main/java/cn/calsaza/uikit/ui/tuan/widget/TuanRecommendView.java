@@ -222,14 +222,14 @@ public class TuanRecommendView extends BaseScrollBindingView<ViewRecommendTuanBi
      */
     public void showNoMore() {
         if (null != adapter) {
-            adapter.resetItems();
+            adapter.addNoMore();
         }
     }
 
     //显示加载更多
     public void showLoadingMore() {
         if (null != adapter) {
-            adapter.addNoMore();
+            adapter.resetItems();
         }
     }
 
