@@ -4,7 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson-mapped "pageInfo" of a paged list. The JSON key "page" fills currentPage; totalCountAll is
- * the count of a list with its replies. Missing keys leave the fields at 0.
+ * the count of a list with its replies. Missing keys leave the fields at 0. The chat history maps it
+ * through fastjson, which fills only totalPage, by its setter.
  */
 public class PageInfoResp {
 
@@ -33,5 +34,9 @@ public class PageInfoResp {
 
     public int getTotalPage() {
         return totalPage;
+    }
+
+    public void setTotalPage(int totalPage) {
+        this.totalPage = totalPage;
     }
 }
