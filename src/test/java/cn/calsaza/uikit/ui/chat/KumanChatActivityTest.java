@@ -19,6 +19,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,7 +52,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import pl.droidsonroids.gif.GifDrawable;
 import res.R;
 
-/** Job 23: a private chat shows its history (text and voice) and an incoming message, plays a voice message, sends typed text, a taken photo and a friend card. */
+/** Job 23: a private chat shows its history (text and voice) and an incoming message, loads older history on a pull-down (a pull-up does nothing), plays a voice message, sends typed text, a taken photo and a friend card. */
 @RunWith(RobolectricTestRunner.class)
 public class KumanChatActivityTest {
     @Rule
@@ -103,6 +105,16 @@ public class KumanChatActivityTest {
         site.idleUntil(() -> site.requested("action=sendImChat"));
         assertEquals(1, site.server().getRequests().stream().filter(r -> r.contains("action=sendImChat")).count());
         assertTrue(site.requested("content=Deal"));
+    }
+
+    @Test
+    public void pullUpDoesNothingPullDownAsksOlderHistory() throws Exception {
+        KumanChatActivity chat = openChat();
+        SmartRefreshLayout messages = chat.findViewById(R.id.message_layout);
+        ViewFinder.drag(messages, 400);
+        assertEquals(RefreshState.None, messages.getState());
+        ViewFinder.drag(messages, -400);
+        site.idleUntil(() -> site.requested("action=getImChatLog") && site.requested("&page=2"));
     }
 
     @Test

@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,6 +52,9 @@ public class ShortVideoActivityTest {
                 Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
         site.idleUntil(() -> ViewFinder.find(feed, "Kite festival") != null);
         assertTrue(site.requested("orderby=getviedo&dynamicid=31"));
+        SmartRefreshLayout refresh = feed.findViewById(R.id.refreshLayout);
+        ViewFinder.drag(refresh, -400); // a pull-down does nothing
+        assertEquals(RefreshState.None, refresh.getState());
         assertEquals(Color.WHITE, ViewFinder.find(feed, "Kite festival").getCurrentTextColor()); // readable on the black player
         ImageView back = feed.findViewById(R.id.backButton);
         ImageView more = feed.findViewById(R.id.moreButton);

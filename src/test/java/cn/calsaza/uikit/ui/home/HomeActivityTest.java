@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,6 +33,7 @@ import java.io.FileReader;
 import java.time.Duration;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
 import cn.calsaza.ViewText;
 import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.function.util.AppPreferenceUtils;
@@ -109,6 +112,11 @@ public class HomeActivityTest {
             Class<?> page = pages[i];
             site.idleUntil(() -> page.isInstance(shown(home))
                     && CustomHomeFragmentTest.shows(home.getWindow().getDecorView(), "Jobs"));
+            if (i >= 2) { // skins D, E and 6 leave the pull-down empty: a pull at the top does nothing
+                SmartRefreshLayout refresh = shown(home).getView().findViewById(i == 3 ? R.id.refreshLayout : R.id.refresh_layout);
+                ViewFinder.drag(refresh, -400);
+                assertEquals(RefreshState.None, refresh.getState());
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 package cn.calsaza.uikit.ui.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -73,6 +76,14 @@ public class MessageFragmentTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         LoadUrl page = Shadows.shadowOf(list).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
         assertEquals("http://127.0.0.1:18080/notice/1", page.getUrl());
+
+        // a pull-up does nothing; a pull-down asks the next page
+        SmartRefreshLayout refresh = list.findViewById(R.id.system_notification_refresh_layout);
+        ViewFinder.drag(refresh, 400);
+        assertEquals(RefreshState.None, refresh.getState());
+        assertFalse(site.requested("action=message&page=2"));
+        ViewFinder.drag(refresh, -400);
+        site.idleUntil(() -> site.requested("action=message&page=2"));
     }
 
     @Test

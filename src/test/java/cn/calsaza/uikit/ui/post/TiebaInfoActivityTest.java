@@ -1,5 +1,6 @@
 package cn.calsaza.uikit.ui.post;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,6 +52,10 @@ public class TiebaInfoActivityTest {
         site.idleUntil(() -> ViewFinder.find(info, "Lost cat near the park") != null
                 && ViewFinder.find(info, "Sue") != null); // the reply's author; its text is HTML in a web view
         assertTrue(site.requested("service=tieba&action=detail&id=7"));
+        SmartRefreshLayout refresh = info.findViewById(R.id.refresh_layout);
+        ViewFinder.drag(refresh, 3000); // to the end of the replies
+        ViewFinder.drag(refresh, 400); // a pull-up there does nothing
+        assertEquals(RefreshState.None, refresh.getState());
     }
 
     /** The thread opens from the forum module screen, which registers the app's stores as the home screens do. */

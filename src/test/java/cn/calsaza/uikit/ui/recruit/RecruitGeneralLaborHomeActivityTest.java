@@ -1,11 +1,15 @@
 package cn.calsaza.uikit.ui.recruit;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -14,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import ad.FragmentVisibilityHelper;
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 import res.R;
@@ -33,9 +38,16 @@ public class RecruitGeneralLaborHomeActivityTest {
         Activity detail = Screens.next(home);
         assertTrue(detail instanceof RecruitGeneralLaborRecruitmentDetailActivity);
         site.idleUntil(() -> site.requested("action=pgDetail&id=4") && Screens.shows(detail, "Warehouse helper"));
+        SmartRefreshLayout refresh = detail.findViewById(R.id.refreshLayout);
+        ViewFinder.drag(refresh, 3000); // a pull-up past the end does nothing
+        assertEquals(RefreshState.None, refresh.getState());
         ((TextView) home.findViewById(R.id.etSearch)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         View search = Screens.next(home).getWindow().getDecorView();
         site.idleUntil(() -> Screens.find(search, "Warehouse helper") != null && ((View) Screens.find(search, "Warehouse helper").getParent()).getHeight() > 0);
         Screens.open(a -> FragmentVisibilityHelper.openGeneralJobSearch(a, "", false, "")); // job-search tab first
+        Activity seeker = Screens.open(a -> FragmentVisibilityHelper.openGeneralLaborJobSearchDetail(a, "5", ""));
+        SmartRefreshLayout seekerRefresh = seeker.findViewById(R.id.refreshLayout);
+        ViewFinder.drag(seekerRefresh, 3000); // the job-seeker detail's pull-up does nothing either
+        assertEquals(RefreshState.None, seekerRefresh.getState());
     }
 }

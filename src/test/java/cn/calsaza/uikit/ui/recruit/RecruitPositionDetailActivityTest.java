@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -15,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import ad.FragmentVisibilityHelper;
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 import cn.calsaza.function.util.UserSessionStore;
@@ -37,6 +40,9 @@ public class RecruitPositionDetailActivityTest {
     public void applyWithoutSignInOpensSignIn() throws Exception {
         RecruitPositionDetailActivity activity = Screens.open(a -> FragmentVisibilityHelper.openJobDetail(a, "7", ""));
         site.idleUntil(() -> Screens.shows(activity, "Java Developer"));
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        ViewFinder.drag(refresh, 3000); // a pull-up past the end does nothing
+        assertEquals(RefreshState.None, refresh.getState());
         activity.findViewById(R.id.applyLayout).performClick();
         site.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(SignInActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
