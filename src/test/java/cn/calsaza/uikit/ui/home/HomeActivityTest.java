@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -114,6 +116,11 @@ public class HomeActivityTest {
             Class<?> page = pages[i];
             site.idleUntil(() -> page.isInstance(shown(home))
                     && CustomHomeFragmentTest.shows(home.getWindow().getDecorView(), "Jobs"));
+            if (i >= 2) { // skins D, E and 6 leave the pull-down empty: a pull at the top does nothing
+                SmartRefreshLayout refresh = shown(home).getView().findViewById(i == 3 ? R.id.refreshLayout : R.id.refresh_layout);
+                ViewFinder.drag(refresh, -400);
+                assertEquals(RefreshState.None, refresh.getState());
+            }
         }
     }
 
