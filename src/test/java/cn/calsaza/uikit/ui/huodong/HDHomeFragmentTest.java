@@ -1,17 +1,26 @@
 package cn.calsaza.uikit.ui.huodong;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
+import cn.calsaza.ViewText;
 import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
+import res.R;
 
 /** Job 60: the "huodong" module opens its home page with its title and its list from the site. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,5 +38,54 @@ public class HDHomeFragmentTest {
         ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "huodong", "http://127.0.0.1:18080/huodong"));
         site.idleUntil(() -> Screens.shows(activity, "Demo Events") && Screens.shows(activity, "Night Run"));
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof HDHomeFragment);
+    }
+
+    /**
+     * Job 60: the feed asks page 1 at open; finger drags up ask page 2, then page 3, the last, each once, its
+     * cards shown to the last one above the no-more footer; drags down go back to the top, where a pull asks page 1 again.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void dragsPageTheFeedAndPullRefreshes() throws Exception {
+        ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "huodong", "http://127.0.0.1:18080/huodong"));
+        ViewGroup feed = activity.findViewById(R.id.feedList);
+        View refresh = activity.findViewById(R.id.refreshLayout);
+        View scroll = activity.findViewById(R.id.scrollContainer);
+        ModuleStart.until(site, () -> feed.getChildCount() == 6 && Screens.shows(activity, "Night Run"));
+        assertEquals(1, count("flag=0&page=1"));
+        assertEquals(0, count("flag=0&page=2") + count("flag=0&page=3"));
+        ModuleStart.until(site, () -> {
+            ViewFinder.drag(refresh, 400);
+            return feed.getChildCount() == 11;
+        });
+        ModuleStart.until(site, () -> {
+            ViewFinder.drag(refresh, 400);
+            View last = feed.getChildAt(12);
+            View end = ViewText.find(refresh, "No More Data");
+            return last != null && end != null && last.isShown() && windowY(last) + last.getHeight() <= windowY(end)
+                    && end.isShown() && windowY(end) + end.getHeight() <= windowY(refresh) + refresh.getHeight();
+        });
+        ViewFinder.drag(refresh, 400);
+        assertEquals(1, count("flag=0&page=2"));
+        assertEquals(1, count("flag=0&page=3"));
+        ModuleStart.until(site, () -> {
+            ViewFinder.drag(refresh, -600);
+            return scroll.getScrollY() == 0 && !scroll.canScrollVertically(-1);
+        });
+        ModuleStart.until(site, () -> {
+            ViewFinder.drag(refresh, -600);
+            return count("flag=0&page=1") == 2;
+        });
+    }
+
+    private int count(String text) {
+        return (int) site.server().getRequests().stream().filter(r -> r.contains("action=hlist") && r.endsWith(text)).count();
+    }
+
+    private static int windowY(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 }

@@ -1,17 +1,25 @@
 package cn.calsaza.uikit.ui.marriage;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
+import cn.calsaza.ViewText;
 import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
+import res.R;
 
 /** Job 61: the "marry" module opens its home page with its title and its list from the site. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,5 +37,59 @@ public class MarriageHomeFragmentTest {
         ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "marry", "http://127.0.0.1:18080/marry"));
         site.idleUntil(() -> Screens.shows(activity, "Demo Weddings") && Screens.shows(activity, "Rose Hall Hotel"));
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof MarriageHomeFragment);
+    }
+
+    /**
+     * Job 61: the first tab asks page 1 at open; finger drags up ask page 2, then page 3, the last, each once, and
+     * end on its no-more row; drags down bring the list and the screen back to the top, where a pull asks page 1 again.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void dragsPageTheListAndPullRefreshes() throws Exception {
+        ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "marry", "http://127.0.0.1:18080/marry"));
+        View refresh = activity.findViewById(R.id.refresh_layout);
+        View scroll = activity.findViewById(R.id.consecutive_scroll_view);
+        ModuleStart.until(site, () -> onScreen(refresh, "Set 1") && Screens.shows(activity, "Rose Hall Hotel"));
+        assertEquals(1, count("page=1"));
+        assertEquals(0, count("page=2") + count("page=3"));
+        for (String row : new String[]{"Set 12", "Set 14", "No more data"}) {
+            ModuleStart.until(site, () -> {
+                ViewFinder.drag(refresh, 400);
+                return onScreen(refresh, row);
+            });
+        }
+        assertEquals(1, count("page=2"));
+        assertEquals(1, count("page=3"));
+        View list = (View) ViewText.find(refresh, "Set 14").getParent();
+        while (!(list instanceof androidx.recyclerview.widget.RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        View rows = list;
+        ModuleStart.until(site, () -> {
+            ViewFinder.drag(refresh, -600);
+            return scroll.getScrollY() == 0 && !rows.canScrollVertically(-1) && onScreen(refresh, "Set 1");
+        });
+        ModuleStart.until(site, () -> {
+            ViewFinder.drag(refresh, -600);
+            return count("page=1") == 2;
+        });
+    }
+
+    private int count(String page) {
+        return (int) site.server().getRequests().stream().filter(r -> r.contains("action=planmealList") && r.endsWith("type=0&" + page)).count();
+    }
+
+    /** True when the text shows whole inside the frame. */
+    static boolean onScreen(View frame, String text) {
+        View view = ViewText.find(frame, text);
+        return view != null && view.isShown() && windowY(view) >= windowY(frame)
+                && windowY(view) + view.getHeight() <= windowY(frame) + frame.getHeight();
+    }
+
+    static int windowY(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 }

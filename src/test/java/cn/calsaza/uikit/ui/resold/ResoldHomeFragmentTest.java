@@ -1,22 +1,30 @@
 package cn.calsaza.uikit.ui.resold;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
+import cn.calsaza.ViewText;
 import cn.calsaza.uikit.ui.ModuleStart;
 import res.R;
 
@@ -71,5 +79,58 @@ public class ResoldHomeFragmentTest {
         home.findViewById(R.id.searchBox).performClick();
         ModuleStart.until(site, () -> ShadowDialog.getLatestDialog() != first
                 && ModuleStart.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "bike"));
+    }
+
+    /**
+     * Job 52: the first tab asks page 1 at open; finger drags up ask page 2, then page 3, the last, each once, and
+     * end on its no-more row, where a drag moves nothing; drags down go back to the top, where a pull asks page 1 again.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void dragsPageTheListAndPullRefreshes() throws Exception {
+        Activity home = ModuleStart.home(site, "info");
+        View refresh = home.findViewById(R.id.refreshLayout);
+        View scroll = home.findViewById(R.id.stickyLayout);
+        ModuleStart.until(site, () -> onScreen(refresh, "Bike for sale"));
+        assertEquals(1, count("page=1"));
+        assertEquals(0, count("page=2") + count("page=3"));
+        for (String row : new String[]{"Post 26", "Post 28", "No more data"}) {
+            ModuleStart.until(site, () -> {
+                ViewFinder.drag(refresh, 400);
+                return onScreen(refresh, row);
+            });
+        }
+        RecyclerView list = home.findViewById(R.id.resold_recycler_view);
+        int at = windowY(ViewText.find(refresh, "No more data"));
+        ViewFinder.drag(refresh, 400);
+        ModuleStart.until(site, () -> at == windowY(ViewText.find(refresh, "No more data")));
+        assertEquals(1, count("page=2"));
+        assertEquals(1, count("page=3"));
+        ModuleStart.until(site, () -> {
+            ViewFinder.drag(refresh, -600);
+            return scroll.getScrollY() == 0 && !list.canScrollVertically(-1) && onScreen(refresh, "Bike for sale");
+        });
+        ModuleStart.until(site, () -> {
+            ViewFinder.drag(refresh, -600);
+            return count("page=1") == 2;
+        });
+    }
+
+    private int count(String page) {
+        return (int) site.server().getRequests().stream().filter(r -> r.contains("action=ilist_v2&" + page + "&") && r.contains("rec=1")).count();
+    }
+
+    /** True when the text shows whole inside the frame. */
+    private static boolean onScreen(View frame, String text) {
+        View view = ViewText.find(frame, text);
+        return view != null && view.isShown() && windowY(view) >= windowY(frame)
+                && windowY(view) + view.getHeight() <= windowY(frame) + frame.getHeight();
+    }
+
+    private static int windowY(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 }
