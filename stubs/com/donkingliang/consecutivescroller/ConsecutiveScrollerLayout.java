@@ -26,7 +26,7 @@ import res.R;
 // going up, a list at or below its place gives back its own scroll first. A wrap_content child that scrolls by
 // itself (a list, a scroll view) is at most the layout's height, so a list lays out the rows on screen.
 // With setAutoAdjustHeightAtBottomView the bottom view (the last match_parent child) is sized to what the sticky
-// offset and the stuck child above it leave.
+// offset and the stuck child above it leave; with no sticky child above it, it keeps the full height.
 public class ConsecutiveScrollerLayout extends ViewGroup {
 
     public static final int SCROLL_STATE_IDLE = 0;
@@ -89,9 +89,9 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
             int childHeightSpec;
             if (lp.height == LayoutParams.MATCH_PARENT && viewportHeight > 0) {
                 // A filling child gets one screen of height; the bottom view, auto-adjusted, what the sticky offset
-                // and the sticky child held above it leave.
+                // and the sticky child held above it leave (the offset only places sticky children).
                 int height = viewportHeight - lp.topMargin - lp.bottomMargin;
-                if (autoAdjustHeightAtBottomView && i == bottom) height -= stickyOffset + stuckHeight;
+                if (autoAdjustHeightAtBottomView && i == bottom && stuckHeight > 0) height -= stickyOffset + stuckHeight;
                 childHeightSpec = MeasureSpec.makeMeasureSpec(Math.max(0, height), MeasureSpec.EXACTLY);
             } else if (lp.height >= 0) {
                 childHeightSpec = MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY);

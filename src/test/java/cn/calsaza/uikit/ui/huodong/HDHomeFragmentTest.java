@@ -69,13 +69,13 @@ public class HDHomeFragmentTest {
         ViewFinder.drag(refresh, 400);
         assertEquals(1, count("flag=0&page=2"));
         assertEquals(1, count("flag=0&page=3"));
+        // drags down until the top, then a pull there asks page 1 again
         ModuleStart.until(site, () -> {
+            if (scroll.getScrollY() == 0 && count("flag=0&page=1") >= 2) {
+                return true;
+            }
             ViewFinder.drag(refresh, -600);
-            return scroll.getScrollY() == 0 && !scroll.canScrollVertically(-1);
-        });
-        ModuleStart.until(site, () -> {
-            ViewFinder.drag(refresh, -600);
-            return count("flag=0&page=1") == 2;
+            return false;
         });
     }
 

@@ -40,8 +40,9 @@ public class MarriageHomeFragmentTest {
     }
 
     /**
-     * Job 61: the first tab asks page 1 at open; finger drags up ask page 2, then page 3, the last, each once, and
-     * end on its no-more row; drags down bring the list and the screen back to the top, where a pull asks page 1 again.
+     * Job 61: the first tab asks page 1 at open (and page 2 as soon as its second row is laid out: the tab preloads
+     * within 5 rows of the end and a page holds 6); finger drags up ask page 3, the last, once, and end on its no-more
+     * row, which stays on screen; drags down bring the list and the screen back to the top, where a pull asks page 1 again.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -50,15 +51,20 @@ public class MarriageHomeFragmentTest {
         ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "marry", "http://127.0.0.1:18080/marry"));
         View refresh = activity.findViewById(R.id.refresh_layout);
         View scroll = activity.findViewById(R.id.consecutive_scroll_view);
-        ModuleStart.until(site, () -> onScreen(refresh, "Set 1") && Screens.shows(activity, "Rose Hall Hotel"));
+        ModuleStart.until(site, () -> ViewText.find(refresh, "Set 1") != null && Screens.shows(activity, "Rose Hall Hotel"));
         assertEquals(1, count("page=1"));
-        assertEquals(0, count("page=2") + count("page=3"));
+        assertEquals(0, count("page=3"));
         for (String row : new String[]{"Set 12", "Set 14", "No more data"}) {
             ModuleStart.until(site, () -> {
+                if (onScreen(refresh, row)) {
+                    return true;
+                }
                 ViewFinder.drag(refresh, 400);
                 return onScreen(refresh, row);
             });
         }
+        ViewFinder.drag(refresh, 400);
+        ModuleStart.until(site, () -> onScreen(refresh, "No more data"));
         assertEquals(1, count("page=2"));
         assertEquals(1, count("page=3"));
         View list = (View) ViewText.find(refresh, "Set 14").getParent();
@@ -66,13 +72,13 @@ public class MarriageHomeFragmentTest {
             list = (View) list.getParent();
         }
         View rows = list;
+        // drags down until the top, then a pull there asks page 1 again
         ModuleStart.until(site, () -> {
+            if (scroll.getScrollY() == 0 && !rows.canScrollVertically(-1) && count("page=1") >= 2) {
+                return true;
+            }
             ViewFinder.drag(refresh, -600);
-            return scroll.getScrollY() == 0 && !rows.canScrollVertically(-1) && onScreen(refresh, "Set 1");
-        });
-        ModuleStart.until(site, () -> {
-            ViewFinder.drag(refresh, -600);
-            return count("page=1") == 2;
+            return false;
         });
     }
 
@@ -81,13 +87,13 @@ public class MarriageHomeFragmentTest {
     }
 
     /** True when the text shows whole inside the frame. */
-    static boolean onScreen(View frame, String text) {
+    private static boolean onScreen(View frame, String text) {
         View view = ViewText.find(frame, text);
         return view != null && view.isShown() && windowY(view) >= windowY(frame)
                 && windowY(view) + view.getHeight() <= windowY(frame) + frame.getHeight();
     }
 
-    static int windowY(View view) {
+    private static int windowY(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return at[1];

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -21,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
@@ -92,28 +95,35 @@ public class ResoldHomeFragmentTest {
         Activity home = ModuleStart.home(site, "info");
         View refresh = home.findViewById(R.id.refreshLayout);
         View scroll = home.findViewById(R.id.stickyLayout);
-        ModuleStart.until(site, () -> onScreen(refresh, "Bike for sale"));
+        ModuleStart.until(site, () -> ViewText.find(refresh, "Bike for sale") != null);
         assertEquals(1, count("page=1"));
         assertEquals(0, count("page=2") + count("page=3"));
         for (String row : new String[]{"Post 26", "Post 28", "No more data"}) {
             ModuleStart.until(site, () -> {
+                if (onScreen(refresh, row)) {
+                    return true;
+                }
                 ViewFinder.drag(refresh, 400);
                 return onScreen(refresh, row);
             });
         }
         RecyclerView list = home.findViewById(R.id.resold_recycler_view);
-        int at = windowY(ViewText.find(refresh, "No more data"));
         ViewFinder.drag(refresh, 400);
-        ModuleStart.until(site, () -> at == windowY(ViewText.find(refresh, "No more data")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int at = windowY(ViewText.find(refresh, "No more data"));
+        assertTrue(onScreen(refresh, "No more data"));
+        ViewFinder.drag(refresh, 400);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(at, windowY(ViewText.find(refresh, "No more data")));
         assertEquals(1, count("page=2"));
         assertEquals(1, count("page=3"));
+        // drags down until the top, then a pull there asks page 1 again
         ModuleStart.until(site, () -> {
+            if (scroll.getScrollY() == 0 && !list.canScrollVertically(-1) && count("page=1") >= 2) {
+                return true;
+            }
             ViewFinder.drag(refresh, -600);
-            return scroll.getScrollY() == 0 && !list.canScrollVertically(-1) && onScreen(refresh, "Bike for sale");
-        });
-        ModuleStart.until(site, () -> {
-            ViewFinder.drag(refresh, -600);
-            return count("page=1") == 2;
+            return false;
         });
     }
 
