@@ -7,7 +7,10 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.view.ScrollingView;
 import androidx.fragment.app.Fragment;
+
+import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 
 /**
  * ViewPager whose height follows the current page: callers register each page's view
@@ -49,14 +52,18 @@ public class AutoFitHeightViewPager extends ScrollViewPager {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         View page = pages.get(current);
+        // In a scroller, a page that scrolls by itself (a list) is at most the scroller's height, so it lays out
+        // the rows on screen and scrolls the rest in its turn; other pages are as tall as their content.
+        int visible = !(getParent() instanceof ConsecutiveScrollerLayout) ? 0
+                : MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED ? ((View) getParent()).getHeight() : MeasureSpec.getSize(heightMeasureSpec);
         // With no page registered, the tallest page decides, so a pager inside a scroller shows.
         int height = 0;
         for (int i = 0; page == null && i < getChildCount(); i++) {
-            getChildAt(i).measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            getChildAt(i).measure(widthMeasureSpec, pageHeightSpec(getChildAt(i), visible));
             height = Math.max(height, getChildAt(i).getMeasuredHeight());
         }
         if (page != null) {
-            page.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            page.measure(widthMeasureSpec, pageHeightSpec(page, visible));
             height = page.getMeasuredHeight();
         }
         {
@@ -65,5 +72,10 @@ public class AutoFitHeightViewPager extends ScrollViewPager {
             }
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    private static int pageHeightSpec(View page, int visible) {
+        return visible > 0 && (page instanceof ScrollingView || page instanceof ConsecutiveScrollerLayout)
+                ? MeasureSpec.makeMeasureSpec(visible, MeasureSpec.AT_MOST) : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
     }
 }
