@@ -168,6 +168,8 @@ public class RecruitGeneralLaborRecruitmentTabFragment extends BaseTabBindingFra
             client.getGeneralLaborRecruitmentPageFiltered(currentPage, filterParams == null ? null : filterParams.getRecruitmentServerParamList(), new ResultCallback<PageRecruitGeneralLaborRecruitmentResp, ApiError>() {
                 @Override
                 public void onFail(ApiError error) {
+                    // Cleared first: onLoadComplete() below starts the general list's request, which sets it again.
+                    loading = false;
                     refreshing = false;
                     if (refreshLayout != null) {
                         refreshLayout.finishRefresh();
@@ -176,11 +178,12 @@ public class RecruitGeneralLaborRecruitmentTabFragment extends BaseTabBindingFra
                     // onLoadComplete() switches to the general list, so a failed or empty filter
                     // search still goes on to fill the screen.
                     onLoadComplete();
-                    loading = false;
                 }
 
                 @Override
                 public void onSuccess(PageRecruitGeneralLaborRecruitmentResp resp) {
+                    // Cleared first, as in onFail: the last filtered page goes on to the general list's request.
+                    loading = false;
                     refreshing = false;
                     if (refreshLayout != null) {
                         refreshLayout.finishRefresh();
@@ -207,7 +210,6 @@ public class RecruitGeneralLaborRecruitmentTabFragment extends BaseTabBindingFra
                             }
                         }
                     }
-                    loading = false;
                 }
             });
         }

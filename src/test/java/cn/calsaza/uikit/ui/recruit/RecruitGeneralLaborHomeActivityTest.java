@@ -1,5 +1,6 @@
 package cn.calsaza.uikit.ui.recruit;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import ad.FragmentVisibilityHelper;
 import cn.calsaza.SiteRule;
@@ -37,5 +40,18 @@ public class RecruitGeneralLaborHomeActivityTest {
         View search = Screens.next(home).getWindow().getDecorView();
         site.idleUntil(() -> Screens.find(search, "Warehouse helper") != null && ((View) Screens.find(search, "Warehouse helper").getParent()).getHeight() > 0);
         Screens.open(a -> FragmentVisibilityHelper.openGeneralJobSearch(a, "", false, "")); // job-search tab first
+    }
+
+    /** Issue 41: drags through the window page the odd jobs, then the general list after them, to the no-more row; drags down bring them back and a pull refreshes them. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void dragsPageJobsToTheEnd() throws Exception {
+        ModuleStart.config(site);
+        RecruitGeneralLaborHomeActivity home = Screens.open(a -> FragmentVisibilityHelper.openGeneralLaborPage(a, true, ""));
+        Paging.dragThroughPages(site, home, "action=pgList&!filterId=", "Warehouse helper", "Odd job 13", "Odd job 25", "Odd job 27", "No more data");
+        for (int page = 1; page <= 3; page++) { // the general list after the filtered one, each page once
+            assertEquals(1, Paging.asked(site, "action=pgList&filterId=", page));
+        }
     }
 }

@@ -12,6 +12,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,5 +59,14 @@ public class RecruitJobFairTest {
         android.app.Activity search = Screens.open(a -> LoadActivity.openActivity(a,
                 "http://127.0.0.1:18080/job/?appPage=job&appPath=zhaopinhui-search&appPathId=5&type=1&keyword=nurse"));
         assertTrue(search instanceof RecruitJobFairInternetSearchActivity);
+    }
+
+    /** Issue 41: drags through the window page the live fairs to their end on "Load nothing", drags down bring them back and a pull refreshes them. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void dragsPageFairsToTheEnd() throws Exception {
+        RecruitJobFairHomeActivity home = Screens.open(a -> FragmentVisibilityHelper.openJobFairList(a, ""));
+        Paging.dragThroughPages(site, home, "action=fairs", "Fair 1", "Fair 13", "Fair 25", "Fair 27", "Load nothing");
     }
 }

@@ -8,6 +8,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import ad.FragmentVisibilityHelper;
 import cn.calsaza.SiteRule;
@@ -29,5 +31,15 @@ public class RecruitNewsActivityTest {
         Activity detail = Screens.next(list);
         assertTrue(detail instanceof RecruitNewsDetailActivity);
         site.idleUntil(() -> Screens.shows(detail, "Many jobs"));
+    }
+
+    /** Issue 41: drags through the window page the news list to its end on "Load nothing", drags down bring it back and a pull refreshes it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void dragsPageNewsToTheEnd() throws Exception {
+        ModuleStart.config(site);
+        RecruitNewsActivity list = Screens.open(a -> FragmentVisibilityHelper.openJobNewsList(a, ""));
+        Paging.dragThroughPages(site, list, "action=news", "Hiring season opens", "News 11", "News 21", "News 23", "Load nothing");
     }
 }

@@ -10,6 +10,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import ad.FragmentVisibilityHelper;
 import cn.calsaza.SiteRule;
@@ -46,5 +48,14 @@ public class RecruitPositionListActivityTest {
         RecruitSearchListActivity activity = Screens.open(a -> FragmentVisibilityHelper.openJobSearch(a, "Java", true, ""));
         site.idleUntil(() -> Screens.shows(activity, "Java Developer"));
         assertTrue(site.requested("keywords=Java"));
+    }
+
+    /** Issue 41: drags through the window page the job list, then the recommended jobs after it, to the no-more row; drags down bring it back and a pull refreshes it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void dragsPageJobsToTheEnd() throws Exception {
+        RecruitPositionListActivity list = Screens.open(a -> FragmentVisibilityHelper.openJobList(a, "1", null, false, ""));
+        Paging.dragThroughPages(site, list, "action=postList&nature=5", "Java Developer", "Job 13", "Job 25", "Job 27", "No more data");
     }
 }

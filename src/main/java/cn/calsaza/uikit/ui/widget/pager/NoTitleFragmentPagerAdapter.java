@@ -51,4 +51,20 @@ public class NoTitleFragmentPagerAdapter extends FragmentPagerAdapter {
     public int getCount() {
         return items.size();
     }
+
+    // A page is known by its fragment, so a list set anew shows its new fragments in place of the old ones.
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(getItem(position));
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getFragment() == object) {
+                return i;
+            }
+        }
+        return POSITION_NONE;
+    }
 }
