@@ -162,11 +162,14 @@ public class RecruitNewsTabFragment extends BaseTabBindingFragment<FragmentRecru
         recruitNewsClient.getNewsPageByParam(adapter.getPage(), recruitNewsTypeId, new NetworkCallbacks.ResultCallback<PageRecruitNewsResp, ApiError>() {
             @Override
             public void onFail(ApiError error) {
+                if (getBinding() == null) return;
                 showLoadError();
             }
 
             @Override
             public void onSuccess(PageRecruitNewsResp result) {
+                // A refresh replaces the tab fragments, so an old one's answer can come after its view is gone.
+                if (getBinding() == null) return;
                 if (result == null) {
                     showLoadError();
                 } else {

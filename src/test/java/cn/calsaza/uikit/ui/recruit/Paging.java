@@ -44,7 +44,7 @@ final class Paging {
         assertTrue(top(ViewText.find(root, noMore)) >= top(last(root, lastRow)) + last(root, lastRow).getHeight());
         dragUntil(site, root, -600, () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a released header settles
-            return asked(site, query, 1) == 2;
+            return asked(site, query, 1) >= 2; // a drag before the pull's request lands pulls again
         });
         site.idleUntil(() -> shows(ViewText.find(root, first)));
     }
