@@ -82,9 +82,18 @@ public class HouseHomeFragmentTest {
     @Test
     public void estateTabsStayPutWhenSwitched() throws Exception {
         Activity home = Screens.open(a -> HomeActivity.openHomePage(a, "", ""));
+        // The tabs are there before the site answers; only once the blocks above them have their answers (the empty
+        // ones hidden), the new-house page its listing and the screen its layout are the tabs where they stay.
         ModuleStart.until(site, () -> home.findViewById(R.id.tab_estate) != null
                 && ((TabLayout) home.findViewById(R.id.tab_estate)).getTabCount() == 3
-                && home.findViewById(R.id.tab_estate).getHeight() > 0);
+                && home.findViewById(R.id.tab_estate).getHeight() > 0
+                && home.findViewById(R.id.banner).getVisibility() == View.GONE
+                && home.findViewById(R.id.funcModuleLayout).getVisibility() == View.GONE
+                && home.findViewById(R.id.cellAdsLayout).findViewById(R.id.ll_banner_top).getVisibility() == View.GONE
+                && Screens.shows(home.findViewById(R.id.topNewsLayout), "Prices hold steady")
+                && Screens.shows(home.findViewById(R.id.rv_special_estate), "Lake View")
+                && Screens.shows(home.findViewById(R.id.vp_estate), "Lake View")
+                && !home.getWindow().getDecorView().isLayoutRequested());
         TabLayout tabs = home.findViewById(R.id.tab_estate);
         ViewPager pager = home.findViewById(R.id.vp_estate);
         int[] before = new int[2];
