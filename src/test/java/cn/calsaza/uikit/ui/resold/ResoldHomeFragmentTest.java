@@ -93,9 +93,10 @@ public class ResoldHomeFragmentTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void dragsPageTheListAndPullRefreshes() throws Exception {
         Activity home = ModuleStart.home(site, "info");
+        // the home page's fragment is added by a commit that may run later on a loaded machine
+        ModuleStart.until(site, () -> ViewText.find(home.getWindow().getDecorView(), "Bike for sale") != null);
         View refresh = home.findViewById(R.id.refreshLayout);
         View scroll = home.findViewById(R.id.stickyLayout);
-        ModuleStart.until(site, () -> ViewText.find(refresh, "Bike for sale") != null);
         assertEquals(1, count("page=1"));
         assertEquals(0, count("page=2") + count("page=3"));
         for (String row : new String[]{"Post 26", "Post 28", "No more data"}) {
