@@ -82,8 +82,14 @@ public final class FingerPaging {
             if (i == 40) {
                 throw new AssertionError("drags did not reach " + what + "; site requests: " + site.server().getRequests());
             }
+            int sent = site.server().getRequests().size();
             ViewFinder.drag(window, dy);
+            Thread.sleep(50);
             ModuleStart.until(site, () -> true);
+            if (site.server().getRequests().size() != sent) {
+                // a page asked by the drag lands before the next drag, as a user's next drag comes after it shows
+                settle(site);
+            }
         }
     }
 
