@@ -49,10 +49,12 @@ public class HDHomeFragmentTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void dragsPageTheFeedAndPullRefreshes() throws Exception {
         ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "huodong", "http://127.0.0.1:18080/huodong"));
+        // the module's fragment is added by a commit that may run later on a loaded machine
+        ModuleStart.until(site, () -> activity.findViewById(R.id.feedList) != null
+                && ((ViewGroup) activity.findViewById(R.id.feedList)).getChildCount() == 6 && Screens.shows(activity, "Night Run"));
         ViewGroup feed = activity.findViewById(R.id.feedList);
         View refresh = activity.findViewById(R.id.refreshLayout);
         View scroll = activity.findViewById(R.id.scrollContainer);
-        ModuleStart.until(site, () -> feed.getChildCount() == 6 && Screens.shows(activity, "Night Run"));
         assertEquals(1, count("flag=0&page=1"));
         assertEquals(0, count("flag=0&page=2") + count("flag=0&page=3"));
         ModuleStart.until(site, () -> {

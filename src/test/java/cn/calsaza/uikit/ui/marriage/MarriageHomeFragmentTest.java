@@ -49,9 +49,11 @@ public class MarriageHomeFragmentTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void dragsPageTheListAndPullRefreshes() throws Exception {
         ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "marry", "http://127.0.0.1:18080/marry"));
+        // the module's fragment is added by a commit that may run later on a loaded machine
+        ModuleStart.until(site, () -> ViewText.find(activity.getWindow().getDecorView(), "Set 1") != null
+                && Screens.shows(activity, "Rose Hall Hotel"));
         View refresh = activity.findViewById(R.id.refresh_layout);
         View scroll = activity.findViewById(R.id.consecutive_scroll_view);
-        ModuleStart.until(site, () -> ViewText.find(refresh, "Set 1") != null && Screens.shows(activity, "Rose Hall Hotel"));
         assertEquals(1, count("page=1"));
         assertEquals(0, count("page=3"));
         for (String row : new String[]{"Set 12", "Set 14", "No more data"}) {
