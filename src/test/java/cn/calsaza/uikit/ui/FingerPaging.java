@@ -18,6 +18,7 @@ import java.util.regex.Pattern;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
+import cn.calsaza.ViewText;
 
 /** Pages a list by finger drags through the window, as a person reading it to its end would (issue 41). */
 public final class FingerPaging {
@@ -117,6 +118,19 @@ public final class FingerPaging {
             }
         }
         return false;
+    }
+
+    /** True when a TextView with the text is shown and lies whole inside the frame. */
+    public static boolean shownWhole(View frame, String text) {
+        View view = ViewText.find(frame, text);
+        return view != null && view.isShown() && windowY(view) >= windowY(frame)
+                && windowY(view) + view.getHeight() <= windowY(frame) + frame.getHeight();
+    }
+
+    public static int windowY(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     /** True when the view is shown and lies, at least in part, inside the window. */

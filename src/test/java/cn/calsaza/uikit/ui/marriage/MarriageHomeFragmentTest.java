@@ -16,6 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
 import cn.calsaza.ViewText;
+import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
@@ -58,15 +59,15 @@ public class MarriageHomeFragmentTest {
         assertEquals(0, count("page=3"));
         for (String row : new String[]{"Set 12", "Set 14", "No more data"}) {
             ModuleStart.until(site, () -> {
-                if (onScreen(refresh, row)) {
+                if (FingerPaging.shownWhole(refresh, row)) {
                     return true;
                 }
                 ViewFinder.drag(refresh, 400);
-                return onScreen(refresh, row);
+                return FingerPaging.shownWhole(refresh, row);
             });
         }
         ViewFinder.drag(refresh, 400);
-        ModuleStart.until(site, () -> onScreen(refresh, "No more data"));
+        ModuleStart.until(site, () -> FingerPaging.shownWhole(refresh, "No more data"));
         assertEquals(1, count("page=2"));
         assertEquals(1, count("page=3"));
         View list = (View) ViewText.find(refresh, "Set 14").getParent();
@@ -86,18 +87,5 @@ public class MarriageHomeFragmentTest {
 
     private int count(String page) {
         return (int) site.server().getRequests().stream().filter(r -> r.contains("action=planmealList") && r.endsWith("type=0&" + page)).count();
-    }
-
-    /** True when the text shows whole inside the frame. */
-    private static boolean onScreen(View frame, String text) {
-        View view = ViewText.find(frame, text);
-        return view != null && view.isShown() && windowY(view) >= windowY(frame)
-                && windowY(view) + view.getHeight() <= windowY(frame) + frame.getHeight();
-    }
-
-    private static int windowY(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[1];
     }
 }

@@ -28,6 +28,7 @@ import java.time.Duration;
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
 import cn.calsaza.ViewText;
+import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import res.R;
 
@@ -101,21 +102,21 @@ public class ResoldHomeFragmentTest {
         assertEquals(0, count("page=2") + count("page=3"));
         for (String row : new String[]{"Post 26", "Post 28", "No more data"}) {
             ModuleStart.until(site, () -> {
-                if (onScreen(refresh, row)) {
+                if (FingerPaging.shownWhole(refresh, row)) {
                     return true;
                 }
                 ViewFinder.drag(refresh, 400);
-                return onScreen(refresh, row);
+                return FingerPaging.shownWhole(refresh, row);
             });
         }
         RecyclerView list = home.findViewById(R.id.resold_recycler_view);
         ViewFinder.drag(refresh, 400);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        int at = windowY(ViewText.find(refresh, "No more data"));
-        assertTrue(onScreen(refresh, "No more data"));
+        int at = FingerPaging.windowY(ViewText.find(refresh, "No more data"));
+        assertTrue(FingerPaging.shownWhole(refresh, "No more data"));
         ViewFinder.drag(refresh, 400);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(at, windowY(ViewText.find(refresh, "No more data")));
+        assertEquals(at, FingerPaging.windowY(ViewText.find(refresh, "No more data")));
         // drags down until the top, then a pull there asks page 1 again
         ModuleStart.until(site, () -> {
             if (scroll.getScrollY() == 0 && !list.canScrollVertically(-1) && count("page=1") >= 2) {
@@ -128,18 +129,5 @@ public class ResoldHomeFragmentTest {
 
     private int count(String page) {
         return (int) site.server().getRequests().stream().filter(r -> r.contains("action=ilist_v2&" + page + "&") && r.contains("rec=1")).count();
-    }
-
-    /** True when the text shows whole inside the frame. */
-    private static boolean onScreen(View frame, String text) {
-        View view = ViewText.find(frame, text);
-        return view != null && view.isShown() && windowY(view) >= windowY(frame)
-                && windowY(view) + view.getHeight() <= windowY(frame) + frame.getHeight();
-    }
-
-    private static int windowY(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[1];
     }
 }
