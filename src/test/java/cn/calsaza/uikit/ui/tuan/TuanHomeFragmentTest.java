@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,7 +22,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
+import cn.calsaza.ViewText;
 import cn.calsaza.uikit.model.LoadUrl;
+import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.home.HomeCFragmentTest;
 import cn.calsaza.uikit.ui.shunfengche.SFCheHomeFragmentTest;
@@ -90,6 +94,25 @@ public class TuanHomeFragmentTest {
         long firsts = SFCheHomeFragmentTest.dragToTop(site, refresh, home.findViewById(R.id.scrollView), list, this::asked);
         ViewFinder.drag(refresh, -400);
         ModuleStart.until(site, () -> asked(1) == firsts + 1);
+    }
+
+    /** Job 57: a deal card in the half-width grid shows its cover above its texts, at most half a screen tall, its market price not squeezed away. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void dealCardShowsCoverAboveTexts() throws Exception {
+        Activity home = ModuleStart.home(site, "tuan");
+        ModuleStart.until(site, () -> home.findViewById(R.id.commodityListView) != null
+                && ModuleStart.shows(home.findViewById(R.id.commodityListView), "Deal 2"));
+        View title = ViewText.find(home.findViewById(R.id.commodityListView), "Deal 2");
+        View card = title;
+        while (!(card.getParent() instanceof RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        View cover = card.findViewById(R.id.ivCover);
+        assertTrue(FingerPaging.windowY(cover) + cover.getHeight() <= FingerPaging.windowY(title));
+        assertTrue(card.getHeight() + " px", card.getHeight() <= home.getResources().getDisplayMetrics().heightPixels / 2);
+        assertTrue(card.findViewById(R.id.tvMarketPrice).getWidth() > 0);
     }
 
     /** The offer-list requests for the page (the query's last page= counts, as on the PHP server). */
