@@ -82,6 +82,23 @@ public class SFCheHomeFragmentTest {
         ModuleStart.until(site, () -> asked(1) == firsts + 1);
     }
 
+    /** Job 59: the home opens on the passenger tab with the driver filters and list gone; a tap on the driver tab shows them. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void driverTabShowsDriverRows() throws Exception {
+        Activity home = ModuleStart.home(site, "sfcar");
+        ModuleStart.until(site, () -> ModuleStart.shows(home, "Eastport"));
+        int[] driverViews = {R.id.rv_driver_car_type, R.id.rv_driver_sort, R.id.rv_driver_info};
+        for (int id : driverViews) {
+            assertFalse(home.findViewById(id).isShown());
+        }
+        ViewFinder.tap(home, home.findViewById(R.id.layout_driver_tab));
+        for (int id : driverViews) {
+            ModuleStart.until(site, () -> home.findViewById(id).isShown());
+        }
+    }
+
     /** The list requests for the page (the query's last page= counts, as on the PHP server). */
     private long asked(int page) {
         return site.server().getRequests().stream().filter(r -> r.contains("action=getsfcarlist")
