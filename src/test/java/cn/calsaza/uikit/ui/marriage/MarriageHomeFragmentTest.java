@@ -2,8 +2,17 @@ package cn.calsaza.uikit.ui.marriage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -12,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
@@ -83,6 +94,61 @@ public class MarriageHomeFragmentTest {
             ViewFinder.drag(refresh, -600);
             return false;
         });
+    }
+
+    /**
+     * Issue 45: once drags bring the tab strip on screen, its ten titles each read on one line, a finger swipes the
+     * strip to the last one, and a tap there opens that tab's page.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void swipesTheTabStripToItsLastTitle() throws Exception {
+        ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "marry", "http://127.0.0.1:18080/marry"));
+        ModuleStart.until(site, () -> ViewText.find(activity.getWindow().getDecorView(), "Set 1") != null
+                && Screens.shows(activity, "Rose Hall Hotel"));
+        View refresh = activity.findViewById(R.id.refresh_layout);
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        ModuleStart.until(site, () -> {
+            if (FingerPaging.shownWhole(refresh, "Marriage tab selection set")) {
+                return true;
+            }
+            ViewFinder.drag(refresh, 200);
+            return false;
+        });
+        for (int i = 0; i < 10; i++) {
+            TextView title = tabs.getTabAt(i).getCustomView().findViewById(R.id.tv_secondary);
+            assertEquals(title.getText().toString(), 1, title.getLineCount());
+        }
+        View last = tabs.getTabAt(9).view;
+        ModuleStart.until(site, () -> {
+            int[] at = new int[2];
+            last.getLocationInWindow(at);
+            if (at[0] >= 0 && at[0] + last.getWidth() <= refresh.getWidth()) {
+                return true;
+            }
+            swipe(activity.getWindow().getDecorView(), tabs, 600);
+            return false;
+        });
+        ViewFinder.tap(activity, last);
+        ModuleStart.until(site, () -> ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem() == 9);
+    }
+
+    /**
+     * A finger goes down at the view's right end, through the window, moves left by dx (a multiple of 20) a frame per
+     * 20 px, is held still 300 ms and lifts.
+     */
+    private static void swipe(View window, View view, int dx) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() * 0.9f;
+        long down = SystemClock.uptimeMillis();
+        for (int moved = 0; moved <= dx + 40; moved += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(moved == dx + 20 ? 300 : 16));
+            int action = moved == 0 ? MotionEvent.ACTION_DOWN : moved == dx + 40 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+                    x - Math.min(moved, dx), at[1] + view.getHeight() / 2f, 0));
+        }
     }
 
     private int count(String page) {
