@@ -20,7 +20,8 @@ import res.R;
 // Stand-in for ConsecutiveScroller's ConsecutiveScrollerLayout (no registry serves it): a small vertical
 // scroller that lays its children out one below another and scrolls them as one by drag, fling and the
 // scrollTo... calls. A child whose LayoutParams.isSticky is set (app:layout_isSticky) stays at the top (below the sticky
-// offset) once scrolled past. Drags and flings are chained: once a child's top reaches the top (below the stuck
+// offset) once scrolled past; with app:isPermanent every sticky child that reached the top stays, stacked below the ones
+// above it. Drags and flings are chained: once a child's top reaches the top (below the stuck
 // child) and a list inside it (a view that can scroll vertically, through a ViewPager's current page) can still
 // scroll that way, the list takes the scroll (scrollBy, so its onScrolled listeners fire), then the layout goes on;
 // going up, a list at or below its place gives back its own scroll first. A wrap_content child that scrolls by
@@ -46,6 +47,7 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
     private int scrollState = SCROLL_STATE_IDLE;
     private int stickyOffset;
     private boolean autoAdjustHeightAtBottomView;
+    private final boolean permanent;
     private int contentHeight;
     private OnScrollChangeListener onVerticalScrollChangeListener;
 
@@ -65,6 +67,9 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
         minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
         maxFlingVelocity = configuration.getScaledMaximumFlingVelocity();
         setVerticalScrollBarEnabled(false);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ConsecutiveScrollerLayout);
+        permanent = a.getBoolean(R.styleable.ConsecutiveScrollerLayout_isPermanent, false);
+        a.recycle();
     }
 
     @Override
@@ -104,7 +109,7 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
                 childHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
             }
             child.measure(childWidthSpec, childHeightSpec);
-            if (lp.isSticky) stuckHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+            if (lp.isSticky) stuckHeight = (permanent ? stuckHeight : 0) + child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             total += child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             maxWidth = Math.max(maxWidth, child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin);
         }
@@ -196,7 +201,7 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
             View child = getChildAt(i);
             if (isStickyChild(child)) {
                 LayoutParams lp = (LayoutParams) child.getLayoutParams();
-                stuckHeight = child.getHeight() + lp.topMargin + lp.bottomMargin;
+                stuckHeight = (permanent ? stuckHeight : 0) + child.getHeight() + lp.topMargin + lp.bottomMargin;
             }
         }
         return stuckHeight;
@@ -252,16 +257,25 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
         }
     }
 
-    // The last sticky child that reached the top is held there; the others scroll normally.
+    // The last sticky child that reached the top is held there (permanent: each one that reached the bottom of those
+    // held above it is held there too); the others scroll normally.
     private void updateSticky() {
         View stuck = null;
+        int stacked = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             child.setTranslationY(0);
             child.setTranslationZ(0);
-            if (isStickyChild(child) && child.getTop() - getScrollY() <= stickyOffset) stuck = child;
+            if (isStickyChild(child) && child.getTop() - getScrollY() <= stickyOffset + stacked) {
+                stuck = child;
+                if (permanent && getScrollY() > 0) {
+                    child.setTranslationY(getScrollY() + stickyOffset + stacked - child.getTop());
+                    child.setTranslationZ(1);
+                    stacked += child.getHeight();
+                }
+            }
         }
-        if (stuck != null && getScrollY() > 0) {
+        if (stuck != null && getScrollY() > 0 && !permanent) {
             stuck.setTranslationY(getScrollY() + stickyOffset - stuck.getTop());
             stuck.setTranslationZ(1);
         }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,6 +36,7 @@ import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.home.HomeCFragmentTest;
 import res.AppResources;
+import res.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class MallHomeFragmentTest {
@@ -158,5 +161,29 @@ public class MallHomeFragmentTest {
         ModuleStart.click(home, "Phones");
         MallSearchListActivity list = ModuleStart.next(site, home);
         FingerPaging.pages(site, list, "typeid=4", new String[]{"Blue phone", "Goods 16", "Goods 31"}, "没有更多了", true);
+    }
+
+    /**
+     * Issue 45: once finger drags take the page past its modules into the list, the tab row stays white under the
+     * search bar, the title background shows, and a tap on the other tab there switches the page.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void tabRowStaysUnderTheSearchBar() throws Exception {
+        Activity home = ModuleStart.home(site, "shop");
+        ModuleStart.until(site, () -> ModuleStart.shows(home, "Blue phone"));
+        View window = home.getWindow().getDecorView();
+        ModuleStart.until(site, () -> {
+            ViewFinder.drag(window, 400);
+            return FingerPaging.onScreen(window, "Goods 16");
+        });
+        View search = home.findViewById(R.id.search_container);
+        View tabs = home.findViewById(R.id.tabLayout);
+        assertEquals(FingerPaging.windowY(search) + search.getHeight(), FingerPaging.windowY(tabs));
+        assertEquals(Color.WHITE, ((ColorDrawable) tabs.getBackground()).getColor());
+        assertEquals(1, home.findViewById(R.id.titleBackground).getAlpha(), 0);
+        ViewFinder.tap(home, ViewFinder.find(home, "Group deals"));
+        ModuleStart.until(site, () -> ((ViewPager) home.findViewById(R.id.viewPager)).getCurrentItem() == 1);
     }
 }
