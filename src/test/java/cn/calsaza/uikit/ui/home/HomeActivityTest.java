@@ -1,6 +1,7 @@
 package cn.calsaza.uikit.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -39,6 +40,7 @@ import cn.calsaza.ViewFinder;
 import cn.calsaza.ViewText;
 import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.function.util.AppPreferenceUtils;
+import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.PageLoadFragment;
 import cn.calsaza.uikit.ui.customHome.CustomHomeFragmentTest;
@@ -235,6 +237,10 @@ public class HomeActivityTest {
         ModuleStart.until(site, () -> ModuleStart.shows(page, "Offer 1"));
         assertEquals(1, asked(1));
         assertEquals(0, asked(2));
+        // Each card overlaps the one above by 12dp; its sale-count line stays clear of the next card's picture.
+        RecyclerView cards = page.findViewById(R.id.rv_tuan);
+        View sale = cards.getChildAt(0).findViewById(R.id.tv_sale);
+        assertTrue(FingerPaging.windowY(sale) + sale.getHeight() <= FingerPaging.windowY(cards.getChildAt(1).findViewById(R.id.iv_cover)));
         View refresh = home.findViewById(R.id.refreshLayout);
         for (String row : new String[]{"Offer 20", "Offer 23"}) {
             ModuleStart.until(site, () -> {
@@ -249,6 +255,7 @@ public class HomeActivityTest {
         });
         assertEquals(1, asked(2));
         assertEquals(1, asked(3));
+        assertFalse(FingerPaging.onScreen(home.getWindow().getDecorView(), "加载中")); // no loading line under the last page
         SFCheHomeFragmentTest.dragToTop(site, refresh, home.findViewById(R.id.scrollView), page.findViewById(R.id.rv_tuan), this::asked);
         assertTrue(SFCheHomeFragmentTest.onScreen(page, "Offer 1"));
     }
