@@ -570,6 +570,7 @@ public class RecruitPositionDetailActivity extends BaseBindingActivity<ActivityR
         binding.editTv.setText(editPositionText);
         binding.similarPositionTitleTv.setText(similarPositionText);
         ((ViewGroup.MarginLayoutParams) binding.titleBar.getLayoutParams()).topMargin = getStatusBarHeight();
+        updateTitleAlpha(0);
         binding.titleBar.setOnClickTitleBarListener(new RecruitPositionDetailTitleBar.TitleBarListener() {
             @Override
             public void onFavorite(boolean isNextFavorite) {

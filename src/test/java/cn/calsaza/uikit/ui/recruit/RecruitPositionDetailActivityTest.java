@@ -23,6 +23,8 @@ import org.robolectric.annotation.Config;
 import ad.FragmentVisibilityHelper;
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
+import cn.calsaza.ViewText;
+import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 import cn.calsaza.function.util.UserSessionStore;
@@ -45,16 +47,22 @@ public class RecruitPositionDetailActivityTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void applyWithoutSignInOpensSignIn() throws Exception {
         RecruitPositionDetailActivity activity = Screens.open(a -> FragmentVisibilityHelper.openJobDetail(a, "7", ""));
-        site.idleUntil(() -> Screens.shows(activity, "Java Developer"));
+        site.idleUntil(() -> Screens.shows(activity, "Java Developer") && Screens.shows(activity, "Web Designer"));
         SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        // At the top the bar's name is hidden and the page's own name line lies whole below the bar; a drag fades it in.
+        View bar = activity.findViewById(R.id.titleBar);
+        View barName = bar.findViewById(R.id.layout_position_name);
+        assertEquals(0f, barName.getAlpha(), 0f);
+        assertTrue(FingerPaging.windowY(ViewText.find(refresh, "Java Developer")) >= FingerPaging.windowY(bar) + bar.getHeight());
+        assertTrue(FingerPaging.shownWhole(refresh, "Java Developer"));
         ViewFinder.drag(refresh, 3000); // a pull-up past the end does nothing
         assertEquals(RefreshState.None, refresh.getState());
+        assertTrue(barName.getAlpha() > 0f);
         activity.findViewById(R.id.applyLayout).performClick();
         site.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(SignInActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(site.requested("action=delivery"));
         // The bar's back and share show their art at a finger's size (24dp at xhdpi); a tap on back leaves.
-        View bar = activity.findViewById(R.id.titleBar);
         for (int id : new int[]{R.id.iv_back, R.id.iv_share}) {
             ImageView icon = bar.findViewById(id);
             assertTrue(icon.isShown() && icon.getDrawable() != null && icon.getWidth() >= 48 && icon.getHeight() >= 48);
