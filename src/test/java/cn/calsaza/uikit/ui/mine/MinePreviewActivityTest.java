@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -100,6 +102,10 @@ public class MinePreviewActivityTest {
         assertTrue(site.requested("service=siteConfig&action=userCenterDiy"));
         assertTrue(site.requested("service=member&action=detail&id=7"));
         assertNotNull(ViewText.find(activity.getWindow().getDecorView(), "Ann"));
+        // the page has no more to load: a pull-up at its end brings no footer and asks nothing
+        SmartRefreshLayout refresh = activity.findViewById(R.id.minePageView).findViewById(R.id.refresh_layout);
+        refresh.setOnLoadMoreListener(layout -> fail("a pull-up asked a load"));
+        ViewFinder.drag(refresh, 600);
     }
 
     /** Signed out, the member card offers its login entry with its text. */
