@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -12,11 +13,12 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 // Stand-in for SmartRefreshLayout 1.x (no registry serves it): the served 2.x/3.x kernel layout under
 // the 1.x name, taking the 1.x listeners and returning the 1.x type from the calls the code chains.
-// As 1.x, it always has a footer (the served classics one where the layout gives none), so the
-// finish calls end a load.
+// As 1.x, it always has a header and a footer (the classics ones where the layout gives none), so a
+// pull shows a header while it refreshes and the finish calls end a load.
 public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRefreshLayout implements RefreshLayout {
 
     static {
+        setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
         setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
     }
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -83,6 +84,7 @@ public class MessageFragmentTest {
         assertEquals(RefreshState.None, refresh.getState());
         assertFalse(site.requested("action=message&page=2"));
         ViewFinder.drag(refresh, -400);
+        assertTrue(refresh.getRefreshHeader().getView().getGlobalVisibleRect(new Rect())); // a header shows while it refreshes
         site.idleUntil(() -> site.requested("action=message&page=2"));
     }
 
