@@ -77,9 +77,13 @@ public class RecruitHome2FragmentTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void famousEmployerPageShowsFourLogosInsideItsBox() throws Exception {
         ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "job", "http://127.0.0.1:18080/job"));
+        // the module's fragment is added by a commit that may run later on a loaded machine
+        ModuleStart.until(site, () -> {
+            ViewFlipper shown = activity.findViewById(R.id.vfFamousEnterprise);
+            return shown != null && shown.getCurrentView() != null && shown.getHeight() > 0
+                    && ((RecyclerView) shown.getCurrentView().findViewById(R.id.rvFamousEnterpriseLogo)).getChildCount() == 4;
+        });
         ViewFlipper strip = activity.findViewById(R.id.vfFamousEnterprise);
-        ModuleStart.until(site, () -> strip.getCurrentView() != null && strip.getHeight() > 0
-                && ((RecyclerView) strip.getCurrentView().findViewById(R.id.rvFamousEnterpriseLogo)).getChildCount() == 4);
         RecyclerView logos = strip.getCurrentView().findViewById(R.id.rvFamousEnterpriseLogo);
         int size = DensityUtil.dpToPx(activity, 33);
         for (int i = 0; i < 4; i++) {

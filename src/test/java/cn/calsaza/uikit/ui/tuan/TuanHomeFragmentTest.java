@@ -74,9 +74,11 @@ public class TuanHomeFragmentTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void dragsPageThroughOffers() throws Exception {
         Activity home = ModuleStart.home(site, "tuan");
+        // the home page's fragment is added by a commit that may run later on a loaded machine
+        ModuleStart.until(site, () -> home.findViewById(R.id.commodityListView) != null
+                && ModuleStart.shows(home.findViewById(R.id.commodityListView), "Deal 2"));
         View refresh = home.findViewById(R.id.refreshLayout);
         View list = home.findViewById(R.id.commodityListView);
-        ModuleStart.until(site, () -> ModuleStart.shows(list, "Deal 2"));
         assertEquals(1, asked(1));
         assertEquals(0, asked(2));
         for (String row : new String[]{"Deal 20", "Deal 23", "No more data"}) {
