@@ -63,7 +63,7 @@ public final class FingerPaging {
     }
 
     /** Lets the requests the screen sends (as it opens or refreshes) arrive. */
-    private static void settle(SiteRule site) throws InterruptedException {
+    public static void settle(SiteRule site) throws InterruptedException {
         for (int sent = -1; sent != site.server().getRequests().size(); ) {
             sent = site.server().getRequests().size();
             Thread.sleep(300);

@@ -24,6 +24,7 @@ import java.util.function.IntToLongFunction;
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
 import cn.calsaza.ViewText;
+import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.login.SignInActivity;
 import res.R;
@@ -90,7 +91,8 @@ public class SFCheHomeFragmentTest {
 
     /**
      * Drags down by finger until the scroll layout and the list are back at their tops; returns how many times page 1
-     * was asked by then (a last drag may go on into a pull).
+     * was asked by then (a last drag may go on into a pull, whose requests land first, as a user's next pull comes
+     * after they show).
      */
     public static long dragToTop(SiteRule site, View refresh, View scroll, View list, IntToLongFunction asked)
             throws InterruptedException {
@@ -101,6 +103,7 @@ public class SFCheHomeFragmentTest {
             ViewFinder.drag(refresh, -400);
             return false;
         });
+        FingerPaging.settle(site);
         return asked.applyAsLong(1);
     }
 
