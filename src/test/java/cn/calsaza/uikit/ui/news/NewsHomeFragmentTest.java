@@ -6,14 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -74,5 +78,32 @@ public class NewsHomeFragmentTest {
                 }
             }
         }
+    }
+
+    /** Job 39: on a phone the channel strip's titles stand apart, and an unselected one reads on the page. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void channelTitlesStandApartAndRead() throws Exception {
+        ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "article", "http://127.0.0.1:18080/article"));
+        site.idleUntil(() -> Screens.shows(activity, "Video") && Screens.shows(activity, "Atlas"));
+        TextView video = ViewFinder.find(activity, "Video");
+        int[] left = new int[2];
+        int[] right = new int[2];
+        video.getLocationInWindow(left);
+        ViewFinder.find(activity, "Atlas").getLocationInWindow(right);
+        assertTrue(right[0] - left[0] - video.getWidth() > 0);
+        assertTrue(contrast(activity.getWindow().getDecorView(), video) >= 4.5);
+    }
+
+    /** The contrast ratio (WCAG) of a text's colour to the screen as drawn at the text view's top-left corner. */
+    static double contrast(View root, TextView text) {
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        int[] xy = new int[2];
+        text.getLocationInWindow(xy);
+        double fore = Color.luminance(text.getCurrentTextColor()) + 0.05;
+        double back = Color.luminance(screen.getPixel(xy[0] + 1, xy[1] + 1)) + 0.05;
+        return Math.max(fore, back) / Math.min(fore, back);
     }
 }
