@@ -14,6 +14,8 @@ import android.widget.OverScroller;
 import android.widget.ScrollView;
 
 import androidx.core.view.ScrollingView;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 import res.R;
 
@@ -21,7 +23,7 @@ import res.R;
 // scroller that lays its children out one below another and scrolls them as one by drag, fling and the
 // scrollTo... calls. A child whose LayoutParams.isSticky is set (app:layout_isSticky) stays at the top (below the sticky
 // offset) once scrolled past. Drags and flings are chained: once a child's top reaches the top (below the stuck
-// child) and a list inside it (a view that can scroll vertically, through a ViewPager's current page) can still
+// child) and a list inside it (a list or scroll view, through a ViewPager's current page) can still
 // scroll that way, the list takes the scroll (scrollBy, so its onScrolled listeners fire), then the layout goes on;
 // going up, a list at or below its place gives back its own scroll first. A wrap_content child that scrolls by
 // itself (a list, a scroll view) is at most the layout's height, so a list lays out the rows on screen.
@@ -207,11 +209,11 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
                 || child instanceof WebView || child instanceof ConsecutiveScrollerLayout;
     }
 
-    // The first view in this one (itself, or down through the children on screen, so a ViewPager's current page)
-    // that can scroll vertically in the direction.
+    // The first list or scroll view in this one (itself, or down through the children on screen, so a ViewPager's
+    // current page) that can scroll vertically in the direction; as the library, no other view (a label) gets a drag.
     private static View findScroller(View view, int direction) {
         if (view.getVisibility() != VISIBLE) return null;
-        if (view.canScrollVertically(direction)) return view;
+        if (isScrollChild(view)) return canScroll(view, direction) ? view : null;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
@@ -222,6 +224,24 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
             }
         }
         return null;
+    }
+
+    // A RecyclerView's canScrollVertically goes by its scroll bar's estimate, which a staggered grid's uneven columns
+    // throw off at the end; as the library, a list can go on while its rows reach past its edge or its end row is not laid
+    // out. A nested layout can go on while it or a list in it can.
+    private static boolean canScroll(View view, int direction) {
+        if (view instanceof ConsecutiveScrollerLayout) return ((ConsecutiveScrollerLayout) view).canScrollChain(direction);
+        RecyclerView.LayoutManager manager = view instanceof RecyclerView ? ((RecyclerView) view).getLayoutManager() : null;
+        if (manager == null || !manager.canScrollVertically() || manager.getChildCount() == 0) return view.canScrollVertically(direction);
+        OrientationHelper helper = OrientationHelper.createVerticalHelper(manager);
+        boolean endShown = false;
+        for (int i = 0; i < manager.getChildCount(); i++) {
+            View row = manager.getChildAt(i);
+            if (direction > 0 ? helper.getDecoratedEnd(row) > helper.getEndAfterPadding()
+                    : helper.getDecoratedStart(row) < helper.getStartAfterPadding()) return true;
+            endShown |= manager.getPosition(row) == (direction > 0 ? manager.getItemCount() - 1 : 0);
+        }
+        return !endShown;
     }
 
     private boolean canScrollChain(int direction) {

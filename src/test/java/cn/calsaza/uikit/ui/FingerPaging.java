@@ -140,7 +140,7 @@ public final class FingerPaging {
 
     /** True when some view holding the row has scrolled away from its top. */
     private static boolean scrolled(View row) {
-        for (View view = row; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+        for (View view = (View) row.getParent(); view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
             if (view.canScrollVertically(-1)) {
                 return true;
             }
