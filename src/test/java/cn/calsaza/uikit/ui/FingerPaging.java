@@ -138,6 +138,12 @@ public final class FingerPaging {
         return view != null && view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
+    /** True when the view is shown and lies whole on screen (inside the window and each view holding it). */
+    public static boolean wholeOnScreen(View view) {
+        Rect shown = new Rect();
+        return view != null && view.isShown() && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight();
+    }
+
     /** True when some view holding the row has scrolled away from its top. */
     private static boolean scrolled(View row) {
         for (View view = (View) row.getParent(); view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {

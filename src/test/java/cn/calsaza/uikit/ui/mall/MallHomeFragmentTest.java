@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
@@ -29,6 +30,7 @@ import java.util.List;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
+import cn.calsaza.ViewText;
 import cn.calsaza.uikit.model.LoadUrl;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
@@ -139,16 +141,22 @@ public class MallHomeFragmentTest {
         assertTrue(url.getUrl(), url.getUrl().endsWith("/search_image.html?image=http://127.0.0.1:18080/u/1.jpg"));
     }
 
-    /** Issue 41: the home's tab list asks page 1 at open, the next pages as finger drags near its end, and page 1 on a pull. */
+    /**
+     * Issue 41: the home's tab list asks page 1 at open, the next pages as finger drags near its end, and page 1 on a
+     * pull; drags bring its last card and the no-more row whole on screen (issue 45).
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void dragsPageTheTabList() throws Exception {
         Activity home = ModuleStart.home(site, "shop");
-        FingerPaging.pages(site, home, "moduletype=2", new String[]{"Blue phone", "Goods 16", "Goods 31"}, "没有更多了", true);
+        FingerPaging.pages(site, home, "moduletype=2", new String[]{"Blue phone", "Goods 16", "Goods 31"}, () -> endsWhole(home), true);
     }
 
-    /** Issue 41: a category's delivery list asks page 1 at open, the next pages as finger drags near its end, and page 1 on a pull. */
+    /**
+     * Issue 41: a category's delivery list asks page 1 at open, the next pages as finger drags near its end, and page 1
+     * on a pull; drags bring its last card and the no-more row whole on screen (issue 45).
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -157,6 +165,16 @@ public class MallHomeFragmentTest {
         ModuleStart.until(site, () -> ModuleStart.shows(home, "Phones"));
         ModuleStart.click(home, "Phones");
         MallSearchListActivity list = ModuleStart.next(site, home);
-        FingerPaging.pages(site, list, "typeid=4", new String[]{"Blue phone", "Goods 16", "Goods 31"}, "没有更多了", true);
+        FingerPaging.pages(site, list, "typeid=4", new String[]{"Blue phone", "Goods 16", "Goods 31"}, () -> endsWhole(list), true);
+    }
+
+    /** The grid's last card and the no-more row lie whole on screen. */
+    private static boolean endsWhole(Activity screen) {
+        View window = screen.getWindow().getDecorView();
+        View card = ViewText.find(window, "Goods 33");
+        while (card != null && !(card.getParent() instanceof RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        return FingerPaging.wholeOnScreen(card) && FingerPaging.wholeOnScreen(ViewText.find(window, "没有更多了"));
     }
 }

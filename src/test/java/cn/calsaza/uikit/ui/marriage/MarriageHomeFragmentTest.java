@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -12,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
@@ -83,6 +86,28 @@ public class MarriageHomeFragmentTest {
             ViewFinder.drag(refresh, -600);
             return false;
         });
+    }
+
+    /** Issue 45: drags up past the tab strip move the list; the text in the tab labels never scrolls. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void dragsPastTheTabStripMoveTheListNotItsLabels() throws Exception {
+        ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "marry", "http://127.0.0.1:18080/marry"));
+        ModuleStart.until(site, () -> ViewText.find(activity.getWindow().getDecorView(), "Set 1") != null
+                && Screens.shows(activity, "Rose Hall Hotel"));
+        View refresh = activity.findViewById(R.id.refresh_layout);
+        View list = ViewText.find(refresh, "Set 1");
+        while (!(list instanceof androidx.recyclerview.widget.RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        for (int i = 0; i < 3; i++) {
+            ViewFinder.drag(refresh, 400);
+        }
+        assertTrue(list.canScrollVertically(-1));
+        for (TextView label : ViewFinder.findAll(activity.findViewById(R.id.tab_layout), "", new ArrayList<>())) {
+            assertEquals(label.getText().toString(), 0, label.getScrollY());
+        }
     }
 
     private int count(String page) {

@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,6 +39,7 @@ import cn.calsaza.ViewFinder;
 import cn.calsaza.ViewText;
 import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.function.util.AppPreferenceUtils;
+import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.home.HomeActivity;
@@ -186,6 +189,42 @@ public class TiebaHomeFragmentTest {
         View play = media.findViewById(R.id.videoIcon);
         assertTrue(play.isShown() && play.getHeight() > 0 && windowY(play) > windowY(cover)
                 && windowY(play) + play.getHeight() < windowY(cover) + cover.getHeight());
+    }
+
+    /** Issue 45: as a module (view type 3), finger drags bring the last page's last post and both no-more rows whole on screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void dragsReachTheNoMoreRowsAsModule() throws Exception {
+        Activity from = ModuleStart.from();
+        ModuleActivity.openModule(from, "tieba", "http://127.0.0.1:18080/tieba");
+        dragsReachTheNoMoreRows(ModuleStart.next(site, from));
+    }
+
+    /** Issue 45: the same as the app's home (view type 1). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void dragsReachTheNoMoreRowsAsHome() throws Exception {
+        dragsReachTheNoMoreRows(ModuleStart.home(site, "tieba"));
+    }
+
+    /** Drags up until the last post, the list's no-more row and the footer's show whole; no post text has scrolled. */
+    private void dragsReachTheNoMoreRows(Activity module) throws InterruptedException {
+        View window = module.getWindow().getDecorView();
+        ModuleStart.until(site, () -> ViewFinder.find(module, "Lost cat near the park") != null);
+        ModuleStart.until(site, () -> {
+            TextView last = ViewText.find(window, "Post 22");
+            if (last != null && FingerPaging.wholeOnScreen(row(last)) && FingerPaging.wholeOnScreen(ViewText.find(window, "No more data"))
+                    && FingerPaging.wholeOnScreen(ViewText.find(window, "没有更多了"))) {
+                return true;
+            }
+            ViewFinder.drag(window, 400);
+            return false;
+        });
+        for (TextView text : ViewFinder.findAll(module.findViewById(R.id.viewPager), "", new ArrayList<>())) {
+            assertEquals(text.getText().toString(), 0, text.getScrollY());
+        }
     }
 
     /** The image strip of the post that shows the view. */
