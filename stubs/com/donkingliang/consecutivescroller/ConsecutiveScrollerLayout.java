@@ -257,7 +257,13 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
         return false;
     }
 
-    // Lets canScrollVertically (used by an enclosing refresh layout) see the scrollable content.
+    // An enclosing refresh layout asks this before it takes a drag as a pull: the layout or a list in it that can
+    // still go that way keeps the drag (a staggered grid's own answer goes by its estimate, see canScroll).
+    @Override
+    public boolean canScrollVertically(int direction) {
+        return canScrollChain(direction);
+    }
+
     @Override
     protected int computeVerticalScrollRange() {
         return Math.max(contentHeight, getHeight());
