@@ -233,9 +233,8 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
 
     // A RecyclerView's canScrollVertically goes by its scroll bar's estimate, which a staggered grid's uneven columns
     // throw off at the end; as the library, a list can go on while its rows reach past its edge or its end row is not laid
-    // out. A nested layout can go on while it or a list in it can.
+    // out. Other views (a nested layout: its chain) answer for themselves.
     private static boolean canScroll(View view, int direction) {
-        if (view instanceof ConsecutiveScrollerLayout) return ((ConsecutiveScrollerLayout) view).canScrollChain(direction);
         RecyclerView.LayoutManager manager = view instanceof RecyclerView ? ((RecyclerView) view).getLayoutManager() : null;
         if (manager == null || !manager.canScrollVertically() || manager.getChildCount() == 0) return view.canScrollVertically(direction);
         OrientationHelper helper = OrientationHelper.createVerticalHelper(manager);
