@@ -28,8 +28,8 @@ import res.R;
 // scroll that way, the list takes the scroll (scrollBy, so its onScrolled listeners fire), then the layout goes on;
 // going up, a list at or below its place gives back its own scroll first. A wrap_content child that scrolls by
 // itself (a list, a scroll view) is at most the layout's height, so a list lays out the rows on screen.
-// With setAutoAdjustHeightAtBottomView the bottom view (the last match_parent child) is sized to what the sticky
-// offset and the stuck child above it leave; with no sticky child above it, it keeps the full height.
+// With setAutoAdjustHeightAtBottomView the bottom view (the last match_parent child) is sized to what the stuck child
+// above it leaves; with no sticky child above it, it keeps the full height.
 public class ConsecutiveScrollerLayout extends ViewGroup {
 
     public static final int SCROLL_STATE_IDLE = 0;
@@ -95,10 +95,10 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
                     getPaddingLeft() + getPaddingRight() + lp.leftMargin + lp.rightMargin, lp.width);
             int childHeightSpec;
             if (lp.height == LayoutParams.MATCH_PARENT && viewportHeight > 0) {
-                // A filling child gets one screen of height; the bottom view, auto-adjusted, what the sticky offset
-                // and the sticky child held above it leave (the offset only places sticky children).
+                // A filling child gets one screen of height; the bottom view, auto-adjusted, what the sticky child
+                // held above it leaves (as the library, the sticky offset only places sticky children).
                 int height = viewportHeight - lp.topMargin - lp.bottomMargin;
-                if (autoAdjustHeightAtBottomView && i == bottom && stuckHeight > 0) height -= stickyOffset + stuckHeight;
+                if (autoAdjustHeightAtBottomView && i == bottom && stuckHeight > 0) height -= stuckHeight;
                 childHeightSpec = MeasureSpec.makeMeasureSpec(Math.max(0, height), MeasureSpec.EXACTLY);
             } else if (lp.height >= 0) {
                 childHeightSpec = MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY);
@@ -315,8 +315,8 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
         return isStickyChild(child) && getScrollY() > 0 && child.getTranslationZ() > 0;
     }
 
-    // As the library, the sticky child moves to the new offset at once; sizes follow at the next layout, so a
-    // footer drag that sets the offset on every move does not shrink the content (and its scroll) under the finger.
+    // As the library, the sticky child moves to the new offset at once and no size follows it, so a footer drag that
+    // sets the offset on every move neither shrinks the content (and its scroll) nor leaves it shrunk once it returns.
     public void setStickyOffset(int offset) {
         if (stickyOffset != offset) {
             stickyOffset = offset;

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -183,7 +185,9 @@ public class MallHomeFragmentTest {
 
     /**
      * Issue 45: once finger drags take the page past its modules into the list, the tab row stays white under the
-     * search bar, the title background shows, and a tap on the other tab there switches the page.
+     * search bar, the title background shows, and a tap on the other tab there switches the page. Issue 50: the title
+     * background reaches down to the tab row, and a pull-up at the list's end leaves the tab row there and the last
+     * card whole once it returns.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -200,7 +204,18 @@ public class MallHomeFragmentTest {
         View tabs = home.findViewById(R.id.tabLayout);
         assertEquals(FingerPaging.windowY(search) + search.getHeight(), FingerPaging.windowY(tabs));
         assertEquals(Color.WHITE, ((ColorDrawable) tabs.getBackground()).getColor());
-        assertEquals(1, home.findViewById(R.id.titleBackground).getAlpha(), 0);
+        View background = home.findViewById(R.id.titleBackground);
+        assertEquals(1, background.getAlpha(), 0);
+        assertEquals(0, FingerPaging.windowY(background));
+        assertEquals(FingerPaging.windowY(tabs), FingerPaging.windowY(background) + background.getHeight());
+        ModuleStart.until(site, () -> {
+            ViewFinder.drag(window, 400);
+            return endsWhole(home);
+        });
+        ViewFinder.drag(window, 400);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(FingerPaging.windowY(search) + search.getHeight(), FingerPaging.windowY(tabs));
+        assertTrue(endsWhole(home));
         ViewFinder.tap(home, ViewFinder.find(home, "Group deals"));
         ModuleStart.until(site, () -> ((ViewPager) home.findViewById(R.id.viewPager)).getCurrentItem() == 1);
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
@@ -98,7 +101,9 @@ public class MarriageHomeFragmentTest {
 
     /**
      * Issue 45: once drags bring the tab strip on screen, its ten titles each read on one line, a finger swipes the
-     * strip to the last one, and a tap there opens that tab's page.
+     * strip to the last one, and a tap there opens that tab's page. Issue 50: drags past it leave the strip stuck at
+     * the top, white, where the swipe and tap work, and the selected title has one underline, its own red line (the strip
+     * draws no indicator of its own).
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -109,13 +114,17 @@ public class MarriageHomeFragmentTest {
                 && Screens.shows(activity, "Rose Hall Hotel"));
         View refresh = activity.findViewById(R.id.refresh_layout);
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        ConsecutiveScrollerLayout scroll = activity.findViewById(R.id.consecutive_scroll_view);
         ModuleStart.until(site, () -> {
-            if (FingerPaging.shownWhole(refresh, "Marriage tab selection set")) {
+            if (FingerPaging.shownWhole(refresh, "Marriage tab selection set") && scroll.theChildIsStick(tabs)) {
                 return true;
             }
             ViewFinder.drag(refresh, 200);
             return false;
         });
+        assertEquals(FingerPaging.windowY(refresh), FingerPaging.windowY(tabs));
+        // TabLayout takes a colour background into its own shape drawable
+        assertEquals(Color.WHITE, ((MaterialShapeDrawable) tabs.getBackground()).getFillColor().getDefaultColor());
         for (int i = 0; i < 10; i++) {
             TextView title = tabs.getTabAt(i).getCustomView().findViewById(R.id.tv_secondary);
             assertEquals(title.getText().toString(), 1, title.getLineCount());
@@ -132,6 +141,9 @@ public class MarriageHomeFragmentTest {
         });
         ViewFinder.tap(activity, last);
         ModuleStart.until(site, () -> ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem() == 9);
+        assertEquals(FingerPaging.windowY(refresh), FingerPaging.windowY(tabs));
+        assertTrue(tabs.getTabAt(9).getCustomView().findViewById(R.id.line_selected).isShown());
+        assertEquals(0, tabs.getTabSelectedIndicator().getBounds().height());
     }
 
     /**

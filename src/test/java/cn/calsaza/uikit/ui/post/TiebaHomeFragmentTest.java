@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.Gson;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -106,7 +107,8 @@ public class TiebaHomeFragmentTest {
         assertEquals(windowY(title) + title.getHeight(), windowY(tabBar));
         assertEquals(PixelFormat.OPAQUE, tabBar.getBackground().getOpacity());
         assertEquals(windowY(tabBar) + tabBar.getHeight(), windowY(list));
-        assertEquals(windowY(scroll) + scroll.getHeight(), windowY(list) + list.getHeight());
+        // the list is sized below the stuck bar; the sticky offset (the header's room) only places the bar
+        assertTrue(windowY(list) + list.getHeight() >= windowY(scroll) + scroll.getHeight());
         assertTrue(first.isShown() && windowY(first) >= windowY(list));
 
         for (int i = 0; i < 20 && !lastPostShown(list, "Post 20"); i++) {
@@ -209,7 +211,10 @@ public class TiebaHomeFragmentTest {
         dragsReachTheNoMoreRows(ModuleStart.home(site, "tieba"));
     }
 
-    /** Drags up until the last post, the list's no-more row and the footer's show whole; no post text has scrolled. */
+    /**
+     * Drags up until the last post, the list's no-more row and the footer's show whole; no post text has scrolled. A
+     * pull-up there leaves the tab bar stuck below the search row and the last post whole once it returns (issue 50).
+     */
     private void dragsReachTheNoMoreRows(Activity module) throws InterruptedException {
         View window = module.getWindow().getDecorView();
         ModuleStart.until(site, () -> ViewFinder.find(module, "Lost cat near the park") != null);
@@ -225,6 +230,13 @@ public class TiebaHomeFragmentTest {
         for (TextView text : ViewFinder.findAll(module.findViewById(R.id.viewPager), "", new ArrayList<>())) {
             assertEquals(text.getText().toString(), 0, text.getScrollY());
         }
+        View tabBar = module.findViewById(R.id.tabBar);
+        View search = module.findViewById(R.id.searchRow);
+        assertEquals(windowY(search) + search.getHeight(), windowY(tabBar));
+        ViewFinder.drag(window, 400);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(windowY(search) + search.getHeight(), windowY(tabBar));
+        assertTrue(FingerPaging.wholeOnScreen(row(ViewText.find(window, "Post 22"))));
     }
 
     /** The image strip of the post that shows the view. */
