@@ -247,8 +247,9 @@ public class RecruitHome2PositionTabFragment extends BaseTabFragment {
                 if (lastVisibleItemPosition < 0) {
                     return;
                 }
-                // 距离列表末尾5项时预加载下一页
-                if (lastPositionIndex != lastVisibleItemPosition && lastVisibleItemPosition == positionAdapter.getItemCount() - 5) {
+                // 距离列表末尾5项时预加载下一页. Once the positions have run out the recommend list pages instead:
+                // loadMoreLatest would restart it at its next page, dropping the rows it shows.
+                if (isPositionTab && lastPositionIndex != lastVisibleItemPosition && lastVisibleItemPosition == positionAdapter.getItemCount() - 5) {
                     lastPositionIndex = lastVisibleItemPosition;
                     loadMoreLatest();
                 }

@@ -1,6 +1,7 @@
 package cn.calsaza.uikit.ui.recruit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -16,12 +17,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
 import cn.calsaza.function.util.DensityUtil;
+import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.home.HomeCFragmentTest;
+import cn.calsaza.uikit.ui.home.dialog.SearchDialogFragment;
+import cn.calsaza.uikit.ui.widget.ConsecutiveScrollView;
 import res.R;
 
 /** Job 45: the "job" module opens the recruitment home, titled from the module's config. */
@@ -101,5 +110,73 @@ public class RecruitHome2FragmentTest {
         box.getLocationInWindow(boxXy);
         strip.getLocationInWindow(stripXy);
         assertTrue(stripXy[1] + strip.getHeight() <= boxXy[1] + box.getHeight());
+    }
+
+    /**
+     * Issue 49: the job list asks page 1 at open and its next pages as finger drags near its end; past its last page
+     * the recommend list does the same, in order, keeping each page's rows, and the page ends on the no-more line;
+     * drags down return to the top and a pull there asks page 1 again.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void dragsPageTheJobAndRecommendLists() throws Exception {
+        ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "job", "http://127.0.0.1:18080/job"));
+        FingerPaging.pages(site, activity, "orderby=3", new String[]{"Java Developer", "Job 13", "Job 25"}, "Load nothing", true);
+        List<String> recommend = new ArrayList<>();
+        for (String request : site.server().getRequests()) {
+            if (request.contains("rec=1")) {
+                recommend.add(request.replaceAll(".*[?&]page=", ""));
+            }
+        }
+        assertEquals(Arrays.asList("1", "2", "3"), recommend);
+        // the recommend list kept its first page's rows (12 + 12 + 3)
+        assertEquals(27, ((RecyclerView) activity.findViewById(R.id.rv_recommend_position)).getAdapter().getItemCount());
+    }
+
+    /**
+     * Issues 49, 50: the search header shows under the title bar and a finger opens the search there; once a drag
+     * brings the tab row on screen, a finger on "Selection" brings it under the title bar and opens the filter panel;
+     * the row stays stuck there while drags move the list under it.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void headerAndTabRowStayWhereAFingerFindsThem() throws Exception {
+        ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "job", "http://127.0.0.1:18080/job"));
+        ModuleStart.until(site, () -> ModuleStart.shows(activity, "Java Developer"));
+        FingerPaging.settle(site);
+        View window = activity.getWindow().getDecorView();
+        View title = activity.findViewById(R.id.titleBar);
+        View search = activity.findViewById(R.id.searchLayout);
+        View tabs = activity.findViewById(R.id.tabLayout);
+        ConsecutiveScrollView scroller = activity.findViewById(R.id.stickyScrollView);
+        int under = FingerPaging.windowY(title) + title.getHeight();
+        assertEquals(under, FingerPaging.windowY(search));
+        assertTrue(FingerPaging.wholeOnScreen(search) && FingerPaging.wholeOnScreen(activity.findViewById(R.id.bannerView)));
+        ViewFinder.drag(window, 600);
+        ModuleStart.until(site, () -> true);
+        assertTrue(FingerPaging.wholeOnScreen(tabs) && FingerPaging.windowY(tabs) > under);
+        ViewFinder.tap(activity, tabs.findViewById(R.id.selectionTV));
+        // the filter panel opens over the page; back closes it
+        ModuleStart.until(site, () -> FingerPaging.onScreen(activity.findViewById(R.id.view_mask)));
+        activity.onBackPressed();
+        ModuleStart.until(site, () -> !activity.findViewById(R.id.view_mask).isShown());
+        assertEquals(under, FingerPaging.windowY(tabs));
+        assertTrue(scroller.theChildIsStick(tabs));
+        View row = Screens.find(window, "Java Developer");
+        int rowY = FingerPaging.windowY(row);
+        ViewFinder.drag(window, 300);
+        ModuleStart.until(site, () -> true);
+        assertEquals(under, FingerPaging.windowY(tabs));
+        assertTrue(FingerPaging.windowY(row) < rowY);
+        assertEquals(1, activity.findViewById(R.id.titleBgView).getAlpha(), 0);
+        ViewFinder.drag(window, -3000);
+        ModuleStart.until(site, () -> true);
+        assertFalse(scroller.theChildIsStick(tabs));
+        assertEquals(under, FingerPaging.windowY(search));
+        ViewFinder.tap(activity, search);
+        ModuleStart.until(site, () -> activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
+                .getFragments().stream().anyMatch(f -> f instanceof SearchDialogFragment));
     }
 }

@@ -1,9 +1,11 @@
 package cn.calsaza.uikit.ui.recruit.widget;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
+import cn.calsaza.uikit.base.BaseActivity;
 import cn.calsaza.uikit.model.RecruitFilterParams;
 
 /**
@@ -20,8 +22,25 @@ public class RecruitHome2ParamSelectionExpandView extends RecruitPositionListPar
         void onCountChanged(int count);
     }
 
+    private BaseActivity baseActivity;
+
     public RecruitHome2ParamSelectionExpandView(@NonNull Context context) {
         super(context);
+    }
+
+    @Override
+    public void setBaseActivity(BaseActivity activity) {
+        super.setBaseActivity(activity);
+        baseActivity = activity;
+    }
+
+    /** As the home's area and category panels, the panel adds itself over the page the first time it opens. */
+    @Override
+    public void toggle() {
+        if (getParent() == null && baseActivity != null) {
+            baseActivity.addContentView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        super.toggle();
     }
 
     public void setOnConfigParamListener(ConfigParamListener listener) {
