@@ -196,14 +196,14 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
         return getScrollY() - scrollY;
     }
 
-    // The height of the sticky child held at the top when the child at the index reaches its place.
+    // The height of the sticky child held at the top when the child at the index reaches its place (held as updateSticky
+    // holds it: its own height, its margins scrolled away).
     private int stuckHeightAbove(int index) {
         int stuckHeight = 0;
         for (int i = 0; i < index; i++) {
             View child = getChildAt(i);
             if (isStickyChild(child)) {
-                LayoutParams lp = (LayoutParams) child.getLayoutParams();
-                stuckHeight = (permanent ? stuckHeight : 0) + child.getHeight() + lp.topMargin + lp.bottomMargin;
+                stuckHeight = (permanent ? stuckHeight : 0) + child.getHeight();
             }
         }
         return stuckHeight;

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -21,8 +23,10 @@ import org.robolectric.annotation.GraphicsMode;
 import ad.FragmentVisibilityHelper;
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
+import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
+import cn.calsaza.uikit.ui.widget.ConsecutiveScrollView;
 import res.R;
 
 /** Job 51: the odd-jobs home lists the site's jobs; a tap opens the job; its search lists them laid out on screen and opens on either tab. */
@@ -64,5 +68,14 @@ public class RecruitGeneralLaborHomeActivityTest {
         for (int page = 1; page <= 3; page++) { // the general list after the filtered one, each page once
             assertEquals(1, Paging.asked(site, "action=pgList&filterId=", page));
         }
+        // Issue 50: once scrolled past, the tab bar stays stuck at the scroller's top, the code's stuck check sees it, and a tap there switches the tab.
+        ConsecutiveScrollView scroller = home.findViewById(R.id.scrollView);
+        View bar = home.findViewById(R.id.layoutStickyBar);
+        ViewFinder.drag(scroller, 800);
+        assertTrue(scroller.getScrollY() >= bar.getTop() && scroller.theChildIsStick(bar));
+        assertEquals(FingerPaging.windowY(scroller), FingerPaging.windowY(bar));
+        assertEquals(1f, home.findViewById(R.id.statusBarView).getAlpha(), 0f);
+        ViewFinder.tap(home, home.findViewById(R.id.tabJobSearch));
+        site.idleUntil(() -> ((ViewPager) home.findViewById(R.id.viewPager)).getCurrentItem() == 1);
     }
 }

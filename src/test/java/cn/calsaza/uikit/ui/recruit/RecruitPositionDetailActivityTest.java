@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import ad.FragmentVisibilityHelper;
 import cn.calsaza.SiteRule;
@@ -45,6 +46,7 @@ public class RecruitPositionDetailActivityTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void applyWithoutSignInOpensSignIn() throws Exception {
         RecruitPositionDetailActivity activity = Screens.open(a -> FragmentVisibilityHelper.openJobDetail(a, "7", ""));
         site.idleUntil(() -> Screens.shows(activity, "Java Developer") && Screens.shows(activity, "Web Designer"));
@@ -55,6 +57,14 @@ public class RecruitPositionDetailActivityTest {
         assertEquals(0f, barName.getAlpha(), 0f);
         assertTrue(FingerPaging.windowY(ViewText.find(refresh, "Java Developer")) >= FingerPaging.windowY(bar) + bar.getHeight());
         assertTrue(FingerPaging.shownWhole(refresh, "Java Developer"));
+        // Issue 50: the employer's logo is a small picture with the name beside it and the description below the name, all on screen.
+        View logo = activity.findViewById(R.id.iv_enterprise_logo);
+        View name = ViewText.find(refresh, "Acme Works");
+        View info = ViewText.find(refresh, "50-99 people");
+        assertTrue(logo.getWidth() > 0 && logo.getWidth() <= 96 && logo.getHeight() <= 96);
+        assertTrue(x(name) >= x(logo) + logo.getWidth() && FingerPaging.windowY(name) < FingerPaging.windowY(logo) + logo.getHeight());
+        assertTrue(x(info) == x(name) && FingerPaging.windowY(info) >= FingerPaging.windowY(name) + name.getHeight());
+        assertTrue(FingerPaging.shownWhole(refresh, "Acme Works") && FingerPaging.shownWhole(refresh, "50-99 people"));
         ViewFinder.drag(refresh, 3000); // a pull-up past the end does nothing
         assertEquals(RefreshState.None, refresh.getState());
         assertTrue(barName.getAlpha() > 0f);
@@ -69,6 +79,12 @@ public class RecruitPositionDetailActivityTest {
         }
         ViewFinder.tap(activity, bar.findViewById(R.id.iv_back));
         site.idleUntil(activity::isFinishing);
+    }
+
+    private static int x(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
     }
 
     @Test

@@ -1,5 +1,6 @@
 package cn.calsaza.uikit.ui.recruit;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -57,5 +58,17 @@ public class RecruitPositionListActivityTest {
     public void dragsPageJobsToTheEnd() throws Exception {
         RecruitPositionListActivity list = Screens.open(a -> FragmentVisibilityHelper.openJobList(a, "1", null, false, ""));
         Paging.dragThroughPages(site, list, "action=postList&nature=5", "Java Developer", "Job 13", "Job 25", "Job 27", "No more data");
+    }
+
+    /** Issue 49: drags through the window page the search result, then the recommended jobs after it, to the no-more row; drags down bring it back and a pull refreshes it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void dragsPageSearchResultToTheEnd() throws Exception {
+        RecruitSearchListActivity search = Screens.open(a -> FragmentVisibilityHelper.openJobSearch(a, "Java", true, ""));
+        Paging.dragThroughPages(site, search, "action=postList&keywords=Java", "Java Developer", "Job 13", "Job 25", "Job 27", "Load nothing");
+        for (int page = 1; page <= 3; page++) { // the recommended jobs after the search result, each page once
+            assertEquals(1, Paging.asked(site, "action=postList&rec=1", page));
+        }
     }
 }
