@@ -58,4 +58,16 @@ public class RecruitPositionListActivityTest {
         RecruitPositionListActivity list = Screens.open(a -> FragmentVisibilityHelper.openJobList(a, "1", null, false, ""));
         Paging.dragThroughPages(site, list, "action=postList&nature=5", "Java Developer", "Job 13", "Job 25", "Job 27", "No more data");
     }
+
+    /** Issue 49: drags through the window page the search result, then the recommended jobs after it, to the no-more row; drags down bring it back and a pull refreshes it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void dragsPageSearchResultToTheEnd() throws Exception {
+        RecruitSearchListActivity search = Screens.open(a -> FragmentVisibilityHelper.openJobSearch(a, "Java", true, ""));
+        Paging.dragThroughPages(site, search, "action=postList&keywords=Java", "Java Developer", "Job 13", "Job 25", "Job 27", "Load nothing");
+        for (int page = 1; page <= 3; page++) { // the recommended jobs after the search result page to their end
+            assertTrue(Paging.asked(site, "action=postList&rec=1", page) > 0);
+        }
+    }
 }
