@@ -1,11 +1,15 @@
 package cn.calsaza.uikit.ui.mall;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+
+import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -17,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
 import cn.calsaza.ViewText;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
@@ -51,6 +56,30 @@ public class MallRecommendBusinessListActivityTest {
         LoadActivity.openActivity(from, "http://127.0.0.1:18080/shop/recStore.html?appPage=shop&appPath=recStore");
         MallRecommendBusinessListActivity shops = ModuleStart.next(site, from);
         FingerPaging.pages(site, shops, "action=store", new String[]{"Corner Shop", "Shop 16", "Shop 31"}, "没有更多了", true);
+    }
+
+    /**
+     * Issue 50: the shops' search bar rests below the title row; finger drags slide it up into the title row, where it
+     * stays stuck; a tap on it there opens the search.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void searchBarSticksInTheTitleRow() throws Exception {
+        Activity from = ModuleStart.from();
+        LoadActivity.openActivity(from, "http://127.0.0.1:18080/shop/recStore.html?appPage=shop&appPath=recStore");
+        MallRecommendBusinessListActivity shops = ModuleStart.next(site, from);
+        ModuleStart.until(site, () -> ModuleStart.shows(shops, "Shop 2"));
+        ConsecutiveScrollerLayout scroll = shops.findViewById(MallResources.ViewIds.consecutive_scroll_view);
+        View bar = shops.findViewById(MallResources.ViewIds.layout_search_container);
+        View title = shops.findViewById(MallResources.ViewIds.title_bar);
+        assertTrue(FingerPaging.windowY(bar) >= FingerPaging.windowY(title) + title.getHeight());
+        ViewFinder.drag(shops.getWindow().getDecorView(), 400);
+        ViewFinder.drag(shops.getWindow().getDecorView(), 400);
+        assertTrue(scroll.theChildIsStick(bar));
+        assertEquals(FingerPaging.windowY(scroll), FingerPaging.windowY(bar));
+        ViewFinder.tap(shops, shops.findViewById(MallResources.ViewIds.et_search));
+        ModuleStart.until(site, () -> shops.findViewById(MallResources.ViewIds.view_search_mask).isShown());
     }
 
     /** Job 55: the router opens the store map for appPath=mapToStore (the map type is not Google); an empty search asks for a keyword. */

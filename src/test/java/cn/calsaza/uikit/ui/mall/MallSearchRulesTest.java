@@ -6,20 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+
+import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
 import cn.calsaza.uikit.common.helper.SearchHistoryManager;
+import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.LoadActivity;
 import cn.calsaza.uikit.ui.ModuleStart;
 import res.R;
@@ -60,5 +68,35 @@ public class MallSearchRulesTest {
         SearchHistoryManager.getInstance().getModuleKeywords("shop", kept::addAll);
         ModuleStart.until(site, () -> !kept.isEmpty());
         assertEquals(List.of("phone"), kept);
+    }
+
+    /**
+     * Issue 50: the search bar rests below the title row; finger drags slide it up into the title row, beside the back icon, where it stays stuck
+     * over the goods; a tap on it there opens the search.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void searchBarSticksInTheTitleRow() throws Exception {
+        Activity from = ModuleStart.from();
+        MallSearchListActivity.open(from, null, "", 0);
+        MallSearchListActivity list = ModuleStart.next(site, from);
+        ModuleStart.until(site, () -> ModuleStart.shows(list, "Goods 4"));
+        ConsecutiveScrollerLayout scroll = list.findViewById(R.id.csv_content);
+        View bar = list.findViewById(R.id.ll_search_sticky);
+        View back = list.findViewById(R.id.iv_back);
+        View input = list.findViewById(R.id.et_search);
+        View title = list.findViewById(R.id.rl_title_bar);
+        assertTrue(FingerPaging.windowY(bar) >= FingerPaging.windowY(title) + title.getHeight());
+        ViewFinder.drag(list.getWindow().getDecorView(), 400);
+        ViewFinder.drag(list.getWindow().getDecorView(), 400);
+        assertTrue(scroll.theChildIsStick(bar));
+        assertEquals(FingerPaging.windowY(back), FingerPaging.windowY(bar));
+        assertEquals(PixelFormat.OPAQUE, bar.getBackground().getOpacity());
+        int[] at = new int[2];
+        input.getLocationInWindow(at);
+        assertTrue(at[0] >= back.getWidth());
+        ViewFinder.tap(list, input);
+        ModuleStart.until(site, () -> list.findViewById(R.id.v_search_mask).isShown());
     }
 }

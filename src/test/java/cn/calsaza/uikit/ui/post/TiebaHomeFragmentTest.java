@@ -78,6 +78,34 @@ public class TiebaHomeFragmentTest {
     }
 
     /**
+     * Issue 50: in a category's list, finger drags take the posts under the category strip, which stays stuck at the
+     * list's top, where a tap on Hottest asks the category's hottest posts.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void categoryStripSticksAndSorts() throws Exception {
+        Activity module = ModuleStart.from();
+        ModuleActivity.openModule(module, "tieba", "http://127.0.0.1:18080/tieba");
+        Activity home = ModuleStart.next(site, module);
+        ModuleStart.until(site, () -> ViewFinder.find(home, "Pets") != null);
+        ViewFinder.tap(home, ViewFinder.find(home, "Pets"));
+        Activity list = ModuleStart.next(site, home);
+        ModuleStart.until(site, () -> ViewFinder.find(list, "Post 2") != null);
+        ConsecutiveScrollerLayout scroll = list.findViewById(R.id.consecutive_scroll_view);
+        View strip = list.findViewById(R.id.category_layout_right);
+        for (int i = 0; i < 3; i++) {
+            ViewFinder.drag(list.getWindow().getDecorView(), 400);
+        }
+        TextView first = ViewText.find(list.findViewById(R.id.consecutive_pager), "Lost cat near the park");
+        assertTrue(first == null || windowY(first) < windowY(strip) + strip.getHeight());
+        assertTrue(scroll.theChildIsStick(strip));
+        assertEquals(windowY(scroll), windowY(strip));
+        ViewFinder.tap(list, list.findViewById(R.id.category_text_fifth));
+        ModuleStart.until(site, () -> site.requested("typeid=3&orderby=click"));
+    }
+
+    /**
      * Job 42: drags move the forum home until its tab bar sticks, opaque, below the title bar and the search row
      * that moved into it, with the first post just below it, then the post list on to the last post of the page,
      * which asks for page 2. Each of the four tabs has a width (the text's, native graphics) and a tap selects it.
