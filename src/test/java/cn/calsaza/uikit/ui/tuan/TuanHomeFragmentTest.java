@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
@@ -115,6 +118,23 @@ public class TuanHomeFragmentTest {
         assertTrue(FingerPaging.windowY(cover) + cover.getHeight() <= FingerPaging.windowY(title));
         assertTrue(card.getHeight() + " px", card.getHeight() <= home.getResources().getDisplayMetrics().heightPixels / 2);
         assertTrue(card.findViewById(R.id.tvMarketPrice).getWidth() > 0);
+    }
+
+    /** Issue 50: a hot-group card fills its half of the two-column grid; each of its texts reads on one or two lines at 14sp, none cut. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void hotGroupCardTextsRead() throws Exception {
+        Activity home = ModuleStart.home(site, "tuan");
+        ModuleStart.until(site, () -> home.findViewById(R.id.rv_group) != null && ModuleStart.shows(home.findViewById(R.id.rv_group), "Deal 2"));
+        RecyclerView grid = home.findViewById(R.id.rv_group);
+        View card = grid.getChildAt(0);
+        assertEquals(grid.getWidth() / 2, card.getWidth());
+        for (TextView text : ViewFinder.findAll(card, "", new ArrayList<>())) {
+            assertEquals(28f, text.getTextSize(), 0f);
+            assertTrue(text.getText() + ": " + text.getLineCount(), text.getLineCount() <= 2 && text.getLayout().getHeight() <= text.getHeight()
+                    && text.getRight() <= ((View) text.getParent()).getWidth());
+        }
     }
 
     /** The offer-list requests for the page (the query's last page= counts, as on the PHP server). */
