@@ -684,13 +684,13 @@ public class WaimaiSearchResultActivity extends BaseBindingActivity<ActivityWaim
 
     /**
      * The adapter's loading flag is used here as "more pages remain", and loadMore and
-     * onLoadMoreResult read it back. Data replaces the list only while the adapter page is 1; on
-     * any later page it is appended.
+     * onLoadMoreResult read it back. Data replaces the list only when it is page 1; any later page
+     * is appended, also one that lands after a reload has reset the adapter to page 1.
      */
     private void onPageLoaded(boolean more, int currentPage, List<TakeOutBusinessResp> data) {
         if (businessAdapter != null) {
             businessAdapter.setLoading(more);
-            businessAdapter.setData(businessAdapter.getPage() == 1, data);
+            businessAdapter.setData(currentPage == 1, data);
         }
         // The first argument does not choose the branch. onLoadMoreResult decides from
         // businessAdapter.isLoading(), which was set from "more" just above.
