@@ -1,16 +1,20 @@
 package cn.calsaza.uikit.ui.takeout;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -22,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.ui.FingerPaging;
@@ -58,6 +63,41 @@ public class TakeOutHomeFragmentTest {
         Activity home = ModuleStart.home(site, "waimai");
         FingerPaging.pages(site, home, "action=shopList&pageSize=10", new String[]{"Noodle House", "Shop 11", "Shop 21"},
                 () -> FingerPaging.onScreen(home.findViewById(TakeoutResources.ViewIds.tvNoMore)), true);
+    }
+
+    /** Issue 49: a category's shop list pages by finger to its no-more row, and no loading line shows under it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void categoryListEndsWithoutLoadingLine() throws Exception {
+        Activity home = ModuleStart.home(site, "waimai");
+        ModuleStart.until(site, () -> ModuleStart.shows(home, "Noodles"));
+        ModuleStart.click(home, "Noodles");
+        endsWithoutLoadingLine(ModuleStart.next(site, home));
+    }
+
+    /** Issue 49: the search result pages by finger to its no-more row, and no loading line shows under it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void searchResultEndsWithoutLoadingLine() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity from = ModuleStart.from();
+        TakeoutSearchResultActivity.open(from, "noodle");
+        endsWithoutLoadingLine(ModuleStart.next(site, from));
+    }
+
+    private void endsWithoutLoadingLine(Activity list) throws Exception {
+        FingerPaging.pages(site, list, "action=shopList&pageSize=10", new String[]{"Noodle House", "Shop 11", "Shop 21"},
+                () -> FingerPaging.onScreen(list.findViewById(TakeoutResources.ViewIds.tvNoMore)), false);
+        View window = list.getWindow().getDecorView();
+        View noMore = list.findViewById(TakeoutResources.ViewIds.tvNoMore);
+        for (int i = 0, y = -1; i < 20 && y != FingerPaging.windowY(noMore); i++) {
+            y = FingerPaging.windowY(noMore);
+            ViewFinder.drag(window, 400); // on to the list's very end
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        assertFalse(FingerPaging.onScreen(window, "加载中"));
     }
 
     /** Job 56: the home's featured brands show the chosen brand's base price and distance. */

@@ -12,13 +12,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+
 import cn.calsaza.function.util.DensityUtil;
 
 /**
  * Footer under a paged list: a small spinner with "loading" while more pages may come, a plain
- * "no more" line once setNoMoreData(true).
+ * "no more" line once setNoMoreData(true). As a refresh layout's footer it learns the end from the
+ * layout's no-more calls.
  */
-public class LoadingFooter extends LinearLayout {
+public class LoadingFooter extends SimpleComponent implements RefreshFooter {
     private static final String LOADING_TEXT = "加载中...";
     private static final String NO_MORE_TEXT = "没有更多了";
 
@@ -31,32 +35,35 @@ public class LoadingFooter extends LinearLayout {
     }
 
     public LoadingFooter(@NonNull Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
+        super(context, attrs, 0);
         init(context);
     }
 
     private void init(Context context) {
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER);
+        LinearLayout row = new LinearLayout(context);
+        row.setGravity(Gravity.CENTER);
         int padding = DensityUtil.dpToPx(context, 12);
-        setPadding(0, padding, 0, padding);
+        row.setPadding(0, padding, 0, padding);
         progressBar = new ProgressBar(context);
         int size = DensityUtil.dpToPx(context, 16);
-        LayoutParams progressParams = new LayoutParams(size, size);
+        LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(size, size);
         progressParams.setMarginEnd(DensityUtil.dpToPx(context, 6));
-        addView(progressBar, progressParams);
+        row.addView(progressBar, progressParams);
         hintText = new TextView(context);
         hintText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         hintText.setTextColor(Color.GRAY);
-        addView(hintText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        row.addView(hintText, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         setNoMoreData(false);
     }
 
     /** true: shows the "no more" line; false: shows the loading spinner. */
-    public void setNoMoreData(boolean noMoreData) {
+    @Override
+    public boolean setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
         progressBar.setVisibility(noMoreData ? GONE : VISIBLE);
         hintText.setText(noMoreData ? NO_MORE_TEXT : LOADING_TEXT);
+        return true;
     }
 
     public boolean isNoMoreData() {
