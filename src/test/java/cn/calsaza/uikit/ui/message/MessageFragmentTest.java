@@ -2,6 +2,7 @@ package cn.calsaza.uikit.ui.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
+import cn.calsaza.ViewText;
 import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.function.util.UserSessionStore;
@@ -63,6 +65,13 @@ public class MessageFragmentTest {
         ViewFinder.click(ViewFinder.find(module, "Messages"));
         site.idleUntil(() -> ViewFinder.find(module, "See you at six") != null
                 && ViewFinder.find(module, "Your order has shipped") != null);
+        // the tab has no more to load: a pull-up at its end brings no footer
+        View tab = ViewFinder.find(module, "See you at six");
+        while (!(tab instanceof SmartRefreshLayout)) {
+            tab = (View) tab.getParent();
+        }
+        ViewFinder.drag(tab, 400);
+        assertEquals(RefreshState.None, ((SmartRefreshLayout) tab).getState());
 
         ViewFinder.tap(module, ViewFinder.find(module, "Bob"));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -85,6 +94,7 @@ public class MessageFragmentTest {
         assertFalse(site.requested("action=message&page=2"));
         ViewFinder.drag(refresh, -400);
         assertTrue(refresh.getRefreshHeader().getView().getGlobalVisibleRect(new Rect())); // a header shows while it refreshes
+        assertNotNull(ViewText.find(refresh.getRefreshHeader().getView(), "Refresh")); // in the app's language, as the footer
         site.idleUntil(() -> site.requested("action=message&page=2"));
     }
 

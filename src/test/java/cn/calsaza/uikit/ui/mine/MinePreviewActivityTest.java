@@ -124,6 +124,11 @@ public class MinePreviewActivityTest {
         BusinessMinePreviewActivity activity = openBusinessPreview();
         site.idleUntil(() -> ViewText.find(activity.getWindow().getDecorView(), "Lucky Bakery") != null);
         assertTrue(site.requested("service=business&action=storeDetail"));
+        // the page has no more to load: a pull-up at its end brings no footer
+        SmartRefreshLayout refresh = activity.findViewById(R.id.businessPageView).findViewById(R.id.refreshLayout);
+        refresh.setOnLoadMoreListener(layout -> fail("a pull-up asked a load"));
+        ViewFinder.drag(refresh, 600);
+        ViewFinder.drag(refresh, 600);
     }
 
     /** Jobs 13/22: the merchant centre's job-management card shows each counter's label with the site's count below it, and its "more" link opens. */
