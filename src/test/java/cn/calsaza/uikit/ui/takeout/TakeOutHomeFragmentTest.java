@@ -108,4 +108,28 @@ public class TakeOutHomeFragmentTest {
         shadowOf(home).receiveResult(pickerStart, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         ModuleStart.until(site, () -> ModuleStart.shows(home, "Elm Street"));
     }
+
+    /** Issue 49: without location permission the module home's location hint lies clear of its search box, which a finger opens. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void moduleHomeSearchBoxTakesAFinger() throws Exception {
+        Activity from = ModuleStart.from();
+        ModuleActivity.openModule(from, "waimai", "http://127.0.0.1:18080/waimai");
+        Activity module = ModuleStart.next(site, from);
+        ModuleStart.until(site, () -> ModuleStart.shows(module, "Noodle House"));
+        FingerPaging.settle(site);
+        View hint = module.findViewById(R.id.waimaiLocatePermissionHintView);
+        assertTrue(hint.isShown() && ModuleStart.shows(hint, "Turn on"));
+        cn.calsaza.ViewFinder.tap(module, module.findViewById(R.id.waimaiHotSearchFlipper));
+        ModuleStart.until(site, () -> {
+            for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+                View input = root.findViewById(R.id.keyword_input);
+                if (input != null && input.isShown()) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
 }

@@ -75,6 +75,33 @@ public class WaimaiListActivityTest {
         assertTrue(site.requested("keywords=noodle"));
     }
 
+    /** The sort panel under the sort row shows its names and a tap on one asks that order; a shop row is compact, its name beside its logo. */
+    @Test
+    public void sortPanelAndShopRowByFinger() throws Exception {
+        openList();
+        WaimaiListActivity list = ModuleStart.next(site, home);
+        ModuleStart.until(site, () -> FingerPaging.onScreen(list.getWindow().getDecorView(), "Noodle House"));
+        FingerPaging.settle(site);
+        TextView name = ViewFinder.find(list, "Noodle House");
+        View row = name;
+        while (row.findViewById(R.id.ivBusiness) == null) {
+            row = (View) row.getParent();
+        }
+        View logo = row.findViewById(R.id.ivBusiness);
+        assertTrue(row.getHeight() + " px", row.getHeight() < 360);
+        int nameY = FingerPaging.windowY(name);
+        assertTrue(name.getLeft() >= 0 && nameY >= FingerPaging.windowY(logo) && nameY < FingerPaging.windowY(logo) + logo.getHeight());
+        int[] at = new int[2];
+        name.getLocationInWindow(at);
+        assertTrue(at[0] >= logo.getWidth());
+        ViewFinder.tap(list, ViewFinder.find(list, "General sort"));
+        FingerPaging.settle(site);
+        TextView lowest = ViewFinder.find(list, "Lowest start price");
+        assertTrue(FingerPaging.wholeOnScreen(lowest));
+        ViewFinder.tap(list, lowest);
+        ModuleStart.until(site, () -> site.requested("orderby=3"));
+    }
+
     private Activity home;
 
     /** Taps the category on the module home once it has loaded; returns the count of requests before the tap. */

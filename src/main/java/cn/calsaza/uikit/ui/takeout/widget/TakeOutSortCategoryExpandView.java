@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.calsaza.function.util.DensityUtil;
+import cn.calsaza.function.util.LanguageConfigCache;
 import cn.calsaza.nativeui.server.resp.TextSiteConfigResp;
 import cn.calsaza.uikit.base.BaseView;
 import cn.calsaza.uikit.model.TakeoutSortCategory;
@@ -58,7 +59,8 @@ public class TakeOutSortCategoryExpandView extends BaseView {
 
     @Override
     public void initConfigBeforeView() {
-
+        // The labels come from the cached site config, else the bundled strings, before any list is shown.
+        refreshText(LanguageConfigCache.getSiteConfig(context));
     }
 
     @Override
