@@ -78,7 +78,7 @@ public final class FingerPaging {
     }
 
     /** Drags by dy (up for dy > 0) at most forty times until the condition holds. */
-    private static void dragUntil(SiteRule site, View window, int dy, String what, BooleanSupplier condition) throws InterruptedException {
+    public static void dragUntil(SiteRule site, View window, int dy, String what, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; !condition.getAsBoolean(); i++) {
             if (i == 40) {
                 throw new AssertionError("drags did not reach " + what + "; site requests: " + site.server().getRequests());

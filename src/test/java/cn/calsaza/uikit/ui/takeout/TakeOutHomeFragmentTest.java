@@ -162,14 +162,6 @@ public class TakeOutHomeFragmentTest {
         View hint = module.findViewById(R.id.waimaiLocatePermissionHintView);
         assertTrue(hint.isShown() && ModuleStart.shows(hint, "Turn on"));
         cn.calsaza.ViewFinder.tap(module, module.findViewById(R.id.waimaiHotSearchFlipper));
-        ModuleStart.until(site, () -> {
-            for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
-                View input = root.findViewById(R.id.keyword_input);
-                if (input != null && input.isShown()) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        ModuleStart.until(site, () -> WaimaiListActivityTest.keywordInput() != null);
     }
 }

@@ -25,7 +25,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -116,7 +115,8 @@ public class WaimaiListActivityTest {
         return opened;
     }
 
-    private static EditText keywordInput() {
+    /** The search dialog's keyword input, once shown in any window. */
+    static EditText keywordInput() {
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
             View input = root.findViewById(R.id.keyword_input);
             if (input != null && input.isShown()) {
@@ -145,13 +145,13 @@ public class WaimaiListActivityTest {
         List<Integer> open = pages(opened);
         assertEquals(open.toString(), 1, (int) open.get(0));
         assertTrue(open.toString(), Arrays.asList(1, 2).containsAll(open));
-        dragUntil(window, 400, () -> FingerPaging.onScreen(window, "Shop 21"));
-        dragUntil(window, 400, () -> FingerPaging.onScreen(activity.findViewById(R.id.no_more_text)));
+        FingerPaging.dragUntil(site, window, 400, "Shop 21", () -> FingerPaging.onScreen(window, "Shop 21"));
+        FingerPaging.dragUntil(site, window, 400, "the no-more row", () -> FingerPaging.onScreen(activity.findViewById(R.id.no_more_text)));
         List<Integer> later = pages(opened).subList(open.size(), pages(opened).size());
         assertEquals(open.contains(2) ? Arrays.asList(3) : Arrays.asList(2, 3), later);
         assertFalse(FingerPaging.onScreen(window, "加载中") || FingerPaging.onScreen(window, "Loading"));
         View scroll = activity.findViewById(TakeoutResources.ViewIds.scroll_view);
-        dragUntil(window, -400, () -> FingerPaging.onScreen(window, "Noodle House") && !scroll.canScrollVertically(-1));
+        FingerPaging.dragUntil(site, window, -400, "the top", () -> FingerPaging.onScreen(window, "Noodle House") && !scroll.canScrollVertically(-1));
         int pulled = site.server().getRequests().size();
         ViewFinder.drag(window, -600);
         ModuleStart.until(site, () -> pages(pulled).contains(1));
@@ -163,15 +163,6 @@ public class WaimaiListActivityTest {
         ModuleStart.until(site, () -> site.requested("orderby=2"));
         ViewFinder.tap(activity, back);
         ModuleStart.until(site, activity::isFinishing);
-    }
-
-    /** Drags by dy (up for dy > 0) until the condition holds, letting each page a drag asks land. */
-    private void dragUntil(View window, int dy, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; !condition.getAsBoolean(); i++) {
-            assertTrue("drags did not get there; site requests: " + site.server().getRequests(), i < 40);
-            ViewFinder.drag(window, dy);
-            FingerPaging.settle(site);
-        }
     }
 
     /** The pages of the shop lists asked since the given count of requests. */
