@@ -179,4 +179,15 @@ public class RecruitHome2FragmentTest {
         ModuleStart.until(site, () -> activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
                 .getFragments().stream().anyMatch(f -> f instanceof SearchDialogFragment));
     }
+
+    /** Issue 53: at open the title bar shows one "I want recruit" label, and the title beside it keeps to one line. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void titleBarShowsOneRecruitLabelAtOpen() throws Exception {
+        ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "job", "http://127.0.0.1:18080/job"));
+        ModuleStart.until(site, () -> ModuleStart.shows(activity, "Java Developer"));
+        assertEquals(1, ViewFinder.findAll(activity.findViewById(R.id.titleBar), "Recruit i want recruit", new ArrayList<>()).stream().filter(View::isShown).count());
+        assertEquals(1, ViewFinder.find(activity, "Demo Jobs").getLineCount());
+    }
 }
