@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -102,6 +103,14 @@ public class TiebaHomeFragmentTest {
         assertTrue(first == null || windowY(first) < windowY(strip) + strip.getHeight());
         assertTrue(scroll.theChildIsStick(strip));
         assertEquals(windowY(scroll), windowY(strip));
+        // issue 53: the painted band spans the tabs and the sort row, and a tab's title shows whole
+        View band = list.findViewById(R.id.category_gradient_second);
+        View sort = list.findViewById(R.id.category_sort_row);
+        assertEquals(windowY(list.findViewById(R.id.category_layout_left)), windowY(band));
+        assertEquals(windowY(sort) + sort.getHeight(), windowY(band) + band.getHeight());
+        TextView tab = list.findViewById(R.id.category_recycler_view).findViewById(R.id.tab_title);
+        Rect seen = new Rect();
+        assertTrue(tab.getGlobalVisibleRect(seen) && windowY(tab) + tab.getTotalPaddingTop() + tab.getLayout().getHeight() <= seen.bottom);
         ViewFinder.tap(list, list.findViewById(R.id.category_text_fifth));
         ModuleStart.until(site, () -> site.requested("typeid=3&orderby=click"));
     }
