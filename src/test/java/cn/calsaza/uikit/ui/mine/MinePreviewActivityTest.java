@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,6 +73,13 @@ public class MinePreviewActivityTest {
             View drawn = bar.findViewById(id);
             assertFalse(overlaps(drawn, button) && drawn.isShown() && shownAlpha(drawn) > 0);
         }
+        showsOpaqueOnceScrolled(page.findViewById(R.id.nestedScrollView), bar.findViewById(R.id.layoutStickyTop));
+    }
+
+    /** Issue 53: once a finger scrolls the page, its stuck top bar shows whole and opaque, hiding the rows under it. */
+    private static void showsOpaqueOnceScrolled(View scroll, View bar) {
+        ViewFinder.drag(scroll, 600);
+        assertTrue(bar.isShown() && shownAlpha(bar) == 1 && bar.getBackground() != null && bar.getBackground().getOpacity() == PixelFormat.OPAQUE);
     }
 
     private static boolean overlaps(View a, View b) {
@@ -129,6 +137,7 @@ public class MinePreviewActivityTest {
         refresh.setOnLoadMoreListener(layout -> fail("a pull-up asked a load"));
         ViewFinder.drag(refresh, 600);
         ViewFinder.drag(refresh, 600);
+        showsOpaqueOnceScrolled(refresh, activity.findViewById(R.id.viewStickyTopBarRoot));
     }
 
     /** Jobs 13/22: the merchant centre's job-management card shows each counter's label with the site's count below it, and its "more" link opens. */

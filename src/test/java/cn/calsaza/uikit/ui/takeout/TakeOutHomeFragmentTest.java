@@ -1,6 +1,7 @@
 package cn.calsaza.uikit.ui.takeout;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
+import cn.calsaza.ViewText;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.ui.FingerPaging;
@@ -97,7 +99,8 @@ public class TakeOutHomeFragmentTest {
             ViewFinder.drag(window, 400); // on to the list's very end
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
-        assertFalse(FingerPaging.onScreen(window, "加载中"));
+        assertNotNull(ViewText.find(window, list.getString(R.string.noMoreData))); // issue 53: the footer reads the app's strings (no site config here)
+        assertFalse(FingerPaging.onScreen(window, list.getString(R.string.in_loading)));
     }
 
     /** Job 56: the home's featured brands show the chosen brand's base price and distance. */

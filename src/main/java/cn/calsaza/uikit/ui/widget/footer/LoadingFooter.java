@@ -16,6 +16,9 @@ import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 
 import cn.calsaza.function.util.DensityUtil;
+import cn.calsaza.function.util.LanguageConfigCache;
+import cn.calsaza.nativeui.server.resp.TextSiteConfigResp;
+import res.R;
 
 /**
  * Footer under a paged list: a small spinner with "loading" while more pages may come, a plain
@@ -23,8 +26,8 @@ import cn.calsaza.function.util.DensityUtil;
  * layout's no-more calls.
  */
 public class LoadingFooter extends SimpleComponent implements RefreshFooter {
-    private static final String LOADING_TEXT = "加载中...";
-    private static final String NO_MORE_TEXT = "没有更多了";
+    private String loadingText;
+    private String noMoreText;
 
     private ProgressBar progressBar;
     private TextView hintText;
@@ -40,6 +43,9 @@ public class LoadingFooter extends SimpleComponent implements RefreshFooter {
     }
 
     private void init(Context context) {
+        TextSiteConfigResp siteConfig = LanguageConfigCache.getSiteConfig(context);
+        loadingText = siteConfig == null ? context.getString(R.string.in_loading) : siteConfig.getTextInLoading();
+        noMoreText = siteConfig == null ? context.getString(R.string.noMoreData) : siteConfig.getTextNoMore();
         LinearLayout row = new LinearLayout(context);
         row.setGravity(Gravity.CENTER);
         int padding = DensityUtil.dpToPx(context, 12);
@@ -62,7 +68,7 @@ public class LoadingFooter extends SimpleComponent implements RefreshFooter {
     public boolean setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
         progressBar.setVisibility(noMoreData ? GONE : VISIBLE);
-        hintText.setText(noMoreData ? NO_MORE_TEXT : LOADING_TEXT);
+        hintText.setText(noMoreData ? noMoreText : loadingText);
         return true;
     }
 
