@@ -613,6 +613,8 @@ public class MallRecommendBusinessListActivity extends BaseActivity {
 
         searchMaskView = getView(MallResources.ViewIds.view_search_mask);
         {
+            // The mask starts below the stuck search bar, which lies below the status bar like the title bar.
+            ((ViewGroup.MarginLayoutParams) searchMaskView.getLayoutParams()).topMargin += getStatusBarHeight();
             // This empty listener makes the mask consume taps so they do not reach the list
             // beneath it while search is open.
             searchMaskView.setOnClickListener(v -> {

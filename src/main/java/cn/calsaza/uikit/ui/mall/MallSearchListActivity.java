@@ -623,6 +623,8 @@ public class MallSearchListActivity extends BaseActivity {
         });
 
         this.searchMaskView = getView(R.id.v_search_mask);
+        // The mask starts below the stuck search bar, which lies below the status bar like the title bar.
+        ((ViewGroup.MarginLayoutParams) this.searchMaskView.getLayoutParams()).topMargin += getStatusBarHeight();
         // An empty listener still consumes taps, so the views under the mask get none.
         this.searchMaskView.setOnClickListener(v -> {
             // 拦截点击，避免穿透到下层视图

@@ -2,7 +2,9 @@ package cn.calsaza.uikit.ui.mall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -27,6 +29,7 @@ import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 
 import cn.calsaza.uikit.ui.LoadActivity;
+import res.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class MallRecommendBusinessListActivityTest {
@@ -78,8 +81,19 @@ public class MallRecommendBusinessListActivityTest {
         ViewFinder.drag(shops.getWindow().getDecorView(), 400);
         assertTrue(scroll.theChildIsStick(bar));
         assertEquals(FingerPaging.windowY(scroll), FingerPaging.windowY(bar));
-        ViewFinder.tap(shops, shops.findViewById(MallResources.ViewIds.et_search));
+        EditText input = shops.findViewById(MallResources.ViewIds.et_search);
+        ViewFinder.tap(shops, input);
         ModuleStart.until(site, () -> shops.findViewById(MallResources.ViewIds.view_search_mask).isShown());
+        // Issue 53: in search mode the mask dims the shops only; the search box and the title bar's back take a finger.
+        FingerPaging.settle(site);
+        ViewFinder.tap(shops, ViewFinder.find(shops, "Shop 3"));
+        ModuleStart.until(site, () -> true);
+        assertNull(shadowOf(shops).getNextStartedActivity());
+        input.setText("shop");
+        ViewFinder.tap(shops, input);
+        assertEquals(4, input.getSelectionStart());
+        ViewFinder.tap(shops, title.findViewById(R.id.iv_back));
+        ModuleStart.until(site, () -> !shops.findViewById(MallResources.ViewIds.view_search_mask).isShown());
     }
 
     /** Job 55: the router opens the store map for appPath=mapToStore (the map type is not Google); an empty search asks for a keyword. */

@@ -1,6 +1,7 @@
 package cn.calsaza.uikit.ui.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,5 +99,15 @@ public class MallSearchRulesTest {
         assertTrue(at[0] >= back.getWidth());
         ViewFinder.tap(list, input);
         ModuleStart.until(site, () -> list.findViewById(R.id.v_search_mask).isShown());
+        // Issue 53: in search mode the mask dims the goods only; the search box and the title bar's back take a finger.
+        FingerPaging.settle(site);
+        ViewFinder.tap(list, ViewFinder.find(list, "Goods 4"));
+        ModuleStart.until(site, () -> true);
+        assertNull(shadowOf(list).getNextStartedActivity());
+        ((EditText) input).setText("phone");
+        ViewFinder.tap(list, input);
+        assertEquals(5, ((EditText) input).getSelectionStart());
+        ViewFinder.tap(list, back);
+        ModuleStart.until(site, () -> !list.findViewById(R.id.v_search_mask).isShown());
     }
 }
