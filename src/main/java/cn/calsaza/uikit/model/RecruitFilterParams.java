@@ -187,6 +187,7 @@ public class RecruitFilterParams {
             }
             add(params, "industry", join(ids));
         }
+        if (enterpriseListSelectionParams != null) params.addAll(enterpriseListSelectionParams.getEnterpriseServerParamList());
         return params;
     }
 
@@ -205,6 +206,8 @@ public class RecruitFilterParams {
         add(params, "educational", join(educationIdList));
         add(params, "experience", join(workingYearsIdList));
         add(params, "orderby", sortId);
+        if (home2SelectionParams != null) params.addAll(home2SelectionParams.getPositionServerParamList());
+        if (positionListSelectionParams != null) params.addAll(positionListSelectionParams.getPositionServerParamList());
         return params;
     }
 

@@ -9,9 +9,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import ad.FragmentVisibilityHelper;
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 import res.R;
@@ -23,6 +26,8 @@ public class RecruitEnterpriseListActivityTest {
     public SiteRule site = new SiteRule("recruit");
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void listOpensDetail() throws Exception {
         ModuleStart.config(site);
         RecruitEnterpriseListActivity list = Screens.open(a -> FragmentVisibilityHelper.openCompanyList(a, "1", ""));
@@ -33,8 +38,18 @@ public class RecruitEnterpriseListActivityTest {
         site.idleUntil(() -> site.requested("action=companyDetail&id=3") && Screens.shows(detail, "Acme Works"));
 
         // the filter opens as a panel above its mask: its confirm button is on screen
-        list.findViewById(R.id.sort_layout).performClick();
+        ViewFinder.tap(list, list.findViewById(R.id.third_text));
         site.idleUntil(() -> list.findViewById(R.id.It).getHeight() > 0);
+        // issue 53: a company nature tapped and confirmed goes with the list's request; Reset drops it
+        site.idleUntil(() -> Screens.shows(list, "Private firm"));
+        ViewFinder.tap(list, ViewFinder.find(list, "Private firm"));
+        ViewFinder.tap(list, list.findViewById(R.id.It));
+        ModuleStart.until(site, () -> Paging.asked(site, "action=companyList&nature=51", 1) == 1 && !list.findViewById(R.id.It).isShown());
+        int plain = Paging.asked(site, "action=companyList&!nature=", 1);
+        ViewFinder.tap(list, list.findViewById(R.id.third_text));
+        site.idleUntil(() -> list.findViewById(R.id.WB).isShown());
+        ViewFinder.tap(list, list.findViewById(R.id.WB));
+        site.idleUntil(() -> Paging.asked(site, "action=companyList&!nature=", 1) > plain);
     }
 
     /** Job 48: the company's "info" tab scrolls the header to its sticky place (where the header takes its colour from its image). */

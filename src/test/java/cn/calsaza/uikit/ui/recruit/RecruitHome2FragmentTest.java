@@ -179,4 +179,26 @@ public class RecruitHome2FragmentTest {
         ModuleStart.until(site, () -> activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
                 .getFragments().stream().anyMatch(f -> f instanceof SearchDialogFragment));
     }
+
+    /** Issue 53: an experience a finger picks in the home's "Selection" panel and confirms goes with page 1 and the next pages of the job list; Reset drops it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void confirmedSelectionGoesWithTheListRequests() throws Exception {
+        ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "job", "http://127.0.0.1:18080/job"));
+        View window = activity.getWindow().getDecorView();
+        ModuleStart.until(site, () -> ModuleStart.shows(activity, "Java Developer"));
+        FingerPaging.dragUntil(site, window, 300, "the tab row", () -> FingerPaging.wholeOnScreen(activity.findViewById(R.id.selectionTV)));
+        ViewFinder.tap(activity, activity.findViewById(R.id.selectionTV));
+        ModuleStart.until(site, () -> FingerPaging.onScreen(window, "1-3 years"));
+        ViewFinder.tap(activity, ViewFinder.find(activity, "1-3 years"));
+        ViewFinder.tap(activity, activity.findViewById(R.id.tv_confirm));
+        ModuleStart.until(site, () -> Paging.asked(site, "action=postList&orderby=3&experience=31", 1) == 1 && ModuleStart.shows(activity, "Java Developer"));
+        FingerPaging.dragUntil(site, window, 400, "page 2", () -> Paging.asked(site, "action=postList&orderby=3&experience=31", 2) > 0);
+        int plain = Paging.asked(site, "action=postList&orderby=3&!experience=&!rec=", 1);
+        ViewFinder.tap(activity, activity.findViewById(R.id.selectionTV));
+        ModuleStart.until(site, () -> FingerPaging.onScreen(activity.findViewById(R.id.tv_reset)));
+        ViewFinder.tap(activity, activity.findViewById(R.id.tv_reset));
+        ModuleStart.until(site, () -> Paging.asked(site, "action=postList&orderby=3&!experience=&!rec=", 1) > plain);
+    }
 }

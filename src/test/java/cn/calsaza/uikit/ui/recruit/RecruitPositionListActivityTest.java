@@ -2,6 +2,8 @@ package cn.calsaza.uikit.ui.recruit;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,8 +17,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 import ad.FragmentVisibilityHelper;
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
+import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
+import res.R;
 
 /** Job 46: the router opens the job list and the job search; both list the site's positions. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,5 +74,26 @@ public class RecruitPositionListActivityTest {
         for (int page = 1; page <= 3; page++) { // the recommended jobs after the search result page to their end
             assertTrue(Paging.asked(site, "action=postList&rec=1", page) > 0);
         }
+    }
+
+    /** Issue 53: an education a finger picks in the job list's filter and confirms goes with page 1 and the next pages; Reset drops it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void confirmedFilterGoesWithTheListRequests() throws Exception {
+        RecruitPositionListActivity list = Screens.open(a -> FragmentVisibilityHelper.openJobList(a, "1", null, false, ""));
+        View window = list.getWindow().getDecorView();
+        ModuleStart.until(site, () -> ModuleStart.shows(window, "Java Developer"));
+        ViewFinder.tap(list, list.findViewById(R.id.tvSelection));
+        ModuleStart.until(site, () -> FingerPaging.onScreen(window, "Bachelor"));
+        ViewFinder.tap(list, ViewFinder.find(list, "Bachelor"));
+        ViewFinder.tap(list, list.findViewById(R.id.tv_confirm));
+        ModuleStart.until(site, () -> Paging.asked(site, "action=postList&educational=21", 1) == 1 && ModuleStart.shows(window, "Java Developer"));
+        FingerPaging.dragUntil(site, window, 400, "page 2", () -> Paging.asked(site, "action=postList&educational=21", 2) > 0);
+        int plain = Paging.asked(site, "action=postList&!educational=&!rec=", 1);
+        ViewFinder.tap(list, list.findViewById(R.id.tvSelection));
+        ModuleStart.until(site, () -> FingerPaging.onScreen(list.findViewById(R.id.tv_reset)));
+        ViewFinder.tap(list, list.findViewById(R.id.tv_reset));
+        ModuleStart.until(site, () -> Paging.asked(site, "action=postList&!educational=&!rec=", 1) > plain);
     }
 }
