@@ -70,6 +70,6 @@ public class CarHomeFragmentTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void dragsPageTheCarList() throws Exception {
         Activity home = ModuleStart.home(site, "car");
-        FingerPaging.pages(site, home, "flags=0", new String[]{"Silver sedan", "Car 16", "Car 31"}, "没有更多了", true);
+        FingerPaging.pages(site, home, "flags=0", new String[]{"Silver sedan", "Car 16", "Car 31"}, "No more data", true);
     }
 }

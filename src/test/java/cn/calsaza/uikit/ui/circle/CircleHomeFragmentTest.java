@@ -213,7 +213,7 @@ public class CircleHomeFragmentTest {
             list = (View) list.getParent();
         }
         View refresh = list;
-        for (String post : new String[]{"Rain on the bridge", "Fog in the valley", "没有更多了"}) {
+        for (String post : new String[]{"Rain on the bridge", "Fog in the valley", "No more data"}) {
             site.idleUntil(() -> {
                 ViewFinder.drag(refresh, 400);
                 return ViewText.find(refresh, post) != null && ViewText.find(refresh, post).isShown();

@@ -40,6 +40,6 @@ public class EducationHomeFragmentTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void dragsPageTheCourses() throws Exception {
         ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "education", "http://127.0.0.1:18080/education"));
-        FingerPaging.pages(site, activity, "action=coursesList", new String[]{"Piano Basics", "Course 16", "Course 31"}, "没有更多了", true);
+        FingerPaging.pages(site, activity, "action=coursesList", new String[]{"Piano Basics", "Course 16", "Course 31"}, "No more data", true);
     }
 }

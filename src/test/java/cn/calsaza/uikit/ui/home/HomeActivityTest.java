@@ -255,7 +255,7 @@ public class HomeActivityTest {
         });
         assertEquals(1, asked(2));
         assertEquals(1, asked(3));
-        assertFalse(FingerPaging.onScreen(home.getWindow().getDecorView(), "加载中")); // no loading line under the last page
+        assertFalse(FingerPaging.onScreen(home.getWindow().getDecorView(), "In loading")); // no loading line under the last page
         SFCheHomeFragmentTest.dragToTop(site, refresh, home.findViewById(R.id.scrollView), page.findViewById(R.id.rv_tuan), this::asked);
         assertTrue(SFCheHomeFragmentTest.onScreen(page, "Offer 1"));
     }

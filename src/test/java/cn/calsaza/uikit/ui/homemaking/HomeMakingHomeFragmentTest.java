@@ -40,6 +40,6 @@ public class HomeMakingHomeFragmentTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void dragsPageTheServices() throws Exception {
         ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "homemaking", "http://127.0.0.1:18080/homemaking"));
-        FingerPaging.pages(site, activity, "orderby=5", new String[]{"Deep Cleaning", "Service 16", "Service 31"}, "没有更多了", true);
+        FingerPaging.pages(site, activity, "orderby=5", new String[]{"Deep Cleaning", "Service 16", "Service 31"}, "No more data", true);
     }
 }

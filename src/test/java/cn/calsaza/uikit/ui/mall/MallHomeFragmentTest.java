@@ -180,7 +180,7 @@ public class MallHomeFragmentTest {
         while (card != null && !(card.getParent() instanceof RecyclerView)) {
             card = (View) card.getParent();
         }
-        return FingerPaging.wholeOnScreen(card) && FingerPaging.wholeOnScreen(ViewText.find(window, "没有更多了"));
+        return FingerPaging.wholeOnScreen(card) && FingerPaging.wholeOnScreen(ViewText.find(window, "No more data"));
     }
 
     /**

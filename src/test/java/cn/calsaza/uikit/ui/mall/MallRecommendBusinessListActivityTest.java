@@ -58,7 +58,7 @@ public class MallRecommendBusinessListActivityTest {
         Activity from = ModuleStart.from();
         LoadActivity.openActivity(from, "http://127.0.0.1:18080/shop/recStore.html?appPage=shop&appPath=recStore");
         MallRecommendBusinessListActivity shops = ModuleStart.next(site, from);
-        FingerPaging.pages(site, shops, "action=store", new String[]{"Corner Shop", "Shop 16", "Shop 31"}, "没有更多了", true);
+        FingerPaging.pages(site, shops, "action=store", new String[]{"Corner Shop", "Shop 16", "Shop 31"}, "No more data", true);
     }
 
     /**

@@ -257,8 +257,8 @@ public class TiebaHomeFragmentTest {
         ModuleStart.until(site, () -> ViewFinder.find(module, "Lost cat near the park") != null);
         ModuleStart.until(site, () -> {
             TextView last = ViewText.find(window, "Post 22");
-            if (last != null && FingerPaging.wholeOnScreen(row(last)) && FingerPaging.wholeOnScreen(ViewText.find(window, "No more data"))
-                    && FingerPaging.wholeOnScreen(ViewText.find(window, "没有更多了"))) {
+            if (last != null && FingerPaging.wholeOnScreen(row(last)) && ViewFinder.findAll(window, "No more data", new ArrayList<>()).stream()
+                    .filter(FingerPaging::wholeOnScreen).count() == 2) {
                 return true;
             }
             ViewFinder.drag(window, 400);

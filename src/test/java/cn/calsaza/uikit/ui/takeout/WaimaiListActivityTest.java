@@ -149,7 +149,7 @@ public class WaimaiListActivityTest {
         FingerPaging.dragUntil(site, window, 400, "the no-more row", () -> FingerPaging.onScreen(activity.findViewById(R.id.no_more_text)));
         List<Integer> later = pages(opened).subList(open.size(), pages(opened).size());
         assertEquals(open.contains(2) ? Arrays.asList(3) : Arrays.asList(2, 3), later);
-        assertFalse(FingerPaging.onScreen(window, "加载中") || FingerPaging.onScreen(window, "Loading"));
+        assertFalse(FingerPaging.onScreen(window, "In loading") || FingerPaging.onScreen(window, "Loading"));
         View scroll = activity.findViewById(TakeoutResources.ViewIds.scroll_view);
         FingerPaging.dragUntil(site, window, -400, "the top", () -> FingerPaging.onScreen(window, "Noodle House") && !scroll.canScrollVertically(-1));
         int pulled = site.server().getRequests().size();
