@@ -130,6 +130,7 @@ public class WaimaiListTabFragment extends BaseTabBindingFragment<FragmentWaimai
         args.putBoolean(IS_DEFAULT_KEY, isDefault);
         WaimaiListTabFragment fragment = new WaimaiListTabFragment();
         fragment.setArguments(args);
+        fragment.navFilter = new SignParam("typeid", navId);
         return fragment;
     }
 

@@ -50,11 +50,14 @@ public class WaimaiListActivityTest {
         ModuleStart.config(site);
     }
 
-    /** A category on the module home opens its shop list: title bar, sort row, pages by finger. */
+    /** A category on the module home opens its shop list: title bar, sort row, pages by finger; every page asks that category's typeid. */
     @Test
     public void categoryListPagesByFinger() throws Exception {
         int opened = openList();
         pages(ModuleStart.next(site, home), opened);
+        for (String line : site.server().getRequests().subList(opened, site.server().getRequests().size())) {
+            assertTrue(line, !line.contains("action=shopList") || line.contains("typeid=2"));
+        }
     }
 
     /** A keyword from the list's search bar opens the search result: title bar, sort row, pages by finger. */
