@@ -1467,7 +1467,7 @@ public class TuanHomeFragment extends BaseHomeBindingFragment<FragmentTuanHomeBi
             getBinding().loadMoreFooter.setVisibility(View.VISIBLE);
             getBinding().loadMoreFooter.setNoMoreData(false);
             getBinding().refreshLayout.setNoMoreData(false);
-            getBinding().commodityListView.setCurrentPage(1);
+            getBinding().commodityListView.finishLoadMore();
             // The loading state is shown only when no page request is flagged. pageRequestFlag is
             // cleared when a request ends.
             if (!pageRequestFlag) { getBinding().commodityListView.showLoadingMore(); }

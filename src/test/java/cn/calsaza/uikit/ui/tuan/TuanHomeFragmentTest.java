@@ -74,7 +74,7 @@ public class TuanHomeFragmentTest {
 
     /**
      * Job 57: the offer grid asks only page 1 at open; finger drags ask page 2 at its end, then page 3, each once,
-     * their rows showing, the last ending on the no-more row; drags down return to the top, where a pull asks page 1 again.
+     * their rows showing, the last ending on the no-more row; drags down return to the top, where a pull asks page 1 again; paging to the end then shows the no-more row again.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -99,6 +99,10 @@ public class TuanHomeFragmentTest {
         long firsts = SFCheHomeFragmentTest.dragToTop(site, refresh, home.findViewById(R.id.scrollView), list, this::asked);
         ViewFinder.drag(refresh, -400);
         ModuleStart.until(site, () -> asked(1) == firsts + 1);
+        ModuleStart.until(site, () -> {
+            ViewFinder.drag(refresh, 400);
+            return SFCheHomeFragmentTest.onScreen(list, "No more data");
+        });
     }
 
     /** Job 57: a deal card in the half-width grid shows its cover above its texts, at most half a screen tall, its market price not squeezed away. */
