@@ -15,6 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 import ad.FragmentVisibilityHelper;
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
+import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 import res.R;
@@ -45,6 +46,7 @@ public class RecruitEnterpriseListActivityTest {
         ViewFinder.tap(list, ViewFinder.find(list, "Private firm"));
         ViewFinder.tap(list, list.findViewById(R.id.It));
         ModuleStart.until(site, () -> Paging.asked(site, "action=companyList&nature=51", 1) == 1 && !list.findViewById(R.id.It).isShown());
+        FingerPaging.settle(site); // the list takes no reload while a page is in flight
         int plain = Paging.asked(site, "action=companyList&!nature=", 1);
         ViewFinder.tap(list, list.findViewById(R.id.third_text));
         site.idleUntil(() -> list.findViewById(R.id.WB).isShown());

@@ -206,6 +206,7 @@ public class RecruitHome2FragmentTest {
         ViewFinder.tap(activity, activity.findViewById(R.id.tv_confirm));
         ModuleStart.until(site, () -> Paging.asked(site, "action=postList&orderby=3&experience=31", 1) == 1 && ModuleStart.shows(activity, "Java Developer"));
         FingerPaging.dragUntil(site, window, 400, "page 2", () -> Paging.asked(site, "action=postList&orderby=3&experience=31", 2) > 0);
+        FingerPaging.settle(site);
         int plain = Paging.asked(site, "action=postList&orderby=3&!experience=&!rec=", 1);
         ViewFinder.tap(activity, activity.findViewById(R.id.selectionTV));
         ModuleStart.until(site, () -> FingerPaging.onScreen(activity.findViewById(R.id.tv_reset)));

@@ -90,6 +90,7 @@ public class RecruitPositionListActivityTest {
         ViewFinder.tap(list, list.findViewById(R.id.tv_confirm));
         ModuleStart.until(site, () -> Paging.asked(site, "action=postList&educational=21", 1) == 1 && ModuleStart.shows(window, "Java Developer"));
         FingerPaging.dragUntil(site, window, 400, "page 2", () -> Paging.asked(site, "action=postList&educational=21", 2) > 0);
+        FingerPaging.settle(site);
         int plain = Paging.asked(site, "action=postList&!educational=&!rec=", 1);
         ViewFinder.tap(list, list.findViewById(R.id.tvSelection));
         ModuleStart.until(site, () -> FingerPaging.onScreen(list.findViewById(R.id.tv_reset)));
