@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -74,7 +75,8 @@ public class ChatSendRefusedTest {
         TextView input = chat.findViewById(R.id.inputMessage);
         input.setText("Deal");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        site.idleUntil(() -> site.requested("action=sendImChat") && shownStatus(chat.getWindow().getDecorView()) != null);
+        site.idleUntil(() -> site.requested("action=sendImChat") && shownStatus(chat.getWindow().getDecorView()) != null
+                && Shadows.shadowOf(((ImageView) shownStatus(chat.getWindow().getDecorView())).getDrawable()).getCreatedFromResId() == R.drawable.ic_msg_sending); // the mark the adapter gives a refused send, which takes the retry tap
 
         ViewFinder.tap(chat, shownStatus(chat.getWindow().getDecorView()));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
