@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 
@@ -109,5 +111,16 @@ public class MallSearchRulesTest {
         assertEquals(5, ((EditText) input).getSelectionStart());
         ViewFinder.tap(list, back);
         ModuleStart.until(site, () -> !list.findViewById(R.id.v_search_mask).isShown());
+        // The sort panel opens right under the filter row, whose labels read on one line.
+        ViewFinder.drag(list.getWindow().getDecorView(), -800);
+        FingerPaging.settle(site);
+        ViewFinder.tap(list, list.findViewById(R.id.cb_sort));
+        ViewGroup content = list.findViewById(android.R.id.content);
+        View panel = content.getChildAt(content.getChildCount() - 2);
+        ModuleStart.until(site, panel::isShown);
+        View filter = list.findViewById(R.id.iv_param_filter);
+        assertEquals(FingerPaging.windowY(filter) + filter.getHeight(), FingerPaging.windowY(panel));
+        assertEquals(1, ((TextView) list.findViewById(R.id.cb_sort)).getLineCount());
+        assertEquals(1, ((TextView) list.findViewById(R.id.cb_category)).getLineCount());
     }
 }
