@@ -186,7 +186,7 @@ public class RecruitHome2FragmentTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void titleBarShowsOneRecruitLabelAtOpen() throws Exception {
         ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "job", "http://127.0.0.1:18080/job"));
-        ModuleStart.until(site, () -> ModuleStart.shows(activity, "Java Developer"));
+        ModuleStart.until(site, () -> ModuleStart.shows(activity, "Java Developer") && ViewFinder.find(activity, "Demo Jobs") != null);
         assertEquals(1, ViewFinder.findAll(activity.findViewById(R.id.titleBar), "Recruit i want recruit", new ArrayList<>()).stream().filter(View::isShown).count());
         assertEquals(1, ViewFinder.find(activity, "Demo Jobs").getLineCount());
     }
