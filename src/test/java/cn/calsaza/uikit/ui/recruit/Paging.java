@@ -19,6 +19,9 @@ import java.util.function.BooleanSupplier;
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
 import cn.calsaza.ViewText;
+import cn.calsaza.uikit.ui.FingerPaging;
+import cn.calsaza.uikit.ui.ModuleStart;
+import res.R;
 
 /** What the recruitment list tests share: finger drags through a screen's window, and the list pages the site was asked for. */
 final class Paging {
@@ -47,6 +50,27 @@ final class Paging {
             return asked(site, query, 1) >= 2; // a drag before the pull's request lands pulls again
         });
         site.idleUntil(() -> shows(ViewText.find(root, first)));
+    }
+
+    /**
+     * Issue 53: an option a finger picks in the filter panel the tab opens and confirms goes with page 1 and page 2 of
+     * the job list (the requests matching filtered); Reset then asks page 1 again without it (matching plain).
+     */
+    static void filtersThenResets(SiteRule site, Activity screen, View tab, String option, String filtered, String plain)
+            throws InterruptedException {
+        View window = screen.getWindow().getDecorView();
+        ViewFinder.tap(screen, tab);
+        ModuleStart.until(site, () -> FingerPaging.onScreen(window, option));
+        ViewFinder.tap(screen, ViewFinder.find(screen, option));
+        ViewFinder.tap(screen, screen.findViewById(R.id.tv_confirm));
+        ModuleStart.until(site, () -> asked(site, filtered, 1) == 1 && ModuleStart.shows(window, "Java Developer"));
+        FingerPaging.dragUntil(site, window, 400, "page 2", () -> asked(site, filtered, 2) > 0);
+        FingerPaging.settle(site); // the lists take no reload while a page is in flight
+        int before = asked(site, plain, 1);
+        ViewFinder.tap(screen, tab);
+        ModuleStart.until(site, () -> FingerPaging.onScreen(screen.findViewById(R.id.tv_reset)));
+        ViewFinder.tap(screen, screen.findViewById(R.id.tv_reset));
+        ModuleStart.until(site, () -> asked(site, plain, 1) > before);
     }
 
     private static void dragUntil(SiteRule site, View root, int dy, BooleanSupplier done) throws InterruptedException {

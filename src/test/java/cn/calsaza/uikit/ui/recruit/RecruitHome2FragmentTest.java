@@ -200,17 +200,7 @@ public class RecruitHome2FragmentTest {
         View window = activity.getWindow().getDecorView();
         ModuleStart.until(site, () -> ModuleStart.shows(activity, "Java Developer"));
         FingerPaging.dragUntil(site, window, 300, "the tab row", () -> FingerPaging.wholeOnScreen(activity.findViewById(R.id.selectionTV)));
-        ViewFinder.tap(activity, activity.findViewById(R.id.selectionTV));
-        ModuleStart.until(site, () -> FingerPaging.onScreen(window, "1-3 years"));
-        ViewFinder.tap(activity, ViewFinder.find(activity, "1-3 years"));
-        ViewFinder.tap(activity, activity.findViewById(R.id.tv_confirm));
-        ModuleStart.until(site, () -> Paging.asked(site, "action=postList&orderby=3&experience=31", 1) == 1 && ModuleStart.shows(activity, "Java Developer"));
-        FingerPaging.dragUntil(site, window, 400, "page 2", () -> Paging.asked(site, "action=postList&orderby=3&experience=31", 2) > 0);
-        FingerPaging.settle(site);
-        int plain = Paging.asked(site, "action=postList&orderby=3&!experience=&!rec=", 1);
-        ViewFinder.tap(activity, activity.findViewById(R.id.selectionTV));
-        ModuleStart.until(site, () -> FingerPaging.onScreen(activity.findViewById(R.id.tv_reset)));
-        ViewFinder.tap(activity, activity.findViewById(R.id.tv_reset));
-        ModuleStart.until(site, () -> Paging.asked(site, "action=postList&orderby=3&!experience=&!rec=", 1) > plain);
+        Paging.filtersThenResets(site, activity, activity.findViewById(R.id.selectionTV), "1-3 years",
+                "action=postList&orderby=3&experience=31", "action=postList&orderby=3&!experience=&!rec=");
     }
 }

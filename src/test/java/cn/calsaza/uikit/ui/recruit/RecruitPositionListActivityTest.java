@@ -2,8 +2,6 @@ package cn.calsaza.uikit.ui.recruit;
 
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,8 +15,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import ad.FragmentVisibilityHelper;
 import cn.calsaza.SiteRule;
-import cn.calsaza.ViewFinder;
-import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 import res.R;
@@ -82,19 +78,8 @@ public class RecruitPositionListActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void confirmedFilterGoesWithTheListRequests() throws Exception {
         RecruitPositionListActivity list = Screens.open(a -> FragmentVisibilityHelper.openJobList(a, "1", null, false, ""));
-        View window = list.getWindow().getDecorView();
-        ModuleStart.until(site, () -> ModuleStart.shows(window, "Java Developer"));
-        ViewFinder.tap(list, list.findViewById(R.id.tvSelection));
-        ModuleStart.until(site, () -> FingerPaging.onScreen(window, "Bachelor"));
-        ViewFinder.tap(list, ViewFinder.find(list, "Bachelor"));
-        ViewFinder.tap(list, list.findViewById(R.id.tv_confirm));
-        ModuleStart.until(site, () -> Paging.asked(site, "action=postList&educational=21", 1) == 1 && ModuleStart.shows(window, "Java Developer"));
-        FingerPaging.dragUntil(site, window, 400, "page 2", () -> Paging.asked(site, "action=postList&educational=21", 2) > 0);
-        FingerPaging.settle(site);
-        int plain = Paging.asked(site, "action=postList&!educational=&!rec=", 1);
-        ViewFinder.tap(list, list.findViewById(R.id.tvSelection));
-        ModuleStart.until(site, () -> FingerPaging.onScreen(list.findViewById(R.id.tv_reset)));
-        ViewFinder.tap(list, list.findViewById(R.id.tv_reset));
-        ModuleStart.until(site, () -> Paging.asked(site, "action=postList&!educational=&!rec=", 1) > plain);
+        ModuleStart.until(site, () -> ModuleStart.shows(list, "Java Developer"));
+        Paging.filtersThenResets(site, list, list.findViewById(R.id.tvSelection), "Bachelor",
+                "action=postList&educational=21", "action=postList&!educational=&!rec=");
     }
 }

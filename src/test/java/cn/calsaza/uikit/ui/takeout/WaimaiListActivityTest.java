@@ -63,10 +63,7 @@ public class WaimaiListActivityTest {
     /** A keyword from the list's search bar opens the search result: title bar, sort row, pages by finger. */
     @Test
     public void searchResultPagesByFinger() throws Exception {
-        openList();
-        WaimaiListActivity list = ModuleStart.next(site, home);
-        ModuleStart.until(site, () -> FingerPaging.onScreen(list.getWindow().getDecorView(), "Noodle House"));
-        FingerPaging.settle(site);
+        WaimaiListActivity list = shownList();
         ViewFinder.tap(list, list.findViewById(TakeoutResources.ViewIds.container_layout));
         ModuleStart.until(site, () -> keywordInput() != null);
         EditText input = keywordInput();
@@ -80,10 +77,7 @@ public class WaimaiListActivityTest {
     /** The sort panel under the sort row shows its names and a tap on one asks that order; a shop row is compact, its name beside its logo. */
     @Test
     public void sortPanelAndShopRowByFinger() throws Exception {
-        openList();
-        WaimaiListActivity list = ModuleStart.next(site, home);
-        ModuleStart.until(site, () -> FingerPaging.onScreen(list.getWindow().getDecorView(), "Noodle House"));
-        FingerPaging.settle(site);
+        WaimaiListActivity list = shownList();
         TextView name = ViewFinder.find(list, "Noodle House");
         View row = name;
         while (row.findViewById(R.id.ivBusiness) == null) {
@@ -116,6 +110,15 @@ public class WaimaiListActivityTest {
         int opened = site.server().getRequests().size();
         ViewFinder.tap(home, ViewFinder.find(home, "Noodles"));
         return opened;
+    }
+
+    /** The category's shop list, once its first shop shows and its opening requests have landed. */
+    private WaimaiListActivity shownList() throws InterruptedException {
+        openList();
+        WaimaiListActivity list = ModuleStart.next(site, home);
+        ModuleStart.until(site, () -> FingerPaging.onScreen(list.getWindow().getDecorView(), "Noodle House"));
+        FingerPaging.settle(site);
+        return list;
     }
 
     /** The search dialog's keyword input, once shown in any window. */
