@@ -14,7 +14,7 @@ public class MallStoreParams {
     private String areaId;
     private String orderby;
     private String keyword;
-    private String openTime;
+    private String openTime = "";
     private boolean cityBusiness;
     private List<String> serviceDiscountList;
 
@@ -93,7 +93,7 @@ public class MallStoreParams {
 
     public void clearServiceDiscountsAndOpenTime() {
         serviceDiscountList = null;
-        openTime = null;
+        openTime = "";
     }
 
     public String getServiceDiscounts() {
