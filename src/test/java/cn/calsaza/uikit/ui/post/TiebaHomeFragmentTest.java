@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -94,6 +97,17 @@ public class TiebaHomeFragmentTest {
         ViewFinder.tap(home, ViewFinder.find(home, "Pets"));
         Activity list = ModuleStart.next(site, home);
         ModuleStart.until(site, () -> ViewFinder.find(list, "Post 2") != null);
+        // issue 56: the spacing between two posts and after a category title shows the page behind, not a red or grey bar
+        View root = list.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        View post = row(ViewFinder.find(list, "Lost cat near the park"));
+        int gapY = windowY(post) + post.getHeight() + 10;
+        assertEquals(shot.getPixel(5, gapY), shot.getPixel(windowX(post) + post.getWidth() / 2, gapY));
+        View titles = list.findViewById(R.id.category_recycler_view);
+        View title = ((ViewGroup) titles).getChildAt(0);
+        int gapX = windowX(title) + title.getWidth() + 20;
+        assertEquals(shot.getPixel(gapX, windowY(titles) + titles.getHeight() + 2), shot.getPixel(gapX, windowY(titles) + titles.getHeight() / 2));
         ConsecutiveScrollerLayout scroll = list.findViewById(R.id.consecutive_scroll_view);
         View strip = list.findViewById(R.id.category_layout_right);
         for (int i = 0; i < 3; i++) {
