@@ -1117,7 +1117,7 @@ public class RecruitSearchListActivity extends BaseBindingActivity<ActivityRecru
             lp.topMargin = topMargin;
             addContentView(enterpriseParamView, lp);
         }
-        enterpriseParamView.show();
+        enterpriseParamView.toggle();
     }
 
     private void showEnterpriseSortView() {

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,6 +45,16 @@ public class RecruitEnterpriseListActivityTest {
         // the filter opens as a panel above its mask: its confirm button is on screen
         ViewFinder.tap(list, list.findViewById(R.id.third_text));
         site.idleUntil(() -> list.findViewById(R.id.It).getHeight() > 0);
+        // issue 56: the mask below the panel dims the list, and a finger there closes the panel
+        View root = list.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        ModuleStart.until(site, () -> {
+            root.draw(new Canvas(shot));
+            return Color.luminance(shot.getPixel(root.getWidth() / 2, root.getHeight() - 20)) < 0.5;
+        });
+        ViewFinder.tap(list, ((View) list.findViewById(R.id.Dc).getParent()).findViewById(R.id.AH));
+        ModuleStart.until(site, () -> !list.findViewById(R.id.It).isShown());
+        ViewFinder.tap(list, list.findViewById(R.id.third_text));
         // issue 53: a company nature tapped and confirmed goes with the list's request; Reset drops it
         site.idleUntil(() -> Screens.shows(list, "Private firm"));
         ViewFinder.tap(list, ViewFinder.find(list, "Private firm"));

@@ -1,8 +1,14 @@
 package cn.calsaza.uikit.ui.recruit;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -15,6 +21,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import ad.FragmentVisibilityHelper;
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
+import cn.calsaza.function.util.UserSessionStore;
+import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
+import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 import res.R;
@@ -35,6 +45,15 @@ public class RecruitPositionListActivityTest {
         RecruitPositionListActivity activity = Screens.open(a -> FragmentVisibilityHelper.openJobList(a, "1", null, false, "http://127.0.0.1:18080/job/list"));
         site.idleUntil(() -> Screens.shows(activity, "Java Developer"));
         assertTrue(site.requested("service=job&action=postList"));
+        // issue 56: the batch-delivery controls show only in delivery mode, which the batch delivery button enters and Cancel leaves
+        View[] delivery = {activity.findViewById(R.id.titleBar).findViewById(R.id.tvBatchDelivery), activity.findViewById(R.id.tvCancel),
+                activity.findViewById(R.id.layoutSelectAll), activity.findViewById(R.id.layoutDeliveryAction)};
+        assertTrue(Arrays.stream(delivery).noneMatch(View::isShown));
+        UserSessionStore.saveLoginInfo(activity, new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
+        ViewFinder.tap(activity, activity.findViewById(R.id.layoutBatchDelivery));
+        ModuleStart.until(site, () -> Arrays.stream(delivery).allMatch(View::isShown));
+        ViewFinder.tap(activity, delivery[1]);
+        ModuleStart.until(site, () -> Arrays.stream(delivery).noneMatch(View::isShown));
     }
 
     @Test
@@ -70,6 +89,35 @@ public class RecruitPositionListActivityTest {
         for (int page = 1; page <= 3; page++) { // the recommended jobs after the search result page to their end
             assertTrue(Paging.asked(site, "action=postList&rec=1", page) > 0);
         }
+    }
+
+    /**
+     * Issue 56: the job search opens without its delivery bar, which batch delivery shows; on the company tab "View
+     * all" in "Selection" opens the industry picker, and the industry picked there goes with the company list's request.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void searchDeliveryBarAndCompanyIndustry() throws Exception {
+        RecruitSearchListActivity search = Screens.open(a -> FragmentVisibilityHelper.openJobSearch(a, "Java", true, ""));
+        ModuleStart.until(site, () -> ModuleStart.shows(search, "Java Developer"));
+        assertFalse(search.findViewById(R.id.deliveryBarLayout).isShown());
+        UserSessionStore.saveLoginInfo(search, new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
+        ViewFinder.tap(search, search.findViewById(R.id.batchDeliveryLayout));
+        ModuleStart.until(site, () -> FingerPaging.onScreen(search.findViewById(R.id.deliverLayout)));
+        ViewFinder.tap(search, search.findViewById(R.id.tv_action)); // Cancel leaves delivery mode
+        ModuleStart.until(site, () -> !search.findViewById(R.id.deliveryBarLayout).isShown());
+        ViewFinder.tap(search, search.findViewById(R.id.companyTab));
+        ModuleStart.until(site, () -> FingerPaging.onScreen(search.findViewById(R.id.enterpriseFilterTv)));
+        ViewFinder.tap(search, search.findViewById(R.id.enterpriseFilterTv));
+        ModuleStart.until(site, () -> FingerPaging.onScreen(search.findViewById(R.id.emptyLayout)));
+        ViewFinder.tap(search, search.findViewById(R.id.emptyLayout));
+        ModuleStart.until(site, () -> FingerPaging.onScreen(search.getWindow().getDecorView(), "Software"));
+        ViewFinder.tap(search, ViewFinder.find(search, "Software"));
+        ViewFinder.tap(search, search.findViewById(R.id.tv_industry_confirm));
+        ModuleStart.until(site, () -> !search.findViewById(R.id.tv_industry_confirm).isShown());
+        ViewFinder.tap(search, search.findViewById(R.id.It));
+        ModuleStart.until(site, () -> Paging.asked(site, "action=companyList&industry=11", 1) == 1);
     }
 
     /** Issue 53: an education a finger picks in the job list's filter and confirms goes with page 1 and the next pages; Reset drops it. */
