@@ -96,6 +96,25 @@ public class MallRecommendBusinessListActivityTest {
         ModuleStart.until(site, () -> !shops.findViewById(MallResources.ViewIds.view_search_mask).isShown());
     }
 
+    /** Issue 56: the business panel's sort tab lists the sort rows; a tapped row ("h6", nearest first) sends its sort (3) in the next shop request. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void sortPanelSendsPickedSort() throws Exception {
+        Activity from = ModuleStart.from();
+        LoadActivity.openActivity(from, "http://127.0.0.1:18080/shop/recStore.html?appPage=shop&appPath=recStore");
+        MallRecommendBusinessListActivity shops = ModuleStart.next(site, from);
+        ModuleStart.until(site, () -> ModuleStart.shows(shops, "Corner Shop"));
+        FingerPaging.settle(site);
+        ViewFinder.tap(shops, shops.findViewById(MallResources.ViewIds.cb_sort));
+        ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(ViewFinder.find(shops, "h6")));
+        int sent = site.server().getRequests().size();
+        ViewFinder.tap(shops, ViewFinder.find(shops, "h6"));
+        ModuleStart.until(site, () -> site.server().getRequests().size() > sent);
+        FingerPaging.settle(site);
+        assertTrue(site.server().getRequests().subList(sent, site.server().getRequests().size()).toString().contains("orderby=3"));
+    }
+
     /** Job 55: the router opens the store map for appPath=mapToStore (the map type is not Google); an empty search asks for a keyword. */
     @Test
     public void mapToStoreLinkOpensMap() throws Exception {
