@@ -163,12 +163,9 @@ public class RecruitFilterParams {
         positionListSelectionParams = null;
         educationIdList = null;
         workingYearsIdList = null;
-        monthSalaryPositionNatureIdList = null;
-        positionNatureId = null;
         salaryId = null;
         minSalary = null;
         maxSalary = null;
-        salaryType = 0;
     }
 
     /**
@@ -180,19 +177,14 @@ public class RecruitFilterParams {
         add(params, "addrid", join(areaIdList));
         add(params, "nature", join(enterpriseNatureIdList));
         add(params, "scale", join(enterpriseScaleIdList));
-        if (industryList != null && !industryList.isEmpty()) {
-            List<String> ids = new ArrayList<>();
-            for (RecruitIndustryCategoryResp industry : industryList) {
-                ids.add(industry.getId());
-            }
-            add(params, "industry", join(ids));
-        }
+        add(params, "industry", join(industryIdList()));
         if (enterpriseListSelectionParams != null) params.addAll(enterpriseListSelectionParams.getEnterpriseServerParamList());
         return params;
     }
 
     /**
-     * Server parameters of the position list: category, salary, education, experience and sort.
+     * Server parameters of the position list: category, salary, education, experience, the company's scale, type
+     * (company_nature, as the job's own nature is its job type) and industry, and sort.
      */
     public List<SignParam> getPositionServerParamList() {
         List<SignParam> params = new ArrayList<>();
@@ -205,6 +197,9 @@ public class RecruitFilterParams {
         add(params, "max_salary", maxSalary);
         add(params, "educational", join(educationIdList));
         add(params, "experience", join(workingYearsIdList));
+        add(params, "scale", join(enterpriseScaleIdList));
+        add(params, "company_nature", join(enterpriseNatureIdList));
+        add(params, "industry", join(industryIdList()));
         add(params, "orderby", sortId);
         if (home2SelectionParams != null) params.addAll(home2SelectionParams.getPositionServerParamList());
         if (positionListSelectionParams != null) params.addAll(positionListSelectionParams.getPositionServerParamList());
@@ -225,6 +220,16 @@ public class RecruitFilterParams {
         int count = size(educationIdList) + size(workingYearsIdList) + size(monthSalaryPositionNatureIdList)
                 + (TextUtils.isEmpty(salaryId) && TextUtils.isEmpty(minSalary) && TextUtils.isEmpty(maxSalary) ? 0 : 1);
         return count;
+    }
+
+    private List<String> industryIdList() {
+        List<String> ids = new ArrayList<>();
+        if (industryList != null) {
+            for (RecruitIndustryCategoryResp industry : industryList) {
+                ids.add(industry.getId());
+            }
+        }
+        return ids;
     }
 
     private static int size(List<?> list) {

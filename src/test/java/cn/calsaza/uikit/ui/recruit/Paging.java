@@ -53,15 +53,18 @@ final class Paging {
     }
 
     /**
-     * Issue 53: an option a finger picks in the filter panel the tab opens and confirms goes with page 1 and page 2 of
-     * the job list (the requests matching filtered); Reset then asks page 1 again without it (matching plain).
+     * Issues 53, 56: the options a finger picks in the filter panel the tab opens and confirms go with page 1 and page 2 of
+     * the job list (the requests matching filtered); Reset then asks page 1 again without them (matching plain).
      */
-    static void filtersThenResets(SiteRule site, Activity screen, View tab, String option, String filtered, String plain)
+    static void filtersThenResets(SiteRule site, Activity screen, View tab, String filtered, String plain, String... options)
             throws InterruptedException {
         View window = screen.getWindow().getDecorView();
         ViewFinder.tap(screen, tab);
-        ModuleStart.until(site, () -> FingerPaging.onScreen(window, option));
-        ViewFinder.tap(screen, ViewFinder.find(screen, option));
+        ModuleStart.until(site, () -> FingerPaging.onScreen(window, options[0]));
+        for (String option : options) { // the panel's lower sections show once a drag scrolls them up
+            FingerPaging.dragUntil(site, window, 100, option, () -> FingerPaging.wholeOnScreen(ViewFinder.find(screen, option)));
+            ViewFinder.tap(screen, ViewFinder.find(screen, option));
+        }
         ViewFinder.tap(screen, screen.findViewById(R.id.tv_confirm));
         ModuleStart.until(site, () -> asked(site, filtered, 1) == 1 && ModuleStart.shows(window, "Java Developer"));
         FingerPaging.dragUntil(site, window, 400, "page 2", () -> asked(site, filtered, 2) > 0);

@@ -191,7 +191,7 @@ public class RecruitHome2FragmentTest {
         assertEquals(1, ViewFinder.find(activity, "Demo Jobs").getLineCount());
     }
 
-    /** Issue 53: an experience a finger picks in the home's "Selection" panel and confirms goes with page 1 and the next pages of the job list; Reset drops it. */
+    /** Issues 53, 56: an experience and a company scale a finger picks in the home's "Selection" panel and confirms go with page 1 and the next pages of the job list; Reset drops them. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -200,7 +200,8 @@ public class RecruitHome2FragmentTest {
         View window = activity.getWindow().getDecorView();
         ModuleStart.until(site, () -> ModuleStart.shows(activity, "Java Developer"));
         FingerPaging.dragUntil(site, window, 300, "the tab row", () -> FingerPaging.wholeOnScreen(activity.findViewById(R.id.selectionTV)));
-        Paging.filtersThenResets(site, activity, activity.findViewById(R.id.selectionTV), "1-3 years",
-                "action=postList&orderby=3&experience=31", "action=postList&orderby=3&!experience=&!rec=");
+        Paging.filtersThenResets(site, activity, activity.findViewById(R.id.selectionTV),
+                "action=postList&orderby=3&experience=31&scale=41", "action=postList&orderby=3&!experience=&!scale=&!rec=",
+                "1-3 years", "100-499 staff");
     }
 }

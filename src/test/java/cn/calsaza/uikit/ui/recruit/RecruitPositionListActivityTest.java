@@ -72,14 +72,15 @@ public class RecruitPositionListActivityTest {
         }
     }
 
-    /** Issue 53: an education a finger picks in the job list's filter and confirms goes with page 1 and the next pages; Reset drops it. */
+    /** Issues 53, 56: an education and a company type a finger picks in the job list's filter and confirms go with page 1 and the next pages; Reset drops them and keeps the job type. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void confirmedFilterGoesWithTheListRequests() throws Exception {
         RecruitPositionListActivity list = Screens.open(a -> FragmentVisibilityHelper.openJobList(a, "1", null, false, ""));
         ModuleStart.until(site, () -> ModuleStart.shows(list, "Java Developer"));
-        Paging.filtersThenResets(site, list, list.findViewById(R.id.tvSelection), "Bachelor",
-                "action=postList&educational=21", "action=postList&!educational=&!rec=");
+        Paging.filtersThenResets(site, list, list.findViewById(R.id.tvSelection),
+                "action=postList&educational=21&company_nature=51&nature=5", "action=postList&!educational=&!company_nature=&nature=5&!rec=",
+                "Bachelor", "Private firm");
     }
 }
