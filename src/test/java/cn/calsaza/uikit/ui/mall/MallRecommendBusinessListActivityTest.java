@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -94,6 +95,15 @@ public class MallRecommendBusinessListActivityTest {
         assertEquals(4, input.getSelectionStart());
         ViewFinder.tap(shops, title.findViewById(R.id.iv_back));
         ModuleStart.until(site, () -> !shops.findViewById(MallResources.ViewIds.view_search_mask).isShown());
+        // Issue 56: the sort panel opens right under the filter row.
+        ViewFinder.drag(shops.getWindow().getDecorView(), -800);
+        FingerPaging.settle(site);
+        ViewFinder.tap(shops, shops.findViewById(R.id.cb_sort));
+        ViewGroup content = shops.findViewById(android.R.id.content);
+        View panel = content.getChildAt(content.getChildCount() - 1);
+        ModuleStart.until(site, panel::isShown);
+        View filter = shops.findViewById(MallResources.ViewIds.param_filter_view);
+        assertEquals(FingerPaging.windowY(filter) + filter.getHeight(), FingerPaging.windowY(panel));
     }
 
     /** Job 55: the router opens the store map for appPath=mapToStore (the map type is not Google); an empty search asks for a keyword. */
