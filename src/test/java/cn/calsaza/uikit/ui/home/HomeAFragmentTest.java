@@ -129,8 +129,8 @@ public class HomeAFragmentTest {
             // the city picker a site without a stored city opens first
         }
         // no life news on this site: the empty text stands in the list's place, below the title row
-        site.idleUntil(() -> home.findViewById(R.id.empty_life_news_text_view).isShown());
         View more = home.findViewById(R.id.view_more_text_view);
+        site.idleUntil(() -> home.findViewById(R.id.empty_life_news_text_view).isShown() && more.hasOnClickListeners());
         assertTrue(top(home.findViewById(R.id.home_life_news_text_view)) < top(home.findViewById(R.id.empty_life_news_text_view)));
         assertEquals(top(home.findViewById(R.id.home_life_news_text_view)), top(more), 20);
 
