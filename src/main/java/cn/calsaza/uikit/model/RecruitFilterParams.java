@@ -25,7 +25,7 @@ public class RecruitFilterParams {
     private String positionCategoryId;
     private String positionNatureId;
     private String salaryId;
-    private int salaryType;
+    private int salaryType = 1;
     private String sortId;
     private List<String> workingYearsIdList;
     private RecruitFilterParams enterpriseListSelectionParams;
@@ -105,6 +105,8 @@ public class RecruitFilterParams {
 
     public void setPositionNatureId(String positionNatureId) {
         this.positionNatureId = positionNatureId;
+        // no nature or a month-salary nature: monthly (1), any other nature: hourly (2)
+        salaryType = TextUtils.isEmpty(positionNatureId) || monthSalaryPositionNatureIdList != null && monthSalaryPositionNatureIdList.contains(positionNatureId) ? 1 : 2;
     }
 
     public String getSalaryId() {

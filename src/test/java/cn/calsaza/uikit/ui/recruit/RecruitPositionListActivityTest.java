@@ -130,5 +130,17 @@ public class RecruitPositionListActivityTest {
         Paging.filtersThenResets(site, list, list.findViewById(R.id.tvSelection),
                 "action=postList&educational=21&company_nature=51&nature=5", "action=postList&!educational=&!company_nature=&nature=5&!rec=",
                 "Bachelor", "Private firm");
+        // issue 56: a part-time job type picked on the nature tab turns "Selection" to hourly wages, without the company sections
+        FingerPaging.settle(site);
+        ViewFinder.tap(list, list.findViewById(R.id.layoutPositionNature));
+        ModuleStart.until(site, () -> FingerPaging.onScreen(list.getWindow().getDecorView(), "Part time"));
+        View confirm = list.findViewById(R.id.position_nature_panel).findViewById(R.id.tv_confirm);
+        ViewFinder.tap(list, ViewFinder.find(list, "Part time"));
+        ModuleStart.until(site, confirm::isEnabled);
+        ViewFinder.tap(list, confirm);
+        ModuleStart.until(site, () -> site.requested("nature=6"));
+        ViewFinder.tap(list, list.findViewById(R.id.tvSelection));
+        ModuleStart.until(site, () -> FingerPaging.onScreen(list.getWindow().getDecorView(), "Hourly pay below 15"));
+        assertFalse(Screens.shows(list, "100-499 staff"));
     }
 }
