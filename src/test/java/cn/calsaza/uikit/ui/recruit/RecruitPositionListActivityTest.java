@@ -128,8 +128,9 @@ public class RecruitPositionListActivityTest {
         RecruitPositionListActivity list = Screens.open(a -> FragmentVisibilityHelper.openJobList(a, "1", null, false, ""));
         ModuleStart.until(site, () -> ModuleStart.shows(list, "Java Developer"));
         Paging.filtersThenResets(site, list, list.findViewById(R.id.tvSelection),
-                "action=postList&educational=21&company_nature=51&nature=5", "action=postList&!educational=&!company_nature=&nature=5&!rec=",
-                "Bachelor", "Private firm");
+                "action=postList&min_salary=5000&max_salary=8000&educational=21&company_nature=51&nature=5",
+                "action=postList&!min_salary=&!educational=&!company_nature=&nature=5&!rec=",
+                "Monthly pay between 5k and 8k", "Bachelor", "Private firm");
         // issue 56: a part-time job type picked on the nature tab turns "Selection" to hourly wages, without the company sections
         FingerPaging.settle(site);
         ViewFinder.tap(list, list.findViewById(R.id.layoutPositionNature));
