@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -42,12 +41,17 @@ public class MallRecommendBusinessListActivityTest {
         ModuleStart.config(site);
     }
 
+    /** The recommended shops as the router opens them for a shop link with appPath=recStore. */
+    private MallRecommendBusinessListActivity openShops() throws Exception {
+        Activity from = ModuleStart.from();
+        LoadActivity.openActivity(from, "http://127.0.0.1:18080/shop/recStore.html?appPage=shop&appPath=recStore");
+        return ModuleStart.next(site, from);
+    }
+
     /** Job 55: the router opens the recommended shops for a shop link with appPath=recStore. */
     @Test
     public void recStoreLinkOpensShops() throws Exception {
-        Activity from = ModuleStart.from();
-        LoadActivity.openActivity(from, "http://127.0.0.1:18080/shop/recStore.html?appPage=shop&appPath=recStore");
-        MallRecommendBusinessListActivity shops = ModuleStart.next(site, from);
+        MallRecommendBusinessListActivity shops = openShops();
         ModuleStart.until(site, () -> ModuleStart.shows(shops, "Corner Shop"));
     }
 
@@ -56,9 +60,7 @@ public class MallRecommendBusinessListActivityTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void dragsPageTheShops() throws Exception {
-        Activity from = ModuleStart.from();
-        LoadActivity.openActivity(from, "http://127.0.0.1:18080/shop/recStore.html?appPage=shop&appPath=recStore");
-        MallRecommendBusinessListActivity shops = ModuleStart.next(site, from);
+        MallRecommendBusinessListActivity shops = openShops();
         FingerPaging.pages(site, shops, "action=store", new String[]{"Corner Shop", "Shop 16", "Shop 31"}, "No more data", true);
     }
 
@@ -70,9 +72,7 @@ public class MallRecommendBusinessListActivityTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void searchBarSticksInTheTitleRow() throws Exception {
-        Activity from = ModuleStart.from();
-        LoadActivity.openActivity(from, "http://127.0.0.1:18080/shop/recStore.html?appPage=shop&appPath=recStore");
-        MallRecommendBusinessListActivity shops = ModuleStart.next(site, from);
+        MallRecommendBusinessListActivity shops = openShops();
         ModuleStart.until(site, () -> ModuleStart.shows(shops, "Shop 2"));
         ConsecutiveScrollerLayout scroll = shops.findViewById(MallResources.ViewIds.consecutive_scroll_view);
         View bar = shops.findViewById(MallResources.ViewIds.layout_search_container);
@@ -96,14 +96,7 @@ public class MallRecommendBusinessListActivityTest {
         ViewFinder.tap(shops, title.findViewById(R.id.iv_back));
         ModuleStart.until(site, () -> !shops.findViewById(MallResources.ViewIds.view_search_mask).isShown());
         // Issue 56: the sort panel opens right under the filter row.
-        ViewFinder.drag(shops.getWindow().getDecorView(), -800);
-        FingerPaging.settle(site);
-        ViewFinder.tap(shops, shops.findViewById(R.id.cb_sort));
-        ViewGroup content = shops.findViewById(android.R.id.content);
-        View panel = content.getChildAt(content.getChildCount() - 1);
-        ModuleStart.until(site, panel::isShown);
-        View filter = shops.findViewById(MallResources.ViewIds.param_filter_view);
-        assertEquals(FingerPaging.windowY(filter) + filter.getHeight(), FingerPaging.windowY(panel));
+        MallSearchRulesTest.sortPanelOpensUnderFilterRow(site, shops, shops.findViewById(MallResources.ViewIds.param_filter_view), 1);
     }
 
     /** Issue 56: the business panel's sort tab lists the sort rows; a tapped row ("h6", nearest first) sends its sort (3) in the next shop request. */
@@ -111,9 +104,7 @@ public class MallRecommendBusinessListActivityTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sortPanelSendsPickedSort() throws Exception {
-        Activity from = ModuleStart.from();
-        LoadActivity.openActivity(from, "http://127.0.0.1:18080/shop/recStore.html?appPage=shop&appPath=recStore");
-        MallRecommendBusinessListActivity shops = ModuleStart.next(site, from);
+        MallRecommendBusinessListActivity shops = openShops();
         ModuleStart.until(site, () -> ModuleStart.shows(shops, "Corner Shop"));
         FingerPaging.settle(site);
         ViewFinder.tap(shops, shops.findViewById(MallResources.ViewIds.cb_sort));

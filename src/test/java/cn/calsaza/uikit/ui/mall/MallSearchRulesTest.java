@@ -112,15 +112,19 @@ public class MallSearchRulesTest {
         ViewFinder.tap(list, back);
         ModuleStart.until(site, () -> !list.findViewById(R.id.v_search_mask).isShown());
         // The sort panel opens right under the filter row, whose labels read on one line.
-        ViewFinder.drag(list.getWindow().getDecorView(), -800);
-        FingerPaging.settle(site);
-        ViewFinder.tap(list, list.findViewById(R.id.cb_sort));
-        ViewGroup content = list.findViewById(android.R.id.content);
-        View panel = content.getChildAt(content.getChildCount() - 2);
-        ModuleStart.until(site, panel::isShown);
-        View filter = list.findViewById(R.id.iv_param_filter);
-        assertEquals(FingerPaging.windowY(filter) + filter.getHeight(), FingerPaging.windowY(panel));
+        sortPanelOpensUnderFilterRow(site, list, list.findViewById(R.id.iv_param_filter), 2);
         assertEquals(1, ((TextView) list.findViewById(R.id.cb_sort)).getLineCount());
         assertEquals(1, ((TextView) list.findViewById(R.id.cb_category)).getLineCount());
+    }
+
+    /** A finger drags the list back to its top and taps the sort toggle: its panel (the content's child fromEnd from the end) opens right under the filter row. */
+    static void sortPanelOpensUnderFilterRow(SiteRule site, Activity screen, View filter, int fromEnd) throws Exception {
+        ViewFinder.drag(screen.getWindow().getDecorView(), -800);
+        FingerPaging.settle(site);
+        ViewFinder.tap(screen, screen.findViewById(R.id.cb_sort));
+        ViewGroup content = screen.findViewById(android.R.id.content);
+        View panel = content.getChildAt(content.getChildCount() - fromEnd);
+        ModuleStart.until(site, panel::isShown);
+        assertEquals(FingerPaging.windowY(filter) + filter.getHeight(), FingerPaging.windowY(panel));
     }
 }
