@@ -103,7 +103,7 @@ public class PostActivityTest {
                 new Intent().setData(Uri.fromFile(photo)));
         site.idleUntil(() -> site.requested("/include/upload.inc.php"));
         post.findViewById(PostResources.ViewIds.tv_post).performClick();
-        site.idleUntil(() -> site.requested("action=sendPublish"));
+        site.idleUntil(post::isFinishing); // the post's answer closes the screen
         assertEquals(1, site.server().getRequests().stream().filter(r -> r.startsWith("POST") && r.contains("sendPublish")).count());
     }
 
