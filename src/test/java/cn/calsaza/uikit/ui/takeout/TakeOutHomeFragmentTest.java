@@ -1,5 +1,6 @@
 package cn.calsaza.uikit.ui.takeout;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
@@ -101,6 +104,13 @@ public class TakeOutHomeFragmentTest {
         }
         assertNotNull(ViewText.find(window, list.getString(R.string.noMoreData))); // issue 53: the footer reads the app's strings (no site config here)
         assertFalse(FingerPaging.onScreen(window, list.getString(R.string.in_loading)));
+        // issue 59: the sort row shows four labels, each on one line whole, with no check box drawn
+        ViewGroup sortRow = (ViewGroup) ViewFinder.find(list, "General sort").getParent();
+        assertEquals(4, sortRow.getChildCount());
+        for (int i = 0; i < 4; i++) {
+            CheckBox label = (CheckBox) sortRow.getChildAt(i);
+            assertTrue(label.getText() + "", label.getButtonDrawable() == null && label.getLineCount() == 1 && label.getLayout().getEllipsisCount(0) == 0);
+        }
     }
 
     /** Job 56: the home's featured brands show the chosen brand's base price and distance. */
