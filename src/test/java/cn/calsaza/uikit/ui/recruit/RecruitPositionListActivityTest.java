@@ -4,18 +4,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -41,6 +44,8 @@ public class RecruitPositionListActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void jobListShowsPositions() throws Exception {
         RecruitPositionListActivity activity = Screens.open(a -> FragmentVisibilityHelper.openJobList(a, "1", null, false, "http://127.0.0.1:18080/job/list"));
         site.idleUntil(() -> Screens.shows(activity, "Java Developer"));
@@ -49,9 +54,15 @@ public class RecruitPositionListActivityTest {
         View[] delivery = {activity.findViewById(R.id.titleBar).findViewById(R.id.tvBatchDelivery), activity.findViewById(R.id.tvCancel),
                 activity.findViewById(R.id.layoutSelectAll), activity.findViewById(R.id.layoutDeliveryAction)};
         assertTrue(Arrays.stream(delivery).noneMatch(View::isShown));
+        // issue 59: the batch-delivery entry reads its text; in delivery mode each row shows a select mark that follows its choice
+        assertTrue(Screens.shows(activity.findViewById(R.id.layoutBatchDelivery), activity.getString(R.string.recruit_position_list_batch_delivery)));
         UserSessionStore.saveLoginInfo(activity, new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
         ViewFinder.tap(activity, activity.findViewById(R.id.layoutBatchDelivery));
         ModuleStart.until(site, () -> Arrays.stream(delivery).allMatch(View::isShown));
+        Supplier<ImageView> mark = () -> activity.findViewById(R.id.rvPosition).findViewById(R.id.ivSelect);
+        assertTrue(FingerPaging.onScreen(mark.get()) && Shadows.shadowOf(mark.get().getDrawable()).getCreatedFromResId() == R.drawable.position_unchecked);
+        ViewFinder.tap(activity, mark.get());
+        ModuleStart.until(site, () -> Shadows.shadowOf(mark.get().getDrawable()).getCreatedFromResId() == R.drawable.position_checked);
         ViewFinder.tap(activity, delivery[1]);
         ModuleStart.until(site, () -> Arrays.stream(delivery).noneMatch(View::isShown));
     }
@@ -102,6 +113,8 @@ public class RecruitPositionListActivityTest {
         RecruitSearchListActivity search = Screens.open(a -> FragmentVisibilityHelper.openJobSearch(a, "Java", true, ""));
         ModuleStart.until(site, () -> ModuleStart.shows(search, "Java Developer"));
         assertFalse(search.findViewById(R.id.deliveryBarLayout).isShown());
+        // issue 59: it opens with one sort and one Selection label, the position tab's
+        assertFalse(search.findViewById(R.id.enterpriseSortTv).isShown() || search.findViewById(R.id.enterpriseFilterTv).isShown());
         UserSessionStore.saveLoginInfo(search, new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
         ViewFinder.tap(search, search.findViewById(R.id.batchDeliveryLayout));
         ModuleStart.until(site, () -> FingerPaging.onScreen(search.findViewById(R.id.deliverLayout)));

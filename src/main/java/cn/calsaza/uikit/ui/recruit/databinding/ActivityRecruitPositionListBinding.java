@@ -274,7 +274,7 @@ public final class ActivityRecruitPositionListBinding implements ViewBinding {
             }
 
             id = R.id.tvBatchDelivery;
-            TextView tvBatchDelivery = ViewBindings.findChildViewById(rootView, id);
+            TextView tvBatchDelivery = ViewBindings.findChildViewById(layoutBatchDelivery, id);
             if (tvBatchDelivery == null) {
                 break missingId;
             }
