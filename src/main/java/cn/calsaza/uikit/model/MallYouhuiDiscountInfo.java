@@ -1,13 +1,19 @@
 package cn.calsaza.uikit.model;
 
+import android.text.TextUtils;
+
+import cn.calsaza.function.util.DateFormatUtils;
+import cn.calsaza.function.util.JsonUtils;
+
 import com.google.gson.JsonElement;
 
 /**
- * Model: mall youhui discount info.
+ * Model: mall youhui discount info. An offer exists when its id is given; the saving is the
+ * original less the special price, the discount the special over the original price in tenths.
  */
 public class MallYouhuiDiscountInfo {
 
-    private int discountValue;
+    private double discountValue;
     private String formatDiscountValue;
     private String title;
     private int type;
@@ -15,9 +21,16 @@ public class MallYouhuiDiscountInfo {
     private boolean exist;
 
     public MallYouhuiDiscountInfo(JsonElement xlId, String xlOriginalPrice, String xlSpecialPrice, String xlTitle) {
+        exist = JsonUtils.isPrimitiveElement(xlId);
+        title = xlTitle;
+        double originalPrice = TextUtils.isEmpty(xlOriginalPrice) ? 0 : Double.parseDouble(xlOriginalPrice);
+        double specialPrice = TextUtils.isEmpty(xlSpecialPrice) ? 0 : Double.parseDouble(xlSpecialPrice);
+        youhuiValue = DateFormatUtils.formatDecimal(String.valueOf(originalPrice - specialPrice));
+        discountValue = originalPrice > 0 ? specialPrice / originalPrice * 10 : 0;
+        formatDiscountValue = DateFormatUtils.formatDecimal(String.valueOf(discountValue));
     }
 
-    public int getDiscountValue() {
+    public double getDiscountValue() {
         return discountValue;
     }
 

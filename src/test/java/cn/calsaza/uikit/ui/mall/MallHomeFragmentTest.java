@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -187,7 +189,7 @@ public class MallHomeFragmentTest {
      * Issue 45: once finger drags take the page past its modules into the list, the tab row stays white under the
      * search bar, the title background shows, and a tap on the other tab there switches the page. Issue 50: the title
      * background reaches down to the tab row, and a pull-up at the list's end leaves the tab row there and the last
-     * card whole once it returns.
+     * card whole once it returns. Issue 59: the other tab's store card shows its deal rows.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -218,5 +220,26 @@ public class MallHomeFragmentTest {
         assertTrue(endsWhole(home));
         ViewFinder.tap(home, ViewFinder.find(home, "Group deals"));
         ModuleStart.until(site, () -> ((ViewPager) home.findViewById(R.id.viewPager)).getCurrentItem() == 1);
+        // Issue 59: once the pager settles (frames drawn, as on a device) the store card shows its deal rows: tag,
+        // saving (xl) or discount (zk), title.
+        View root = home.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        ModuleStart.until(site, () -> {
+            root.draw(canvas);
+            return ModuleStart.shows(home, "Lunch for two") && ModuleStart.shows(home, "All drinks");
+        });
+        assertEquals("jb dd20 Lunch for two", dealRow(home, "Lunch for two"));
+        assertEquals("jb 8.5gw All drinks", dealRow(home, "All drinks"));
+    }
+
+    /** The shown texts of the deal row holding the title: tag, value, title. */
+    private static String dealRow(Activity home, String title) {
+        View row = (View) ViewFinder.find(home, title).getParent();
+        StringBuilder text = new StringBuilder();
+        for (int id : new int[]{MallResources.ViewIds.ht, MallResources.ViewIds.TA, MallResources.ViewIds.Mz}) {
+            TextView view = row.findViewById(id);
+            text.append(view.isShown() ? " " + view.getText() : "");
+        }
+        return text.toString().trim();
     }
 }
