@@ -709,6 +709,7 @@ public class MallRecommendBusinessListActivity extends BaseActivity {
             cityFilterContainer.setOnClickListener(v -> onCityFilterClicked(v));
             cityFilterBackground = getView(MallResources.ViewIds.view_city_business_bg);
             cityFilterCheckBox = getView(MallResources.ViewIds.cb_city_business);
+            cityFilterCheckBox.setText(cityFilterText);
             cityFilterCheckBox.setOnCheckedChangeListener((btn, checked) -> onCityBusinessChecked(btn, checked));
         }
 

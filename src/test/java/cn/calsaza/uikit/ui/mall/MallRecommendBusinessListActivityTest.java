@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 
@@ -48,11 +49,12 @@ public class MallRecommendBusinessListActivityTest {
         return ModuleStart.next(site, from);
     }
 
-    /** Job 55: the router opens the recommended shops for a shop link with appPath=recStore. */
+    /** Job 55: the router opens the recommended shops for a shop link with appPath=recStore; the city box reads its label (issue 59). */
     @Test
     public void recStoreLinkOpensShops() throws Exception {
         MallRecommendBusinessListActivity shops = openShops();
         ModuleStart.until(site, () -> ModuleStart.shows(shops, "Corner Shop"));
+        assertEquals("Filter city business", ((TextView) shops.findViewById(MallResources.ViewIds.cb_city_business)).getText().toString());
     }
 
     /** Issue 41: the recommended shops ask page 1 at open, the next pages as finger drags near the list's end, and page 1 on a pull. */
