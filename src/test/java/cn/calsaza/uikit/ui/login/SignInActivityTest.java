@@ -1,6 +1,7 @@
 package cn.calsaza.uikit.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,8 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import com.alipay.sdk.app.AuthTask;
+
+import java.util.Map;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
 import app.store.StoreDispatcher;
 import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.business.store.StoreBridgeHandler;
@@ -111,6 +118,34 @@ public class SignInActivityTest {
         assertTrue(view.isShown() && view.getHeight() > 0 && view.getWidth() > 0);
         assertTrue(at[0] >= 0 && at[0] + view.getWidth() <= view.getResources().getDisplayMetrics().widthPixels);
         assertTrue(at[1] >= 0 && at[1] + view.getHeight() <= view.getResources().getDisplayMetrics().heightPixels);
+    }
+
+    /** Alipay: a cancelled authorisation signs nobody in; the success map signs in with its auth code as the token. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void alipaySuccessSignsInWithItsAuthCode() throws Exception {
+        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class)).setup().get();
+        RecyclerView platforms = activity.findViewById(AppResources.ViewIds.thirdPlatformRecycler);
+        site.idleUntil(() -> platforms.getChildCount() == 3);
+        activity.checkAgreement();
+        AuthTask.result = Map.of("resultStatus", "6001", "memo", "cancelled", "result", "");
+        AuthTask.caller = null;
+        ViewFinder.tap(activity, platforms.getChildAt(2));
+        site.idleUntil(() -> AuthTask.caller != null);
+        AuthTask.caller.join();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(site.requested("/api/login.php"));
+        // the user taps again a while later (the row drops a repeat within a second of the clock)
+        Thread.sleep(1100);
+        AuthTask.result = Map.of("resultStatus", "9000", "memo", "",
+                "result", "success=\"true\"&auth_code=\"ac42\"&result_code=\"200\"&user_id=\"2088\"");
+        ViewFinder.tap(activity, platforms.getChildAt(2));
+        site.idleUntil(activity::isFinishing);
+        assertTrue(site.requested("GET /api/login.php?action=appback&platform=app&type=alipay&"));
+        assertTrue(site.requested("&access_token=ac42&"));
+        assertEquals("7", UserSessionStore.getCurrentUserId(activity));
     }
 
     @Test

@@ -1,0 +1,1 @@
+{"state":100,"info":{"userId":"7","accessToken":"at","refreshToken":"rt"}}
