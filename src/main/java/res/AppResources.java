@@ -710,7 +710,7 @@ public final class AppResources {
         public static final int recycler_item_custom_home_show_link = R.layout.recycler_item_custom_home_show_link;
         public static final int recycler_item_custom_home_slide_group_nav = R.layout.recycler_item_custom_home_slide_group_nav;
         public static final int recycler_item_custom_home_sticky_right_btn = R.layout.recycler_item_custom_home_sticky_right_btn;
-        public static final int recycler_item_custom_home_tab_lower_category = R.layout.recycler_item_circle_nearby_sex;
+        public static final int recycler_item_custom_home_tab_lower_category = R.layout.recycler_item_custom_home_tab_lower_category;
         public static final int recycler_item_custom_home_top_group_icon_horizontal = R.layout.recycler_item_custom_home_slide_group_nav;
         public static final int recycler_item_custom_home_top_group_icon_vertical = R.layout.recycler_item_custom_home_slide_group_nav;
         public static final int recycler_item_dating_avatar = R.layout.recycler_item_dating_avatar;
