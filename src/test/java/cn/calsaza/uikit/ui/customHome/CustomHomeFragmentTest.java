@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,16 +25,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.uikit.model.LoadUrl;
+import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.LoadActivity;
 import cn.calsaza.uikit.ui.city.CitySelectActivity;
 import cn.calsaza.uikit.ui.home.HomeActivity;
@@ -214,13 +221,58 @@ public class CustomHomeFragmentTest {
         assertEquals(CitySelectActivity.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /**
+     * Job 13, by finger: the label's second tab loads its list; a tab with second-level tabs shows
+     * them side by side, each as wide as its name; with the strip dragged to its end, the last tab
+     * beside "more" opens its own link.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void secondTabLoadsItsList() throws Exception {
         HomeActivity home = diyHome();
         View decor = home.getWindow().getDecorView();
         site.idleUntil(() -> shows(decor, "Local"));
-        clickTarget(find(decor, "Local")).performClick();
+        FingerPaging.dragUntil(site, decor, 300, "the tab strip", () -> FingerPaging.wholeOnScreen(find(decor, "Local")) && FingerPaging.windowY(find(decor, "Local")) < decor.getHeight() / 2);
+        ViewFinder.tap(home, find(decor, "Local"));
         site.idleUntil(() -> site.server().getRequests().stream().anyMatch(r -> r.contains("typeid=2") && r.contains("pageSize=16")));
+
+        // the strip dragged to its end
+        RecyclerView strip = home.findViewById(R.id.layout_tab_list);
+        for (int i = 0; i < 10 && strip.canScrollHorizontally(1); i++) {
+            dragLeft(decor, strip, 300);
+        }
+        ViewFinder.tap(home, find(decor, "Nearby"));
+        site.idleUntil(() -> shows(decor, "Food stalls") && shows(decor, "Parks"));
+        Rect food = HomeCFragmentTest.at(find(decor, "Food stalls"));
+        Rect parks = HomeCFragmentTest.at(find(decor, "Parks"));
+        assertTrue(food + " " + parks, food.top == parks.top && food.right <= parks.left && parks.right <= decor.getWidth());
+        assertTrue(parks.width() < food.width() && food.width() > find(decor, "Food stalls").getPaint().measureText("Food stalls"));
+
+        while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
+            // what the page asked for on opening (location, city)
+        }
+        ViewFinder.tap(home, find(decor, "Events"));
+        site.idleUntil(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
+        LoadUrl url = Shadows.shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
+        assertEquals("http://127.0.0.1:18080/events.html", url.getUrl());
+    }
+
+    /** Drags a finger through the window along the middle of the view, leftwards by dx pixels. */
+    private static void dragLeft(View window, View view, int dx) {
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        float x = xy[0] + view.getWidth() * 0.6f;
+        float y = xy[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int moved = 0; moved <= dx; moved += 20) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x - moved, y, 0));
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x - dx, y, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     @Test
