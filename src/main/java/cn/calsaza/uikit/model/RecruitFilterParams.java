@@ -168,6 +168,7 @@ public class RecruitFilterParams {
         salaryId = null;
         minSalary = null;
         maxSalary = null;
+        resetEnterpriseListSelectionParams();
     }
 
     /**
@@ -186,7 +187,7 @@ public class RecruitFilterParams {
 
     /**
      * Server parameters of the position list: category, salary, education, experience, the company's scale, type
-     * (company_nature, as the job's own nature is its job type) and industry, and sort.
+     * (company_nature, as the job's own nature is its job type) and industry unless the salary is hourly, and sort.
      */
     public List<SignParam> getPositionServerParamList() {
         List<SignParam> params = new ArrayList<>();
@@ -199,9 +200,11 @@ public class RecruitFilterParams {
         add(params, "max_salary", maxSalary);
         add(params, "educational", join(educationIdList));
         add(params, "experience", join(workingYearsIdList));
-        add(params, "scale", join(enterpriseScaleIdList));
-        add(params, "company_nature", join(enterpriseNatureIdList));
-        add(params, "industry", join(industryIdList()));
+        if (salaryType != 2) { // hourly (part-time) jobs take no company filter, as the panel hides it
+            add(params, "scale", join(enterpriseScaleIdList));
+            add(params, "company_nature", join(enterpriseNatureIdList));
+            add(params, "industry", join(industryIdList()));
+        }
         add(params, "orderby", sortId);
         if (home2SelectionParams != null) params.addAll(home2SelectionParams.getPositionServerParamList());
         if (positionListSelectionParams != null) params.addAll(positionListSelectionParams.getPositionServerParamList());

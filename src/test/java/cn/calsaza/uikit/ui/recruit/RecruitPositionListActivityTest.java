@@ -1,9 +1,11 @@
 package cn.calsaza.uikit.ui.recruit;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 
@@ -120,7 +122,10 @@ public class RecruitPositionListActivityTest {
         ModuleStart.until(site, () -> Paging.asked(site, "action=companyList&industry=11", 1) == 1);
     }
 
-    /** Issues 53, 56: an education and a company type a finger picks in the job list's filter and confirms go with page 1 and the next pages; Reset drops them and keeps the job type. */
+    /**
+     * Issues 53, 56, 59: an education and a company type a finger picks in the job list's filter and confirms go with page 1 and
+     * the next pages; Reset drops them and keeps the job type; part-time (hourly) job types take no company filter.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -132,16 +137,37 @@ public class RecruitPositionListActivityTest {
                 "action=postList&!min_salary=&!educational=&!company_nature=&nature=5&!rec=",
                 "Monthly pay between 5k and 8k", "Bachelor", "Private firm");
         // issue 56: a part-time job type picked on the nature tab turns "Selection" to hourly wages, without the company sections
-        FingerPaging.settle(site);
-        ViewFinder.tap(list, list.findViewById(R.id.layoutPositionNature));
-        ModuleStart.until(site, () -> FingerPaging.onScreen(list.getWindow().getDecorView(), "Part time"));
-        View confirm = list.findViewById(R.id.position_nature_panel).findViewById(R.id.tv_confirm);
-        ViewFinder.tap(list, ViewFinder.find(list, "Part time"));
-        ModuleStart.until(site, confirm::isEnabled);
-        ViewFinder.tap(list, confirm);
-        ModuleStart.until(site, () -> site.requested("nature=6"));
+        pickNature(list, "Part time", "nature=6");
         ViewFinder.tap(list, list.findViewById(R.id.tvSelection));
         ModuleStart.until(site, () -> FingerPaging.onScreen(list.getWindow().getDecorView(), "Hourly pay below 15"));
         assertFalse(Screens.shows(list, "100-499 staff"));
+        // issue 59: the company type Reset dropped stays out on a full-time type; one confirmed there goes with no part-time request
+        String privateFirm = "action=postList&nature=5&company_nature=51&!educational=";
+        ViewFinder.tap(list, list.findViewById(R.id.tvSelection)); // closes the panel
+        pickNature(list, "Full time", "nature=5");
+        assertEquals(list.getString(R.string.recruit_position_list_selection), ((TextView) list.findViewById(R.id.tvSelection)).getText().toString());
+        assertEquals(0, Paging.asked(site, privateFirm, 1));
+        ViewFinder.tap(list, list.findViewById(R.id.tvSelection));
+        FingerPaging.dragUntil(site, list.getWindow().getDecorView(), 100, "Private firm", () -> FingerPaging.wholeOnScreen(ViewFinder.find(list, "Private firm")));
+        ViewFinder.tap(list, ViewFinder.find(list, "Private firm"));
+        ViewFinder.tap(list, list.findViewById(R.id.tv_confirm));
+        ModuleStart.until(site, () -> Paging.asked(site, privateFirm, 1) == 1);
+        pickNature(list, "Part time", "nature=6");
+        assertEquals(0, Paging.asked(site, "action=postList&nature=6&company_nature=", 1));
+        pickNature(list, "Full time", "nature=5&company_nature=51"); // back on a full-time type the company type goes again
+    }
+
+    /** Picks a job type on the job list's nature tab by finger; the list asks page 1 with the query. */
+    private void pickNature(RecruitPositionListActivity list, String nature, String query) throws InterruptedException {
+        FingerPaging.settle(site);
+        int before = Paging.asked(site, "action=postList&" + query, 1);
+        ViewFinder.tap(list, list.findViewById(R.id.layoutPositionNature));
+        ModuleStart.until(site, () -> FingerPaging.onScreen(list.getWindow().getDecorView(), nature));
+        View confirm = list.findViewById(R.id.position_nature_panel).findViewById(R.id.tv_confirm);
+        ViewFinder.tap(list, ViewFinder.find(list, nature));
+        ModuleStart.until(site, confirm::isEnabled);
+        Thread.sleep(1000); // a pause, as the panel drops a second Confirm within a second (wall clock)
+        ViewFinder.tap(list, confirm);
+        ModuleStart.until(site, () -> Paging.asked(site, "action=postList&" + query, 1) > before);
     }
 }

@@ -835,6 +835,7 @@ public class RecruitPositionListParamSelectionExpandView extends BaseView {
         filterParams.setMinSalary("");
         filterParams.setMaxSalary("");
         filterParams.setSalaryId("");
+        filterParams.setSalaryType(2);
         // Changing the mode applies at once. The listener gets the cleared salary params without a
         // confirm tap.
         if (paramConfigListener != null) {
@@ -865,6 +866,7 @@ public class RecruitPositionListParamSelectionExpandView extends BaseView {
         filterParams.setMinSalary("");
         filterParams.setMaxSalary("");
         filterParams.setSalaryId("");
+        filterParams.setSalaryType(1);
         if (paramConfigListener != null) {
             paramConfigListener.onConfirm(filterParams, selectedCount);
         }
