@@ -79,6 +79,23 @@ public final class ViewFinder {
         send(view, down, MotionEvent.ACTION_UP, x, y);
     }
 
+    /**
+     * A finger goes down at the view's right end, through the window, moves left by dx (a multiple of 20) a frame per
+     * 20 px, is held still 300 ms and lifts.
+     */
+    public static void swipe(View window, View view, int dx) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() * 0.9f;
+        long down = SystemClock.uptimeMillis();
+        for (int moved = 0; moved <= dx + 40; moved += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(moved == dx + 20 ? 300 : 16));
+            int action = moved == 0 ? MotionEvent.ACTION_DOWN : moved == dx + 40 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+                    x - Math.min(moved, dx), at[1] + view.getHeight() / 2f, 0));
+        }
+    }
+
     private static void send(View view, long downTime, int action, float x, float y) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);

@@ -7,9 +7,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -29,7 +26,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -240,7 +236,7 @@ public class CustomHomeFragmentTest {
         // the strip dragged to its end
         RecyclerView strip = home.findViewById(R.id.layout_tab_list);
         for (int i = 0; i < 10 && strip.canScrollHorizontally(1); i++) {
-            dragLeft(decor, strip, 300);
+            ViewFinder.swipe(decor, strip, 300);
         }
         ViewFinder.tap(home, find(decor, "Nearby"));
         site.idleUntil(() -> shows(decor, "Food stalls") && shows(decor, "Parks"));
@@ -256,23 +252,6 @@ public class CustomHomeFragmentTest {
         site.idleUntil(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
         LoadUrl url = Shadows.shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
         assertEquals("http://127.0.0.1:18080/events.html", url.getUrl());
-    }
-
-    /** Drags a finger through the window along the middle of the view, leftwards by dx pixels. */
-    private static void dragLeft(View window, View view, int dx) {
-        int[] xy = new int[2];
-        view.getLocationInWindow(xy);
-        float x = xy[0] + view.getWidth() * 0.6f;
-        float y = xy[1] + view.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int moved = 0; moved <= dx; moved += 20) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x - moved, y, 0));
-        }
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x - dx, y, 0));
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     @Test

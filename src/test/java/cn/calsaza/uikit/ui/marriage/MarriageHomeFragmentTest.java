@@ -2,12 +2,8 @@ package cn.calsaza.uikit.ui.marriage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.time.Duration;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
@@ -136,7 +131,7 @@ public class MarriageHomeFragmentTest {
             if (at[0] >= 0 && at[0] + last.getWidth() <= refresh.getWidth()) {
                 return true;
             }
-            swipe(activity.getWindow().getDecorView(), tabs, 600);
+            ViewFinder.swipe(activity.getWindow().getDecorView(), tabs, 600);
             return false;
         });
         ViewFinder.tap(activity, last);
@@ -144,23 +139,6 @@ public class MarriageHomeFragmentTest {
         assertEquals(FingerPaging.windowY(refresh), FingerPaging.windowY(tabs));
         assertTrue(tabs.getTabAt(9).getCustomView().findViewById(R.id.line_selected).isShown());
         assertEquals(0, tabs.getTabSelectedIndicator().getBounds().height());
-    }
-
-    /**
-     * A finger goes down at the view's right end, through the window, moves left by dx (a multiple of 20) a frame per
-     * 20 px, is held still 300 ms and lifts.
-     */
-    private static void swipe(View window, View view, int dx) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() * 0.9f;
-        long down = SystemClock.uptimeMillis();
-        for (int moved = 0; moved <= dx + 40; moved += 20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(moved == dx + 20 ? 300 : 16));
-            int action = moved == 0 ? MotionEvent.ACTION_DOWN : moved == dx + 40 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
-                    x - Math.min(moved, dx), at[1] + view.getHeight() / 2f, 0));
-        }
     }
 
     private int count(String page) {
