@@ -14,7 +14,9 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.startup.InitializationProvider;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,13 +25,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.base.OfflineActivity;
 import cn.calsaza.uikit.common.helper.TempDataCache;
 
-/** Job 1: the process start-up from the manifest (its services start on the process resume), its harmless mistake, and low-memory upkeep (job 10). */
+/** Job 1: the process start-up from the manifest (its services start on the process resume), its harmless mistake, low-memory upkeep (job 10), and the image module that image requests go through. */
 @RunWith(RobolectricTestRunner.class)
 public class HnApplicationTest {
 
@@ -73,6 +79,26 @@ public class HnApplicationTest {
         } finally {
             // ProcessLifecycleOwner is one per process: later tests' applications must not be resumed by it
             ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        }
+    }
+
+    @Test
+    public void imageRequestsCarryTheAppModulesReferer() throws Exception {
+        List<String> referers = new CopyOnWriteArrayList<>();
+        HttpServer images = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        images.createContext("/", exchange -> {
+            referers.add(exchange.getRequestHeaders().getFirst("Referer"));
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        images.start();
+        try {
+            Glide.with(RuntimeEnvironment.getApplication()).downloadOnly()
+                    .load("http://127.0.0.1:" + images.getAddress().getPort() + "/a.png").submit();
+            site.idleUntil(() -> !referers.isEmpty());
+            assertEquals("http://127.0.0.1:18080/", referers.get(0));
+        } finally {
+            images.stop(0);
         }
     }
 }
