@@ -53,12 +53,15 @@ import cn.calsaza.uikit.model.TopNewsInfo;
 import cn.calsaza.uikit.ui.house.databinding.FragmentHouseHomeBinding;
 import cn.calsaza.uikit.ui.house.widget.HouseCellAdsLayout;
 import cn.calsaza.uikit.ui.house.widget.HouseSearchView;
+import cn.calsaza.uikit.ui.house.widget.HouseTypePopup;
 import cn.calsaza.uikit.ui.share.ShareFuncConfig;
 import cn.calsaza.uikit.ui.widget.MenuPanelView;
 import cn.calsaza.uikit.ui.widget.bar.ModuleTitleBar;
 import cn.calsaza.uikit.ui.widget.tab.HomeAdvAltTabBinder;
 import error.ApiError;
+import res.AppResources.StringRes2;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 import java.util.function.Consumer;
@@ -83,6 +86,9 @@ public class HouseHomeFragment extends BaseHomeBindingFragment<FragmentHouseHome
     private HouseApiClient houseClient;
     private NativeUiClient estateClient;
     private MenuPanelView menuPanel;
+    private HouseTypePopup typePopup;
+    private List<FuncResp> houseTypes;
+    private int houseTypeIndex;
 
     private String moduleTitle;
     private String moduleUrl;
@@ -184,12 +190,21 @@ public class HouseHomeFragment extends BaseHomeBindingFragment<FragmentHouseHome
         binding.searchView.setOnHouseSearchViewClickListener(new HouseSearchView.OnHouseSearchViewClickListener() {
             @Override
             public void onSearchBoxClick(TextView searchTextView) {
+                typePopup.showAt(searchTextView, 0, 0);
             }
 
             @Override
             public void onSearchSubmit(String content) {
-                if (!TextUtils.isEmpty(moduleUrl)) openLoadPage(moduleUrl + "/search.html?keywords=" + content);
+                if (!TextUtils.isEmpty(moduleUrl)) {
+                    openLoadPage(moduleUrl + "/" + houseTypes.get(houseTypeIndex).getId() + ".html?keywords=" + content);
+                }
             }
+        });
+        typePopup = new HouseTypePopup(context);
+        typePopup.setOnItemClickListener((position, id, type) -> {
+            houseTypeIndex = position;
+            getBinding().searchView.setSearchText(type.getName());
+            typePopup.dismiss();
         });
 
         binding.banner.setPossessActivity((BaseActivity) getActivity());
@@ -233,6 +248,16 @@ public class HouseHomeFragment extends BaseHomeBindingFragment<FragmentHouseHome
         TextSiteConfigResp config = LanguageConfigCache.getSiteConfig(context);
         FragmentHouseHomeBinding binding = getBinding();
         if (config != null) binding.searchView.setSearchHint(config.getTextSearchHint());
+        // The search's house types, named as HomeCHouseView names them, each keyed by its page under the module URL.
+        houseTypes = Arrays.asList(
+                new FuncResp(HouseType2.LOUPAN, config == null ? context.getString(StringRes2.new_house) : config.getTextNewHouse(), null, null),
+                new FuncResp(HouseType2.SALE, config == null ? context.getString(StringRes2.resold_house) : config.getTextResoldHouse(), null, null),
+                new FuncResp(HouseType2.ZU, config == null ? context.getString(StringRes2.rent_house) : config.getTextRentHouse(), null, null),
+                new FuncResp(HouseType2.XZL, config == null ? context.getString(StringRes2.office_building) : config.getTextOfficeBuilding(), null, null),
+                new FuncResp(HouseType2.SP, config == null ? context.getString(StringRes2.shop) : config.getTextShop(), null, null),
+                new FuncResp(HouseType2.CF, config == null ? context.getString(StringRes2.factory) : config.getTextFactory(), null, null));
+        typePopup.setItems(houseTypes);
+        binding.searchView.setSearchText(houseTypes.get(houseTypeIndex).getName());
         binding.cellAdsLayout.setMenuTexts(config);
         binding.topNewsLayout.setEmptyText(config);
         binding.specialEstateLayout.refreshText(config);

@@ -9,6 +9,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -22,8 +25,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
+import cn.calsaza.ViewText;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 import cn.calsaza.uikit.ui.home.HomeActivity;
@@ -112,5 +118,27 @@ public class HouseHomeFragmentTest {
         int[] after = new int[2];
         tabs.getLocationInWindow(after);
         assertEquals(before[1], after[1]);
+    }
+
+    /** The search's type label shows the first house type; a tap on it picks another, and a search opens that type's page. */
+    @Test
+    public void pickedHouseTypeSearchesItsPage() throws Exception {
+        Activity home = Screens.open(a -> HomeActivity.openHomePage(a, "", ""));
+        ModuleStart.until(site, () -> home.findViewById(R.id.tv_search) != null
+                && ((TextView) home.findViewById(R.id.tv_search)).getText().toString().equals("New house")
+                && home.findViewById(R.id.marketNewsLayout).findViewById(R.id.tv_more).hasOnClickListeners());
+        TextView label = home.findViewById(R.id.tv_search);
+        ViewFinder.tap(home, label);
+        ModuleStart.until(site, () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ModuleStart.until(site, () -> ViewText.find(popup.getContentView(), "Office building") != null);
+        ViewFinder.tap(popup.getContentView().getRootView(), ViewText.find(popup.getContentView(), "Office building"));
+        ModuleStart.until(site, () -> !popup.isShowing());
+        assertEquals("Office building", label.getText().toString());
+        EditText input = home.findViewById(R.id.et_search);
+        input.setText("villa");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        LoadUrl url = shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
+        assertEquals("http://127.0.0.1:18080/house/xzl.html?keywords=villa", url.getUrl());
     }
 }
