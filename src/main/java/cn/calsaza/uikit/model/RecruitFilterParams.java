@@ -219,10 +219,12 @@ public class RecruitFilterParams {
     }
 
     /**
-     * How many filter options of the position list are set.
+     * How many filter options of the position list are set, the company's scale, type and industry with them unless the
+     * salary is hourly.
      */
     public int getPositionSelectSelectionCount() {
         int count = size(educationIdList) + size(workingYearsIdList) + size(monthSalaryPositionNatureIdList)
+                + (salaryType != 2 ? getEnterpriseSelectSelectionCount() : 0)
                 + (TextUtils.isEmpty(salaryId) && TextUtils.isEmpty(minSalary) && TextUtils.isEmpty(maxSalary) ? 0 : 1);
         return count;
     }

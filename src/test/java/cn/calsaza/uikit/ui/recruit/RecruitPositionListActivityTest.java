@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -168,6 +170,29 @@ public class RecruitPositionListActivityTest {
         pickNature(list, "Part time", "nature=6");
         assertEquals(0, Paging.asked(site, "action=postList&nature=6&company_nature=", 1));
         pickNature(list, "Full time", "nature=5&company_nature=51"); // back on a full-time type the company type goes again
+        // issue 62: on a full-time type the kept company type counts in "Confirm n" when the panel opens again after a finger on
+        // its mask closed it, and in "Selection(n)" on Confirm; on a part-time type it does not
+        TextView confirm = list.findViewById(R.id.tv_confirm);
+        assertEquals("Confirm 1", reopenedConfirm(list, confirm));
+        ViewFinder.tap(list, confirm);
+        ModuleStart.until(site, () -> !confirm.isShown());
+        assertEquals(list.getString(R.string.recruit_position_list_selection) + "(1)", ((TextView) list.findViewById(R.id.tvSelection)).getText().toString());
+        pickNature(list, "Part time", "nature=6");
+        assertEquals("Confirm", reopenedConfirm(list, confirm));
+    }
+
+    /** Opens "Selection", closes it by a finger on the mask below its panel, opens it again and reads its Confirm button. */
+    private String reopenedConfirm(RecruitPositionListActivity list, TextView confirm) throws InterruptedException {
+        View window = list.getWindow().getDecorView();
+        ViewFinder.tap(list, list.findViewById(R.id.tvSelection));
+        ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(confirm));
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, window.getWidth() / 2f, window.getHeight() - 20, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, window.getWidth() / 2f, window.getHeight() - 20, 0));
+        ModuleStart.until(site, () -> !confirm.isShown());
+        ViewFinder.tap(list, list.findViewById(R.id.tvSelection));
+        ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(confirm));
+        return confirm.getText().toString();
     }
 
     /** Picks a job type on the job list's nature tab by finger; the list asks page 1 with the query. */
