@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.ViewFlipper;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -20,6 +22,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Supplier;
+import java.util.stream.Stream;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
@@ -30,6 +34,7 @@ import cn.calsaza.uikit.ui.Screens;
 import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.home.HomeCFragmentTest;
 import cn.calsaza.uikit.ui.home.dialog.SearchDialogFragment;
+import cn.calsaza.uikit.ui.recruit.dialog.FirstChoosePositionFirstIntentionDialogFragment;
 import cn.calsaza.uikit.ui.widget.ConsecutiveScrollView;
 import res.R;
 
@@ -203,5 +208,22 @@ public class RecruitHome2FragmentTest {
         Paging.filtersThenResets(site, activity, activity.findViewById(R.id.selectionTV),
                 "action=postList&orderby=3&experience=31&scale=41", "action=postList&orderby=3&!experience=&!scale=&!rec=",
                 "1-3 years", "100-499 staff");
+    }
+
+    /**
+     * Issue 62: a new user who picks "job seeker" in the first-choice dialog gets the job intention panel in
+     * single-choice mode, without the selected block (its label, count, maximum and chips).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void jobSeekerPicksOneIntentionWithoutTheSelectedBlock() throws Exception {
+        ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "job", "http://127.0.0.1:18080/job"));
+        Supplier<Dialog> dialog = () -> activity.getSupportFragmentManager().getFragments().stream()
+                .flatMap(f -> f.getChildFragmentManager().getFragments().stream()).filter(f -> f instanceof FirstChoosePositionFirstIntentionDialogFragment).map(f -> ((DialogFragment) f).getDialog()).findFirst().orElse(null);
+        ModuleStart.until(site, () -> dialog.get() != null && dialog.get().isShowing());
+        ViewFinder.tap(dialog.get().getWindow().getDecorView(), dialog.get().findViewById(R.id.jobSeekerCard));
+        ModuleStart.until(site, () -> activity.findViewById(R.id.tvCasualLook) != null && FingerPaging.onScreen(activity.findViewById(R.id.tvCasualLook)));
+        assertTrue(Stream.of(R.id.tvAlreadyChoose, R.id.tvSelectedCount, R.id.tvMaxCount, R.id.rvSelectedCategory).noneMatch(id -> activity.findViewById(id).isShown()));
     }
 }
