@@ -3,6 +3,7 @@ package cn.calsaza.uikit.ui.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -56,6 +57,30 @@ public class TiebaInfoActivityTest {
         ViewFinder.drag(refresh, 3000); // to the end of the replies
         ViewFinder.drag(refresh, 400); // a pull-up there does nothing
         assertEquals(RefreshState.None, refresh.getState());
+    }
+
+    /** Issue 62: a comment's replies show inside its reply box, and a comment with none shows no reply list. */
+    @Test
+    public void repliesShowOnlyInTheirCommentsBox() throws Exception {
+        Activity info = openThread();
+        site.idleUntil(() -> ViewFinder.find(info, "Tom: He came home") != null && ViewFinder.find(info, "Nia") != null);
+        View box = rowOf(ViewFinder.find(info, "Sue")).findViewById(R.id.layoutLowerComment);
+        View reply = ViewFinder.find(info, "Tom: He came home");
+        assertTrue(reply.isShown() && box.isShown());
+        View parent = reply;
+        while (parent != box && parent.getParent() instanceof View) {
+            parent = (View) parent.getParent();
+        }
+        assertSame(box, parent);
+        assertFalse(rowOf(ViewFinder.find(info, "Nia")).findViewById(R.id.rvLowerComment).isShown());
+    }
+
+    /** The comment row that holds the view. */
+    private static View rowOf(View view) {
+        while (view.findViewById(R.id.lowerCommentView) == null) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** The thread opens from the forum module screen, which registers the app's stores as the home screens do. */
