@@ -3,6 +3,7 @@ package cn.calsaza.uikit.ui.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -187,6 +188,27 @@ public class MinePreviewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         LoadUrl url = shadowOf(activity).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
         assertEquals("http://127.0.0.1:18080/orders.html", url.getUrl());
+    }
+
+    /** Issue 62: the merchant centre's message card holds its title and its rolling message; a card with no messages hides its title with it. */
+    @Test
+    public void businessMessageCardHoldsItsTitleAndMessages() throws Exception {
+        BusinessMinePreviewActivity activity = openBusinessPreview();
+        View page = activity.getWindow().getDecorView();
+        site.idleUntil(() -> ViewText.find(page, "Shop opens at nine") != null && ViewText.find(page, "Store news") != null);
+        View card = cardOf(ViewText.find(page, "Store news"));
+        View message = ViewText.find(page, "Shop opens at nine");
+        assertTrue(card != null && card.isShown() && card.getHeight() > 0 && message.isShown());
+        assertSame(card, cardOf(message));
+        assertFalse(ViewText.find(page, "No news").isShown());
+    }
+
+    /** The message card that holds the view, or null. */
+    private static View cardOf(View view) {
+        while (view != null && view.getId() != R.id.layoutNotificationCard) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view;
     }
 
     /** The count tag the order card adds over its icons, once the site's counts have come. */
