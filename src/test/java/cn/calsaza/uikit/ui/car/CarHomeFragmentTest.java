@@ -1,6 +1,8 @@
 package cn.calsaza.uikit.ui.car;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,11 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
+
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
 import cn.calsaza.uikit.model.LoadUrl;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.home.HomeCFragmentTest;
+import res.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class CarHomeFragmentTest {
@@ -34,11 +42,23 @@ public class CarHomeFragmentTest {
         ModuleStart.config(site);
     }
 
-    /** Job 64: the "car" module home lists cars; an empty search does nothing, a keyword opens the search page. */
+    /**
+     * Job 64: the "car" module home lists cars; an empty search does nothing, a keyword opens the search page. Issue 62:
+     * a news row with pictures shows its cover and count in the image block and its date in the date row; a row with
+     * neither hides both, cover and date included.
+     */
     @Test
     public void homeListsCars() throws Exception {
         Activity home = ModuleStart.home(site, "car");
-        ModuleStart.until(site, () -> ModuleStart.shows(home, "Silver sedan"));
+        ModuleStart.until(site, () -> ModuleStart.shows(home, "Silver sedan") && ModuleStart.shows(home, "Price list"));
+        View pictured = row(home, "Road test", R.id.layoutImage);
+        shownIn(pictured, R.id.layoutImage, R.id.ivCover);
+        shownIn(pictured, R.id.layoutImage, R.id.tvImageCount);
+        shownIn(pictured, R.id.layoutPublishDate, R.id.tvPublishDate);
+        View plain = row(home, "Price list", R.id.layoutImage);
+        assertFalse(plain.findViewById(R.id.ivCover).isShown());
+        assertFalse(plain.findViewById(R.id.tvImageCount).isShown());
+        assertFalse(plain.findViewById(R.id.tvPublishDate).isShown());
         EditText input = home.findViewById(CarRes.IdRes.etSearch);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertNull(shadowOf(home).getNextStartedActivity());
@@ -64,12 +84,37 @@ public class CarHomeFragmentTest {
         HomeCFragmentTest.fills(home.findViewById(CarRes.IdRes.qc).findViewById(CarRes.IdRes.adv_tag_layout));
     }
 
-    /** Issue 41: the car list asks page 1 at open, the next pages as finger drags near its end, and page 1 on a pull. */
+    /**
+     * Issue 41: the car list asks page 1 at open, the next pages as finger drags near its end, and page 1 on a pull.
+     * Issue 62: back at the top, a car with a registration year shows it in its year box; a car without hides the year.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void dragsPageTheCarList() throws Exception {
         Activity home = ModuleStart.home(site, "car");
         FingerPaging.pages(site, home, "flags=0", new String[]{"Silver sedan", "Car 16", "Car 31"}, "No more data", true);
+        shownIn(row(home, "Silver sedan", R.id.layoutCardYear), R.id.layoutCardYear, R.id.tvCardYear);
+        assertFalse(row(home, "Car 2", R.id.layoutCardYear).findViewById(R.id.tvCardYear).isShown());
+    }
+
+    /** The list row with the container that holds the text (the personal vehicles show the same cars). */
+    private static View row(Activity home, String text, int container) {
+        for (View view : ViewFinder.findAll(home.getWindow().getDecorView(), text, new ArrayList<>())) {
+            while (!(view.getParent() instanceof RecyclerView)) {
+                view = (View) view.getParent();
+            }
+            if (view.findViewById(container) != null) {
+                return view;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The row's view is shown, inside the row's container. */
+    private static void shownIn(View row, int container, int id) {
+        View view = row.findViewById(id);
+        assertTrue(view.isShown());
+        assertSame(view, row.findViewById(container).findViewById(id));
     }
 }

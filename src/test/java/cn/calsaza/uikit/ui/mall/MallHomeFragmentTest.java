@@ -2,6 +2,7 @@ package cn.calsaza.uikit.ui.mall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -189,7 +190,9 @@ public class MallHomeFragmentTest {
      * Issue 45: once finger drags take the page past its modules into the list, the tab row stays white under the
      * search bar, the title background shows, and a tap on the other tab there switches the page. Issue 50: the title
      * background reaches down to the tab row, and a pull-up at the list's end leaves the tab row there and the last
-     * card whole once it returns. Issue 59: the other tab's store card shows its deal rows.
+     * card whole once it returns. Issue 59: the other tab's store card shows its deal rows. Issue 62: its address and
+     * deal rows lie in its store block under its name, and none of the group-buy card's views show on it; the group-buy
+     * card beside it shows its shop, sales, distance and prices in its group-buy block, and no address or deal list.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -230,6 +233,33 @@ public class MallHomeFragmentTest {
         });
         assertEquals("jb dd20 Lunch for two", dealRow(home, "Lunch for two"));
         assertEquals("jb 8.5gw All drinks", dealRow(home, "All drinks"));
+        View store = card(home, "Noodle House");
+        shownIn(store, R.id.layoutStoreInfo, R.id.tvAddress);
+        shownIn(store, R.id.layoutStoreInfo, R.id.rvDiscount);
+        assertTrue(FingerPaging.windowY(ViewFinder.find(home, "Noodle House")) < FingerPaging.windowY(store.findViewById(R.id.tvAddress)));
+        View tuan = card(home, "Rice set");
+        for (int id : new int[]{R.id.tvStoreName, R.id.tvSaleCount, R.id.viewSaleDivider, R.id.tvTuanDistance, R.id.tvSpecialPrice, R.id.tvOriginalPrice}) {
+            assertFalse(store.findViewById(id).isShown());
+            shownIn(tuan, R.id.layoutTuanInfo, id);
+        }
+        assertFalse(tuan.findViewById(R.id.tvAddress).isShown());
+        assertFalse(tuan.findViewById(R.id.rvDiscount).isShown());
+    }
+
+    /** The list card that holds the text. */
+    private static View card(Activity home, String text) {
+        View view = ViewFinder.find(home, text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The card's view is shown, inside the card's container. */
+    private static void shownIn(View card, int container, int id) {
+        View view = card.findViewById(id);
+        assertTrue(view.isShown());
+        assertSame(view, card.findViewById(container).findViewById(id));
     }
 
     /** The shown texts of the deal row holding the title: tag, value, title. */

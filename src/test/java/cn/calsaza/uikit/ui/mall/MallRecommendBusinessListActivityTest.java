@@ -9,8 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 
@@ -49,12 +49,23 @@ public class MallRecommendBusinessListActivityTest {
         return ModuleStart.next(site, from);
     }
 
-    /** Job 55: the router opens the recommended shops for a shop link with appPath=recStore; the city box reads its label (issue 59). */
+    /**
+     * Job 55: the router opens the recommended shops for a shop link with appPath=recStore; the city box reads its label
+     * (issue 59). Issue 62: a tap checks the box, and its background lies behind the whole box under the white label.
+     */
     @Test
     public void recStoreLinkOpensShops() throws Exception {
         MallRecommendBusinessListActivity shops = openShops();
         ModuleStart.until(site, () -> ModuleStart.shows(shops, "Corner Shop"));
-        assertEquals("Filter city business", ((TextView) shops.findViewById(MallResources.ViewIds.cb_city_business)).getText().toString());
+        CompoundButton label = shops.findViewById(MallResources.ViewIds.cb_city_business);
+        assertEquals("Filter city business", label.getText().toString());
+        View box = shops.findViewById(MallResources.ViewIds.layout_city_business);
+        View background = shops.findViewById(MallResources.ViewIds.view_city_business_bg);
+        ViewFinder.tap(shops, box);
+        ModuleStart.until(site, () -> label.isChecked() && !box.isLayoutRequested());
+        assertEquals(FingerPaging.windowY(box), FingerPaging.windowY(background));
+        assertEquals(box.getWidth(), background.getWidth());
+        assertEquals(box.getHeight(), background.getHeight());
     }
 
     /** Issue 41: the recommended shops ask page 1 at open, the next pages as finger drags near the list's end, and page 1 on a pull. */

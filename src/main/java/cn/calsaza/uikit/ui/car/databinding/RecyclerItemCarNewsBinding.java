@@ -3,6 +3,7 @@ package cn.calsaza.uikit.ui.car.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,7 +26,7 @@ public final class RecyclerItemCarNewsBinding implements ViewBinding {
     public final ImageView ivCover;
 
     @NonNull
-    public final ImageView layoutImage;
+    public final FrameLayout layoutImage;
 
     @NonNull
     public final LinearLayout layoutPublishDate;
@@ -45,7 +46,7 @@ public final class RecyclerItemCarNewsBinding implements ViewBinding {
     @NonNull
     public final TextView tvViewCount;
 
-    private RecyclerItemCarNewsBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivCover, @NonNull ImageView layoutImage, @NonNull LinearLayout layoutPublishDate, @NonNull TextView tvImageCount, @NonNull TextView tvPublishDate, @NonNull TextView tvSource, @NonNull TextView tvTitle, @NonNull TextView tvViewCount) {
+    private RecyclerItemCarNewsBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivCover, @NonNull FrameLayout layoutImage, @NonNull LinearLayout layoutPublishDate, @NonNull TextView tvImageCount, @NonNull TextView tvPublishDate, @NonNull TextView tvSource, @NonNull TextView tvTitle, @NonNull TextView tvViewCount) {
         this.rootView = rootView;
         this.ivCover = ivCover;
         this.layoutImage = layoutImage;
@@ -89,7 +90,7 @@ public final class RecyclerItemCarNewsBinding implements ViewBinding {
             }
 
             id = R.id.layoutImage;
-            ImageView layoutImage = ViewBindings.findChildViewById(rootView, id);
+            FrameLayout layoutImage = ViewBindings.findChildViewById(rootView, id);
             if (layoutImage == null) {
                 break missingId;
             }
