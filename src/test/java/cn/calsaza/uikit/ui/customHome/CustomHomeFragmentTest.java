@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -143,6 +144,83 @@ public class CustomHomeFragmentTest {
             cards++;
         }
         assertEquals(2, cards);
+    }
+
+    /**
+     * Job 13: half-width bargain, flash-sale, limited-buy and group-buy cards lay out with their
+     * titles in their headers, the limited buy with its countdown beside its title.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void halfMarketingCardsShowTitlesAndCountdown() throws Exception {
+        HomeActivity home = diyHome();
+        View decor = home.getWindow().getDecorView();
+        String[] titles = {"Bargains", "Flash half", "Limited", "Group buy"};
+        site.idleUntil(() -> shows(decor, titles[0]) && shows(decor, titles[1]) && shows(decor, titles[2]) && shows(decor, titles[3]));
+        for (String title : titles) {
+            View header = find(decor, title);
+            while (header.getId() != R.id.headerLayout) {
+                header = (View) header.getParent();
+            }
+            assertTrue(title, find(decor, title).getHeight() > 0 && HomeCFragmentTest.at(header).contains(HomeCFragmentTest.at(find(decor, title))));
+        }
+        View card = find(decor, "Limited");
+        while (card.getId() != R.id.headerLayout) {
+            card = (View) card.getParent();
+        }
+        site.idleUntil(() -> shows(decor, "56"));
+        Rect left = HomeCFragmentTest.at(find(decor, "Limited"));
+        for (int id : new int[]{R.id.hourText, R.id.hourDivider, R.id.minuteText, R.id.minuteDivider, R.id.secondText}) {
+            TextView part = card.findViewById(id);
+            Rect at = HomeCFragmentTest.at(part);
+            assertTrue(part.isShown() && part.length() > 0 && at.left >= left.right && HomeCFragmentTest.at(card).contains(at));
+            left = at;
+        }
+        assertEquals("00", ((TextView) card.findViewById(R.id.hourText)).getText().toString());
+    }
+
+    /**
+     * Job 13: a paged business group's merchant card opens the merchant on a tap: the card the
+     * adapter gives the click holds the merchant's name.
+     */
+    @Test
+    public void pagedBusinessCardOpensItsMerchant() throws Exception {
+        HomeActivity home = diyHome();
+        View decor = home.getWindow().getDecorView();
+        site.idleUntil(() -> !all(decor, R.id.businessList).isEmpty() && ((ViewGroup) all(decor, R.id.businessList).get(0)).getChildCount() > 0);
+        TextView title = ((ViewGroup) all(decor, R.id.businessList).get(0)).getChildAt(0).findViewById(R.id.tvTitle);
+        assertEquals("Corner Cafe", title.getText().toString());
+        while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
+            // what the page asked for on opening (location, city)
+        }
+        clickTarget(title).performClick();
+        LoadUrl url = Shadows.shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
+        assertEquals("http://127.0.0.1:18080/business/5.html", url.getUrl());
+    }
+
+    /**
+     * Job 13: a banner card's container holds its pager with the indicator over it; a banner card
+     * without pictures hides its container and, with it, the pager.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void bannerContainerHoldsPagerAndIndicator() throws Exception {
+        HomeActivity home = diyHome();
+        View decor = home.getWindow().getDecorView();
+        View shown = null;
+        View hidden = null;
+        for (View container : all(decor, R.id.bannerContainer)) {
+            // the pager the card filled, and the container a card without pictures hid
+            shown = ((ViewPager) ((View) container.getParent()).findViewById(R.id.bannerPager)).getAdapter().getCount() > 0 ? container : shown;
+            hidden = container.getVisibility() == View.GONE ? container : hidden;
+        }
+        View pager = ((View) shown.getParent()).findViewById(R.id.bannerPager);
+        View indicator = ((View) shown.getParent()).findViewById(R.id.bannerIndicator);
+        assertTrue(pager.isShown() && pager.getHeight() > 0 && HomeCFragmentTest.at(shown).contains(HomeCFragmentTest.at(pager)));
+        assertTrue(indicator.isShown() && HomeCFragmentTest.at(pager).contains(HomeCFragmentTest.at(indicator)));
+        assertTrue(!((View) hidden.getParent()).findViewById(R.id.bannerPager).isShown());
     }
 
     private static List<View> all(View view, int id) {
