@@ -350,8 +350,6 @@ public class RecruitLiveJobFairDetailActivity extends BaseBindingActivity<Activi
             hostUnitExpandView = new RecruitLiveJobFairHostUnitExpandView(context);
             hostUnitExpandView.setPossessActivity(this);
             hostUnitExpandView.setVisibility(View.GONE);
-            addContentView(hostUnitExpandView, new RelativeLayout.LayoutParams(
-                    RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
         hostUnitExpandView.setJobFairDetailResp(detail);
         hostUnitExpandView.toggle();

@@ -4,24 +4,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
 import ad.FragmentVisibilityHelper;
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
+import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.LoadActivity;
 import cn.calsaza.uikit.ui.Screens;
@@ -38,10 +51,67 @@ public class RecruitJobFairTest {
         ModuleStart.config(site);
     }
 
+    /**
+     * Issue 62: drags page the fair's companies and, searched from its box, the search's companies; on every
+     * company row on screen the famous badge shows only for a famous company and the position list only for one
+     * that is hiring, with its own positions.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void internetFairShowsDetail() throws Exception {
         RecruitInternetJobFairDetailActivity activity = Screens.open(a -> FragmentVisibilityHelper.openOnlineJobFairDetail(a, "5", ""));
         site.idleUntil(() -> Screens.shows(activity, "Spring Job Fair"));
+        pagesCompanies(activity, R.id.joinedEnterpriseRecyclerView, "GET /include/ajax.php?service=job&action=fairsJoinCJ_company",
+                R.id.layoutFamous, R.id.layoutPosition, () -> FingerPaging.onScreen(activity.getWindow().getDecorView(), "Load nothing"));
+        EditText box = activity.findViewById(R.id.searchText);
+        FingerPaging.dragUntil(site, activity.getWindow().getDecorView(), 100, "the search box", () -> FingerPaging.wholeOnScreen(box));
+        ViewFinder.tap(activity, box);
+        box.setText("Nurse");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecruitJobFairInternetSearchActivity search = ModuleStart.next(site, activity);
+        pagesCompanies(search, R.id.recyclerView, "POST /include/ajax.php?service=job&action=fairsJoinCJ_company",
+                R.id.llFamous, R.id.rvPosition, () -> FingerPaging.wholeOnScreen(ViewFinder.find(search, "Lima Plain Hiring")));
+    }
+
+    /** The company list pages by drags; the rows on screen are checked at open and on the drags to its end. */
+    private void pagesCompanies(Activity screen, int list, String request, int famousBox, int positionBox,
+            BooleanSupplier end) throws InterruptedException {
+        RecyclerView companies = screen.findViewById(list);
+        ModuleStart.until(site, () -> ModuleStart.shows(screen.getWindow().getDecorView(), "Alpha Star Hiring"));
+        checkCompanies(companies, famousBox, positionBox);
+        FingerPaging.pages(site, screen, request, new String[]{"Alpha Star Hiring", "Echo Star Hiring", "India Star Hiring"},
+                () -> checkCompanies(companies, famousBox, positionBox) && end.getAsBoolean(), false);
+    }
+
+    /** Each company row whole on screen: a "Star" company's badge and a "Hiring" one's positions show, in their boxes. */
+    private static boolean checkCompanies(RecyclerView companies, int famousBox, int positionBox) {
+        for (int i = 0; i < companies.getChildCount(); i++) {
+            View row = companies.getChildAt(i);
+            TextView name = row.findViewById(R.id.tvEnterpriseName);
+            if (name == null || !FingerPaging.wholeOnScreen(row)) {
+                continue;
+            }
+            String company = name.getText().toString();
+            View badge = row.findViewById(R.id.tvFamous);
+            assertEquals(company, company.contains("Star"), badge.isShown());
+            assertTrue(company, !badge.isShown() || inside(row.findViewById(famousBox), badge));
+            RecyclerView positions = row.findViewById(R.id.rvPosition);
+            assertEquals(company, company.contains("Hiring"), positions.isShown());
+            assertTrue(company, !positions.isShown() || inside(row.findViewById(positionBox), positions));
+            for (int j = 0; positions.isShown() && j < positions.getChildCount(); j++) {
+                TextView job = positions.getChildAt(j).findViewById(R.id.tvPositionName);
+                assertTrue(company + ": " + job.getText(), job.getText().toString().startsWith(company.split(" ")[0]));
+            }
+        }
+        return true;
+    }
+
+    /** True when the view shows and lies whole inside the box on screen. */
+    private static boolean inside(View box, View view) {
+        Rect outer = new Rect();
+        Rect inner = new Rect();
+        return view.isShown() && box.getGlobalVisibleRect(outer) && view.getGlobalVisibleRect(inner) && outer.contains(inner);
     }
 
     @Test
@@ -63,6 +133,51 @@ public class RecruitJobFairTest {
         assertFalse(site.requested("action=joinFairs"));
         ViewFinder.tap(activity, bar.findViewById(R.id.ivBack));
         site.idleUntil(activity::isFinishing);
+    }
+
+    /**
+     * Issue 62: the host unit card opens the host units panel. Its summary (host names, descriptions) lies in the
+     * part a tap on the description folds away for the units list, and "collapse" folds back; the first venue photo
+     * carries its "1/3" badge on it.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void liveFairHostUnitsPanel() throws Exception {
+        RecruitLiveJobFairDetailActivity activity = Screens.open(a -> FragmentVisibilityHelper.openJobFairDetail(a, "5", ""));
+        View window = activity.getWindow().getDecorView();
+        site.idleUntil(() -> Screens.shows(activity, "City Labour Bureau"));
+        View card = activity.findViewById(R.id.layoutHostUnit);
+        FingerPaging.dragUntil(site, window, 100, "the host unit card", () -> FingerPaging.wholeOnScreen(card));
+        ViewFinder.tap(activity, card);
+        ModuleStart.until(site, () -> activity.findViewById(R.id.viewJobFairInfo) != null);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the panel slides in
+        View info = activity.findViewById(R.id.viewJobFairInfo);
+        View summary = info.findViewById(R.id.layoutCollapsed);
+        TextView names = info.findViewById(R.id.tvHostUnit);
+        TextView description = info.findViewById(R.id.tvDescription);
+        View units = info.findViewById(R.id.rvHostUnit);
+        View collapse = info.findViewById(R.id.tvCollapse);
+        ModuleStart.until(site, () -> names.getText().toString().contains("Hall A Office") && description.getText().length() > 0);
+        assertTrue(inside(summary, names) && inside(summary, description));
+        assertFalse(units.isShown() || collapse.isShown());
+        ViewFinder.tap(activity, description);
+        ModuleStart.until(site, () -> units.isShown() && Screens.shows(units, "Runs the city's job fairs."));
+        assertFalse(names.isShown() || description.isShown());
+        assertTrue(collapse.isShown());
+        FingerPaging.dragUntil(site, window, 100, "collapse", () -> FingerPaging.wholeOnScreen(collapse));
+        ViewFinder.tap(activity, collapse);
+        ModuleStart.until(site, () -> summary.isShown());
+        assertFalse(units.isShown() || collapse.isShown());
+        FingerPaging.dragUntil(site, window, -100, "the summary", () -> FingerPaging.wholeOnScreen(summary));
+        assertTrue(inside(summary, names) && inside(summary, description));
+        View photo = ((RecyclerView) activity.findViewById(R.id.rvAlbum)).getChildAt(0);
+        FingerPaging.dragUntil(site, window, 100, "the first photo", () -> FingerPaging.wholeOnScreen(photo));
+        View badge = photo.findViewById(R.id.layoutIndex);
+        TextView index = photo.findViewById(R.id.tvIndex);
+        TextView total = photo.findViewById(R.id.tvTotal);
+        assertEquals("1/3", index.getText() + "/" + total.getText());
+        assertTrue(inside(badge, index) && inside(badge, total) && inside(photo.findViewById(R.id.ivPhoto), badge));
     }
 
     /** Job 49: a site link to an online fair's search opens the online fair search, not the live one's. */
