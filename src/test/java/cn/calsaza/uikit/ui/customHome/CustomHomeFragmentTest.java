@@ -90,6 +90,8 @@ public class CustomHomeFragmentTest {
     }
 
     private HomeActivity diyHome() throws Exception {
+        // the window width the first screen's first layout stores, as the app's own start does before its home
+        AppPreferenceUtils.setScreenWidth(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         HomeActivity.openHomePage(from, "", "diy");
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
@@ -209,16 +211,25 @@ public class CustomHomeFragmentTest {
     public void bannerContainerHoldsPagerAndIndicator() throws Exception {
         HomeActivity home = diyHome();
         View decor = home.getWindow().getDecorView();
-        View shown = null;
+        View[] shown = new View[1];
         View hidden = null;
+        // the shown container of the card whose pager got pictures, once laid out
+        site.idleUntil(() -> {
+            for (View container : all(decor, R.id.bannerContainer)) {
+                ViewPager pager = ((View) container.getParent()).findViewById(R.id.bannerPager);
+                shown[0] = container.isShown() && pager.getAdapter().getCount() > 0 && pager.getHeight() > 0 ? container : shown[0];
+            }
+            return shown[0] != null;
+        });
+        // one layout a card, no empty copy under it
+        assertEquals(2, all(decor, R.id.bannerContainer).size());
         for (View container : all(decor, R.id.bannerContainer)) {
-            // the pager the card filled, and the container a card without pictures hid
-            shown = ((ViewPager) ((View) container.getParent()).findViewById(R.id.bannerPager)).getAdapter().getCount() > 0 ? container : shown;
+            // the container a card without pictures hid
             hidden = container.getVisibility() == View.GONE ? container : hidden;
         }
-        View pager = ((View) shown.getParent()).findViewById(R.id.bannerPager);
-        View indicator = ((View) shown.getParent()).findViewById(R.id.bannerIndicator);
-        assertTrue(pager.isShown() && pager.getHeight() > 0 && HomeCFragmentTest.at(shown).contains(HomeCFragmentTest.at(pager)));
+        View pager = ((View) shown[0].getParent()).findViewById(R.id.bannerPager);
+        View indicator = ((View) shown[0].getParent()).findViewById(R.id.bannerIndicator);
+        assertTrue(HomeCFragmentTest.at(shown[0]).contains(HomeCFragmentTest.at(pager)));
         assertTrue(indicator.isShown() && HomeCFragmentTest.at(pager).contains(HomeCFragmentTest.at(indicator)));
         assertTrue(!((View) hidden.getParent()).findViewById(R.id.bannerPager).isShown());
     }

@@ -85,7 +85,6 @@ public class CHomeBannerView extends BaseBindingView<ViewCustomHomeBannerBinding
 
     public CHomeBannerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        initView();
     }
 
     @Override
