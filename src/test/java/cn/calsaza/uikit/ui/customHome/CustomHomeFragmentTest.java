@@ -196,7 +196,16 @@ public class CustomHomeFragmentTest {
         while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
             // what the page asked for on opening (location, city)
         }
-        clickTarget(title).performClick();
+        View card = clickTarget(title);
+        int[] at = new int[2];
+        card.getLocationInWindow(at);
+        for (int i = 0; i < 10 && at[1] + card.getHeight() > decor.getHeight(); i++) {
+            // the page dragged up by finger until the card is on screen
+            ViewFinder.drag(home.findViewById(R.id.scrollerLayout), 200);
+            card.getLocationInWindow(at);
+        }
+        ViewFinder.tap(home, card);
+        site.idleUntil(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
         LoadUrl url = Shadows.shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
         assertEquals("http://127.0.0.1:18080/business/5.html", url.getUrl());
     }

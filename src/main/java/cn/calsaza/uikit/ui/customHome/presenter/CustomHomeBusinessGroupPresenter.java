@@ -62,7 +62,11 @@ public class CustomHomeBusinessGroupPresenter extends ViewProvider {
     }
 
     private void setupList(@NonNull ViewCustomHomeBusinessGroupStyle1PresenterBinding binding) {
-        binding.businessList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+        // The pager first lays its pages out 0 high, then measures them with no height limit: the cards are measured
+        // again then rather than keep the cached 0 height.
+        layoutManager.setMeasurementCacheEnabled(false);
+        binding.businessList.setLayoutManager(layoutManager);
 
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.businessList.getLayoutParams();
         // Style 2 pulls the list 5dp outward on start, end and top using negative margins. Styles
