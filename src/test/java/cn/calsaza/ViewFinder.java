@@ -1,5 +1,7 @@
 package cn.calsaza;
 
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -94,6 +96,13 @@ public final class ViewFinder {
             window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
                     x - Math.min(moved, dx), at[1] + view.getHeight() / 2f, 0));
         }
+    }
+
+    /** The row's view is shown, inside the row's container. */
+    public static void shownIn(View row, int container, int id) {
+        View view = row.findViewById(id);
+        assertTrue(view.isShown());
+        assertSame(view, row.findViewById(container).findViewById(id));
     }
 
     private static void send(View view, long downTime, int action, float x, float y) {

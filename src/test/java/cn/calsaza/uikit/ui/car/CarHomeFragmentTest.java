@@ -2,7 +2,6 @@ package cn.calsaza.uikit.ui.car;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,9 +51,9 @@ public class CarHomeFragmentTest {
         Activity home = ModuleStart.home(site, "car");
         ModuleStart.until(site, () -> ModuleStart.shows(home, "Silver sedan") && ModuleStart.shows(home, "Price list"));
         View pictured = row(home, "Road test", R.id.layoutImage);
-        shownIn(pictured, R.id.layoutImage, R.id.ivCover);
-        shownIn(pictured, R.id.layoutImage, R.id.tvImageCount);
-        shownIn(pictured, R.id.layoutPublishDate, R.id.tvPublishDate);
+        ViewFinder.shownIn(pictured, R.id.layoutImage, R.id.ivCover);
+        ViewFinder.shownIn(pictured, R.id.layoutImage, R.id.tvImageCount);
+        ViewFinder.shownIn(pictured, R.id.layoutPublishDate, R.id.tvPublishDate);
         View plain = row(home, "Price list", R.id.layoutImage);
         assertFalse(plain.findViewById(R.id.ivCover).isShown());
         assertFalse(plain.findViewById(R.id.tvImageCount).isShown());
@@ -94,7 +93,7 @@ public class CarHomeFragmentTest {
     public void dragsPageTheCarList() throws Exception {
         Activity home = ModuleStart.home(site, "car");
         FingerPaging.pages(site, home, "flags=0", new String[]{"Silver sedan", "Car 16", "Car 31"}, "No more data", true);
-        shownIn(row(home, "Silver sedan", R.id.layoutCardYear), R.id.layoutCardYear, R.id.tvCardYear);
+        ViewFinder.shownIn(row(home, "Silver sedan", R.id.layoutCardYear), R.id.layoutCardYear, R.id.tvCardYear);
         assertFalse(row(home, "Car 2", R.id.layoutCardYear).findViewById(R.id.tvCardYear).isShown());
     }
 
@@ -109,12 +108,5 @@ public class CarHomeFragmentTest {
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    /** The row's view is shown, inside the row's container. */
-    private static void shownIn(View row, int container, int id) {
-        View view = row.findViewById(id);
-        assertTrue(view.isShown());
-        assertSame(view, row.findViewById(container).findViewById(id));
     }
 }

@@ -2,7 +2,6 @@ package cn.calsaza.uikit.ui.mall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -234,13 +233,13 @@ public class MallHomeFragmentTest {
         assertEquals("jb dd20 Lunch for two", dealRow(home, "Lunch for two"));
         assertEquals("jb 8.5gw All drinks", dealRow(home, "All drinks"));
         View store = card(home, "Noodle House");
-        shownIn(store, R.id.layoutStoreInfo, R.id.tvAddress);
-        shownIn(store, R.id.layoutStoreInfo, R.id.rvDiscount);
+        ViewFinder.shownIn(store, R.id.layoutStoreInfo, R.id.tvAddress);
+        ViewFinder.shownIn(store, R.id.layoutStoreInfo, R.id.rvDiscount);
         assertTrue(FingerPaging.windowY(ViewFinder.find(home, "Noodle House")) < FingerPaging.windowY(store.findViewById(R.id.tvAddress)));
         View tuan = card(home, "Rice set");
         for (int id : new int[]{R.id.tvStoreName, R.id.tvSaleCount, R.id.viewSaleDivider, R.id.tvTuanDistance, R.id.tvSpecialPrice, R.id.tvOriginalPrice}) {
             assertFalse(store.findViewById(id).isShown());
-            shownIn(tuan, R.id.layoutTuanInfo, id);
+            ViewFinder.shownIn(tuan, R.id.layoutTuanInfo, id);
         }
         assertFalse(tuan.findViewById(R.id.tvAddress).isShown());
         assertFalse(tuan.findViewById(R.id.rvDiscount).isShown());
@@ -255,12 +254,6 @@ public class MallHomeFragmentTest {
         return view;
     }
 
-    /** The card's view is shown, inside the card's container. */
-    private static void shownIn(View card, int container, int id) {
-        View view = card.findViewById(id);
-        assertTrue(view.isShown());
-        assertSame(view, card.findViewById(container).findViewById(id));
-    }
 
     /** The shown texts of the deal row holding the title: tag, value, title. */
     private static String dealRow(Activity home, String title) {
