@@ -3,9 +3,16 @@ package cn.calsaza.uikit.ui.recruit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -26,8 +33,16 @@ import cn.calsaza.ViewFinder;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
+import cn.calsaza.uikit.ui.recruit.dialog.RecruitGeneralLaborJobSearchAgeExpandView;
+import cn.calsaza.uikit.ui.recruit.dialog.RecruitGeneralLaborJobSearchExperienceExpandView;
+import cn.calsaza.uikit.ui.recruit.dialog.RecruitGeneralLaborJobSearchSelectionExpandView;
+import cn.calsaza.uikit.ui.recruit.dialog.RecruitGeneralLaborRecruitmentSelectionExpandView;
 import cn.calsaza.uikit.ui.widget.ConsecutiveScrollView;
 import res.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 51: the odd-jobs home lists the site's jobs; a tap opens the job; its search lists them laid out on screen and opens on either tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +92,121 @@ public class RecruitGeneralLaborHomeActivityTest {
         assertEquals(1f, home.findViewById(R.id.statusBarView).getAlpha(), 0f);
         ViewFinder.tap(home, home.findViewById(R.id.tabJobSearch));
         site.idleUntil(() -> ((ViewPager) home.findViewById(R.id.viewPager)).getCurrentItem() == 1);
+    }
+
+    /**
+     * Issue 65: each odd-jobs filter of the home (recruitment selection; experience, age and selection of the job
+     * search) opens as a white panel over a dim, sections show no stray range row, Confirm by finger reaches the
+     * next list request, and a tap on the dim closes the panel.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void homeFiltersApplyByFinger() throws Exception {
+        ModuleStart.config(site);
+        RecruitGeneralLaborHomeActivity home = Screens.open(a -> FragmentVisibilityHelper.openGeneralLaborPage(a, true, ""));
+        site.idleUntil(() -> Screens.shows(home, "Warehouse helper"));
+        ViewFinder.tap(home, home.findViewById(R.id.layout_selection));
+        View selection = panel(home, RecruitGeneralLaborRecruitmentSelectionExpandView.class, R.id.panel_layout, R.id.mask_view, 0);
+        ViewFinder.tap(home, Screens.find(selection, "Full time job"));
+        ViewFinder.tap(home, selection.findViewById(R.id.confirm_text_view));
+        site.idleUntil(() -> site.requested("action=pgList") && site.requested("nature=1"));
+        ViewFinder.tap(home, home.findViewById(R.id.layout_selection));
+        panel(home, RecruitGeneralLaborRecruitmentSelectionExpandView.class, R.id.panel_layout, R.id.mask_view, 0);
+        ViewFinder.tap(home, selection.findViewById(R.id.mask_view));
+        site.idleUntil(() -> selection.getVisibility() == View.GONE);
+
+        ViewFinder.tap(home, home.findViewById(R.id.tabJobSearch));
+        site.idleUntil(() -> ((ViewPager) home.findViewById(R.id.viewPager)).getCurrentItem() == 1);
+        ViewFinder.tap(home, home.findViewById(R.id.layout_experience));
+        View experience = panel(home, RecruitGeneralLaborJobSearchExperienceExpandView.class, R.id.content_layout, R.id.mask_view, 0);
+        ViewFinder.tap(home, Screens.find(experience, "Year 1 to 3"));
+        ViewFinder.tap(home, experience.findViewById(R.id.confirm_text));
+        site.idleUntil(() -> site.requested("action=qzList") && site.requested("min_experience=1") && site.requested("max_experience=3"));
+
+        ViewFinder.tap(home, home.findViewById(R.id.layout_person_age));
+        View age = panel(home, RecruitGeneralLaborJobSearchAgeExpandView.class, R.id.content_layout, R.id.mask_view, 1);
+        ViewFinder.tap(home, age.findViewById(R.id.minInputId));
+        ((EditText) age.findViewById(R.id.minInputId)).setText("18");
+        ViewFinder.tap(home, age.findViewById(R.id.maxInputId));
+        ((EditText) age.findViewById(R.id.maxInputId)).setText("30");
+        ViewFinder.tap(home, age.findViewById(R.id.confirm_text));
+        site.idleUntil(() -> site.requested("min_age=18") && site.requested("max_age=30"));
+
+        ViewFinder.tap(home, home.findViewById(R.id.layout_selection_tab));
+        View jobSearch = panel(home, RecruitGeneralLaborJobSearchSelectionExpandView.class, R.id.job_search_content_layout, R.id.job_search_mask_view, 0);
+        ViewFinder.tap(home, Screens.find(jobSearch, "Male"));
+        ViewFinder.tap(home, jobSearch.findViewById(R.id.job_search_confirm_tv));
+        site.idleUntil(() -> site.requested("sex=1"));
+        ViewFinder.tap(home, home.findViewById(R.id.layout_selection_tab));
+        panel(home, RecruitGeneralLaborJobSearchSelectionExpandView.class, R.id.job_search_content_layout, R.id.job_search_mask_view, 0);
+        ViewFinder.tap(home, jobSearch.findViewById(R.id.job_search_reset_tv));
+        site.idleUntil(() -> jobSearch.getVisibility() == View.GONE);
+    }
+
+    /**
+     * Issue 65: on the search, the recruitment selection and the job search selection (with its age range row) open
+     * as white panels over a dim, and a filter applied by Confirm by finger reaches the next list request.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void searchFiltersApplyByFinger() throws Exception {
+        ModuleStart.config(site);
+        RecruitGeneralLaborHomeActivity home = Screens.open(a -> FragmentVisibilityHelper.openGeneralLaborPage(a, true, ""));
+        site.idleUntil(() -> Screens.shows(home, "Warehouse helper"));
+        ((TextView) home.findViewById(R.id.etSearch)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity search = Screens.next(home);
+        site.idleUntil(() -> Screens.shows(search, "Warehouse helper"));
+        ViewFinder.tap(search, search.findViewById(R.id.layoutSecondaryRecruitmentFilter));
+        View selection = panel(search, RecruitGeneralLaborRecruitmentSelectionExpandView.class, R.id.panel_layout, R.id.mask_view, 0);
+        ViewFinder.tap(search, Screens.find(selection, "This week"));
+        ViewFinder.tap(search, selection.findViewById(R.id.confirm_text_view));
+        site.idleUntil(() -> site.requested("pubdate=1"));
+
+        ViewFinder.tap(search, search.findViewById(R.id.tabJobSearchInfo));
+        site.idleUntil(() -> search.findViewById(R.id.layoutSecondaryJobSearchFilter).isShown());
+        ViewFinder.tap(search, search.findViewById(R.id.layoutSecondaryJobSearchFilter));
+        View jobSearch = panel(search, RecruitGeneralLaborJobSearchSelectionExpandView.class, R.id.job_search_content_layout, R.id.job_search_mask_view, 1);
+        ViewFinder.tap(search, Screens.find(jobSearch, "Year 3 to 5"));
+        ViewFinder.tap(search, jobSearch.findViewById(R.id.job_search_confirm_tv));
+        site.idleUntil(() -> site.requested("min_experience=3"));
+    }
+
+    /**
+     * The filter panel of the given class that the screen added over its content, once it has slid in: a white panel
+     * whose Confirm lies inside it, a dim filling the rest below it, and as many shown range rows as given.
+     */
+    private static View panel(Activity activity, Class<? extends View> type, int panelId, int maskId, int rangeRows) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View overlay = null;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            overlay = type.isInstance(content.getChildAt(i)) ? content.getChildAt(i) : overlay;
+        }
+        View panel = overlay.findViewById(panelId);
+        View mask = overlay.findViewById(maskId);
+        assertTrue(overlay.isShown() && panel.getHeight() > 0);
+        assertEquals(Color.WHITE, ((ColorDrawable) panel.getBackground()).getColor());
+        assertTrue(((ColorDrawable) mask.getBackground()).getAlpha() > 0 && mask.getHeight() > 0);
+        assertEquals(FingerPaging.windowY(panel) + panel.getHeight(), FingerPaging.windowY(mask));
+        assertEquals(FingerPaging.windowY(overlay) + overlay.getHeight(), FingerPaging.windowY(mask) + mask.getHeight());
+        List<TextView> confirms = ViewFinder.findAll(panel, "Confirm", new ArrayList<>());
+        View button = (View) confirms.get(0).getParent();
+        assertTrue(button.getHeight() > 0 && button.isClickable());
+        assertTrue(FingerPaging.windowY(button) + button.getHeight() <= FingerPaging.windowY(panel) + panel.getHeight());
+        assertEquals(rangeRows, shown(overlay, R.id.minInputId));
+        return overlay;
+    }
+
+    /** How many views with the id are shown under the view. */
+    private static int shown(View view, int id) {
+        int count = view.getId() == id && view.isShown() ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                count += shown(((ViewGroup) view).getChildAt(i), id);
+            }
+        }
+        return count;
     }
 }
