@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -27,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -183,6 +187,104 @@ public class CustomHomeFragmentTest {
     }
 
     /**
+     * Job 13: a half card with one product a page shows the picture as a block at the start of its
+     * content and, beside it, the kind tag (as wide as its text), the title and the price with the
+     * crossed price after it, which fits there.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void halfCardShowsPictureBesideItsTexts() throws Exception {
+        HomeActivity home = diyHome();
+        View decor = home.getWindow().getDecorView();
+        site.idleUntil(() -> shows(decor, "Flash half") && shows(decor, "Fresh mango"));
+        View card = find(decor, "Flash half");
+        while (card.getId() != R.id.cardLayout) {
+            card = (View) card.getParent();
+        }
+        site.idleUntil(() -> !decor.isLayoutRequested());
+        Rect content = HomeCFragmentTest.at(card.findViewById(R.id.contentLayout));
+        Rect image = HomeCFragmentTest.at(card.findViewById(R.id.commodityImage));
+        assertTrue(content + " " + image, image.width() == image.height() && image.height() > content.height() / 2 && content.contains(image));
+        TextView tag = card.findViewById(R.id.commodityTitle);
+        assertTrue(tag.isShown() && tag.length() > 0 && HomeCFragmentTest.at(tag).left >= image.right
+                && tag.getWidth() <= tag.getPaint().measureText(tag.getText().toString()) + tag.getPaddingStart() + tag.getPaddingEnd() + 2);
+        Rect title = HomeCFragmentTest.at(find(card, "Fresh mango"));
+        Rect price = HomeCFragmentTest.at(card.findViewById(R.id.commoditySales));
+        TextView crossed = card.findViewById(R.id.commodityPrice);
+        assertTrue(title.left >= image.right && price.left >= image.right && price.top >= title.bottom);
+        assertTrue(crossed.isShown() && crossed.getText().toString().startsWith("\u00A55") && HomeCFragmentTest.at(crossed).left >= price.right && content.contains(HomeCFragmentTest.at(crossed)));
+    }
+
+    /**
+     * Job 13, by finger: the mixed group's product and merchant rows are cards that hold their
+     * picture, with the tags over it, and their texts; a tap on a product opens its page.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void mixedGroupProductOpensOnTap() throws Exception {
+        HomeActivity home = diyHome();
+        View decor = home.getWindow().getDecorView();
+        site.idleUntil(() -> shows(decor, "Green tea") && !all(decor, R.id.ranking).isEmpty());
+        FingerPaging.dragUntil(site, decor, 300, "the mixed group", () -> FingerPaging.wholeOnScreen(find(decor, "Green tea")));
+        TextView title = find(decor, "Green tea");
+        View row = title;
+        while (row.findViewById(R.id.ivCover) == null) {
+            row = (View) row.getParent();
+        }
+        Rect cover = HomeCFragmentTest.at(row.findViewById(R.id.ivCover));
+        assertTrue(cover.height() > 0 && HomeCFragmentTest.at(title).left >= cover.right);
+        for (String tag : new String[]{"Drinks", "TOP1"}) {
+            assertTrue(tag, find(row, tag).isShown() && cover.contains(HomeCFragmentTest.at(find(row, tag))));
+        }
+        // the merchant's TOP tag over its picture
+        View ranking = all(decor, R.id.ranking).get(0);
+        View merchant = (View) ranking.getParent().getParent();
+        assertTrue(ranking.isShown() && HomeCFragmentTest.at(merchant.findViewById(R.id.business_image)).contains(HomeCFragmentTest.at(ranking)));
+        while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
+            // what the page asked for on opening (location, city)
+        }
+        ViewFinder.tap(home, title);
+        site.idleUntil(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
+        LoadUrl url = Shadows.shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
+        assertEquals("http://127.0.0.1:18080/shop/detail-8.html", url.getUrl());
+    }
+
+    /**
+     * Job 13, by finger: the label's Circle tab lists its rows; a tap on a row opens its page.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void circleRowOpensOnTap() throws Exception {
+        HomeActivity home = diyHome();
+        View decor = home.getWindow().getDecorView();
+        site.idleUntil(() -> shows(decor, "Circles"));
+        FingerPaging.dragUntil(site, decor, 300, "the tab strip", () -> FingerPaging.wholeOnScreen(find(decor, "Circles")) && FingerPaging.windowY(find(decor, "Circles")) < decor.getHeight() / 2);
+        // the strip dragged until the tab is clear of "more"
+        RecyclerView strip = home.findViewById(R.id.layout_tab_list);
+        for (int i = 0; i < 10 && HomeCFragmentTest.at(find(decor, "Circles")).right > HomeCFragmentTest.at(find(decor, "More tabs")).left; i++) {
+            ViewFinder.swipe(decor, strip, 100);
+        }
+        ViewFinder.tap(home, find(decor, "Circles"));
+        site.idleUntil(() -> !all(decor, R.id.layoutLabel).isEmpty() && all(decor, R.id.layoutLabel).get(0).isShown());
+        View icon = ((View) all(decor, R.id.layoutLabel).get(0).getParent()).findViewById(R.id.ivIcon);
+        // the pager slides to the tab's page over the next frames
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        FingerPaging.dragUntil(site, decor, 200, "the circle row", () -> FingerPaging.wholeOnScreen(icon));
+        while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
+            // what the page asked for on opening (location, city)
+        }
+        ViewFinder.tap(home, icon);
+        site.idleUntil(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
+        LoadUrl url = Shadows.shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
+        assertEquals("http://127.0.0.1:18080/circle/detail-31.html", url.getUrl());
+    }
+
+    /**
      * Job 13: a paged business group's merchant card opens the merchant on a tap: the card the
      * adapter gives the click holds the merchant's name.
      */
@@ -241,6 +343,14 @@ public class CustomHomeFragmentTest {
         assertTrue(HomeCFragmentTest.at(shown[0]).contains(HomeCFragmentTest.at(pager)));
         assertTrue(indicator.isShown() && HomeCFragmentTest.at(pager).contains(HomeCFragmentTest.at(indicator)));
         assertTrue(!((View) hidden.getParent()).findViewById(R.id.bannerPager).isShown());
+        // a banner with text shows it on the mask over its picture's bottom
+        TextView text = find(shown[0], "Harbour fair");
+        View page = text;
+        while (page.findViewById(R.id.bannerImage) == null) {
+            page = (View) page.getParent();
+        }
+        Rect image = HomeCFragmentTest.at(page.findViewById(R.id.bannerImage));
+        assertTrue(text.isShown() && text.getHeight() > 0 && image.contains(HomeCFragmentTest.at(text)) && image.contains(HomeCFragmentTest.at(page.findViewById(R.id.maskLayout))));
     }
 
     private static List<View> all(View view, int id) {
