@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -327,8 +326,6 @@ public class RecruitLiveJobFairDetailActivity extends BaseBindingActivity<Activi
                 allPositionExpandView = new RecruitJobFairJoinedEnterpriseAllPositionExpandView(context);
                 allPositionExpandView.setPossessActivity(this);
                 allPositionExpandView.setVisibility(View.GONE);
-                addContentView(allPositionExpandView, new RelativeLayout.LayoutParams(
-                        RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             }
             allPositionExpandView.setJoinedEnterpriseAllPositionInfo(item);
             allPositionExpandView.toggle();

@@ -22,6 +22,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -34,10 +35,12 @@ import java.util.function.BooleanSupplier;
 import ad.FragmentVisibilityHelper;
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
+import cn.calsaza.function.util.SiteCityUtils;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.LoadActivity;
 import cn.calsaza.uikit.ui.Screens;
+import cn.calsaza.uikit.ui.map.MapDialogFragment;
 import res.R;
 
 /** Job 49: the internet and live job fair details show the fair; booking with no company name only asks for it. */
@@ -178,6 +181,101 @@ public class RecruitJobFairTest {
         TextView total = photo.findViewById(R.id.tvTotal);
         assertEquals("1/3", index.getText() + "/" + total.getText());
         assertTrue(inside(badge, index) && inside(badge, total) && inside(photo.findViewById(R.id.ivPhoto), badge));
+    }
+
+    /**
+     * Issue 65: the live fair tab's area opens the areas, white under the tabs over a dim that a finger closes them on;
+     * an area tapped lists that area's fairs.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void fairAreaPanelByFinger() throws Exception {
+        SiteCityUtils.setCityId(RuntimeEnvironment.getApplication(), "1"); // the site's city, as a first start stores it
+        SiteCityUtils.setCityName(RuntimeEnvironment.getApplication(), "Demo City");
+        RecruitJobFairHomeActivity home = Screens.open(a -> FragmentVisibilityHelper.openJobFairList(a, ""));
+        site.idleUntil(() -> Screens.shows(home, "Fair 1") && Screens.shows(home, "Demo City"));
+        View area = Screens.find(home.getWindow().getDecorView(), "Demo City");
+        View areas = home.findViewById(R.id.rv_area);
+        View mask = home.findViewById(R.id.view_area_mask);
+        ViewFinder.tap(home, area);
+        ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(ViewFinder.find(home, "North District")));
+        panelOverDim(home, (View) areas.getParent(), R.id.layout_area_panel, mask);
+        ViewFinder.tap(home, area);
+        ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(ViewFinder.find(home, "North District")));
+        ViewFinder.tap(home, ViewFinder.find(home, "North District"));
+        ModuleStart.until(site, () -> Paging.asked(site, "action=fairs&addrid=31", 1) == 1 && !areas.isShown());
+    }
+
+    /**
+     * Issue 65: the online fair search's salary opens the salaries with Reset beside Confirm, white under the filter
+     * over a dim that a finger closes them on; a salary confirmed goes with the search.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void fairSearchSalaryPanelByFinger() throws Exception {
+        RecruitJobFairInternetSearchActivity search = Screens.open(a -> RecruitJobFairInternetSearchActivity.open(a, "5", "Nurse"));
+        ModuleStart.until(site, () -> ModuleStart.shows(search.getWindow().getDecorView(), "Alpha Star Hiring"));
+        String salary = "Monthly pay between 5k and 8k";
+        ViewFinder.tap(search, search.findViewById(R.id.salaryFilterText));
+        ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(ViewFinder.find(search, salary)));
+        View panel = (View) search.findViewById(R.id.salarySelectionView).getParent();
+        View confirm = panel.findViewById(R.id.tvConfirm);
+        View reset = panel.findViewById(R.id.tvReset);
+        assertTrue(FingerPaging.wholeOnScreen(confirm) && FingerPaging.windowY(reset) == FingerPaging.windowY(confirm));
+        panelOverDim(search, panel, R.id.contentLayout, ((View) panel.getParent()).findViewById(R.id.maskView));
+        ViewFinder.tap(search, search.findViewById(R.id.salaryFilterText));
+        ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(ViewFinder.find(search, salary)));
+        ViewFinder.tap(search, ViewFinder.find(search, salary));
+        ViewFinder.tap(search, confirm);
+        ModuleStart.until(site, () -> Paging.asked(site, "action=fairsJoinCJ_company&min_salary=5000&max_salary=8000", 1) == 1 && !panel.isShown());
+    }
+
+    /**
+     * Issue 65: on the live fair a company's positions open its sheet (company, seat, positions, Confirm) over a dim;
+     * Confirm closes it. Its traffic opens the traffic card, whose "Map navigate" a finger opens the map chooser with.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void liveFairPositionsAndTrafficByFinger() throws Exception {
+        RecruitLiveJobFairDetailActivity live = Screens.open(a -> FragmentVisibilityHelper.openJobFairDetail(a, "5", ""));
+        View window = live.getWindow().getDecorView();
+        site.idleUntil(() -> Screens.shows(live, "Kilo Welder"));
+        View positions = live.findViewById(R.id.positionCountText); // the count under the first three opens them all
+        FingerPaging.dragUntil(site, window, 100, "the positions", () -> FingerPaging.wholeOnScreen(positions));
+        ViewFinder.tap(live, positions);
+        ModuleStart.until(site, () -> live.findViewById(R.id.tvSeatNumber) != null && FingerPaging.wholeOnScreen(live.findViewById(R.id.tvSeatNumber)));
+        View sheet = (View) live.findViewById(R.id.rvPosition).getParent();
+        View confirm = sheet.findViewById(R.id.tvConfirm);
+        ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(confirm) && Screens.shows(sheet, "Kilo Welder"));
+        assertEquals(R.id.contentLayout, sheet.getId());
+        assertTrue(Screens.shows(sheet, "Kilo Works") && Screens.shows(sheet, "A12") && sheet.getBackground() != null);
+        assertTrue(((View) sheet.getParent()).findViewById(R.id.backgroundView).getBackground() != null);
+        ViewFinder.tap(live, confirm);
+        ModuleStart.until(site, () -> !sheet.isShown());
+        View traffic = live.findViewById(R.id.layoutTraffic);
+        FingerPaging.dragUntil(site, window, -100, "the traffic", () -> FingerPaging.wholeOnScreen(traffic));
+        ViewFinder.tap(live, traffic);
+        site.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View card = dialog.getWindow().getDecorView();
+        ModuleStart.until(site, () -> Screens.shows(card, "Bus 12 to Fair Road") && FingerPaging.wholeOnScreen(Screens.find(card, "Map navigate")));
+        View navigate = Screens.find(card, "Map navigate");
+        View title = card.findViewById(R.id.tvTitle);
+        assertTrue(FingerPaging.windowY(card.findViewById(R.id.maskView)) + card.findViewById(R.id.maskView).getHeight() <= FingerPaging.windowY(title));
+        assertTrue(((View) title.getParent()).getBackground() != null);
+        ViewFinder.tap(card, navigate);
+        ModuleStart.until(site, () -> live.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MapDialogFragment));
+    }
+
+    /** The panel is a white box with the id given, the mask below it a dim over at least a fourth of the window that a finger on it closes the panel with. */
+    private void panelOverDim(Activity screen, View panel, int id, View mask) throws InterruptedException {
+        assertEquals(id, panel.getId());
+        assertTrue(panel.getBackground() != null && mask.getBackground() != null && mask.getHeight() > screen.getWindow().getDecorView().getHeight() / 4);
+        ViewFinder.tap(screen, mask);
+        ModuleStart.until(site, () -> !panel.isShown());
     }
 
     /** Job 49: a site link to an online fair's search opens the online fair search, not the live one's. */

@@ -1,8 +1,12 @@
 package cn.calsaza.uikit.ui.recruit;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -13,8 +17,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 import ad.FragmentVisibilityHelper;
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
+import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
+import res.R;
 
 /** Job 50: the router opens the recruitment news; a tap opens the article. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +48,34 @@ public class RecruitNewsActivityTest {
         ModuleStart.config(site);
         RecruitNewsActivity list = Screens.open(a -> FragmentVisibilityHelper.openJobNewsList(a, ""));
         Paging.dragThroughPages(site, list, "action=news", "Hiring season opens", "News 11", "News 21", "News 23", "Load nothing");
+    }
+
+    /**
+     * Issue 65: the type button opens the news types, white under the bar over a dim that a finger closes them on; a
+     * type tapped turns the pages to its tab and closes them.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void newsTypesPanelByFinger() throws Exception {
+        ModuleStart.config(site);
+        RecruitNewsActivity list = Screens.open(a -> FragmentVisibilityHelper.openJobNewsList(a, ""));
+        site.idleUntil(() -> Screens.shows(list, "Hiring season opens"));
+        View button = list.findViewById(R.id.typeExpandButton);
+        ViewFinder.tap(list, button);
+        ModuleStart.until(site, () -> list.findViewById(R.id.rvNewsType) != null);
+        View types = list.findViewById(R.id.rvNewsType);
+        View panel = (View) types.getParent();
+        View mask = ((View) panel.getParent()).findViewById(R.id.viewMask);
+        ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(Screens.find(types, "Guides")));
+        assertEquals(R.id.llTypeContent, panel.getId());
+        assertTrue(panel.getBackground() != null && mask.getBackground() != null && mask.getHeight() > list.getWindow().getDecorView().getHeight() / 4);
+        ViewFinder.tap(list, mask);
+        ModuleStart.until(site, () -> !panel.isShown());
+        ViewFinder.tap(list, button);
+        ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(Screens.find(types, "Guides")));
+        ViewFinder.tap(list, Screens.find(types, "Guides"));
+        ViewPager pager = list.findViewById(R.id.viewPager);
+        ModuleStart.until(site, () -> !panel.isShown() && pager.getCurrentItem() == 2);
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -25,6 +26,7 @@ import ad.FragmentVisibilityHelper;
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
 import cn.calsaza.ViewText;
+import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
@@ -90,9 +92,39 @@ public class RecruitPositionDetailActivityTest {
     @Test
     public void applySendsDefaultResume() throws Exception {
         UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
+        AppPreferenceUtils.setPromptDeliveryDefaultResume(RuntimeEnvironment.getApplication(), true); // "no more prompt" ticked before
         RecruitPositionDetailActivity activity = Screens.open(a -> FragmentVisibilityHelper.openJobDetail(a, "7", ""));
         site.idleUntil(() -> site.requested("action=resumeDetail") && Screens.shows(activity, "Java Developer"));
         activity.findViewById(R.id.applyLayout).performClick();
+        site.idleUntil(() -> site.requested("action=delivery&rid=21&pid=7"));
+    }
+
+    /**
+     * Issue 65: a first delivery's Apply opens the confirm sheet, white at the window's foot with its Deliver button,
+     * under a dim that a finger closes it on; Deliver tapped sends the default resume.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void applyConfirmSheetByFinger() throws Exception {
+        UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
+        RecruitPositionDetailActivity activity = Screens.open(a -> FragmentVisibilityHelper.openJobDetail(a, "7", ""));
+        site.idleUntil(() -> site.requested("action=resumeDetail") && Screens.shows(activity, "Java Developer"));
+        View deliver = activity.findViewById(R.id.tv_delivery);
+        View sheet = (View) deliver.getParent().getParent();
+        View mask = ((View) sheet.getParent()).findViewById(R.id.view_mask);
+        ViewFinder.tap(activity, activity.findViewById(R.id.applyLayout));
+        ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(deliver));
+        assertEquals(R.id.layout_content, sheet.getId());
+        assertTrue(sheet.getBackground() != null && mask.getBackground() != null && mask.getHeight() > activity.getWindow().getDecorView().getHeight() / 3);
+        assertTrue(FingerPaging.windowY(mask) + mask.getHeight() <= FingerPaging.windowY(sheet) && ((TextView) activity.findViewById(R.id.tv_resume_title)).getText().length() > 0);
+        ViewFinder.tap(activity, mask);
+        ModuleStart.until(site, () -> !deliver.isShown());
+        Thread.sleep(1000); // a pause, as Apply drops a second tap within a second (wall clock)
+        ViewFinder.tap(activity, activity.findViewById(R.id.applyLayout));
+        ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(deliver));
+        assertFalse(site.requested("action=delivery"));
+        ViewFinder.tap(activity, deliver);
         site.idleUntil(() -> site.requested("action=delivery&rid=21&pid=7"));
     }
 }

@@ -181,6 +181,30 @@ public class RecruitPositionListActivityTest {
         assertEquals("Confirm", reopenedConfirm(list, confirm));
     }
 
+    /**
+     * Issue 65: the sort tab opens the sorts as a white list over a dim that fills the rest of the window; a finger on
+     * the dim closes it, and "Newest post" tapped asks the list newest first.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void sortPanelByFinger() throws Exception {
+        RecruitPositionListActivity list = Screens.open(a -> FragmentVisibilityHelper.openJobList(a, "1", null, false, ""));
+        ModuleStart.until(site, () -> ModuleStart.shows(list, "Java Developer"));
+        ViewFinder.tap(list, list.findViewById(R.id.layoutSort));
+        ModuleStart.until(site, () -> list.findViewById(R.id.rv_sort) != null);
+        View sorts = list.findViewById(R.id.rv_sort);
+        View mask = ((View) sorts.getParent()).findViewById(R.id.view_mask);
+        ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(ViewFinder.find(list, "Newest post")));
+        assertTrue(sorts.getBackground() != null && mask.getBackground() != null && mask.getHeight() > list.getWindow().getDecorView().getHeight() / 3);
+        ViewFinder.tap(list, mask);
+        ModuleStart.until(site, () -> !sorts.isShown());
+        ViewFinder.tap(list, list.findViewById(R.id.layoutSort));
+        ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(ViewFinder.find(list, "Newest post")));
+        ViewFinder.tap(list, ViewFinder.find(list, "Newest post"));
+        ModuleStart.until(site, () -> Paging.asked(site, "action=postList&orderby=3", 1) == 1 && !sorts.isShown());
+    }
+
     /** Opens "Selection", closes it by a finger on the mask below its panel, opens it again and reads its Confirm button. */
     private String reopenedConfirm(RecruitPositionListActivity list, TextView confirm) throws InterruptedException {
         View window = list.getWindow().getDecorView();
