@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -231,7 +232,7 @@ public class MallHomeFragmentTest {
             return ModuleStart.shows(home, "Lunch for two") && ModuleStart.shows(home, "All drinks");
         });
         assertEquals("jb dd20 Lunch for two", dealRow(home, "Lunch for two"));
-        assertEquals("jb 8.5gw All drinks", dealRow(home, "All drinks"));
+        assertEquals("jb 8.5gw All drinks and desserts for the whole table", dealRow(home, "All drinks"));
         View store = card(home, "Noodle House");
         ViewFinder.shownIn(store, R.id.layoutStoreInfo, R.id.tvAddress);
         ViewFinder.shownIn(store, R.id.layoutStoreInfo, R.id.rvDiscount);
@@ -243,6 +244,20 @@ public class MallHomeFragmentTest {
         }
         assertFalse(tuan.findViewById(R.id.tvAddress).isShown());
         assertFalse(tuan.findViewById(R.id.rvDiscount).isShown());
+        // Issue 66: both cards show their pictures as square cover blocks as wide as the card, and a deal title cut
+        // at one line ends with "…".
+        coverBlock(site, store);
+        coverBlock(site, tuan);
+        assertTrue(ViewFinder.find(home, "All drinks").getLayout().getEllipsisCount(0) > 0);
+    }
+
+    /** The card's cover shows its loaded picture in a square block as wide as the card. */
+    private static void coverBlock(SiteRule site, View card) throws InterruptedException {
+        ImageView cover = card.findViewById(R.id.ivCover);
+        ModuleStart.until(site, () -> cover.getDrawable() instanceof BitmapDrawable);
+        assertTrue(cover.isShown());
+        assertEquals(card.getWidth(), cover.getWidth());
+        assertEquals(cover.getWidth(), cover.getHeight());
     }
 
     /** The list card that holds the text. */

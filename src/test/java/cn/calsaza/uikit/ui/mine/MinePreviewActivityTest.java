@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Looper;
+import android.view.WindowManagerGlobal;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -32,6 +33,7 @@ import cn.calsaza.ViewText;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.model.LoadUrl;
+import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.home.HomeActivity;
 
@@ -123,8 +125,9 @@ public class MinePreviewActivityTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MinePreviewActivity.open(host);
         MinePreviewActivity activity = Robolectric.buildActivity(MinePreviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        site.idleUntil(() -> ViewText.find(activity.getWindow().getDecorView(), "Login or register") != null);
-        assertTrue(ViewText.find(activity.getWindow().getDecorView(), "Login or register").isShown());
+        View page = activity.findViewById(R.id.minePageView);
+        site.idleUntil(() -> ViewText.find(page, "Login or register") != null);
+        assertTrue(ViewText.find(page, "Login or register").isShown());
     }
 
     /** The merchant-centre preview shows the signed-in merchant's store. */
@@ -201,6 +204,94 @@ public class MinePreviewActivityTest {
         assertTrue(card != null && card.isShown() && card.getHeight() > 0 && message.isShown());
         assertSame(card, cardOf(message));
         assertFalse(ViewText.find(page, "No news").isShown());
+    }
+
+    /**
+     * Issue 66: the merchant centre's nav card holds its row in its white card; the sticky bar's button icon sits in
+     * its padded box; a finger tap on a menu button opens the menu card holding its items, its arrow over the card's
+     * top end.
+     */
+    @Test
+    public void businessMenuStickyButtonsAndNavCardSitInTheirCards() throws Exception {
+        BusinessMinePreviewActivity activity = openBusinessPreview();
+        View page = activity.getWindow().getDecorView();
+        site.idleUntil(() -> ViewText.find(page, "Shop settings") != null && ViewText.find(page, "Shortcuts") != null);
+        TextView row = ViewText.find(page, "Shop settings");
+        View card = holder(row, R.id.cardLayout);
+        assertTrue(card != null && card.isShown() && card.getBackground() != null && row.isShown());
+        assertTrue(inside(row, card));
+        // drags to the merchant card at the page's end; the sticky bar shows its buttons once the page is scrolled
+        ViewGroup stickyButtons = page.findViewById(R.id.rvBusinessMineSetting);
+        FingerPaging.dragUntil(site, activity.findViewById(R.id.refreshLayout), 300, "the merchant card",
+                () -> FingerPaging.wholeOnScreen(ViewText.find(page, "Shortcuts")) && stickyButtons.getChildCount() > 0);
+        ViewFinder.shownIn(stickyButtons.getChildAt(0), R.id.layoutContent, R.id.iv_sticky_btn_icon);
+        ViewFinder.tap(activity, ViewText.find(page, "Shortcuts"));
+        site.idleUntil(() -> shownWindowWith(R.id.shadow_layout) != null && ViewText.find(shownWindowWith(R.id.shadow_layout), "Scan to pay") != null);
+        View menu = shownWindowWith(R.id.shadow_layout);
+        View shadow = menu.findViewById(R.id.shadow_layout);
+        View item = ViewText.find(menu, "Scan to pay");
+        assertSame(shadow, holder(item, R.id.shadow_layout));
+        assertTrue(item.isShown() && inside(item, shadow));
+        View arrow = menu.findViewById(R.id.iv_arrow);
+        int[] a = new int[2];
+        int[] s = new int[2];
+        arrow.getLocationInWindow(a);
+        shadow.getLocationInWindow(s);
+        assertTrue(arrow.isShown() && arrow.getWidth() > 0 && arrow.getWidth() < shadow.getWidth() / 2);
+        assertTrue(a[0] > s[0] + shadow.getWidth() / 2 && a[1] < FingerPaging.windowY(item));
+    }
+
+    /** Issue 66: on the Me page the VIP buttons sit in their white card, and the level pill holds its icon beside its text. */
+    @Test
+    public void memberVipButtonsAndLevelPillSitInTheirCards() throws Exception {
+        Activity host = signedInHost();
+        MinePreviewActivity.open(host);
+        MinePreviewActivity activity = Robolectric.buildActivity(MinePreviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        View page = activity.getWindow().getDecorView();
+        site.idleUntil(() -> ViewText.find(page, "Perks") != null && ViewText.find(page, "Perks").getWidth() > 0
+                && ViewText.find(page, "Gold") != null && ViewText.find(page, "Gold").getWidth() > 0);
+        for (String name : new String[]{"Perks", "Gifts"}) {
+            View button = ViewText.find(page, name);
+            View card = holder(button, R.id.layoutVipBtnCard);
+            assertTrue(name, card != null && card.isShown() && card.getBackground() != null && inside(button, card));
+        }
+        TextView level = ViewText.find(page, "Gold");
+        View pill = holder(level, R.id.layoutVipTag);
+        assertTrue(pill != null && pill.isShown() && pill.getBackground() != null && inside(level, pill));
+        View icon = pill.findViewById(R.id.ivVipTagIcon);
+        int[] i = new int[2];
+        int[] t = new int[2];
+        icon.getLocationInWindow(i);
+        level.getLocationInWindow(t);
+        assertTrue(icon.isShown() && icon.getWidth() > 0 && inside(icon, pill) && i[0] + icon.getWidth() <= t[0]);
+    }
+
+    /** The view with the id that holds the view, or null. */
+    private static View holder(View view, int id) {
+        while (view != null && view.getId() != id) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view;
+    }
+
+    /** The view lies inside the box on screen. */
+    private static boolean inside(View view, View box) {
+        int[] v = new int[2];
+        int[] b = new int[2];
+        view.getLocationInWindow(v);
+        box.getLocationInWindow(b);
+        return v[0] >= b[0] && v[1] >= b[1] && v[0] + view.getWidth() <= b[0] + box.getWidth() && v[1] + view.getHeight() <= b[1] + box.getHeight();
+    }
+
+    /** The root of the shown window (the activity's or a popup's) that shows a view with the id, or null. */
+    private static View shownWindowWith(int id) {
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            View view = root.findViewById(id);
+            if (view != null && view.isShown()) {
+                return root;
+            }
+        }
+        return null;
     }
 
     /** The message card that holds the view, or null. */

@@ -23,12 +23,14 @@ import callback2.CodedResultListener;
 
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.function.util.CommonUtil;
+import cn.calsaza.function.util.DensityUtil;
 import cn.calsaza.function.util.ImageLoader;
 import cn.calsaza.function.util.LanguageConfigCache;
 import cn.calsaza.function.util.PaintFactory;
 import cn.calsaza.nativeui.server.resp.MallLocalYouhuiResp;
 import cn.calsaza.nativeui.server.resp.MallNewsResp;
 import cn.calsaza.nativeui.server.resp.TextSiteConfigResp;
+import cn.calsaza.uikit.base.BaseActivity;
 import cn.calsaza.uikit.base.adapter.ListRefreshable;
 import cn.calsaza.uikit.base.adapter.LoadingHolder;
 import cn.calsaza.uikit.base.adapter.NoDataHolder;
@@ -110,9 +112,14 @@ public class MallLocalYouhuiAdapter extends NoMoreRecyclerAdapter implements Lis
     private String noDataText;
     private String hasSaleText;
     private TextSiteConfigResp siteConfig;
+    private final int coverSize;
 
     public MallLocalYouhuiAdapter(Context context) {
         this.context = context;
+        // The cover is a square as wide as the card: half the window less the grid's 9dp gap and
+        // its two 4.5dp edges; a non-positive width falls back to a fixed 171dp.
+        int cardWidth = (int) ((BaseActivity.windowWidth - DensityUtil.dpToPx(context, 18f)) / 2f);
+        this.coverSize = cardWidth <= 0 ? DensityUtil.dpToPx(context, 171f) : cardWidth;
         refreshText(LanguageConfigCache.getSiteConfig(context));
         final CurrencyInfo currency = AppPreferenceUtils.getCurrency(context);
         // Falls back to "¥" when no currency is stored. The symbol is read once, so later currency
@@ -209,6 +216,7 @@ public class MallLocalYouhuiAdapter extends NoMoreRecyclerAdapter implements Lis
             final MallLocalYouhuiResp item = (MallLocalYouhuiResp) items.get(position);
             if (item == null) return;
 
+            store.binding.ivCover.getLayoutParams().height = coverSize;
             // 商家
             if (item.isStore()) {
                 bindStoreItem(store, item);

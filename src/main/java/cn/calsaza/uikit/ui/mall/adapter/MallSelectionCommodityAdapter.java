@@ -12,11 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapter.RecyclerViewHelper;
 
 import cn.calsaza.function.util.CommonUtil;
+import cn.calsaza.function.util.DensityUtil;
 import cn.calsaza.function.util.ImageLoader;
 import cn.calsaza.function.util.LanguageConfigCache;
 import cn.calsaza.nativeui.server.resp.MallNewsResp;
 import cn.calsaza.nativeui.server.resp.MallSelectionCommodityResp;
 import cn.calsaza.nativeui.server.resp.TextSiteConfigResp;
+import cn.calsaza.uikit.base.BaseActivity;
 import cn.calsaza.uikit.base.adapter.ListRefreshable;
 import cn.calsaza.uikit.base.adapter.LoadingHolder;
 import cn.calsaza.uikit.base.adapter.NoDataHolder;
@@ -62,6 +64,7 @@ public class MallSelectionCommodityAdapter extends NoMoreRecyclerAdapter
 
   private final List<MallNewsResp> newsList = new ArrayList<>();
   private final Context context;
+  private final int coverSize;
   private int pageType;
   /**
    * 无数据提示
@@ -75,6 +78,10 @@ public class MallSelectionCommodityAdapter extends NoMoreRecyclerAdapter
 
   public MallSelectionCommodityAdapter(Context context) {
     this.context = context;
+    // Group-buy and flash-sale covers are squares as wide as the card: half the window less the
+    // grid's 9dp gap and its two 4.5dp edges; a non-positive width falls back to a fixed 171dp.
+    int cardWidth = (int) ((BaseActivity.windowWidth - DensityUtil.dpToPx(context, 18f)) / 2f);
+    this.coverSize = cardWidth <= 0 ? DensityUtil.dpToPx(context, 171f) : cardWidth;
     // Applies the cached site config right away, so noDataText and siteConfig are set before the
     // first bind.
     refreshText(LanguageConfigCache.getSiteConfig(context));
@@ -321,6 +328,7 @@ public class MallSelectionCommodityAdapter extends NoMoreRecyclerAdapter
         }
 
         HomePinTuanHolder pinTuanHolder = (HomePinTuanHolder) holder;
+        pinTuanHolder.binding.image.getLayoutParams().height = coverSize;
 
         ImageLoader.loadStringSigned(context, pinTuanItem.getCover(), 8f, RoundedCornersTransformation.CornerType.TOP
                 , 22, MallResources.DrawableRes2.placeholder_commodity_cover, pinTuanHolder.binding.image);
@@ -342,6 +350,7 @@ public class MallSelectionCommodityAdapter extends NoMoreRecyclerAdapter
         }
 
         HomeFlashSaleHolder flashSaleHolder = (HomeFlashSaleHolder) holder;
+        flashSaleHolder.binding.imageView.getLayoutParams().height = coverSize;
 
         ImageLoader.loadStringSigned(context, flashSaleItem.getCover(), 8f, RoundedCornersTransformation.CornerType.TOP
                 , 22, MallResources.DrawableRes2.placeholder_commodity_cover, flashSaleHolder.binding.imageView);
