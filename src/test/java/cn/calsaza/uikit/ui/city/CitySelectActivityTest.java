@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +33,7 @@ import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.function.util.SiteCityUtils;
 import cn.calsaza.uikit.ui.ModuleStart;
+import cn.calsaza.uikit.ui.widget.ChooseLowerCityExpandView;
 import res.R;
 
 /** Job 38: city selection lists the site's cities; choosing one stores it and returns. */
@@ -86,6 +89,14 @@ public class CitySelectActivityTest {
             return lower.getChildCount() == 1 && lower.getHeight() > 0 && ModuleStart.shows(lower, "Delta");
         });
         assertTrue(site.requested("action=siteCityById&id=3"));
+        // Issue 65: the panel is white over a dim (the mask, faded to half, is black)
+        View panel = lower;
+        while (!(panel instanceof ChooseLowerCityExpandView)) {
+            panel = (View) panel.getParent();
+        }
+        View mask = panel.findViewById(R.id.mask_view);
+        assertEquals(PixelFormat.OPAQUE, panel.findViewById(R.id.panel_view).getBackground().getOpacity());
+        assertTrue(mask.getAlpha() > 0 && mask.getBackground() != null && mask.getBackground().getOpacity() == PixelFormat.OPAQUE);
         ModuleStart.click(city, "Delta");
         site.idleUntil(() -> {
             Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

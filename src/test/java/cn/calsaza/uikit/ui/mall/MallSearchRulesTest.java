@@ -117,6 +117,42 @@ public class MallSearchRulesTest {
         assertEquals(1, ((TextView) list.findViewById(R.id.cb_category)).getLineCount());
     }
 
+    /**
+     * Issue 65: the category toggle opens a white panel over a dim: a tapped first level shows its lower levels beside
+     * the first list, and a tap on the dim closes the panel.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void categoryPanelShowsLevelsSideBySideOverADim() throws Exception {
+        Activity from = ModuleStart.from();
+        MallSearchListActivity.open(from, null, "", 0);
+        MallSearchListActivity list = ModuleStart.next(site, from);
+        ModuleStart.until(site, () -> ModuleStart.shows(list, "Goods 4"));
+        FingerPaging.settle(site);
+        ViewFinder.tap(list, list.findViewById(R.id.cb_category));
+        View panel = list.findViewById(R.id.layoutCategoryContainer);
+        View mask = list.findViewById(R.id.viewMask);
+        ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(ViewFinder.find(list, "Phones")));
+        FingerPaging.settle(site);
+        assertEquals(PixelFormat.OPAQUE, panel.getBackground().getOpacity());
+        assertTrue(mask.isShown() && mask.getBackground().getAlpha() > 0);
+        assertEquals(FingerPaging.windowY(panel) + panel.getHeight(), FingerPaging.windowY(mask));
+        assertTrue(FingerPaging.windowY(mask) + mask.getHeight() >= list.getWindow().getDecorView().getHeight() - 1);
+        ViewFinder.tap(list, ViewFinder.find(list, "Phones"));
+        ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(ViewFinder.find(list, "Smartphones")));
+        View first = list.findViewById(R.id.rvFirstCategory);
+        View second = list.findViewById(R.id.rvSecondCategory);
+        int[] a = new int[2];
+        int[] b = new int[2];
+        first.getLocationInWindow(a);
+        second.getLocationInWindow(b);
+        assertEquals(a[1], b[1]);
+        assertTrue(b[0] >= a[0] + first.getWidth());
+        ViewFinder.tap(list, mask);
+        ModuleStart.until(site, () -> !panel.isShown());
+    }
+
     /** A finger drags the list back to its top and taps the sort toggle: its panel (the content's child fromEnd from the end) opens right under the filter row. */
     static void sortPanelOpensUnderFilterRow(SiteRule site, Activity screen, View filter, int fromEnd) throws Exception {
         ViewFinder.drag(screen.getWindow().getDecorView(), -800);

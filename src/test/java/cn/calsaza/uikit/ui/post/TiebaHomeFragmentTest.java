@@ -82,6 +82,33 @@ public class TiebaHomeFragmentTest {
         site.idleUntil(() -> site.requested("typeid=3") && ViewFinder.find(list, "Lost cat near the park") != null);
     }
 
+    /** Issue 65: the forum home's counts card holds its three counts side by side, each value over its label. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void countsStandSideBySideEachOverItsLabel() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ModuleActivity.openModule(home, "tieba", "http://127.0.0.1:18080/tieba");
+        Activity module = Robolectric.buildActivity(ModuleActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        ModuleStart.until(site, () -> ViewFinder.find(module, "356") != null && ViewFinder.find(module, "356").getWidth() > 0);
+        assertTrue(site.requested("service=tieba&action=getFormat"));
+        View card = module.findViewById(R.id.layoutCount);
+        int[][] columns = {{R.id.tvUserCount, R.id.tvUserCountLabel}, {R.id.tvPostCount, R.id.tvPostCountLabel}, {R.id.tvTodayCount, R.id.tvTodayCountLabel}};
+        int right = windowX(card);
+        for (int[] column : columns) {
+            View value = module.findViewById(column[0]);
+            View label = module.findViewById(column[1]);
+            assertTrue(value.isShown() && label.isShown() && value.getHeight() > 0 && label.getHeight() > 0);
+            assertTrue(windowX(value) >= right && windowX(label) >= right);
+            assertEquals(windowY(module.findViewById(columns[0][0])), windowY(value));
+            assertTrue(windowY(label) >= windowY(value) + value.getHeight());
+            assertTrue(windowY(label) + label.getHeight() <= windowY(card) + card.getHeight());
+            right = Math.max(windowX(value) + value.getWidth(), windowX(label) + label.getWidth());
+        }
+        assertTrue(right <= windowX(card) + card.getWidth());
+        assertEquals("1.2k", ((TextView) module.findViewById(R.id.tvUserCount)).getText().toString());
+    }
+
     /**
      * Issue 50: in a category's list, finger drags take the posts under the category strip, which stays stuck at the
      * list's top, where a tap on Hottest asks the category's hottest posts.

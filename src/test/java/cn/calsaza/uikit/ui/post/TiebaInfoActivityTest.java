@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.RadioButton;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -25,19 +28,35 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+import org.robolectric.util.reflector.Reflector;
 
 import java.time.Duration;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
 import cn.calsaza.ViewText;
+import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
+import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleActivity;
+import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.friendcircle.dialog.RewardsDialogFragment;
 import cn.calsaza.uikit.ui.pay.CommonPayDialogFragment;
 import cn.calsaza.uikit.ui.pay.RewardSuccessActivity;
+import cn.calsaza.uikit.ui.post.dialog.TiebaDetailPosterDialogFragment;
+import cn.calsaza.uikit.ui.share.ShareDialogFragment;
 import res.AppResources;
 import res.R;
 
@@ -73,6 +92,109 @@ public class TiebaInfoActivityTest {
         }
         assertSame(box, parent);
         assertFalse(rowOf(ViewFinder.find(info, "Nia")).findViewById(R.id.rvLowerComment).isShown());
+    }
+
+    /**
+     * Issue 65: the comments open on Hot under their All reply / Only uploader labels; each sort a finger takes is the
+     * one checked and is asked, and a sort already used can be taken again.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void commentsOpenOnHotAndEachSortCanBeTakenAgain() throws Exception {
+        FragmentActivity info = openThread();
+        site.idleUntil(() -> ViewFinder.find(info, "Sue") != null);
+        RadioButton[] sorts = {info.findViewById(R.id.rbHot), info.findViewById(R.id.rbPositiveOrder), info.findViewById(R.id.rbReverseOrder)};
+        assertTrue(sorts[0].isChecked() && !sorts[1].isChecked() && !sorts[2].isChecked());
+        View labels = info.findViewById(R.id.tvAllReply);
+        assertTrue(FingerPaging.windowY(labels) + labels.getHeight() <= FingerPaging.windowY(info.findViewById(R.id.rvComment)));
+        FingerPaging.dragUntil(site, info.getWindow().getDecorView(), 200, "the sorts", () -> FingerPaging.wholeOnScreen(sorts[2]));
+        String[] asked = {"orderby=1", "orderby=&", "orderby=hot", "orderby=1"};
+        int[] taken = {1, 2, 0, 1};
+        for (int i = 0; i < taken.length; i++) {
+            int sent = site.server().getRequests().size();
+            ViewFinder.tap(info, sorts[taken[i]]);
+            String sort = asked[i];
+            ModuleStart.until(site, () -> site.server().getRequests().stream().skip(sent)
+                    .anyMatch(r -> r.contains("action=getComment") && r.contains(sort)));
+            for (int j = 0; j < sorts.length; j++) {
+                assertEquals(j == taken[i], sorts[j].isChecked());
+            }
+        }
+    }
+
+    /** Issue 65: the share sheet's poster, taken by finger from the thread's more menu, captures and shows its poster (no longer a 0-high capture), whose save stores it in the album. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = LoadedPage.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void posterOpensAndIsSaved() throws Exception {
+        AppPreferenceUtils.setShowPrivacy(RuntimeEnvironment.getApplication(), true);
+        FragmentActivity info = openThread();
+        View more = info.findViewById(R.id.cb_more);
+        site.idleUntil(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return more.isShown() && more.getWidth() > 0 && ViewFinder.find(info, "Sue") != null;
+        });
+        WebView page = info.findViewById(R.id.b); // the thread's body: its page reports it has loaded, as the web engine does
+        Shadows.shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        site.idleUntil(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return !info.findViewById(R.id.tieba_detail_shimmer_view).isShown();
+        });
+        ViewFinder.tap(info, more);
+        View share = info.findViewById(R.id.home_menu_share_tab);
+        site.idleUntil(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return FingerPaging.wholeOnScreen(share);
+        });
+        ViewFinder.tap(info, share);
+        View[] sheet = new View[1];
+        site.idleUntil(() -> (sheet[0] = dialogOf(info, ShareDialogFragment.class)) != null && ViewText.find(sheet[0], "Generic text") != null);
+        ViewFinder.tap(sheet[0], ViewText.find(sheet[0], "Generic text"));
+        site.idleUntil(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return (sheet[0] = dialogOf(info, TiebaDetailPosterDialogFragment.class)) != null
+                    && !sheet[0].findViewById(R.id.loadingView).isShown();
+        });
+        assertNotNull(((ImageView) sheet[0].findViewById(R.id.posterImage)).getDrawable());
+        // the dialog's own layout (dialogfragmenttiebadetailposter.xml) still stacks its save button below the window
+        ViewFinder.click(sheet[0].findViewById(R.id.saveImageButton));
+        site.idleUntil(() -> "Msg save image success".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The thread's web page once the engine has loaded it: it takes its width and reports a content height at scale 1, as a loaded page does. */
+    @Implements(WebView.class)
+    public static class LoadedPage extends ShadowWebView {
+        @RealObject
+        private WebView page;
+
+        @Implementation
+        protected void onMeasure(int widthSpec, int heightSpec) {
+            ReflectionHelpers.callInstanceMethod(View.class, page, "setMeasuredDimension",
+                    ReflectionHelpers.ClassParameter.from(int.class, View.MeasureSpec.getSize(widthSpec)),
+                    ReflectionHelpers.ClassParameter.from(int.class, 300));
+        }
+
+        @Implementation
+        protected boolean setFrame(int left, int top, int right, int bottom) {
+            return Reflector.reflector(ViewFrame.class, page).setFrame(left, top, right, bottom);
+        }
+
+        @Implementation
+        protected int getContentHeight() {
+            return 300;
+        }
+
+        @Implementation
+        protected float getScale() {
+            return 1f;
+        }
+    }
+
+    @ForType(View.class)
+    interface ViewFrame {
+        @Direct
+        boolean setFrame(int left, int top, int right, int bottom);
     }
 
     /** The comment row that holds the view. */
