@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Rule;
@@ -66,6 +68,53 @@ public class RecruitEnterpriseListActivityTest {
         site.idleUntil(() -> list.findViewById(R.id.WB).isShown());
         ViewFinder.tap(list, list.findViewById(R.id.WB));
         site.idleUntil(() -> Paging.asked(site, "action=companyList&!nature=", 1) > plain);
+    }
+
+    /**
+     * Issue 65: "View all" in the Selection panel opens the industry picker, a white panel over a dim: its lists side
+     * by side, a picked industry's chip, Remove beside Confirm, which applies the pick by finger.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void industryPickerIsAPanelOverADim() throws Exception {
+        ModuleStart.config(site);
+        RecruitEnterpriseListActivity list = Screens.open(a -> FragmentVisibilityHelper.openCompanyList(a, "1", ""));
+        site.idleUntil(() -> Screens.shows(list, "Acme Works"));
+        ViewFinder.tap(list, list.findViewById(R.id.third_text));
+        ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(ViewFinder.find(list, "View all")));
+        ViewFinder.tap(list, ViewFinder.find(list, "View all"));
+        ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(ViewFinder.find(list, "Internet")));
+        View content = list.findViewById(android.R.id.content);
+        View panel = list.findViewById(R.id.layout_industry_panel);
+        View confirm = list.findViewById(R.id.tv_industry_confirm);
+        View remove = list.findViewById(R.id.tv_industry_remove);
+        assertEquals(content.getHeight(), list.findViewById(R.id.view_industry_mask).getHeight());
+        assertEquals(FingerPaging.windowY(content) + content.getHeight(), FingerPaging.windowY(panel) + panel.getHeight());
+        assertTrue(FingerPaging.wholeOnScreen(list.findViewById(R.id.tv_industry_title)) && FingerPaging.wholeOnScreen(confirm)
+                && FingerPaging.wholeOnScreen(remove) && xIn(remove) + remove.getWidth() <= xIn(confirm));
+        ViewFinder.tap(list, ViewFinder.find(list, "Internet"));
+        ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(ViewFinder.find(list, "Software")));
+        View first = list.findViewById(R.id.rv_first_industry);
+        assertTrue(xIn(first) + first.getWidth() <= xIn(ViewFinder.find(list, "Software")));
+        ViewFinder.tap(list, ViewFinder.find(list, "Software"));
+        ModuleStart.until(site, () -> FingerPaging.shownWhole(list.findViewById(R.id.rv_selected_industry), "Software"));
+        ViewFinder.tap(list, confirm);
+        ModuleStart.until(site, () -> !panel.isShown() && FingerPaging.onScreen(list.getWindow().getDecorView(), "Software"));
+        ViewFinder.tap(list, ViewFinder.find(list, "View all"));
+        ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(confirm));
+        // a finger on the dim above the panel closes it
+        View root = list.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, root.getWidth() / 2f, FingerPaging.windowY(panel) / 2f, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, root.getWidth() / 2f, FingerPaging.windowY(panel) / 2f, 0));
+        ModuleStart.until(site, () -> !panel.isShown());
+    }
+
+    private static int xIn(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
     }
 
     /** Job 48: the company's "info" tab scrolls the header to its sticky place (where the header takes its colour from its image). */

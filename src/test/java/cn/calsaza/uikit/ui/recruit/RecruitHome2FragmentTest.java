@@ -5,6 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ViewFlipper;
 
@@ -35,6 +40,9 @@ import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.home.HomeCFragmentTest;
 import cn.calsaza.uikit.ui.home.dialog.SearchDialogFragment;
 import cn.calsaza.uikit.ui.recruit.dialog.FirstChoosePositionFirstIntentionDialogFragment;
+import cn.calsaza.uikit.ui.recruit.dialog.MyPositionIntentionDialogFragment;
+import cn.calsaza.uikit.ui.recruit.widget.RecruitHome2AreaExpandView;
+import cn.calsaza.uikit.ui.recruit.widget.RecruitHome2PositionCategoryExpandView;
 import cn.calsaza.uikit.ui.widget.ConsecutiveScrollView;
 import res.R;
 
@@ -225,5 +233,166 @@ public class RecruitHome2FragmentTest {
         ViewFinder.tap(dialog.get().getWindow().getDecorView(), dialog.get().findViewById(R.id.jobSeekerCard));
         ModuleStart.until(site, () -> activity.findViewById(R.id.tvCasualLook) != null && FingerPaging.onScreen(activity.findViewById(R.id.tvCasualLook)));
         assertTrue(Stream.of(R.id.tvAlreadyChoose, R.id.tvSelectedCount, R.id.tvMaxCount, R.id.rvSelectedCategory).noneMatch(id -> activity.findViewById(id).isShown()));
+        // issue 65: the white sheet, its foot on screen, lies over a dim that fills the page
+        View content = activity.findViewById(android.R.id.content);
+        View panel = child(content, RecruitHome2PositionCategoryExpandView.class);
+        View sheet = panel.findViewById(R.id.layoutContent);
+        assertEquals(content.getHeight(), panel.findViewById(R.id.viewMask).getHeight());
+        assertEquals(FingerPaging.windowY(content) + content.getHeight(), FingerPaging.windowY(sheet) + sheet.getHeight());
+        assertTrue(FingerPaging.wholeOnScreen(panel.findViewById(R.id.tvConfirm)) && FingerPaging.wholeOnScreen(panel.findViewById(R.id.tvTitle)));
+        assertTrue(dimmed(activity, FingerPaging.windowY(sheet) / 2) && !dimmed(activity, FingerPaging.windowY(sheet) + 2));
+        // a category a finger picks shows its lower lists side by side over the first list, 45dp of it left beside them
+        ModuleStart.until(site, () -> FingerPaging.onScreen(activity.getWindow().getDecorView(), "Engineering"));
+        ViewFinder.tap(activity, ViewFinder.find(activity, "Engineering"));
+        ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(ViewFinder.find(activity, "Backend coder")));
+        View primary = panel.findViewById(R.id.rv_primary);
+        assertEquals(DensityUtil.dpToPx(activity, 45), xIn(primary) - xIn(sheet));
+        View secondary = panel.findViewById(R.id.rv_secondary);
+        assertTrue(xIn(primary) + primary.getWidth() <= xIn(secondary));
+        assertTrue(inside(ViewFinder.find(activity, "Software dev"), primary) && inside(ViewFinder.find(activity, "Backend coder"), secondary));
+        // the pick closes the panel; the intention bar shows it with its button beside the list
+        ViewFinder.tap(activity, ViewFinder.find(activity, "Backend coder"));
+        ModuleStart.until(site, () -> !sheet.isShown() && ModuleStart.shows(activity.findViewById(R.id.jobIntentionView).findViewById(R.id.rv_category), "Backend coder"));
+        View bar = activity.findViewById(R.id.jobIntentionView);
+        View list = bar.findViewById(R.id.rv_category);
+        View close = bar.findViewById(R.id.iv_close);
+        assertTrue(close.isShown() && xIn(close) >= xIn(list) + list.getWidth() && FingerPaging.windowY(close) < FingerPaging.windowY(list) + list.getHeight());
+        assertEquals(bar.getHeight(), bar.findViewById(R.id.view_bg).getHeight());
+    }
+
+    /** Issue 65: "Add intention" opens the panel with the chosen intention; a second pick's chip sits beside the first; a tap on the dim closes it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void addedIntentionChipsSitSideBySide() throws Exception {
+        ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "job", "http://127.0.0.1:18080/job"));
+        ModuleStart.until(site, () -> dialog(activity) != null && dialog(activity).isShowing());
+        ViewFinder.tap(dialog(activity).getWindow().getDecorView(), dialog(activity).findViewById(R.id.jobSeekerCard));
+        ModuleStart.until(site, () -> FingerPaging.onScreen(activity.getWindow().getDecorView(), "Engineering"));
+        ViewFinder.tap(activity, ViewFinder.find(activity, "Engineering"));
+        ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(ViewFinder.find(activity, "Backend coder")));
+        ViewFinder.tap(activity, ViewFinder.find(activity, "Backend coder"));
+        View panel = child(activity.findViewById(android.R.id.content), RecruitHome2PositionCategoryExpandView.class);
+        View sheet = panel.findViewById(R.id.layoutContent);
+        ModuleStart.until(site, () -> !sheet.isShown() && ModuleStart.shows(activity.findViewById(R.id.jobIntentionView).findViewById(R.id.rv_category), "Backend coder"));
+        View close = activity.findViewById(R.id.jobIntentionView).findViewById(R.id.iv_close);
+        FingerPaging.dragUntil(site, activity.getWindow().getDecorView(), 300, "the intention bar", () -> FingerPaging.wholeOnScreen(close));
+        ViewFinder.tap(activity, close);
+        Supplier<Dialog> intentions = () -> activity.getSupportFragmentManager().getFragments().stream()
+                .flatMap(f -> f.getChildFragmentManager().getFragments().stream()).filter(f -> f instanceof MyPositionIntentionDialogFragment).map(f -> ((DialogFragment) f).getDialog()).findFirst().orElse(null);
+        ModuleStart.until(site, () -> intentions.get() != null && intentions.get().isShowing());
+        ViewFinder.tap(intentions.get().getWindow().getDecorView(), intentions.get().findViewById(R.id.addIntentionText));
+        ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(panel.findViewById(R.id.rvSelectedCategory)) && FingerPaging.onScreen(activity.getWindow().getDecorView(), "Engineering"));
+        ViewFinder.tap(activity, ViewFinder.find(activity, "Engineering"));
+        ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(ViewFinder.find(activity, "Mobile coder")));
+        ViewFinder.tap(activity, ViewFinder.find(activity, "Mobile coder"));
+        RecyclerView chips = panel.findViewById(R.id.rvSelectedCategory);
+        ModuleStart.until(site, () -> chips.getChildCount() == 2);
+        View first = chips.getChildAt(0);
+        View second = chips.getChildAt(1);
+        assertTrue(first.getWidth() < chips.getWidth() / 2 && second.getLeft() >= first.getRight() && second.getRight() <= chips.getWidth());
+        assertEquals(first.getTop(), second.getTop());
+        assertTrue(FingerPaging.wholeOnScreen(panel.findViewById(R.id.tvConfirm)));
+        tapAt(activity, FingerPaging.windowY(sheet) / 2);
+        ModuleStart.until(site, () -> !sheet.isShown());
+    }
+
+    /** Issue 65: on the newest tab the area label opens a white sheet over a dim: its title, the lists side by side, Reset beside Confirm, which applies the area by finger. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void areaSheetShowsItsListsSideBySide() throws Exception {
+        ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "job", "http://127.0.0.1:18080/job"));
+        View window = activity.getWindow().getDecorView();
+        ModuleStart.until(site, () -> ModuleStart.shows(activity, "Java Developer"));
+        FingerPaging.dragUntil(site, window, 300, "the tab row", () -> FingerPaging.wholeOnScreen(activity.findViewById(R.id.areaTV)));
+        ViewFinder.tap(activity, activity.findViewById(R.id.areaTV));
+        ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(ViewFinder.find(activity, "North district")));
+        View content = activity.findViewById(android.R.id.content);
+        View panel = child(content, RecruitHome2AreaExpandView.class);
+        View sheet = panel.findViewById(R.id.contentView);
+        assertEquals(content.getHeight(), panel.findViewById(R.id.maskView).getHeight());
+        assertEquals(FingerPaging.windowY(content) + content.getHeight(), FingerPaging.windowY(sheet) + sheet.getHeight());
+        assertTrue(dimmed(activity, FingerPaging.windowY(sheet) / 2) && !dimmed(activity, FingerPaging.windowY(sheet) + 2));
+        View title = panel.findViewById(R.id.titleText);
+        View first = panel.findViewById(R.id.firstList);
+        View reset = panel.findViewById(R.id.resetButton);
+        View confirm = panel.findViewById(R.id.confirmButton);
+        assertTrue(FingerPaging.windowY(title) + title.getHeight() <= FingerPaging.windowY(first));
+        assertTrue(FingerPaging.wholeOnScreen(reset) && FingerPaging.wholeOnScreen(confirm) && xIn(reset) + reset.getWidth() <= xIn(confirm)
+                && FingerPaging.windowY(reset) == FingerPaging.windowY(confirm));
+        ViewFinder.tap(activity, ViewFinder.find(activity, "North district"));
+        ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(ViewFinder.find(activity, "Harbour street")));
+        View lower = panel.findViewById(R.id.lowerList);
+        assertTrue(xIn(first) + first.getWidth() <= xIn(lower) && FingerPaging.windowY(lower) == FingerPaging.windowY(first));
+        ViewFinder.tap(activity, ViewFinder.find(activity, "Harbour street"));
+        ModuleStart.until(site, () -> ((android.widget.TextView) confirm).getText().toString().endsWith("1")); // Confirm counts the pick
+        ViewFinder.tap(activity, confirm);
+        ModuleStart.until(site, () -> !sheet.isShown() && Paging.asked(site, "action=postList&addrid=51", 1) > 0);
+        ViewFinder.tap(activity, activity.findViewById(R.id.areaTV));
+        ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(confirm));
+        tapAt(activity, FingerPaging.windowY(sheet) / 2); // a finger on the dim closes the sheet
+        ModuleStart.until(site, () -> !sheet.isShown());
+    }
+
+    /** Issue 65: the resume hint slides in at the page's foot as a card: its title over its subtitle, the action beside them. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void resumeHintCardHoldsItsTexts() throws Exception {
+        ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "job", "http://127.0.0.1:18080/job"));
+        View card = activity.findViewById(R.id.resumeGuideView).findViewById(R.id.layout_resume_hint_container);
+        ModuleStart.until(site, () -> card != null && card.getAlpha() == 1 && card.getTranslationY() == 0
+                && ((android.widget.TextView) card.findViewById(R.id.tv_resume_hint_title)).length() > 0);
+        View title = card.findViewById(R.id.tv_resume_hint_title);
+        View subtitle = card.findViewById(R.id.tv_resume_hint_subtitle);
+        View action = card.findViewById(R.id.tv_resume_hint_action);
+        assertTrue(FingerPaging.wholeOnScreen(card) && FingerPaging.wholeOnScreen(action) && card.getHeight() > action.getHeight());
+        assertTrue(FingerPaging.windowY(title) + title.getHeight() <= FingerPaging.windowY(subtitle) && xIn(title) + title.getWidth() <= xIn(action));
+    }
+
+    private static Dialog dialog(ModuleActivity activity) {
+        return activity.getSupportFragmentManager().getFragments().stream()
+                .flatMap(f -> f.getChildFragmentManager().getFragments().stream()).filter(f -> f instanceof FirstChoosePositionFirstIntentionDialogFragment).map(f -> ((DialogFragment) f).getDialog()).findFirst().orElse(null);
+    }
+
+    /** The first view of the type under root. */
+    private static View child(View root, Class<? extends View> type) {
+        if (type.isInstance(root)) {
+            return root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View found = child(((android.view.ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static int xIn(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
+    }
+
+    private static boolean inside(View view, View box) {
+        return xIn(view) >= xIn(box) && xIn(view) + view.getWidth() <= xIn(box) + box.getWidth();
+    }
+
+    /** The window's pixel in the middle of the row at y is dark (under a dim) rather than a white panel's. */
+    private static boolean dimmed(ModuleActivity activity, int y) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        return Color.luminance(shot.getPixel(root.getWidth() / 2, y)) < 0.6;
+    }
+
+    /** A finger taps the window's middle at the height y (a private helper: ViewFinder taps a view's centre). */
+    private static void tapAt(ModuleActivity activity, int y) {
+        View root = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, root.getWidth() / 2f, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, root.getWidth() / 2f, y, 0));
     }
 }

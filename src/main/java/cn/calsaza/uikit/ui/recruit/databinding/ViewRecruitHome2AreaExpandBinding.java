@@ -3,7 +3,7 @@ package cn.calsaza.uikit.ui.recruit.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -19,7 +19,7 @@ import res.R;
  */
 public final class ViewRecruitHome2AreaExpandBinding implements ViewBinding {
     @NonNull
-    private final LinearLayout rootView;
+    private final FrameLayout rootView;
 
     @NonNull
     public final View backgroundView;
@@ -45,7 +45,7 @@ public final class ViewRecruitHome2AreaExpandBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
-    private ViewRecruitHome2AreaExpandBinding(@NonNull LinearLayout rootView, @NonNull View backgroundView, @NonNull TextView confirmButton, @NonNull View contentView, @NonNull RecyclerView firstList, @NonNull RecyclerView lowerList, @NonNull View maskView, @NonNull TextView resetButton, @NonNull TextView titleText) {
+    private ViewRecruitHome2AreaExpandBinding(@NonNull FrameLayout rootView, @NonNull View backgroundView, @NonNull TextView confirmButton, @NonNull View contentView, @NonNull RecyclerView firstList, @NonNull RecyclerView lowerList, @NonNull View maskView, @NonNull TextView resetButton, @NonNull TextView titleText) {
         this.rootView = rootView;
         this.backgroundView = backgroundView;
         this.confirmButton = confirmButton;
@@ -59,7 +59,7 @@ public final class ViewRecruitHome2AreaExpandBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -130,7 +130,7 @@ public final class ViewRecruitHome2AreaExpandBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ViewRecruitHome2AreaExpandBinding((LinearLayout) rootView, backgroundView, confirmButton, contentView, firstList, lowerList, maskView, resetButton, titleText);
+            return new ViewRecruitHome2AreaExpandBinding((FrameLayout) rootView, backgroundView, confirmButton, contentView, firstList, lowerList, maskView, resetButton, titleText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

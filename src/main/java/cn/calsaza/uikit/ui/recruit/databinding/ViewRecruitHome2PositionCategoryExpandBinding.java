@@ -20,7 +20,7 @@ import res.R;
  */
 public final class ViewRecruitHome2PositionCategoryExpandBinding implements ViewBinding {
     @NonNull
-    private final LinearLayout rootView;
+    private final FrameLayout rootView;
 
     @NonNull
     public final LinearLayout layoutContent;
@@ -61,7 +61,7 @@ public final class ViewRecruitHome2PositionCategoryExpandBinding implements View
     @NonNull
     public final View viewMask;
 
-    private ViewRecruitHome2PositionCategoryExpandBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutContent, @NonNull FrameLayout layoutLowerCategoryContainer, @NonNull LinearLayout layoutSelectedCategory, @NonNull RecyclerView rvFirstCategory, @NonNull RecyclerView rvSelectedCategory, @NonNull TextView tvAlreadyChoose, @NonNull TextView tvCasualLook, @NonNull TextView tvConfirm, @NonNull TextView tvMaxCount, @NonNull TextView tvRecommendHint, @NonNull TextView tvSelectedCount, @NonNull TextView tvTitle, @NonNull View viewMask) {
+    private ViewRecruitHome2PositionCategoryExpandBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout layoutContent, @NonNull FrameLayout layoutLowerCategoryContainer, @NonNull LinearLayout layoutSelectedCategory, @NonNull RecyclerView rvFirstCategory, @NonNull RecyclerView rvSelectedCategory, @NonNull TextView tvAlreadyChoose, @NonNull TextView tvCasualLook, @NonNull TextView tvConfirm, @NonNull TextView tvMaxCount, @NonNull TextView tvRecommendHint, @NonNull TextView tvSelectedCount, @NonNull TextView tvTitle, @NonNull View viewMask) {
         this.rootView = rootView;
         this.layoutContent = layoutContent;
         this.layoutLowerCategoryContainer = layoutLowerCategoryContainer;
@@ -80,7 +80,7 @@ public final class ViewRecruitHome2PositionCategoryExpandBinding implements View
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -181,7 +181,7 @@ public final class ViewRecruitHome2PositionCategoryExpandBinding implements View
                 break missingId;
             }
 
-            return new ViewRecruitHome2PositionCategoryExpandBinding((LinearLayout) rootView, layoutContent, layoutLowerCategoryContainer, layoutSelectedCategory, rvFirstCategory, rvSelectedCategory, tvAlreadyChoose, tvCasualLook, tvConfirm, tvMaxCount, tvRecommendHint, tvSelectedCount, tvTitle, viewMask);
+            return new ViewRecruitHome2PositionCategoryExpandBinding((FrameLayout) rootView, layoutContent, layoutLowerCategoryContainer, layoutSelectedCategory, rvFirstCategory, rvSelectedCategory, tvAlreadyChoose, tvCasualLook, tvConfirm, tvMaxCount, tvRecommendHint, tvSelectedCount, tvTitle, viewMask);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
