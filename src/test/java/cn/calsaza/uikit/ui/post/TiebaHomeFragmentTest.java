@@ -170,7 +170,7 @@ public class TiebaHomeFragmentTest {
         Intent intent = Shadows.shadowOf(home).getNextStartedActivity();
         Activity module = Robolectric.buildActivity(ModuleActivity.class, intent).setup().get();
         ModuleStart.until(site, () -> module.findViewById(R.id.tabBar) != null && module.findViewById(R.id.tabBar).getHeight() > 0
-                && ViewFinder.find(module, "Lost cat near the park") != null);
+                && ViewFinder.find(module, "Lost cat near the park") != null && ViewFinder.find(module, "1.2k") != null);
         ConsecutiveScrollerLayout scroll = module.findViewById(R.id.scrollLayout);
         View tabBar = module.findViewById(R.id.tabBar);
         View first = row(ViewFinder.find(module, "Lost cat near the park"));
@@ -219,7 +219,7 @@ public class TiebaHomeFragmentTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         HomeActivity.openHomePage(from, "", "tieba");
         Activity shell = Robolectric.buildActivity(HomeModuleActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
-        ModuleStart.until(site, () -> ViewFinder.find(shell, "Lost cat near the park") != null);
+        ModuleStart.until(site, () -> ViewFinder.find(shell, "Lost cat near the park") != null && ViewFinder.find(shell, "1.2k") != null);
         View search = shell.findViewById(R.id.searchRow);
         View counts = shell.findViewById(R.id.postCountView);
         ViewFinder.drag(shell.findViewById(R.id.scrollLayout), windowY(counts) - windowY(search));
