@@ -155,13 +155,13 @@ public class JsonParser2 {
 
     /**
      * 将元素转换为指定类型
-     * 仅在{@link Class#isPrimitive()}返回true时尝试转换
+     * Converts a JSON primitive element to the given type.
      *
      * @param clazz 目标类型
      */
     public static <T> T parsePrimitive(JsonElement jsonElement, Class<T> clazz) {
         // A JSON null, object or array, or a null class, gives null.
-        if (!isPrimitiveElement(jsonElement) || clazz == null || !clazz.isPrimitive()) {
+        if (!isPrimitiveElement(jsonElement) || clazz == null) {
             return null;
         }
         if (clazz.equals(String.class)) {

@@ -33,4 +33,13 @@ public class JsonParser2Test {
         assertNull(JsonParser2.getNestedList(json, "a", "e", String.class));
         assertNull(JsonParser2.getNestedObject(json, "a", "l", Object.class));
     }
+
+    @Test
+    public void primitivesAsStrings() {
+        assertEquals("x", JsonParser2.parsePrimitive(JsonParser.parseString("\"x\""), String.class));
+        assertEquals("12", JsonParser2.parsePrimitive(JsonParser.parseString("12"), String.class));
+        assertNull(JsonParser2.parsePrimitive(JsonParser.parseString("{}"), String.class));
+        assertNull(JsonParser2.parsePrimitive(JsonParser.parseString("[\"x\"]"), String.class));
+        assertNull(JsonParser2.parsePrimitive(JsonParser.parseString("null"), String.class));
+    }
 }

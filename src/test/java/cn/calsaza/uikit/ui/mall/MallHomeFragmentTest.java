@@ -2,6 +2,7 @@ package cn.calsaza.uikit.ui.mall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -201,6 +202,13 @@ public class MallHomeFragmentTest {
         Activity home = ModuleStart.home(site, "shop");
         ModuleStart.until(site, () -> ModuleStart.shows(home, "Blue phone"));
         View window = home.getWindow().getDecorView();
+        // Issue 66: the group-buy and flash-sale cards show their pictures as square cover blocks as wide as the card.
+        ModuleStart.until(site, () -> {
+            ViewFinder.drag(window, 400);
+            return FingerPaging.onScreen(window, "Flash kite");
+        });
+        coverBlock(site, card(home, "Group kite"), R.id.image);
+        coverBlock(site, card(home, "Flash kite"), R.id.icon_view);
         ModuleStart.until(site, () -> {
             ViewFinder.drag(window, 400);
             return FingerPaging.onScreen(window, "Goods 16");
@@ -246,14 +254,15 @@ public class MallHomeFragmentTest {
         assertFalse(tuan.findViewById(R.id.rvDiscount).isShown());
         // Issue 66: both cards show their pictures as square cover blocks as wide as the card, and a deal title cut
         // at one line ends with "…".
-        coverBlock(site, store);
-        coverBlock(site, tuan);
+        coverBlock(site, store, R.id.ivCover);
+        coverBlock(site, tuan, R.id.ivCover);
         assertTrue(ViewFinder.find(home, "All drinks").getLayout().getEllipsisCount(0) > 0);
     }
 
     /** The card's cover shows its loaded picture in a square block as wide as the card. */
-    private static void coverBlock(SiteRule site, View card) throws InterruptedException {
-        ImageView cover = card.findViewById(R.id.ivCover);
+    private static void coverBlock(SiteRule site, View card, int coverId) throws InterruptedException {
+        ImageView cover = card.findViewById(coverId);
+        assertNotNull(cover);
         ModuleStart.until(site, () -> cover.getDrawable() instanceof BitmapDrawable);
         assertTrue(cover.isShown());
         assertEquals(card.getWidth(), cover.getWidth());
