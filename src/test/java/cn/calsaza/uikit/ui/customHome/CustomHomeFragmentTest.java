@@ -32,7 +32,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import cn.calsaza.SiteRule;
@@ -252,7 +254,9 @@ public class CustomHomeFragmentTest {
     }
 
     /**
-     * Job 13, by finger: the label's Circle tab lists its rows; a tap on a row opens its page.
+     * Job 13, by finger: the label's Circle tab lists its rows, page 1 at open; drags toward the
+     * list's end ask page 2, then page 3, each once, down to the no-more row; a tap on a row of the
+     * last page opens its page.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -269,19 +273,77 @@ public class CustomHomeFragmentTest {
         }
         ViewFinder.tap(home, find(decor, "Circles"));
         site.idleUntil(() -> !all(decor, R.id.layoutLabel).isEmpty() && all(decor, R.id.layoutLabel).get(0).isShown());
-        View icon = ((View) all(decor, R.id.layoutLabel).get(0).getParent()).findViewById(R.id.ivIcon);
+        RecyclerView list = (RecyclerView) all(decor, R.id.layoutLabel).get(0).getParent().getParent().getParent();
         // the pager slides to the tab's page over the next frames
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        FingerPaging.dragUntil(site, decor, 200, "the circle row", () -> FingerPaging.wholeOnScreen(icon));
+        FingerPaging.settle(site);
+        int open = circlePages().size();
+        assertEquals(Collections.singleton("1"), new HashSet<>(circlePages()));
+        FingerPaging.dragUntil(site, decor, 300, "page 2", () -> circlePages().size() > open);
+        FingerPaging.dragUntil(site, decor, 300, "the no-more row", () -> FingerPaging.onScreen(list, "No more data")
+                && list.findViewHolderForAdapterPosition(43) != null && FingerPaging.wholeOnScreen(list.findViewHolderForAdapterPosition(43).itemView));
+        assertEquals(Arrays.asList("2", "3"), circlePages().subList(open, circlePages().size()));
         while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
             // what the page asked for on opening (location, city)
         }
-        ViewFinder.tap(home, icon);
+        ViewFinder.tap(home, list.findViewHolderForAdapterPosition(43).itemView.findViewById(R.id.ivIcon));
         site.idleUntil(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
         LoadUrl url = Shadows.shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
-        assertEquals("http://127.0.0.1:18080/circle/detail-31.html", url.getUrl());
+        assertEquals("http://127.0.0.1:18080/circle/detail-74.html", url.getUrl());
+    }
+
+    /** The Circle tab's pages asked so far, in order. */
+    private List<String> circlePages() {
+        List<String> pages = new ArrayList<>();
+        for (String request : site.server().getRequests()) {
+            if (request.contains("action=tlist")) {
+                pages.add(request.replaceAll(".*[?&]page=", ""));
+            }
+        }
+        return pages;
+    }
+
+    /**
+     * Job 13, by finger: the search bar's menu button opens the dropdown menu: its card (the
+     * shadow) holds the menu list with its items, the arrow over the card's top end; a tap on an
+     * item opens its link.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void searchBarMenuOpensItsLink() throws Exception {
+        HomeActivity home = diyHome();
+        View decor = home.getWindow().getDecorView();
+        site.idleUntil(() -> FingerPaging.onScreen(decor, "Quick menu"));
+        View button = null;
+        for (TextView text : ViewFinder.findAll(decor, "Quick menu", new ArrayList<>())) {
+            button = text.isShown() ? text : button;
+        }
+        ViewFinder.tap(home, button);
+        site.idleUntil(() -> {
+            // the menu shows after the bar's next layout pass, which the page's timers bring
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        View menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        site.idleUntil(() -> shows(menu, "Weather"));
+        Rect card = HomeCFragmentTest.at(menu.findViewById(R.id.shadowLayout));
+        Rect list = HomeCFragmentTest.at(menu.findViewById(R.id.menuRecycler));
+        Rect arrow = HomeCFragmentTest.at(menu.findViewById(R.id.menuIcon));
+        for (String item : new String[]{"Parking", "Weather"}) {
+            assertTrue(item, find(menu, item).isShown() && list.contains(HomeCFragmentTest.at(find(menu, item))));
+        }
+        assertTrue(card + " " + list + " " + arrow, card.contains(list) && ((ImageView) menu.findViewById(R.id.menuIcon)).getDrawable() != null && card.contains(arrow)
+                && arrow.left > card.centerX() && arrow.bottom <= list.top);
+        while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
+            // what the page asked for on opening (location, city)
+        }
+        ViewFinder.tap(menu.getRootView(), find(menu, "Weather"));
+        site.idleUntil(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
+        LoadUrl url = Shadows.shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
+        assertEquals("http://127.0.0.1:18080/weather.html", url.getUrl());
     }
 
     /**
