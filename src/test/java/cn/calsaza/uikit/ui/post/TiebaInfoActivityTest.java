@@ -123,7 +123,7 @@ public class TiebaInfoActivityTest {
         }
     }
 
-    /** Issue 65: the share sheet's poster, taken by finger from the thread's more menu, captures and shows its poster (no longer a 0-high capture), whose save stores it in the album. */
+    /** Issue 65: the share sheet's poster, taken by finger from the thread's more menu, captures and shows its poster (no longer a 0-high capture), whose Save, tapped by finger, stores it in the album; Close shuts it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = LoadedPage.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -157,9 +157,10 @@ public class TiebaInfoActivityTest {
                     && !sheet[0].findViewById(R.id.loadingView).isShown();
         });
         assertNotNull(((ImageView) sheet[0].findViewById(R.id.posterImage)).getDrawable());
-        // the dialog's own layout (dialogfragmenttiebadetailposter.xml) still stacks its save button below the window
-        ViewFinder.click(sheet[0].findViewById(R.id.saveImageButton));
+        ViewFinder.tap(sheet[0], sheet[0].findViewById(R.id.saveImageButton));
         site.idleUntil(() -> "Msg save image success".equals(ShadowToast.getTextOfLatestToast()));
+        ViewFinder.tap(sheet[0], sheet[0].findViewById(R.id.closeButton));
+        site.idleUntil(() -> dialogOf(info, TiebaDetailPosterDialogFragment.class) == null);
     }
 
     /** The thread's web page once the engine has loaded it: it takes its width and reports a content height at scale 1, as a loaded page does. */
