@@ -46,6 +46,7 @@ import cn.calsaza.uikit.ui.LoadActivity;
 import cn.calsaza.uikit.ui.city.CitySelectActivity;
 import cn.calsaza.uikit.ui.home.HomeActivity;
 import cn.calsaza.uikit.ui.home.HomeCFragmentTest;
+import cn.calsaza.uikit.ui.widget.autoBanner.RecycleAdsView;
 import res.R;
 
 /**
@@ -303,6 +304,58 @@ public class CustomHomeFragmentTest {
             }
         }
         return pages;
+    }
+
+    /**
+     * Job 13, by finger: the label's Goods tab (a staggered grid with its ad list on) puts the ad row
+     * first: its ads view holds one pager, showing the ad's picture; a tap on the picture opens the
+     * ad's link.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void goodsTabAdRowShowsOnePager() throws Exception {
+        HomeActivity home = diyHome();
+        View decor = home.getWindow().getDecorView();
+        site.idleUntil(() -> shows(decor, "Circles"));
+        FingerPaging.dragUntil(site, decor, 300, "the tab strip", () -> FingerPaging.wholeOnScreen(find(decor, "Circles")) && FingerPaging.windowY(find(decor, "Circles")) < decor.getHeight() / 2);
+        // the strip dragged until the tab is in it, clear of "more"
+        RecyclerView strip = home.findViewById(R.id.layout_tab_list);
+        for (int i = 0; i < 10 && (find(strip, "Goods") == null || HomeCFragmentTest.at(find(strip, "Goods")).right > HomeCFragmentTest.at(find(decor, "More tabs")).left); i++) {
+            ViewFinder.swipe(decor, strip, 100);
+        }
+        ViewFinder.tap(home, find(strip, "Goods"));
+        // the pager slides to the tab's page over the next frames
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        FingerPaging.settle(site);
+        // the grid shows scrolled past its first row, the ad row: a drag down brings it into view
+        FingerPaging.dragUntil(site, decor, -100, "the ad row", () -> !all(decor, R.id.ads_view).isEmpty() && FingerPaging.onScreen(all(decor, R.id.ads_view).get(0)));
+        // the ad row's picture, once loaded and laid out
+        ImageView[] picture = new ImageView[1];
+        site.idleUntil(() -> {
+            for (View image : all(decor, R.id.adImage)) {
+                picture[0] = image.isShown() && image.getHeight() > 0 && ((ImageView) image).getDrawable() != null ? (ImageView) image : picture[0];
+            }
+            return picture[0] != null;
+        });
+        View adsView = picture[0];
+        while (!(adsView instanceof RecycleAdsView)) {
+            adsView = (View) adsView.getParent();
+        }
+        // one layout in the ads view, no empty pager and tabs beside the bound ones
+        assertEquals(1, all(adsView, R.id.ads_pager).size());
+        View pager = all(adsView, R.id.ads_pager).get(0);
+        assertTrue(pager.isShown() && HomeCFragmentTest.at(pager).contains(HomeCFragmentTest.at(picture[0])));
+        while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
+            // what the page asked for on opening (location, city)
+        }
+        FingerPaging.dragUntil(site, decor, 300, "the ad row", () -> FingerPaging.wholeOnScreen(picture[0]));
+        ViewFinder.tap(home, picture[0]);
+        site.idleUntil(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
+        LoadUrl url = Shadows.shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
+        assertEquals("http://127.0.0.1:18080/mall/fair.html", url.getUrl());
     }
 
     /**

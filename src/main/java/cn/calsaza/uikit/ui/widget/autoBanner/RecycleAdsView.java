@@ -83,7 +83,6 @@ public class RecycleAdsView extends BaseBindingView<ViewRecyclerAdsBinding> {
 
     public RecycleAdsView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        initView();
     }
 
     /**
