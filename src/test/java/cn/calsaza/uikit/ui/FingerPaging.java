@@ -127,6 +127,12 @@ public final class FingerPaging {
                 && windowY(view) + view.getHeight() <= windowY(frame) + frame.getHeight();
     }
 
+    public static int windowX(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
+    }
+
     public static int windowY(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);

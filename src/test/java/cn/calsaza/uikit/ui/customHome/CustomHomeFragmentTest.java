@@ -245,13 +245,7 @@ public class CustomHomeFragmentTest {
         View ranking = all(decor, R.id.ranking).get(0);
         View merchant = (View) ranking.getParent().getParent();
         assertTrue(ranking.isShown() && HomeCFragmentTest.at(merchant.findViewById(R.id.business_image)).contains(HomeCFragmentTest.at(ranking)));
-        while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
-            // what the page asked for on opening (location, city)
-        }
-        ViewFinder.tap(home, title);
-        site.idleUntil(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
-        LoadUrl url = Shadows.shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
-        assertEquals("http://127.0.0.1:18080/shop/detail-8.html", url.getUrl());
+        tapOpens(home, home.getWindow().getDecorView(), title, "http://127.0.0.1:18080/shop/detail-8.html");
     }
 
     /**
@@ -286,13 +280,7 @@ public class CustomHomeFragmentTest {
         FingerPaging.dragUntil(site, decor, 300, "the no-more row", () -> FingerPaging.onScreen(list, "No more data")
                 && list.findViewHolderForAdapterPosition(43) != null && FingerPaging.wholeOnScreen(list.findViewHolderForAdapterPosition(43).itemView));
         assertEquals(Arrays.asList("2", "3"), circlePages().subList(open, circlePages().size()));
-        while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
-            // what the page asked for on opening (location, city)
-        }
-        ViewFinder.tap(home, list.findViewHolderForAdapterPosition(43).itemView.findViewById(R.id.ivIcon));
-        site.idleUntil(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
-        LoadUrl url = Shadows.shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
-        assertEquals("http://127.0.0.1:18080/circle/detail-74.html", url.getUrl());
+        tapOpens(home, home.getWindow().getDecorView(), list.findViewHolderForAdapterPosition(43).itemView.findViewById(R.id.ivIcon), "http://127.0.0.1:18080/circle/detail-74.html");
     }
 
     /** The Circle tab's pages asked so far, in order. */
@@ -390,13 +378,7 @@ public class CustomHomeFragmentTest {
         }
         assertTrue(card + " " + list + " " + arrow, card.contains(list) && ((ImageView) menu.findViewById(R.id.menuIcon)).getDrawable() != null && card.contains(arrow)
                 && arrow.left > card.centerX() && arrow.bottom <= list.top);
-        while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
-            // what the page asked for on opening (location, city)
-        }
-        ViewFinder.tap(menu.getRootView(), find(menu, "Weather"));
-        site.idleUntil(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
-        LoadUrl url = Shadows.shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
-        assertEquals("http://127.0.0.1:18080/weather.html", url.getUrl());
+        tapOpens(home, menu.getRootView(), find(menu, "Weather"), "http://127.0.0.1:18080/weather.html");
     }
 
     /**
@@ -466,6 +448,17 @@ public class CustomHomeFragmentTest {
         }
         Rect image = HomeCFragmentTest.at(page.findViewById(R.id.bannerImage));
         assertTrue(text.isShown() && text.getHeight() > 0 && image.contains(HomeCFragmentTest.at(text)) && image.contains(HomeCFragmentTest.at(page.findViewById(R.id.maskLayout))));
+    }
+
+    /** Taps the view by finger through the window whose root is given and checks the page it opens, after what the page asked for on opening (location, city). */
+    private void tapOpens(HomeActivity home, View root, View view, String url) throws InterruptedException {
+        while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
+            // what the page asked for on opening
+        }
+        ViewFinder.tap(root, view);
+        site.idleUntil(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
+        LoadUrl opened = Shadows.shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
+        assertEquals(url, opened.getUrl());
     }
 
     private static List<View> all(View view, int id) {
@@ -568,13 +561,7 @@ public class CustomHomeFragmentTest {
         assertTrue(food + " " + parks, food.top == parks.top && food.right <= parks.left && parks.right <= decor.getWidth());
         assertTrue(parks.width() < food.width() && food.width() > find(decor, "Food stalls").getPaint().measureText("Food stalls"));
 
-        while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
-            // what the page asked for on opening (location, city)
-        }
-        ViewFinder.tap(home, find(decor, "Events"));
-        site.idleUntil(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
-        LoadUrl url = Shadows.shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
-        assertEquals("http://127.0.0.1:18080/events.html", url.getUrl());
+        tapOpens(home, home.getWindow().getDecorView(), find(decor, "Events"), "http://127.0.0.1:18080/events.html");
     }
 
     @Test

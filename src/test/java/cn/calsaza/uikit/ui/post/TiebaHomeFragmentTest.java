@@ -1,5 +1,7 @@
 package cn.calsaza.uikit.ui.post;
 
+import static cn.calsaza.uikit.ui.FingerPaging.windowX;
+import static cn.calsaza.uikit.ui.FingerPaging.windowY;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -333,17 +335,5 @@ public class TiebaHomeFragmentTest {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    private static int windowX(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[0];
-    }
-
-    private static int windowY(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[1];
     }
 }

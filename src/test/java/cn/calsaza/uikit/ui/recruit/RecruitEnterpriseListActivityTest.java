@@ -92,11 +92,11 @@ public class RecruitEnterpriseListActivityTest {
         assertEquals(content.getHeight(), list.findViewById(R.id.view_industry_mask).getHeight());
         assertEquals(FingerPaging.windowY(content) + content.getHeight(), FingerPaging.windowY(panel) + panel.getHeight());
         assertTrue(FingerPaging.wholeOnScreen(list.findViewById(R.id.tv_industry_title)) && FingerPaging.wholeOnScreen(confirm)
-                && FingerPaging.wholeOnScreen(remove) && xIn(remove) + remove.getWidth() <= xIn(confirm));
+                && FingerPaging.wholeOnScreen(remove) && FingerPaging.windowX(remove) + remove.getWidth() <= FingerPaging.windowX(confirm));
         ViewFinder.tap(list, ViewFinder.find(list, "Internet"));
         ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(ViewFinder.find(list, "Software")));
         View first = list.findViewById(R.id.rv_first_industry);
-        assertTrue(xIn(first) + first.getWidth() <= xIn(ViewFinder.find(list, "Software")));
+        assertTrue(FingerPaging.windowX(first) + first.getWidth() <= FingerPaging.windowX(ViewFinder.find(list, "Software")));
         ViewFinder.tap(list, ViewFinder.find(list, "Software"));
         ModuleStart.until(site, () -> FingerPaging.shownWhole(list.findViewById(R.id.rv_selected_industry), "Software"));
         ViewFinder.tap(list, confirm);
@@ -109,12 +109,6 @@ public class RecruitEnterpriseListActivityTest {
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, root.getWidth() / 2f, FingerPaging.windowY(panel) / 2f, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, root.getWidth() / 2f, FingerPaging.windowY(panel) / 2f, 0));
         ModuleStart.until(site, () -> !panel.isShown());
-    }
-
-    private static int xIn(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[0];
     }
 
     /** Job 48: the company's "info" tab scrolls the header to its sticky place (where the header takes its colour from its image). */

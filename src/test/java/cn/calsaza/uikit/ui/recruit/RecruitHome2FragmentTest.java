@@ -246,9 +246,9 @@ public class RecruitHome2FragmentTest {
         ViewFinder.tap(activity, ViewFinder.find(activity, "Engineering"));
         ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(ViewFinder.find(activity, "Backend coder")));
         View primary = panel.findViewById(R.id.rv_primary);
-        assertEquals(DensityUtil.dpToPx(activity, 45), xIn(primary) - xIn(sheet));
+        assertEquals(DensityUtil.dpToPx(activity, 45), FingerPaging.windowX(primary) - FingerPaging.windowX(sheet));
         View secondary = panel.findViewById(R.id.rv_secondary);
-        assertTrue(xIn(primary) + primary.getWidth() <= xIn(secondary));
+        assertTrue(FingerPaging.windowX(primary) + primary.getWidth() <= FingerPaging.windowX(secondary));
         assertTrue(inside(ViewFinder.find(activity, "Software dev"), primary) && inside(ViewFinder.find(activity, "Backend coder"), secondary));
         // the pick closes the panel; the intention bar shows it with its button beside the list
         ViewFinder.tap(activity, ViewFinder.find(activity, "Backend coder"));
@@ -256,7 +256,7 @@ public class RecruitHome2FragmentTest {
         View bar = activity.findViewById(R.id.jobIntentionView);
         View list = bar.findViewById(R.id.rv_category);
         View close = bar.findViewById(R.id.iv_close);
-        assertTrue(close.isShown() && xIn(close) >= xIn(list) + list.getWidth() && FingerPaging.windowY(close) < FingerPaging.windowY(list) + list.getHeight());
+        assertTrue(close.isShown() && FingerPaging.windowX(close) >= FingerPaging.windowX(list) + list.getWidth() && FingerPaging.windowY(close) < FingerPaging.windowY(list) + list.getHeight());
         assertEquals(bar.getHeight(), bar.findViewById(R.id.view_bg).getHeight());
     }
 
@@ -319,12 +319,12 @@ public class RecruitHome2FragmentTest {
         View reset = panel.findViewById(R.id.resetButton);
         View confirm = panel.findViewById(R.id.confirmButton);
         assertTrue(FingerPaging.windowY(title) + title.getHeight() <= FingerPaging.windowY(first));
-        assertTrue(FingerPaging.wholeOnScreen(reset) && FingerPaging.wholeOnScreen(confirm) && xIn(reset) + reset.getWidth() <= xIn(confirm)
+        assertTrue(FingerPaging.wholeOnScreen(reset) && FingerPaging.wholeOnScreen(confirm) && FingerPaging.windowX(reset) + reset.getWidth() <= FingerPaging.windowX(confirm)
                 && FingerPaging.windowY(reset) == FingerPaging.windowY(confirm));
         ViewFinder.tap(activity, ViewFinder.find(activity, "North District"));
         ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(ViewFinder.find(activity, "Harbour street")));
         View lower = panel.findViewById(R.id.lowerList);
-        assertTrue(xIn(first) + first.getWidth() <= xIn(lower) && FingerPaging.windowY(lower) == FingerPaging.windowY(first));
+        assertTrue(FingerPaging.windowX(first) + first.getWidth() <= FingerPaging.windowX(lower) && FingerPaging.windowY(lower) == FingerPaging.windowY(first));
         ViewFinder.tap(activity, ViewFinder.find(activity, "Harbour street"));
         ModuleStart.until(site, () -> ((android.widget.TextView) confirm).getText().toString().endsWith("1")); // Confirm counts the pick
         ViewFinder.tap(activity, confirm);
@@ -348,7 +348,7 @@ public class RecruitHome2FragmentTest {
         View subtitle = card.findViewById(R.id.tv_resume_hint_subtitle);
         View action = card.findViewById(R.id.tv_resume_hint_action);
         assertTrue(FingerPaging.wholeOnScreen(card) && FingerPaging.wholeOnScreen(action) && card.getHeight() > action.getHeight());
-        assertTrue(FingerPaging.windowY(title) + title.getHeight() <= FingerPaging.windowY(subtitle) && xIn(title) + title.getWidth() <= xIn(action));
+        assertTrue(FingerPaging.windowY(title) + title.getHeight() <= FingerPaging.windowY(subtitle) && FingerPaging.windowX(title) + title.getWidth() <= FingerPaging.windowX(action));
     }
 
     private static Dialog dialog(ModuleActivity activity) {
@@ -370,14 +370,8 @@ public class RecruitHome2FragmentTest {
         return null;
     }
 
-    private static int xIn(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return at[0];
-    }
-
     private static boolean inside(View view, View box) {
-        return xIn(view) >= xIn(box) && xIn(view) + view.getWidth() <= xIn(box) + box.getWidth();
+        return FingerPaging.windowX(view) >= FingerPaging.windowX(box) && FingerPaging.windowX(view) + view.getWidth() <= FingerPaging.windowX(box) + box.getWidth();
     }
 
     /** The window's pixel in the middle of the row at y is dark (under a dim) rather than a white panel's. */
