@@ -3,11 +3,13 @@ package cn.calsaza.uikit.ui.recruit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +17,9 @@ import android.widget.ViewFlipper;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -24,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -166,6 +172,12 @@ public class RecruitHome2FragmentTest {
         ConsecutiveScrollView scroller = activity.findViewById(R.id.stickyScrollView);
         int under = FingerPaging.windowY(title) + title.getHeight();
         assertEquals(under, FingerPaging.windowY(search));
+        // issue 69: the title band fills the title area and the status bar band lies over its top, both clear at open
+        View titleBg = activity.findViewById(R.id.titleBgView);
+        View statusBg = activity.findViewById(R.id.statusBarView);
+        assertTrue(FingerPaging.windowY(titleBg) == FingerPaging.windowY(title) && titleBg.getHeight() == title.getHeight() && titleBg.getAlpha() == 0);
+        assertTrue(FingerPaging.windowY(statusBg) == FingerPaging.windowY(title) && statusBg.getHeight() == title.getPaddingTop() && statusBg.getAlpha() == 0);
+        assertTrue(pixel(activity, 2, under - 2) != Color.WHITE);
         assertTrue(FingerPaging.wholeOnScreen(search) && FingerPaging.wholeOnScreen(activity.findViewById(R.id.bannerView)));
         ViewFinder.drag(window, 600);
         ModuleStart.until(site, () -> true);
@@ -183,7 +195,10 @@ public class RecruitHome2FragmentTest {
         ModuleStart.until(site, () -> true);
         assertEquals(under, FingerPaging.windowY(tabs));
         assertTrue(FingerPaging.windowY(row) < rowY);
-        assertEquals(1, activity.findViewById(R.id.titleBgView).getAlpha(), 0);
+        assertEquals(1, titleBg.getAlpha(), 0);
+        assertEquals(1, statusBg.getAlpha(), 0);
+        assertEquals(Color.WHITE, pixel(activity, 2, under - 2)); // the pinned title area is white
+        assertEquals(Color.WHITE, pixel(activity, 2, FingerPaging.windowY(title) + 2));
         ViewFinder.drag(window, -3000);
         ModuleStart.until(site, () -> true);
         assertFalse(scroller.theChildIsStick(tabs));
@@ -191,6 +206,24 @@ public class RecruitHome2FragmentTest {
         ViewFinder.tap(activity, search);
         ModuleStart.until(site, () -> activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
                 .getFragments().stream().anyMatch(f -> f instanceof SearchDialogFragment));
+    }
+
+    /** Issue 69: a finger pull past 45dp shows the header's colour band behind the refresh header, over the whole content frame. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pullShowsTheHeaderBand() throws Exception {
+        ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "job", "http://127.0.0.1:18080/job"));
+        ModuleStart.until(site, () -> ModuleStart.shows(activity, "Java Developer"));
+        FingerPaging.settle(site);
+        View band = activity.findViewById(R.id.headerBackgroundView);
+        View refresh = activity.findViewById(R.id.refreshLayout);
+        assertTrue(band.getAlpha() == 0 && FingerPaging.windowY(band) == FingerPaging.windowY(refresh) && band.getHeight() == refresh.getHeight());
+        pullHeld(activity.getWindow().getDecorView(), 400, () -> {
+            assertEquals(1, band.getAlpha(), 0);
+            assertEquals(0xFFEEF3FF, pixel(activity, 2, FingerPaging.windowY(refresh) + 20));
+        });
+        ModuleStart.until(site, () -> ((SmartRefreshLayout) refresh).getState() == RefreshState.None);
     }
 
     /** Issue 53: at open the title bar shows one "I want recruit" label, and the title beside it keeps to one line. */
@@ -380,6 +413,28 @@ public class RecruitHome2FragmentTest {
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
         return Color.luminance(shot.getPixel(root.getWidth() / 2, y)) < 0.6;
+    }
+
+    /** The colour the window shows at (x, y). */
+    private static int pixel(ModuleActivity activity, int x, int y) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        return shot.getPixel(x, y);
+    }
+
+    /** A finger goes down at the window's middle and moves down by dy px a frame per 20 px; the check runs while it is held there, then it lifts. */
+    private static void pullHeld(View window, int dy, Runnable check) {
+        float x = window.getWidth() / 2f;
+        float y = window.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        for (int moved = 0; moved <= dy; moved += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), moved == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y + moved, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        check.run();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     /** A finger taps the window's middle at the height y (a private helper: ViewFinder taps a view's centre). */
