@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -92,6 +96,43 @@ public class RecruitGeneralLaborHomeActivityTest {
         assertEquals(1f, home.findViewById(R.id.statusBarView).getAlpha(), 0f);
         ViewFinder.tap(home, home.findViewById(R.id.tabJobSearch));
         site.idleUntil(() -> ((ViewPager) home.findViewById(R.id.viewPager)).getCurrentItem() == 1);
+    }
+
+    /**
+     * Issue 69: the status bar band lies over the top of the title area (the title starts at the page top), both clear
+     * at open; a finger pull past 60dp lays the header's colour over the status bar, title and search row.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pullMasksTheHeader() throws Exception {
+        ModuleStart.config(site);
+        RecruitGeneralLaborHomeActivity home = Screens.open(a -> FragmentVisibilityHelper.openGeneralLaborPage(a, true, ""));
+        site.idleUntil(() -> Screens.shows(home, "Warehouse helper"));
+        View title = home.findViewById(R.id.titleBar);
+        View statusBar = home.findViewById(R.id.statusBarView);
+        View search = home.findViewById(R.id.layoutSearch);
+        View mask = home.findViewById(R.id.headerMask);
+        assertEquals(FingerPaging.windowY(home.findViewById(R.id.rootLayout)), FingerPaging.windowY(title));
+        assertTrue(FingerPaging.windowY(statusBar) == FingerPaging.windowY(title) && statusBar.getHeight() == title.getPaddingTop() && statusBar.getAlpha() == 0);
+        assertTrue(FingerPaging.windowY(mask) == FingerPaging.windowY(title) && mask.getAlpha() == 0);
+        assertEquals(FingerPaging.windowY(search) + search.getHeight(), FingerPaging.windowY(mask) + mask.getHeight());
+        View window = home.getWindow().getDecorView();
+        float x = window.getWidth() / 2f;
+        float y = window.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        for (int moved = 0; moved <= 400; moved += 20) { // a finger pulls 400px down and holds
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), moved == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y + moved, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(1, mask.getAlpha(), 0);
+        Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(shot));
+        assertEquals(0xFFEEF3FF, shot.getPixel((int) x, FingerPaging.windowY(search) + search.getHeight() / 2));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + 400, 0));
+        SmartRefreshLayout refresh = home.findViewById(R.id.refreshLayout);
+        site.idleUntil(() -> refresh.getState() == RefreshState.None);
     }
 
     /**
