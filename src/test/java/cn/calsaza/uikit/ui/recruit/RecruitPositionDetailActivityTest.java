@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,6 +31,7 @@ import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
 import cn.calsaza.ViewText;
 import cn.calsaza.function.util.AppPreferenceUtils;
+import cn.calsaza.function.util.DensityUtil;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
@@ -59,6 +64,14 @@ public class RecruitPositionDetailActivityTest {
         assertEquals(0f, barName.getAlpha(), 0f);
         assertTrue(FingerPaging.windowY(ViewText.find(refresh, "Java Developer")) >= FingerPaging.windowY(bar) + bar.getHeight());
         assertTrue(FingerPaging.shownWhole(refresh, "Java Developer"));
+        // Issue 69: there the coloured band lies behind the status bar, the title row and the content's top; the drag fades it out.
+        View band = activity.findViewById(R.id.headerBgView);
+        int statusBar = ((ViewGroup.MarginLayoutParams) bar.getLayoutParams()).topMargin;
+        int rowX = activity.getWindow().getDecorView().getWidth() / 2;
+        int rowY = FingerPaging.windowY(bar) + bar.getHeight() / 2;
+        assertTrue(band.getAlpha() == 1 && FingerPaging.windowY(band) <= FingerPaging.windowY(bar) - statusBar && band.getHeight() >= statusBar + DensityUtil.dpToPx(activity, 44));
+        assertTrue(FingerPaging.windowY(band) + band.getHeight() > FingerPaging.windowY(refresh));
+        assertEquals(0xFFEEF3FF, pixel(activity, rowX, rowY));
         // Issue 50: the employer's logo is a small picture with the name beside it and the description below the name, all on screen.
         View logo = activity.findViewById(R.id.iv_enterprise_logo);
         View name = ViewText.find(refresh, "Acme Works");
@@ -70,6 +83,7 @@ public class RecruitPositionDetailActivityTest {
         ViewFinder.drag(refresh, 3000); // a pull-up past the end does nothing
         assertEquals(RefreshState.None, refresh.getState());
         assertTrue(barName.getAlpha() > 0f);
+        assertTrue(band.getAlpha() <= 0 && pixel(activity, rowX, rowY) != 0xFFEEF3FF);
         activity.findViewById(R.id.applyLayout).performClick();
         site.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(SignInActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -81,6 +95,14 @@ public class RecruitPositionDetailActivityTest {
         }
         ViewFinder.tap(activity, bar.findViewById(R.id.iv_back));
         site.idleUntil(activity::isFinishing);
+    }
+
+    /** The colour the window shows at (x, y). */
+    private static int pixel(Activity activity, int x, int y) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        return shot.getPixel(x, y);
     }
 
     private static int x(View view) {
