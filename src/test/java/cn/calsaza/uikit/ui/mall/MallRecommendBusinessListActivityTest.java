@@ -139,4 +139,25 @@ public class MallRecommendBusinessListActivityTest {
         ((EditText) map.findViewById(MallResources.ViewIds.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertNotNull(ViewText.find(ShadowToast.getLatestToast().getView(), "Please enter keywords"));
     }
+
+    /** Issue 69: the map's three filter labels read whole on one line each, with no check square. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void mapFilterLabelsAreOneLine() throws Exception {
+        Activity from = ModuleStart.from();
+        LoadActivity.openActivity(from, "http://127.0.0.1:18080/shop/map.html?appPage=shop&appPath=mapToStore");
+        MallMapToStoreActivity map = ModuleStart.next(site, from);
+        ModuleStart.until(site, () -> site.requested("action=store_map"));
+        FingerPaging.settle(site);
+        String[] labels = {"Area", "Unlimited category", "Selection"};
+        int[] ids = {MallResources.ViewIds.areaFilterBox, MallResources.ViewIds.categoryFilterBox, MallResources.ViewIds.businessFilterBox};
+        for (int i = 0; i < 3; i++) {
+            CompoundButton box = map.findViewById(ids[i]);
+            assertEquals(labels[i], box.getText().toString());
+            assertNull(box.getButtonDrawable());
+            assertEquals(1, box.getLineCount());
+            assertEquals(labels[i].length(), box.getLayout().getLineEnd(0) - box.getLayout().getEllipsisCount(0));
+        }
+    }
 }
