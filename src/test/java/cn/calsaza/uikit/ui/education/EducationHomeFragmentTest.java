@@ -1,6 +1,10 @@
 package cn.calsaza.uikit.ui.education;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -11,10 +15,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
+import res.R;
 
 /** Job 63: the "education" module opens its home page with its title and its list from the site. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +47,52 @@ public class EducationHomeFragmentTest {
     public void dragsPageTheCourses() throws Exception {
         ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "education", "http://127.0.0.1:18080/education"));
         FingerPaging.pages(site, activity, "action=coursesList", new String[]{"Piano Basics", "Course 16", "Course 31"}, "No more data", true);
+    }
+
+    /**
+     * Issue 69: the recommended institutions' title and its "View all institutions" link are one header row above the
+     * list (title at the start, link at the end).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void institutionsHeaderStandsAboveTheList() throws Exception {
+        ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "education", "http://127.0.0.1:18080/education"));
+        site.idleUntil(() -> Screens.shows(activity, "Sunrise Academy") && Screens.shows(activity, "View all institutions")
+                && !activity.getWindow().getDecorView().isLayoutRequested());
+        View section = activity.findViewById(R.id.xd);
+        View title = section.findViewById(R.id.ju);
+        View link = section.findViewById(R.id.Zx);
+        View list = section.findViewById(R.id.Cj);
+        assertEquals("RecommendInstitution", ((TextView) title).getText().toString());
+        assertEquals(FingerPaging.windowY(title), FingerPaging.windowY(link));
+        assertEquals(FingerPaging.windowX(section), FingerPaging.windowX(title));
+        assertEquals(FingerPaging.windowX(section) + section.getWidth(), FingerPaging.windowX(link) + link.getWidth());
+        assertTrue(FingerPaging.windowX(title) + title.getWidth() <= FingerPaging.windowX(link));
+        assertTrue(FingerPaging.windowY(link) + link.getHeight() <= FingerPaging.windowY(list));
+    }
+
+    /** Issue 69: a hot course's price stands apart from its category, with its currency text beside it in the price row. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void coursePriceReadsWithItsCurrency() throws Exception {
+        ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "education", "http://127.0.0.1:18080/education"));
+        site.idleUntil(() -> Screens.shows(activity, "Piano Basics") && !activity.getWindow().getDecorView().isLayoutRequested());
+        View row = ViewFinder.find(activity, "Piano Basics");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        TextView flag = row.findViewById(R.id.tv_flag);
+        TextView price = row.findViewById(R.id.tv_price);
+        TextView currency = row.findViewById(R.id.tv_short_name);
+        assertEquals("Latin", flag.getText().toString());
+        assertEquals("181", price.getText().toString());
+        float dp = activity.getResources().getDisplayMetrics().density;
+        assertTrue(FingerPaging.windowX(price) - FingerPaging.windowX(flag) - flag.getWidth() >= 4 * dp);
+        assertEquals(FingerPaging.windowY(price) + price.getHeight() / 2, FingerPaging.windowY(currency) + currency.getHeight() / 2);
+        int gap = FingerPaging.windowX(currency) - FingerPaging.windowX(price) - price.getWidth();
+        assertTrue(gap >= 0 && gap <= 4 * dp);
+        assertTrue(FingerPaging.windowY(currency) > FingerPaging.windowY(row.findViewById(R.id.tv_address)));
     }
 }
