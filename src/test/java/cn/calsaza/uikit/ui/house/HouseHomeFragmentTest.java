@@ -26,10 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
 import cn.calsaza.ViewText;
+import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 import cn.calsaza.uikit.ui.home.HomeActivity;
@@ -140,5 +143,33 @@ public class HouseHomeFragmentTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         LoadUrl url = shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
         assertEquals("http://127.0.0.1:18080/house/xzl.html?keywords=villa", url.getUrl());
+    }
+
+    /**
+     * Issue 69: the agencies' title and "More" are one header row above the agency list (title at the start, More at
+     * the end), and "View more" lies under the list.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void agencyHeaderStandsAboveTheList() throws Exception {
+        Activity home = Screens.open(a -> HomeActivity.openHomePage(a, "", ""));
+        ModuleStart.until(site, () -> home.findViewById(R.id.intermediaryLayout) != null
+                && Screens.shows(home.findViewById(R.id.intermediaryLayout), "Sunny Homes"));
+        View section = home.findViewById(R.id.intermediaryLayout);
+        View title = section.findViewById(R.id.tv_intermediary_store);
+        View more = section.findViewById(R.id.tv_more);
+        View list = section.findViewById(R.id.rv_estate_intermediary);
+        View viewMore = section.findViewById(R.id.tv_view_more);
+        View decor = home.getWindow().getDecorView();
+        FingerPaging.dragUntil(site, decor, 300, "the agencies' See all", () -> FingerPaging.wholeOnScreen(viewMore));
+        assertEquals("Intermediary store", ((TextView) title).getText().toString());
+        assertEquals("More", ((TextView) more).getText().toString());
+        assertEquals(FingerPaging.windowY(title), FingerPaging.windowY(more));
+        assertEquals(FingerPaging.windowX(section), FingerPaging.windowX(title));
+        assertEquals(FingerPaging.windowX(section) + section.getWidth(), FingerPaging.windowX(more) + more.getWidth());
+        assertTrue(FingerPaging.windowX(title) + title.getWidth() <= FingerPaging.windowX(more));
+        assertTrue(FingerPaging.windowY(more) + more.getHeight() <= FingerPaging.windowY(list));
+        assertTrue(FingerPaging.windowY(list) + list.getHeight() <= FingerPaging.windowY(viewMore));
     }
 }
