@@ -65,6 +65,8 @@ public class WaimaiListTabFragment extends BaseTabBindingFragment<FragmentWaimai
      * Blocks overlapping requests. Both callbacks clear it after the result has been handled.
      */
     private boolean requesting = false;
+    /** A reload asked while a request was in flight: it is sent once that request has been handled. */
+    private boolean reloadPending = false;
     private SmartRefreshLayout refreshLayout;
 
     @Override
@@ -279,6 +281,7 @@ public class WaimaiListTabFragment extends BaseTabBindingFragment<FragmentWaimai
                 adapter.resetItems();
             }
         }
+        reloadPending = requesting;
         this.requestPage();
     }
 
@@ -348,6 +351,9 @@ public class WaimaiListTabFragment extends BaseTabBindingFragment<FragmentWaimai
                 }
 
                 requesting = false;
+                if (reloadPending) {
+                    onRefresh();
+                }
             }
 
             @Override
@@ -360,6 +366,9 @@ public class WaimaiListTabFragment extends BaseTabBindingFragment<FragmentWaimai
                 onLoadFailed();
 
                 requesting = false;
+                if (reloadPending) {
+                    onRefresh();
+                }
             }
         });
     }

@@ -201,6 +201,8 @@ public class WaimaiSearchResultActivity extends BaseBindingActivity<ActivityWaim
      * 正在拉取数据
      */
     private boolean loading = false;
+    /** A reload asked while a request was in flight: it is sent once that request has been handled. */
+    private boolean reloadPending = false;
 
     private void playAnimation(View view) {
         Animator animator = AnimatorInflater.loadAnimator(view.getContext(), TakeoutResources.AnimatorResources.afterShow);
@@ -439,6 +441,9 @@ public class WaimaiSearchResultActivity extends BaseBindingActivity<ActivityWaim
                         }
                         resetListState();
                         loading = false;
+                        if (reloadPending) {
+                            reloadList();
+                        }
                     }
 
                     @Override
@@ -458,6 +463,9 @@ public class WaimaiSearchResultActivity extends BaseBindingActivity<ActivityWaim
                             }
                         }
                         loading = false;
+                        if (reloadPending) {
+                            reloadList();
+                        }
                     }
                 });
     }
@@ -559,13 +567,14 @@ public class WaimaiSearchResultActivity extends BaseBindingActivity<ActivityWaim
             }
 
         }
+        reloadPending = loading;
         requestTakeOutList();
     }
 
     /**
      * Either outcome also starts locating or the site-city lookup. This is independent of the
-     * coordinate check in initData, so several reloads can be issued, and the loading flag drops
-     * overlapping requests.
+     * coordinate check in initData, so several reloads can be issued; one asked while a request is
+     * in flight is sent once that request has been handled.
      */
     private void loadModuleInfo() {
         apiClient.loadModuleInfo("waimai", new ResultCallback<ModuleInfoResp, ApiError>() {
