@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -65,6 +67,21 @@ public class RecruitJobFairTest {
     public void internetFairShowsDetail() throws Exception {
         RecruitInternetJobFairDetailActivity activity = Screens.open(a -> FragmentVisibilityHelper.openOnlineJobFairDetail(a, "5", ""));
         site.idleUntil(() -> Screens.shows(activity, "Spring Job Fair"));
+        // Issue 69: at rest each bar icon has its round dark backing (30dp) and the title and the white band over
+        // the status bar and bar are clear; a scroll fades them in over the page.
+        View band = activity.findViewById(R.id.statusBarPlaceHolderView);
+        View bar = activity.findViewById(R.id.titleBarView1);
+        View title = bar.findViewById(R.id.tvTitle);
+        for (int[] ids : new int[][]{{R.id.viewBackBg, R.id.ivBack}, {R.id.viewShareBg, R.id.ivShare}}) {
+            View backing = bar.findViewById(ids[0]);
+            assertTrue(backing.getWidth() == 60 && backing.getHeight() == 60 && backing.getBackground() != null && backing.getAlpha() == 1f);
+            assertTrue(inside(backing, bar.findViewById(ids[1])));
+        }
+        assertTrue(title.getAlpha() == 0f && band.getAlpha() == 0f && ((ColorDrawable) band.getBackground()).getColor() == Color.WHITE);
+        assertTrue(FingerPaging.windowY(band) + band.getHeight() >= FingerPaging.windowY(bar) + bar.getHeight());
+        FingerPaging.dragUntil(site, activity.getWindow().getDecorView(), 100, "the bar faded in", () -> band.getAlpha() == 1f);
+        assertTrue(title.getAlpha() == 1f && bar.findViewById(R.id.viewBackBg).getAlpha() == 0f);
+        FingerPaging.dragUntil(site, activity.getWindow().getDecorView(), -100, "the top", () -> band.getAlpha() == 0f);
         pagesCompanies(activity, R.id.joinedEnterpriseRecyclerView, "GET /include/ajax.php?service=job&action=fairsJoinCJ_company",
                 R.id.layoutFamous, R.id.layoutPosition, () -> FingerPaging.onScreen(activity.getWindow().getDecorView(), "Load nothing"));
         EditText box = activity.findViewById(R.id.searchText);
@@ -263,10 +280,18 @@ public class RecruitJobFairTest {
         View card = dialog.getWindow().getDecorView();
         ModuleStart.until(site, () -> Screens.shows(card, "Bus 12 to Fair Road") && FingerPaging.wholeOnScreen(Screens.find(card, "Map navigate")));
         View navigate = Screens.find(card, "Map navigate");
+        // Issue 69: the address stands beside the Map navigate button (the size of its label), the bus line below.
+        View button = card.findViewById(R.id.navigateView);
+        View address = Screens.find(card, "1 Fair Road");
+        View line = Screens.find(card, "Bus 12 to Fair Road");
+        assertTrue(button.getWidth() == navigate.getWidth() && button.getHeight() == navigate.getHeight());
+        assertTrue(FingerPaging.wholeOnScreen(address) && FingerPaging.windowX(address) + address.getWidth() <= FingerPaging.windowX(button));
+        assertTrue(FingerPaging.windowY(address) < FingerPaging.windowY(button) + button.getHeight() && FingerPaging.windowY(button) < FingerPaging.windowY(address) + address.getHeight());
+        assertTrue(FingerPaging.wholeOnScreen(line) && FingerPaging.windowY(line) >= FingerPaging.windowY(button) + button.getHeight());
         View title = card.findViewById(R.id.tvTitle);
         assertTrue(FingerPaging.windowY(card.findViewById(R.id.maskView)) + card.findViewById(R.id.maskView).getHeight() <= FingerPaging.windowY(title));
         assertTrue(((View) title.getParent()).getBackground() != null);
-        ViewFinder.tap(card, navigate);
+        ViewFinder.tap(card, button);
         ModuleStart.until(site, () -> live.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MapDialogFragment));
     }
 
@@ -276,6 +301,31 @@ public class RecruitJobFairTest {
         assertTrue(panel.getBackground() != null && mask.getBackground() != null && mask.getHeight() > screen.getWindow().getDecorView().getHeight() / 4);
         ViewFinder.tap(screen, mask);
         ModuleStart.until(site, () -> !panel.isShown());
+    }
+
+    /**
+     * Issue 69: the job fair home's white title and back button stand on a coloured band behind the title bar; the live
+     * tab's colour fills the tab block, and a finger on the online tab swaps in the online one.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void fairHomeTitleOnItsBand() throws Exception {
+        RecruitJobFairHomeActivity home = Screens.open(a -> FragmentVisibilityHelper.openJobFairList(a, ""));
+        site.idleUntil(() -> Screens.shows(home, "Fair 1"));
+        View band = home.findViewById(R.id.topBackground);
+        View bar = home.findViewById(R.id.titleBar);
+        TextView title = bar.findViewById(R.id.tv_title);
+        assertTrue(band.isShown() && FingerPaging.windowY(band) == FingerPaging.windowY(bar) && band.getHeight() == bar.getHeight());
+        assertTrue("Job fair".contentEquals(title.getText()) && title.getCurrentTextColor() == Color.WHITE && ((ColorDrawable) band.getBackground()).getColor() != Color.WHITE);
+        assertTrue(inside(band, title) && inside(band, bar.findViewById(R.id.iv_back)));
+        View live = home.findViewById(R.id.liveJobFairBg);
+        View online = home.findViewById(R.id.internetJobFairBg);
+        View tabs = (View) home.findViewById(R.id.tabLiveJobFair).getParent();
+        assertTrue(live.getHeight() == tabs.getHeight() && online.getHeight() == tabs.getHeight() && live.getBackground() != null);
+        assertTrue(live.getAlpha() == 1f && online.getAlpha() == 0f && online.getBackground() != null);
+        ViewFinder.tap(home, home.findViewById(R.id.tabInternetJobFair));
+        ModuleStart.until(site, () -> online.getAlpha() == 1f && live.getAlpha() == 0f);
     }
 
     /** Job 49: a site link to an online fair's search opens the online fair search, not the live one's. */
