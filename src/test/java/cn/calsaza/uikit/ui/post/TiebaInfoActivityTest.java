@@ -123,6 +123,43 @@ public class TiebaInfoActivityTest {
         }
     }
 
+    /**
+     * Issue 69: in both modes (All reply, then Only uploader taken by finger) the three sorts show their texts on one
+     * line each, whole inside the window, and a finger on each takes it and asks its sort (with the uploader in his mode).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void sortsReadOnOneLineAndTakeAFingerInBothModes() throws Exception {
+        FragmentActivity info = openThread();
+        site.idleUntil(() -> ViewFinder.find(info, "Sue") != null);
+        RadioButton[] sorts = {info.findViewById(R.id.rbHot), info.findViewById(R.id.rbPositiveOrder), info.findViewById(R.id.rbReverseOrder)};
+        View window = info.getWindow().getDecorView();
+        FingerPaging.dragUntil(site, window, 200, "the sorts", () -> FingerPaging.wholeOnScreen(sorts[2]));
+        String[] asked = {"orderby=&", "orderby=1", "orderby=hot"};
+        for (String mode : new String[]{"", "uid=2"}) {
+            if (!mode.isEmpty()) {
+                int sent = site.server().getRequests().size();
+                ViewFinder.tap(info, info.findViewById(R.id.tvOnlyUploader));
+                ModuleStart.until(site, () -> site.server().getRequests().stream().skip(sent).anyMatch(r -> r.contains(mode)));
+            }
+            for (int i = 2; i >= 0; i--) {
+                RadioButton sort = sorts[i];
+                float text = sort.getPaint().measureText(sort.getText().toString());
+                assertEquals(sort.getText().toString(), 1, sort.getLineCount());
+                assertTrue(sort.getText().toString(), sort.getWidth() - sort.getTotalPaddingLeft() - sort.getTotalPaddingRight() >= text
+                        && FingerPaging.windowX(sort) >= 0 && FingerPaging.windowX(sort) + sort.getWidth() <= window.getWidth()
+                        && FingerPaging.wholeOnScreen(sort));
+                int sent = site.server().getRequests().size();
+                ViewFinder.tap(info, sort);
+                String asks = asked[2 - i];
+                ModuleStart.until(site, () -> site.server().getRequests().stream().skip(sent)
+                        .anyMatch(r -> r.contains("action=getComment") && r.contains(asks) && r.contains(mode)));
+                assertTrue(sort.isChecked());
+            }
+        }
+    }
+
     /** Issue 65: the share sheet's poster, taken by finger from the thread's more menu, captures and shows its poster (no longer a 0-high capture), whose Save, tapped by finger, stores it in the album; Close shuts it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = LoadedPage.class)
