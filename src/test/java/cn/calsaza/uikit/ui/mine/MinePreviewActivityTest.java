@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.WindowManagerGlobal;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
@@ -209,9 +212,12 @@ public class MinePreviewActivityTest {
     /**
      * Issue 66: the merchant centre's nav card holds its row in its white card; the sticky bar's button icon sits in
      * its padded box; a finger tap on a menu button opens the menu card holding its items, its arrow over the card's
-     * top end.
+     * top end. Issue 69: the header button is a 22dp icon at the header's right end, the menu's arrow under it; a
+     * finger on a menu item, from the header's menu and from the sticky bar's, opens the item's link.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void businessMenuStickyButtonsAndNavCardSitInTheirCards() throws Exception {
         BusinessMinePreviewActivity activity = openBusinessPreview();
         View page = activity.getWindow().getDecorView();
@@ -239,6 +245,32 @@ public class MinePreviewActivityTest {
         shadow.getLocationInWindow(s);
         assertTrue(arrow.isShown() && arrow.getWidth() > 0 && arrow.getWidth() < shadow.getWidth() / 2);
         assertTrue(a[0] > s[0] + shadow.getWidth() / 2 && a[1] < FingerPaging.windowY(item));
+        View button = holder(ViewText.find(page, "Shortcuts"), R.id.container);
+        View icon = button.findViewById(R.id.settingBtnIcon);
+        View header = page.findViewById(R.id.layoutTopHeader);
+        assertTrue(icon.isShown() && icon.getWidth() == 44 && icon.getHeight() == 44); // 22dp at xhdpi
+        int end = FingerPaging.windowX(header) + header.getWidth() - header.findViewById(R.id.layoutPersonalBtn).getWidth();
+        assertEquals(end, FingerPaging.windowX(button) + button.getWidth());
+        int[] b = new int[2];
+        arrow.getLocationOnScreen(a); // the menu is a window of its own
+        button.getLocationOnScreen(b);
+        assertTrue(a[0] + arrow.getWidth() / 2 > b[0] && a[0] + arrow.getWidth() / 2 < b[0] + button.getWidth());
+        opensScanToPay(activity, menu);
+        ViewFinder.tap(activity, stickyButtons.getChildAt(0));
+        site.idleUntil(() -> shownWindowWith(R.id.shadow_layout) != null && ViewText.find(shownWindowWith(R.id.shadow_layout), "Scan to pay") != null);
+        opensScanToPay(activity, shownWindowWith(R.id.shadow_layout));
+    }
+
+    /** A finger on the shown menu's "Scan to pay" opens its page; the back key then shuts the menu. */
+    private void opensScanToPay(Activity activity, View menu) throws Exception {
+        ViewFinder.tap(menu, ViewText.find(menu, "Scan to pay"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals("http://127.0.0.1:18080/scan.html", ((LoadUrl) opened.getParcelableExtra("LoadActivity.loadUrl")).getUrl());
+        menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        site.idleUntil(() -> shownWindowWith(R.id.shadow_layout) == null);
     }
 
     /** Issue 66: on the Me page the VIP buttons sit in their white card, and the level pill holds its icon beside its text. */

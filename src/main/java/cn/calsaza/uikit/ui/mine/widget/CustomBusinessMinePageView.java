@@ -663,8 +663,6 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
             }
         });
 
-        // The popup keeps the fragment held when initView runs. Setting the fragment later does
-        // not reach it.
         dropdownMenu = new HomeDropdownMenuPopup(context);
         dropdownMenu.setFragment(possessFragment);
 
@@ -695,6 +693,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
 
         if (getBinding() != null) {
             getBinding().stickyBar.setPossessFragment(fragment);
+            dropdownMenu.setFragment(fragment);
         }
     }
 

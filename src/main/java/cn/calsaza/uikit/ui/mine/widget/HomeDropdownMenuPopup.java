@@ -75,8 +75,8 @@ public class HomeDropdownMenuPopup extends PopupWindow {
     }
 
     /**
-     * Null items are ignored. The routing origin is whatever fragment setFragment last stored,
-     * which may still be null.
+     * Null items are ignored. The routing origin is the fragment setFragment last stored (the
+     * page's own, handed on by its setPossessFragment).
      */
     private void onMenuItemClick(int position, int viewId, CustomHomeDropdownMenuResp.MenuItem item) {
         if (item == null) return;
