@@ -66,7 +66,8 @@ public class RecruitJobFairTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void internetFairShowsDetail() throws Exception {
         RecruitInternetJobFairDetailActivity activity = Screens.open(a -> FragmentVisibilityHelper.openOnlineJobFairDetail(a, "5", ""));
-        site.idleUntil(() -> Screens.shows(activity, "Spring Job Fair"));
+        // the first companies land before a drag (on a page without them a drag reaches its end and asks for more)
+        site.idleUntil(() -> Screens.shows(activity, "Spring Job Fair") && Screens.shows(activity, "Alpha Star Hiring"));
         // Issue 69: at rest each bar icon has its round dark backing (30dp) and the title and the white band over
         // the status bar and bar are clear; a scroll fades them in over the page.
         View band = activity.findViewById(R.id.statusBarPlaceHolderView);
