@@ -374,6 +374,7 @@ public class RecruitHome2FragmentTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void resumeHintCardHoldsItsTexts() throws Exception {
         ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "job", "http://127.0.0.1:18080/job"));
+        ModuleStart.until(site, () -> activity.findViewById(R.id.resumeGuideView) != null); // the page lands after the module's config
         View card = activity.findViewById(R.id.resumeGuideView).findViewById(R.id.layout_resume_hint_container);
         ModuleStart.until(site, () -> card != null && card.getAlpha() == 1 && card.getTranslationY() == 0
                 && ((android.widget.TextView) card.findViewById(R.id.tv_resume_hint_title)).length() > 0);
