@@ -4,9 +4,15 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import org.robolectric.Shadows;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -158,5 +164,19 @@ public final class FingerPaging {
             }
         }
         return false;
+    }
+
+    /** A finger goes down at the window's middle and moves down by dy px a frame per 20 px; the check runs while it is held there, then it lifts. */
+    public static void pullHeld(View window, int dy, Runnable check) {
+        float x = window.getWidth() / 2f;
+        float y = window.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        for (int moved = 0; moved <= dy; moved += 20) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), moved == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y + moved, 0));
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        check.run();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 }

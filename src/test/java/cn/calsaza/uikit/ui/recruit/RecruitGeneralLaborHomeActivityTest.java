@@ -11,8 +11,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -118,19 +116,12 @@ public class RecruitGeneralLaborHomeActivityTest {
         assertTrue(FingerPaging.windowY(mask) == FingerPaging.windowY(title) && mask.getAlpha() == 0);
         assertEquals(FingerPaging.windowY(search) + search.getHeight(), FingerPaging.windowY(mask) + mask.getHeight());
         View window = home.getWindow().getDecorView();
-        float x = window.getWidth() / 2f;
-        float y = window.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        for (int moved = 0; moved <= 400; moved += 20) { // a finger pulls 400px down and holds
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), moved == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y + moved, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertEquals(1, mask.getAlpha(), 0);
-        Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(shot));
-        assertEquals(0xFFEEF3FF, shot.getPixel((int) x, FingerPaging.windowY(search) + search.getHeight() / 2));
-        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + 400, 0));
+        FingerPaging.pullHeld(window, 400, () -> { // a finger pulls 400px down and holds
+            assertEquals(1, mask.getAlpha(), 0);
+            Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+            window.draw(new Canvas(shot));
+            assertEquals(0xFFEEF3FF, shot.getPixel(window.getWidth() / 2, FingerPaging.windowY(search) + search.getHeight() / 2));
+        });
         SmartRefreshLayout refresh = home.findViewById(R.id.refreshLayout);
         site.idleUntil(() -> refresh.getState() == RefreshState.None);
     }

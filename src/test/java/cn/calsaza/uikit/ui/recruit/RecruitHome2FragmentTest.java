@@ -3,13 +3,11 @@ package cn.calsaza.uikit.ui.recruit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -219,7 +216,7 @@ public class RecruitHome2FragmentTest {
         View band = activity.findViewById(R.id.headerBackgroundView);
         View refresh = activity.findViewById(R.id.refreshLayout);
         assertTrue(band.getAlpha() == 0 && FingerPaging.windowY(band) == FingerPaging.windowY(refresh) && band.getHeight() == refresh.getHeight());
-        pullHeld(activity.getWindow().getDecorView(), 400, () -> {
+        FingerPaging.pullHeld(activity.getWindow().getDecorView(), 400, () -> {
             assertEquals(1, band.getAlpha(), 0);
             assertEquals(0xFFEEF3FF, pixel(activity, 2, FingerPaging.windowY(refresh) + 20));
         });
@@ -422,20 +419,6 @@ public class RecruitHome2FragmentTest {
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
         return shot.getPixel(x, y);
-    }
-
-    /** A finger goes down at the window's middle and moves down by dy px a frame per 20 px; the check runs while it is held there, then it lifts. */
-    private static void pullHeld(View window, int dy, Runnable check) {
-        float x = window.getWidth() / 2f;
-        float y = window.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        for (int moved = 0; moved <= dy; moved += 20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), moved == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y + moved, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        check.run();
-        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     /** A finger taps the window's middle at the height y (a private helper: ViewFinder taps a view's centre). */
