@@ -259,21 +259,9 @@ public class CustomHomeFragmentTest {
     public void circleRowOpensOnTap() throws Exception {
         HomeActivity home = diyHome();
         View decor = home.getWindow().getDecorView();
-        site.idleUntil(() -> shows(decor, "Circles"));
-        FingerPaging.dragUntil(site, decor, 300, "the tab strip", () -> FingerPaging.wholeOnScreen(find(decor, "Circles")) && FingerPaging.windowY(find(decor, "Circles")) < decor.getHeight() / 2);
-        // the strip dragged until the tab is clear of "more"
-        RecyclerView strip = home.findViewById(R.id.layout_tab_list);
-        for (int i = 0; i < 10 && HomeCFragmentTest.at(find(decor, "Circles")).right > HomeCFragmentTest.at(find(decor, "More tabs")).left; i++) {
-            ViewFinder.swipe(decor, strip, 100);
-        }
-        ViewFinder.tap(home, find(decor, "Circles"));
+        openLabelTab(home, "Circles");
         site.idleUntil(() -> !all(decor, R.id.layoutLabel).isEmpty() && all(decor, R.id.layoutLabel).get(0).isShown());
         RecyclerView list = (RecyclerView) all(decor, R.id.layoutLabel).get(0).getParent().getParent().getParent();
-        // the pager slides to the tab's page over the next frames
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        FingerPaging.settle(site);
         int open = circlePages().size();
         assertEquals(Collections.singleton("1"), new HashSet<>(circlePages()));
         FingerPaging.dragUntil(site, decor, 300, "page 2", () -> circlePages().size() > open);
@@ -281,6 +269,25 @@ public class CustomHomeFragmentTest {
                 && list.findViewHolderForAdapterPosition(43) != null && FingerPaging.wholeOnScreen(list.findViewHolderForAdapterPosition(43).itemView));
         assertEquals(Arrays.asList("2", "3"), circlePages().subList(open, circlePages().size()));
         tapOpens(home, home.getWindow().getDecorView(), list.findViewHolderForAdapterPosition(43).itemView.findViewById(R.id.ivIcon), "http://127.0.0.1:18080/circle/detail-74.html");
+    }
+
+    /**
+     * A finger drags the label's tab strip up, swipes it until the tab stands in it clear of "more"
+     * and taps the tab; the pager slides to the tab's page over the next frames.
+     */
+    private void openLabelTab(HomeActivity home, String tab) throws Exception {
+        View decor = home.getWindow().getDecorView();
+        site.idleUntil(() -> shows(decor, "Circles"));
+        FingerPaging.dragUntil(site, decor, 300, "the tab strip", () -> FingerPaging.wholeOnScreen(find(decor, "Circles")) && FingerPaging.windowY(find(decor, "Circles")) < decor.getHeight() / 2);
+        RecyclerView strip = home.findViewById(R.id.layout_tab_list);
+        for (int i = 0; i < 10 && (find(strip, tab) == null || HomeCFragmentTest.at(find(strip, tab)).right > HomeCFragmentTest.at(find(decor, "More tabs")).left); i++) {
+            ViewFinder.swipe(decor, strip, 100);
+        }
+        ViewFinder.tap(home, find(strip, tab));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        FingerPaging.settle(site);
     }
 
     /** The Circle tab's pages asked so far, in order. */
@@ -305,19 +312,7 @@ public class CustomHomeFragmentTest {
     public void goodsTabAdRowShowsOnePager() throws Exception {
         HomeActivity home = diyHome();
         View decor = home.getWindow().getDecorView();
-        site.idleUntil(() -> shows(decor, "Circles"));
-        FingerPaging.dragUntil(site, decor, 300, "the tab strip", () -> FingerPaging.wholeOnScreen(find(decor, "Circles")) && FingerPaging.windowY(find(decor, "Circles")) < decor.getHeight() / 2);
-        // the strip dragged until the tab is in it, clear of "more"
-        RecyclerView strip = home.findViewById(R.id.layout_tab_list);
-        for (int i = 0; i < 10 && (find(strip, "Goods") == null || HomeCFragmentTest.at(find(strip, "Goods")).right > HomeCFragmentTest.at(find(decor, "More tabs")).left); i++) {
-            ViewFinder.swipe(decor, strip, 100);
-        }
-        ViewFinder.tap(home, find(strip, "Goods"));
-        // the pager slides to the tab's page over the next frames
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        FingerPaging.settle(site);
+        openLabelTab(home, "Goods");
         // the grid shows scrolled past its first row, the ad row: a drag down brings it into view
         FingerPaging.dragUntil(site, decor, -100, "the ad row", () -> !all(decor, R.id.ads_view).isEmpty() && FingerPaging.onScreen(all(decor, R.id.ads_view).get(0)));
         // the ad row's picture, once loaded and laid out
