@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.google.gson.Gson;
 
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,12 +30,14 @@ import java.util.List;
 import NetworkCallbacks.ResultCallback;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
 import cn.calsaza.ViewText;
 import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.nativeui.server.client.PayClient;
 import cn.calsaza.nativeui.server.resp.PayTypeResp;
 import cn.calsaza.uikit.base.OfflineActivity;
+import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.privacyPhone.PrivacyPhoneDialogFragment;
 import error.ApiError;
 import res.AppResources;
@@ -48,7 +53,23 @@ public class CommonPayDialogFragmentTest {
         return ShadowToast.getLatestToast() != null && ViewText.find(ShadowToast.getLatestToast().getView(), text) != null;
     }
 
+    /** A close or delete a finger finds: it shows its picture, at least 24dp each way, whole on screen. */
+    private static void fingerSized(ImageView view) {
+        assertTrue(view.getDrawable() != null && view.getWidth() >= 48 && view.getHeight() >= 48 && FingerPaging.wholeOnScreen(view));
+    }
+
+    /** Lets frames come as the clock moves until the condition holds. */
+    private static void framesUntil(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Issue 72 too: the keypad's delete key takes back a digit, the password panel's close and then the pay sheet's close shut them, each by finger. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void balancePaySendsPasswordAndShowsRefusal() throws Exception {
         CommonPayDialogFragment.activeCount = 0;
         OfflineActivity host = Robolectric.buildActivity(OfflineActivity.class).setup().get();
@@ -63,6 +84,12 @@ public class CommonPayDialogFragmentTest {
         });
         assertNotNull(ViewText.find(root[0], "Balance"));
         root[0].findViewById(AppResources.ViewIds.pay_type_third_text).performClick();
+        View password = root[0].findViewById(res.R.id.common_pay_enter_password_view);
+        ImageView delete = password.findViewById(AppResources.ViewIds.iv_delete);
+        framesUntil(() -> delete.isShown() && delete.getWidth() > 0);
+        fingerSized(delete);
+        ViewFinder.tap(root[0], password.findViewById(AppResources.ViewIds.tv_number_2));
+        ViewFinder.tap(root[0], delete); // the 2 is taken back: the six 1s below are the password sent
         View one = root[0].findViewById(AppResources.ViewIds.tv_number_1);
         for (int i = 0; i < 6; i++) {
             one.performClick();
@@ -76,6 +103,15 @@ public class CommonPayDialogFragmentTest {
         assertTrue(site.server().getRequests().toString(), toastShows("Wrong password"));
         assertTrue(site.requested("action=payPhone&service=siteConfig"));
         assertTrue(site.requested("paytype=balance&ordernum=P1&paypwd=111111&balance=2.00&check=1"));
+
+        ImageView close = password.findViewById(AppResources.ViewIds.close);
+        fingerSized(close);
+        ViewFinder.tap(root[0], close);
+        framesUntil(() -> !password.isShown());
+        ImageView sheetClose = root[0].findViewById(AppResources.ViewIds.image_view);
+        fingerSized(sheetClose);
+        ViewFinder.tap(root[0], sheetClose); // paying to get a phone closes at once
+        framesUntil(() -> host.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof CommonPayDialogFragment));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.google.gson.Gson;
 
@@ -16,16 +17,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.calsaza.AppConfig;
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
 import cn.calsaza.ViewText;
 import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.business.model.PayParams;
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
+import cn.calsaza.uikit.ui.FingerPaging;
+import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.base.OfflineActivity;
 import cn.calsaza.uikit.ui.pay.CommonPayDialogFragment;
 import resources.AppResources;
@@ -59,7 +65,10 @@ public class PrivacyPhoneDialogFragmentTest {
         assertTrue(site.requested("POST /include/ajax.php?service=siteConfig&action=payPhoneDeal&module=info&temp=detail&aid=9"));
     }
 
+    /** Issue 72 too: the code panel's close shows its picture at a finger's size and a finger on it shuts the panel. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void unverifiedPhoneIsAskedForTheCodeAndAWrongNumberIsToldSo() throws Exception {
         AppPreferenceUtils.saveAppConfig(host, new Gson().fromJson("{\"cfg_smsLogin_state\":\"1\"}", AppConfigModel.class));
         UserSessionStore.saveLoginInfo(host, new Gson().fromJson("{\"userId\":\"7\",\"phoneCheck\":0}", LoginUserInfoResp.class));
@@ -78,6 +87,11 @@ public class PrivacyPhoneDialogFragmentTest {
         panel.findViewById(AppResources.ViewIds.oq).performClick();
         site.idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertNotNull(ViewText.find(ShadowToast.getLatestToast().getView(), host.getString(AppResources.StringRes2.h4)));
+
+        ImageView close = panel.findViewById(AppResources.ViewIds.c7);
+        assertTrue(close.getDrawable() != null && close.getWidth() >= 48 && close.getHeight() >= 48 && FingerPaging.wholeOnScreen(close));
+        ViewFinder.tap(panel, close);
+        ModuleStart.until(site, () -> host.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof PrivacyPhoneDialogFragment));
     }
 
     @Test
