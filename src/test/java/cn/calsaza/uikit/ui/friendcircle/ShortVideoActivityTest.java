@@ -25,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -32,10 +34,12 @@ import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
+import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.friendcircle.dialog.RewardsDialogFragment;
 import cn.calsaza.uikit.ui.friendcircle.dialog.SVCommentDialogFragment;
 import cn.calsaza.uikit.ui.friendcircle.dialog.SVMoreDialogFragment;
+import cn.calsaza.uikit.ui.friendcircle.dialog.SVReplyDialogFragment;
 import res.R;
 
 /** Job 28: the short-video feed opened at a dynamic shows that video's author and text, a back and a more button, and the more sheet's labelled rows; its author can be followed. */
@@ -107,7 +111,10 @@ public class ShortVideoActivityTest {
                 && ((RewardsDialogFragment) f).getDialog().findViewById(R.id.reward_1100).isShown()));
     }
 
+    /** Issue 72 too: a comment's replies, opened by finger, show a back button a finger finds, which shuts them. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void commentCountOpensCommentsWithReplyIpCity() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ShortVideoActivity.open(from, "31");
@@ -124,5 +131,15 @@ public class ShortVideoActivityTest {
                 .filter(f -> f instanceof SVCommentDialogFragment).findFirst().get();
         TextView send = comments.getDialog().findViewById(R.id.tv_send);
         assertTrue(send.getText().length() > 0 && send.getWidth() > 0); // a labelled send button beside the input
+
+        View sheet = comments.getDialog().getWindow().getDecorView();
+        ViewFinder.tap(sheet, sheet.findViewById(R.id.view_comment));
+        Dialog[] replies = new Dialog[1];
+        ModuleStart.until(site, () -> feed.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SVReplyDialogFragment
+                && (replies[0] = ((SVReplyDialogFragment) f).getDialog()) != null && replies[0].findViewById(R.id.iv_back).getWidth() > 0));
+        ImageView back = replies[0].findViewById(R.id.iv_back);
+        assertTrue(back.getDrawable() != null && back.getHeight() >= 48 && FingerPaging.wholeOnScreen(back));
+        ViewFinder.tap(replies[0].getWindow().getDecorView(), back);
+        ModuleStart.until(site, () -> feed.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof SVReplyDialogFragment));
     }
 }
