@@ -160,7 +160,7 @@ public class TiebaInfoActivityTest {
         }
     }
 
-    /** Issue 65: the share sheet's poster, taken by finger from the thread's more menu, captures and shows its poster (no longer a 0-high capture), whose Save, tapped by finger, stores it in the album; Close shuts it. */
+    /** Issue 65: the share sheet's poster, taken by finger from the thread's more menu, captures and shows its poster (no longer a 0-high capture), whose Save, tapped by finger, stores it in the album; Close shuts it. Issue 72: the menu's close shows its picture at a finger's size and shuts the menu. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = LoadedPage.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -184,6 +184,12 @@ public class TiebaInfoActivityTest {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             return FingerPaging.wholeOnScreen(share);
         });
+        ImageView closeMenu = info.findViewById(R.id.close_panel_image);
+        assertTrue(closeMenu.getDrawable() != null && closeMenu.getWidth() >= 48 && closeMenu.getHeight() >= 48 && FingerPaging.wholeOnScreen(closeMenu));
+        ViewFinder.tap(info, closeMenu);
+        ModuleStart.until(site, () -> !share.isShown());
+        ViewFinder.tap(info, more);
+        ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(share));
         ViewFinder.tap(info, share);
         View[] sheet = new View[1];
         site.idleUntil(() -> (sheet[0] = dialogOf(info, ShareDialogFragment.class)) != null && ViewText.find(sheet[0], "Generic text") != null);
