@@ -90,6 +90,7 @@ public class CommonPayDialogFragmentTest {
         fingerSized(delete);
         ViewFinder.tap(root[0], password.findViewById(AppResources.ViewIds.tv_number_2));
         ViewFinder.tap(root[0], delete); // the 2 is taken back: the six 1s below are the password sent
+        shadowOf(Looper.getMainLooper()).idle();
         View one = root[0].findViewById(AppResources.ViewIds.tv_number_1);
         for (int i = 0; i < 6; i++) {
             one.performClick();
