@@ -1,5 +1,8 @@
 package cn.calsaza.uikit.ui.friendcircle;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
@@ -9,7 +12,10 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
@@ -21,13 +27,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
+import cn.calsaza.uikit.ui.FingerPaging;
+import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.dynamic.PublishAlbumActivity;
 import res.R;
 
@@ -88,20 +99,47 @@ public class AlbumSelectActivityTest {
         UserSessionStore.saveChatToken("ct");
     }
 
-    @Test
-    public void pickedPhotoIsUploadedAndPublished() throws Exception {
+    /** The publish page, with the gallery's photo picked in the album. */
+    private Activity openPublish() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         AlbumSelectActivity.launchForPublish(from, 2, 9);
         Activity album = Robolectric.buildActivity(AlbumSelectActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
         site.idleUntil(() -> album.findViewById(R.id.fl_select_area) != null);
         album.findViewById(R.id.fl_select_area).performClick();
         album.findViewById(R.id.tv_confirm).performClick();
+        return Robolectric.buildActivity(PublishAlbumActivity.class, Shadows.shadowOf(album).getNextStartedActivity()).setup().get();
+    }
 
-        Activity publish = Robolectric.buildActivity(PublishAlbumActivity.class, Shadows.shadowOf(album).getNextStartedActivity()).setup().get();
+    @Test
+    public void pickedPhotoIsUploadedAndPublished() throws Exception {
+        Activity publish = openPublish();
         site.idleUntil(() -> site.requested("/include/upload.inc.php"));
         ((TextView) publish.findViewById(R.id.editContent)).setText("Kites at the beach");
         publish.findViewById(R.id.textPublish).performClick();
         site.idleUntil(() -> site.requested("action=putCircle"));
         site.idleUntil(publish::isFinishing); // closes once the site has answered
+    }
+
+    /** Issue 72: the picked photo's delete sits over its top-end corner and the add cell shows its picture, each a finger's size; by finger, add opens the album and delete takes the photo off, leaving the add cell. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void photoGridAddsAndDeletesByFinger() throws Exception {
+        Activity publish = openPublish();
+        RecyclerView grid = publish.findViewById(R.id.recyclerAlbum);
+        ModuleStart.until(site, () -> grid.getChildCount() == 2);
+        ImageView photo = grid.getChildAt(0).findViewById(R.id.imageAlbum);
+        ImageView delete = grid.getChildAt(0).findViewById(R.id.imageDelete);
+        ImageView add = grid.getChildAt(1).findViewById(R.id.imageAdd);
+        for (ImageView button : new ImageView[]{delete, add}) {
+            assertTrue(button.getDrawable() != null && button.getWidth() >= 48 && button.getHeight() >= 48 && FingerPaging.wholeOnScreen(button));
+        }
+        assertEquals(FingerPaging.windowX(photo) + photo.getWidth(), FingerPaging.windowX(delete) + delete.getWidth());
+        assertEquals(FingerPaging.windowY(photo), FingerPaging.windowY(delete));
+        ViewFinder.tap(publish, add);
+        ModuleStart.until(site, () -> Shadows.shadowOf(publish).peekNextStartedActivity() != null);
+        assertEquals(AlbumSelectActivity.class.getName(), Shadows.shadowOf(publish).getNextStartedActivity().getComponent().getClassName());
+        ViewFinder.tap(publish, delete);
+        ModuleStart.until(site, () -> grid.getChildCount() == 1 && grid.getChildAt(0).findViewById(R.id.imageAdd) != null);
     }
 }
