@@ -11,6 +11,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,6 +46,7 @@ import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.PageLoadFragment;
 import cn.calsaza.uikit.ui.customHome.CustomHomeFragmentTest;
 import cn.calsaza.uikit.ui.news.NewsHomeFragment;
+import cn.calsaza.uikit.ui.scan.CaptureActivity;
 import cn.calsaza.uikit.ui.shunfengche.SFCheHomeFragmentTest;
 import res.R;
 
@@ -202,6 +204,33 @@ public class HomeActivityTest {
         HomeActivity home = open("skin6");
         site.idleUntil(() -> shown(home) instanceof Home6Fragment
                 && CustomHomeFragmentTest.shows(home.getWindow().getDecorView(), "Ferry timetable"));
+    }
+
+    /** Jobs 12 and 15: skins A and B show their search and scan icons; a finger on each opens Search and the scanner. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void skinsABSearchAndScanOpenByFinger() throws Exception {
+        for (String skin : new String[]{"skin1", "skin2"}) {
+            HomeActivity home = open(skin);
+            site.idleUntil(() -> CustomHomeFragmentTest.shows(home.getWindow().getDecorView(), "Jobs"));
+            ImageView search = home.findViewById(R.id.iv_search);
+            ImageView scan = home.findViewById(R.id.iv_scan);
+            HomeAFragmentTest.iconShows(search);
+            HomeAFragmentTest.iconShows(scan);
+            assertEquals(SearchActivity.class.getName(), tapOpens(home, search).getComponent().getClassName());
+            assertEquals(CaptureActivity.class.getName(), tapOpens(home, scan).getComponent().getClassName());
+        }
+    }
+
+    /** Taps the view by finger and returns the screen it opens (a screen opened before it, as a first start's city picker, set aside). */
+    static Intent tapOpens(Activity home, View view) {
+        while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
+            // opened before the tap
+        }
+        ViewFinder.tap(home, view);
+        Shadows.shadowOf(Looper.getMainLooper()).idle(); // the click runs after the finger lifts
+        return Shadows.shadowOf(home).getNextStartedActivity();
     }
 
     /** Job 12: the skin-6 flash sale's two ads, sized by the code, each show their picture filling the box. */
