@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,9 +42,11 @@ import cn.calsaza.ViewFinder;
 import cn.calsaza.ViewText;
 import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.function.util.AppPreferenceUtils;
+import cn.calsaza.function.util.SiteCityUtils;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.PageLoadFragment;
+import cn.calsaza.uikit.ui.city.CitySelectActivity;
 import cn.calsaza.uikit.ui.customHome.CustomHomeFragmentTest;
 import cn.calsaza.uikit.ui.news.NewsHomeFragment;
 import cn.calsaza.uikit.ui.scan.CaptureActivity;
@@ -220,6 +223,31 @@ public class HomeActivityTest {
             HomeAFragmentTest.iconShows(scan);
             assertEquals(SearchActivity.class.getName(), tapOpens(home, search).getComponent().getClassName());
             assertEquals(CaptureActivity.class.getName(), tapOpens(home, scan).getComponent().getClassName());
+        }
+    }
+
+    /**
+     * Jobs 12 and 15: the skin-C and skin-E title bar opens in its transparent style (light icons and title, no short
+     * name); a finger on the city name opens city selection, not the banner under the bar.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void skinsCETitleBarShowsLightIconsAndCityNameOpensCitySelect() throws Exception {
+        SiteCityUtils.setCityName(RuntimeEnvironment.getApplication(), "Demo City"); // the city a first start stores
+        for (String skin : new String[]{"skin3", "skin5"}) {
+            HomeActivity home = open(skin);
+            site.idleUntil(() -> CustomHomeFragmentTest.shows(home.getWindow().getDecorView(), "Jobs"));
+            View bar = shown(home).getView().findViewById(R.id.titleBar);
+            for (int icon : new int[]{R.id.iv_home_left, R.id.iv_home_right, R.id.iv_home_back}) {
+                HomeAFragmentTest.iconShows(bar.findViewById(icon));
+            }
+            assertFalse(bar.findViewById(R.id.tv_short_name).isShown());
+            TextView city = ViewText.find(bar, "Demo City");
+            assertEquals(home.getColor(R.color.home_title_light), city.getCurrentTextColor());
+            Intent pick = tapOpens(home, city);
+            assertEquals(CitySelectActivity.class.getName(), pick.getComponent().getClassName());
+            Robolectric.buildActivity(CitySelectActivity.class, pick).setup().destroy(); // the user leaves the picker
         }
     }
 
