@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -201,12 +202,20 @@ public class HomeActivityTest {
                 && CustomHomeFragmentTest.shows(home.getWindow().getDecorView(), "Bike for sale"));
     }
 
-    /** Job 12: the skin-6 home's feed lists the site's articles by title. */
+    /** Job 12: the skin-6 home's feed lists the site's articles by title; a finger on the title bar's more icon opens its menu. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void skin6FeedShowsTitles() throws Exception {
         HomeActivity home = open("skin6");
         site.idleUntil(() -> shown(home) instanceof Home6Fragment
                 && CustomHomeFragmentTest.shows(home.getWindow().getDecorView(), "Ferry timetable"));
+        ImageView more = home.findViewById(R.id.iv_more);
+        HomeAFragmentTest.iconShows(more);
+        ViewFinder.tap(home, more);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu != null && menu.isShowing() && menu.getContentView().findViewById(R.id.tv_scan) != null);
     }
 
     /** Jobs 12 and 15: skins A and B show their search and scan icons; a finger on each opens Search and the scanner. */

@@ -24,12 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileReader;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.function.util.AppPreferenceUtils;
+import cn.calsaza.uikit.ui.FingerPaging;
+import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.customHome.CustomHomeFragmentTest;
 import res.R;
 
@@ -93,6 +96,19 @@ public class HomeCFragmentTest {
         fills(third);
         assertTrue(at(second).left >= at(first).right && at(third).left >= at(first).right);
         assertTrue(at(first).top <= at(second).top && at(second).bottom <= at(third).top && at(third).bottom <= at(first).bottom);
+    }
+
+    /** Job 12: the business block's more icon shows its picture; a finger on it opens the business module. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void businessMoreOpensTheBusinessModule() throws Exception {
+        site.idleUntil(() -> home.findViewById(R.id.iv_business_more) != null);
+        ImageView more = home.findViewById(R.id.iv_business_more);
+        View bar = home.findViewById(R.id.titleBar);
+        FingerPaging.dragUntil(site, home.findViewById(R.id.scrollView), 200, "the business more icon",
+                () -> FingerPaging.wholeOnScreen(more) && FingerPaging.windowY(more) >= FingerPaging.windowY(bar) + bar.getHeight());
+        HomeAFragmentTest.iconShows(more);
+        assertEquals(ModuleActivity.class.getName(), HomeActivityTest.tapOpens(home, more).getComponent().getClassName());
     }
 
     /** The ad's picture fills its AdvTagLayout: Glide cut it to the box, which the image view fills. */
