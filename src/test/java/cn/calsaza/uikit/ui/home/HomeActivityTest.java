@@ -11,6 +11,9 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,11 +43,14 @@ import cn.calsaza.ViewFinder;
 import cn.calsaza.ViewText;
 import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.function.util.AppPreferenceUtils;
+import cn.calsaza.function.util.SiteCityUtils;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.PageLoadFragment;
+import cn.calsaza.uikit.ui.city.CitySelectActivity;
 import cn.calsaza.uikit.ui.customHome.CustomHomeFragmentTest;
 import cn.calsaza.uikit.ui.news.NewsHomeFragment;
+import cn.calsaza.uikit.ui.scan.CaptureActivity;
 import cn.calsaza.uikit.ui.shunfengche.SFCheHomeFragmentTest;
 import res.R;
 
@@ -196,12 +202,72 @@ public class HomeActivityTest {
                 && CustomHomeFragmentTest.shows(home.getWindow().getDecorView(), "Bike for sale"));
     }
 
-    /** Job 12: the skin-6 home's feed lists the site's articles by title. */
+    /** Job 12: the skin-6 home's feed lists the site's articles by title; a finger on the title bar's more icon opens its menu. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void skin6FeedShowsTitles() throws Exception {
         HomeActivity home = open("skin6");
         site.idleUntil(() -> shown(home) instanceof Home6Fragment
                 && CustomHomeFragmentTest.shows(home.getWindow().getDecorView(), "Ferry timetable"));
+        ImageView more = home.findViewById(R.id.iv_more);
+        HomeAFragmentTest.iconShows(more);
+        ViewFinder.tap(home, more);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu != null && menu.isShowing() && menu.getContentView().findViewById(R.id.tv_scan) != null);
+    }
+
+    /** Jobs 12 and 15: skins A and B show their search and scan icons; a finger on each opens Search and the scanner. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void skinsABSearchAndScanOpenByFinger() throws Exception {
+        for (String skin : new String[]{"skin1", "skin2"}) {
+            HomeActivity home = open(skin);
+            site.idleUntil(() -> CustomHomeFragmentTest.shows(home.getWindow().getDecorView(), "Jobs"));
+            ImageView search = home.findViewById(R.id.iv_search);
+            ImageView scan = home.findViewById(R.id.iv_scan);
+            HomeAFragmentTest.iconShows(search);
+            HomeAFragmentTest.iconShows(scan);
+            assertEquals(SearchActivity.class.getName(), tapOpens(home, search).getComponent().getClassName());
+            assertEquals(CaptureActivity.class.getName(), tapOpens(home, scan).getComponent().getClassName());
+        }
+    }
+
+    /**
+     * Jobs 12 and 15: the skin-C and skin-E title bar opens in its transparent style (light icons and title, no short
+     * name); a finger on the city name opens city selection, not the banner under the bar.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void skinsCETitleBarShowsLightIconsAndCityNameOpensCitySelect() throws Exception {
+        SiteCityUtils.setCityName(RuntimeEnvironment.getApplication(), "Demo City"); // the city a first start stores
+        for (String skin : new String[]{"skin3", "skin5"}) {
+            HomeActivity home = open(skin);
+            site.idleUntil(() -> CustomHomeFragmentTest.shows(home.getWindow().getDecorView(), "Jobs"));
+            View bar = shown(home).getView().findViewById(R.id.titleBar);
+            for (int icon : new int[]{R.id.iv_home_left, R.id.iv_home_right, R.id.iv_home_back}) {
+                HomeAFragmentTest.iconShows(bar.findViewById(icon));
+            }
+            assertFalse(bar.findViewById(R.id.tv_short_name).isShown());
+            TextView city = ViewText.find(bar, "Demo City");
+            assertEquals(home.getColor(R.color.home_title_light), city.getCurrentTextColor());
+            Intent pick = tapOpens(home, city);
+            assertEquals(CitySelectActivity.class.getName(), pick.getComponent().getClassName());
+            Robolectric.buildActivity(CitySelectActivity.class, pick).setup().destroy(); // the user leaves the picker
+        }
+    }
+
+    /** Taps the view by finger and returns the screen it opens (a screen opened before it, as a first start's city picker, set aside). */
+    static Intent tapOpens(Activity home, View view) {
+        while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
+            // opened before the tap
+        }
+        ViewFinder.tap(home, view);
+        Shadows.shadowOf(Looper.getMainLooper()).idle(); // the click runs after the finger lifts
+        return Shadows.shadowOf(home).getNextStartedActivity();
     }
 
     /** Job 12: the skin-6 flash sale's two ads, sized by the code, each show their picture filling the box. */
