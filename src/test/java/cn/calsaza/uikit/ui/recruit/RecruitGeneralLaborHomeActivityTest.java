@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -15,10 +16,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -26,12 +30,16 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import ad.FragmentVisibilityHelper;
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
+import cn.calsaza.business.model.AppConfigModel;
+import cn.calsaza.function.util.AppPreferenceUtils;
+import cn.calsaza.function.util.SiteCityUtils;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
@@ -124,6 +132,42 @@ public class RecruitGeneralLaborHomeActivityTest {
         });
         SmartRefreshLayout refresh = home.findViewById(R.id.refreshLayout);
         site.idleUntil(() -> refresh.getState() == RefreshState.None);
+    }
+
+    /**
+     * Issue 72: the title bar is one row: back (its picture at a finger's size) at the start, the title and the city
+     * beside it, My publish at the end, each text whole; a finger on back leaves the page.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void titleBarIsOneRow() throws Exception {
+        ModuleStart.config(site);
+        Context app = RuntimeEnvironment.getApplication();
+        JsonObject config = new Gson().toJsonTree(AppPreferenceUtils.getAppConfig(app)).getAsJsonObject();
+        config.addProperty("site_city_count", "2"); // a site of two cities: the bar shows the city
+        AppPreferenceUtils.saveAppConfig(app, new Gson().fromJson(config, AppConfigModel.class));
+        SiteCityUtils.setCityId(app, "1"); // the site's city, as a first start stores it
+        SiteCityUtils.setCityName(app, "Demo City");
+        RecruitGeneralLaborHomeActivity home = Screens.open(a -> FragmentVisibilityHelper.openGeneralLaborPage(a, true, ""));
+        site.idleUntil(() -> Screens.shows(home, "Warehouse helper"));
+        View bar = home.findViewById(R.id.titleBar);
+        ImageView back = bar.findViewById(R.id.iv_back);
+        TextView title = bar.findViewById(R.id.tv_title);
+        TextView city = bar.findViewById(R.id.tv_city);
+        TextView publish = bar.findViewById(R.id.tv_my_publish);
+        assertTrue(back.isShown() && back.getDrawable() != null && back.getWidth() >= 48 && back.getHeight() >= 48);
+        assertEquals(bar.getPaddingTop() + back.getHeight(), bar.getHeight());
+        View[] row = {back, title, city, publish};
+        for (int i = 1; i < row.length; i++) {
+            TextView text = (TextView) row[i];
+            assertTrue(text.getText() + "", text.isShown() && text.length() > 0 && text.getLineCount() == 1);
+            assertEquals(FingerPaging.windowY(back), FingerPaging.windowY(text));
+            assertTrue(FingerPaging.windowX(text) >= FingerPaging.windowX(row[i - 1]) + row[i - 1].getWidth());
+        }
+        assertEquals(bar.getWidth(), FingerPaging.windowX(publish) + publish.getWidth());
+        ViewFinder.tap(home, back);
+        site.idleUntil(home::isFinishing);
     }
 
     /**
