@@ -248,6 +248,11 @@ public class RecruitJobFairTest {
         ViewFinder.tap(search, ViewFinder.find(search, salary));
         ViewFinder.tap(search, confirm);
         ModuleStart.until(site, () -> Paging.asked(site, "action=fairsJoinCJ_company&min_salary=5000&max_salary=8000", 1) == 1 && !panel.isShown());
+        // Issue 72: the search bar's back shows its picture at a finger's size, and a finger on it leaves the search.
+        ImageView back = search.findViewById(R.id.titleBar).findViewById(R.id.ivBack);
+        assertTrue(back.isShown() && back.getDrawable() != null && back.getWidth() >= 48 && back.getHeight() >= 48);
+        ViewFinder.tap(search, back);
+        site.idleUntil(search::isFinishing);
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -77,5 +78,10 @@ public class RecruitNewsActivityTest {
         ViewFinder.tap(list, Screens.find(types, "Guides"));
         ViewPager pager = list.findViewById(R.id.viewPager);
         ModuleStart.until(site, () -> !panel.isShown() && pager.getCurrentItem() == 2);
+        // Issue 72: the bar's back shows its picture at a finger's size, and a finger on it leaves the news.
+        ImageView back = list.findViewById(R.id.titleBar).findViewById(R.id.ivBack);
+        assertTrue(back.isShown() && back.getDrawable() != null && back.getWidth() >= 48 && back.getHeight() >= 48);
+        ViewFinder.tap(list, back);
+        site.idleUntil(list::isFinishing);
     }
 }

@@ -1,17 +1,23 @@
 package cn.calsaza.uikit.ui.recruit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ImageView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
 import cn.calsaza.uikit.common.helper.AddressCache;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
@@ -57,5 +63,30 @@ public class SelectRecruitAddressActivityTest {
         Location back = shadowOf(activity).getResultIntent().getParcelableExtra(SelectRecruitAddressActivity.KEY_SELECT_LOCATION);
         assertEquals("Harbour Gate", back.getLocationName());
         assertEquals("2 Quay Road", back.getAddress());
+    }
+
+    /**
+     * Issue 72: typed text shows the search's clear button, whose picture a finger finds and clears the text with; the
+     * back button shows its picture and a finger on it leaves the picker with no place.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void clearAndBackByFinger() throws Exception {
+        ModuleStart.config(site);
+        SelectRecruitAddressActivity activity = Screens.open(a -> SelectRecruitAddressActivity.start14(a, new SiteCity("1", "", "Demo City"), new Location()));
+        EditText search = activity.findViewById(R.id.edtSelectAddress);
+        ImageView clear = activity.findViewById(R.id.imvSelectAddressClickSearchContentClear);
+        assertFalse(clear.isShown());
+        search.setText("Station");
+        site.idleUntil(() -> clear.getHeight() > 0);
+        assertTrue(clear.isShown() && clear.getDrawable() != null && clear.getWidth() >= 48 && clear.getHeight() >= 48);
+        ViewFinder.tap(activity, clear);
+        site.idleUntil(() -> search.length() == 0 && !clear.isShown());
+        ImageView back = activity.findViewById(R.id.imvRecruitAddressBack);
+        assertTrue(back.isShown() && back.getDrawable() != null && back.getWidth() >= 48 && back.getHeight() >= 48);
+        ViewFinder.tap(activity, back);
+        site.idleUntil(activity::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
 }

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.google.gson.Gson;
 
@@ -78,7 +79,13 @@ public class TakeOutHomeFragmentTest {
         Activity home = ModuleStart.home(site, "waimai");
         ModuleStart.until(site, () -> ModuleStart.shows(home, "Noodles"));
         ModuleStart.click(home, "Noodles");
-        endsWithoutLoadingLine(ModuleStart.next(site, home));
+        TakeoutListActivity list = ModuleStart.next(site, home);
+        endsWithoutLoadingLine(list);
+        // Issue 72: the title bar's back shows its picture at a finger's size, and a finger on it leaves the list.
+        ImageView back = list.findViewById(R.id.vo).findViewById(TakeoutResources.ViewIds.iv_back);
+        assertTrue(back.isShown() && back.getDrawable() != null && back.getWidth() >= 48 && back.getHeight() >= 48);
+        ViewFinder.tap(list, back);
+        site.idleUntil(list::isFinishing);
     }
 
     /** Issue 49: the search result pages by finger to its no-more row, and no loading line shows under it. */
