@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -83,13 +84,26 @@ public class SFCheHomeFragmentTest {
         ModuleStart.until(site, () -> asked(1) == firsts + 1);
     }
 
-    /** Job 59: the home opens on the passenger tab with the driver filters and list gone; a tap on the driver tab shows them. */
+    /**
+     * Job 59: the home opens on the passenger tab with the driver filters and list gone; a tap on the driver tab shows them.
+     * Issue 72: the ride search's swap shows its picture at a finger's size between the start and end places, and a finger on it swaps their places.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void driverTabShowsDriverRows() throws Exception {
         Activity home = ModuleStart.home(site, "sfcar");
         ModuleStart.until(site, () -> ModuleStart.shows(home, "Eastport"));
+        View search = home.findViewById(R.id.search_view);
+        ImageView swap = search.findViewById(R.id.iv_swap);
+        View start = search.findViewById(R.id.et_start_point);
+        View end = search.findViewById(R.id.et_end_point);
+        int startX = FingerPaging.windowX(start);
+        int endX = FingerPaging.windowX(end);
+        assertTrue(swap.isShown() && swap.getDrawable() != null && swap.getWidth() >= 48 && swap.getHeight() >= 48);
+        assertTrue(startX + start.getWidth() <= FingerPaging.windowX(swap) && FingerPaging.windowX(swap) + swap.getWidth() <= endX);
+        ViewFinder.tap(home, swap);
+        ModuleStart.until(site, () -> Math.abs(FingerPaging.windowX(start) - endX) <= 2 && Math.abs(FingerPaging.windowX(end) - startX) <= 2); // within the code's dp rounding
         int[] driverViews = {R.id.rv_driver_car_type, R.id.rv_driver_sort, R.id.rv_driver_info};
         for (int id : driverViews) {
             assertFalse(home.findViewById(id).isShown());
