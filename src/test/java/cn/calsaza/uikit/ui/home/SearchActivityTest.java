@@ -1,11 +1,15 @@
 package cn.calsaza.uikit.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,9 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
 import cn.calsaza.uikit.model.LoadUrl;
+import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.LoadActivity;
 import res.R;
 
@@ -54,5 +62,64 @@ public class SearchActivityTest {
         assertEquals(LoadActivity.class.getName(), next.getComponent().getClassName());
         LoadUrl url = next.getParcelableExtra("LoadActivity.loadUrl");
         assertTrue(url.getUrl(), url.getUrl().endsWith("/siteSearch.html?appFullScreen&currentPageOpen=1&keywords=bus"));
+    }
+
+    /**
+     * Issue 72: the bar is one row (input, its clear icon at its end, Cancel at the row's end) with no clear icon on
+     * an empty field; a typed keyword's suggestion line lies under the bar on an opaque panel, and a finger on it
+     * searches; the history clear button shows at the end of the history title's row, and a finger on it clears it.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void barSuggestionAndHistoryTakeAFinger() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchActivity.open(from);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        // the page's hidden WebView (the history store, which Robolectric does not run) loads and reads ["bus"]
+        WebView store = (WebView) field(search, "webView");
+        Shadows.shadowOf(store).getWebViewClient().onPageFinished(store, store.getUrl());
+        Shadows.shadowOf(store).getLastEvaluatedJavascriptCallback().onReceiveValue("\"[\\\"bus\\\"]\"");
+        site.idleUntil(() -> FingerPaging.onScreen(search.getWindow().getDecorView(), "bus"));
+        View bar = search.findViewById(R.id.search_title_bar);
+        View input = search.findViewById(R.id.et_search);
+        View cancel = search.findViewById(R.id.tv_cancel);
+        View clear = search.findViewById(R.id.iv_clear);
+        assertFalse(clear.isShown());
+        assertTrue(bar.getHeight() <= 48 * 2);
+        for (View view : new View[]{input, cancel}) {
+            assertTrue(FingerPaging.wholeOnScreen(view));
+            assertTrue(FingerPaging.windowY(view) >= FingerPaging.windowY(bar) && FingerPaging.windowY(view) + view.getHeight() <= FingerPaging.windowY(bar) + bar.getHeight());
+        }
+        assertTrue(FingerPaging.windowX(cancel) >= FingerPaging.windowX(input) + input.getWidth());
+
+        View title = search.findViewById(R.id.tv_history_title);
+        ImageView clearHistory = search.findViewById(R.id.iv_clear_history);
+        assertTrue(FingerPaging.wholeOnScreen(clearHistory) && clearHistory.getDrawable() != null);
+        assertTrue(FingerPaging.windowX(clearHistory) >= FingerPaging.windowX(title) + title.getWidth());
+        assertTrue(FingerPaging.windowY(clearHistory) < FingerPaging.windowY(title) + title.getHeight()
+                && FingerPaging.windowY(title) < FingerPaging.windowY(clearHistory) + clearHistory.getHeight());
+        ViewFinder.tap(search, clearHistory);
+        site.idleUntil(() -> !search.findViewById(R.id.layout_history).isShown());
+        assertEquals("window.localStorage.removeItem('index_history_search')", Shadows.shadowOf(store).getLastEvaluatedJavascript());
+
+        ((EditText) input).setText("bus");
+        site.idleUntil(() -> clear.isShown() && clear.getWidth() > 0);
+        assertTrue(FingerPaging.windowX(clear) >= FingerPaging.windowX(input) + input.getWidth());
+        assertTrue(FingerPaging.windowX(cancel) >= FingerPaging.windowX(clear) + clear.getWidth());
+        View panel = search.findViewById(R.id.layout_suggestion);
+        assertTrue(panel.isShown());
+        assertTrue(FingerPaging.windowY(panel) >= FingerPaging.windowY(bar) + bar.getHeight());
+        assertEquals(PixelFormat.OPAQUE, panel.getBackground().getOpacity());
+        ViewFinder.tap(search, search.findViewById(R.id.tv_suggestion));
+        site.idleUntil(() -> Shadows.shadowOf(search).peekNextStartedActivity() != null);
+        LoadUrl url = Shadows.shadowOf(search).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
+        assertTrue(url.getUrl(), url.getUrl().endsWith("keywords=bus"));
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 }
