@@ -41,6 +41,7 @@ import cn.calsaza.ViewFinder;
 import cn.calsaza.ViewText;
 import cn.calsaza.uikit.model.LoadUrl;
 import cn.calsaza.uikit.ui.FingerPaging;
+import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.home.HomeCFragmentTest;
 import res.AppResources;
@@ -113,6 +114,30 @@ public class MallHomeFragmentTest {
             }
         }
         return null;
+    }
+
+    /**
+     * Issue 72: the mall opened as a module shows its title-bar close and its search bar's image-search icon on screen;
+     * a finger on the icon opens the image-search sheet, one on close closes the mall.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void closeAndCaptureTakeAFinger() throws Exception {
+        Activity from = ModuleStart.from();
+        ModuleActivity.openModule(from, "shop", "http://127.0.0.1:18080/shop");
+        Activity mall = ModuleStart.next(site, from);
+        ModuleStart.until(site, () -> ModuleStart.shows(mall, "Phones"));
+        ImageView close = mall.findViewById(MallResources.ViewIds.b7);
+        ImageView capture = mall.findViewById(MallResources.ViewIds.capture);
+        for (ImageView icon : new ImageView[]{close, capture}) {
+            assertTrue(FingerPaging.wholeOnScreen(icon) && icon.getDrawable() != null);
+        }
+        ViewFinder.tap(mall, capture);
+        ModuleStart.until(site, () -> shadowOf(mall).peekNextStartedActivity() != null);
+        assertEquals(MallCaptureChooseActivity.class.getName(), shadowOf(mall).getNextStartedActivity().getComponent().getClassName());
+        ViewFinder.tap(mall, close);
+        ModuleStart.until(site, mall::isFinishing);
     }
 
     /** Job 54: the "shop_category" page lists the categories; a sub-category opens the search list. */

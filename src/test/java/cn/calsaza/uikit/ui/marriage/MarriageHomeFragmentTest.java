@@ -2,9 +2,11 @@ package cn.calsaza.uikit.ui.marriage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -25,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
 import cn.calsaza.ViewText;
+import cn.calsaza.uikit.model.LoadUrl;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.ModuleStart;
@@ -42,11 +45,21 @@ public class MarriageHomeFragmentTest {
         ModuleStart.config(site);
     }
 
+    /** Issue 72: the selected hotels' "more" icon shows its picture on screen, and a finger on it opens the hotel list. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void moduleShowsItsHome() throws Exception {
         ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "marry", "http://127.0.0.1:18080/marry"));
         site.idleUntil(() -> Screens.shows(activity, "Demo Weddings") && Screens.shows(activity, "Rose Hall Hotel"));
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof MarriageHomeFragment);
+        ImageView more = activity.findViewById(MarriageResources.Id.selectionHotelMore);
+        FingerPaging.dragUntil(site, activity.getWindow().getDecorView(), 200, "the hotel more icon", () -> FingerPaging.wholeOnScreen(more));
+        assertTrue(more.getDrawable() != null && more.getWidth() >= 48 && more.getHeight() >= 48);
+        ViewFinder.tap(activity, more);
+        ModuleStart.until(site, () -> shadowOf(activity).peekNextStartedActivity() != null);
+        LoadUrl url = shadowOf(activity).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
+        assertTrue(url.getUrl(), url.getUrl().endsWith("/hotellist.html"));
     }
 
     /**
