@@ -11,6 +11,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,6 +42,7 @@ import cn.calsaza.ViewText;
 import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.uikit.ui.FingerPaging;
+import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.PageLoadFragment;
 import cn.calsaza.uikit.ui.customHome.CustomHomeFragmentTest;
@@ -140,6 +142,23 @@ public class HomeActivityTest {
         HomeAFragmentTest.iconShows(row.findViewById(R.id.top_icon));
         HomeAFragmentTest.iconShows(row.findViewById(R.id.enterprise_icon));
         HomeAFragmentTest.iconShows(row.findViewById(R.id.phone_icon));
+    }
+
+    /** Issue 72: the skin-B dating entry shows its picture on screen; a finger on it opens the dating module. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void skinBDatingEntryOpensItsModule() throws Exception {
+        HomeActivity home = open("skin2");
+        site.idleUntil(() -> home.findViewById(R.id.iv_dating_entry) != null && home.findViewById(R.id.iv_dating_entry).isShown());
+        View entry = home.findViewById(R.id.iv_dating_entry);
+        FingerPaging.dragUntil(site, home.getWindow().getDecorView(), 200, "the dating entry", () -> FingerPaging.wholeOnScreen(entry));
+        HomeAFragmentTest.iconShows((ImageView) entry);
+        ViewFinder.tap(home, entry);
+        ModuleStart.until(site, () -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
+        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(ModuleActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("dating", next.getStringExtra("moduleCode"));
     }
 
     /** Job 12: the skin-B flash sale shows its two ads side by side, each picture filling its box. */
