@@ -205,7 +205,8 @@ public class SearchActivity extends BaseActivity {
         titleBar.setOnClickSearchTitleBarListener(new SearchTitleBar.SearchListener() {
             @Override
             public void onCancel() {
-                suggestionContainer.setVisibility(View.GONE);
+                // Closes the screen through the inherited back handling.
+                SearchActivity.super.onBackPressed();
             }
 
             @Override
@@ -216,8 +217,7 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onClear() {
-                // Closes the screen through the inherited back handling.
-                SearchActivity.super.onBackPressed();
+                suggestionContainer.setVisibility(View.GONE);
             }
 
             @Override

@@ -115,6 +115,12 @@ public class SearchActivityTest {
         site.idleUntil(() -> Shadows.shadowOf(search).peekNextStartedActivity() != null);
         LoadUrl url = Shadows.shadowOf(search).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
         assertTrue(url.getUrl(), url.getUrl().endsWith("keywords=bus"));
+        // the clear icon empties the field and the page stays; Cancel leaves it
+        ViewFinder.tap(search, clear);
+        site.idleUntil(() -> ((EditText) input).length() == 0);
+        assertFalse(search.isFinishing());
+        ViewFinder.tap(search, cancel);
+        site.idleUntil(search::isFinishing);
     }
 
     private static Object field(Object owner, String name) throws ReflectiveOperationException {
