@@ -72,7 +72,10 @@ public class EducationHomeFragmentTest {
         assertTrue(FingerPaging.windowY(link) + link.getHeight() <= FingerPaging.windowY(list));
     }
 
-    /** Issue 69: a hot course's price stands apart from its category, with its currency text beside it in the price row. */
+    /**
+     * Issue 69: a hot course's price stands apart from its category, with its currency text beside it in the price row.
+     * Issue 72: the currency text and the sale text read whole on a line within the card.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,7 +89,7 @@ public class EducationHomeFragmentTest {
         TextView flag = row.findViewById(R.id.tv_flag);
         TextView price = row.findViewById(R.id.tv_price);
         TextView currency = row.findViewById(R.id.tv_short_name);
-        assertEquals("Latin", flag.getText().toString());
+        assertEquals("Latin / Online", flag.getText().toString());
         assertEquals("181", price.getText().toString());
         float dp = activity.getResources().getDisplayMetrics().density;
         assertTrue(FingerPaging.windowX(price) - FingerPaging.windowX(flag) - flag.getWidth() >= 4 * dp);
@@ -94,5 +97,12 @@ public class EducationHomeFragmentTest {
         int gap = FingerPaging.windowX(currency) - FingerPaging.windowX(price) - price.getWidth();
         assertTrue(gap >= 0 && gap <= 4 * dp);
         assertTrue(FingerPaging.windowY(currency) > FingerPaging.windowY(row.findViewById(R.id.tv_address)));
+        TextView sale = row.findViewById(R.id.tv_sale);
+        assertEquals("Count of person sign 128", sale.getText().toString());
+        for (TextView text : new TextView[]{currency, sale}) {
+            assertEquals(1, text.getLineCount());
+            assertTrue(text.getWidth() >= text.getPaint().measureText(text.getText().toString()));
+            assertTrue(FingerPaging.windowX(text) + text.getWidth() <= FingerPaging.windowX(row) + row.getWidth());
+        }
     }
 }
