@@ -76,13 +76,33 @@ public class HouseHomeFragmentTest {
         assertEquals("http://127.0.0.1:18080/house/broker-7.html", url.getUrl());
     }
 
-    /** Job 65: the market news block's "more" opens the module's news list page. */
+    /**
+     * Job 65: the market news block's "more" opens the module's news list page. Issue 72: its title and "More" are one
+     * header row above the news list (title at the start, More at the end), and "View more" lies under the list.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void marketNewsMoreOpensTheNewsList() throws Exception {
         Activity home = Screens.open(a -> HomeActivity.openHomePage(a, "", ""));
         ModuleStart.until(site, () -> home.findViewById(R.id.marketNewsLayout) != null
-                && home.findViewById(R.id.marketNewsLayout).findViewById(R.id.tv_more).hasOnClickListeners());
-        home.findViewById(R.id.marketNewsLayout).findViewById(R.id.tv_more).performClick();
+                && home.findViewById(R.id.marketNewsLayout).findViewById(R.id.tv_more).hasOnClickListeners()
+                && Screens.shows(home.findViewById(R.id.rv_estate_market_news), "Prices hold steady"));
+        View section = home.findViewById(R.id.marketNewsLayout);
+        View title = section.findViewById(R.id.tv_estate_market_news);
+        View more = section.findViewById(R.id.tv_more);
+        View list = section.findViewById(R.id.rv_estate_market_news);
+        View viewMore = section.findViewById(R.id.tv_view_more);
+        FingerPaging.dragUntil(site, home.getWindow().getDecorView(), 300, "the market news' View more", () -> FingerPaging.wholeOnScreen(viewMore));
+        assertEquals("Estate market news", ((TextView) title).getText().toString());
+        assertEquals(FingerPaging.windowY(title), FingerPaging.windowY(more));
+        assertEquals(FingerPaging.windowX(section), FingerPaging.windowX(title));
+        assertEquals(FingerPaging.windowX(section) + section.getWidth(), FingerPaging.windowX(more) + more.getWidth());
+        assertTrue(FingerPaging.windowX(title) + title.getWidth() <= FingerPaging.windowX(more));
+        assertTrue(FingerPaging.windowY(more) + more.getHeight() <= FingerPaging.windowY(list));
+        assertTrue(FingerPaging.windowY(list) + list.getHeight() <= FingerPaging.windowY(viewMore));
+        ViewFinder.tap(home, more);
+        shadowOf(Looper.getMainLooper()).idle();
         LoadUrl url = shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
         assertEquals("http://127.0.0.1:18080/house/news.html", url.getUrl());
     }
