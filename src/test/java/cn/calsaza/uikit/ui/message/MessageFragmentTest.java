@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -38,7 +39,9 @@ import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.model.LoadUrl;
+import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleActivity;
+import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.chat.KumanChatActivity;
 import res.R;
 
@@ -73,10 +76,30 @@ public class MessageFragmentTest {
         ViewFinder.drag(tab, 400);
         assertEquals(RefreshState.None, ((SmartRefreshLayout) tab).getState());
 
+        // issue 72: the title bar's search and friends icons show a picture a finger finds, and a tap opens their page
+        int[] icons = {R.id.iv_message_search, R.id.iv_message_friends};
+        String[] pages = {"/im/search_list.html", "/im/f_list.html"};
+        for (int i = 0; i < icons.length; i++) {
+            assertFingerPicture(module.findViewById(icons[i]));
+            ViewFinder.tap(module, module.findViewById(icons[i]));
+            site.idleUntil(() -> Shadows.shadowOf(module).peekNextStartedActivity() != null);
+            LoadUrl open = Shadows.shadowOf(module).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
+            assertTrue(open.getUrl(), open.getUrl().endsWith(pages[i]));
+        }
+
         ViewFinder.tap(module, ViewFinder.find(module, "Bob"));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         Intent chat = Shadows.shadowOf(module).getNextStartedActivity();
         assertEquals(KumanChatActivity.class.getName(), chat.getComponent().getClassName());
+
+        // issue 72: a swipe left on the row shows its delete button, whose tap takes the row away
+        View row = module.findViewById(R.id.message_delete_view);
+        ViewFinder.swipe(module.getWindow().getDecorView(), row, 200);
+        ImageView delete = row.findViewById(R.id.message_delete_button);
+        ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(delete));
+        assertFingerPicture(delete);
+        ViewFinder.tap(module, delete);
+        ModuleStart.until(site, () -> ViewFinder.find(module, "Bob") == null);
 
         ViewFinder.click(ViewFinder.find(module, "Your order has shipped"));
         Intent notices = Shadows.shadowOf(module).getNextStartedActivity();
@@ -96,6 +119,18 @@ public class MessageFragmentTest {
         assertTrue(refresh.getRefreshHeader().getView().getGlobalVisibleRect(new Rect())); // a header shows while it refreshes
         assertNotNull(ViewText.find(refresh.getRefreshHeader().getView(), "Refresh")); // in the app's language, as the footer
         site.idleUntil(() -> site.requested("action=message&page=2"));
+
+        // issue 72: the notices' back icon shows a picture a finger finds, and a tap goes back
+        assertFingerPicture(list.findViewById(R.id.iv_back));
+        ViewFinder.tap(list, list.findViewById(R.id.iv_back));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.isFinishing());
+    }
+
+    /** The image view shows a picture, at least 24dp each way, as a finger finds it. */
+    private static void assertFingerPicture(ImageView image) {
+        float dp = image.getResources().getDisplayMetrics().density;
+        assertTrue(image.isShown() && image.getDrawable() != null && image.getWidth() >= 24 * dp && image.getHeight() >= 24 * dp);
     }
 
     @Test

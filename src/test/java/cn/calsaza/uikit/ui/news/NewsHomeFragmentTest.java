@@ -1,5 +1,6 @@
 package cn.calsaza.uikit.ui.news;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -18,14 +20,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
+import cn.calsaza.ViewText;
 import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
+import res.R;
 
 /**
  * Job 39: the "article" module opens the news home with the site's channels and articles; a channel's tab lists its own;
@@ -80,7 +85,10 @@ public class NewsHomeFragmentTest {
         }
     }
 
-    /** Job 39: on a phone the channel strip's titles stand apart, and an unselected one reads on the page. */
+    /**
+     * Job 39: on a phone the channel strip's titles stand apart, and an unselected one reads on the page. Issue 72: the
+     * channel button at the strip's end shows a picture a finger finds, and a tap opens the channel panel.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,6 +102,13 @@ public class NewsHomeFragmentTest {
         ViewFinder.find(activity, "Atlas").getLocationInWindow(right);
         assertTrue(right[0] - left[0] - video.getWidth() > 0);
         assertTrue(contrast(activity.getWindow().getDecorView(), video) >= 4.5);
+
+        ImageView channel = activity.findViewById(R.id.iv_channel);
+        float dp = channel.getResources().getDisplayMetrics().density;
+        assertTrue(channel.isShown() && channel.getDrawable() != null && channel.getWidth() >= 24 * dp && channel.getHeight() >= 24 * dp);
+        ViewFinder.tap(activity, channel);
+        site.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ViewText.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Atlas"));
     }
 
     /** The contrast ratio (WCAG) of a text's colour to the screen as drawn at the text view's top-left corner. */
