@@ -237,7 +237,8 @@ public class HomeActivityTest {
 
     /**
      * Jobs 12 and 15: the skin-C and skin-E title bar opens in its transparent style (light icons and title, no short
-     * name); a finger on the city name opens city selection, not the banner under the bar.
+     * name) over the banner; a finger on the city name opens city selection, not the banner under the bar; a drag
+     * past 300px turns the bar white.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -252,11 +253,16 @@ public class HomeActivityTest {
                 HomeAFragmentTest.iconShows(bar.findViewById(icon));
             }
             assertFalse(bar.findViewById(R.id.tv_short_name).isShown());
+            View banner = shown(home).getView().findViewById(skin.equals("skin3") ? R.id.autoBanner : R.id.bannerView);
+            assertTrue(banner.isShown() && FingerPaging.windowY(bar) == FingerPaging.windowY(banner)); // the bar lies over the banner
             TextView city = ViewText.find(bar, "Demo City");
             assertEquals(home.getColor(R.color.home_title_light), city.getCurrentTextColor());
             Intent pick = tapOpens(home, city);
             assertEquals(CitySelectActivity.class.getName(), pick.getComponent().getClassName());
             Robolectric.buildActivity(CitySelectActivity.class, pick).setup().destroy(); // the user leaves the picker
+            ViewFinder.drag(shown(home).getView().findViewById(R.id.scrollView), 400); // past the bar's 300px fade
+            assertTrue(bar.findViewById(R.id.tv_short_name).isShown()); // the white style
+            assertEquals(home.getColor(R.color.home_title_dark), city.getCurrentTextColor());
         }
     }
 
