@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -56,6 +59,13 @@ public class CommonPayDialogFragmentTest {
     /** A close or delete a finger finds: it shows its picture, at least 24dp each way, whole on screen. */
     private static void fingerSized(ImageView view) {
         assertTrue(view.getDrawable() != null && view.getWidth() >= 48 && view.getHeight() >= 48 && FingerPaging.wholeOnScreen(view));
+    }
+
+    /** The colour a user sees in the window at the end of a (short) text's line, behind no letter. */
+    public static int seenBehind(View window, View text) {
+        Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(shot));
+        return shot.getPixel(FingerPaging.windowX(text) + text.getWidth() - 2, FingerPaging.windowY(text) + text.getHeight() / 2);
     }
 
     /** Lets frames come as the clock moves until the condition holds. */

@@ -34,6 +34,7 @@ import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.base.OfflineActivity;
 import cn.calsaza.uikit.ui.pay.CommonPayDialogFragment;
+import cn.calsaza.uikit.ui.pay.CommonPayDialogFragmentTest;
 import resources.AppResources;
 
 /**
@@ -65,7 +66,7 @@ public class PrivacyPhoneDialogFragmentTest {
         assertTrue(site.requested("POST /include/ajax.php?service=siteConfig&action=payPhoneDeal&module=info&temp=detail&aid=9"));
     }
 
-    /** Issue 72 too: the code panel's close shows its picture at a finger's size and a finger on it shuts the panel. */
+    /** Issue 72 too: the code panel's texts sit on its own white, its close shows its picture at a finger's size and a finger on it shuts the panel. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,6 +89,7 @@ public class PrivacyPhoneDialogFragmentTest {
         site.idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertNotNull(ViewText.find(ShadowToast.getLatestToast().getView(), host.getString(AppResources.StringRes2.h4)));
 
+        assertEquals(android.graphics.Color.WHITE, CommonPayDialogFragmentTest.seenBehind(panel, panel.findViewById(AppResources.ViewIds.Uw)));
         ImageView close = panel.findViewById(AppResources.ViewIds.c7);
         assertTrue(close.getDrawable() != null && close.getWidth() >= 48 && close.getHeight() >= 48 && FingerPaging.wholeOnScreen(close));
         ViewFinder.tap(panel, close);
