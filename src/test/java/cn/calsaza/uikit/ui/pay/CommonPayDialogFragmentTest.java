@@ -76,7 +76,8 @@ public class CommonPayDialogFragmentTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Issue 72 too: the keypad's delete key takes back a digit, the password panel's close and then the pay sheet's close shut them, each by finger. */
+    /** Issue 72 too: the keypad's delete key takes back a digit, the password panel's close and then the pay sheet's close shut them, each by finger;
+     *  the sheet lies at the window's foot on a white of its own. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -121,6 +122,9 @@ public class CommonPayDialogFragmentTest {
         framesUntil(() -> !password.isShown());
         ImageView sheetClose = root[0].findViewById(AppResources.ViewIds.image_view);
         fingerSized(sheetClose);
+        View sheet = root[0].findViewById(res.R.id.common_pay_type_view); // at the window's foot, white under its texts
+        assertTrue(FingerPaging.windowY(sheet) > root[0].getHeight() / 2 && FingerPaging.windowY(sheet) + sheet.getHeight() == root[0].getHeight());
+        assertEquals(Color.WHITE, seenBehind(root[0], root[0].findViewById(AppResources.ViewIds.pay_type_second_text)));
         ViewFinder.tap(root[0], sheetClose); // paying to get a phone closes at once
         framesUntil(() -> host.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof CommonPayDialogFragment));
     }
