@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -58,6 +61,13 @@ public class CommonPayDialogFragmentTest {
         assertTrue(view.getDrawable() != null && view.getWidth() >= 48 && view.getHeight() >= 48 && FingerPaging.wholeOnScreen(view));
     }
 
+    /** The colour a user sees in the window at the end of a (short) text's line, behind no letter. */
+    public static int seenBehind(View window, View text) {
+        Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(shot));
+        return shot.getPixel(FingerPaging.windowX(text) + text.getWidth() - 2, FingerPaging.windowY(text) + text.getHeight() / 2);
+    }
+
     /** Lets frames come as the clock moves until the condition holds. */
     private static void framesUntil(java.util.function.BooleanSupplier condition) {
         for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
@@ -66,7 +76,8 @@ public class CommonPayDialogFragmentTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Issue 72 too: the keypad's delete key takes back a digit, the password panel's close and then the pay sheet's close shut them, each by finger. */
+    /** Issue 72 too: the keypad's delete key takes back a digit, the password panel's close and then the pay sheet's close shut them, each by finger;
+     *  the sheet lies at the window's foot on a white of its own. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -111,6 +122,9 @@ public class CommonPayDialogFragmentTest {
         framesUntil(() -> !password.isShown());
         ImageView sheetClose = root[0].findViewById(AppResources.ViewIds.image_view);
         fingerSized(sheetClose);
+        View sheet = root[0].findViewById(res.R.id.common_pay_type_view); // at the window's foot, white under its texts
+        assertTrue(FingerPaging.windowY(sheet) > root[0].getHeight() / 2 && FingerPaging.windowY(sheet) + sheet.getHeight() == root[0].getHeight());
+        assertEquals(Color.WHITE, seenBehind(root[0], root[0].findViewById(AppResources.ViewIds.pay_type_second_text)));
         ViewFinder.tap(root[0], sheetClose); // paying to get a phone closes at once
         framesUntil(() -> host.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof CommonPayDialogFragment));
     }
