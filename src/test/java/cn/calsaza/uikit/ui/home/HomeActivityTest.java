@@ -275,6 +275,7 @@ public class HomeActivityTest {
             assertTrue(banner.isShown() && FingerPaging.windowY(bar) == FingerPaging.windowY(banner)); // the bar lies over the banner
             TextView city = ViewText.find(bar, "Demo City");
             assertEquals(home.getColor(R.color.home_title_light), city.getCurrentTextColor());
+            assertTrue(FingerPaging.windowY(city) >= home.getStatusBarHeight()); // the bar's row starts under the status bar
             Intent pick = tapOpens(home, city);
             assertEquals(CitySelectActivity.class.getName(), pick.getComponent().getClassName());
             Robolectric.buildActivity(CitySelectActivity.class, pick).setup().destroy(); // the user leaves the picker

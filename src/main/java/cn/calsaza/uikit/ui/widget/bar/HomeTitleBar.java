@@ -132,7 +132,7 @@ public class HomeTitleBar extends FrameLayout {
         // density 3 it is 72 + 132 = 204 px. getLayoutParams is null until the view has layout
         // params, so call this after it has been added to a parent.
         lp.height = paddingTop + DensityUtil.dp2px(context, 44.0F);
-
+        setPadding(getPaddingLeft(), paddingTop, getPaddingRight(), getPaddingBottom());
         setLayoutParams(lp);
     }
 
