@@ -81,6 +81,8 @@ public class MessageFragmentTest {
         String[] pages = {"/im/search_list.html", "/im/f_list.html"};
         for (int i = 0; i < icons.length; i++) {
             assertFingerPicture(module.findViewById(icons[i]));
+            View icon = module.findViewById(icons[i]);
+            assertEquals(((View) icon.getParent()).getHeight() / 2, icon.getTop() + icon.getHeight() / 2); // centred in the bar
             ViewFinder.tap(module, module.findViewById(icons[i]));
             site.idleUntil(() -> Shadows.shadowOf(module).peekNextStartedActivity() != null);
             LoadUrl open = Shadows.shadowOf(module).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
@@ -122,6 +124,8 @@ public class MessageFragmentTest {
 
         // issue 72: the notices' back icon shows a picture a finger finds, and a tap goes back
         assertFingerPicture(list.findViewById(R.id.iv_back));
+        View bar = list.findViewById(R.id.system_notification_title_bar);
+        assertTrue(bar.getHeight() < 2 * list.findViewById(R.id.iv_back).getHeight()); // one row, no blank lines under it
         ViewFinder.tap(list, list.findViewById(R.id.iv_back));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(list.isFinishing());
