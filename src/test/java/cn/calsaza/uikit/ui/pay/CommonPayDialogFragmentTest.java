@@ -2,6 +2,7 @@ package cn.calsaza.uikit.ui.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +95,7 @@ public class CommonPayDialogFragmentTest {
             return root[0] != null && ViewText.find(root[0], "WeChat Pay") != null;
         });
         assertNotNull(ViewText.find(root[0], "Balance"));
+        assertFalse(root[0].findViewById(AppResources.ViewIds.loading_view).isShown()); // the paying dots wait for the pay tap
         root[0].findViewById(AppResources.ViewIds.pay_type_third_text).performClick();
         View password = root[0].findViewById(res.R.id.common_pay_enter_password_view);
         ImageView delete = password.findViewById(AppResources.ViewIds.iv_delete);
