@@ -95,12 +95,7 @@ public class HouseHomeFragmentTest {
         View viewMore = section.findViewById(R.id.tv_view_more);
         FingerPaging.dragUntil(site, home.getWindow().getDecorView(), 300, "the market news' View more", () -> FingerPaging.wholeOnScreen(viewMore));
         assertEquals("Estate market news", ((TextView) title).getText().toString());
-        assertEquals(FingerPaging.windowY(title), FingerPaging.windowY(more));
-        assertEquals(FingerPaging.windowX(section), FingerPaging.windowX(title));
-        assertEquals(FingerPaging.windowX(section) + section.getWidth(), FingerPaging.windowX(more) + more.getWidth());
-        assertTrue(FingerPaging.windowX(title) + title.getWidth() <= FingerPaging.windowX(more));
-        assertTrue(FingerPaging.windowY(more) + more.getHeight() <= FingerPaging.windowY(list));
-        assertTrue(FingerPaging.windowY(list) + list.getHeight() <= FingerPaging.windowY(viewMore));
+        headerRowAboveList(section, title, more, list, viewMore);
         ViewFinder.tap(home, more);
         shadowOf(Looper.getMainLooper()).idle();
         LoadUrl url = shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
@@ -185,6 +180,11 @@ public class HouseHomeFragmentTest {
         FingerPaging.dragUntil(site, decor, 300, "the agencies' See all", () -> FingerPaging.wholeOnScreen(viewMore));
         assertEquals("Intermediary store", ((TextView) title).getText().toString());
         assertEquals("More", ((TextView) more).getText().toString());
+        headerRowAboveList(section, title, more, list, viewMore);
+    }
+
+    /** The section's title and More share one row across its width, above the list; View more is under the list. */
+    private static void headerRowAboveList(View section, View title, View more, View list, View viewMore) {
         assertEquals(FingerPaging.windowY(title), FingerPaging.windowY(more));
         assertEquals(FingerPaging.windowX(section), FingerPaging.windowX(title));
         assertEquals(FingerPaging.windowX(section) + section.getWidth(), FingerPaging.windowX(more) + more.getWidth());
