@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.Shadows;
@@ -154,6 +155,12 @@ public final class FingerPaging {
     public static boolean wholeOnScreen(View view) {
         Rect shown = new Rect();
         return view != null && view.isShown() && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight();
+    }
+
+    /** True when the image view is shown with a picture, at least 24dp each way, as a finger finds it. */
+    public static boolean fingerPicture(ImageView image) {
+        float dp = image.getResources().getDisplayMetrics().density;
+        return image.isShown() && image.getDrawable() != null && image.getWidth() >= 24 * dp && image.getHeight() >= 24 * dp;
     }
 
     /** True when some view holding the row has scrolled away from its top. */

@@ -75,7 +75,7 @@ public class BusinessHomeFragmentTest {
         for (int i = 0; i < icons.length; i++) {
             ImageView icon = home.findViewById(icons[i][0]).findViewById(icons[i][1]);
             FingerPaging.dragUntil(site, window, 200, pages[i], () -> FingerPaging.wholeOnScreen(icon));
-            assertTrue(icon.getDrawable() != null && icon.getWidth() >= 48 && icon.getHeight() >= 48);
+            assertTrue(FingerPaging.fingerPicture(icon));
             ViewFinder.tap(home, icon);
             ModuleStart.until(site, () -> shadowOf(home).peekNextStartedActivity() != null);
             LoadUrl url = shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");

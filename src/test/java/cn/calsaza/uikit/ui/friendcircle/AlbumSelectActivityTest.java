@@ -132,7 +132,7 @@ public class AlbumSelectActivityTest {
         ImageView delete = grid.getChildAt(0).findViewById(R.id.imageDelete);
         ImageView add = grid.getChildAt(1).findViewById(R.id.imageAdd);
         for (ImageView button : new ImageView[]{delete, add}) {
-            assertTrue(button.getDrawable() != null && button.getWidth() >= 48 && button.getHeight() >= 48 && FingerPaging.wholeOnScreen(button));
+            assertTrue(FingerPaging.fingerPicture(button) && FingerPaging.wholeOnScreen(button));
         }
         assertEquals(FingerPaging.windowX(photo) + photo.getWidth(), FingerPaging.windowX(delete) + delete.getWidth());
         assertEquals(FingerPaging.windowY(photo), FingerPaging.windowY(delete));

@@ -55,7 +55,7 @@ public class MarriageHomeFragmentTest {
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof MarriageHomeFragment);
         ImageView more = activity.findViewById(MarriageResources.Id.selectionHotelMore);
         FingerPaging.dragUntil(site, activity.getWindow().getDecorView(), 200, "the hotel more icon", () -> FingerPaging.wholeOnScreen(more));
-        assertTrue(more.getDrawable() != null && more.getWidth() >= 48 && more.getHeight() >= 48);
+        assertTrue(FingerPaging.fingerPicture(more));
         ViewFinder.tap(activity, more);
         ModuleStart.until(site, () -> shadowOf(activity).peekNextStartedActivity() != null);
         LoadUrl url = shadowOf(activity).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");

@@ -80,7 +80,7 @@ public class MessageFragmentTest {
         int[] icons = {R.id.iv_message_search, R.id.iv_message_friends};
         String[] pages = {"/im/search_list.html", "/im/f_list.html"};
         for (int i = 0; i < icons.length; i++) {
-            assertFingerPicture(module.findViewById(icons[i]));
+            assertTrue(FingerPaging.fingerPicture(module.findViewById(icons[i])));
             View icon = module.findViewById(icons[i]);
             assertEquals(((View) icon.getParent()).getHeight() / 2, icon.getTop() + icon.getHeight() / 2); // centred in the bar
             ViewFinder.tap(module, module.findViewById(icons[i]));
@@ -99,7 +99,7 @@ public class MessageFragmentTest {
         ViewFinder.swipe(module.getWindow().getDecorView(), row, 200);
         ImageView delete = row.findViewById(R.id.message_delete_button);
         ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(delete));
-        assertFingerPicture(delete);
+        assertTrue(FingerPaging.fingerPicture(delete));
         ViewFinder.tap(module, delete);
         ModuleStart.until(site, () -> ViewFinder.find(module, "Bob") == null);
 
@@ -123,7 +123,7 @@ public class MessageFragmentTest {
         site.idleUntil(() -> site.requested("action=message&page=2"));
 
         // issue 72: the notices' back icon shows a picture a finger finds, and a tap goes back
-        assertFingerPicture(list.findViewById(R.id.iv_back));
+        assertTrue(FingerPaging.fingerPicture(list.findViewById(R.id.iv_back)));
         View bar = list.findViewById(R.id.system_notification_title_bar);
         assertTrue(bar.getHeight() < 2 * list.findViewById(R.id.iv_back).getHeight()); // one row, no blank lines under it
         ViewFinder.tap(list, list.findViewById(R.id.iv_back));
@@ -131,11 +131,6 @@ public class MessageFragmentTest {
         assertTrue(list.isFinishing());
     }
 
-    /** The image view shows a picture, at least 24dp each way, as a finger finds it. */
-    private static void assertFingerPicture(ImageView image) {
-        float dp = image.getResources().getDisplayMetrics().density;
-        assertTrue(image.isShown() && image.getDrawable() != null && image.getWidth() >= 24 * dp && image.getHeight() >= 24 * dp);
-    }
 
     @Test
     public void clearAllAsksFirstThenClears() throws Exception {

@@ -27,6 +27,7 @@ import java.time.Duration;
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
 import cn.calsaza.ViewText;
+import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
@@ -104,8 +105,7 @@ public class NewsHomeFragmentTest {
         assertTrue(contrast(activity.getWindow().getDecorView(), video) >= 4.5);
 
         ImageView channel = activity.findViewById(R.id.iv_channel);
-        float dp = channel.getResources().getDisplayMetrics().density;
-        assertTrue(channel.isShown() && channel.getDrawable() != null && channel.getWidth() >= 24 * dp && channel.getHeight() >= 24 * dp);
+        assertTrue(FingerPaging.fingerPicture(channel));
         ViewFinder.tap(activity, channel);
         site.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(ViewText.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Atlas"));

@@ -57,11 +57,6 @@ public class CommonPayDialogFragmentTest {
         return ShadowToast.getLatestToast() != null && ViewText.find(ShadowToast.getLatestToast().getView(), text) != null;
     }
 
-    /** A close or delete a finger finds: it shows its picture, at least 24dp each way, whole on screen. */
-    private static void fingerSized(ImageView view) {
-        assertTrue(view.getDrawable() != null && view.getWidth() >= 48 && view.getHeight() >= 48 && FingerPaging.wholeOnScreen(view));
-    }
-
     /** The colour a user sees in the window at the end of a (short) text's line, behind no letter. */
     public static int seenBehind(View window, View text) {
         Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
@@ -100,7 +95,7 @@ public class CommonPayDialogFragmentTest {
         View password = root[0].findViewById(res.R.id.common_pay_enter_password_view);
         ImageView delete = password.findViewById(AppResources.ViewIds.iv_delete);
         framesUntil(() -> delete.isShown() && delete.getWidth() > 0);
-        fingerSized(delete);
+        assertTrue(FingerPaging.fingerPicture(delete) && FingerPaging.wholeOnScreen(delete));
         ViewFinder.tap(root[0], password.findViewById(AppResources.ViewIds.tv_number_2));
         ViewFinder.tap(root[0], delete); // the 2 is taken back: the six 1s below are the password sent
         shadowOf(Looper.getMainLooper()).idle();
@@ -119,11 +114,11 @@ public class CommonPayDialogFragmentTest {
         assertTrue(site.requested("paytype=balance&ordernum=P1&paypwd=111111&balance=2.00&check=1"));
 
         ImageView close = password.findViewById(AppResources.ViewIds.close);
-        fingerSized(close);
+        assertTrue(FingerPaging.fingerPicture(close) && FingerPaging.wholeOnScreen(close));
         ViewFinder.tap(root[0], close);
         framesUntil(() -> !password.isShown());
         ImageView sheetClose = root[0].findViewById(AppResources.ViewIds.image_view);
-        fingerSized(sheetClose);
+        assertTrue(FingerPaging.fingerPicture(sheetClose) && FingerPaging.wholeOnScreen(sheetClose));
         View sheet = root[0].findViewById(res.R.id.common_pay_type_view); // at the window's foot, white under its texts
         assertTrue(FingerPaging.windowY(sheet) > root[0].getHeight() / 2 && FingerPaging.windowY(sheet) + sheet.getHeight() == root[0].getHeight());
         assertEquals(Color.WHITE, seenBehind(root[0], root[0].findViewById(AppResources.ViewIds.pay_type_second_text)));

@@ -185,7 +185,7 @@ public class TiebaInfoActivityTest {
             return FingerPaging.wholeOnScreen(share);
         });
         ImageView closeMenu = info.findViewById(R.id.close_panel_image);
-        assertTrue(closeMenu.getDrawable() != null && closeMenu.getWidth() >= 48 && closeMenu.getHeight() >= 48 && FingerPaging.wholeOnScreen(closeMenu));
+        assertTrue(FingerPaging.fingerPicture(closeMenu) && FingerPaging.wholeOnScreen(closeMenu));
         ViewFinder.tap(info, closeMenu);
         ModuleStart.until(site, () -> !share.isShown());
         ViewFinder.tap(info, more);

@@ -91,7 +91,7 @@ public class PrivacyPhoneDialogFragmentTest {
 
         assertEquals(android.graphics.Color.WHITE, CommonPayDialogFragmentTest.seenBehind(panel, panel.findViewById(AppResources.ViewIds.Uw)));
         ImageView close = panel.findViewById(AppResources.ViewIds.c7);
-        assertTrue(close.getDrawable() != null && close.getWidth() >= 48 && close.getHeight() >= 48 && FingerPaging.wholeOnScreen(close));
+        assertTrue(FingerPaging.fingerPicture(close) && FingerPaging.wholeOnScreen(close));
         ViewFinder.tap(panel, close);
         ModuleStart.until(site, () -> host.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof PrivacyPhoneDialogFragment));
     }

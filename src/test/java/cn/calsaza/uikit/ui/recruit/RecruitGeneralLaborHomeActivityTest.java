@@ -156,7 +156,7 @@ public class RecruitGeneralLaborHomeActivityTest {
         TextView title = bar.findViewById(R.id.tv_title);
         TextView city = bar.findViewById(R.id.tv_city);
         TextView publish = bar.findViewById(R.id.tv_my_publish);
-        assertTrue(back.isShown() && back.getDrawable() != null && back.getWidth() >= 48 && back.getHeight() >= 48);
+        assertTrue(FingerPaging.fingerPicture(back));
         assertEquals(bar.getPaddingTop() + back.getHeight(), bar.getHeight());
         View[] row = {back, title, city, publish};
         for (int i = 1; i < row.length; i++) {

@@ -144,7 +144,7 @@ public class RecruitJobFairTest {
         View bar = activity.findViewById(R.id.titleBarView);
         for (int id : new int[]{R.id.ivBack, R.id.ivShare}) {
             ImageView icon = bar.findViewById(id);
-            assertTrue(icon.isShown() && icon.getDrawable() != null && icon.getWidth() >= 48 && icon.getHeight() >= 48);
+            assertTrue(FingerPaging.fingerPicture(icon));
         }
         activity.findViewById(R.id.registerButton).performClick();
         site.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
@@ -250,7 +250,7 @@ public class RecruitJobFairTest {
         ModuleStart.until(site, () -> Paging.asked(site, "action=fairsJoinCJ_company&min_salary=5000&max_salary=8000", 1) == 1 && !panel.isShown());
         // Issue 72: the search bar's back shows its picture at a finger's size, and a finger on it leaves the search.
         ImageView back = search.findViewById(R.id.titleBar).findViewById(R.id.ivBack);
-        assertTrue(back.isShown() && back.getDrawable() != null && back.getWidth() >= 48 && back.getHeight() >= 48);
+        assertTrue(FingerPaging.fingerPicture(back));
         ViewFinder.tap(search, back);
         site.idleUntil(search::isFinishing);
     }

@@ -80,7 +80,7 @@ public class RecruitNewsActivityTest {
         ModuleStart.until(site, () -> !panel.isShown() && pager.getCurrentItem() == 2);
         // Issue 72: the bar's back shows its picture at a finger's size, and a finger on it leaves the news.
         ImageView back = list.findViewById(R.id.titleBar).findViewById(R.id.ivBack);
-        assertTrue(back.isShown() && back.getDrawable() != null && back.getWidth() >= 48 && back.getHeight() >= 48);
+        assertTrue(FingerPaging.fingerPicture(back));
         ViewFinder.tap(list, back);
         site.idleUntil(list::isFinishing);
     }

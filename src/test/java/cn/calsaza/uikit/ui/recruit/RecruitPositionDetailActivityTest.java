@@ -91,7 +91,7 @@ public class RecruitPositionDetailActivityTest {
         // The bar's back and share show their art at a finger's size (24dp at xhdpi); a tap on back leaves.
         for (int id : new int[]{R.id.iv_back, R.id.iv_share}) {
             ImageView icon = bar.findViewById(id);
-            assertTrue(icon.isShown() && icon.getDrawable() != null && icon.getWidth() >= 48 && icon.getHeight() >= 48);
+            assertTrue(FingerPaging.fingerPicture(icon));
         }
         ViewFinder.tap(activity, bar.findViewById(R.id.iv_back));
         site.idleUntil(activity::isFinishing);

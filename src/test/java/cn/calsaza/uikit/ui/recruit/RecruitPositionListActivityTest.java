@@ -71,7 +71,7 @@ public class RecruitPositionListActivityTest {
         ModuleStart.until(site, () -> Arrays.stream(delivery).noneMatch(View::isShown));
         // issue 72: the bar's back shows its picture at a finger's size, and a finger on it leaves the list
         ImageView back = activity.findViewById(R.id.titleBar).findViewById(R.id.ivBack);
-        assertTrue(back.isShown() && back.getDrawable() != null && back.getWidth() >= 48 && back.getHeight() >= 48);
+        assertTrue(FingerPaging.fingerPicture(back));
         ViewFinder.tap(activity, back);
         site.idleUntil(activity::isFinishing);
     }

@@ -100,7 +100,7 @@ public class SFCheHomeFragmentTest {
         View end = search.findViewById(R.id.et_end_point);
         int startX = FingerPaging.windowX(start);
         int endX = FingerPaging.windowX(end);
-        assertTrue(swap.isShown() && swap.getDrawable() != null && swap.getWidth() >= 48 && swap.getHeight() >= 48);
+        assertTrue(FingerPaging.fingerPicture(swap));
         assertTrue(startX + start.getWidth() <= FingerPaging.windowX(swap) && FingerPaging.windowX(swap) + swap.getWidth() <= endX);
         ViewFinder.tap(home, swap);
         ModuleStart.until(site, () -> Math.abs(FingerPaging.windowX(start) - endX) <= 2 && Math.abs(FingerPaging.windowX(end) - startX) <= 2); // within the code's dp rounding

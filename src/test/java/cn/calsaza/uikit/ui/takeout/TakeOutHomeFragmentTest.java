@@ -83,7 +83,7 @@ public class TakeOutHomeFragmentTest {
         endsWithoutLoadingLine(list);
         // Issue 72: the title bar's back shows its picture at a finger's size, and a finger on it leaves the list.
         ImageView back = list.findViewById(R.id.vo).findViewById(TakeoutResources.ViewIds.iv_back);
-        assertTrue(back.isShown() && back.getDrawable() != null && back.getWidth() >= 48 && back.getHeight() >= 48);
+        assertTrue(FingerPaging.fingerPicture(back));
         ViewFinder.tap(list, back);
         site.idleUntil(list::isFinishing);
     }
