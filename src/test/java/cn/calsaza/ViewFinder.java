@@ -10,6 +10,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -96,6 +98,22 @@ public final class ViewFinder {
             window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
                     x - Math.min(moved, dx), at[1] + view.getHeight() / 2f, 0));
         }
+    }
+
+    /**
+     * Presses the soft keyboard's action key on the field as a keyboard does: it asks the field what the key is
+     * and sends that action (Search, Send, ...), or a new line where the field says it has no action (a
+     * multi-line field). Then runs the main looper.
+     */
+    public static void pressActionKey(TextView field) {
+        EditorInfo info = new EditorInfo();
+        InputConnection input = field.onCreateInputConnection(info);
+        if ((info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {
+            input.commitText("\n", 1);
+        } else {
+            input.performEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The row's view is shown, inside the row's container. */
