@@ -1,6 +1,7 @@
 package cn.calsaza.uikit.ui.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,8 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
@@ -73,7 +76,8 @@ public class CommonPayDialogFragmentTest {
     }
 
     /** Issue 72 too: the keypad's delete key takes back a digit, the password panel's close and then the pay sheet's close shut them, each by finger;
-     *  the sheet lies at the window's foot on a white of its own. */
+     *  the sheet lies at the window's foot on a white of its own. Issue 75 too: the password panel is white to its foot, the chosen
+     *  pay type's check is drawn apart from the other's and the divider is drawn. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -96,6 +100,14 @@ public class CommonPayDialogFragmentTest {
         ImageView delete = password.findViewById(AppResources.ViewIds.iv_delete);
         framesUntil(() -> delete.isShown() && delete.getWidth() > 0);
         assertTrue(FingerPaging.fingerPicture(delete) && FingerPaging.wholeOnScreen(delete));
+        // issue 75: slid up, the password panel is white to its foot: the sheet's pay text below it does not show through
+        framesUntil(() -> password.getTranslationY() == 0);
+        View pay = root[0].findViewById(AppResources.ViewIds.pay_type_third_text);
+        Bitmap shot = Bitmap.createBitmap(root[0].getWidth(), root[0].getHeight(), Bitmap.Config.ARGB_8888);
+        root[0].draw(new Canvas(shot));
+        int[] seen = new int[pay.getWidth() * pay.getHeight()];
+        shot.getPixels(seen, 0, pay.getWidth(), FingerPaging.windowX(pay), FingerPaging.windowY(pay), pay.getWidth(), pay.getHeight());
+        assertTrue(Arrays.stream(seen).allMatch(c -> c == Color.WHITE));
         ViewFinder.tap(root[0], password.findViewById(AppResources.ViewIds.tv_number_2));
         ViewFinder.tap(root[0], delete); // the 2 is taken back: the six 1s below are the password sent
         shadowOf(Looper.getMainLooper()).idle();
@@ -122,6 +134,11 @@ public class CommonPayDialogFragmentTest {
         View sheet = root[0].findViewById(res.R.id.common_pay_type_view); // at the window's foot, white under its texts
         assertTrue(FingerPaging.windowY(sheet) > root[0].getHeight() / 2 && FingerPaging.windowY(sheet) + sheet.getHeight() == root[0].getHeight());
         assertEquals(Color.WHITE, seenBehind(root[0], root[0].findViewById(AppResources.ViewIds.pay_type_second_text)));
+        // issue 75: the chosen pay type's check is drawn apart from the other's; the divider above the get-a-phone text is drawn
+        RecyclerView types = root[0].findViewById(res.R.id.pay_type_recycler_view);
+        assertNotEquals(seenBehind(root[0], types.getChildAt(0).findViewById(res.R.id.ctv_pay_check)),
+                seenBehind(root[0], types.getChildAt(1).findViewById(res.R.id.ctv_pay_check)));
+        assertNotEquals(Color.WHITE, seenBehind(root[0], root[0].findViewById(res.R.id.pay_type_divider)));
         ViewFinder.tap(root[0], sheetClose); // paying to get a phone closes at once
         framesUntil(() -> host.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof CommonPayDialogFragment));
     }
