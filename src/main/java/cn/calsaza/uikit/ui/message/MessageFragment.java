@@ -49,6 +49,7 @@ public class MessageFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentMessageBinding.inflate(inflater, container, false);
+        ((ViewGroup.MarginLayoutParams) binding.titleBar.getLayoutParams()).topMargin = getStatusBarHeight();
         chatClient = new ChatServerClient(requireContext());
         TextSiteConfigResp config = LanguageConfigCache.getSiteConfig(requireContext());
         binding.titleBar.setPossessFragment(this);

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.calsaza.SiteRule;
@@ -38,6 +39,7 @@ import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
+import cn.calsaza.uikit.base.BaseActivity;
 import cn.calsaza.uikit.model.LoadUrl;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleActivity;
@@ -58,7 +60,9 @@ public class MessageFragmentTest {
         UserSessionStore.saveLoginInfo(app, new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
     }
 
+    /** Issue 75 too: the tab's bar lies below the status bar, and "All read" is a tap of its own beside the title. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void messageTabListsConversationsAndNotices() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ModuleActivity.openModule(from, "tieba", "http://127.0.0.1:18080/tieba");
@@ -75,6 +79,14 @@ public class MessageFragmentTest {
         }
         ViewFinder.drag(tab, 400);
         assertEquals(RefreshState.None, ((SmartRefreshLayout) tab).getState());
+
+        // issue 75: the bar lies below the status bar; "All read" is a tap of its own, beside the title, and clears Bob's badge
+        assertTrue(FingerPaging.windowY(module.findViewById(R.id.tv_all_read)) >= ((BaseActivity) module).getStatusBarHeight());
+        assertTrue(module.findViewById(R.id.layout_clean_message).getRight() <= module.findViewById(R.id.tv_message_title).getLeft());
+        assertTrue(module.findViewById(R.id.message_delete_view).findViewById(R.id.tv_message_unread).isShown());
+        ViewFinder.tap(module, module.findViewById(R.id.tv_all_read));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(module.findViewById(R.id.message_delete_view).findViewById(R.id.tv_message_unread).isShown());
 
         // issue 72: the title bar's search and friends icons show a picture a finger finds, and a tap opens their page
         int[] icons = {R.id.iv_message_search, R.id.iv_message_friends};
