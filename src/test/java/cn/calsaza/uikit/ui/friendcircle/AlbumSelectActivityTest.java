@@ -8,10 +8,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -40,6 +45,7 @@ import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.dynamic.PublishAlbumActivity;
+import cn.calsaza.uikit.ui.dynamic.ShortVideoRecordActivity;
 import res.R;
 
 /** Job 27: a photo picked from the album is uploaded and published as a circle dynamic. */
@@ -120,7 +126,8 @@ public class AlbumSelectActivityTest {
         site.idleUntil(publish::isFinishing); // closes once the site has answered
     }
 
-    /** Issue 72: the picked photo's delete sits over its top-end corner and the add cell shows its picture, each a finger's size; by finger, add opens the album and delete takes the photo off, leaving the add cell. */
+    /** Issue 72: the picked photo's delete sits over its top-end corner and the add cell shows its picture, each a finger's size; by finger, add opens the album and delete takes the photo off, leaving the add cell.
+     *  Issue 75 too: the album add opens shows its grid over the category list, and its camera cell's picture opens the camera by finger. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -138,7 +145,24 @@ public class AlbumSelectActivityTest {
         assertEquals(FingerPaging.windowY(photo), FingerPaging.windowY(delete));
         ViewFinder.tap(publish, add);
         ModuleStart.until(site, () -> Shadows.shadowOf(publish).peekNextStartedActivity() != null);
-        assertEquals(AlbumSelectActivity.class.getName(), Shadows.shadowOf(publish).getNextStartedActivity().getComponent().getClassName());
+        Intent pick = Shadows.shadowOf(publish).getNextStartedActivity();
+        assertEquals(AlbumSelectActivity.class.getName(), pick.getComponent().getClassName());
+        // issue 75: the album opens on its grid, which hides the category list under it; the camera cell shows its picture and a finger on it opens the camera
+        Activity album = Robolectric.buildActivity(AlbumSelectActivity.class, pick).setup().get();
+        RecyclerView pictures = album.findViewById(R.id.album_recycler_view);
+        ModuleStart.until(site, () -> pictures.getChildCount() == 2);
+        View window = album.getWindow().getDecorView();
+        Bitmap seen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(seen));
+        album.findViewById(R.id.album_category_view).setVisibility(View.INVISIBLE);
+        Bitmap gridOnly = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(gridOnly));
+        assertTrue(seen.sameAs(gridOnly));
+        ImageView camera = (ImageView) ((ViewGroup) pictures.getChildAt(0)).getChildAt(0);
+        assertTrue(FingerPaging.fingerPicture(camera) && FingerPaging.wholeOnScreen(camera));
+        ViewFinder.tap(album, camera);
+        ModuleStart.until(site, () -> Shadows.shadowOf(album).peekNextStartedActivity() != null);
+        assertEquals(ShortVideoRecordActivity.class.getName(), Shadows.shadowOf(album).getNextStartedActivity().getComponent().getClassName());
         ViewFinder.tap(publish, delete);
         ModuleStart.until(site, () -> grid.getChildCount() == 1 && grid.getChildAt(0).findViewById(R.id.imageAdd) != null);
     }
