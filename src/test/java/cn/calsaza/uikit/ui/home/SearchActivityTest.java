@@ -56,8 +56,8 @@ public class SearchActivityTest {
         input.setText("bus");
         // with text in the box its clear button shows, and shows its image
         ImageView clear = search.findViewById(R.id.iv_clear);
+        assertTrue(clear.isShown() && clear.getDrawable() != null);
         cn.calsaza.ViewFinder.pressActionKey(input);
-        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         Intent next = Shadows.shadowOf(search).getNextStartedActivity();
         assertEquals(LoadActivity.class.getName(), next.getComponent().getClassName());
         LoadUrl url = next.getParcelableExtra("LoadActivity.loadUrl");
