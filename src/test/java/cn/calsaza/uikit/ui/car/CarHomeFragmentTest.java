@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -59,13 +58,13 @@ public class CarHomeFragmentTest {
         assertFalse(plain.findViewById(R.id.tvImageCount).isShown());
         assertFalse(plain.findViewById(R.id.tvPublishDate).isShown());
         EditText input = home.findViewById(CarRes.IdRes.etSearch);
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ViewFinder.pressActionKey(input);
         assertNull(shadowOf(home).getNextStartedActivity());
         input.setText("sedan");
         // with text in the box its clear button shows its image
         ImageView clear = home.findViewById(CarRes.IdRes.ivClear);
         assertTrue(clear.getAlpha() == 1f && clear.getDrawable() != null);
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ViewFinder.pressActionKey(input);
         LoadUrl url = shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
         assertTrue(url.getUrl(), url.getUrl().endsWith("/search_list.html?keywords=sedan"));
     }

@@ -2,8 +2,10 @@ package cn.calsaza.uikit.ui.education;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -16,6 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
+import cn.calsaza.uikit.model.LoadUrl;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.ModuleStart;
@@ -38,6 +41,12 @@ public class EducationHomeFragmentTest {
         ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "education", "http://127.0.0.1:18080/education"));
         site.idleUntil(() -> Screens.shows(activity, "Demo Courses") && Screens.shows(activity, "Piano Basics"));
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof EducationHomeFragment);
+        // Issue 75: the keyboard's Search key on the search box opens the search page for the typed keyword
+        EditText input = activity.findViewById(R.id.et_search);
+        input.setText("piano");
+        ViewFinder.pressActionKey(input);
+        LoadUrl url = shadowOf(activity).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
+        assertTrue(url.getUrl(), url.getUrl().endsWith("/search.html?action=education&keywords=piano"));
     }
 
     /** Issue 41: the hot courses ask page 1 at open, the next pages as finger drags near the list's end, and page 1 on a pull. */

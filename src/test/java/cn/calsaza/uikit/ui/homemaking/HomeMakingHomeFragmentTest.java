@@ -1,6 +1,9 @@
 package cn.calsaza.uikit.ui.homemaking;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -11,10 +14,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
+import cn.calsaza.uikit.model.LoadUrl;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
+import res.R;
 
 /** Job 64: the "homemaking" module opens its home page with its title and its list from the site. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +38,12 @@ public class HomeMakingHomeFragmentTest {
         ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "homemaking", "http://127.0.0.1:18080/homemaking"));
         site.idleUntil(() -> Screens.shows(activity, "Demo Home") && Screens.shows(activity, "Deep Cleaning"));
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof HomeMakingHomeFragment);
+        // Issue 75: the keyboard's Search key on the search box opens the service list for the typed keyword
+        EditText input = activity.findViewById(R.id.searchEdit);
+        input.setText("cleaning");
+        ViewFinder.pressActionKey(input);
+        LoadUrl url = shadowOf(activity).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
+        assertTrue(url.getUrl(), url.getUrl().endsWith("/list.html?keywords=cleaning"));
     }
 
     /** Issue 41: the newest services ask page 1 at open, the next pages as finger drags near the list's end, and page 1 on a pull. */

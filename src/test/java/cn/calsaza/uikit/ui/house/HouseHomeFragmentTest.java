@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -155,7 +154,7 @@ public class HouseHomeFragmentTest {
         assertEquals("Office building", label.getText().toString());
         EditText input = home.findViewById(R.id.et_search);
         input.setText("villa");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ViewFinder.pressActionKey(input);
         LoadUrl url = shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
         assertEquals("http://127.0.0.1:18080/house/xzl.html?keywords=villa", url.getUrl());
     }

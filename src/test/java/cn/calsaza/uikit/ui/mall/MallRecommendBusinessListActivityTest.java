@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
@@ -66,6 +65,11 @@ public class MallRecommendBusinessListActivityTest {
         assertEquals(FingerPaging.windowY(box), FingerPaging.windowY(background));
         assertEquals(box.getWidth(), background.getWidth());
         assertEquals(box.getHeight(), background.getHeight());
+        // Issue 75: the keyboard's Search key on the search box searches the typed keyword; the title reads the search result
+        EditText input = shops.findViewById(MallResources.ViewIds.et_search);
+        input.setText("corner");
+        ViewFinder.pressActionKey(input);
+        assertTrue(ModuleStart.shows(shops, "Search result"));
     }
 
     /** Issue 41: the recommended shops ask page 1 at open, the next pages as finger drags near the list's end, and page 1 on a pull. */
@@ -136,8 +140,13 @@ public class MallRecommendBusinessListActivityTest {
         LoadActivity.openActivity(from, "http://127.0.0.1:18080/shop/map.html?appPage=shop&appPath=mapToStore");
         MallMapToStoreActivity map = ModuleStart.next(site, from);
         ModuleStart.until(site, () -> site.requested("action=store_map"));
-        ((EditText) map.findViewById(MallResources.ViewIds.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        EditText input = map.findViewById(MallResources.ViewIds.et_search);
+        ViewFinder.pressActionKey(input);
         assertNotNull(ViewText.find(ShadowToast.getLatestToast().getView(), "Please enter keywords"));
+        // Issue 75: a keyword the site has no store for is searched by the keyboard's Search key, which tells so
+        input.setText("corner");
+        ViewFinder.pressActionKey(input);
+        assertNotNull(ViewText.find(ShadowToast.getLatestToast().getView(), "No related results and try search other stores"));
     }
 
     /** Issue 69: the map's three filter labels read whole on one line each, with no check square. */

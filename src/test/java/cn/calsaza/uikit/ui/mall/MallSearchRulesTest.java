@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -64,9 +63,9 @@ public class MallSearchRulesTest {
         MallSearchListActivity list = ModuleStart.next(site, from);
         EditText input = list.findViewById(R.id.et_search);
         input.setText("phone");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ViewFinder.pressActionKey(input);
         input.setText("");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ViewFinder.pressActionKey(input);
         List<String> kept = new ArrayList<>();
         SearchHistoryManager.getInstance().getModuleKeywords("shop", kept::addAll);
         ModuleStart.until(site, () -> !kept.isEmpty());

@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import java.time.Duration;
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
 import cn.calsaza.ViewText;
+import cn.calsaza.uikit.model.LoadUrl;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.ModuleStart;
@@ -53,6 +55,12 @@ public class NewsHomeFragmentTest {
         site.idleUntil(() -> Screens.shows(activity, "Sports") && Screens.shows(activity, "Bridge opens"));
         assertTrue(Screens.shows(activity, "Demo News"));
         assertNull(((android.widget.CheckBox) ViewFinder.find(activity, "Sports")).getButtonDrawable());
+        // Issue 75: the keyboard's Search key on the search box opens the search list for the typed keyword
+        EditText input = activity.findViewById(R.id.search_view).findViewById(R.id.et_search);
+        input.setText("bridge");
+        ViewFinder.pressActionKey(input);
+        LoadUrl url = shadowOf(activity).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
+        assertTrue(url.getUrl(), url.getUrl().endsWith("/searchlist.html?keywords=bridge"));
 
         // The tab loads once the pager has scrolled to it, which takes drawn frames.
         ViewFinder.tap(activity, ViewFinder.find(activity, "Sports"));

@@ -63,6 +63,17 @@ public class ResoldHomeFragmentTest {
         ResoldLevel2Activity level2 = ModuleStart.next(site, level1);
         ModuleStart.until(site, () -> ModuleStart.shows(level2, "Bike for sale"));
         assertTrue(site.requested("typeid=3"));
+        // Issue 75: the keyboard's Search key on the level-2 search box asks the list for the typed keyword
+        EditText input = level2.findViewById(R.id.et_search);
+        input.setText("bike");
+        ViewFinder.pressActionKey(input);
+        ModuleStart.until(site, () -> site.requested("keywords=bike"));
+        // and on the level-1 search box opens a level-2 list for it
+        EditText search = level1.findViewById(R.id.search_edit);
+        search.setText("sale");
+        ViewFinder.pressActionKey(search);
+        ModuleStart.next(site, level1);
+        ModuleStart.until(site, () -> site.requested("keywords=sale"));
     }
 
     /** Job 52: an empty search does nothing; a keyword opens the result list and is kept in the search history. */

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -149,6 +148,12 @@ public class TakeOutHomeFragmentTest {
         View mask = result.findViewById(R.id.mask_view);
         result.findViewById(R.id.search_input).performClick();
         assertTrue(mask.isShown() && mask.getAlpha() == 1f && mask.getHeight() > 0);
+        // Issue 75: the keyboard's Search key asks the shops for the typed keyword and lifts the dim
+        EditText input = result.findViewById(R.id.search_input);
+        input.setText("rice");
+        ViewFinder.pressActionKey(input);
+        ModuleStart.until(site, () -> site.requested("keywords=rice"));
+        assertEquals(0f, mask.getAlpha(), 0f);
     }
 
     /** Job 56: the address picker lists the member's saved addresses (an empty search keeps them); the picked one becomes the home's location. */
@@ -161,7 +166,7 @@ public class TakeOutHomeFragmentTest {
         Intent pickerStart = shadowOf(home).peekNextStartedActivity();
         SelectTakeoutAddressActivity picker = ModuleStart.next(site, home);
         ModuleStart.until(site, () -> ModuleStart.shows(picker, "Elm Street"));
-        ((EditText) picker.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ViewFinder.pressActionKey(picker.findViewById(R.id.et_search));
         assertTrue(ModuleStart.shows(picker, "Elm Street"));
         ModuleStart.click(picker, "Elm Street");
         assertTrue(picker.isFinishing());

@@ -56,6 +56,12 @@ public class TuanHomeFragmentTest {
         home.findViewById(R.id.searchButton).performClick();
         LoadUrl url = shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
         assertTrue(url.getUrl(), url.getUrl().endsWith("/list.html?search_keyword=hotpot"));
+        // Issue 75: the keyboard's Search key opens the list for the typed keyword too
+        EditText input = home.findViewById(R.id.searchInput);
+        input.setText("noodles");
+        ViewFinder.pressActionKey(input);
+        url = shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
+        assertTrue(url.getUrl(), url.getUrl().endsWith("/list.html?search_keyword=noodles"));
     }
 
     /** Job 57: the home's banner page and its top-ad cell show the site's ad, each picture filling its box. */
