@@ -7,7 +7,6 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -74,7 +73,7 @@ public class ChatSendRefusedTest {
 
         TextView input = chat.findViewById(R.id.inputMessage);
         input.setText("Deal");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        ViewFinder.pressActionKey(input);
         site.idleUntil(() -> site.requested("action=sendImChat") && shownStatus(chat.getWindow().getDecorView()) != null
                 && Shadows.shadowOf(((ImageView) shownStatus(chat.getWindow().getDecorView())).getDrawable()).getCreatedFromResId() == R.drawable.ic_msg_sending); // the mark the adapter gives a refused send, which takes the retry tap
 

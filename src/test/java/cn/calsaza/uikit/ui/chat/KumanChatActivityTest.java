@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -99,9 +98,9 @@ public class KumanChatActivityTest {
         assertFalse(shows(chat, "Other chat"));
 
         TextView input = chat.findViewById(R.id.inputMessage);
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND); // empty: nothing goes out
+        ViewFinder.pressActionKey(input); // empty: nothing goes out
         input.setText("Deal");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        ViewFinder.pressActionKey(input); // the keyboard's Send key
         site.idleUntil(() -> site.requested("action=sendImChat"));
         assertEquals(1, site.server().getRequests().stream().filter(r -> r.contains("action=sendImChat")).count());
         assertTrue(site.requested("content=Deal"));

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -36,6 +37,8 @@ import cn.calsaza.ViewFinder;
 import cn.calsaza.ViewText;
 import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.function.util.AppPreferenceUtils;
+import cn.calsaza.function.util.UserSessionStore;
+import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.ui.ModuleActivity;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -58,6 +61,24 @@ public class CircleHomeFragmentTest {
     public void showsDynamics() throws Exception {
         openCircle();
         assertTrue(site.requested("service=circle&action=tlist"));
+    }
+
+    /** Issue 75: logged in, a post's reply count opens the comment box, whose keyboard Send key sends the comment. */
+    @Test
+    public void replyCountCommentSentBySendKey() throws Exception {
+        UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
+        ModuleActivity module = openCircle();
+        View row = ViewFinder.find(module, "Sunset over the river");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.tvReplyCount).performClick();
+        TextView[] input = new TextView[1];
+        site.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && (input[0] = ShadowDialog.getLatestDialog().findViewById(R.id.edit_view)) != null);
+        input[0].setText("Lovely");
+        ViewFinder.pressActionKey(input[0]);
+        site.idleUntil(() -> site.requested("action=sendComment&check=1&type=circle-dynamic&aid=21&content=Lovely"));
     }
 
     /** Job 58: on the Nearby tab a post shows its distance and its place beside it. */

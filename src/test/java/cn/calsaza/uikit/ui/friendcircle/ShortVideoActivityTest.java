@@ -111,11 +111,15 @@ public class ShortVideoActivityTest {
                 && ((RewardsDialogFragment) f).getDialog().findViewById(R.id.reward_1100).isShown()));
     }
 
-    /** Issue 72 too: a comment's replies, opened by finger, show a back button a finger finds, which shuts them. */
+    /**
+     * Issue 72 too: a comment's replies, opened by finger, show a back button a finger finds, which shuts them.
+     * Issue 75: the keyboard's Send key sends a comment, and in the replies a reply.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void commentCountOpensCommentsWithReplyIpCity() throws Exception {
+        UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ShortVideoActivity.open(from, "31");
         FragmentActivity feed = (FragmentActivity) Robolectric.buildActivity(ShortVideoActivity.class,
@@ -131,12 +135,20 @@ public class ShortVideoActivityTest {
                 .filter(f -> f instanceof SVCommentDialogFragment).findFirst().get();
         TextView send = comments.getDialog().findViewById(R.id.tv_send);
         assertTrue(send.getText().length() > 0 && send.getWidth() > 0); // a labelled send button beside the input
+        TextView input = comments.getDialog().findViewById(R.id.tv_input);
+        input.setText("Lovely");
+        ViewFinder.pressActionKey(input);
+        site.idleUntil(() -> site.requested("action=sendComment&check=1&type=circle-dynamic&aid=31&content=Lovely"));
 
         View sheet = comments.getDialog().getWindow().getDecorView();
         ViewFinder.tap(sheet, sheet.findViewById(R.id.view_comment));
         Dialog[] replies = new Dialog[1];
         ModuleStart.until(site, () -> feed.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SVReplyDialogFragment
                 && (replies[0] = ((SVReplyDialogFragment) f).getDialog()) != null && replies[0].findViewById(R.id.iv_back).getWidth() > 0));
+        TextView reply = replies[0].findViewById(R.id.et_reply_input);
+        reply.setText("Agreed");
+        ViewFinder.pressActionKey(reply);
+        site.idleUntil(() -> site.requested("action=replyComment&check=1&id=5&content=Agreed"));
         ImageView back = replies[0].findViewById(R.id.iv_back);
         assertTrue(back.getDrawable() != null && back.getHeight() >= 48 && FingerPaging.wholeOnScreen(back));
         ViewFinder.tap(replies[0].getWindow().getDecorView(), back);

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.ui.ModuleStart;
@@ -23,7 +24,8 @@ import cn.calsaza.uikit.ui.Screens;
 
 /**
  * Job 40: a short-video article (mold 3) opens on its own video, with the more short videos asked for; its comments open
- * in a sheet, and a comment's replies in another, where a posted reply stays.
+ * in a sheet, and a comment's replies in another, where a posted reply stays. Issue 75: the keyboard's Send key posts
+ * the reply and the comment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailShortVideoTest {
@@ -62,8 +64,17 @@ public class NewsDetailShortVideoTest {
             input = input != null ? input : window.findViewById(NewsResources.ViewIds.inputEdit);
         }
         input.setText("Nice one");
-        ((View) input.getParent()).findViewById(NewsResources.ViewIds.sendButton).performClick();
+        ViewFinder.pressActionKey(input);
         site.idleUntil(() -> site.requested("action=replyComment&id=7") && windowShows("Nice one"));
+
+        // Issue 75: the comment sheet's Send key posts a comment on the article.
+        TextView comment = null;
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            comment = comment != null ? comment : window.findViewById(NewsResources.ViewIds.et_comment);
+        }
+        comment.setText("Lovely");
+        ViewFinder.pressActionKey(comment);
+        site.idleUntil(() -> site.requested("action=sendComment&type=article-detail&aid=13&content=Lovely"));
     }
 
     private static boolean windowShows(String text) {

@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -68,6 +69,11 @@ public class RecruitEnterpriseListActivityTest {
         site.idleUntil(() -> list.findViewById(R.id.WB).isShown());
         ViewFinder.tap(list, list.findViewById(R.id.WB));
         site.idleUntil(() -> Paging.asked(site, "action=companyList&!nature=", 1) > plain);
+        // issue 75: the keyboard's Search key asks the list for the typed name
+        TextView search = list.findViewById(R.id.et_search);
+        search.setText("Acme");
+        ViewFinder.pressActionKey(search);
+        site.idleUntil(() -> Paging.asked(site, "action=companyList&keywords=Acme", 1) == 1);
     }
 
     /**

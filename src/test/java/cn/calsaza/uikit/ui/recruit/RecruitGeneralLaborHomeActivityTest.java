@@ -75,6 +75,11 @@ public class RecruitGeneralLaborHomeActivityTest {
         ((TextView) home.findViewById(R.id.etSearch)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         View search = Screens.next(home).getWindow().getDecorView();
         site.idleUntil(() -> Screens.find(search, "Warehouse helper") != null && ((View) Screens.find(search, "Warehouse helper").getParent()).getHeight() > 0);
+        // issue 75: the search screen's Search key asks for the jobs with the typed word
+        TextView word = search.findViewById(R.id.et_search);
+        word.setText("Porter");
+        ViewFinder.pressActionKey(word);
+        site.idleUntil(() -> Paging.asked(site, "action=pgList&keyword=Porter", 1) >= 1);
         Screens.open(a -> FragmentVisibilityHelper.openGeneralJobSearch(a, "", false, "")); // job-search tab first
         Activity seeker = Screens.open(a -> FragmentVisibilityHelper.openGeneralLaborJobSearchDetail(a, "5", ""));
         SmartRefreshLayout seekerRefresh = seeker.findViewById(R.id.refreshLayout);

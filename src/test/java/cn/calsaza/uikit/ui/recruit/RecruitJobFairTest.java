@@ -12,7 +12,6 @@ import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -89,10 +88,15 @@ public class RecruitJobFairTest {
         FingerPaging.dragUntil(site, activity.getWindow().getDecorView(), 100, "the search box", () -> FingerPaging.wholeOnScreen(box));
         ViewFinder.tap(activity, box);
         box.setText("Nurse");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ViewFinder.pressActionKey(box); // issue 75: the keyboard's Search key
         RecruitJobFairInternetSearchActivity search = ModuleStart.next(site, activity);
         pagesCompanies(search, R.id.recyclerView, "POST /include/ajax.php?service=job&action=fairsJoinCJ_company",
                 R.id.llFamous, R.id.rvPosition, () -> FingerPaging.wholeOnScreen(ViewFinder.find(search, "Lima Plain Hiring")));
+        // the search screen's own Search key asks for the companies with the new word
+        EditText again = search.findViewById(R.id.etSearch);
+        again.setText("Clerk");
+        ViewFinder.pressActionKey(again);
+        site.idleUntil(() -> site.requested("action=fairsJoinCJ_company&page=1&pageSize=10&fid=5&keyword=Clerk"));
     }
 
     /** The company list pages by drags; the rows on screen are checked at open and on the drags to its end. */
