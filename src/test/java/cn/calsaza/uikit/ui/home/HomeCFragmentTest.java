@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.Gson;
 
@@ -31,9 +34,13 @@ import java.io.FileReader;
 import cn.calsaza.SiteRule;
 import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.function.util.AppPreferenceUtils;
+import cn.calsaza.nativeui.server.resp.SiteCityResp;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.customHome.CustomHomeFragmentTest;
+import cn.calsaza.uikit.ui.home.dialog.SystemAnnounceDialogFragment;
+import cn.calsaza.uikit.ui.home.dialog.ToggleCityDialogFragment;
+import cn.calsaza.uikit.ui.pay.CommonPayDialogFragmentTest;
 import res.R;
 
 /** Job 12: the skin-C home with the mall's flash sale and its ad slot, and one count card. */
@@ -140,5 +147,30 @@ public class HomeCFragmentTest {
         site.idleUntil(() -> CustomHomeFragmentTest.shows(decor, "Local business")
                 && CustomHomeFragmentTest.shows(decor, "Go and see")
                 && CustomHomeFragmentTest.shows(decor, "Count of jia 12"));
+    }
+
+    /**
+     * Issue 75: the day's system announcement, which the home shows at its start, and the city-toggle dialog, which it
+     * adds once the located city differs from the chosen one (Robolectric locates nothing, so the test adds it as the
+     * home does), each lie on a white panel of their own, not on the dim.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void announcementAndCityToggleReadOnWhite() throws Exception {
+        View[] announce = new View[1];
+        site.idleUntil(() -> (announce[0] = dialogOf(SystemAnnounceDialogFragment.class)) != null && announce[0].getWidth() > 0);
+        assertEquals(Color.WHITE, CommonPayDialogFragmentTest.seenBehind(announce[0], announce[0].findViewById(R.id.tv_action)));
+        SiteCityResp located = new Gson().fromJson("{\"cityid\":\"2\",\"name\":\"Beta\"}", SiteCityResp.class);
+        home.getSupportFragmentManager().beginTransaction().add(ToggleCityDialogFragment.newInstance(located), "").commitAllowingStateLoss();
+        View[] toggle = new View[1];
+        site.idleUntil(() -> (toggle[0] = dialogOf(ToggleCityDialogFragment.class)) != null && toggle[0].getWidth() > 0);
+        toggle[0].offsetTopAndBottom(-toggle[0].getTop()); // Robolectric lays the decor out at the window's -60dp y, a phone at 0
+        assertEquals(Color.WHITE, CommonPayDialogFragmentTest.seenBehind(toggle[0], toggle[0].findViewById(R.id.tv_confirm)));
+    }
+
+    private View dialogOf(Class<? extends DialogFragment> type) {
+        DialogFragment dialog = (DialogFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(type::isInstance).findFirst().orElse(null);
+        return dialog == null || dialog.getDialog() == null ? null : dialog.getDialog().getWindow().getDecorView();
     }
 }

@@ -1,6 +1,6 @@
 package cn.calsaza.uikit.ui.news;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +31,7 @@ import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
+import cn.calsaza.uikit.ui.pay.CommonPayDialogFragmentTest;
 import res.R;
 
 /**
@@ -88,7 +89,8 @@ public class NewsHomeFragmentTest {
 
     /**
      * Job 39: on a phone the channel strip's titles stand apart, and an unselected one reads on the page. Issue 72: the
-     * channel button at the strip's end shows a picture a finger finds, and a tap opens the channel panel.
+     * channel button at the strip's end shows a picture a finger finds, and a tap opens the channel panel. Issue 75: the
+     * panel's channel names lie on its own white ground, not over the dimmed list.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -108,7 +110,9 @@ public class NewsHomeFragmentTest {
         assertTrue(FingerPaging.fingerPicture(channel));
         ViewFinder.tap(activity, channel);
         site.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertNotNull(ViewText.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Atlas"));
+        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View atlas = (View) ViewText.find(panel, "Atlas").getParent(); // its cell: the name's letters fill the text's own end
+        assertEquals(Color.WHITE, CommonPayDialogFragmentTest.seenBehind(panel, atlas));
     }
 
     /** The contrast ratio (WCAG) of a text's colour to the screen as drawn at the text view's top-left corner. */

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -54,6 +55,8 @@ import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.friendcircle.dialog.RewardsDialogFragment;
 import cn.calsaza.uikit.ui.pay.CommonPayDialogFragment;
+import cn.calsaza.uikit.ui.pay.CommonPayDialogFragmentTest;
+import cn.calsaza.uikit.ui.pay.GiveUpToPayDialogFragment;
 import cn.calsaza.uikit.ui.pay.RewardSuccessActivity;
 import cn.calsaza.uikit.ui.post.dialog.TiebaDetailPosterDialogFragment;
 import cn.calsaza.uikit.ui.share.ShareDialogFragment;
@@ -290,7 +293,10 @@ public class TiebaInfoActivityTest {
         assertFalse(other.findViewById(R.id.Hn).isShown());
     }
 
+    /** Job 36: the tip is paid from the balance. Issue 75: the cashier's close first asks to give up, on a white panel. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tipButtonPaysAndOpensRewardSuccess() throws Exception {
         CommonPayDialogFragment.activeCount = 0;
         UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
@@ -303,6 +309,16 @@ public class TiebaInfoActivityTest {
         sheet[0].findViewById(R.id.reward_1100).performClick();
         site.idleUntil(() -> (sheet[0] = dialogOf(info, CommonPayDialogFragment.class)) != null
                 && ViewText.find(sheet[0], "Balance") != null);
+        CommonPayDialogFragment cashier = (CommonPayDialogFragment) info.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CommonPayDialogFragment).findFirst().get();
+        ViewFinder.tap(sheet[0], sheet[0].findViewById(AppResources.ViewIds.image_view));
+        GiveUpToPayDialogFragment[] ask = new GiveUpToPayDialogFragment[1];
+        site.idleUntil(() -> (ask[0] = (GiveUpToPayDialogFragment) cashier.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GiveUpToPayDialogFragment).findFirst().orElse(null)) != null && ask[0].getDialog() != null);
+        View asked = ask[0].getDialog().getWindow().getDecorView();
+        assertEquals(Color.WHITE, CommonPayDialogFragmentTest.seenBehind(asked, asked.findViewById(R.id.title_text_view)));
+        ViewFinder.tap(asked, asked.findViewById(R.id.continue_pay_button)); // the cashier stays
+        site.idleUntil(() -> !ask[0].isAdded());
         sheet[0].findViewById(AppResources.ViewIds.pay_type_third_text).performClick();
         View one = sheet[0].findViewById(AppResources.ViewIds.tv_number_1);
         for (int i = 0; i < 6; i++) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
@@ -27,6 +29,7 @@ import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.function.util.LanguageConfigCache;
 import cn.calsaza.uikit.ui.home.HomeAFragment;
 import cn.calsaza.uikit.ui.home.HomeActivity;
+import cn.calsaza.uikit.ui.pay.CommonPayDialogFragmentTest;
 import res.R;
 
 /**
@@ -95,11 +98,15 @@ public class SplashActivityTest {
         assertNull(button(R.id.AGREE_BUTTON));
     }
 
+    /** Job 8: the consent texts come from the site's language file. Issue 75: on a phone they lie on the dialog's white panel. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void consentTextsComeFromLangJson() throws Exception {
         openUntilConsentAsked();
         site.idleUntil(() -> "Yes, agree".contentEquals(button(R.id.AGREE_BUTTON).getText()));
-        assertEquals("No", button(R.id.DISAGREE_BUTTON).getText().toString());
+        TextView no = button(R.id.DISAGREE_BUTTON);
+        assertEquals("No", no.getText().toString());
+        assertEquals(Color.WHITE, CommonPayDialogFragmentTest.seenBehind(no.getRootView(), no));
         assertTrue(site.requested("action=lang&type=app&region=zh-CN"));
         assertEquals("Yes, agree", LanguageConfigCache.getSiteConfig(activity).getTextAgree());
     }
