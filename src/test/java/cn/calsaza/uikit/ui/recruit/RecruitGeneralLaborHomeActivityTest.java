@@ -1,6 +1,7 @@
 package cn.calsaza.uikit.ui.recruit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -72,7 +72,7 @@ public class RecruitGeneralLaborHomeActivityTest {
         SmartRefreshLayout refresh = detail.findViewById(R.id.refreshLayout);
         ViewFinder.drag(refresh, 3000); // a pull-up past the end does nothing
         assertEquals(RefreshState.None, refresh.getState());
-        ((TextView) home.findViewById(R.id.etSearch)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ViewFinder.pressActionKey(home.findViewById(R.id.etSearch));
         View search = Screens.next(home).getWindow().getDecorView();
         site.idleUntil(() -> Screens.find(search, "Warehouse helper") != null && ((View) Screens.find(search, "Warehouse helper").getParent()).getHeight() > 0);
         Screens.open(a -> FragmentVisibilityHelper.openGeneralJobSearch(a, "", false, "")); // job-search tab first
@@ -222,7 +222,8 @@ public class RecruitGeneralLaborHomeActivityTest {
 
     /**
      * Issue 65: on the search, the recruitment selection and the job search selection (with its age range row) open
-     * as white panels over a dim, and a filter applied by Confirm by finger reaches the next list request.
+     * as white panels over a dim, and a filter applied by Confirm by finger reaches the next list request. Issue 75: the
+     * empty search field opens without its clear icon; a keyword typed and the keyboard's Search key open the search with it.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -231,9 +232,13 @@ public class RecruitGeneralLaborHomeActivityTest {
         ModuleStart.config(site);
         RecruitGeneralLaborHomeActivity home = Screens.open(a -> FragmentVisibilityHelper.openGeneralLaborPage(a, true, ""));
         site.idleUntil(() -> Screens.shows(home, "Warehouse helper"));
-        ((TextView) home.findViewById(R.id.etSearch)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        EditText field = home.findViewById(R.id.etSearch);
+        assertFalse(home.findViewById(R.id.layoutSearch).findViewById(R.id.ivClear).isShown());
+        ViewFinder.tap(home, field);
+        field.setText("Warehouse");
+        ViewFinder.pressActionKey(field);
         Activity search = Screens.next(home);
-        site.idleUntil(() -> Screens.shows(search, "Warehouse helper"));
+        site.idleUntil(() -> Screens.shows(search, "Warehouse helper") && Paging.asked(site, "action=pgList&keyword=Warehouse", 1) > 0);
         ViewFinder.tap(search, search.findViewById(R.id.layoutSecondaryRecruitmentFilter));
         View selection = panel(search, RecruitGeneralLaborRecruitmentSelectionExpandView.class, R.id.panel_layout, R.id.mask_view, 0);
         ViewFinder.tap(search, Screens.find(selection, "This week"));

@@ -53,7 +53,8 @@ public class RecruitNewsActivityTest {
 
     /**
      * Issue 65: the type button opens the news types, white under the bar over a dim that a finger closes them on; a
-     * type tapped turns the pages to its tab and closes them.
+     * type tapped turns the pages to its tab and closes them. Issue 75: the bar opens on "Career news" without "All channel",
+     * which the type button brings in.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -63,8 +64,10 @@ public class RecruitNewsActivityTest {
         RecruitNewsActivity list = Screens.open(a -> FragmentVisibilityHelper.openJobNewsList(a, ""));
         site.idleUntil(() -> Screens.shows(list, "Hiring season opens"));
         View button = list.findViewById(R.id.typeExpandButton);
+        View allChannel = list.findViewById(R.id.tvAllChannel);
+        assertTrue(list.findViewById(R.id.tvCareerNews).isShown() && !allChannel.isShown());
         ViewFinder.tap(list, button);
-        ModuleStart.until(site, () -> list.findViewById(R.id.rvNewsType) != null);
+        ModuleStart.until(site, () -> list.findViewById(R.id.rvNewsType) != null && allChannel.isShown());
         View types = list.findViewById(R.id.rvNewsType);
         View panel = (View) types.getParent();
         View mask = ((View) panel.getParent()).findViewById(R.id.viewMask);

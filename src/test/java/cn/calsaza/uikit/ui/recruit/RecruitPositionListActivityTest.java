@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -58,6 +59,9 @@ public class RecruitPositionListActivityTest {
         View[] delivery = {activity.findViewById(R.id.titleBar).findViewById(R.id.tvBatchDelivery), activity.findViewById(R.id.tvCancel),
                 activity.findViewById(R.id.layoutSelectAll), activity.findViewById(R.id.layoutDeliveryAction)};
         assertTrue(Arrays.stream(delivery).noneMatch(View::isShown));
+        // issue 75: the empty search field opens without its clear icon
+        View clear = activity.findViewById(R.id.titleBar).findViewById(R.id.ivClear);
+        assertFalse(clear.isShown());
         // issue 59: the batch-delivery entry reads its text; in delivery mode each row shows a select mark that follows its choice
         assertTrue(Screens.shows(activity.findViewById(R.id.layoutBatchDelivery), activity.getString(R.string.recruit_position_list_batch_delivery)));
         UserSessionStore.saveLoginInfo(activity, new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
@@ -69,6 +73,13 @@ public class RecruitPositionListActivityTest {
         ModuleStart.until(site, () -> Shadows.shadowOf(mark.get().getDrawable()).getCreatedFromResId() == R.drawable.position_checked);
         ViewFinder.tap(activity, delivery[1]);
         ModuleStart.until(site, () -> Arrays.stream(delivery).noneMatch(View::isShown));
+        // issue 75: a keyword typed shows the clear icon, and the keyboard's Search key asks the list for it
+        EditText field = activity.findViewById(R.id.titleBar).findViewById(R.id.etSearch);
+        ViewFinder.tap(activity, field);
+        field.setText("Java");
+        assertTrue(clear.isShown());
+        ViewFinder.pressActionKey(field);
+        site.idleUntil(() -> Paging.asked(site, "action=postList&keywords=Java", 1) == 1);
         // issue 72: the bar's back shows its picture at a finger's size, and a finger on it leaves the list
         ImageView back = activity.findViewById(R.id.titleBar).findViewById(R.id.ivBack);
         assertTrue(FingerPaging.fingerPicture(back));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -68,7 +69,9 @@ public class SelectRecruitAddressActivityTest {
 
     /**
      * Issue 72: typed text shows the search's clear button, whose picture a finger finds and clears the text with; the
-     * back button shows its picture and a finger on it leaves the picker with no place.
+     * back button shows its picture and a finger on it leaves the picker with no place. Issue 75: back and the title are
+     * one row; the nearby list shows at open and the search results are hidden, typed text swaps them, the keyboard's
+     * Search key closes the keyboard on the one-line text and the clear button swaps them back.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -78,13 +81,24 @@ public class SelectRecruitAddressActivityTest {
         SelectRecruitAddressActivity activity = Screens.open(a -> SelectRecruitAddressActivity.start14(a, new SiteCity("1", "", "Demo City"), new Location()));
         EditText search = activity.findViewById(R.id.edtSelectAddress);
         ImageView clear = activity.findViewById(R.id.imvSelectAddressClickSearchContentClear);
+        ImageView back = activity.findViewById(R.id.imvRecruitAddressBack);
+        View title = activity.findViewById(R.id.tvRecruitAddressTitle);
+        assertTrue(FingerPaging.windowX(title) >= FingerPaging.windowX(back) + back.getWidth());
+        assertTrue(Math.abs(FingerPaging.windowY(title) + title.getHeight() / 2 - FingerPaging.windowY(back) - back.getHeight() / 2) <= 1);
+        View nearby = activity.findViewById(R.id.nlvRecruitHomeNearbyLocationList);
+        View results = activity.findViewById(R.id.rhspvRecruitHomeSearchPoiView);
+        assertTrue(nearby.isShown() && !results.isShown());
         assertFalse(clear.isShown());
+        ViewFinder.tap(activity, search);
         search.setText("Station");
         site.idleUntil(() -> clear.getHeight() > 0);
+        assertTrue(results.isShown() && !nearby.isShown());
+        ViewFinder.pressActionKey(search);
+        assertTrue("Station".equals(search.getText().toString()) && !search.hasFocus());
         assertTrue(FingerPaging.fingerPicture(clear));
         ViewFinder.tap(activity, clear);
         site.idleUntil(() -> search.length() == 0 && !clear.isShown());
-        ImageView back = activity.findViewById(R.id.imvRecruitAddressBack);
+        assertTrue(nearby.isShown() && !results.isShown());
         assertTrue(FingerPaging.fingerPicture(back));
         ViewFinder.tap(activity, back);
         site.idleUntil(activity::isFinishing);
