@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,6 +28,7 @@ import java.util.function.IntToLongFunction;
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
 import cn.calsaza.ViewText;
+import cn.calsaza.uikit.model.LoadUrl;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.login.SignInActivity;
@@ -112,6 +116,39 @@ public class SFCheHomeFragmentTest {
         for (int id : driverViews) {
             ModuleStart.until(site, () -> home.findViewById(id).isShown());
         }
+    }
+
+    /**
+     * Issue 75: past 200dp of scroll the sticky search and the filter bar lie at the top, each on a ground of its own,
+     * the filter bar slid its 36dp to the search's foot; the sticky swap shows at a finger's size, and the keyboard's
+     * Search key on a sticky field opens the trip list for the places typed.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void stickySearchSearchesFromTheKeyboard() throws Exception {
+        Activity home = ModuleStart.home(site, "sfcar");
+        ModuleStart.until(site, () -> ModuleStart.shows(home, "Eastport") && ModuleStart.shows(home, "Ride together"));
+        View sticky = home.findViewById(R.id.sticky_search_view);
+        View params = home.findViewById(R.id.sfc_params_view);
+        View refresh = home.findViewById(R.id.refresh_layout);
+        ModuleStart.until(site, () -> {
+            ViewFinder.drag(refresh, 400);
+            return params.isShown() && ((ViewGroup.MarginLayoutParams) params.getLayoutParams()).topMargin == 72; // 36dp
+        });
+        FingerPaging.settle(site);
+        assertTrue(sticky.isShown());
+        assertEquals(PixelFormat.OPAQUE, sticky.getBackground().getOpacity());
+        assertEquals(PixelFormat.OPAQUE, params.getBackground().getOpacity());
+        assertEquals(FingerPaging.windowY(sticky) + sticky.getHeight(), FingerPaging.windowY(params));
+        assertTrue(FingerPaging.fingerPicture(sticky.findViewById(R.id.iv_sticky_swap)));
+        EditText start = sticky.findViewById(R.id.et_sticky_start_point);
+        start.setText("Eastport");
+        assertTrue(start.getLayout().getHeight() <= start.getHeight() - start.getExtendedPaddingTop() - start.getExtendedPaddingBottom()); // the line fits the 36dp bar
+        ViewFinder.pressActionKey(start);
+        assertEquals("Eastport", start.getText().toString());
+        LoadUrl url = shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
+        assertEquals("http://127.0.0.1:18080/sfcar/list.html?startplace=Eastport&endplace=&type=0&cartype=", url.getUrl());
     }
 
     /** The list requests for the page (the query's last page= counts, as on the PHP server). */
