@@ -183,13 +183,38 @@ public class HouseHomeFragmentTest {
         headerRowAboveList(section, title, more, list, viewMore);
     }
 
+    /**
+     * Issue 75: the group-buy activities' title and "More" are one header row at the section's top (no blank lines
+     * above it), above the activity list.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void activityHeaderStandsAboveTheList() throws Exception {
+        Activity home = Screens.open(a -> HomeActivity.openHomePage(a, "", ""));
+        ModuleStart.until(site, () -> home.findViewById(R.id.activityLayout) != null
+                && Screens.shows(home.findViewById(R.id.rv_house_activity), "Spring open day"));
+        View section = home.findViewById(R.id.activityLayout);
+        View title = section.findViewById(R.id.tv_house_activity);
+        View more = section.findViewById(R.id.tv_more);
+        View list = section.findViewById(R.id.rv_house_activity);
+        FingerPaging.dragUntil(site, home.getWindow().getDecorView(), 300, "the activity list", () -> FingerPaging.wholeOnScreen(list));
+        assertEquals(FingerPaging.windowY(section), FingerPaging.windowY(title));
+        headerRowAboveList(section, title, more, list);
+    }
+
     /** The section's title and More share one row across its width, above the list; View more is under the list. */
     private static void headerRowAboveList(View section, View title, View more, View list, View viewMore) {
+        headerRowAboveList(section, title, more, list);
+        assertTrue(FingerPaging.windowY(list) + list.getHeight() <= FingerPaging.windowY(viewMore));
+    }
+
+    /** The section's title and More share one row across its width, above the list. */
+    private static void headerRowAboveList(View section, View title, View more, View list) {
         assertEquals(FingerPaging.windowY(title), FingerPaging.windowY(more));
         assertEquals(FingerPaging.windowX(section), FingerPaging.windowX(title));
         assertEquals(FingerPaging.windowX(section) + section.getWidth(), FingerPaging.windowX(more) + more.getWidth());
         assertTrue(FingerPaging.windowX(title) + title.getWidth() <= FingerPaging.windowX(more));
         assertTrue(FingerPaging.windowY(more) + more.getHeight() <= FingerPaging.windowY(list));
-        assertTrue(FingerPaging.windowY(list) + list.getHeight() <= FingerPaging.windowY(viewMore));
     }
 }
