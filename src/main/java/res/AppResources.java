@@ -582,7 +582,7 @@ public final class AppResources {
         public static final int item_common_hot_search = R.layout.item_common_hot_search;
         public static final int item_company_temptation = R.layout.item_company_temptation;
         public static final int item_convenience_tool = R.layout.item_convenience_tool;
-        public static final int item_dating_avatar = R.layout.item_business_avatar;
+        public static final int item_dating_avatar = R.layout.item_dating_avatar;
         public static final int item_estate_building_recommend = R.layout.item_estate_building_recommend;
         public static final int item_estate_hot = R.layout.item_estate_hot;
         public static final int item_face = R.layout.item_face;

@@ -149,7 +149,10 @@ public class HomeActivityTest {
         HomeAFragmentTest.iconShows(row.findViewById(R.id.phone_icon));
     }
 
-    /** Issue 72: the skin-B dating entry shows its picture on screen; a finger on it opens the dating module. */
+    /**
+     * Issue 72: the skin-B dating entry shows its picture on screen; a finger on it opens the dating module.
+     * Issue 75: the site's three members show as 36dp avatars above "Nearby and dynamic".
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -157,8 +160,18 @@ public class HomeActivityTest {
         HomeActivity home = open("skin2");
         site.idleUntil(() -> home.findViewById(R.id.iv_dating_entry) != null && home.findViewById(R.id.iv_dating_entry).isShown());
         View entry = home.findViewById(R.id.iv_dating_entry);
+        RecyclerView avatars = home.findViewById(R.id.rv_dating_avatars);
+        // the members load once the user scrolls the section into view
+        FingerPaging.dragUntil(site, home.getWindow().getDecorView(), 100, "the dating avatars", () -> avatars.getChildCount() == 3);
         FingerPaging.dragUntil(site, home.getWindow().getDecorView(), 200, "the dating entry", () -> FingerPaging.wholeOnScreen(entry));
         HomeAFragmentTest.iconShows((ImageView) entry);
+        for (int i = 0; i < 3; i++) {
+            ImageView avatar = avatars.getChildAt(i).findViewById(R.id.iv_avatar);
+            assertTrue(FingerPaging.wholeOnScreen(avatar) && avatar.getDrawable() != null);
+            assertEquals(72, avatar.getWidth()); // 36dp
+            assertEquals(72, avatar.getHeight());
+        }
+        assertTrue(FingerPaging.windowY(avatars) + avatars.getHeight() <= FingerPaging.windowY(home.findViewById(R.id.tv_dating_nearby)));
         ViewFinder.tap(home, entry);
         ModuleStart.until(site, () -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
         Intent next = Shadows.shadowOf(home).getNextStartedActivity();
