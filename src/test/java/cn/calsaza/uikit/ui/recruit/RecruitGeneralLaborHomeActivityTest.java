@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import ad.FragmentVisibilityHelper;
 import cn.calsaza.SiteRule;
@@ -40,9 +41,12 @@ import cn.calsaza.ViewFinder;
 import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.function.util.SiteCityUtils;
+import cn.calsaza.function.util.UserSessionStore;
+import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
+import cn.calsaza.uikit.ui.pay.CommonPayDialogFragmentTest;
 import cn.calsaza.uikit.ui.recruit.dialog.RecruitGeneralLaborJobSearchAgeExpandView;
 import cn.calsaza.uikit.ui.recruit.dialog.RecruitGeneralLaborJobSearchExperienceExpandView;
 import cn.calsaza.uikit.ui.recruit.dialog.RecruitGeneralLaborJobSearchSelectionExpandView;
@@ -168,6 +172,28 @@ public class RecruitGeneralLaborHomeActivityTest {
         assertEquals(bar.getWidth(), FingerPaging.windowX(publish) + publish.getWidth());
         ViewFinder.tap(home, back);
         site.idleUntil(home::isFinishing);
+    }
+
+    /**
+     * Issue 75: with nothing published, My publish (by finger, the phone bound) opens the sheet that says so: its
+     * title first, above the description and the two publish links, all on white, not on the dim.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void myPublishWithNothingPublishedShowsTheSheet() throws Exception {
+        ModuleStart.config(site);
+        UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"1\",\"phoneCheck\":1}", LoginUserInfoResp.class));
+        RecruitGeneralLaborHomeActivity home = Screens.open(a -> FragmentVisibilityHelper.openGeneralLaborPage(a, true, ""));
+        site.idleUntil(() -> Screens.shows(home, "Warehouse helper"));
+        ViewFinder.tap(home, home.findViewById(R.id.tv_my_publish));
+        site.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvPublishRecruitment) != null);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View title = sheet.findViewById(R.id.tvTitle);
+        for (int id : new int[]{R.id.tvDesc, R.id.tvPublishJobSearch, R.id.tvPublishRecruitment}) {
+            assertTrue(FingerPaging.windowY(title) + title.getHeight() <= FingerPaging.windowY(sheet.findViewById(id)));
+        }
+        assertEquals(Color.WHITE, CommonPayDialogFragmentTest.seenBehind(sheet, title));
     }
 
     /**

@@ -42,6 +42,7 @@ import cn.calsaza.uikit.ui.Screens;
 import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.home.HomeCFragmentTest;
 import cn.calsaza.uikit.ui.home.dialog.SearchDialogFragment;
+import cn.calsaza.uikit.ui.pay.CommonPayDialogFragmentTest;
 import cn.calsaza.uikit.ui.recruit.dialog.FirstChoosePositionFirstIntentionDialogFragment;
 import cn.calsaza.uikit.ui.recruit.dialog.MyPositionIntentionDialogFragment;
 import cn.calsaza.uikit.ui.recruit.widget.RecruitHome2AreaExpandView;
@@ -290,7 +291,10 @@ public class RecruitHome2FragmentTest {
         assertEquals(bar.getHeight(), bar.findViewById(R.id.view_bg).getHeight());
     }
 
-    /** Issue 65: "Add intention" opens the panel with the chosen intention; a second pick's chip sits beside the first; a tap on the dim closes it. */
+    /**
+     * Issue 65: "Add intention" opens the panel with the chosen intention; a second pick's chip sits beside the first;
+     * a tap on the dim closes it. Issue 75: the intentions dialog shows its title on white, not on the dim.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -311,6 +315,7 @@ public class RecruitHome2FragmentTest {
         Supplier<Dialog> intentions = () -> activity.getSupportFragmentManager().getFragments().stream()
                 .flatMap(f -> f.getChildFragmentManager().getFragments().stream()).filter(f -> f instanceof MyPositionIntentionDialogFragment).map(f -> ((DialogFragment) f).getDialog()).findFirst().orElse(null);
         ModuleStart.until(site, () -> intentions.get() != null && intentions.get().isShowing());
+        assertEquals(Color.WHITE, CommonPayDialogFragmentTest.seenBehind(intentions.get().getWindow().getDecorView(), intentions.get().findViewById(R.id.titleText)));
         ViewFinder.tap(intentions.get().getWindow().getDecorView(), intentions.get().findViewById(R.id.addIntentionText));
         ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(panel.findViewById(R.id.rvSelectedCategory)) && FingerPaging.onScreen(activity.getWindow().getDecorView(), "Engineering"));
         ViewFinder.tap(activity, ViewFinder.find(activity, "Engineering"));

@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,11 +40,14 @@ import ad.FragmentVisibilityHelper;
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
 import cn.calsaza.function.util.SiteCityUtils;
+import cn.calsaza.function.util.UserSessionStore;
+import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.LoadActivity;
 import cn.calsaza.uikit.ui.Screens;
 import cn.calsaza.uikit.ui.map.MapDialogFragment;
+import cn.calsaza.uikit.ui.pay.CommonPayDialogFragmentTest;
 import res.R;
 
 /** Job 49: the internet and live job fair details show the fair; booking with no company name only asks for it. */
@@ -154,6 +159,38 @@ public class RecruitJobFairTest {
         assertFalse(site.requested("action=joinFairs"));
         ViewFinder.tap(activity, bar.findViewById(R.id.ivBack));
         site.idleUntil(activity::isFinishing);
+    }
+
+    /**
+     * Issue 75: a signed-in company's booking of the live fair, and the internet fair's registration, open dialogs
+     * whose texts lie on white, not on the dim; the booking sent, the success dialog does too.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void companyRegistrationDialogsReadOnWhite() throws Exception {
+        UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
+        RecruitLiveJobFairDetailActivity activity = Screens.open(a -> FragmentVisibilityHelper.openJobFairDetail(a, "5", ""));
+        site.idleUntil(() -> Screens.shows(activity, "Spring Job Fair"));
+        ViewFinder.tap(activity, activity.findViewById(R.id.registerButton));
+        View booking = dialogWith(R.id.tvSubmit);
+        assertEquals(Color.WHITE, CommonPayDialogFragmentTest.seenBehind(booking, booking.findViewById(R.id.tvTitle)));
+        ViewFinder.tap(booking, booking.findViewById(R.id.tvSubmit));
+        View success = dialogWith(R.id.tvFine);
+        assertTrue(site.requested("action=joinFairs"));
+        assertEquals(Color.WHITE, CommonPayDialogFragmentTest.seenBehind(success, success.findViewById(R.id.tvTitle)));
+        RecruitInternetJobFairDetailActivity internet = Screens.open(a -> FragmentVisibilityHelper.openOnlineJobFairDetail(a, "5", ""));
+        site.idleUntil(() -> Screens.shows(internet, "Spring Job Fair"));
+        ViewFinder.tap(internet, internet.findViewById(R.id.registerViewContainer));
+        View registration = dialogWith(R.id.tvCommit);
+        assertEquals(Color.WHITE, CommonPayDialogFragmentTest.seenBehind(registration, registration.findViewById(R.id.tvTitle)));
+    }
+
+    /** The window of the latest dialog once it shows and holds the view with the id. */
+    private View dialogWith(int id) throws InterruptedException {
+        site.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     /**

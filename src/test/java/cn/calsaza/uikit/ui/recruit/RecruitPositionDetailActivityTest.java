@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import ad.FragmentVisibilityHelper;
 import cn.calsaza.SiteRule;
@@ -38,6 +41,7 @@ import cn.calsaza.uikit.ui.Screens;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.ui.login.SignInActivity;
+import cn.calsaza.uikit.ui.pay.CommonPayDialogFragmentTest;
 import res.R;
 
 /** Job 47: the job detail shows the position; applying sends the default resume, and without sign-in opens sign-in and sends nothing. */
@@ -148,5 +152,43 @@ public class RecruitPositionDetailActivityTest {
         assertFalse(site.requested("action=delivery"));
         ViewFinder.tap(activity, deliver);
         site.idleUntil(() -> site.requested("action=delivery&rid=21&pid=7"));
+    }
+
+    /**
+     * Issue 75: from the confirm sheet, "change resume" opens the resume list; a resume not matching the job opens
+     * the intention hint, whose own "change resume" picks a matching one, asked for in the other-resume dialog. Each
+     * dialog shows its texts on white, not on the dim.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void changeResumeDialogsReadOnWhite() throws Exception {
+        UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
+        RecruitPositionDetailActivity activity = Screens.open(a -> FragmentVisibilityHelper.openJobDetail(a, "7", ""));
+        site.idleUntil(() -> site.requested("action=resumeDetail") && Screens.shows(activity, "Java Developer"));
+        ViewFinder.tap(activity, activity.findViewById(R.id.applyLayout));
+        View change = activity.findViewById(R.id.tv_change_resume);
+        ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(change));
+        ViewFinder.tap(activity, change);
+        View list = dialogShowing(R.id.resumeRecyclerView, "Night resume");
+        assertEquals(Color.WHITE, CommonPayDialogFragmentTest.seenBehind(list, list.findViewById(R.id.titleTextView)));
+        ViewFinder.tap(list, ViewText.find(list, "Night resume"));
+        View notMatch = dialogShowing(R.id.tv_intention_hint, "Night resume");
+        assertEquals(Color.WHITE, CommonPayDialogFragmentTest.seenBehind(notMatch, notMatch.findViewById(R.id.tv_intention_hint)));
+        ModuleStart.until(site, () -> notMatch.findViewById(R.id.tv_change_resume).isShown());
+        ViewFinder.tap(notMatch, notMatch.findViewById(R.id.tv_change_resume));
+        View list2 = dialogShowing(R.id.resumeRecyclerView, "Coder resume");
+        ViewFinder.tap(list2, ViewText.find(list2, "Coder resume"));
+        View other = dialogShowing(R.id.confirmDeliveryText, "Coder resume");
+        assertEquals(Color.WHITE, CommonPayDialogFragmentTest.seenBehind(other, other.findViewById(R.id.confirmDeliveryText)));
+    }
+
+    /** The window of the latest dialog once it shows the view with the id and the text. */
+    private View dialogShowing(int id, String text) throws InterruptedException {
+        ModuleStart.until(site, () -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && dialog.findViewById(id) != null && ViewText.find(dialog.getWindow().getDecorView(), text) != null;
+        });
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 }
