@@ -293,7 +293,8 @@ public class RecruitHome2FragmentTest {
 
     /**
      * Issue 65: "Add intention" opens the panel with the chosen intention; a second pick's chip sits beside the first;
-     * a tap on the dim closes it. Issue 75: the intentions dialog shows its title on white, not on the dim.
+     * a tap on the dim closes it. Issue 75: the intentions dialog shows its title on white, not on the dim, and its
+     * "Add intention" below the intentions.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -316,6 +317,8 @@ public class RecruitHome2FragmentTest {
                 .flatMap(f -> f.getChildFragmentManager().getFragments().stream()).filter(f -> f instanceof MyPositionIntentionDialogFragment).map(f -> ((DialogFragment) f).getDialog()).findFirst().orElse(null);
         ModuleStart.until(site, () -> intentions.get() != null && intentions.get().isShowing());
         assertEquals(Color.WHITE, CommonPayDialogFragmentTest.seenBehind(intentions.get().getWindow().getDecorView(), intentions.get().findViewById(R.id.titleText)));
+        View rows = intentions.get().findViewById(R.id.intentionRecycler);
+        assertTrue(FingerPaging.windowY(rows) + rows.getHeight() <= FingerPaging.windowY(intentions.get().findViewById(R.id.addIntentionText)));
         ViewFinder.tap(intentions.get().getWindow().getDecorView(), intentions.get().findViewById(R.id.addIntentionText));
         ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(panel.findViewById(R.id.rvSelectedCategory)) && FingerPaging.onScreen(activity.getWindow().getDecorView(), "Engineering"));
         ViewFinder.tap(activity, ViewFinder.find(activity, "Engineering"));

@@ -44,6 +44,8 @@ import cn.calsaza.uikit.ui.login.SignInActivity;
 import cn.calsaza.uikit.ui.pay.CommonPayDialogFragmentTest;
 import res.R;
 
+import java.util.ArrayList;
+
 /** Job 47: the job detail shows the position; applying sends the default resume, and without sign-in opens sign-in and sends nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitPositionDetailActivityTest {
@@ -157,7 +159,8 @@ public class RecruitPositionDetailActivityTest {
     /**
      * Issue 75: from the confirm sheet, "change resume" opens the resume list; a resume not matching the job opens
      * the intention hint, whose own "change resume" picks a matching one, asked for in the other-resume dialog. Each
-     * dialog shows its texts on white, not on the dim.
+     * dialog shows its texts on white, not on the dim; the list and the hint show their title above the other texts,
+     * the hint its Delivery below them.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -172,15 +175,29 @@ public class RecruitPositionDetailActivityTest {
         ViewFinder.tap(activity, change);
         View list = dialogShowing(R.id.resumeRecyclerView, "Night resume");
         assertEquals(Color.WHITE, CommonPayDialogFragmentTest.seenBehind(list, list.findViewById(R.id.titleTextView)));
+        titleFirstActionLast(list, R.id.titleTextView, 0);
         ViewFinder.tap(list, ViewText.find(list, "Night resume"));
         View notMatch = dialogShowing(R.id.tv_intention_hint, "Night resume");
         assertEquals(Color.WHITE, CommonPayDialogFragmentTest.seenBehind(notMatch, notMatch.findViewById(R.id.tv_intention_hint)));
         ModuleStart.until(site, () -> notMatch.findViewById(R.id.tv_change_resume).isShown());
+        titleFirstActionLast(notMatch, R.id.tv_confirm_title, R.id.tv_delivery);
         ViewFinder.tap(notMatch, notMatch.findViewById(R.id.tv_change_resume));
         View list2 = dialogShowing(R.id.resumeRecyclerView, "Coder resume");
         ViewFinder.tap(list2, ViewText.find(list2, "Coder resume"));
         View other = dialogShowing(R.id.confirmDeliveryText, "Coder resume");
         assertEquals(Color.WHITE, CommonPayDialogFragmentTest.seenBehind(other, other.findViewById(R.id.confirmDeliveryText)));
+    }
+
+    /** The dialog's title lies above its other shown texts, its action (an id, or 0 for none) below them. */
+    private static void titleFirstActionLast(View window, int title, int action) {
+        View top = window.findViewById(title);
+        View bottom = action == 0 ? null : window.findViewById(action);
+        for (TextView text : ViewFinder.findAll(window.findViewById(android.R.id.content), "", new ArrayList<>())) {
+            if (text.isShown() && text != top && text != bottom) {
+                assertTrue(FingerPaging.windowY(top) + top.getHeight() <= FingerPaging.windowY(text));
+                assertTrue(bottom == null || FingerPaging.windowY(text) + text.getHeight() <= FingerPaging.windowY(bottom));
+            }
+        }
     }
 
     /** The window of the latest dialog once it shows the view with the id and the text. */
