@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import ad.FragmentVisibilityHelper;
@@ -181,30 +180,18 @@ public class RecruitJobFairTest {
         ViewFinder.tap(activity, activity.findViewById(R.id.registerButton));
         View booking = dialogWith(R.id.tvSubmit);
         assertEquals(Color.WHITE, CommonPayDialogFragmentTest.seenBehind(booking, booking.findViewById(R.id.tvTitle)));
-        titleFirstActionLast(booking, R.id.tvTitle, R.id.tvSubmit);
+        RecruitPositionDetailActivityTest.titleFirstActionLast(booking, R.id.tvTitle, R.id.tvSubmit);
         ViewFinder.tap(booking, booking.findViewById(R.id.tvSubmit));
         View success = dialogWith(R.id.tvFine);
         assertTrue(site.requested("action=joinFairs"));
         assertEquals(Color.WHITE, CommonPayDialogFragmentTest.seenBehind(success, success.findViewById(R.id.tvTitle)));
-        titleFirstActionLast(success, R.id.tvTitle, R.id.tvFine);
+        RecruitPositionDetailActivityTest.titleFirstActionLast(success, R.id.tvTitle, R.id.tvFine);
         RecruitInternetJobFairDetailActivity internet = Screens.open(a -> FragmentVisibilityHelper.openOnlineJobFairDetail(a, "5", ""));
         site.idleUntil(() -> Screens.shows(internet, "Spring Job Fair"));
         ViewFinder.tap(internet, internet.findViewById(R.id.registerViewContainer));
         View registration = dialogWith(R.id.tvCommit);
         assertEquals(Color.WHITE, CommonPayDialogFragmentTest.seenBehind(registration, registration.findViewById(R.id.tvTitle)));
-        titleFirstActionLast(registration, R.id.tvTitle, R.id.tvCommit);
-    }
-
-    /** The dialog's title lies above its other shown texts, its action below them. */
-    private static void titleFirstActionLast(View window, int title, int action) {
-        View top = window.findViewById(title);
-        View bottom = window.findViewById(action);
-        for (TextView text : ViewFinder.findAll(window.findViewById(android.R.id.content), "", new ArrayList<>())) {
-            if (text.isShown() && text != top && text != bottom) {
-                assertTrue(FingerPaging.windowY(top) + top.getHeight() <= FingerPaging.windowY(text));
-                assertTrue(FingerPaging.windowY(text) + text.getHeight() <= FingerPaging.windowY(bottom));
-            }
-        }
+        RecruitPositionDetailActivityTest.titleFirstActionLast(registration, R.id.tvTitle, R.id.tvCommit);
     }
 
     /** The window of the latest dialog once it shows and holds the view with the id. */

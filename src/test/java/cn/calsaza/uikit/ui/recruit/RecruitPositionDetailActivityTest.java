@@ -189,7 +189,7 @@ public class RecruitPositionDetailActivityTest {
     }
 
     /** The dialog's title lies above its other shown texts, its action (an id, or 0 for none) below them. */
-    private static void titleFirstActionLast(View window, int title, int action) {
+    static void titleFirstActionLast(View window, int title, int action) {
         View top = window.findViewById(title);
         View bottom = action == 0 ? null : window.findViewById(action);
         for (TextView text : ViewFinder.findAll(window.findViewById(android.R.id.content), "", new ArrayList<>())) {
