@@ -1,5 +1,6 @@
 package cn.calsaza.uikit.ui.car;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -17,6 +19,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -24,9 +27,11 @@ import java.util.ArrayList;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
+import cn.calsaza.function.util.SiteCityUtils;
 import cn.calsaza.uikit.model.LoadUrl;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
+import cn.calsaza.uikit.ui.city.CitySelectActivity;
 import cn.calsaza.uikit.ui.home.HomeCFragmentTest;
 import res.R;
 
@@ -43,12 +48,17 @@ public class CarHomeFragmentTest {
     /**
      * Job 64: the "car" module home lists cars; an empty search does nothing, a keyword opens the search page. Issue 62:
      * a news row with pictures shows its cover and count in the image block and its date in the date row; a row with
-     * neither hides both, cover and date included.
+     * neither hides both, cover and date included. Issue 78: a finger on the search field focuses it, the clear icon
+     * at the box's end empties it, Cancel beside the box opens the city choice.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeListsCars() throws Exception {
+        SiteCityUtils.setCityName(RuntimeEnvironment.getApplication(), "Demo City");
         Activity home = ModuleStart.home(site, "car");
-        ModuleStart.until(site, () -> ModuleStart.shows(home, "Silver sedan") && ModuleStart.shows(home, "Price list"));
+        ModuleStart.until(site, () -> ModuleStart.shows(home, "Silver sedan") && ModuleStart.shows(home, "Price list")
+                && !home.getWindow().getDecorView().isLayoutRequested());
         View pictured = row(home, "Road test", R.id.layoutImage);
         ViewFinder.shownIn(pictured, R.id.layoutImage, R.id.ivCover);
         ViewFinder.shownIn(pictured, R.id.layoutImage, R.id.tvImageCount);
@@ -58,15 +68,23 @@ public class CarHomeFragmentTest {
         assertFalse(plain.findViewById(R.id.tvImageCount).isShown());
         assertFalse(plain.findViewById(R.id.tvPublishDate).isShown());
         EditText input = home.findViewById(CarRes.IdRes.etSearch);
+        ViewFinder.tap(home, input);
+        ModuleStart.until(site, input::hasFocus);
         ViewFinder.pressActionKey(input);
         assertNull(shadowOf(home).getNextStartedActivity());
-        input.setText("sedan");
+        input.onCreateInputConnection(new EditorInfo()).commitText("sedan", 1);
         // with text in the box its clear button shows its image
         ImageView clear = home.findViewById(CarRes.IdRes.ivClear);
         assertTrue(clear.getAlpha() == 1f && clear.getDrawable() != null);
+        ViewFinder.tap(home, clear);
+        ModuleStart.until(site, () -> input.getText().length() == 0);
+        input.onCreateInputConnection(new EditorInfo()).commitText("sedan", 1);
         ViewFinder.pressActionKey(input);
         LoadUrl url = shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
         assertTrue(url.getUrl(), url.getUrl().endsWith("/search_list.html?keywords=sedan"));
+        ViewFinder.tap(home, ViewFinder.find(home, "Demo City"));
+        ModuleStart.until(site, () -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(CitySelectActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Job 64: a titled cell of the ads under the banner shows the site's ad, its picture filling its box. */

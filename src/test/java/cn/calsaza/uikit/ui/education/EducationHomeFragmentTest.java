@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,16 +14,19 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
+import cn.calsaza.function.util.SiteCityUtils;
 import cn.calsaza.uikit.model.LoadUrl;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
+import cn.calsaza.uikit.ui.city.CitySelectActivity;
 import res.R;
 
 /** Job 63: the "education" module opens its home page with its title and its list from the site. */
@@ -36,17 +40,33 @@ public class EducationHomeFragmentTest {
         ModuleStart.config(site);
     }
 
+    /**
+     * Issue 75: the keyboard's Search key on the search box opens the search page for the typed keyword. Issue 78: a
+     * finger on the field focuses it, the clear icon at the box's end empties it, Cancel beside the box opens the
+     * city choice.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void moduleShowsItsHome() throws Exception {
+        SiteCityUtils.setCityName(RuntimeEnvironment.getApplication(), "Demo City");
         ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "education", "http://127.0.0.1:18080/education"));
-        site.idleUntil(() -> Screens.shows(activity, "Demo Courses") && Screens.shows(activity, "Piano Basics"));
+        site.idleUntil(() -> Screens.shows(activity, "Demo Courses") && Screens.shows(activity, "Piano Basics")
+                && !activity.getWindow().getDecorView().isLayoutRequested());
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof EducationHomeFragment);
-        // Issue 75: the keyboard's Search key on the search box opens the search page for the typed keyword
         EditText input = activity.findViewById(R.id.et_search);
-        input.setText("piano");
+        ViewFinder.tap(activity, input);
+        site.idleUntil(input::hasFocus);
+        input.onCreateInputConnection(new EditorInfo()).commitText("pian", 1);
+        ViewFinder.tap(activity, activity.findViewById(R.id.iv_clear));
+        site.idleUntil(() -> input.getText().length() == 0);
+        input.onCreateInputConnection(new EditorInfo()).commitText("piano", 1);
         ViewFinder.pressActionKey(input);
         LoadUrl url = shadowOf(activity).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
         assertTrue(url.getUrl(), url.getUrl().endsWith("/search.html?action=education&keywords=piano"));
+        ViewFinder.tap(activity, ViewFinder.find(activity, "Demo City"));
+        site.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(CitySelectActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Issue 41: the hot courses ask page 1 at open, the next pages as finger drags near the list's end, and page 1 on a pull. */
