@@ -1,12 +1,15 @@
 package cn.calsaza.uikit.ui.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,7 +43,9 @@ import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
+import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleActivity;
+import cn.calsaza.uikit.ui.pay.CommonPayDialogFragmentTest;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -63,8 +69,14 @@ public class CircleHomeFragmentTest {
         assertTrue(site.requested("service=circle&action=tlist"));
     }
 
-    /** Issue 75: logged in, a post's reply count opens the comment box, whose keyboard Send key sends the comment. */
+    /**
+     * Issue 75: logged in, a post's reply count opens the comment box, whose keyboard Send key sends the comment.
+     * Issue 78: opened again, its bar lies at the window's foot over the feed (the screen's middle not the box's
+     * white), and a finger above the bar closes it.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void replyCountCommentSentBySendKey() throws Exception {
         UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
         ModuleActivity module = openCircle();
@@ -79,6 +91,16 @@ public class CircleHomeFragmentTest {
         input[0].setText("Lovely");
         ViewFinder.pressActionKey(input[0]);
         site.idleUntil(() -> site.requested("action=sendComment&check=1&type=circle-dynamic&aid=21&content=Lovely"));
+        Dialog sent = ShadowDialog.getLatestDialog();
+        Thread.sleep(1100); // past the reply count's double-tap guard, which reads the wall clock
+        row.findViewById(R.id.tvReplyCount).performClick();
+        site.idleUntil(() -> ShadowDialog.getLatestDialog() != sent && ShadowDialog.getLatestDialog().isShowing());
+        View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View bar = (View) window.findViewById(R.id.edit_view).getParent();
+        assertEquals(window.getHeight(), FingerPaging.windowY(bar) + bar.getHeight());
+        assertNotEquals(Color.WHITE, CommonPayDialogFragmentTest.seenBehind(window, window));
+        ViewFinder.tap(window, window);
+        site.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Job 58: on the Nearby tab a post shows its distance and its place beside it. */
