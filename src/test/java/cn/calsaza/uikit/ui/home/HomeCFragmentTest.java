@@ -11,8 +11,10 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -32,9 +34,11 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileReader;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
 import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.nativeui.server.resp.SiteCityResp;
+import cn.calsaza.uikit.model.LoadUrl;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.customHome.CustomHomeFragmentTest;
@@ -166,6 +170,13 @@ public class HomeCFragmentTest {
         site.idleUntil(() -> (toggle[0] = dialogOf(ToggleCityDialogFragment.class)) != null && toggle[0].getWidth() > 0);
         toggle[0].offsetTopAndBottom(-toggle[0].getTop()); // Robolectric lays the decor out at the window's -60dp y, a phone at 0
         assertEquals(Color.WHITE, CommonPayDialogFragmentTest.seenBehind(toggle[0], toggle[0].findViewById(R.id.tv_confirm)));
+        // issue 78: the announcement's action shows a word, and a finger on it opens the announcement's link
+        TextView action = announce[0].findViewById(R.id.tv_action);
+        assertEquals("View detail", action.getText().toString());
+        ViewFinder.tap(announce[0], action);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        LoadUrl url = Shadows.shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
+        assertEquals("http://127.0.0.1:18080/notice.html", url.getUrl());
     }
 
     private View dialogOf(Class<? extends DialogFragment> type) {
