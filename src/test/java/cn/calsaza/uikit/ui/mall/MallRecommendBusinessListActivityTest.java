@@ -149,7 +149,10 @@ public class MallRecommendBusinessListActivityTest {
         assertNotNull(ViewText.find(ShadowToast.getLatestToast().getView(), "No related results and try search other stores"));
     }
 
-    /** Issue 69: the map's three filter labels read whole on one line each, with no check square. */
+    /**
+     * Issue 69: the map's three filter labels read whole on one line each, with no check square. Issue 78: its search
+     * bar stands whole where the activity moves it, under the title and in search mode in the title's row.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -168,5 +171,24 @@ public class MallRecommendBusinessListActivityTest {
             assertEquals(1, box.getLineCount());
             assertEquals(labels[i].length(), box.getLayout().getLineEnd(0) - box.getLayout().getEllipsisCount(0));
         }
+        // Issue 78: the search bar lies whole under the title bar and a finger focuses it; after a search by the key,
+        // in search mode it lies in the title's row, whole, and Cancel beside it takes a finger
+        EditText input = map.findViewById(MallResources.ViewIds.et_search);
+        View title = map.findViewById(MallResources.ViewIds.title_bar);
+        View cancel = map.findViewById(MallResources.ViewIds.tv_cancel_search);
+        assertTrue(FingerPaging.wholeOnScreen(input));
+        assertTrue(FingerPaging.windowY(input) >= FingerPaging.windowY(title) + title.getHeight());
+        ViewFinder.tap(map, input);
+        ModuleStart.until(site, input::hasFocus);
+        input.setText("corner");
+        ViewFinder.pressActionKey(input);
+        FingerPaging.settle(site);
+        assertTrue(FingerPaging.wholeOnScreen(input));
+        assertEquals(FingerPaging.windowY(title), FingerPaging.windowY(input), 4 * title.getResources().getDisplayMetrics().density);
+        int middle = FingerPaging.windowY(cancel) + cancel.getHeight() / 2;
+        assertTrue(middle > FingerPaging.windowY(input) && middle < FingerPaging.windowY(input) + input.getHeight());
+        assertTrue(FingerPaging.windowX(cancel) >= FingerPaging.windowX(input) + input.getWidth());
+        ViewFinder.tap(map, cancel);
+        ModuleStart.until(site, () -> !map.findViewById(MallResources.ViewIds.layout_search_panel).isShown());
     }
 }
