@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -20,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.Gson;
@@ -31,6 +35,7 @@ import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 import cn.calsaza.uikit.ui.login.SignInActivity;
+import cn.calsaza.uikit.ui.news.dialog.NewsDetailPosterDialogFragment;
 import cn.calsaza.uikit.ui.share.ShareDialogFragment;
 
 /** Job 40: an article opens its detail with the article and its comments; the comment box's rules; a posted comment and a reply to a comment stay, the comment's point reward shows; the share sheet offers the poster. */
@@ -117,20 +122,37 @@ public class NewsDetailActivityTest {
         ModuleStart.until(site, () -> site.requested("action=getChildCommenton"));
     }
 
+    /** Issue 78: the share sheet's poster, taken by finger, shows its QR code clear of the share title and description. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shareSheetOffersThePoster() throws Exception {
         NewsDetailActivity activity = Screens.open(a -> NewsDetailActivity.open(a, "11"));
         site.idleUntil(() -> Screens.shows(activity, "Bridge opens"));
         Fragment detail = activity.getSupportFragmentManager().getFragments().get(0);
         detail.requireView().findViewById(NewsResources.ViewIds.commonLastImage).performClick();
+        View[] sheet = new View[1];
         site.idleUntil(() -> {
             for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof ShareDialogFragment && ((DialogFragment) fragment).getDialog() != null
-                        && Screens.shows(((DialogFragment) fragment).getDialog().getWindow().getDecorView(), "Generic text")) {
+                        && Screens.shows(sheet[0] = ((DialogFragment) fragment).getDialog().getWindow().getDecorView(), "Generic text")) {
                     return true;
                 }
             }
             return false;
         });
+        ViewFinder.tap(sheet[0], Screens.find(sheet[0], "Generic text"));
+        View[] poster = new View[1];
+        ModuleStart.until(site, () -> detail.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NewsDetailPosterDialogFragment
+                && ((DialogFragment) f).getDialog() != null && (poster[0] = ((DialogFragment) f).getDialog().findViewById(NewsResources.ViewIds.news_detail_small_poster_view)) != null
+                && ((ImageView) poster[0].findViewById(NewsResources.ViewIds.iv_qr_code)).getDrawable() != null));
+        Rect qr = new Rect();
+        Rect text = new Rect();
+        poster[0].findViewById(NewsResources.ViewIds.iv_qr_code).getHitRect(qr);
+        for (int id : new int[] {NewsResources.ViewIds.tv_share_title, NewsResources.ViewIds.tv_share_desc}) {
+            TextView shown = poster[0].findViewById(id);
+            shown.getHitRect(text);
+            assertTrue(shown.length() > 0 && !Rect.intersects(qr, text));
+        }
     }
 }

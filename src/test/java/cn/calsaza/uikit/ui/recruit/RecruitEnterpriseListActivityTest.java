@@ -44,6 +44,11 @@ public class RecruitEnterpriseListActivityTest {
         Activity detail = Screens.next(list);
         assertTrue(detail instanceof RecruitEnterpriseDetailActivity);
         site.idleUntil(() -> site.requested("action=companyDetail&id=3") && Screens.shows(detail, "Acme Works"));
+        // issue 78: the selected tab's indicator lies under its title
+        View tab = detail.findViewById(R.id.tab_view);
+        View tabTitle = tab.findViewById(R.id.tv_tab_title);
+        View indicator = tab.findViewById(R.id.view_tab_indicator);
+        assertTrue(indicator.isShown() && FingerPaging.windowY(indicator) >= FingerPaging.windowY(tabTitle) + tabTitle.getHeight());
 
         // the filter opens as a panel above its mask: its confirm button is on screen
         ViewFinder.tap(list, list.findViewById(R.id.third_text));

@@ -7,9 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.SearchResult;
+import com.baidu.mapapi.search.geocode.GeoCoder;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
+
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import cn.calsaza.AppConfig;
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
 import cn.calsaza.uikit.common.helper.AddressCache;
@@ -32,6 +40,11 @@ import res.R;
 public class SelectRecruitAddressActivityTest {
     @Rule
     public SiteRule site = new SiteRule("recruit");
+
+    @After
+    public void tearDown() {
+        GeoCoder.answer = null;
+    }
 
     @Test
     public void showsGivenPlaceAndReturnsIt() throws Exception {
@@ -71,13 +84,19 @@ public class SelectRecruitAddressActivityTest {
      * Issue 72: typed text shows the search's clear button, whose picture a finger finds and clears the text with; the
      * back button shows its picture and a finger on it leaves the picker with no place. Issue 75: back and the title are
      * one row; the nearby list shows at open and the search results are hidden, typed text swaps them, the keyboard's
-     * Search key closes the keyboard on the one-line text and the clear button swaps them back.
+     * Search key closes the keyboard on the one-line text and the clear button swaps them back. Issue 78: the nearby title
+     * sits above the first nearby place.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void clearAndBackByFinger() throws Exception {
         ModuleStart.config(site);
+        AppConfig.getInstance().setAppToken("baidu-key");
+        GeoCoder.answer = new ReverseGeoCodeResult();
+        GeoCoder.answer.error = SearchResult.ERRORNO.NO_ERROR;
+        GeoCoder.answer.poiList.add(new PoiInfo());
+        GeoCoder.answer.poiList.get(0).name = "Town Hall";
         SelectRecruitAddressActivity activity = Screens.open(a -> SelectRecruitAddressActivity.start14(a, new SiteCity("1", "", "Demo City"), new Location()));
         EditText search = activity.findViewById(R.id.edtSelectAddress);
         ImageView clear = activity.findViewById(R.id.imvSelectAddressClickSearchContentClear);
@@ -88,6 +107,10 @@ public class SelectRecruitAddressActivityTest {
         View nearby = activity.findViewById(R.id.nlvRecruitHomeNearbyLocationList);
         View results = activity.findViewById(R.id.rhspvRecruitHomeSearchPoiView);
         assertTrue(nearby.isShown() && !results.isShown());
+        ViewGroup rows = activity.findViewById(R.id.rv_nearby_address);
+        site.idleUntil(() -> rows.getChildCount() > 0);
+        View nearbyTitle = activity.findViewById(R.id.tv_nearby_title);
+        assertTrue(nearbyTitle.getHeight() > 0 && FingerPaging.windowY(nearbyTitle) + nearbyTitle.getHeight() <= FingerPaging.windowY(rows.getChildAt(0)));
         assertFalse(clear.isShown());
         ViewFinder.tap(activity, search);
         search.setText("Station");
