@@ -99,6 +99,13 @@ public class CircleHomeFragmentTest {
         View bar = (View) window.findViewById(R.id.edit_view).getParent();
         assertEquals(window.getHeight(), FingerPaging.windowY(bar) + bar.getHeight());
         assertNotEquals(Color.WHITE, CommonPayDialogFragmentTest.seenBehind(window, window));
+        // a finger on the bar's own padding, beside the field, keeps the box open
+        long now = android.os.SystemClock.uptimeMillis();
+        float padX = FingerPaging.windowX(bar) + 2, padY = FingerPaging.windowY(bar) + 2;
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, padX, padY, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, padX, padY, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ViewFinder.tap(window, window);
         site.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
