@@ -103,9 +103,16 @@ public final class ViewFinder {
     /**
      * Presses the soft keyboard's action key on the field as a keyboard does: it asks the field what the key is
      * and sends that action (Search, Send, ...), or a new line where the field says it has no action (a
-     * multi-line field). Then runs the main looper.
+     * multi-line field). A focused field's window is given the focus and touch mode it has when a finger opened the
+     * keyboard, so the field is sent the Enter key that an action its listener leaves unconsumed makes. Then runs the
+     * main looper.
      */
     public static void pressActionKey(TextView field) {
+        if (field.hasFocus()) {
+            field.getViewRootImpl().touchModeChanged(true);
+            ((org.robolectric.shadows.ShadowViewRootImpl) org.robolectric.shadow.api.Shadow.extract(field.getViewRootImpl())).callWindowFocusChanged(true);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         EditorInfo info = new EditorInfo();
         InputConnection input = field.onCreateInputConnection(info);
         if ((info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {

@@ -53,6 +53,8 @@ public class SearchActivityTest {
         assertNull(Shadows.shadowOf(search).getNextStartedActivity());
 
         EditText input = search.findViewById(R.id.et_search);
+        ViewFinder.tap(search, input);
+        site.idleUntil(input::hasFocus);
         input.setText("bus");
         // with text in the box its clear button shows, and shows its image
         ImageView clear = search.findViewById(R.id.iv_clear);
@@ -62,6 +64,7 @@ public class SearchActivityTest {
         assertEquals(LoadActivity.class.getName(), next.getComponent().getClassName());
         LoadUrl url = next.getParcelableExtra("LoadActivity.loadUrl");
         assertTrue(url.getUrl(), url.getUrl().endsWith("/siteSearch.html?appFullScreen&currentPageOpen=1&keywords=bus"));
+        assertNull(Shadows.shadowOf(search).getNextStartedActivity()); // one press opens one results page
     }
 
     /**

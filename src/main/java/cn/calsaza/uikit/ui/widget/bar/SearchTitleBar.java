@@ -149,7 +149,7 @@ public class SearchTitleBar extends BaseView {
             if (searchListener != null) {
                 searchListener.onSearch(this.searchInput.getText().toString());
             }
-            return false;
+            return true;
         }
         return false;
     }
