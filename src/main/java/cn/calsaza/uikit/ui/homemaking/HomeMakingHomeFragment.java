@@ -514,8 +514,8 @@ public class HomeMakingHomeFragment extends BaseHomeBindingFragment<FragmentHome
             getBinding().searchEdit.setText("");
 
             openLoadPage(moduleUrl + "/list.html?keywords=" + kw);
+            return true;
         }
-        // Returns false so the editor's default handling of the action still runs.
         return false;
     }
     /**

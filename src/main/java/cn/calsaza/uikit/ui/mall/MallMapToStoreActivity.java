@@ -407,11 +407,9 @@ public class MallMapToStoreActivity extends BaseActivity {
         searchEditText.setOnEditorActionListener((v, actionId, event) -> {
             if (EditorInfo.IME_ACTION_SEARCH == actionId) {
                 String keyword = searchEditText.getText().toString();
-                // Returning false leaves the action unconsumed, so the default IME handling still
-                // runs.
                 if (TextUtils.isEmpty(keyword)) {
                     CommonUtil.showToast(context, emptyKeywordHint);
-                    return false;
+                    return true;
                 }
 
                 // Commits only what the suggestion query already returned; no new request is made
@@ -437,6 +435,7 @@ public class MallMapToStoreActivity extends BaseActivity {
                 } else {
                     CommonUtil.showToast(context, noResultsText);
                 }
+                return true;
             }
             return false;
         });

@@ -335,6 +335,7 @@ public class RecruitLiveJobFairDetailActivity extends BaseBindingActivity<Activi
     private boolean onSearchEditorAction(TextView v, int actionId, KeyEvent event) {
         if (getBinding() != null && EditorInfo.IME_ACTION_SEARCH == actionId) {
             RecruitJobFairLiveSearchActivity.start(this, jobFairId, getBinding().searchText.getText().toString());
+            return true;
         }
         return false;
     }

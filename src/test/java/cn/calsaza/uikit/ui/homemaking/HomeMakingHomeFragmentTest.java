@@ -1,5 +1,6 @@
 package cn.calsaza.uikit.ui.homemaking;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,10 +41,12 @@ public class HomeMakingHomeFragmentTest {
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof HomeMakingHomeFragment);
         // Issue 75: the keyboard's Search key on the search box opens the service list for the typed keyword
         EditText input = activity.findViewById(R.id.searchEdit);
+        ViewFinder.tap(activity, input);
         input.setText("cleaning");
         ViewFinder.pressActionKey(input);
         LoadUrl url = shadowOf(activity).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
         assertTrue(url.getUrl(), url.getUrl().endsWith("/list.html?keywords=cleaning"));
+        assertNull(shadowOf(activity).getNextStartedActivity()); // one page per press
     }
 
     /** Issue 41: the newest services ask page 1 at open, the next pages as finger drags near the list's end, and page 1 on a pull. */

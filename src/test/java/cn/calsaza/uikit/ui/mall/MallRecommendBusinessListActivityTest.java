@@ -141,12 +141,15 @@ public class MallRecommendBusinessListActivityTest {
         MallMapToStoreActivity map = ModuleStart.next(site, from);
         ModuleStart.until(site, () -> site.requested("action=store_map"));
         EditText input = map.findViewById(MallResources.ViewIds.et_search);
+        ViewFinder.tap(map, input);
+        ModuleStart.until(site, input::hasFocus);
         ViewFinder.pressActionKey(input);
         assertNotNull(ViewText.find(ShadowToast.getLatestToast().getView(), "Please enter keywords"));
         // Issue 75: a keyword the site has no store for is searched by the keyboard's Search key, which tells so
         input.setText("corner");
         ViewFinder.pressActionKey(input);
         assertNotNull(ViewText.find(ShadowToast.getLatestToast().getView(), "No related results and try search other stores"));
+        assertEquals(2, ShadowToast.shownToastCount()); // one answer per press
     }
 
     /** Issue 69: the map's three filter labels read whole on one line each, with no check square. */

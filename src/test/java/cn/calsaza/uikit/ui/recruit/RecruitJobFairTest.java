@@ -2,6 +2,7 @@ package cn.calsaza.uikit.ui.recruit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -161,6 +162,14 @@ public class RecruitJobFairTest {
         ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("请填写公司名", ShadowToast.getTextOfLatestToast());
         assertFalse(site.requested("action=joinFairs"));
+        // the search box's Search key opens one live search page
+        EditText box = activity.findViewById(R.id.searchText);
+        FingerPaging.dragUntil(site, activity.getWindow().getDecorView(), 100, "the search box", () -> FingerPaging.wholeOnScreen(box));
+        ViewFinder.tap(activity, box);
+        box.setText("Nurse");
+        ViewFinder.pressActionKey(box);
+        assertEquals(RecruitJobFairLiveSearchActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
         ViewFinder.tap(activity, bar.findViewById(R.id.ivBack));
         site.idleUntil(activity::isFinishing);
     }

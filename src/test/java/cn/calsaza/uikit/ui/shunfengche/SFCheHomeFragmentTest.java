@@ -2,6 +2,7 @@ package cn.calsaza.uikit.ui.shunfengche;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,12 +144,19 @@ public class SFCheHomeFragmentTest {
         assertEquals(FingerPaging.windowY(sticky) + sticky.getHeight(), FingerPaging.windowY(params));
         assertTrue(FingerPaging.fingerPicture(sticky.findViewById(R.id.iv_sticky_swap)));
         EditText start = sticky.findViewById(R.id.et_sticky_start_point);
+        ViewFinder.tap(home, start);
         start.setText("Eastport");
         assertTrue(start.getLayout().getHeight() <= start.getHeight() - start.getExtendedPaddingTop() - start.getExtendedPaddingBottom()); // the line fits the 36dp bar
         ViewFinder.pressActionKey(start);
         assertEquals("Eastport", start.getText().toString());
         LoadUrl url = shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
         assertEquals("http://127.0.0.1:18080/sfcar/list.html?startplace=Eastport&endplace=&type=0&cartype=", url.getUrl());
+        assertNull(shadowOf(home).getNextStartedActivity()); // one page per press
+        EditText end = sticky.findViewById(R.id.et_sticky_end_point);
+        ViewFinder.tap(home, end);
+        ViewFinder.pressActionKey(end);
+        assertTrue(shadowOf(home).getNextStartedActivity() != null);
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     /** The list requests for the page (the query's last page= counts, as on the PHP server). */

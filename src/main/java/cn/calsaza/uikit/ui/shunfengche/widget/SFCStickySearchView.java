@@ -125,9 +125,8 @@ public class SFCStickySearchView extends FrameLayout {
             }
             // The keyboard is hidden even when no listener is set.
             KeyboardUtils.hideKeyboardView(startEdit);
+            return true;
         }
-        // Always returns false, so the action is never reported as consumed and the default editor
-        // handling still runs.
         return false;
     }
 
@@ -146,6 +145,7 @@ public class SFCStickySearchView extends FrameLayout {
                 }
             }
             KeyboardUtils.hideKeyboardView(endEdit);
+            return true;
         }
         return false;
     }
