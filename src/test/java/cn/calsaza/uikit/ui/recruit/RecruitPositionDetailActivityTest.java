@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import ad.FragmentVisibilityHelper;
 import cn.calsaza.SiteRule;
@@ -125,6 +126,7 @@ public class RecruitPositionDetailActivityTest {
         site.idleUntil(() -> site.requested("action=resumeDetail") && Screens.shows(activity, "Java Developer"));
         activity.findViewById(R.id.applyLayout).performClick();
         site.idleUntil(() -> site.requested("action=delivery&rid=21&pid=7"));
+        site.idleUntil(() -> ShadowToast.getLatestToast() != null); // the answer handled here, not in the next test
     }
 
     /**
@@ -154,6 +156,7 @@ public class RecruitPositionDetailActivityTest {
         assertFalse(site.requested("action=delivery"));
         ViewFinder.tap(activity, deliver);
         site.idleUntil(() -> site.requested("action=delivery&rid=21&pid=7"));
+        site.idleUntil(() -> ShadowToast.getLatestToast() != null); // the answer handled here, not in the next test
     }
 
     /**
