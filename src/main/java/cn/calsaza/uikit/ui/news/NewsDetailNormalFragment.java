@@ -321,6 +321,7 @@ public class NewsDetailNormalFragment extends BaseBindingFragment<FragmentNewsDe
 
             @Override
             public void onCancel() {
+                dialog.dismissAllowingStateLoss();
             }
         });
         getChildFragmentManager().beginTransaction().add(dialog, "").commitAllowingStateLoss();

@@ -49,7 +49,7 @@ public class CarHomeFragmentTest {
      * Job 64: the "car" module home lists cars; an empty search does nothing, a keyword opens the search page. Issue 62:
      * a news row with pictures shows its cover and count in the image block and its date in the date row; a row with
      * neither hides both, cover and date included. Issue 78: a finger on the search field focuses it, the clear icon
-     * at the box's end empties it, Cancel beside the box opens the city choice.
+     * at the box's end (not seen while the box is empty) empties it, Cancel beside the box opens the city choice.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -68,6 +68,7 @@ public class CarHomeFragmentTest {
         assertFalse(plain.findViewById(R.id.tvImageCount).isShown());
         assertFalse(plain.findViewById(R.id.tvPublishDate).isShown());
         EditText input = home.findViewById(CarRes.IdRes.etSearch);
+        assertEquals(0f, home.findViewById(CarRes.IdRes.ivClear).getAlpha(), 0f); // not seen on the empty box
         ViewFinder.tap(home, input);
         ModuleStart.until(site, input::hasFocus);
         ViewFinder.pressActionKey(input);

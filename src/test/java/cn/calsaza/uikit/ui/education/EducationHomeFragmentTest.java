@@ -42,7 +42,7 @@ public class EducationHomeFragmentTest {
 
     /**
      * Issue 75: the keyboard's Search key on the search box opens the search page for the typed keyword. Issue 78: a
-     * finger on the field focuses it, the clear icon at the box's end empties it, Cancel beside the box opens the
+     * finger on the field focuses it, the clear icon at the box's end (not seen while the box is empty) empties it, Cancel beside the box opens the
      * city choice.
      */
     @Test
@@ -55,6 +55,7 @@ public class EducationHomeFragmentTest {
                 && !activity.getWindow().getDecorView().isLayoutRequested());
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof EducationHomeFragment);
         EditText input = activity.findViewById(R.id.et_search);
+        assertEquals(0f, activity.findViewById(R.id.iv_clear).getAlpha(), 0f); // not seen on the empty box
         ViewFinder.tap(activity, input);
         site.idleUntil(input::hasFocus);
         input.onCreateInputConnection(new EditorInfo()).commitText("pian", 1);

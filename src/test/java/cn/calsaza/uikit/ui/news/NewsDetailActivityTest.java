@@ -122,7 +122,7 @@ public class NewsDetailActivityTest {
         ModuleStart.until(site, () -> site.requested("action=getChildCommenton"));
     }
 
-    /** Issue 78: the share sheet's poster, taken by finger, shows its QR code clear of the share title and description. */
+    /** Issue 78: the share sheet's poster, taken by finger, shows its QR code clear of the share title and description; a finger on its close closes it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -154,5 +154,8 @@ public class NewsDetailActivityTest {
             shown.getHitRect(text);
             assertTrue(shown.length() > 0 && !Rect.intersects(qr, text));
         }
+        // A finger on the poster's close closes it.
+        ViewFinder.tap(poster[0].getRootView(), poster[0].getRootView().findViewById(NewsResources.ViewIds.iv_close));
+        ModuleStart.until(site, () -> detail.getChildFragmentManager().getFragments().stream().noneMatch(f -> f instanceof NewsDetailPosterDialogFragment));
     }
 }

@@ -396,6 +396,18 @@ public class RecruitJobFairTest {
         assertTrue(search instanceof RecruitJobFairInternetSearchActivity);
     }
 
+    /** Job 49: the live fair search's last page ends on its end text below the last result card, not over the first. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void liveSearchEndTextFollowsTheResults() throws Exception {
+        RecruitJobFairLiveSearchActivity search = Screens.open(a -> FragmentVisibilityHelper.openJobFairSearch(a, "5", "Kilo", ""));
+        View end = search.findViewById(R.id.noDataText);
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        ModuleStart.until(site, () -> list.getChildCount() > 0 && end.isShown() && !search.getWindow().getDecorView().isLayoutRequested());
+        View last = list.getChildAt(list.getChildCount() - 1);
+        assertTrue(FingerPaging.windowY(end) >= FingerPaging.windowY(last) + last.getHeight());
+    }
+
     /** Issue 41: drags through the window page the live fairs to their end on "Load nothing", drags down bring them back and a pull refreshes them. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
