@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -43,6 +44,7 @@ import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.common.kumanIM.KMUserInfo;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.common.helper.SdkInitHelper;
+import cn.calsaza.uikit.ui.circle.CircleHomeFragmentTest;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
@@ -104,6 +106,17 @@ public class KumanChatActivityTest {
         site.idleUntil(() -> site.requested("action=sendImChat"));
         assertEquals(1, site.server().getRequests().stream().filter(r -> r.contains("action=sendImChat")).count());
         assertTrue(site.requested("content=Deal"));
+    }
+
+    /** Job 23: the face panel shows under the input bar at the window's foot, and a tapped face goes in the field. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void facePanelTypesAFace() throws Exception {
+        KumanChatActivity chat = openChat();
+        View input = chat.findViewById(R.id.inputMessage);
+        CircleHomeFragmentTest.facePanelTypesAFace(site, chat.getWindow().getDecorView(), chat.findViewById(R.id.face_check_box),
+                (View) input.getParent(), (TextView) input);
+        assertTrue(shows(chat, "Is the bike still for sale?"));
     }
 
     @Test

@@ -72,7 +72,7 @@ public class CircleHomeFragmentTest {
     /**
      * Issue 75: logged in, a post's reply count opens the comment box, whose keyboard Send key sends the comment.
      * Issue 78: opened again, its bar lies at the window's foot over the feed (the screen's middle not the box's
-     * white), and a finger above the bar closes it.
+     * white), and a finger above the bar closes it. Its face toggle shows the face panel under the bar.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -106,6 +106,7 @@ public class CircleHomeFragmentTest {
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, padX, padY, 0));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        facePanelTypesAFace(site, window, window.findViewById(R.id.face_toggle), bar, window.findViewById(R.id.edit_view));
         ViewFinder.tap(window, window);
         site.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
@@ -184,6 +185,38 @@ public class CircleHomeFragmentTest {
         openTab(module, 1, () -> pager.getCurrentItem() == 1);
         assertTrue(tabs.isShown() && tabs.getHeight() > 0);
         openTab(module, 0, () -> pager.getCurrentItem() == 0);
+    }
+
+    /**
+     * A finger on the toggle shows the face panel at the window's foot under the bar, as tall as its four
+     * rows of faces; a face is a finger's size, coloured unlike the faces beside and below it, and a finger on it
+     * puts it in the field.
+     */
+    public static void facePanelTypesAFace(SiteRule site, View window, View toggle, View bar, TextView field) throws InterruptedException {
+        ViewFinder.tap(window, toggle);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View panel = window.findViewById(R.id.face_view);
+        RecyclerView faces = panel.findViewById(R.id.face_recycler_view);
+        site.idleUntil(() -> faces.isShown() && faces.getChildCount() > 9);
+        View face = faces.getChildAt(1);
+        assertEquals(window.getHeight(), FingerPaging.windowY(panel) + panel.getHeight());
+        assertEquals(FingerPaging.windowY(panel), FingerPaging.windowY(bar) + bar.getHeight());
+        assertEquals(4 * face.getHeight(), panel.getHeight());
+        float dp = window.getResources().getDisplayMetrics().density;
+        assertTrue(face.getWidth() >= 40 * dp && face.getHeight() >= 40 * dp && FingerPaging.fingerPicture(icon(face)));
+        assertNotEquals(colour(faces.getChildAt(0)), colour(face));
+        assertNotEquals(colour(faces.getChildAt(9)), colour(face));
+        ViewFinder.tap(window, face);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(field.getText().toString().contains((String) icon(face).getTag()));
+    }
+
+    private static android.widget.ImageView icon(View face) {
+        return face.findViewById(R.id.face_icon);
+    }
+
+    private static int colour(View face) {
+        return ((android.graphics.drawable.GradientDrawable) icon(face).getDrawable()).getColor().getDefaultColor();
     }
 
     /** Each view shows below the one before it, none of them 0 px high. */

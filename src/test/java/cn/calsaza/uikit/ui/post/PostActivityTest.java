@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.calsaza.AppConfig;
@@ -38,6 +39,7 @@ import cn.calsaza.nativeui.server.resp.SiteCityResp;
 import cn.calsaza.uikit.common.event.EventOnSelectCity;
 import cn.calsaza.uikit.model.CitySelectParams;
 import cn.calsaza.uikit.model.Location;
+import cn.calsaza.uikit.ui.circle.CircleHomeFragmentTest;
 import cn.calsaza.uikit.ui.record.RecordDialogFragmentTest;
 
 /** Job 44: a forum post needs a category, place, title and content; empty content is refused; a photo is uploaded, then the post is sent; a recorded voice clip shows its row. */
@@ -105,6 +107,19 @@ public class PostActivityTest {
         post.findViewById(PostResources.ViewIds.tv_post).performClick();
         site.idleUntil(post::isFinishing); // the post's answer closes the screen
         assertEquals(1, site.server().getRequests().stream().filter(r -> r.startsWith("POST") && r.contains("sendPublish")).count());
+    }
+
+    /** With the content field tapped, the face panel shows under the toolbar at the window's foot, and a tapped face goes in. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void facePanelTypesAFace() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PostActivity.open(from);
+        PostActivity post = Robolectric.buildActivity(PostActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        TextView content = post.findViewById(PostResources.ViewIds.et_content);
+        ViewFinder.tap(post, content);
+        CircleHomeFragmentTest.facePanelTypesAFace(site, post.getWindow().getDecorView(), post.findViewById(PostResources.ViewIds.iv_face),
+                post.findViewById(PostResources.ViewIds.layout_toolbar), content);
     }
 
     @Test

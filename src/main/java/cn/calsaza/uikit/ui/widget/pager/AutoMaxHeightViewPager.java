@@ -23,6 +23,8 @@ public class AutoMaxHeightViewPager extends ScrollViewPager {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // ViewPager adds its pages in its own onMeasure: measure once so they exist before reading their heights
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int maxHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
