@@ -123,6 +123,15 @@ public final class ViewFinder {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Presses a hardware keyboard's Enter: its key down then up, through the field's window to the focused field. */
+    public static void pressEnter(TextView field) {
+        assertTrue(field.hasFocus());
+        for (int action : new int[]{android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP}) {
+            field.getRootView().dispatchKeyEvent(new android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_ENTER));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The row's view is shown, inside the row's container. */
     public static void shownIn(View row, int container, int id) {
         View view = row.findViewById(id);

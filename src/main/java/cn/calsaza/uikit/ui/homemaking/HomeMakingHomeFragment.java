@@ -509,6 +509,8 @@ public class HomeMakingHomeFragment extends BaseHomeBindingFragment<FragmentHome
     }
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (EditorInfo.IME_ACTION_SEARCH == actionId) {
+            // A hardware Enter's key up follows the search its key down made; it is taken, not searched again.
+            if (null != event && KeyEvent.ACTION_UP == event.getAction()) return true;
             String kw = getBinding().searchEdit.getText().toString();
             KeyboardUtils.hideKeyboardView(getBinding().searchEdit);
             getBinding().searchEdit.setText("");

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -406,6 +407,10 @@ public class MallMapToStoreActivity extends BaseActivity {
 
         searchEditText.setOnEditorActionListener((v, actionId, event) -> {
             if (EditorInfo.IME_ACTION_SEARCH == actionId) {
+                // A hardware Enter's key up follows the search its key down made; it is taken, not searched again.
+                if (event != null && KeyEvent.ACTION_UP == event.getAction()) {
+                    return true;
+                }
                 String keyword = searchEditText.getText().toString();
                 if (TextUtils.isEmpty(keyword)) {
                     CommonUtil.showToast(context, emptyKeywordHint);

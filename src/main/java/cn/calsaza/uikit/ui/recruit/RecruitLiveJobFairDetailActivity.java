@@ -334,6 +334,10 @@ public class RecruitLiveJobFairDetailActivity extends BaseBindingActivity<Activi
 
     private boolean onSearchEditorAction(TextView v, int actionId, KeyEvent event) {
         if (getBinding() != null && EditorInfo.IME_ACTION_SEARCH == actionId) {
+            // A hardware Enter's key up follows the search its key down made; it is taken, not searched again.
+            if (event != null && KeyEvent.ACTION_UP == event.getAction()) {
+                return true;
+            }
             RecruitJobFairLiveSearchActivity.start(this, jobFairId, getBinding().searchText.getText().toString());
             return true;
         }

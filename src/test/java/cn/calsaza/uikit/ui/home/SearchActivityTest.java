@@ -65,6 +65,9 @@ public class SearchActivityTest {
         LoadUrl url = next.getParcelableExtra("LoadActivity.loadUrl");
         assertTrue(url.getUrl(), url.getUrl().endsWith("/siteSearch.html?appFullScreen&currentPageOpen=1&keywords=bus"));
         assertNull(Shadows.shadowOf(search).getNextStartedActivity()); // one press opens one results page
+        ViewFinder.pressEnter(input); // a hardware keyboard's Enter opens one too
+        assertTrue(Shadows.shadowOf(search).getNextStartedActivity() != null);
+        assertNull(Shadows.shadowOf(search).getNextStartedActivity());
     }
 
     /**

@@ -47,6 +47,9 @@ public class HomeMakingHomeFragmentTest {
         LoadUrl url = shadowOf(activity).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
         assertTrue(url.getUrl(), url.getUrl().endsWith("/list.html?keywords=cleaning"));
         assertNull(shadowOf(activity).getNextStartedActivity()); // one page per press
+        ViewFinder.pressEnter(input); // a hardware keyboard's Enter opens one page too
+        assertTrue(shadowOf(activity).getNextStartedActivity() != null);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     /** Issue 41: the newest services ask page 1 at open, the next pages as finger drags near the list's end, and page 1 on a pull. */

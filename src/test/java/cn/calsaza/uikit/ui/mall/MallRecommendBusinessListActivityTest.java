@@ -150,6 +150,8 @@ public class MallRecommendBusinessListActivityTest {
         ViewFinder.pressActionKey(input);
         assertNotNull(ViewText.find(ShadowToast.getLatestToast().getView(), "No related results and try search other stores"));
         assertEquals(2, ShadowToast.shownToastCount()); // one answer per press
+        ViewFinder.pressEnter(input); // a hardware keyboard's Enter answers once too
+        assertEquals(3, ShadowToast.shownToastCount());
     }
 
     /**

@@ -170,6 +170,9 @@ public class RecruitJobFairTest {
         ViewFinder.pressActionKey(box);
         assertEquals(RecruitJobFairLiveSearchActivity.class.getName(), Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+        ViewFinder.pressEnter(box); // a hardware keyboard's Enter opens one too
+        assertTrue(Shadows.shadowOf(activity).getNextStartedActivity() != null);
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
         ViewFinder.tap(activity, bar.findViewById(R.id.ivBack));
         site.idleUntil(activity::isFinishing);
     }

@@ -152,9 +152,15 @@ public class SFCheHomeFragmentTest {
         LoadUrl url = shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
         assertEquals("http://127.0.0.1:18080/sfcar/list.html?startplace=Eastport&endplace=&type=0&cartype=", url.getUrl());
         assertNull(shadowOf(home).getNextStartedActivity()); // one page per press
+        ViewFinder.pressEnter(start); // a hardware keyboard's Enter opens one page too
+        assertTrue(shadowOf(home).getNextStartedActivity() != null);
+        assertNull(shadowOf(home).getNextStartedActivity());
         EditText end = sticky.findViewById(R.id.et_sticky_end_point);
         ViewFinder.tap(home, end);
         ViewFinder.pressActionKey(end);
+        assertTrue(shadowOf(home).getNextStartedActivity() != null);
+        assertNull(shadowOf(home).getNextStartedActivity());
+        ViewFinder.pressEnter(end);
         assertTrue(shadowOf(home).getNextStartedActivity() != null);
         assertNull(shadowOf(home).getNextStartedActivity());
     }

@@ -108,6 +108,10 @@ public class SFCStickySearchView extends FrameLayout {
 
     private boolean onStartEditorAction(TextView view, int actionId, KeyEvent event) {
         if (EditorInfo.IME_ACTION_SEARCH == actionId) {
+            // A hardware Enter's key up follows the search its key down made; it is taken, not searched again.
+            if (event != null && KeyEvent.ACTION_UP == event.getAction()) {
+                return true;
+            }
 
             // When both fields are empty, no search is sent and the keyboard stays open.
             if (TextUtils.isEmpty(startEdit.getText().toString())
@@ -132,6 +136,9 @@ public class SFCStickySearchView extends FrameLayout {
 
     private boolean onEndEditorAction(TextView view, int actionId, KeyEvent event) {
         if (EditorInfo.IME_ACTION_SEARCH == actionId) {
+            if (event != null && KeyEvent.ACTION_UP == event.getAction()) {
+                return true;
+            }
             if (TextUtils.isEmpty(startEdit.getText().toString())
                     && TextUtils.isEmpty(endEdit.getText().toString())) {
                 return false;

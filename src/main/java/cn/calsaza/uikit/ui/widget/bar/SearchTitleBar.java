@@ -145,6 +145,10 @@ public class SearchTitleBar extends BaseView {
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // 3 is EditorInfo.IME_ACTION_SEARCH
         if (3 == actionId) {
+            // A hardware Enter's key up follows the search its key down made; it is taken, not searched again.
+            if (event != null && KeyEvent.ACTION_UP == event.getAction()) {
+                return true;
+            }
             SearchListener searchListener = this.listener;
             if (searchListener != null) {
                 searchListener.onSearch(this.searchInput.getText().toString());
