@@ -1,6 +1,7 @@
 package cn.calsaza.uikit.ui.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.CheckedTextView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
@@ -131,6 +133,26 @@ public class MallRecommendBusinessListActivityTest {
         ModuleStart.until(site, () -> site.server().getRequests().size() > sent);
         FingerPaging.settle(site);
         assertTrue(site.server().getRequests().subList(sent, site.server().getRequests().size()).toString().contains("orderby=3"));
+    }
+
+    /** Job 55: in search mode the results panel lies over the stores sheet: a finger where the sheet's toggle lies stays on the panel. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void searchPanelLiesOverStoresSheet() throws Exception {
+        Activity from = ModuleStart.from();
+        LoadActivity.openActivity(from, "http://127.0.0.1:18080/shop/map.html?appPage=shop&appPath=mapToStore");
+        MallMapToStoreActivity map = ModuleStart.next(site, from);
+        ModuleStart.until(site, () -> site.requested("action=store_map"));
+        FingerPaging.settle(site);
+        ViewFinder.tap(map, map.findViewById(MallResources.ViewIds.et_search));
+        View panel = map.findViewById(MallResources.ViewIds.layout_search_panel);
+        CheckedTextView toggle = map.findViewById(MallResources.ViewIds.toggleText);
+        ModuleStart.until(site, () -> panel.isShown() && !panel.isLayoutRequested());
+        assertTrue(FingerPaging.onScreen(toggle) && FingerPaging.windowY(toggle) > FingerPaging.windowY(panel));
+        ViewFinder.tap(map, toggle);
+        ModuleStart.until(site, () -> true);
+        assertFalse(toggle.isChecked());
     }
 
     /** Job 55: the router opens the store map for appPath=mapToStore (the map type is not Google); an empty search asks for a keyword. */

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.IntToLongFunction;
 
@@ -87,6 +88,22 @@ public class SFCheHomeFragmentTest {
         assertTrue(onScreen(list, "Eastport"));
         ViewFinder.drag(refresh, -400);
         ModuleStart.until(site, () -> asked(1) == firsts + 1);
+    }
+
+    /** Job 59: the filter bar under the sticky search: a finger on a car type asks its list, one on the sort label opens the sort list. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void filterBarTakesCarTypeAndSort() throws Exception {
+        Activity home = ModuleStart.home(site, "sfcar");
+        ModuleStart.until(site, () -> ModuleStart.shows(home, "Eastport") && ModuleStart.shows(home, "Ride together"));
+        View params = home.findViewById(R.id.sfc_params_view);
+        FingerPaging.dragUntil(site, home.findViewById(R.id.refresh_layout), 400, "the filter bar", params::isShown);
+        ViewFinder.tap(home, ViewText.find(params, "Look for cargo car"));
+        ModuleStart.until(site, () -> site.requested("cartype=1"));
+        assertNull(ShadowDialog.getLatestDialog());
+        ViewFinder.tap(home, params.findViewById(R.id.tv_sort));
+        ModuleStart.until(site, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
     /**
