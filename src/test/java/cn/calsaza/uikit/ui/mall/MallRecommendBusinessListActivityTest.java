@@ -135,26 +135,6 @@ public class MallRecommendBusinessListActivityTest {
         assertTrue(site.server().getRequests().subList(sent, site.server().getRequests().size()).toString().contains("orderby=3"));
     }
 
-    /** Job 55: in search mode the results panel lies over the stores sheet: a finger where the sheet's toggle lies stays on the panel. */
-    @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void searchPanelLiesOverStoresSheet() throws Exception {
-        Activity from = ModuleStart.from();
-        LoadActivity.openActivity(from, "http://127.0.0.1:18080/shop/map.html?appPage=shop&appPath=mapToStore");
-        MallMapToStoreActivity map = ModuleStart.next(site, from);
-        ModuleStart.until(site, () -> site.requested("action=store_map"));
-        FingerPaging.settle(site);
-        ViewFinder.tap(map, map.findViewById(MallResources.ViewIds.et_search));
-        View panel = map.findViewById(MallResources.ViewIds.layout_search_panel);
-        CheckedTextView toggle = map.findViewById(MallResources.ViewIds.toggleText);
-        ModuleStart.until(site, () -> panel.isShown() && !panel.isLayoutRequested());
-        assertTrue(FingerPaging.onScreen(toggle) && FingerPaging.windowY(toggle) > FingerPaging.windowY(panel));
-        ViewFinder.tap(map, toggle);
-        ModuleStart.until(site, () -> true);
-        assertFalse(toggle.isChecked());
-    }
-
     /** Job 55: the router opens the store map for appPath=mapToStore (the map type is not Google); an empty search asks for a keyword. */
     @Test
     public void mapToStoreLinkOpensMap() throws Exception {
@@ -215,7 +195,14 @@ public class MallRecommendBusinessListActivityTest {
         int middle = FingerPaging.windowY(cancel) + cancel.getHeight() / 2;
         assertTrue(middle > FingerPaging.windowY(input) && middle < FingerPaging.windowY(input) + input.getHeight());
         assertTrue(FingerPaging.windowX(cancel) >= FingerPaging.windowX(input) + input.getWidth());
+        // Issue 81: the results panel lies over the stores sheet: a finger where the sheet's toggle lies stays on the panel
+        View panel = map.findViewById(MallResources.ViewIds.layout_search_panel);
+        CheckedTextView toggle = map.findViewById(MallResources.ViewIds.toggleText);
+        assertTrue(panel.isShown() && FingerPaging.onScreen(toggle) && FingerPaging.windowY(toggle) > FingerPaging.windowY(panel));
+        ViewFinder.tap(map, toggle);
+        ModuleStart.until(site, () -> true);
+        assertFalse(toggle.isChecked());
         ViewFinder.tap(map, cancel);
-        ModuleStart.until(site, () -> !map.findViewById(MallResources.ViewIds.layout_search_panel).isShown());
+        ModuleStart.until(site, () -> !panel.isShown());
     }
 }
