@@ -21,6 +21,7 @@ import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
+import cn.calsaza.uikit.ui.news.NewsHomeFragmentTest;
 import res.R;
 
 /** Job 64: the "homemaking" module opens its home page with its title and its list from the site. */
@@ -59,5 +60,7 @@ public class HomeMakingHomeFragmentTest {
     public void dragsPageTheServices() throws Exception {
         ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "homemaking", "http://127.0.0.1:18080/homemaking"));
         FingerPaging.pages(site, activity, "orderby=5", new String[]{"Deep Cleaning", "Service 16", "Service 31"}, "No more data", true);
+        // a row's white service-type tag (type 0: the free-reservation text) reads on its ground
+        assertTrue(NewsHomeFragmentTest.contrast(activity.getWindow().getDecorView(), activity.findViewById(R.id.loveb_item_service_tag)) >= 4.5);
     }
 }

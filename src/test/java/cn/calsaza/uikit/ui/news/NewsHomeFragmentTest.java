@@ -124,7 +124,7 @@ public class NewsHomeFragmentTest {
     }
 
     /** The contrast ratio (WCAG) of a text's colour to the screen as drawn at the text view's top-left corner. */
-    static double contrast(View root, TextView text) {
+    public static double contrast(View root, TextView text) {
         Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(screen));
         int[] xy = new int[2];
