@@ -58,6 +58,15 @@ public class SiteRule extends ExternalResource {
             field.setAccessible(true);
             field.set(null, field.getType() == int.class ? (Object) 0 : field.getType() == boolean.class ? (Object) false : null);
         }
+        serve(name);
+    }
+
+    /** Serves the data folder src/test/resources/site/&lt;name&gt; from now on (a test whose data its class's lacks). */
+    public void serve(String name) throws Exception {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
         // The port is shared with other builds on this machine: wait up to three minutes for it.
         for (int i = 0; server == null; i++) {
             try {

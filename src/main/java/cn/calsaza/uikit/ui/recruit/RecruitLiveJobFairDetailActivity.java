@@ -274,8 +274,8 @@ public class RecruitLiveJobFairDetailActivity extends BaseBindingActivity<Activi
             return;
         }
         int currentPage = pageInfo.getCurrentPage();
-        joinedEnterpriseAdapter.setLoading(currentPage < pageInfo.getTotalPage());
         joinedEnterpriseAdapter.updateItems(currentPage == 1, result.getJoinedEnterpriseList());
+        joinedEnterpriseAdapter.setLoading(currentPage < pageInfo.getTotalPage());
         if (joinedEnterpriseAdapter.isLoading()) {
             joinedEnterpriseAdapter.setPage(currentPage + 1);
             getBinding().refreshLayout.setNoMoreData(false);

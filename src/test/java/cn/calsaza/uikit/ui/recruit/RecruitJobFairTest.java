@@ -358,6 +358,23 @@ public class RecruitJobFairTest {
         ModuleStart.until(site, () -> live.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MapDialogFragment));
     }
 
+    /** Job 49: drags to the live fair's joined employers' foot ask page 2, then 3; the end text shows only under page 3's last card. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void liveFairJoinedEmployersPageToTheEnd() throws Exception {
+        site.serve("recruit-live-pages");
+        RecruitLiveJobFairDetailActivity live = Screens.open(a -> FragmentVisibilityHelper.openJobFairDetail(a, "5", ""));
+        site.idleUntil(() -> Screens.shows(live, "Alpha Works"));
+        TextView end = live.findViewById(R.id.listNoMoreDataHint);
+        RecyclerView cards = live.findViewById(R.id.joinedEnterpriseRecyclerView);
+        assertFalse(end.isShown());
+        FingerPaging.pages(site, live, "action=fairsJoinCJ_xc", new String[]{"Alpha Works", "Kilo Works", "Uniform Works"}, () -> {
+            View last = cards.getChildAt(cards.getChildCount() - 1);
+            return FingerPaging.onScreen(end) && "Load nothing".contentEquals(end.getText()) && Screens.shows(last, "Whiskey Works")
+                    && FingerPaging.windowY(end) >= FingerPaging.windowY(last) + last.getHeight();
+        }, false);
+    }
+
     /** The panel is a white box with the id given, the mask below it a dim over at least a fourth of the window that a finger on it closes the panel with. */
     private void panelOverDim(Activity screen, View panel, int id, View mask) throws InterruptedException {
         assertEquals(id, panel.getId());
