@@ -125,11 +125,11 @@ public class RecruitJobFairLiveSearchActivity extends BaseBindingActivity<Activi
         int currentPage = pageInfoResp == null ? adapter.getPage() : pageInfoResp.getCurrentPage();
         boolean loadMore = pageInfoResp != null && currentPage < pageInfoResp.getTotalPage();
 
-        // 上拉加载下一页
-        adapter.setLoading(loadMore);
-
         // 填充数据
         adapter.updateItems(currentPage == 1, res.getJoinedEnterpriseList());
+
+        // 上拉加载下一页 (set after updateItems, which clears the adapter's loading flag)
+        adapter.setLoading(loadMore);
 
         // Here the adapter's loading flag means that more pages remain, not that a request is in
         // flight.

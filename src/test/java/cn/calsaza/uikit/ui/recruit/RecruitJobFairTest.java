@@ -17,17 +17,23 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.runner.Description;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.Statement;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -399,16 +405,40 @@ public class RecruitJobFairTest {
         assertTrue(search instanceof RecruitJobFairInternetSearchActivity);
     }
 
-    /** Job 49: the live fair search's last page ends on its end text below the last result card, not over the first. */
+    /**
+     * Job 49: the live fair search (three pages of its own, site/recruit-live-search) shows no end text while page 1
+     * is asked; drags to the list's foot ask page 2, then page 3, and the end text comes below page 3's last card,
+     * the footer's no-more below it.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void liveSearchEndTextFollowsTheResults() throws Exception {
-        RecruitJobFairLiveSearchActivity search = Screens.open(a -> FragmentVisibilityHelper.openJobFairSearch(a, "5", "Kilo", ""));
-        View end = search.findViewById(R.id.noDataText);
-        RecyclerView list = search.findViewById(R.id.recyclerView);
-        ModuleStart.until(site, () -> list.getChildCount() > 0 && end.isShown() && !search.getWindow().getDecorView().isLayoutRequested());
-        View last = list.getChildAt(list.getChildCount() - 1);
-        assertTrue(FingerPaging.windowY(end) >= FingerPaging.windowY(last) + last.getHeight());
+    public void liveSearchEndTextFollowsTheResults() throws Throwable {
+        site.server().stop(); // the port goes to this test's own data
+        SiteRule own = new SiteRule("recruit-live-search");
+        own.apply(new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                ModuleStart.config(own);
+                FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+                FragmentVisibilityHelper.openJobFairSearch(host, "5", "Kilo", "");
+                ActivityController<RecruitJobFairLiveSearchActivity> opening = Robolectric.buildActivity(RecruitJobFairLiveSearchActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).create();
+                // created, it has asked page 1; the answer waits on the main looper until the window shows
+                assertEquals(View.GONE, opening.get().findViewById(R.id.noDataText).getVisibility());
+                RecruitJobFairLiveSearchActivity search = opening.start().postCreate(null).resume().visible().topActivityResumed(true).get();
+                View end = search.findViewById(R.id.noDataText);
+                RecyclerView list = search.findViewById(R.id.recyclerView);
+                View footer = ((SmartRefreshLayout) search.findViewById(R.id.refreshLayout)).getRefreshFooter().getView();
+                FingerPaging.pages(own, search, "action=fairsJoinCJ_xc", new String[]{"Kilo Works 01", "Kilo Works 11", "Kilo Works 21"}, () -> {
+                    if (!FingerPaging.onScreen(end)) {
+                        return false;
+                    }
+                    View last = list.getChildAt(list.getChildCount() - 1);
+                    assertTrue(Screens.shows(last, "Kilo Works 24") && FingerPaging.windowY(end) >= FingerPaging.windowY(last) + last.getHeight());
+                    assertTrue(Screens.shows(footer, "No More Data") && FingerPaging.windowY(footer) >= FingerPaging.windowY(end) + end.getHeight());
+                    return true;
+                }, false);
+            }
+        }, Description.EMPTY).evaluate();
     }
 
     /** Issue 41: drags through the window page the live fairs to their end on "Load nothing", drags down bring them back and a pull refreshes them. */
