@@ -26,9 +26,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.Description;
 import org.junit.runner.RunWith;
-import org.junit.runners.model.Statement;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -429,33 +427,26 @@ public class RecruitJobFairTest {
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void liveSearchEndTextFollowsTheResults() throws Throwable {
-        site.server().stop(); // the port goes to this test's own data
-        SiteRule own = new SiteRule("recruit-live-search");
-        own.apply(new Statement() {
-            @Override
-            public void evaluate() throws Throwable {
-                ModuleStart.config(own);
-                FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-                FragmentVisibilityHelper.openJobFairSearch(host, "5", "Kilo", "");
-                ActivityController<RecruitJobFairLiveSearchActivity> opening = Robolectric.buildActivity(RecruitJobFairLiveSearchActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).create();
-                // created, it has asked page 1; the answer waits on the main looper until the window shows
-                assertEquals(View.GONE, opening.get().findViewById(R.id.noDataText).getVisibility());
-                RecruitJobFairLiveSearchActivity search = opening.start().postCreate(null).resume().visible().topActivityResumed(true).get();
-                View end = search.findViewById(R.id.noDataText);
-                RecyclerView list = search.findViewById(R.id.recyclerView);
-                View footer = ((SmartRefreshLayout) search.findViewById(R.id.refreshLayout)).getRefreshFooter().getView();
-                FingerPaging.pages(own, search, "action=fairsJoinCJ_xc", new String[]{"Kilo Works 01", "Kilo Works 11", "Kilo Works 21"}, () -> {
-                    if (!FingerPaging.onScreen(end)) {
-                        return false;
-                    }
-                    View last = list.getChildAt(list.getChildCount() - 1);
-                    assertTrue(Screens.shows(last, "Kilo Works 24") && FingerPaging.windowY(end) >= FingerPaging.windowY(last) + last.getHeight());
-                    assertTrue(Screens.shows(footer, "No More Data") && FingerPaging.windowY(footer) >= FingerPaging.windowY(end) + end.getHeight());
-                    return true;
-                }, false);
+    public void liveSearchEndTextFollowsTheResults() throws Exception {
+        site.serve("recruit-live-search");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentVisibilityHelper.openJobFairSearch(host, "5", "Kilo", "");
+        ActivityController<RecruitJobFairLiveSearchActivity> opening = Robolectric.buildActivity(RecruitJobFairLiveSearchActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).create();
+        // created, it has asked page 1; the answer waits on the main looper until the window shows
+        assertEquals(View.GONE, opening.get().findViewById(R.id.noDataText).getVisibility());
+        RecruitJobFairLiveSearchActivity search = opening.start().postCreate(null).resume().visible().topActivityResumed(true).get();
+        View end = search.findViewById(R.id.noDataText);
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        View footer = ((SmartRefreshLayout) search.findViewById(R.id.refreshLayout)).getRefreshFooter().getView();
+        FingerPaging.pages(site, search, "action=fairsJoinCJ_xc", new String[]{"Kilo Works 01", "Kilo Works 11", "Kilo Works 21"}, () -> {
+            if (!FingerPaging.onScreen(end)) {
+                return false;
             }
-        }, Description.EMPTY).evaluate();
+            View last = list.getChildAt(list.getChildCount() - 1);
+            assertTrue(Screens.shows(last, "Kilo Works 24") && FingerPaging.windowY(end) >= FingerPaging.windowY(last) + last.getHeight());
+            assertTrue(Screens.shows(footer, "No More Data") && FingerPaging.windowY(footer) >= FingerPaging.windowY(end) + end.getHeight());
+            return true;
+        }, false);
     }
 
     /** Issue 41: drags through the window page the live fairs to their end on "Load nothing", drags down bring them back and a pull refreshes them. */
