@@ -4,7 +4,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -21,6 +27,7 @@ import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
+import cn.calsaza.uikit.ui.pay.CommonPayDialogFragmentTest;
 import res.R;
 
 /** Job 64: the "homemaking" module opens its home page with its title and its list from the site. */
@@ -50,6 +57,28 @@ public class HomeMakingHomeFragmentTest {
         ViewFinder.pressEnter(input); // a hardware keyboard's Enter opens one page too
         assertTrue(shadowOf(activity).getNextStartedActivity() != null);
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Job 64: opened as a module, the white back arrow, title and more icon lie on a band of colour, and a finger on back leaves the page. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void whiteTitleBarReadsOnItsBand() throws Exception {
+        ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "homemaking", "http://127.0.0.1:18080/homemaking"));
+        View more = activity.findViewById(R.id.cb_more); // shown once the site's modules come
+        site.idleUntil(() -> Screens.shows(activity, "Demo Home") && more.isShown());
+        View window = activity.getWindow().getDecorView();
+        TextView title = activity.findViewById(R.id.tv_title);
+        double ground = Color.luminance(CommonPayDialogFragmentTest.seenBehind(window, title)) + 0.05;
+        Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(shot));
+        ImageView back = activity.findViewById(R.id.iv_back);
+        for (int seen : new int[]{title.getCurrentTextColor(), shot.getPixel(FingerPaging.windowX(back) + back.getWidth() / 2, FingerPaging.windowY(back) + back.getHeight() / 2),
+                shot.getPixel(FingerPaging.windowX(more) + more.getWidth() / 2, FingerPaging.windowY(more) + more.getHeight() / 2)}) {
+            assertTrue((Color.luminance(seen) + 0.05) / ground >= 4.5);
+        }
+        ViewFinder.tap(activity, back);
+        site.idleUntil(activity::isFinishing);
     }
 
     /** Issue 41: the newest services ask page 1 at open, the next pages as finger drags near the list's end, and page 1 on a pull. */
