@@ -134,4 +134,22 @@ public class RecruitEnterpriseListActivityTest {
         assertEquals(headerTop, detail.findViewById(R.id.scroll_view).getScrollY());
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.pager)).getCurrentItem());
     }
+
+    /** Issue 87: at open the company's logo and name stand whole below the title bar, and a finger on the name lands on its header. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void detailStartsBelowItsBar() throws Exception {
+        ModuleStart.config(site);
+        RecruitEnterpriseDetailActivity detail = Screens.open(a -> FragmentVisibilityHelper.openJobCompany(a, "3", ""));
+        site.idleUntil(() -> Screens.shows(detail, "Acme Works"));
+        View bar = detail.findViewById(R.id.divider_view);
+        View name = detail.findViewById(R.id.tv_enterprise_title);
+        int below = FingerPaging.windowY(bar) + bar.getHeight();
+        assertTrue(FingerPaging.windowY(detail.findViewById(R.id.iv_enterprise_logo)) >= below && FingerPaging.windowY(name) >= below
+                && FingerPaging.wholeOnScreen(name));
+        boolean[] landed = {false};
+        detail.findViewById(R.id.info_view).setOnTouchListener((v, e) -> landed[0] = true); // the name takes no touch itself
+        ViewFinder.tap(detail, name);
+        assertTrue(landed[0]);
+    }
 }

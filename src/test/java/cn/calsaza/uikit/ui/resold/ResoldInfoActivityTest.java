@@ -153,6 +153,24 @@ public class ResoldInfoActivityTest {
         assertEquals(scrollAt[1], tabAt[1]);
     }
 
+    /** Issue 87: at open the seller's avatar and name stand whole below the title bar, and a finger on the name lands on it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void sellerStartsBelowItsBar() throws Exception {
+        Activity from = ModuleStart.from();
+        ResoldBusinessActivity.open(from, "5");
+        ResoldBusinessActivity seller = ModuleStart.next(site, from);
+        ModuleStart.until(site, () -> ModuleStart.shows(seller, "Ann's Bikes"));
+        View bar = seller.findViewById(R.id.title_bar);
+        View name = seller.findViewById(R.id.companyText);
+        int below = windowY(bar) + bar.getHeight();
+        assertTrue(windowY(seller.findViewById(R.id.avatarImage)) >= below && windowY(name) >= below);
+        boolean[] landed = {false};
+        name.setOnTouchListener((v, e) -> landed[0] = true);
+        ViewFinder.tap(seller, name);
+        assertTrue(landed[0]);
+    }
+
     /**
      * Job 53: drags move the seller page until its tab bar sticks with the first post just below it, then its post
      * list on to the last post of the page, which asks for page 2.
