@@ -298,6 +298,33 @@ public class HomeActivityTest {
         }
     }
 
+    /**
+     * Issue 87: with location off, each skin's "turn on location" hint lies in the page's lower half, clear of its
+     * title bar; a finger on the title bar's city name still opens city selection.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void skinsLocationHintAtPageFoot() throws Exception {
+        SiteCityUtils.setCityName(RuntimeEnvironment.getApplication(), "Demo City");
+        int[] containers = {R.id.permission_hint_container, R.id.permission_hint_container, R.id.contentFrame,
+                R.id.permission_hint_container, R.id.permissionContainer};
+        for (int i = 0; i < containers.length; i++) {
+            HomeActivity home = open("skin" + (i + 1));
+            site.idleUntil(() -> CustomHomeFragmentTest.shows(home.getWindow().getDecorView(), "Jobs"));
+            View page = shown(home).getView();
+            View hint = ((ViewGroup) page.findViewById(containers[i])).getChildAt(0);
+            TextView city = ViewText.find(page, "Demo City");
+            View bar = i == 2 || i == 4 ? page.findViewById(R.id.titleBar) : (View) city.getParent();
+            Rect at = HomeCFragmentTest.at(hint);
+            Rect pageAt = HomeCFragmentTest.at(page);
+            assertTrue(hint.isShown() && at.top > pageAt.centerY() && at.bottom <= pageAt.bottom);
+            assertFalse(Rect.intersects(at, HomeCFragmentTest.at(bar)));
+            Intent pick = tapOpens(home, city);
+            assertEquals(CitySelectActivity.class.getName(), pick.getComponent().getClassName());
+            Robolectric.buildActivity(CitySelectActivity.class, pick).setup().destroy(); // the user leaves the picker
+        }
+    }
+
     /** Taps the view by finger and returns the screen it opens (a screen opened before it, as a first start's city picker, set aside). */
     static Intent tapOpens(Activity home, View view) {
         while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
