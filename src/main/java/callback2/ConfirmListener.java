@@ -14,19 +14,4 @@ public interface ConfirmListener {
 
     default void onDismiss() {
     }
-
-    default void onShowHint() {
-    }
-
-    default void onNoHint() {
-    }
-
-    default void onSkipHint() {
-    }
-
-    default void onRequestWithHint() {
-    }
-
-    default void onRequest() {
-    }
 }

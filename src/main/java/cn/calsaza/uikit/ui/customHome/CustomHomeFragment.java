@@ -935,13 +935,13 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                 new ConfirmListener() {
                     @Override
-                    public void onShowHint() {
+                    public void onConfirm() {
                         PermissionHintHelper.attachHintView((BaseActivity) getActivity(), permissionHintView);
                         CustomHomeFragmentPermissionsDispatcher.onLocationGrantedWithPermissionCheck(CustomHomeFragment.this);
                     }
 
                     @Override
-                    public void onSkipHint() {
+                    public void onCancel() {
                         locationPermissionPending = false;
                         hideLocatePermissionHint();
                         CustomHomeFragmentPermissionsDispatcher.onLocationGrantedWithPermissionCheck(CustomHomeFragment.this);

@@ -286,7 +286,7 @@ public class HomeBFragment extends BaseHomeFragment {
     }
 
     /**
-     * `onRequestWithHint` keeps the pending flag set and shows the explanation hint over the
+     * `onConfirm` keeps the pending flag set and shows the explanation hint over the
      * system dialog. The plain path clears the flag and hides the hint first.
      */
     private void requestLocation() {
@@ -295,13 +295,13 @@ public class HomeBFragment extends BaseHomeFragment {
                 Manifest.permission.ACCESS_COARSE_LOCATION
         }, new ConfirmListener() {
             @Override
-            public void onRequestWithHint() {
+            public void onConfirm() {
                 PermissionHintHelper.attachHintView((BaseActivity) getActivity(), permissionHintView);
                 HomeBFragmentPermissionsDispatcher.startLocatingWithPermissionCheck(HomeBFragment.this);
             }
 
             @Override
-            public void onRequest() {
+            public void onCancel() {
                 needsLocationRequest = false;
                 hideLocatePermissionHint();
                 HomeBFragmentPermissionsDispatcher.startLocatingWithPermissionCheck(HomeBFragment.this);

@@ -17,13 +17,13 @@ class LocationPermissionCallback implements ConfirmListener {
     }
 
     @Override
-    public void onShowHint() {
+    public void onConfirm() {
         PermissionHintHelper.attachHintView(this.activity, activity.permissionHintView);
         SelectTakeoutAddressActivityPermissionsDispatcher.locatePermittedWithPermissionCheck(this.activity);
     }
 
     @Override
-    public void onNoHint() {
+    public void onCancel() {
         SelectTakeoutAddressActivityPermissionsDispatcher.locatePermittedWithPermissionCheck(this.activity);
     }
 }

@@ -677,13 +677,13 @@ public class SelectTakeoutAddressActivity extends BaseActivity {
     private void requestLocationPermission() {
         PermissionHintHelper.checkPermissionResult(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, new ConfirmListener() {
             @Override
-            public void onShowHint() {
+            public void onConfirm() {
                 PermissionHintHelper.attachHintView(SelectTakeoutAddressActivity.this, permissionHintView);
                 SelectTakeoutAddressActivityPermissionsDispatcher.locatePermittedWithPermissionCheck(SelectTakeoutAddressActivity.this);
             }
 
             @Override
-            public void onNoHint() {
+            public void onCancel() {
                 SelectTakeoutAddressActivityPermissionsDispatcher.locatePermittedWithPermissionCheck(SelectTakeoutAddressActivity.this);
             }
         });

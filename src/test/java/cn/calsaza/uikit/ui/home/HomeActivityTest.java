@@ -300,12 +300,15 @@ public class HomeActivityTest {
 
     /**
      * Issue 87: with location off, each skin's "turn on location" hint lies in the page's lower half, clear of its
-     * title bar; a finger on the title bar's city name still opens city selection.
+     * title bar; a finger on the title bar's city name still opens city selection, one on the hint's link hides it and
+     * asks for location.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void skinsLocationHintAtPageFoot() throws Exception {
         SiteCityUtils.setCityName(RuntimeEnvironment.getApplication(), "Demo City");
+        AppPreferenceUtils.setShowPrivacy(RuntimeEnvironment.getApplication(), true); // accepted at the first start
         int[] containers = {R.id.permission_hint_container, R.id.permission_hint_container, R.id.contentFrame,
                 R.id.permission_hint_container, R.id.permissionContainer};
         for (int i = 0; i < containers.length; i++) {
@@ -322,6 +325,15 @@ public class HomeActivityTest {
             Intent pick = tapOpens(home, city);
             assertEquals(CitySelectActivity.class.getName(), pick.getComponent().getClassName());
             Robolectric.buildActivity(CitySelectActivity.class, pick).setup().destroy(); // the user leaves the picker
+            for (int id : new int[]{R.id.permissionTitleText, R.id.actionText, R.id.hintText}) {
+                TextView text = hint.findViewById(id); // each line reads whole, not cut by its box
+                assertTrue(FingerPaging.wholeOnScreen(text) && text.length() > 0 && text.getLayout().getHeight() <= text.getHeight());
+            }
+            TextView link = hint.findViewById(R.id.hintText);
+            ViewFinder.tap(home, link);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(hint.isShown());
+            assertTrue(Shadows.shadowOf(home).getLastRequestedPermission() != null);
         }
     }
 
