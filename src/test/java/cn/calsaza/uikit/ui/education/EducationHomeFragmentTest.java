@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -100,6 +103,28 @@ public class EducationHomeFragmentTest {
         assertEquals(FingerPaging.windowX(section) + section.getWidth(), FingerPaging.windowX(link) + link.getWidth());
         assertTrue(FingerPaging.windowX(title) + title.getWidth() <= FingerPaging.windowX(link));
         assertTrue(FingerPaging.windowY(link) + link.getHeight() <= FingerPaging.windowY(list));
+    }
+
+    /** Issue 87: the banner ads stand above the tile ads, and a finger on each entry of either opens that ad. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void bannerAdsStandAboveTheTileAds() throws Exception {
+        SiteCityUtils.setCityName(RuntimeEnvironment.getApplication(), "Demo City");
+        ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "education", "http://127.0.0.1:18080/education"));
+        RecyclerView banners = activity.findViewById(R.id.rv_banner_ads);
+        RecyclerView tiles = activity.findViewById(R.id.rv_tile_ads);
+        site.idleUntil(() -> banners.getChildCount() == 3 && tiles.getChildCount() == 3
+                && !activity.getWindow().getDecorView().isLayoutRequested());
+        assertTrue(FingerPaging.windowY(banners) + banners.getHeight() <= FingerPaging.windowY(tiles));
+        for (RecyclerView ads : new RecyclerView[]{banners, tiles}) {
+            for (int i = 0; i < 3; i++) {
+                ViewFinder.tap(activity, ads.getChildAt(i));
+                shadowOf(Looper.getMainLooper()).idle();
+                LoadUrl url = shadowOf(activity).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
+                assertEquals("http://127.0.0.1:18080/ad" + i + ".html", url.getUrl());
+            }
+        }
     }
 
     /**

@@ -151,6 +151,28 @@ public class MallHomeFragmentTest {
         assertTrue(site.requested("typeid=41"));
     }
 
+    /**
+     * Issue 87: on the category page the first category's banner stands above its groups, and the next category's
+     * "Next category" line above its own; a finger on that category's entry opens its search list.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void categoryRowsStandBannerLineGroups() throws Exception {
+        Activity home = ModuleStart.home(site, "shop_category");
+        RecyclerView rows = home.findViewById(MallResources.ViewIds.CATEGORY_CONTENT_LIST);
+        ModuleStart.until(site, () -> ModuleStart.shows(home, "Smartwatches") && rows.getChildAt(0).findViewById(R.id.layout_top_banner).isShown()
+                && !home.getWindow().getDecorView().isLayoutRequested());
+        View banner = rows.getChildAt(0).findViewById(R.id.layout_top_banner);
+        View line = rows.getChildAt(1).findViewById(R.id.tv_next_category);
+        assertTrue(FingerPaging.windowY(banner) + banner.getHeight() <= FingerPaging.windowY(rows.getChildAt(0).findViewById(R.id.flow_category)));
+        assertEquals("Next category", ((TextView) line).getText().toString());
+        assertTrue(line.isShown() && FingerPaging.windowY(line) + line.getHeight() <= FingerPaging.windowY(rows.getChildAt(1).findViewById(R.id.flow_category)));
+        ViewFinder.tap(home, ViewFinder.find(home, "Smartwatches"));
+        ModuleStart.next(site, home);
+        ModuleStart.until(site, () -> site.requested("typeid=51"));
+    }
+
     /** Job 54: image search: an empty album pick keeps the sheet open; a picked photo is uploaded and searched. */
     @Test
     public void pickedPhotoIsSearched() throws Exception {

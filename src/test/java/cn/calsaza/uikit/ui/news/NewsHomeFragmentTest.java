@@ -123,6 +123,45 @@ public class NewsHomeFragmentTest {
         assertEquals(Color.WHITE, CommonPayDialogFragmentTest.seenBehind(panel, atlas));
     }
 
+    /**
+     * Issue 87: in the Specific tab a topic reads its title, then its article cards, then its "Go specific" link, one
+     * under another; a finger on an article opens the article, one on the title or the link opens the topic.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void specificTopicStandsTitleCardsLink() throws Exception {
+        ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "article", "http://127.0.0.1:18080/article"));
+        site.idleUntil(() -> Screens.shows(activity, "Specific"));
+        ViewFinder.tap(activity, ViewFinder.find(activity, "Specific"));
+        View root = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        site.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(canvas);
+            return FingerPaging.onScreen(root, "Boats parade") && FingerPaging.onScreen(root, "Go specific") && !root.isLayoutRequested();
+        });
+        View title = onScreen(root, "Harbour week");
+        View row = (View) title.getParent();
+        View cards = row.findViewById(R.id.specificRecyclerView);
+        View more = row.findViewById(R.id.moreText);
+        assertTrue(FingerPaging.windowY(title) + title.getHeight() <= FingerPaging.windowY(cards));
+        assertTrue(FingerPaging.windowY(cards) + cards.getHeight() <= FingerPaging.windowY(more));
+        assertEquals("Go specific", ((TextView) more).getText().toString());
+        View[] views = {onScreen(root, "Boats parade"), title, more};
+        Class<?>[] opens = {NewsDetailActivity.class, NewsSpecificDetailActivity.class, NewsSpecificDetailActivity.class};
+        for (int i = 0; i < views.length; i++) {
+            ViewFinder.tap(activity, views[i]);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(opens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    /** The shown text view with the text that lies on screen (the top news tab beside also lists the topics). */
+    private static View onScreen(View root, String text) {
+        return ViewFinder.findAll(root, text, new java.util.ArrayList<>()).stream().filter(FingerPaging::onScreen).findFirst().orElse(null);
+    }
+
     /** The contrast ratio (WCAG) of a text's colour to the screen as drawn at the text view's top-left corner. */
     public static double contrast(View root, TextView text) {
         Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
