@@ -116,6 +116,20 @@ public class CustomHomeFragmentTest {
         site.idleUntil(() -> shows(home.getWindow().getDecorView(), "Deals"));
     }
 
+    /** Job 13: with location off, the DIY home's hint stands at the page's foot; a finger on its Turn on asks for location. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void locationHintAsksForLocation() throws Exception {
+        AppPreferenceUtils.setShowPrivacy(RuntimeEnvironment.getApplication(), true); // accepted at the first start
+        HomeActivity home = diyHome();
+        View link = home.findViewById(R.id.hintText);
+        View page = home.findViewById(R.id.rootLayout);
+        assertTrue(FingerPaging.wholeOnScreen(link) && HomeCFragmentTest.at(link).top > HomeCFragmentTest.at(page).centerY());
+        ViewFinder.tap(home, link);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Shadows.shadowOf(home).getLastRequestedPermission() != null);
+    }
+
     /**
      * Job 13: the sliding icon group shows its icons with the indicator's thumb over its track; the
      * button group's "more" shows its arrow; the business group cards (styles 1 and 2) place the
