@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -43,6 +45,7 @@ import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.uikit.model.LoadUrl;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.LoadActivity;
+import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.city.CitySelectActivity;
 import cn.calsaza.uikit.ui.home.HomeActivity;
 import cn.calsaza.uikit.ui.home.HomeCFragmentTest;
@@ -443,6 +446,53 @@ public class CustomHomeFragmentTest {
         }
         Rect image = HomeCFragmentTest.at(page.findViewById(R.id.bannerImage));
         assertTrue(text.isShown() && text.getHeight() > 0 && image.contains(HomeCFragmentTest.at(text)) && image.contains(HomeCFragmentTest.at(page.findViewById(R.id.maskLayout))));
+    }
+
+    /**
+     * Issue 87: a one-column ad card's banner shows its dots over its foot, and a finger on the banner's upper part
+     * lands on the ad, which opens its link.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void adCardBannerDotsAtItsFootAndTheAdTakesTheFinger() throws Exception {
+        HomeActivity home = diyHome();
+        View decor = home.getWindow().getDecorView();
+        site.idleUntil(() -> !all(decor, R.id.adv_banner).isEmpty() && all(decor, R.id.adv_banner).get(0).isShown());
+        View banner = all(decor, R.id.adv_banner).get(0);
+        FingerPaging.dragUntil(site, decor, 300, "the ad banner", () -> FingerPaging.wholeOnScreen(banner));
+        Rect at = HomeCFragmentTest.at(banner);
+        View dots = banner.findViewById(R.id.indicator_tab_layout);
+        assertTrue(dots.isShown() && HomeCFragmentTest.at(dots).top > at.centerY() && HomeCFragmentTest.at(dots).bottom <= at.bottom);
+        ViewPager pager = banner.findViewById(R.id.banner_pager);
+        int[] turning = {ViewPager.SCROLL_STATE_IDLE};
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                turning[0] = state;
+            }
+        });
+        // the finger comes while the banner rests between its turns (frames drawn, as on a device, longer than a turn)
+        Canvas frame = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        long from = SystemClock.uptimeMillis();
+        ModuleStart.until(site, () -> {
+            decor.draw(frame);
+            return turning[0] == ViewPager.SCROLL_STATE_IDLE && SystemClock.uptimeMillis() - from > 700;
+        });
+        while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
+            // what the page asked for on opening
+        }
+        tapAt(decor, at.centerX(), at.top + at.height() / 4f);
+        site.idleUntil(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
+        LoadUrl opened = Shadows.shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
+        assertEquals("http://127.0.0.1:18080/adv.html", opened.getUrl());
+    }
+
+    /** A finger down and up at a point of the window whose root is given. */
+    public static void tapAt(View root, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Taps the view by finger through the window whose root is given and checks the page it opens, after what the page asked for on opening (location, city). */

@@ -2,6 +2,7 @@ package cn.calsaza.uikit.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -306,6 +308,22 @@ public class HomeActivityTest {
         ViewFinder.tap(home, view);
         Shadows.shadowOf(Looper.getMainLooper()).idle(); // the click runs after the finger lifts
         return Shadows.shadowOf(home).getNextStartedActivity();
+    }
+
+    /** Issue 87: the skin-6 banner's dots lie over its foot, and a finger on the second dot shows the second banner. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void skin6BannerDotsLieOverItsFoot() throws Exception {
+        HomeActivity home = open("skin6");
+        site.idleUntil(() -> shown(home) instanceof Home6Fragment);
+        View banner = shown(home).getView().findViewById(R.id.auto_banner);
+        TabLayout dots = banner.findViewById(R.id.tab_layout);
+        ViewPager pager = banner.findViewById(R.id.view_pager);
+        site.idleUntil(() -> dots.getTabCount() == 4 && dots.isShown() && !home.getWindow().getDecorView().isLayoutRequested());
+        Rect at = HomeCFragmentTest.at(banner);
+        assertTrue(HomeCFragmentTest.at(dots).top > at.centerY() && HomeCFragmentTest.at(dots).bottom == at.bottom);
+        assertNull(tapOpens(home, dots.getTabAt(2).getCustomView()));
+        assertEquals(2, pager.getCurrentItem());
     }
 
     /** Job 12: the skin-6 flash sale's two ads, sized by the code, each show their picture filling the box. */

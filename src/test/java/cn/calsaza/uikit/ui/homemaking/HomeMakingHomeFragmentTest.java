@@ -82,6 +82,19 @@ public class HomeMakingHomeFragmentTest {
         site.idleUntil(activity::isFinishing);
     }
 
+    /** Issue 87: on a site with no services, the hot services' empty row shows its no-data text alone, no spinner over it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void emptyHotServicesShowNoSpinner() throws Exception {
+        site.serve("homemaking-empty");
+        ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "homemaking", "http://127.0.0.1:18080/homemaking"));
+        View list = activity.findViewById(R.id.Yi);
+        site.idleUntil(() -> list.findViewById(R.id.noDataText) != null && list.findViewById(R.id.noDataText).isShown());
+        assertTrue(((TextView) list.findViewById(R.id.noDataText)).length() > 0);
+        View spinner = list.findViewById(R.id.progress_bar);
+        assertTrue(spinner == null || !spinner.isShown());
+    }
+
     /** Issue 41: the newest services ask page 1 at open, the next pages as finger drags near the list's end, and page 1 on a pull. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +31,7 @@ import cn.calsaza.ViewFinder;
 import cn.calsaza.ViewText;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
+import cn.calsaza.uikit.ui.customHome.CustomHomeFragmentTest;
 import res.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +76,23 @@ public class ResoldHomeFragmentTest {
         ViewFinder.pressActionKey(search);
         ModuleStart.next(site, level1);
         ModuleStart.until(site, () -> site.requested("keywords=sale"));
+    }
+
+    /** Issue 87: with nine sub-categories the level-1 nav's page dots stand below its entries; a finger on the first entry's name opens its list. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void level1NavFirstEntryOpensByFinger() throws Exception {
+        Activity home = ModuleStart.home(site, "info");
+        ModuleStart.until(site, () -> ModuleStart.shows(home, "Vehicles"));
+        ModuleStart.click(home, "Vehicles");
+        ResoldLevel1Activity level1 = ModuleStart.next(site, home);
+        View nav = level1.findViewById(R.id.nav_layout);
+        ModuleStart.until(site, () -> ModuleStart.shows(nav, "Garden") && !level1.getWindow().getDecorView().isLayoutRequested());
+        TextView name = ViewText.find(nav, "Vehicles");
+        CustomHomeFragmentTest.tapAt(level1.getWindow().getDecorView(), FingerPaging.windowX(name) + name.getPaddingLeft()
+                + name.getLayout().getLineWidth(0) / 2, FingerPaging.windowY(name) + name.getHeight() / 2f);
+        ResoldLevel2Activity level2 = ModuleStart.next(site, level1);
+        ModuleStart.until(site, () -> ModuleStart.shows(level2, "Bike for sale"));
     }
 
     /** Job 52: an empty search does nothing; a keyword opens the result list and is kept in the search history. */
