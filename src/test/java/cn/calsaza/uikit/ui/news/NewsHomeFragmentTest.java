@@ -139,7 +139,8 @@ public class NewsHomeFragmentTest {
         site.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             root.draw(canvas);
-            return FingerPaging.onScreen(root, "Boats parade") && FingerPaging.onScreen(root, "Go specific") && !root.isLayoutRequested();
+            return FingerPaging.onScreen(root, "Harbour week") && FingerPaging.onScreen(root, "Boats parade")
+                    && FingerPaging.onScreen(root, "Go specific") && !root.isLayoutRequested();
         });
         View title = onScreen(root, "Harbour week");
         View row = (View) title.getParent();
