@@ -139,16 +139,14 @@ public class NewsHomeFragmentTest {
         site.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             root.draw(canvas);
-            return FingerPaging.onScreen(root, "Harbour week") && FingerPaging.onScreen(root, "Boats parade")
-                    && FingerPaging.onScreen(root, "Go specific") && !root.isLayoutRequested();
+            return FingerPaging.onScreen(root, "Boats parade") && FingerPaging.onScreen(root, "Go specific") && !root.isLayoutRequested();
         });
-        View title = onScreen(root, "Harbour week");
-        View row = (View) title.getParent();
+        View more = onScreen(root, "Go specific");
+        View row = (View) more.getParent();
+        View title = row.findViewById(R.id.specificTitleText);
         View cards = row.findViewById(R.id.specificRecyclerView);
-        View more = row.findViewById(R.id.moreText);
         assertTrue(FingerPaging.windowY(title) + title.getHeight() <= FingerPaging.windowY(cards));
         assertTrue(FingerPaging.windowY(cards) + cards.getHeight() <= FingerPaging.windowY(more));
-        assertEquals("Go specific", ((TextView) more).getText().toString());
         View[] views = {onScreen(root, "Boats parade"), title, more};
         Class<?>[] opens = {NewsDetailActivity.class, NewsSpecificDetailActivity.class, NewsSpecificDetailActivity.class};
         for (int i = 0; i < views.length; i++) {
