@@ -55,8 +55,11 @@ public final class ViewFinder {
     public static void tap(View root, View view) {
         int[] xy = new int[2];
         view.getLocationInWindow(xy);
-        float x = xy[0] + view.getWidth() / 2f;
-        float y = xy[1] + view.getHeight() / 2f;
+        tapAt(root, xy[0] + view.getWidth() / 2f, xy[1] + view.getHeight() / 2f);
+    }
+
+    /** A finger down and up at a point of the window whose root is given. */
+    public static void tapAt(View root, float x, float y) {
         long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));

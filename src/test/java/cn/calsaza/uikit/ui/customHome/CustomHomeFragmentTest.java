@@ -11,7 +11,6 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -496,17 +495,10 @@ public class CustomHomeFragmentTest {
         while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
             // what the page asked for on opening
         }
-        tapAt(decor, at.centerX(), at.top + at.height() / 4f);
+        ViewFinder.tapAt(decor, at.centerX(), at.top + at.height() / 4f);
         site.idleUntil(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
         LoadUrl opened = Shadows.shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
         assertEquals("http://127.0.0.1:18080/adv.html", opened.getUrl());
-    }
-
-    /** A finger down and up at a point of the window whose root is given. */
-    public static void tapAt(View root, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Taps the view by finger through the window whose root is given and checks the page it opens, after what the page asked for on opening (location, city). */

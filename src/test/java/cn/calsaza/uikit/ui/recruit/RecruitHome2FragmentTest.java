@@ -8,8 +8,6 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ViewFlipper;
 
@@ -429,11 +427,9 @@ public class RecruitHome2FragmentTest {
         return shot.getPixel(x, y);
     }
 
-    /** A finger taps the window's middle at the height y (a private helper: ViewFinder taps a view's centre). */
+    /** A finger taps the window's middle at the height y. */
     private static void tapAt(ModuleActivity activity, int y) {
         View root = activity.getWindow().getDecorView();
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, root.getWidth() / 2f, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, root.getWidth() / 2f, y, 0));
+        ViewFinder.tapAt(root, root.getWidth() / 2f, y);
     }
 }

@@ -31,7 +31,6 @@ import cn.calsaza.ViewFinder;
 import cn.calsaza.ViewText;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
-import cn.calsaza.uikit.ui.customHome.CustomHomeFragmentTest;
 import res.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,7 +88,7 @@ public class ResoldHomeFragmentTest {
         View nav = level1.findViewById(R.id.nav_layout);
         ModuleStart.until(site, () -> ModuleStart.shows(nav, "Garden") && !level1.getWindow().getDecorView().isLayoutRequested());
         TextView name = ViewText.find(nav, "Vehicles");
-        CustomHomeFragmentTest.tapAt(level1.getWindow().getDecorView(), FingerPaging.windowX(name) + name.getPaddingLeft()
+        ViewFinder.tapAt(level1.getWindow().getDecorView(), FingerPaging.windowX(name) + name.getPaddingLeft()
                 + name.getLayout().getLineWidth(0) / 2, FingerPaging.windowY(name) + name.getHeight() / 2f);
         ResoldLevel2Activity level2 = ModuleStart.next(site, level1);
         ModuleStart.until(site, () -> ModuleStart.shows(level2, "Bike for sale"));
