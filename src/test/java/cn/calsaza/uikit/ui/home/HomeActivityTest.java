@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -235,20 +238,79 @@ public class HomeActivityTest {
                 && CustomHomeFragmentTest.shows(home.getWindow().getDecorView(), "Bike for sale"));
     }
 
-    /** Job 12: the skin-6 home's feed lists the site's articles by title; a finger on the title bar's more icon opens its menu. */
+    /**
+     * Job 12: the skin-6 home's feed lists the site's articles by title; a finger on the title bar's more icon opens its menu.
+     * Issue 90: dragged by finger, each row shows its picture whole at its row's size: a large-image row's 180dp tall
+     * across the row, a small-image row's 110x75dp beside its title, three pictures 75dp tall side by side, a video's
+     * cover 190dp tall, an ad's picture 180dp tall.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void skin6FeedShowsTitles() throws Exception {
         HomeActivity home = open("skin6");
+        View decor = home.getWindow().getDecorView();
         site.idleUntil(() -> shown(home) instanceof Home6Fragment
-                && CustomHomeFragmentTest.shows(home.getWindow().getDecorView(), "Ferry timetable"));
+                && CustomHomeFragmentTest.shows(decor, "Ferry timetable"));
+        int width = decor.getWidth();
+        float dp = home.getResources().getDisplayMetrics().density;
+        fillsAt(feedPicture(decor, "Harbour at dawn", R.id.IMAGE), width, Math.round(180 * dp));
+        ImageView small = feedPicture(decor, "Market day", R.id.IMAGE);
+        fillsAt(small, Math.round(110 * dp), Math.round(75 * dp));
+        TextView title = ViewText.find(decor, "Market day");
+        assertTrue(HomeCFragmentTest.at(title).right <= HomeCFragmentTest.at(small).left
+                && title.getWidth() >= title.getPaint().measureText("Market day"));
+        threeSideBySide(decor, "Three bridges", width, Math.round(75 * dp));
+        fillsAt(feedPicture(decor, "Regatta film", R.id.COVER), width, Math.round(190 * dp));
+        fillsAt(feedPicture(decor, "Boat hire", R.id.IMAGE), width, Math.round(180 * dp));
+        threeSideBySide(decor, "Fish market", width, Math.round(75 * dp));
         ImageView more = home.findViewById(R.id.iv_more);
         HomeAFragmentTest.iconShows(more);
         ViewFinder.tap(home, more);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu != null && menu.isShowing() && menu.getContentView().findViewById(R.id.tv_scan) != null);
+    }
+
+    /** Drags the page by finger until the row titled so shows the picture view whole with its picture (news.png, blue). */
+    private ImageView feedPicture(View decor, String title, int id) throws InterruptedException {
+        ImageView[] image = new ImageView[1];
+        FingerPaging.dragUntil(site, decor, 200, title, () -> {
+            View row = ViewText.find(decor, title);
+            while (row != null && !(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            image[0] = row == null ? null : row.findViewById(id);
+            return FingerPaging.wholeOnScreen(image[0]) && blue(image[0].getDrawable());
+        });
+        return image[0];
+    }
+
+    private static boolean blue(Drawable picture) {
+        if (!(picture instanceof BitmapDrawable)) {
+            return false;
+        }
+        Bitmap bitmap = ((BitmapDrawable) picture).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2) == 0xFF3366CC;
+    }
+
+    /** The picture view is w x h px, and its picture was cut to that box, so it shows whole. */
+    static void fillsAt(ImageView image, int w, int h) {
+        assertEquals(w, image.getWidth());
+        assertEquals(h, image.getHeight());
+        assertEquals(w, image.getDrawable().getIntrinsicWidth());
+        assertEquals(h, image.getDrawable().getIntrinsicHeight());
+    }
+
+    /** The row's three pictures stand side by side across the row, each h px tall and showing whole. */
+    private void threeSideBySide(View decor, String title, int width, int h) throws InterruptedException {
+        ImageView[] images = {feedPicture(decor, title, R.id.IMAGE_1), feedPicture(decor, title, R.id.IMAGE_2),
+                feedPicture(decor, title, R.id.IMAGE_3)};
+        for (int i = 0; i < 3; i++) {
+            fillsAt(images[i], width / 3, h);
+            assertEquals(HomeCFragmentTest.at(images[0]).top, HomeCFragmentTest.at(images[i]).top);
+            assertEquals(i * width / 3, HomeCFragmentTest.at(images[i]).left);
+        }
     }
 
     /** Jobs 12 and 15: skins A and B show their search and scan icons; a finger on each opens Search and the scanner. */
