@@ -42,6 +42,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileReader;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
@@ -260,10 +261,11 @@ public class HomeActivityTest {
         TextView title = ViewText.find(decor, "Market day");
         assertTrue(HomeCFragmentTest.at(title).right <= HomeCFragmentTest.at(small).left
                 && title.getWidth() >= title.getPaint().measureText("Market day"));
-        threeSideBySide(decor, "Three bridges", width, Math.round(75 * dp));
+        int[] three = {R.id.IMAGE_1, R.id.IMAGE_2, R.id.IMAGE_3};
+        threeSideBySide(decor, "Three bridges", three, Math.round(75 * dp));
         fillsAt(feedPicture(decor, "Regatta film", R.id.COVER), width, Math.round(190 * dp));
         fillsAt(feedPicture(decor, "Boat hire", R.id.IMAGE), width, Math.round(180 * dp));
-        threeSideBySide(decor, "Fish market", width, Math.round(75 * dp));
+        threeSideBySide(decor, "Fish market", three, Math.round(75 * dp));
         ImageView more = home.findViewById(R.id.iv_more);
         HomeAFragmentTest.iconShows(more);
         ViewFinder.tap(home, more);
@@ -272,16 +274,20 @@ public class HomeActivityTest {
         assertTrue(menu != null && menu.isShowing() && menu.getContentView().findViewById(R.id.tv_scan) != null);
     }
 
-    /** Drags the page by finger until the row titled so shows the picture view whole with its picture (news.png, blue). */
+    /** Drags the page by finger until the list row titled so shows the picture view whole with its picture (news.png, blue). */
     private ImageView feedPicture(View decor, String title, int id) throws InterruptedException {
         ImageView[] image = new ImageView[1];
         FingerPaging.dragUntil(site, decor, 200, title, () -> {
-            View row = ViewText.find(decor, title);
-            while (row != null && !(row.getParent() instanceof RecyclerView)) {
-                row = (View) row.getParent();
+            for (View row : ViewFinder.findAll(decor, title, new ArrayList<>())) {
+                while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
+                    row = (View) row.getParent();
+                }
+                image[0] = row.findViewById(id);
+                if (FingerPaging.wholeOnScreen(image[0]) && blue(image[0].getDrawable())) {
+                    return true;
+                }
             }
-            image[0] = row == null ? null : row.findViewById(id);
-            return FingerPaging.wholeOnScreen(image[0]) && blue(image[0].getDrawable());
+            return false;
         });
         return image[0];
     }
@@ -302,15 +308,39 @@ public class HomeActivityTest {
         assertEquals(h, image.getDrawable().getIntrinsicHeight());
     }
 
-    /** The row's three pictures stand side by side across the row, each h px tall and showing whole. */
-    private void threeSideBySide(View decor, String title, int width, int h) throws InterruptedException {
-        ImageView[] images = {feedPicture(decor, title, R.id.IMAGE_1), feedPicture(decor, title, R.id.IMAGE_2),
-                feedPicture(decor, title, R.id.IMAGE_3)};
+    /** The list row's three pictures stand side by side below its title across the list, each h px tall and whole. */
+    private void threeSideBySide(View decor, String title, int[] ids, int h) throws InterruptedException {
+        ImageView[] images = new ImageView[3];
         for (int i = 0; i < 3; i++) {
-            fillsAt(images[i], width / 3, h);
-            assertEquals(HomeCFragmentTest.at(images[0]).top, HomeCFragmentTest.at(images[i]).top);
-            assertEquals(i * width / 3, HomeCFragmentTest.at(images[i]).left);
+            images[i] = feedPicture(decor, title, ids[i]);
         }
+        View row = images[0];
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        Rect across = HomeCFragmentTest.at((View) row.getParent());
+        for (int i = 0; i < 3; i++) {
+            Rect at = HomeCFragmentTest.at(images[i]);
+            fillsAt(images[i], at.width(), h);
+            assertEquals(across.width() / 3f, at.width(), 1);
+            assertEquals(HomeCFragmentTest.at(images[0]).top, at.top);
+            assertTrue(i == 0 ? at.left == across.left : HomeCFragmentTest.at(images[i - 1]).right <= at.left);
+        }
+        assertTrue(HomeCFragmentTest.at(ViewText.find(row, title)).bottom <= HomeCFragmentTest.at(images[0]).top);
+    }
+
+    /**
+     * Issue 90: the skin-A home's life news: an article with three pictures shows them side by side below its title,
+     * each 74dp tall, as the one-picture row's 110x74dp picture (three such fill the row), and whole.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void skinALifeNewsShowsThreePicturesSideBySide() throws Exception {
+        HomeActivity home = open("skin1");
+        site.idleUntil(() -> shown(home) instanceof HomeAFragment);
+        threeSideBySide(home.getWindow().getDecorView(), "Old town walls",
+                new int[]{R.id.news_image_1, R.id.news_image_2, R.id.news_image_3}, Math.round(74 * home.getResources().getDisplayMetrics().density));
     }
 
     /** Jobs 12 and 15: skins A and B show their search and scan icons; a finger on each opens Search and the scanner. */
