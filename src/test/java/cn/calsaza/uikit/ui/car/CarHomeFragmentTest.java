@@ -50,6 +50,7 @@ public class CarHomeFragmentTest {
      * a news row with pictures shows its cover and count in the image block and its date in the date row; a row with
      * neither hides both, cover and date included. Issue 78: a finger on the search field focuses it, the clear icon
      * at the box's end (not seen while the box is empty) empties it, Cancel beside the box opens the city choice.
+     * Issue 90: the personal vehicles' and the offline stores' title and More are one header row above their list.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -59,6 +60,16 @@ public class CarHomeFragmentTest {
         Activity home = ModuleStart.home(site, "car");
         ModuleStart.until(site, () -> ModuleStart.shows(home, "Silver sedan") && ModuleStart.shows(home, "Price list")
                 && !home.getWindow().getDecorView().isLayoutRequested());
+        ModuleStart.until(site, () -> ModuleStart.shows(home, "Corner garage"));
+        for (int id : new int[]{R.id.ld, R.id.dd}) {
+            View section = home.findViewById(id);
+            View title = section.findViewById(R.id.tvTitle);
+            View more = section.findViewById(R.id.tvMore);
+            View list = section.findViewById(R.id.rvList);
+            assertEquals(FingerPaging.windowY(title), FingerPaging.windowY(more));
+            assertTrue(FingerPaging.windowX(title) + title.getWidth() <= FingerPaging.windowX(more));
+            assertTrue(FingerPaging.windowY(title) + title.getHeight() <= FingerPaging.windowY(list));
+        }
         View pictured = row(home, "Road test", R.id.layoutImage);
         ViewFinder.shownIn(pictured, R.id.layoutImage, R.id.ivCover);
         ViewFinder.shownIn(pictured, R.id.layoutImage, R.id.tvImageCount);
