@@ -45,7 +45,10 @@ public class MarriageHomeFragmentTest {
         ModuleStart.config(site);
     }
 
-    /** Issue 72: the selected hotels' "more" icon shows its picture on screen, and a finger on it opens the hotel list. */
+    /**
+     * Issue 72: the selected hotels' "more" icon shows its picture on screen, and a finger on it opens the hotel list.
+     * Issue 90: the cell ads' title stands above both of its ad grids.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +56,13 @@ public class MarriageHomeFragmentTest {
         ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "marry", "http://127.0.0.1:18080/marry"));
         site.idleUntil(() -> Screens.shows(activity, "Demo Weddings") && Screens.shows(activity, "Rose Hall Hotel"));
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof MarriageHomeFragment);
+        View ads = activity.findViewById(R.id.cell_ads_layout);
+        View title = ads.findViewById(R.id.ads_title_text);
+        View[] grids = {ads.findViewById(R.id.ads_recycler_view), ads.findViewById(R.id.second_ads_recycler_view)};
+        ModuleStart.until(site, () -> grids[0].getHeight() > 0 && grids[1].getHeight() > 0);
+        for (View grid : grids) {
+            assertTrue(FingerPaging.windowY(title) + title.getHeight() <= FingerPaging.windowY(grid));
+        }
         ImageView more = activity.findViewById(MarriageResources.Id.selectionHotelMore);
         FingerPaging.dragUntil(site, activity.getWindow().getDecorView(), 200, "the hotel more icon", () -> FingerPaging.wholeOnScreen(more));
         assertTrue(FingerPaging.fingerPicture(more));
