@@ -101,7 +101,11 @@ public class HouseHomeFragmentTest {
         assertEquals("http://127.0.0.1:18080/house/news.html", url.getUrl());
     }
 
-    /** Job 65: the estate tabs sit above their pager and stay put when a tab of another height (the empty rent tab after a new-house listing) is chosen. */
+    /**
+     * Job 65: the estate tabs sit above their pager and stay put when a tab of another height (the empty rent tab after a
+     * new-house listing) is chosen. Issue 90: the special estates' title and More are one header row at the section's top
+     * above the grid, the tabs follow the grid, and View more follows the pager.
+     */
     @Test
     public void estateTabsStayPutWhenSwitched() throws Exception {
         Activity home = Screens.open(a -> HomeActivity.openHomePage(a, "", ""));
@@ -124,6 +128,14 @@ public class HouseHomeFragmentTest {
         int[] pagerXy = new int[2];
         pager.getLocationInWindow(pagerXy);
         assertTrue(before[1] + tabs.getHeight() <= pagerXy[1]);
+        View section = home.findViewById(R.id.specialEstateLayout);
+        View title = section.findViewById(R.id.tv_title);
+        View grid = section.findViewById(R.id.rv_special_estate);
+        View viewMore = section.findViewById(R.id.tv_view_more);
+        assertEquals(FingerPaging.windowY(section), FingerPaging.windowY(title));
+        headerRowAboveList(section, title, section.findViewById(R.id.tv_more), grid);
+        assertTrue(FingerPaging.windowY(grid) + grid.getHeight() <= before[1]);
+        assertTrue(pagerXy[1] + pager.getHeight() <= FingerPaging.windowY(viewMore));
         tabs.getTabAt(2).view.performClick();
         View root = home.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
