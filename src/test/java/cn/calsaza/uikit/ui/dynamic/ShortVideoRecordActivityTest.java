@@ -47,7 +47,8 @@ public class ShortVideoRecordActivityTest {
 
     /**
      * Issue 87: the beauty panel, opened by a finger, shows its value above its slider; a finger on the value leaves it
-     * as it is, and one on the slider sets the value the label reads.
+     * as it is, and one on the slider sets the value the label reads. Issue 90: the value reads in the recorder's white, as
+     * its Beauty label does, on the black ground.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -67,5 +68,6 @@ public class ShortVideoRecordActivityTest {
         assertEquals("Oh 0", value.getText().toString());
         ViewFinder.tap(recorder, slider);
         assertEquals("Oh 50", value.getText().toString());
+        assertEquals(((TextView) recorder.findViewById(R.id.tv_beauty)).getCurrentTextColor(), value.getCurrentTextColor());
     }
 }
