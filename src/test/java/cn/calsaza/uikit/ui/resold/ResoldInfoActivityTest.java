@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -31,8 +33,10 @@ import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.common.event.EventOnShareSuccess;
 import cn.calsaza.uikit.ui.resold.dialog.ResoldAllReplyDialogFragment;
+import cn.calsaza.uikit.ui.resold.dialog.ResoldPosterDialogFragment;
 import cn.calsaza.uikit.ui.resold.dialog.ResoldRedFragment;
 import cn.calsaza.uikit.ui.resold.dialog.ResoldRetweetForPrizeFragment;
+import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.login.SignInActivity;
 import res.R;
@@ -199,6 +203,40 @@ public class ResoldInfoActivityTest {
         assertTrue(lastPostShown(list, "Post 20"));
         assertEquals(windowY(scroll), windowY(tabs));
         ModuleStart.until(site, () -> site.requested("action=ilist_v2&userid=9&page=2"));
+    }
+
+    /**
+     * Issue 90: a finger on the detail's poster button makes the classified's poster: its 240x160 picture whole across
+     * the poster in a 3:2 box, and its QR at the 66dp the code encodes it at.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void posterShowsPictureAndQrAtTheirSizes() throws Exception {
+        site.serve("resold-poster");
+        Activity from = ModuleStart.from();
+        ResoldInfoActivity.open(from, "7", false);
+        ResoldInfoActivity info = ModuleStart.next(site, from);
+        View button = info.findViewById(R.id.iconOne);
+        ModuleStart.until(site, () -> ModuleStart.shows(info, "A red bike, hardly used") && FingerPaging.wholeOnScreen(button));
+        ViewFinder.tap(info, button);
+        ModuleStart.until(site, () -> poster(info) != null && !poster(info).isLayoutRequested()
+                && poster(info).<ImageView>findViewById(R.id.iv_qr_code).getDrawable() != null
+                && poster(info).<ImageView>findViewById(R.id.iv_poster).getDrawable() != null);
+        ImageView qr = poster(info).findViewById(R.id.iv_qr_code);
+        ImageView picture = poster(info).findViewById(R.id.iv_poster);
+        assertEquals(132, qr.getWidth());
+        assertEquals(132, qr.getHeight());
+        assertEquals(132, qr.getDrawable().getIntrinsicWidth());
+        assertEquals(720, picture.getWidth());
+        assertEquals(480, picture.getHeight());
+        assertEquals(480, picture.getDrawable().getIntrinsicHeight());
+    }
+
+    private static View poster(ResoldInfoActivity info) {
+        return info.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ResoldPosterDialogFragment)
+                .map(f -> ((ResoldPosterDialogFragment) f).getDialog()).filter(d -> d != null)
+                .<View>map(d -> d.findViewById(R.id.posterView)).findFirst().orElse(null);
     }
 
     private static boolean lastPostShown(View list, String text) {
