@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Rule;
@@ -135,18 +136,26 @@ public class RecruitEnterpriseListActivityTest {
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.pager)).getCurrentItem());
     }
 
-    /** Issue 87: at open the company's logo and name stand whole below the title bar, and a finger on the name lands on its header. */
+    /**
+     * Issue 87: at open the company's logo and name stand whole below the title bar, and a finger on the name lands on its
+     * header. Issue 90: the logo (a real picture) is 40dp square, as the job detail's employer logo, the name beside it.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void detailStartsBelowItsBar() throws Exception {
         ModuleStart.config(site);
         RecruitEnterpriseDetailActivity detail = Screens.open(a -> FragmentVisibilityHelper.openJobCompany(a, "3", ""));
-        site.idleUntil(() -> Screens.shows(detail, "Acme Works"));
+        ImageView logo = detail.findViewById(R.id.iv_enterprise_logo);
+        site.idleUntil(() -> Screens.shows(detail, "Acme Works") && logo.getDrawable() != null && !logo.isLayoutRequested());
         View bar = detail.findViewById(R.id.divider_view);
         View name = detail.findViewById(R.id.tv_enterprise_title);
         int below = FingerPaging.windowY(bar) + bar.getHeight();
-        assertTrue(FingerPaging.windowY(detail.findViewById(R.id.iv_enterprise_logo)) >= below && FingerPaging.windowY(name) >= below
+        assertTrue(FingerPaging.windowY(logo) >= below && FingerPaging.windowY(name) >= below
                 && FingerPaging.wholeOnScreen(name));
+        assertTrue(logo.getWidth() == 80 && logo.getHeight() == 80);
+        assertTrue(name.getWidth() > 0 && FingerPaging.windowX(name) >= FingerPaging.windowX(logo) + logo.getWidth()
+                && FingerPaging.windowX(name) + name.getWidth() <= detail.getWindow().getDecorView().getWidth());
         boolean[] landed = {false};
         detail.findViewById(R.id.info_view).setOnTouchListener((v, e) -> landed[0] = true); // the name takes no touch itself
         ViewFinder.tap(detail, name);
