@@ -26,6 +26,7 @@ import cn.calsaza.ViewFinder;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
+import cn.calsaza.uikit.ui.widget.ConsecutiveScrollView;
 import res.R;
 
 /** Job 48: the employer list shows the site's companies; a tap opens the company's detail. */
@@ -138,7 +139,8 @@ public class RecruitEnterpriseListActivityTest {
 
     /**
      * Issue 87: at open the company's logo and name stand whole below the title bar, and a finger on the name lands on its
-     * header. Issue 90: the logo (a real picture) is 40dp square, as the job detail's employer logo, the name beside it.
+     * header. Issue 90: the logo (a real picture) is 40dp square, as the job detail's employer logo, the name beside it; a
+     * drag up leaves the tab row stuck below the bar, and a finger on each tab switches it.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -160,5 +162,16 @@ public class RecruitEnterpriseListActivityTest {
         detail.findViewById(R.id.info_view).setOnTouchListener((v, e) -> landed[0] = true); // the name takes no touch itself
         ViewFinder.tap(detail, name);
         assertTrue(landed[0]);
+        // Issue 90: a drag up the list leaves the tab row stuck below the title bar, and a finger on each tab switches it
+        ConsecutiveScrollView scroller = detail.findViewById(R.id.scroll_view);
+        View header = detail.findViewById(R.id.left_layout);
+        ViewFinder.drag(scroller, 1500);
+        assertTrue(scroller.getScrollY() > 0 && scroller.theChildIsStick(header));
+        assertEquals(below, FingerPaging.windowY(header));
+        androidx.viewpager.widget.ViewPager pager = detail.findViewById(R.id.pager);
+        ViewFinder.tap(detail, detail.findViewById(R.id.tab_view_bottom));
+        ModuleStart.until(site, () -> pager.getCurrentItem() == 1);
+        ViewFinder.tap(detail, detail.findViewById(R.id.tab_view));
+        ModuleStart.until(site, () -> pager.getCurrentItem() == 0);
     }
 }
