@@ -64,7 +64,10 @@ public class RecruitGeneralLaborHomeActivityTest {
     @Rule
     public SiteRule site = new SiteRule("recruit");
 
+    /** Issue 90: each detail's quick-publish picture is 40dp square, its title beside it and "publish at once" on screen. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeListsJobsAndOpensOne() throws Exception {
         ModuleStart.config(site);
         RecruitGeneralLaborHomeActivity home = Screens.open(a -> FragmentVisibilityHelper.openGeneralLaborPage(a, true, ""));
@@ -73,6 +76,7 @@ public class RecruitGeneralLaborHomeActivityTest {
         Activity detail = Screens.next(home);
         assertTrue(detail instanceof RecruitGeneralLaborRecruitmentDetailActivity);
         site.idleUntil(() -> site.requested("action=pgDetail&id=4") && Screens.shows(detail, "Warehouse helper"));
+        quickPublishRow(detail, R.id.layoutQuickPublish, R.id.ivQuickPublish, R.id.tvQuickPublishTitle, R.id.tvPublishAtOnce);
         SmartRefreshLayout refresh = detail.findViewById(R.id.refreshLayout);
         ViewFinder.drag(refresh, 3000); // a pull-up past the end does nothing
         assertEquals(RefreshState.None, refresh.getState());
@@ -86,6 +90,7 @@ public class RecruitGeneralLaborHomeActivityTest {
         site.idleUntil(() -> Paging.asked(site, "action=pgList&keyword=Porter", 1) >= 1);
         Screens.open(a -> FragmentVisibilityHelper.openGeneralJobSearch(a, "", false, "")); // job-search tab first
         Activity seeker = Screens.open(a -> FragmentVisibilityHelper.openGeneralLaborJobSearchDetail(a, "5", ""));
+        quickPublishRow(seeker, R.id.quickPublishLayout, R.id.quickPublishImage, R.id.quickPublishTitleText, R.id.publishAtOnceText);
         SmartRefreshLayout seekerRefresh = seeker.findViewById(R.id.refreshLayout);
         ViewFinder.drag(seekerRefresh, 3000); // the job-seeker detail's pull-up does nothing either
         assertEquals(RefreshState.None, seekerRefresh.getState());
@@ -309,6 +314,19 @@ public class RecruitGeneralLaborHomeActivityTest {
         assertTrue(FingerPaging.windowY(button) + button.getHeight() <= FingerPaging.windowY(panel) + panel.getHeight());
         assertEquals(rangeRows, shown(overlay, R.id.minInputId));
         return overlay;
+    }
+
+    /** Drags the detail until its quick-publish row is whole on screen: its picture 40dp square, the title beside it, the action whole. */
+    private void quickPublishRow(Activity detail, int row, int image, int title, int action) throws InterruptedException {
+        View window = detail.getWindow().getDecorView();
+        ImageView picture = detail.findViewById(image);
+        FingerPaging.dragUntil(site, window, 100, "the quick publish row", () -> FingerPaging.wholeOnScreen(detail.findViewById(row)));
+        site.idleUntil(() -> picture.getDrawable() != null && !picture.isLayoutRequested());
+        TextView name = detail.findViewById(title);
+        TextView button = detail.findViewById(action);
+        assertTrue(picture.getWidth() == 80 && picture.getHeight() == 80);
+        assertTrue(name.length() > 0 && name.getWidth() > 0 && FingerPaging.windowX(name) >= FingerPaging.windowX(picture) + picture.getWidth());
+        assertTrue(button.length() > 0 && FingerPaging.wholeOnScreen(button) && FingerPaging.windowX(button) + button.getWidth() <= window.getWidth());
     }
 
     /** How many views with the id are shown under the view. */
