@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -408,6 +409,16 @@ public class RecruitJobFairTest {
         View tabs = (View) home.findViewById(R.id.tabLiveJobFair).getParent();
         assertTrue(live.getHeight() == tabs.getHeight() && online.getHeight() == tabs.getHeight() && live.getBackground() != null);
         assertTrue(live.getAlpha() == 1f && online.getAlpha() == 0f && online.getBackground() != null);
+        // Issue 90: a fair's cover (a real picture, placeholder first) is as tall as the fair's pictures on the live fair's
+        // detail (its 200dp banner), the fair's name below it
+        TextView name = ViewFinder.find(home, "Fair 1");
+        ImageView cover = ((View) name.getParent()).findViewById(R.id.iv_cover);
+        site.idleUntil(() -> {
+            android.graphics.Bitmap shown = cover.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) cover.getDrawable()).getBitmap() : null;
+            return shown != null && !cover.isLayoutRequested() && shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2) == 0xFFCC6633; // cover.png
+        });
+        assertTrue(cover.getHeight() == 400 && cover.getDrawable().getIntrinsicHeight() == 400);
+        assertTrue(FingerPaging.windowY(name) >= FingerPaging.windowY(cover) + cover.getHeight());
         ViewFinder.tap(home, home.findViewById(R.id.tabInternetJobFair));
         ModuleStart.until(site, () -> online.getAlpha() == 1f && live.getAlpha() == 0f);
     }
