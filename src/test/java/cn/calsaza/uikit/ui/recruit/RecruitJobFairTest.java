@@ -78,6 +78,15 @@ public class RecruitJobFairTest {
         RecruitInternetJobFairDetailActivity activity = Screens.open(a -> FragmentVisibilityHelper.openOnlineJobFairDetail(a, "5", ""));
         // the first companies land before a drag (on a page without them a drag reaches its end and asks for more)
         site.idleUntil(() -> Screens.shows(activity, "Spring Job Fair") && Screens.shows(activity, "Alpha Star Hiring"));
+        // Issue 90: the venue title and the "n/m" of the banner stand on the banner's foot, above the counters
+        View banner = activity.findViewById(R.id.bannerView);
+        TextView venue = activity.findViewById(R.id.tvVenueTitle);
+        TextView index = activity.findViewById(R.id.tvBannerIndicator);
+        assertTrue("Spring Job Fair".contentEquals(venue.getText()) && "1/2".contentEquals(index.getText()));
+        assertTrue(inside(banner, venue) && inside(banner, index));
+        int foot = FingerPaging.windowY(banner) + banner.getHeight() / 2;
+        assertTrue(FingerPaging.windowY(venue) > foot && FingerPaging.windowY(index) > foot);
+        assertTrue(FingerPaging.windowY(banner) + banner.getHeight() <= FingerPaging.windowY(activity.findViewById(R.id.rvCount)));
         // Issue 69: at rest each bar icon has its round dark backing (30dp) and the title and the white band over
         // the status bar and bar are clear; a scroll fades them in over the page.
         View band = activity.findViewById(R.id.statusBarPlaceHolderView);
@@ -246,6 +255,13 @@ public class RecruitJobFairTest {
         assertFalse(units.isShown() || collapse.isShown());
         ViewFinder.tap(activity, description);
         ModuleStart.until(site, () -> units.isShown() && Screens.shows(units, "Runs the city's job fairs."));
+        // Issue 90: each unit reads its title, then its description, then its contact rows
+        View unit = ((RecyclerView) units).getChildAt(0);
+        View unitTitle = unit.findViewById(R.id.tvTitle);
+        View unitDescription = unit.findViewById(R.id.tvDescription);
+        assertTrue("City Labour Bureau".contentEquals(((TextView) unitTitle).getText()));
+        assertTrue(FingerPaging.windowY(unitTitle) + unitTitle.getHeight() <= FingerPaging.windowY(unitDescription)
+                && FingerPaging.windowY(unitDescription) + unitDescription.getHeight() <= FingerPaging.windowY(unit.findViewById(R.id.rvInfo)));
         assertFalse(names.isShown() || description.isShown());
         assertTrue(collapse.isShown());
         FingerPaging.dragUntil(site, window, 100, "collapse", () -> FingerPaging.wholeOnScreen(collapse));
