@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -77,6 +78,15 @@ public class RecruitJobFairTest {
         RecruitInternetJobFairDetailActivity activity = Screens.open(a -> FragmentVisibilityHelper.openOnlineJobFairDetail(a, "5", ""));
         // the first companies land before a drag (on a page without them a drag reaches its end and asks for more)
         site.idleUntil(() -> Screens.shows(activity, "Spring Job Fair") && Screens.shows(activity, "Alpha Star Hiring"));
+        // Issue 90: the venue title and the "n/m" of the banner stand on the banner's foot, above the counters
+        View banner = activity.findViewById(R.id.bannerView);
+        TextView venue = activity.findViewById(R.id.tvVenueTitle);
+        TextView index = activity.findViewById(R.id.tvBannerIndicator);
+        assertTrue("Spring Job Fair".contentEquals(venue.getText()) && "1/2".contentEquals(index.getText()));
+        assertTrue(inside(banner, venue) && inside(banner, index));
+        int foot = FingerPaging.windowY(banner) + banner.getHeight() / 2;
+        assertTrue(FingerPaging.windowY(venue) > foot && FingerPaging.windowY(index) > foot);
+        assertTrue(FingerPaging.windowY(banner) + banner.getHeight() <= FingerPaging.windowY(activity.findViewById(R.id.rvCount)));
         // Issue 69: at rest each bar icon has its round dark backing (30dp) and the title and the white band over
         // the status bar and bar are clear; a scroll fades them in over the page.
         View band = activity.findViewById(R.id.statusBarPlaceHolderView);
@@ -245,6 +255,13 @@ public class RecruitJobFairTest {
         assertFalse(units.isShown() || collapse.isShown());
         ViewFinder.tap(activity, description);
         ModuleStart.until(site, () -> units.isShown() && Screens.shows(units, "Runs the city's job fairs."));
+        // Issue 90: each unit reads its title, then its description, then its contact rows
+        View unit = ((RecyclerView) units).getChildAt(0);
+        View unitTitle = unit.findViewById(R.id.tvTitle);
+        View unitDescription = unit.findViewById(R.id.tvDescription);
+        assertTrue("City Labour Bureau".contentEquals(((TextView) unitTitle).getText()));
+        assertTrue(FingerPaging.windowY(unitTitle) + unitTitle.getHeight() <= FingerPaging.windowY(unitDescription)
+                && FingerPaging.windowY(unitDescription) + unitDescription.getHeight() <= FingerPaging.windowY(unit.findViewById(R.id.rvInfo)));
         assertFalse(names.isShown() || description.isShown());
         assertTrue(collapse.isShown());
         FingerPaging.dragUntil(site, window, 100, "collapse", () -> FingerPaging.wholeOnScreen(collapse));
@@ -408,6 +425,16 @@ public class RecruitJobFairTest {
         View tabs = (View) home.findViewById(R.id.tabLiveJobFair).getParent();
         assertTrue(live.getHeight() == tabs.getHeight() && online.getHeight() == tabs.getHeight() && live.getBackground() != null);
         assertTrue(live.getAlpha() == 1f && online.getAlpha() == 0f && online.getBackground() != null);
+        // Issue 90: a fair's cover (a real picture, placeholder first) is as tall as the fair's pictures on the live fair's
+        // detail (its 200dp banner), the fair's name below it
+        TextView name = ViewFinder.find(home, "Fair 1");
+        ImageView cover = ((View) name.getParent()).findViewById(R.id.iv_cover);
+        site.idleUntil(() -> {
+            android.graphics.Bitmap shown = cover.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) cover.getDrawable()).getBitmap() : null;
+            return shown != null && !cover.isLayoutRequested() && shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2) == 0xFFCC6633; // cover.png
+        });
+        assertTrue(cover.getHeight() == 400 && cover.getDrawable().getIntrinsicHeight() == 400);
+        assertTrue(FingerPaging.windowY(name) >= FingerPaging.windowY(cover) + cover.getHeight());
         ViewFinder.tap(home, home.findViewById(R.id.tabInternetJobFair));
         ModuleStart.until(site, () -> online.getAlpha() == 1f && live.getAlpha() == 0f);
     }
