@@ -11,7 +11,6 @@ public class AppResources {
 
     private List<NewsSpecificArticleResp> articleList;
     private String id;
-    private String title;
     private String url;
     private String description;
     private String image;
@@ -39,7 +38,7 @@ public class AppResources {
     }
 
     public String getTitle() {
-        return title;
+        return typename;
     }
 
     public String getUrl() {

@@ -156,6 +156,41 @@ public class NewsHomeFragmentTest {
         }
     }
 
+    /**
+     * Issue 90: in the Top news tab the topic block reads its topic's name, then its article cards, then its "Go
+     * specific" link, and the recommended media block its title and "more", then its media; each block starts with its
+     * title (no empty rows above it).
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void topNewsBlocksStandTitleFirst() throws Exception {
+        site.serve("news-top");
+        ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "article", "http://127.0.0.1:18080/article"));
+        View root = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        site.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(canvas);
+            return Screens.shows(activity, "Boats parade") && Screens.shows(activity, "River Daily") && !root.isLayoutRequested();
+        });
+        View topic = activity.findViewById(R.id.multiSpecific);
+        TextView title = topic.findViewById(R.id.tv_specific_title);
+        View cards = topic.findViewById(R.id.rv_specific_article);
+        View link = topic.findViewById(R.id.tv_go_specific);
+        assertTrue(title.getText().toString(), title.getText().toString().contains("Harbour week"));
+        assertEquals(FingerPaging.windowY(topic), FingerPaging.windowY(title));
+        assertTrue(FingerPaging.windowY(title) + title.getHeight() <= FingerPaging.windowY(cards));
+        assertTrue(FingerPaging.windowY(cards) + cards.getHeight() <= FingerPaging.windowY(link));
+        View medias = activity.findViewById(R.id.recommendMedias);
+        View concern = medias.findViewById(R.id.tv_concern_title);
+        View more = medias.findViewById(R.id.tv_more);
+        View list = medias.findViewById(R.id.rv_medias);
+        assertEquals(FingerPaging.windowY(medias), FingerPaging.windowY(concern));
+        assertTrue(FingerPaging.windowY(concern) + concern.getHeight() <= FingerPaging.windowY(list));
+        assertTrue(FingerPaging.windowY(more) + more.getHeight() <= FingerPaging.windowY(list));
+    }
+
     /** The shown text view with the text that lies on screen (the top news tab beside also lists the topics). */
     private static View onScreen(View root, String text) {
         return ViewFinder.findAll(root, text, new java.util.ArrayList<>()).stream().filter(FingerPaging::onScreen).findFirst().orElse(null);
