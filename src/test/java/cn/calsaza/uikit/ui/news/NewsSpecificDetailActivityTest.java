@@ -2,8 +2,13 @@ package cn.calsaza.uikit.ui.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -11,13 +16,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 import res.R;
 
-/** Job 41: a special topic opens with its title and description, and lists its groups' news under a strip of their names side by side. */
+/**
+ * Job 41: a special topic opens with its title and description, and lists its groups' news under a strip of their names
+ * side by side; its large cover heads the page at the height the header collapses by.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NewsSpecificDetailActivityTest {
     @Rule
@@ -37,6 +49,7 @@ public class NewsSpecificDetailActivityTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void topicListsItsGroups() throws Exception {
         NewsSpecificDetailActivity activity = Screens.open(a -> NewsSpecificDetailActivity.open(a, "3"));
         site.idleUntil(() -> Screens.shows(activity, "Opening day") && Screens.shows(activity, "Bridge opens"));
@@ -52,5 +65,17 @@ public class NewsSpecificDetailActivityTest {
         second.getLocationOnScreen(b);
         assertTrue(first.getWidth() > 0 && a[0] + first.getWidth() <= b[0] && b[0] + second.getWidth() <= strip.getWidth());
         assertEquals(a[1], b[1]);
+        // Issue 90: the large cover (a 240x160 picture) stands 210dp high, the app bar's offset on a group tap, so
+        // the strip below it stays on screen.
+        ImageView cover = activity.findViewById(R.id.ivLargeCover);
+        View root = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        site.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(canvas);
+            return cover.getDrawable() != null && !root.isLayoutRequested();
+        });
+        assertEquals(Math.round(210 * cover.getResources().getDisplayMetrics().density), cover.getHeight());
+        assertTrue(FingerPaging.wholeOnScreen(strip));
     }
 }
