@@ -241,6 +241,8 @@ public class MallHomeFragmentTest {
      * card whole once it returns. Issue 59: the other tab's store card shows its deal rows. Issue 62: its address and
      * deal rows lie in its store block under its name, and none of the group-buy card's views show on it; the group-buy
      * card beside it shows its shop, sales, distance and prices in its group-buy block, and no address or deal list.
+     * Issue 90: the hot-tuan, pin-tuan and bargain heads show their title icons at 22dp (the flash-sale head's) beside
+     * their titles.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -248,6 +250,10 @@ public class MallHomeFragmentTest {
     public void tabRowStaysUnderTheSearchBar() throws Exception {
         Activity home = ModuleStart.home(site, "shop");
         ModuleStart.until(site, () -> ModuleStart.shows(home, "Blue phone"));
+        View hotTuan = (View) home.findViewById(R.id.rv_hot_tuan).getParent();
+        titleIconBeside(site, hotTuan.findViewById(R.id.iv_title_icon), hotTuan.findViewById(R.id.tv_title));
+        titleIconBeside(site, home.findViewById(R.id.pinTuanIcon), home.findViewById(R.id.pinTuanTitle));
+        titleIconBeside(site, home.findViewById(R.id.bargain_icon), home.findViewById(R.id.bargain_title));
         View window = home.getWindow().getDecorView();
         // Issue 66: the group-buy and flash-sale cards show their pictures as square cover blocks as wide as the card.
         ModuleStart.until(site, () -> {
@@ -304,6 +310,15 @@ public class MallHomeFragmentTest {
         coverBlock(site, store, R.id.ivCover);
         coverBlock(site, tuan, R.id.ivCover);
         assertTrue(ViewFinder.find(home, "All drinks").getLayout().getEllipsisCount(0) > 0);
+    }
+
+    /** The section head's title icon shows its picture at 22dp, the title beside it keeping room to read. */
+    private static void titleIconBeside(SiteRule site, ImageView icon, View title) throws InterruptedException {
+        ModuleStart.until(site, () -> icon.getDrawable() instanceof BitmapDrawable);
+        int side = Math.round(22 * icon.getResources().getDisplayMetrics().density);
+        assertEquals(side, icon.getWidth());
+        assertEquals(side, icon.getHeight());
+        assertTrue(title.getWidth() > 0 && FingerPaging.windowX(title) >= FingerPaging.windowX(icon) + side);
     }
 
     /** The card's cover shows its loaded picture in a square block as wide as the card. */
