@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -242,7 +243,8 @@ public class MallHomeFragmentTest {
      * deal rows lie in its store block under its name, and none of the group-buy card's views show on it; the group-buy
      * card beside it shows its shop, sales, distance and prices in its group-buy block, and no address or deal list.
      * Issue 90: the hot-tuan, pin-tuan and bargain heads show their title icons at 22dp (the flash-sale head's) beside
-     * their titles.
+     * their titles; the bargain card shows its cover whole, its tag over the cover's corner at its placeholder's size,
+     * and its texts beside the cover.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -254,6 +256,20 @@ public class MallHomeFragmentTest {
         titleIconBeside(site, hotTuan.findViewById(R.id.iv_title_icon), hotTuan.findViewById(R.id.tv_title));
         titleIconBeside(site, home.findViewById(R.id.pinTuanIcon), home.findViewById(R.id.pinTuanTitle));
         titleIconBeside(site, home.findViewById(R.id.bargain_icon), home.findViewById(R.id.bargain_title));
+        ImageView bargainCover = home.findViewById(R.id.iv_bargain_cover);
+        ImageView bargainTag = home.findViewById(R.id.iv_bargain_top_tag);
+        ModuleStart.until(site, () -> bargainCover.getDrawable() instanceof BitmapDrawable && bargainTag.getDrawable() instanceof BitmapDrawable);
+        View bargainPager = home.findViewById(R.id.bargain_pager);
+        assertTrue(bargainCover.getHeight() > 0 && FingerPaging.windowY(bargainPager) + bargainPager.getHeight()
+                >= FingerPaging.windowY(bargainCover) + bargainCover.getHeight());
+        Drawable tagPlaceholder = home.getDrawable(R.drawable.bargain_top_tag);
+        assertEquals(tagPlaceholder.getIntrinsicWidth(), bargainTag.getWidth());
+        assertEquals(tagPlaceholder.getIntrinsicHeight(), bargainTag.getHeight());
+        assertEquals(FingerPaging.windowX(bargainCover), FingerPaging.windowX(bargainTag));
+        assertEquals(FingerPaging.windowY(bargainCover), FingerPaging.windowY(bargainTag));
+        View bargainTitle = home.findViewById(R.id.tv_bargain_title);
+        assertTrue(bargainTitle.getWidth() > 0 && bargainTitle.getHeight() > 0
+                && FingerPaging.windowX(bargainTitle) >= FingerPaging.windowX(bargainCover) + bargainCover.getWidth());
         View window = home.getWindow().getDecorView();
         // Issue 66: the group-buy and flash-sale cards show their pictures as square cover blocks as wide as the card.
         ModuleStart.until(site, () -> {
