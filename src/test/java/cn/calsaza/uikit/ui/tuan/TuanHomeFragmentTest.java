@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -111,7 +115,11 @@ public class TuanHomeFragmentTest {
         });
     }
 
-    /** Job 57: a deal card in the half-width grid shows its cover above its texts, at most half a screen tall, its market price not squeezed away. */
+    /**
+     * Job 57: a deal card in the half-width grid shows its cover above its texts, at most half a screen tall, its market
+     * price not squeezed away. Issue 90: the offer block's head picture fills a 50dp band across the block (as the
+     * business block's head), with the block's title, subtitle and view-more over it, above the grid.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -128,6 +136,20 @@ public class TuanHomeFragmentTest {
         assertTrue(FingerPaging.windowY(cover) + cover.getHeight() <= FingerPaging.windowY(title));
         assertTrue(card.getHeight() + " px", card.getHeight() <= home.getResources().getDisplayMetrics().heightPixels / 2);
         assertTrue(card.findViewById(R.id.tvMarketPrice).getWidth() > 0);
+        View block = home.findViewById(R.id.commodityListView);
+        ImageView head = block.findViewById(R.id.b);
+        ModuleStart.until(site, () -> head.getDrawable() instanceof BitmapDrawable);
+        assertEquals(Math.round(50 * head.getResources().getDisplayMetrics().density), head.getHeight());
+        assertEquals(block.getWidth(), head.getWidth());
+        Bitmap shot = Bitmap.createBitmap(head.getWidth(), head.getHeight(), Bitmap.Config.ARGB_8888);
+        head.draw(new Canvas(shot));
+        assertTrue(Color.alpha(shot.getPixel(head.getWidth() / 10, head.getHeight() / 2)) > 0);
+        for (int id : new int[]{R.id.e, R.id.d, R.id.f}) {
+            View text = block.findViewById(id);
+            assertTrue(text.isShown() && FingerPaging.windowY(text) >= FingerPaging.windowY(head)
+                    && FingerPaging.windowY(text) + text.getHeight() <= FingerPaging.windowY(head) + head.getHeight());
+        }
+        assertTrue(FingerPaging.windowY(head) + head.getHeight() <= FingerPaging.windowY(block.findViewById(R.id.c)));
     }
 
     /** Issue 50: a hot-group card fills its half of the two-column grid; each of its texts reads on one or two lines at 14sp, none cut. */
