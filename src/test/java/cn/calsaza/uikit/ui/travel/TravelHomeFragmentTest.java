@@ -3,7 +3,9 @@ package cn.calsaza.uikit.ui.travel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -13,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
+import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
@@ -37,7 +41,11 @@ public class TravelHomeFragmentTest {
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof TravelHomeFragment);
     }
 
-    /** Job 62: the home's top carousel shows the site's ad, its picture filling the page. */
+    /**
+     * Job 62: the home's top carousel shows the site's ad, its picture filling the page. Issue 90: a selected hotel's
+     * card shows its picture filling a cover as wide as the card and 110dp tall (the seasonal card's cover), above its
+     * title.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void carouselPageShowsItsPicture() throws Exception {
@@ -47,5 +55,15 @@ public class TravelHomeFragmentTest {
         View ad = activity.findViewById(R.id.iv_travel_ad);
         HomeCFragmentTest.fills(ad);
         assertEquals(activity.findViewById(R.id.banner_view_pager).getHeight(), ad.getHeight());
+        ModuleStart.until(site, () -> Screens.shows(activity, "Lake Hotel"));
+        View title = ViewFinder.find(activity, "Lake Hotel");
+        View card = (View) title.getParent();
+        ImageView cover = card.findViewById(R.id.iv_cover);
+        ModuleStart.until(site, () -> cover.getDrawable() instanceof BitmapDrawable);
+        assertEquals(card.getWidth(), cover.getWidth());
+        assertEquals(Math.round(110 * cover.getResources().getDisplayMetrics().density), cover.getHeight());
+        assertEquals(cover.getWidth(), cover.getDrawable().getIntrinsicWidth());
+        assertEquals(cover.getHeight(), cover.getDrawable().getIntrinsicHeight());
+        assertTrue(FingerPaging.windowY(cover) + cover.getHeight() <= FingerPaging.windowY(title));
     }
 }
