@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -241,6 +242,9 @@ public class MallHomeFragmentTest {
      * card whole once it returns. Issue 59: the other tab's store card shows its deal rows. Issue 62: its address and
      * deal rows lie in its store block under its name, and none of the group-buy card's views show on it; the group-buy
      * card beside it shows its shop, sales, distance and prices in its group-buy block, and no address or deal list.
+     * Issue 90: the hot-tuan, pin-tuan and bargain heads show their title icons at 22dp (the flash-sale head's) beside
+     * their titles; the bargain card shows its cover whole, its tag over the cover's corner at its placeholder's size,
+     * and its texts beside the cover.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -248,6 +252,24 @@ public class MallHomeFragmentTest {
     public void tabRowStaysUnderTheSearchBar() throws Exception {
         Activity home = ModuleStart.home(site, "shop");
         ModuleStart.until(site, () -> ModuleStart.shows(home, "Blue phone"));
+        View hotTuan = (View) home.findViewById(R.id.rv_hot_tuan).getParent();
+        titleIconBeside(site, hotTuan.findViewById(R.id.iv_title_icon), hotTuan.findViewById(R.id.tv_title));
+        titleIconBeside(site, home.findViewById(R.id.pinTuanIcon), home.findViewById(R.id.pinTuanTitle));
+        titleIconBeside(site, home.findViewById(R.id.bargain_icon), home.findViewById(R.id.bargain_title));
+        ImageView bargainCover = home.findViewById(R.id.iv_bargain_cover);
+        ImageView bargainTag = home.findViewById(R.id.iv_bargain_top_tag);
+        ModuleStart.until(site, () -> bargainCover.getDrawable() instanceof BitmapDrawable && bargainTag.getDrawable() instanceof BitmapDrawable);
+        View bargainPager = home.findViewById(R.id.bargain_pager);
+        assertTrue(bargainCover.getHeight() > 0 && FingerPaging.windowY(bargainPager) + bargainPager.getHeight()
+                >= FingerPaging.windowY(bargainCover) + bargainCover.getHeight());
+        Drawable tagPlaceholder = home.getDrawable(R.drawable.bargain_top_tag);
+        assertEquals(tagPlaceholder.getIntrinsicWidth(), bargainTag.getWidth());
+        assertEquals(tagPlaceholder.getIntrinsicHeight(), bargainTag.getHeight());
+        assertEquals(FingerPaging.windowX(bargainCover), FingerPaging.windowX(bargainTag));
+        assertEquals(FingerPaging.windowY(bargainCover), FingerPaging.windowY(bargainTag));
+        View bargainTitle = home.findViewById(R.id.tv_bargain_title);
+        assertTrue(bargainTitle.getWidth() > 0 && bargainTitle.getHeight() > 0
+                && FingerPaging.windowX(bargainTitle) >= FingerPaging.windowX(bargainCover) + bargainCover.getWidth());
         View window = home.getWindow().getDecorView();
         // Issue 66: the group-buy and flash-sale cards show their pictures as square cover blocks as wide as the card.
         ModuleStart.until(site, () -> {
@@ -304,6 +326,15 @@ public class MallHomeFragmentTest {
         coverBlock(site, store, R.id.ivCover);
         coverBlock(site, tuan, R.id.ivCover);
         assertTrue(ViewFinder.find(home, "All drinks").getLayout().getEllipsisCount(0) > 0);
+    }
+
+    /** The section head's title icon shows its picture at 22dp, the title beside it keeping room to read. */
+    private static void titleIconBeside(SiteRule site, ImageView icon, View title) throws InterruptedException {
+        ModuleStart.until(site, () -> icon.getDrawable() instanceof BitmapDrawable);
+        int side = Math.round(22 * icon.getResources().getDisplayMetrics().density);
+        assertEquals(side, icon.getWidth());
+        assertEquals(side, icon.getHeight());
+        assertTrue(title.getWidth() > 0 && FingerPaging.windowX(title) >= FingerPaging.windowX(icon) + side);
     }
 
     /** The card's cover shows its loaded picture in a square block as wide as the card. */
