@@ -122,6 +122,19 @@ public class HomeCFragmentTest {
         assertEquals(ModuleActivity.class.getName(), HomeActivityTest.tapOpens(home, more).getComponent().getClassName());
     }
 
+    /** Job 12: the dating block's matcher title (text over its picture) stands at the start, its "More" at the end, neither over the other. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void matcherTitleLeavesItsMoreClear() throws Exception {
+        site.idleUntil(() -> home.findViewById(R.id.iv_dating_title) != null
+                && home.<ImageView>findViewById(R.id.iv_dating_title).getDrawable() != null);
+        Rect title = at(home.findViewById(R.id.tv_professional_matcher));
+        Rect more = at(home.findViewById(R.id.tv_matcher_more));
+        assertEquals(title, at(home.findViewById(R.id.iv_dating_title)));
+        assertTrue(title.right <= more.left);
+        assertEquals(at(home.findViewById(R.id.layout_matcher)).right - 16, more.right);
+    }
+
     /** The ad's picture fills its AdvTagLayout: Glide cut it to the box, which the image view fills. */
     public static void fills(View adv) {
         ImageView image = adv.findViewById(R.id.iv_ad_image);
