@@ -7,6 +7,7 @@ import cn.calsaza.nativeui.server.resp.LifeNewsGroupImgResp;
 import cn.calsaza.nativeui.server.resp.NewsInfoResp;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -156,7 +157,7 @@ public class NewsInfo {
         this.top = item.isTop();
         this.up = item.isZan();
         this.publishDate = item.getPublishDate();
-        this.groupImgList = new ArrayList<>();
+        this.groupImgList = item.getGroupImgUrls() == null ? new ArrayList<>() : Arrays.asList(item.getGroupImgUrls());
     }
 
     public int getCommentNumValue() {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -159,7 +160,8 @@ public class NewsHomeFragmentTest {
     /**
      * Issue 90: in the Top news tab the topic block reads its topic's name, then its article cards, then its "Go
      * specific" link, and the recommended media block its title and "more", then its media; each block starts with its
-     * title (no empty rows above it).
+     * title (no empty rows above it). A three-picture row in the list shows the three pictures the site sends, whole,
+     * side by side under its title.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -189,6 +191,39 @@ public class NewsHomeFragmentTest {
         assertEquals(FingerPaging.windowY(medias), FingerPaging.windowY(concern));
         assertTrue(FingerPaging.windowY(concern) + concern.getHeight() <= FingerPaging.windowY(list));
         assertTrue(FingerPaging.windowY(more) + more.getHeight() <= FingerPaging.windowY(list));
+        // the pinned list and the tab's own list both show the three-picture row (type 23)
+        threePicturesWhole(root, activity.findViewById(R.id.homeTop).findViewById(R.id.recyclerView), "Three bridges");
+        threePicturesWhole(root, activity.findViewById(R.id.bottomRecycler), "Three bridges");
+    }
+
+    /** Drags by finger to the list's row titled so; its three pictures (cover.png) stand whole side by side below the title. */
+    private void threePicturesWhole(View root, View list, String title) throws InterruptedException {
+        int[] ids = {R.id.image1, R.id.image2, R.id.image3};
+        ImageView[] images = new ImageView[3];
+        View[] row = new View[1];
+        FingerPaging.dragUntil(site, root, 200, title, () -> {
+            row[0] = onScreen(list, title);
+            while (row[0] != null && row[0].getParent() != list) {
+                row[0] = (View) row[0].getParent();
+            }
+            for (int i = 0; row[0] != null && i < 3; i++) {
+                images[i] = row[0].findViewById(ids[i]);
+                if (!FingerPaging.wholeOnScreen(images[i]) || !(images[i].getDrawable() instanceof BitmapDrawable)) {
+                    return false;
+                }
+            }
+            return row[0] != null;
+        });
+        for (int i = 0; i < 3; i++) {
+            Bitmap picture = ((BitmapDrawable) images[i].getDrawable()).getBitmap();
+            assertEquals(0xFF2A5D8F, picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2));
+            assertEquals(images[i].getWidth(), picture.getWidth());
+            assertEquals(images[i].getHeight(), picture.getHeight());
+            assertEquals(FingerPaging.windowY(images[0]), FingerPaging.windowY(images[i]));
+            assertTrue(i == 0 || FingerPaging.windowX(images[i - 1]) + images[i - 1].getWidth() <= FingerPaging.windowX(images[i]));
+        }
+        View text = onScreen(row[0], title);
+        assertTrue(FingerPaging.windowY(text) + text.getHeight() <= FingerPaging.windowY(images[0]));
     }
 
     /** The shown text view with the text that lies on screen (the top news tab beside also lists the topics). */
