@@ -118,7 +118,8 @@ public class TuanHomeFragmentTest {
     /**
      * Job 57: a deal card in the half-width grid shows its cover above its texts, at most half a screen tall, its market
      * price not squeezed away. Issue 90: the offer block's head picture fills a 50dp band across the block (as the
-     * business block's head), with the block's title, subtitle and view-more over it, above the grid.
+     * business block's head), with the block's title, subtitle and view-more over it, above the grid; the pinned top
+     * offer follows the head, above the grid, and a finger on it opens it.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -149,7 +150,15 @@ public class TuanHomeFragmentTest {
             assertTrue(text.isShown() && FingerPaging.windowY(text) >= FingerPaging.windowY(head)
                     && FingerPaging.windowY(text) + text.getHeight() <= FingerPaging.windowY(head) + head.getHeight());
         }
-        assertTrue(FingerPaging.windowY(head) + head.getHeight() <= FingerPaging.windowY(block.findViewById(R.id.c)));
+        // Issue 90: the pinned top offer (h, page 1's first item) stands between the head and the grid; a finger on it opens it
+        View top = block.findViewById(R.id.h);
+        assertTrue(FingerPaging.windowY(head) + head.getHeight() <= FingerPaging.windowY(top)
+                && FingerPaging.windowY(top) + top.getHeight() <= FingerPaging.windowY(block.findViewById(R.id.c)));
+        FingerPaging.dragUntil(site, home.findViewById(R.id.refreshLayout), 300, "the top offer", () -> FingerPaging.wholeOnScreen(top));
+        ViewFinder.tap(home, top);
+        ModuleStart.until(site, () -> shadowOf(home).peekNextStartedActivity() != null);
+        LoadUrl url = shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
+        assertTrue(url.getUrl(), url.getUrl().endsWith("/tuan/detail-41.html"));
     }
 
     /** Issue 50: a hot-group card fills its half of the two-column grid; each of its texts reads on one or two lines at 14sp, none cut. */
