@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -463,7 +464,7 @@ public class CustomHomeFragmentTest {
 
     /**
      * Issue 87: a one-column ad card's banner shows its dots over its foot, and a finger on the banner's upper part
-     * lands on the ad, which opens its link.
+     * lands on the ad, which opens its link. Issue 90: a finger on a dot shows that dot's page, one dot checked.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -499,6 +500,20 @@ public class CustomHomeFragmentTest {
         site.idleUntil(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
         LoadUrl opened = Shadows.shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
         assertEquals("http://127.0.0.1:18080/adv.html", opened.getUrl());
+
+        // issue 90: a finger on the other dot shows its page, and that dot alone is checked
+        List<View> radios = all(dots, R.id.indicator_radio);
+        assertEquals(2, radios.size());
+        CompoundButton other = (CompoundButton) radios.get(((CompoundButton) radios.get(0)).isChecked() ? 1 : 0);
+        int page = pager.getCurrentItem();
+        ViewFinder.tap(decor, other);
+        long tapped = SystemClock.uptimeMillis();
+        ModuleStart.until(site, () -> {
+            decor.draw(frame);
+            return turning[0] == ViewPager.SCROLL_STATE_IDLE && SystemClock.uptimeMillis() - tapped > 700;
+        });
+        assertTrue(other.isChecked() && !((CompoundButton) radios.get(radios.indexOf(other) ^ 1)).isChecked());
+        assertTrue(pager.getCurrentItem() != page);
     }
 
     /** Taps the view by finger through the window whose root is given and checks the page it opens, after what the page asked for on opening (location, city). */
