@@ -630,6 +630,38 @@ public class CustomHomeFragmentTest {
         tapOpens(home, home.getWindow().getDecorView(), find(decor, "Events"), "http://127.0.0.1:18080/events.html");
     }
 
+    /**
+     * Issue 90, job 13: the label's house tab lists communities; a community's cover stands at the size the adapter
+     * gives every row's cover (imageWidth x imageHeight, 120dp x 95dp without a house config) and its title beside it.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void houseTabCommunityCoverBesideItsTitle() throws Exception {
+        HomeActivity home = diyHome();
+        View decor = home.getWindow().getDecorView();
+        site.idleUntil(() -> shows(decor, "Local"));
+        FingerPaging.dragUntil(site, decor, 300, "the tab strip", () -> FingerPaging.wholeOnScreen(find(decor, "Local")) && FingerPaging.windowY(find(decor, "Local")) < decor.getHeight() / 2);
+        RecyclerView strip = home.findViewById(R.id.layout_tab_list);
+        for (int i = 0; i < 10 && !(shows(decor, "Homes") && FingerPaging.wholeOnScreen(find(decor, "Homes"))); i++) {
+            ViewFinder.swipe(decor, strip, 300);
+        }
+        ViewFinder.tap(home, find(decor, "Homes"));
+        site.idleUntil(() -> shows(decor, "Harbour View Gardens"));
+        TextView title = find(decor, "Harbour View Gardens");
+        View row = title;
+        while (row.findViewById(R.id.ivCover) == null) {
+            row = (View) row.getParent();
+        }
+        ImageView cover = row.findViewById(R.id.ivCover);
+        // the picture (240x160) in, and laid out
+        site.idleUntil(() -> cover.getDrawable() != null && cover.getDrawable().getIntrinsicWidth() > 16 && !decor.isLayoutRequested());
+        assertEquals(240, cover.getWidth());
+        assertEquals(190, cover.getHeight());
+        Rect at = HomeCFragmentTest.at(cover);
+        assertTrue(HomeCFragmentTest.at(title).left >= at.right && title.getWidth() >= title.getPaint().measureText("Harbour View Gardens"));
+    }
+
     @Test
     public void previewLinkOpensPreview() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
