@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.WindowManagerGlobal;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -106,7 +107,10 @@ public class MinePreviewActivityTest {
         return alpha;
     }
 
+    /** Issue 90: the header's background picture (the site's bg_image) stands 200dp tall behind the member card, which stays over it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void previewShowsMemberNickname() throws Exception {
         Activity host = signedInHost();
         MinePreviewActivity.open(host);
@@ -116,6 +120,10 @@ public class MinePreviewActivityTest {
         assertTrue(site.requested("service=siteConfig&action=userCenterDiy"));
         assertTrue(site.requested("service=member&action=detail&id=7"));
         assertNotNull(ViewText.find(activity.getWindow().getDecorView(), "Ann"));
+        ImageView background = activity.findViewById(R.id.memberCardBg);
+        site.idleUntil(() -> background.getDrawable() != null && !background.isLayoutRequested() && ViewText.find(activity.getWindow().getDecorView(), "Ann").getWidth() > 0);
+        assertEquals(400, background.getHeight());
+        assertTrue(inside(ViewText.find(activity.getWindow().getDecorView(), "Ann"), background));
         // the page has no more to load: a pull-up at its end brings no footer and asks nothing
         SmartRefreshLayout refresh = activity.findViewById(R.id.minePageView).findViewById(R.id.refresh_layout);
         refresh.setOnLoadMoreListener(layout -> fail("a pull-up asked a load"));
