@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -660,6 +661,33 @@ public class CustomHomeFragmentTest {
         assertEquals(190, cover.getHeight());
         Rect at = HomeCFragmentTest.at(cover);
         assertTrue(HomeCFragmentTest.at(title).left >= at.right && title.getWidth() >= title.getPaint().measureText("Harbour View Gardens"));
+    }
+
+    /**
+     * Issue 90, job 13: a three-section commodity group (pros, style 1) shows each product's cover (240x160) whole in its
+     * quarter-row column, 90dp tall, the first section's price and title below it.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void commodityGroupCoversStandInTheirColumns() throws Exception {
+        HomeActivity home = diyHome();
+        View decor = home.getWindow().getDecorView();
+        site.idleUntil(() -> shows(decor, "Picks") && shows(decor, "Hot"));
+        View group = find(decor, "Picks");
+        while (group.getId() != R.id.groupContainer) {
+            group = (View) group.getParent();
+        }
+        List<View> covers = new ArrayList<>(all(group, R.id.image));
+        covers.addAll(all(group, R.id.coverImage));
+        covers.removeIf(cover -> !cover.isShown());
+        assertEquals(4, covers.size());
+        site.idleUntil(() -> covers.stream().allMatch(cover -> ((ImageView) cover).getDrawable() instanceof BitmapDrawable) && !decor.isLayoutRequested());
+        for (View cover : covers) {
+            assertTrue(cover.getWidth() + "x" + cover.getHeight(), cover.getHeight() == 180 && ((ImageView) cover).getDrawable().getIntrinsicHeight() == 180);
+        }
+        TextView price = ((View) covers.get(0).getParent()).findViewById(R.id.price);
+        assertTrue(price.isShown() && HomeCFragmentTest.at(price).top >= HomeCFragmentTest.at(covers.get(0)).bottom);
     }
 
     @Test
