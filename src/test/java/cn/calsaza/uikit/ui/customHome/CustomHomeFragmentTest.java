@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -688,6 +689,29 @@ public class CustomHomeFragmentTest {
         }
         TextView price = ((View) covers.get(0).getParent()).findViewById(R.id.price);
         assertTrue(price.isShown() && HomeCFragmentTest.at(price).top >= HomeCFragmentTest.at(covers.get(0)).bottom);
+    }
+
+    /**
+     * Issue 90, job 13: labels of tab style 3 and 4 whose tabs carry name pictures (200x50) show each picture whole,
+     * 21dp tall as the other tab styles' pictures are, in a tab as wide as it.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void labelTabPicturesShowWhole() throws Exception {
+        site.serve("home-tabpics");
+        HomeActivity home = diyHome();
+        View decor = home.getWindow().getDecorView();
+        site.idleUntil(() -> all(decor, R.id.imageIcon).size() == 4);
+        List<View> icons = all(decor, R.id.imageIcon);
+        long from = System.currentTimeMillis();
+        // a picture that never comes (into a view the loader cannot size) ends the wait after five seconds
+        site.idleUntil(() -> icons.stream().allMatch(icon -> ((ImageView) icon).getDrawable() != null) && !decor.isLayoutRequested() || System.currentTimeMillis() - from > 5000);
+        for (View icon : icons) {
+            Drawable picture = ((ImageView) icon).getDrawable();
+            assertTrue(icon.getWidth() + "x" + icon.getHeight(), icon.isShown() && picture != null && icon.getHeight() == 42
+                    && picture.getIntrinsicWidth() == 168 && icon.getWidth() == 168 && ((View) icon.getParent()).getWidth() == 168);
+        }
     }
 
     @Test
