@@ -672,6 +672,8 @@ public class CustomHomeFragmentTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void commodityGroupCoversStandInTheirColumns() throws Exception {
+        // its own page: the group would move the home page's label rows under the location hint
+        site.serve("home-pictures");
         HomeActivity home = diyHome();
         View decor = home.getWindow().getDecorView();
         site.idleUntil(() -> shows(decor, "Picks") && shows(decor, "Hot"));
@@ -699,7 +701,7 @@ public class CustomHomeFragmentTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void labelTabPicturesShowWhole() throws Exception {
-        site.serve("home-tabpics");
+        site.serve("home-pictures");
         HomeActivity home = diyHome();
         View decor = home.getWindow().getDecorView();
         site.idleUntil(() -> all(decor, R.id.imageIcon).size() == 4);
