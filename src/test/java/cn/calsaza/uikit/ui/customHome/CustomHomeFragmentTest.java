@@ -9,10 +9,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -463,7 +466,7 @@ public class CustomHomeFragmentTest {
 
     /**
      * Issue 87: a one-column ad card's banner shows its dots over its foot, and a finger on the banner's upper part
-     * lands on the ad, which opens its link.
+     * lands on the ad, which opens its link. Issue 90: a finger on a dot shows that dot's page, one dot checked.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -499,6 +502,20 @@ public class CustomHomeFragmentTest {
         site.idleUntil(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
         LoadUrl opened = Shadows.shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
         assertEquals("http://127.0.0.1:18080/adv.html", opened.getUrl());
+
+        // issue 90: a finger on the other dot shows its page, and that dot alone is checked
+        List<View> radios = all(dots, R.id.indicator_radio);
+        assertEquals(2, radios.size());
+        CompoundButton other = (CompoundButton) radios.get(((CompoundButton) radios.get(0)).isChecked() ? 1 : 0);
+        int page = pager.getCurrentItem();
+        ViewFinder.tap(decor, other);
+        long tapped = SystemClock.uptimeMillis();
+        ModuleStart.until(site, () -> {
+            decor.draw(frame);
+            return turning[0] == ViewPager.SCROLL_STATE_IDLE && SystemClock.uptimeMillis() - tapped > 700;
+        });
+        assertTrue(other.isChecked() && !((CompoundButton) radios.get(radios.indexOf(other) ^ 1)).isChecked());
+        assertTrue(pager.getCurrentItem() != page);
     }
 
     /** Taps the view by finger through the window whose root is given and checks the page it opens, after what the page asked for on opening (location, city). */
@@ -613,6 +630,90 @@ public class CustomHomeFragmentTest {
         assertTrue(parks.width() < food.width() && food.width() > find(decor, "Food stalls").getPaint().measureText("Food stalls"));
 
         tapOpens(home, home.getWindow().getDecorView(), find(decor, "Events"), "http://127.0.0.1:18080/events.html");
+    }
+
+    /**
+     * Issue 90, job 13: the label's house tab lists communities; a community's cover stands at the size the adapter
+     * gives every row's cover (imageWidth x imageHeight, 120dp x 95dp without a house config) and its title beside it.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void houseTabCommunityCoverBesideItsTitle() throws Exception {
+        HomeActivity home = diyHome();
+        View decor = home.getWindow().getDecorView();
+        site.idleUntil(() -> shows(decor, "Local"));
+        FingerPaging.dragUntil(site, decor, 300, "the tab strip", () -> FingerPaging.wholeOnScreen(find(decor, "Local")) && FingerPaging.windowY(find(decor, "Local")) < decor.getHeight() / 2);
+        RecyclerView strip = home.findViewById(R.id.layout_tab_list);
+        for (int i = 0; i < 10 && !(shows(decor, "Homes") && FingerPaging.wholeOnScreen(find(decor, "Homes"))); i++) {
+            ViewFinder.swipe(decor, strip, 300);
+        }
+        ViewFinder.tap(home, find(decor, "Homes"));
+        site.idleUntil(() -> shows(decor, "Harbour View Gardens"));
+        TextView title = find(decor, "Harbour View Gardens");
+        View row = title;
+        while (row.findViewById(R.id.ivCover) == null) {
+            row = (View) row.getParent();
+        }
+        ImageView cover = row.findViewById(R.id.ivCover);
+        // the picture (240x160) in, and laid out
+        site.idleUntil(() -> cover.getDrawable() != null && cover.getDrawable().getIntrinsicWidth() > 16 && !decor.isLayoutRequested());
+        assertEquals(240, cover.getWidth());
+        assertEquals(190, cover.getHeight());
+        Rect at = HomeCFragmentTest.at(cover);
+        assertTrue(HomeCFragmentTest.at(title).left >= at.right && title.getWidth() >= title.getPaint().measureText("Harbour View Gardens"));
+    }
+
+    /**
+     * Issue 90, job 13: a three-section commodity group (pros, style 1) shows each product's cover (240x160) whole in its
+     * quarter-row column, 90dp tall, the first section's price and title below it.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void commodityGroupCoversStandInTheirColumns() throws Exception {
+        // its own page: the group would move the home page's label rows under the location hint
+        site.serve("home-pictures");
+        HomeActivity home = diyHome();
+        View decor = home.getWindow().getDecorView();
+        site.idleUntil(() -> shows(decor, "Picks") && shows(decor, "Hot"));
+        View group = find(decor, "Picks");
+        while (group.getId() != R.id.groupContainer) {
+            group = (View) group.getParent();
+        }
+        List<View> covers = new ArrayList<>(all(group, R.id.image));
+        covers.addAll(all(group, R.id.coverImage));
+        covers.removeIf(cover -> !cover.isShown());
+        assertEquals(4, covers.size());
+        site.idleUntil(() -> covers.stream().allMatch(cover -> ((ImageView) cover).getDrawable() instanceof BitmapDrawable) && !decor.isLayoutRequested());
+        for (View cover : covers) {
+            assertTrue(cover.getWidth() + "x" + cover.getHeight(), cover.getHeight() == 180 && ((ImageView) cover).getDrawable().getIntrinsicHeight() == 180);
+        }
+        TextView price = ((View) covers.get(0).getParent()).findViewById(R.id.price);
+        assertTrue(price.isShown() && HomeCFragmentTest.at(price).top >= HomeCFragmentTest.at(covers.get(0)).bottom);
+    }
+
+    /**
+     * Issue 90, job 13: labels of tab style 3 and 4 whose tabs carry name pictures (200x50) show each picture whole,
+     * 21dp tall as the other tab styles' pictures are, in a tab as wide as it.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void labelTabPicturesShowWhole() throws Exception {
+        site.serve("home-pictures");
+        HomeActivity home = diyHome();
+        View decor = home.getWindow().getDecorView();
+        site.idleUntil(() -> all(decor, R.id.imageIcon).size() == 4);
+        List<View> icons = all(decor, R.id.imageIcon);
+        long from = System.currentTimeMillis();
+        // a picture that never comes (into a view the loader cannot size) ends the wait after five seconds
+        site.idleUntil(() -> icons.stream().allMatch(icon -> ((ImageView) icon).getDrawable() != null) && !decor.isLayoutRequested() || System.currentTimeMillis() - from > 5000);
+        for (View icon : icons) {
+            Drawable picture = ((ImageView) icon).getDrawable();
+            assertTrue(icon.getWidth() + "x" + icon.getHeight(), icon.isShown() && picture != null && icon.getHeight() == 42
+                    && picture.getIntrinsicWidth() == 168 && icon.getWidth() == 168 && ((View) icon.getParent()).getWidth() == 168);
+        }
     }
 
     @Test
