@@ -96,8 +96,10 @@ public class HomeMakingHomeFragmentTest {
     public void emptyHotServicesShowNoSpinner() throws Exception {
         site.serve("homemaking-empty");
         ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "homemaking", "http://127.0.0.1:18080/homemaking"));
+        // the module's fragment may not have its views yet when the screen opens
+        site.idleUntil(() -> activity.findViewById(R.id.Yi) != null && activity.findViewById(R.id.Yi).findViewById(R.id.noDataText) != null
+                && activity.findViewById(R.id.Yi).findViewById(R.id.noDataText).isShown());
         View list = activity.findViewById(R.id.Yi);
-        site.idleUntil(() -> list.findViewById(R.id.noDataText) != null && list.findViewById(R.id.noDataText).isShown());
         assertTrue(((TextView) list.findViewById(R.id.noDataText)).length() > 0);
         View spinner = list.findViewById(R.id.progress_bar);
         assertTrue(spinner == null || !spinner.isShown());
