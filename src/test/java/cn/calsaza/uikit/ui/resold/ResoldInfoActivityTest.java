@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -88,8 +90,13 @@ public class ResoldInfoActivityTest {
         ModuleStart.until(site, () -> ModuleStart.shows(dialog, "open sesame") && ModuleStart.shows(dialog, "10"));
     }
 
-    /** Job 53: a signed-in user who finishes a share of a classified with a share reward sees the prize dialog with its amount. */
+    /**
+     * Job 53: a signed-in user who finishes a share of a classified with a share reward sees the prize dialog with its amount;
+     * each control of the bottom bar (the share icon too) stands whole on a phone's screen, a finger wide, and takes the tap.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void finishedShareShowsPrize() throws Exception {
         UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
         Activity home = ModuleStart.home(site, "info");
@@ -97,7 +104,11 @@ public class ResoldInfoActivityTest {
         ModuleStart.click(home, "Bike for sale");
         ResoldInfoActivity info = ModuleStart.next(site, home);
         ModuleStart.until(site, () -> ModuleStart.shows(info, "A red bike, hardly used"));
-        info.findViewById(R.id.iconThree).performClick();
+        for (int id : new int[] {R.id.iconThree, R.id.iconFour, R.id.textOne, R.id.textTwo, R.id.checkBox, R.id.textFive, R.id.textSix, R.id.frameTwo}) {
+            assertTrue(info.getResources().getResourceEntryName(id), fingerSizedOnScreen(info.findViewById(id)));
+        }
+        ViewFinder.tap(info, info.findViewById(R.id.iconThree));
+        shadowOf(Looper.getMainLooper()).idle();
         // The share sheet's success, as ShareDialogFragment posts it when the share SDK reports a finished share.
         EventBus.getDefault().post(new EventOnShareSuccess());
         ModuleStart.until(site, () -> info.getSupportFragmentManager().getFragments().stream()
@@ -116,8 +127,10 @@ public class ResoldInfoActivityTest {
         ModuleStart.click(home, "Bike for sale");
         ResoldInfoActivity info = ModuleStart.next(site, home);
         ModuleStart.until(site, () -> ModuleStart.shows(info, "All count of reply 3"));
-        ViewFinder.drag(info.findViewById(R.id.scrollView), 2000);
-        ViewFinder.tap(info, ViewText.find(info.getWindow().getDecorView(), "All count of reply 3"));
+        View scroll = info.findViewById(R.id.scrollView);
+        TextView allCount = ViewText.find(info.getWindow().getDecorView(), "All count of reply 3");
+        ViewFinder.drag(scroll, windowY(allCount) - windowY(scroll) - scroll.getHeight() / 2);
+        ViewFinder.tap(info, allCount);
         ModuleStart.until(site, () -> site.requested("action=getChildComment&pid=8"));
         View panel = info.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ResoldAllReplyDialogFragment)
                 .map(f -> ((ResoldAllReplyDialogFragment) f).requireDialog().getWindow().getDecorView()).findFirst().get();
@@ -237,6 +250,13 @@ public class ResoldInfoActivityTest {
         return info.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ResoldPosterDialogFragment)
                 .map(f -> ((ResoldPosterDialogFragment) f).getDialog()).filter(d -> d != null)
                 .<View>map(d -> d.findViewById(R.id.posterView)).findFirst().orElse(null);
+    }
+
+    private static boolean fingerSizedOnScreen(View view) {
+        Rect shown = new Rect();
+        float finger = 24 * view.getResources().getDisplayMetrics().density;
+        return view.isShown() && view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth()
+                && shown.height() == view.getHeight() && view.getWidth() >= finger && view.getHeight() >= finger;
     }
 
     private static boolean lastPostShown(View list, String text) {
