@@ -157,7 +157,8 @@ public class NewsInfo {
         this.top = item.isTop();
         this.up = item.isZan();
         this.publishDate = item.getPublishDate();
-        this.groupImgList = item.getGroupImgUrls() == null ? new ArrayList<>() : Arrays.asList(item.getGroupImgUrls());
+        LifeNewsGroupImgResp[] groupImgUrls = item.getGroupImgUrls();
+        this.groupImgList = groupImgUrls == null ? new ArrayList<>() : Arrays.asList(groupImgUrls);
     }
 
     public int getCommentNumValue() {
