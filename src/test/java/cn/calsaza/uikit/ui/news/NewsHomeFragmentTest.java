@@ -15,6 +15,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -133,14 +135,19 @@ public class NewsHomeFragmentTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void specificTopicStandsTitleCardsLink() throws Exception {
         ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "article", "http://127.0.0.1:18080/article"));
-        site.idleUntil(() -> Screens.shows(activity, "Specific"));
+        // the site's category tabs in first (their pages attached): on their arrival the home returns to its first tab
+        site.idleUntil(() -> Screens.shows(activity, "Specific") && activity.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments().stream().anyMatch(page -> page instanceof OtherNewsTabFragment));
         ViewFinder.tap(activity, ViewFinder.find(activity, "Specific"));
         View root = activity.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        // the tab pager settled on the Specific page: while it slides, the Top news page's own "Go specific" is on screen too
+        ViewPager pager = activity.findViewById(R.id.view_pager);
         site.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             root.draw(canvas);
-            return FingerPaging.onScreen(root, "Boats parade") && FingerPaging.onScreen(root, "Go specific") && !root.isLayoutRequested();
+            return pager.getCurrentItem() > 0 && pager.getScrollX() == pager.getCurrentItem() * pager.getWidth()
+                    && FingerPaging.onScreen(root, "Boats parade") && FingerPaging.onScreen(root, "Go specific") && !root.isLayoutRequested();
         });
         View more = onScreen(root, "Go specific");
         View row = (View) more.getParent();
