@@ -1,22 +1,30 @@
 package cn.calsaza.uikit.ui.huodong;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import com.google.gson.Gson;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
 import cn.calsaza.ViewText;
+import cn.calsaza.function.util.UserSessionStore;
+import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
+import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
@@ -38,6 +46,26 @@ public class HDHomeFragmentTest {
         ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "huodong", "http://127.0.0.1:18080/huodong"));
         site.idleUntil(() -> Screens.shows(activity, "Demo Events") && Screens.shows(activity, "Night Run"));
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof HDHomeFragment);
+    }
+
+    /**
+     * Job 60: an organizer's follow pill shows no check square, its text on one line; a finger on it follows the
+     * organizer through the site, again unfollows.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void organizerFollowPillFollowsByFinger() throws Exception {
+        UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
+        ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "huodong", "http://127.0.0.1:18080/huodong"));
+        ModuleStart.until(site, () -> Screens.shows(activity, "Run Club"));
+        CheckBox follow = activity.findViewById(R.id.organizerView).findViewById(R.id.cb_follow);
+        FingerPaging.dragUntil(site, activity.findViewById(R.id.refreshLayout), 200, "the organizer", () -> FingerPaging.wholeOnScreen(follow));
+        assertNull(follow.getButtonDrawable());
+        assertEquals(1, follow.getLineCount());
+        ViewFinder.tap(activity, follow);
+        ModuleStart.until(site, () -> follow.isChecked() && site.requested("action=followMember&id=6"));
+        ViewFinder.tap(activity, follow);
+        ModuleStart.until(site, () -> !follow.isChecked());
     }
 
     /**

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.Gson;
@@ -32,11 +34,13 @@ import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
+import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 import cn.calsaza.uikit.ui.login.SignInActivity;
 import cn.calsaza.uikit.ui.news.dialog.NewsDetailPosterDialogFragment;
 import cn.calsaza.uikit.ui.share.ShareDialogFragment;
+import res.R;
 
 /** Job 40: an article opens its detail with the article and its comments; the comment box's rules; a posted comment and a reply to a comment stay, the comment's point reward shows; the share sheet offers the poster. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +114,39 @@ public class NewsDetailActivityTest {
         edit.setText("Agreed");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
         site.idleUntil(() -> site.requested("action=replyComment&id=7") && Screens.shows(activity, "Bob: Agreed"));
+    }
+
+    /**
+     * The author's follow pill shows no check square, its text on one line; a finger on it follows the author through
+     * the site, again (confirmed) unfollows.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void authorFollowPillFollowsByFinger() throws Exception {
+        UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
+        NewsDetailActivity activity = Screens.open(a -> NewsDetailActivity.open(a, "11"));
+        CheckBox follow = activity.findViewById(NewsResources.ViewIds.cb_follow);
+        ModuleStart.until(site, () -> Screens.shows(activity, "Cal") && FingerPaging.wholeOnScreen(follow));
+        assertNull(follow.getButtonDrawable());
+        assertEquals(1, follow.getLineCount());
+        ViewFinder.tap(activity, follow);
+        ModuleStart.until(site, () -> follow.isChecked() && site.requested("action=followMember"));
+        ViewFinder.tap(activity, follow);
+        confirmUnfollow(site);
+        ModuleStart.until(site, () -> !follow.isChecked());
+    }
+
+    /** A finger on the shown unfollow dialog's confirm (the dialog's window stands at its own place on the screen). */
+    public static void confirmUnfollow(SiteRule site) throws InterruptedException {
+        ModuleStart.until(site, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).getWidth() > 0);
+        View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View confirm = window.findViewById(R.id.tv_confirm);
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        confirm.getLocationInWindow(at);
+        window.getLocationInWindow(origin);
+        ViewFinder.tapAt(window, at[0] - origin[0] + confirm.getWidth() / 2f, at[1] - origin[1] + confirm.getHeight() / 2f);
     }
 
     /** A finger on a comment's all-replies count, on its own line below the first replies, asks for all the replies. */

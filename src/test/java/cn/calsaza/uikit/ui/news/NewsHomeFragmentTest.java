@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,15 +23,20 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import com.google.gson.Gson;
+
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
 import cn.calsaza.ViewText;
+import cn.calsaza.function.util.UserSessionStore;
+import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.model.LoadUrl;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleActivity;
@@ -168,13 +174,15 @@ public class NewsHomeFragmentTest {
      * Issue 90: in the Top news tab the topic block reads its topic's name, then its article cards, then its "Go
      * specific" link, and the recommended media block its title and "more", then its media; each block starts with its
      * title (no empty rows above it). A three-picture row in the list shows the three pictures the site sends, whole,
-     * side by side under its title.
+     * side by side under its title. A media's follow pill shows no check square, its text on one line; a finger on it
+     * follows, again unfollows.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void topNewsBlocksStandTitleFirst() throws Exception {
         site.serve("news-top");
+        UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
         ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "article", "http://127.0.0.1:18080/article"));
         View root = activity.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
@@ -201,6 +209,15 @@ public class NewsHomeFragmentTest {
         // the pinned list and the tab's own list both show the three-picture row (type 23)
         threePicturesWhole(root, activity.findViewById(R.id.homeTop).findViewById(R.id.recyclerView), "Three bridges");
         threePicturesWhole(root, activity.findViewById(R.id.bottomRecycler), "Three bridges");
+        // back up to a media's follow pill: no check square, its text on one line; a finger on it follows, again unfollows
+        CheckBox follow = list.findViewById(R.id.followCheckBox);
+        assertNull(follow.getButtonDrawable());
+        assertEquals(1, follow.getLineCount());
+        FingerPaging.dragUntil(site, root, -200, "the follow pill", () -> FingerPaging.wholeOnScreen(follow));
+        ViewFinder.tap(activity, follow);
+        site.idleUntil(() -> follow.isChecked() && site.requested("action=follow&module=1&id=4"));
+        ViewFinder.tap(activity, follow);
+        site.idleUntil(() -> !follow.isChecked());
     }
 
     /** Drags by finger to the list's row titled so; its three pictures (cover.png) stand whole side by side below the title. */

@@ -2,6 +2,7 @@ package cn.calsaza.uikit.ui.resold;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import cn.calsaza.uikit.ui.resold.dialog.ResoldRetweetForPrizeFragment;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.login.SignInActivity;
+import cn.calsaza.uikit.ui.news.NewsDetailActivityTest;
 import res.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +119,41 @@ public class ResoldInfoActivityTest {
                 .filter(f -> f instanceof ResoldRetweetForPrizeFragment).findFirst().get();
         View dialog = prize.getDialog().getWindow().getDecorView();
         ModuleStart.until(site, () -> ModuleStart.shows(dialog, "2.50") && site.requested("action=shareReward"));
+    }
+
+    /**
+     * Job 53: the detail's follow pill and the seller page's phone pill show no check square, their text on one line;
+     * a finger on the detail's pill follows the publisher, again (confirmed) unfollows; one on the seller's follows.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void followPillsFollowByFinger() throws Exception {
+        UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
+        Activity home = ModuleStart.home(site, "info");
+        ModuleStart.until(site, () -> ModuleStart.shows(home, "Bike for sale"));
+        ModuleStart.click(home, "Bike for sale");
+        ResoldInfoActivity info = ModuleStart.next(site, home);
+        CheckBox follow = info.findViewById(R.id.cbFollow);
+        ModuleStart.until(site, () -> ModuleStart.shows(info, "Ann") && FingerPaging.wholeOnScreen(follow));
+        pillOnOneLine(follow);
+        ViewFinder.tap(info, follow);
+        ModuleStart.until(site, () -> follow.isChecked() && site.requested("action=followMember&id=9"));
+        ViewFinder.tap(info, follow);
+        NewsDetailActivityTest.confirmUnfollow(site);
+        ModuleStart.until(site, () -> !follow.isChecked());
+
+        ViewFinder.tap(info, ViewText.find(info.getWindow().getDecorView(), "Ann"));
+        ResoldBusinessActivity seller = ModuleStart.next(site, info);
+        CheckBox phone = seller.findViewById(R.id.phoneToggle);
+        ModuleStart.until(site, () -> ModuleStart.shows(seller, "Ann's Bikes") && FingerPaging.wholeOnScreen(phone));
+        pillOnOneLine(phone);
+        ViewFinder.tap(seller, phone);
+        ModuleStart.until(site, () -> phone.isChecked());
+    }
+
+    private static void pillOnOneLine(CheckBox pill) {
+        assertNull(pill.getButtonDrawable());
+        assertEquals(1, pill.getLineCount());
     }
 
     /** Job 53: a finger on a comment's all-replies count, below its first replies, opens the all-replies panel: its count, replies and reply bar each in their own place. */

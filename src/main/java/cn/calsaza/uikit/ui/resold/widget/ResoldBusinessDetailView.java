@@ -69,6 +69,8 @@ public class ResoldBusinessDetailView extends BaseBindingView<ViewResoldBusiness
         // Any setChecked call on phoneToggle restyles it, including the ones from bindInfo and
         // requestFollow, so the style always tracks the follow state.
         getBinding().phoneToggle.setOnCheckedChangeListener((buttonView, isChecked) -> updateFollowStyle(buttonView, isChecked));
+        // The starting state is drawn too: a setChecked that keeps the state calls no listener.
+        updateFollowStyle(getBinding().phoneToggle, getBinding().phoneToggle.isChecked());
     }
 
     public void bindInfo(ResoldBusinessInfoResp infoResp) {
