@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -22,19 +23,26 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 
+import NetworkCallbacks.ResultCallback;
+
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
 import cn.calsaza.ViewText;
+import cn.calsaza.function.util.LanguageConfigCache;
+import cn.calsaza.nativeui.server.client.ServerApiClient;
+import cn.calsaza.nativeui.server.resp.MultiLanguageTextResp;
 import cn.calsaza.uikit.model.LoadUrl;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.home.HomeCFragmentTest;
 import cn.calsaza.uikit.ui.shunfengche.SFCheHomeFragmentTest;
+import error.ApiError;
 import res.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -119,12 +127,28 @@ public class TuanHomeFragmentTest {
      * Job 57: a deal card in the half-width grid shows its cover above its texts, at most half a screen tall, its market
      * price not squeezed away. Issue 90: the offer block's head picture fills a 50dp band across the block (as the
      * business block's head), with the block's title, subtitle and view-more over it, above the grid; the pinned top
-     * offer follows the head, above the grid, and a finger on it opens it.
+     * offer follows the head, above the grid, and a finger on it opens it. The pinned offer reads as an offer's card (its
+     * title beside its picture, above its prices; the sold count and "Grab it" below), and the head's title and subtitle
+     * stand apart.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void dealCardShowsCoverAboveTexts() throws Exception {
+        // the site's language pack, stored as the splash stores it, names the offer block's heading
+        Context context = RuntimeEnvironment.getApplication();
+        new ServerApiClient(context).loadMultiLanguageText(null, new ResultCallback<MultiLanguageTextResp, ApiError>() {
+            @Override
+            public void onSuccess(MultiLanguageTextResp model) {
+                LanguageConfigCache.saveMultiLanguage(context, model);
+            }
+
+            @Override
+            public void onFail(ApiError error) {
+                throw new AssertionError("lang.json: " + error);
+            }
+        });
+        site.idleUntil(() -> LanguageConfigCache.getSiteConfig(context) != null);
         Activity home = ModuleStart.home(site, "tuan");
         ModuleStart.until(site, () -> home.findViewById(R.id.commodityListView) != null
                 && ModuleStart.shows(home.findViewById(R.id.commodityListView), "Deal 2"));
@@ -155,6 +179,18 @@ public class TuanHomeFragmentTest {
         assertTrue(FingerPaging.windowY(head) + head.getHeight() <= FingerPaging.windowY(top)
                 && FingerPaging.windowY(top) + top.getHeight() <= FingerPaging.windowY(block.findViewById(R.id.c)));
         FingerPaging.dragUntil(site, home.findViewById(R.id.refreshLayout), 300, "the top offer", () -> FingerPaging.wholeOnScreen(top));
+        // the pinned offer is one offer's card: its title beside its picture, above its price and market price, the sold count and "Grab it" below
+        View picture = top.findViewById(R.id.b);
+        TextView offerTitle = top.findViewById(R.id.g);
+        View price = top.findViewById(R.id.f);
+        View marketPrice = top.findViewById(R.id.e);
+        assertEquals("Hotpot for two", offerTitle.getText().toString());
+        assertTrue(FingerPaging.windowX(offerTitle) >= FingerPaging.windowX(picture) + picture.getWidth()
+                && FingerPaging.windowY(offerTitle) + offerTitle.getHeight() <= FingerPaging.windowY(price)
+                && FingerPaging.windowX(marketPrice) > FingerPaging.windowX(price) + price.getWidth()
+                && FingerPaging.windowY(price) + price.getHeight() <= FingerPaging.windowY(top.findViewById(R.id.c))
+                && FingerPaging.windowY(price) + price.getHeight() <= FingerPaging.windowY(top.findViewById(R.id.d)));
+        apart(block.findViewById(R.id.e), block.findViewById(R.id.d));
         ViewFinder.tap(home, top);
         ModuleStart.until(site, () -> shadowOf(home).peekNextStartedActivity() != null);
         LoadUrl url = shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
@@ -176,6 +212,12 @@ public class TuanHomeFragmentTest {
             assertTrue(text.getText() + ": " + text.getLineCount(), text.getLineCount() <= 2 && text.getLayout().getHeight() <= text.getHeight()
                     && text.getRight() <= ((View) text.getParent()).getWidth());
         }
+    }
+
+    /** A heading's title and subtitle, both shown, stand apart: the subtitle starts past the title's right edge by a margin. */
+    public static void apart(View title, View subtitle) {
+        assertTrue(title.getWidth() > 0 && subtitle.getWidth() > 0 && FingerPaging.windowX(subtitle)
+                >= FingerPaging.windowX(title) + title.getWidth() + 4 * title.getResources().getDisplayMetrics().density);
     }
 
     /** The offer-list requests for the page (the query's last page= counts, as on the PHP server). */
