@@ -45,6 +45,7 @@ import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.home.HomeCFragmentTest;
+import cn.calsaza.uikit.ui.tuan.TuanHomeFragmentTest;
 import res.AppResources;
 import res.R;
 
@@ -244,7 +245,7 @@ public class MallHomeFragmentTest {
      * card beside it shows its shop, sales, distance and prices in its group-buy block, and no address or deal list.
      * Issue 90: the hot-tuan, pin-tuan and bargain heads show their title icons at 22dp (the flash-sale head's) beside
      * their titles; the bargain card shows its cover whole, its tag over the cover's corner at its placeholder's size,
-     * and its texts beside the cover.
+     * and its texts beside the cover; the hot-tuan head's title and subtitle stand apart.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -254,6 +255,7 @@ public class MallHomeFragmentTest {
         ModuleStart.until(site, () -> ModuleStart.shows(home, "Blue phone"));
         View hotTuan = (View) home.findViewById(R.id.rv_hot_tuan).getParent();
         titleIconBeside(site, hotTuan.findViewById(R.id.iv_title_icon), hotTuan.findViewById(R.id.tv_title));
+        TuanHomeFragmentTest.apart(hotTuan.findViewById(R.id.tv_title), hotTuan.findViewById(R.id.tv_subtitle));
         titleIconBeside(site, home.findViewById(R.id.pinTuanIcon), home.findViewById(R.id.pinTuanTitle));
         titleIconBeside(site, home.findViewById(R.id.bargain_icon), home.findViewById(R.id.bargain_title));
         ImageView bargainCover = home.findViewById(R.id.iv_bargain_cover);
