@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.WindowManagerGlobal;
@@ -304,6 +305,48 @@ public class MinePreviewActivityTest {
         icon.getLocationInWindow(i);
         level.getLocationInWindow(t);
         assertTrue(icon.isShown() && icon.getWidth() > 0 && inside(icon, pill) && i[0] + icon.getWidth() <= t[0]);
+    }
+
+    /** Job 22: the Me card of theme 3 shows the member's three counts side by side, all on screen, each readable. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theme3CardShowsThreeCountsSideBySide() throws Exception {
+        countsStandSideBySide("mineTheme3");
+    }
+
+    /** Job 22: the Me card of theme 4 shows the member's three counts side by side, all on screen, each readable. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theme4CardShowsThreeCountsSideBySide() throws Exception {
+        countsStandSideBySide("mineTheme4");
+    }
+
+    /** The Me preview of the signed-in member, on the site data given, shows the counts 12, 34 and 56 in a row, each whole on screen. */
+    private void countsStandSideBySide(String data) throws Exception {
+        site.serve(data);
+        Activity host = signedInHost();
+        MinePreviewActivity.open(host);
+        MinePreviewActivity activity = Robolectric.buildActivity(MinePreviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        View page = activity.getWindow().getDecorView();
+        View card = page.findViewById(R.id.content_layout);
+        site.idleUntil(() -> ViewText.find(card, "12") != null && ViewText.find(card, "12").getWidth() > 0);
+        int end = -1;
+        int top = FingerPaging.windowY((View) ViewText.find(card, "12").getParent());
+        for (String count : new String[]{"12", "34", "56"}) {
+            TextView text = ViewText.find(card, count);
+            assertNotNull(count, text);
+            ViewGroup item = (ViewGroup) text.getParent();
+            Rect shown = new Rect();
+            assertTrue(count, text.isShown() && item.getGlobalVisibleRect(shown) && shown.width() == item.getWidth() && shown.right <= page.getWidth());
+            for (int i = 0; i < item.getChildCount(); i++) { // the count and its name, each whole
+                TextView line = (TextView) item.getChildAt(i);
+                assertTrue(count, line.length() > 0 && line.getWidth() >= line.getPaint().measureText(line.getText().toString()));
+            }
+            assertTrue(count, FingerPaging.windowX(item) >= end && FingerPaging.windowY(item) == top);
+            end = FingerPaging.windowX(item) + item.getWidth();
+        }
     }
 
     /** The view with the id that holds the view, or null. */
