@@ -244,26 +244,42 @@ public class HomeActivityTest {
      * Issue 90: dragged by finger, each row shows its picture whole at its row's size: a large-image row's 180dp tall
      * across the row, a small-image row's 110x75dp beside its title, three pictures 75dp tall side by side, a video's
      * cover 190dp tall, an ad's picture 180dp tall.
+     * The title bar's city name and the search box's text, and each news row's writer and view count, stand apart; a
+     * video's duration lies whole inside its cover.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void skin6FeedShowsTitles() throws Exception {
+        SiteCityUtils.setCityName(RuntimeEnvironment.getApplication(), "Flint Vale"); // the city a first start stores
         HomeActivity home = open("skin6");
         View decor = home.getWindow().getDecorView();
         site.idleUntil(() -> shown(home) instanceof Home6Fragment
                 && CustomHomeFragmentTest.shows(decor, "Ferry timetable"));
         int width = decor.getWidth();
         float dp = home.getResources().getDisplayMetrics().density;
+        site.idleUntil(() -> ViewText.find(decor, "jobs") != null);
+        apart(ViewText.find(decor, "Flint Vale"), ViewText.find(decor, "jobs"));
         fillsAt(feedPicture(decor, "Harbour at dawn", R.id.IMAGE), width, Math.round(180 * dp));
+        writerApartFromViews(decor, "Harbour at dawn");
         ImageView small = feedPicture(decor, "Market day", R.id.IMAGE);
         fillsAt(small, Math.round(110 * dp), Math.round(75 * dp));
         TextView title = ViewText.find(decor, "Market day");
         assertTrue(HomeCFragmentTest.at(title).right <= HomeCFragmentTest.at(small).left
                 && title.getWidth() >= title.getPaint().measureText("Market day"));
+        writerApartFromViews(decor, "Market day");
         int[] three = {R.id.IMAGE_1, R.id.IMAGE_2, R.id.IMAGE_3};
         threeSideBySide(decor, "Three bridges", three, Math.round(75 * dp));
-        fillsAt(feedPicture(decor, "Regatta film", R.id.COVER), width, Math.round(190 * dp));
+        writerApartFromViews(decor, "Three bridges");
+        ImageView cover = feedPicture(decor, "Regatta film", R.id.COVER);
+        fillsAt(cover, width, Math.round(190 * dp));
+        // the video's duration stands whole inside its cover, a margin from its edges
+        TextView duration = ((View) cover.getParent()).findViewById(R.id.DURATION);
+        Rect in = HomeCFragmentTest.at(cover);
+        in.inset(Math.round(4 * dp), Math.round(4 * dp));
+        assertTrue(duration.isShown() && in.contains(HomeCFragmentTest.at(duration))
+                && duration.getWidth() >= duration.getPaint().measureText("03:25"));
+        writerApartFromViews(decor, "Regatta film");
         fillsAt(feedPicture(decor, "Boat hire", R.id.IMAGE), width, Math.round(180 * dp));
         threeSideBySide(decor, "Fish market", three, Math.round(75 * dp));
         ImageView more = home.findViewById(R.id.iv_more);
@@ -290,6 +306,29 @@ public class HomeActivityTest {
             return false;
         });
         return image[0];
+    }
+
+    /** Drags by finger until the list row titled so shows its writer and view count whole; they stand apart. */
+    private void writerApartFromViews(View decor, String title) throws InterruptedException {
+        View[] row = new View[1];
+        FingerPaging.dragUntil(site, decor, 200, title + "'s writer", () -> {
+            row[0] = ViewText.find(decor, title);
+            while (!(row[0].getParent() instanceof RecyclerView)) {
+                row[0] = (View) row[0].getParent();
+            }
+            return FingerPaging.wholeOnScreen(row[0].findViewById(R.id.USERNAME))
+                    && FingerPaging.wholeOnScreen(row[0].findViewById(R.id.VIEW_COUNT));
+        });
+        TextView views = row[0].findViewById(R.id.VIEW_COUNT);
+        assertEquals("1", views.getText().toString());
+        apart(row[0].findViewById(R.id.USERNAME), views);
+    }
+
+    /** The second text's left edge lies past the first's right edge by at least 4dp, the first whole. */
+    private static void apart(TextView first, TextView second) {
+        float dp = first.getResources().getDisplayMetrics().density;
+        assertTrue(first.getWidth() >= first.getPaint().measureText(first.getText().toString()));
+        assertTrue(HomeCFragmentTest.at(first).right + 4 * dp <= HomeCFragmentTest.at(second).left);
     }
 
     private static boolean blue(Drawable picture) {
