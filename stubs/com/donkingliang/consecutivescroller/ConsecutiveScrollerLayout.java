@@ -29,7 +29,9 @@ import res.R;
 // going up, a list at or below its place gives back its own scroll first. A wrap_content child that scrolls by
 // itself (a list, a scroll view) is at most the layout's height, so a list lays out the rows on screen.
 // With setAutoAdjustHeightAtBottomView the bottom view (the last match_parent child) is sized to what the stuck child
-// above it leaves; with no sticky child above it, it keeps the full height.
+// above it leaves; with no sticky child above it, it keeps the full height. A drag is a nested scroll, as the library's:
+// a nested scrolling parent (a CoordinatorLayout's app bar) takes its part first and what the chain leaves after it.
+// scrollTo (a jump, as the library's) shows each child at or below the new place from its start.
 public class ConsecutiveScrollerLayout extends ViewGroup {
 
     public static final int SCROLL_STATE_IDLE = 0;
@@ -51,6 +53,8 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
     private boolean autoAdjustHeightAtBottomView;
     private final boolean permanent;
     private int contentHeight;
+    private final int[] nestedConsumed = new int[2];
+    private final int[] nestedOffset = new int[2];
     private OnScrollChangeListener onVerticalScrollChangeListener;
 
     public ConsecutiveScrollerLayout(Context context) {
@@ -69,6 +73,7 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
         minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
         maxFlingVelocity = configuration.getScaledMaximumFlingVelocity();
         setVerticalScrollBarEnabled(false);
+        setNestedScrollingEnabled(true);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ConsecutiveScrollerLayout);
         permanent = a.getBoolean(R.styleable.ConsecutiveScrollerLayout_isPermanent, false);
         a.recycle();
@@ -145,7 +150,7 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
             child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
             top += child.getMeasuredHeight() + lp.bottomMargin;
         }
-        scrollTo(0, getScrollY());
+        scrollClamped(getScrollY());
         updateSticky();
     }
 
@@ -192,7 +197,7 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
                 break;
             }
         }
-        scrollTo(0, dy > 0 ? Math.min(scrollY + dy, limit) : Math.max(scrollY + dy, limit));
+        scrollClamped(dy > 0 ? Math.min(scrollY + dy, limit) : Math.max(scrollY + dy, limit));
         return getScrollY() - scrollY;
     }
 
@@ -270,6 +275,19 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
 
     @Override
     public void scrollTo(int x, int y) {
+        scrollClamped(y);
+        // A child at or below the new place shows from its start: its list goes back a page at a time.
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            View inner;
+            for (int k = 0; k < 100 && child.getTop() >= getScrollY() && (inner = findScroller(child, -1)) != null; k++) {
+                if (inner instanceof ConsecutiveScrollerLayout) inner.scrollTo(0, 0);
+                else inner.scrollBy(0, -Math.max(1, inner.getHeight()));
+            }
+        }
+    }
+
+    private void scrollClamped(int y) {
         super.scrollTo(0, Math.max(0, Math.min(y, getMaxScrollY())));
     }
 
@@ -389,7 +407,7 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
             }
             if (scroller.computeScrollOffset()) {
                 if (!flinging) {
-                    scrollTo(0, scroller.getCurrY());
+                    scrollClamped(scroller.getCurrY());
                 } else {
                     // A fling runs down the chain like a drag and ends where nothing can scroll further.
                     int dy = scroller.getCurrY() - flingY;
@@ -453,12 +471,23 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
                     setScrollState(SCROLL_STATE_DRAGGING);
                 }
                 if (scrollState == SCROLL_STATE_DRAGGING) {
-                    scrollChain((int) (lastY - ev.getY()));
+                    // The nested scrolling parent (asked here, once a child that had the finger let it go) takes its
+                    // part first and what the chain leaves; where either moves this layout on screen, the finger's
+                    // last place moves with it.
+                    startNestedScroll(SCROLL_AXIS_VERTICAL);
+                    int move = (int) (lastY - ev.getY());
                     lastY = ev.getY();
+                    if (dispatchNestedPreScroll(0, move, nestedConsumed, nestedOffset)) {
+                        move -= nestedConsumed[1];
+                        lastY -= nestedOffset[1];
+                    }
+                    int used = scrollChain(move);
+                    if (dispatchNestedScroll(0, used, 0, move - used, nestedOffset)) lastY -= nestedOffset[1];
                 }
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                stopNestedScroll();
                 velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
                 int velocity = (int) velocityTracker.getYVelocity();
                 velocityTracker.recycle();
