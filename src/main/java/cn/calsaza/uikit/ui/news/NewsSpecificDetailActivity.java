@@ -432,14 +432,19 @@ public class NewsSpecificDetailActivity extends BaseBindingActivity<ActivityNews
             return;
         }
 
-        // Sections arrive in whatever order their requests finish. A section is inserted at its
-        // group index when that many children already exist, and appended otherwise. Child index
-        // therefore equals group index only when earlier groups arrived first.
-        if (groupIndex >= getBinding().groupScrollerLayout.getChildCount()) {
+        // Sections arrive in whatever order their requests finish. A section is inserted after the
+        // sections of the groups before it, so child index equals group index once all arrived.
+        articleView.setTag(groupIndex);
+        int index = 0;
+        while (index < getBinding().groupScrollerLayout.getChildCount()
+                && (int) getBinding().groupScrollerLayout.getChildAt(index).getTag() < groupIndex) {
+            index++;
+        }
+        if (index >= getBinding().groupScrollerLayout.getChildCount()) {
             getBinding().groupScrollerLayout.addView(articleView, new ConsecutiveScrollerLayout.LayoutParams(ConsecutiveScrollerLayout.LayoutParams.MATCH_PARENT, ConsecutiveScrollerLayout.LayoutParams.WRAP_CONTENT));
 
         } else {
-            getBinding().groupScrollerLayout.addView(articleView, groupIndex, new ConsecutiveScrollerLayout.LayoutParams(ConsecutiveScrollerLayout.LayoutParams.MATCH_PARENT, ConsecutiveScrollerLayout.LayoutParams.WRAP_CONTENT));
+            getBinding().groupScrollerLayout.addView(articleView, index, new ConsecutiveScrollerLayout.LayoutParams(ConsecutiveScrollerLayout.LayoutParams.MATCH_PARENT, ConsecutiveScrollerLayout.LayoutParams.WRAP_CONTENT));
         }
     }
 

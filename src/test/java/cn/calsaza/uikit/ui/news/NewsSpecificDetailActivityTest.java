@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import org.junit.Before;
@@ -21,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.Duration;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
@@ -77,5 +79,36 @@ public class NewsSpecificDetailActivityTest {
         });
         assertEquals(Math.round(210 * cover.getResources().getDisplayMetrics().density), cover.getHeight());
         assertTrue(FingerPaging.wholeOnScreen(strip));
+    }
+
+    /**
+     * Under the cover the topic's groups (each longer than the screen) scroll as one list to the last group's last
+     * article, and a finger on a group's name, last, middle or first, brings its heading to the list's top; the cover's
+     * title and description and the chosen group's name read on their grounds.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void groupsScrollAsOneAndNamesBringThemUp() throws Exception {
+        site.serve("news-topic");
+        NewsSpecificDetailActivity activity = Screens.open(a -> NewsSpecificDetailActivity.open(a, "3"));
+        View root = activity.getWindow().getDecorView();
+        ViewGroup groups = activity.findViewById(R.id.groupScrollerLayout);
+        View strip = activity.findViewById(R.id.rvGroupName);
+        String[] names = {"Opening day", "Night market", "Closing night"};
+        ModuleStart.until(site, () -> groups.getChildCount() == 3 && Screens.find(strip, names[2]) != null && !root.isLayoutRequested());
+        assertTrue(NewsHomeFragmentTest.contrast(root, activity.findViewById(R.id.tvTitle)) >= 4.5);
+        assertTrue(NewsHomeFragmentTest.contrast(root, activity.findViewById(R.id.tvDesc)) >= 4.5);
+        assertTrue(NewsHomeFragmentTest.contrast(root, Screens.find(strip, names[0])) >= 4.5);
+        // a drag takes the cover away first, the list's start moving up with it
+        ViewFinder.drag(root, 400);
+        assertTrue(activity.findViewById(R.id.appBarLayout).getTop() < 0 && FingerPaging.wholeOnScreen(Screens.find(groups.getChildAt(0), names[0])));
+        FingerPaging.dragUntil(site, root, 400, "the last article", () -> FingerPaging.wholeOnScreen(Screens.find(groups.getChildAt(2), "Fireworks")));
+        for (int i : new int[]{2, 1, 0}) {
+            ViewFinder.tap(activity, Screens.find(strip, names[i]));
+            ModuleStart.until(site, () -> !root.isLayoutRequested());
+            assertTrue(names[i], FingerPaging.wholeOnScreen(Screens.find(groups.getChildAt(i), names[i])));
+            assertEquals(names[i], FingerPaging.windowY(groups), FingerPaging.windowY(groups.getChildAt(i)));
+        }
     }
 }

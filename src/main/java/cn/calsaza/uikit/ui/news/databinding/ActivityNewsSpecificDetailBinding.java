@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.calsaza.uikit.ui.widget.ExpandableTextView;
 import cn.calsaza.uikit.ui.widget.bar.ModuleTitleBar;
+import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
 import res.R;
@@ -30,7 +31,7 @@ public final class ActivityNewsSpecificDetailBinding implements ViewBinding {
     public final AppBarLayout appBarLayout;
 
     @NonNull
-    public final LinearLayout groupScrollerLayout;
+    public final ConsecutiveScrollerLayout groupScrollerLayout;
 
     @NonNull
     public final ImageView ivLargeCover;
@@ -53,7 +54,7 @@ public final class ActivityNewsSpecificDetailBinding implements ViewBinding {
     @NonNull
     public final View viewCoverMask;
 
-    private ActivityNewsSpecificDetailBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull LinearLayout groupScrollerLayout, @NonNull ImageView ivLargeCover, @NonNull RecyclerView rvGroupName, @NonNull ModuleTitleBar titleBar, @NonNull TextView tvContribute, @NonNull ExpandableTextView tvDesc, @NonNull TextView tvTitle, @NonNull View viewCoverMask) {
+    private ActivityNewsSpecificDetailBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBarLayout, @NonNull ConsecutiveScrollerLayout groupScrollerLayout, @NonNull ImageView ivLargeCover, @NonNull RecyclerView rvGroupName, @NonNull ModuleTitleBar titleBar, @NonNull TextView tvContribute, @NonNull ExpandableTextView tvDesc, @NonNull TextView tvTitle, @NonNull View viewCoverMask) {
         this.rootView = rootView;
         this.appBarLayout = appBarLayout;
         this.groupScrollerLayout = groupScrollerLayout;
@@ -98,7 +99,7 @@ public final class ActivityNewsSpecificDetailBinding implements ViewBinding {
             }
 
             id = R.id.groupScrollerLayout;
-            LinearLayout groupScrollerLayout = ViewBindings.findChildViewById(rootView, id);
+            ConsecutiveScrollerLayout groupScrollerLayout = ViewBindings.findChildViewById(rootView, id);
             if (groupScrollerLayout == null) {
                 break missingId;
             }
