@@ -54,8 +54,10 @@ public final class ViewFinder {
     /** Taps the middle of the view through the window whose root is given (an activity's or a dialog's), as a finger would. */
     public static void tap(View root, View view) {
         int[] xy = new int[2];
+        int[] origin = new int[2];
         view.getLocationInWindow(xy);
-        tapAt(root, xy[0] + view.getWidth() / 2f, xy[1] + view.getHeight() / 2f);
+        root.getLocationInWindow(origin); // a centred dialog's root stands at its own place
+        tapAt(root, xy[0] - origin[0] + view.getWidth() / 2f, xy[1] - origin[1] + view.getHeight() / 2f);
     }
 
     /** A finger down and up at a point of the window whose root is given. */

@@ -59,6 +59,7 @@ import cn.calsaza.uikit.ui.customHome.CustomHomeFragmentTest;
 import cn.calsaza.uikit.ui.news.NewsHomeFragment;
 import cn.calsaza.uikit.ui.scan.CaptureActivity;
 import cn.calsaza.uikit.ui.shunfengche.SFCheHomeFragmentTest;
+import cn.calsaza.uikit.ui.tuan.TuanHomeFragmentTest;
 import res.R;
 
 /**
@@ -326,9 +327,8 @@ public class HomeActivityTest {
 
     /** The second text's left edge lies past the first's right edge by at least 4dp, the first whole. */
     private static void apart(TextView first, TextView second) {
-        float dp = first.getResources().getDisplayMetrics().density;
         assertTrue(first.getWidth() >= first.getPaint().measureText(first.getText().toString()));
-        assertTrue(HomeCFragmentTest.at(first).right + 4 * dp <= HomeCFragmentTest.at(second).left);
+        TuanHomeFragmentTest.apart(first, second);
     }
 
     private static boolean blue(Drawable picture) {

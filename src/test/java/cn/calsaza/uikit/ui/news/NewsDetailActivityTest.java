@@ -136,17 +136,12 @@ public class NewsDetailActivityTest {
         ModuleStart.until(site, () -> !follow.isChecked());
     }
 
-    /** A finger on the shown unfollow dialog's confirm (the dialog's window stands at its own place on the screen). */
+    /** A finger on the shown unfollow dialog's confirm. */
     public static void confirmUnfollow(SiteRule site) throws InterruptedException {
         ModuleStart.until(site, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).getWidth() > 0);
         View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        View confirm = window.findViewById(R.id.tv_confirm);
-        int[] at = new int[2];
-        int[] origin = new int[2];
-        confirm.getLocationInWindow(at);
-        window.getLocationInWindow(origin);
-        ViewFinder.tapAt(window, at[0] - origin[0] + confirm.getWidth() / 2f, at[1] - origin[1] + confirm.getHeight() / 2f);
+        ViewFinder.tap(window, window.findViewById(R.id.tv_confirm));
     }
 
     /** A finger on a comment's all-replies count, on its own line below the first replies, asks for all the replies. */
