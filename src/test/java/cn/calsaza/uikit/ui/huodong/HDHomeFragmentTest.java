@@ -57,13 +57,16 @@ public class HDHomeFragmentTest {
     public void organizerFollowPillFollowsByFinger() throws Exception {
         UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
         ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "huodong", "http://127.0.0.1:18080/huodong"));
-        ModuleStart.until(site, () -> Screens.shows(activity, "Run Club"));
+        // the hot list above the organizers in too: coming in later it would move the pill from under the finger
+        ModuleStart.until(site, () -> Screens.shows(activity, "Run Club") && Screens.find(activity.findViewById(R.id.huodongList), "Night Run") != null);
         CheckBox follow = activity.findViewById(R.id.organizerView).findViewById(R.id.cb_follow);
         FingerPaging.dragUntil(site, activity.findViewById(R.id.refreshLayout), 200, "the organizer", () -> FingerPaging.wholeOnScreen(follow));
         assertNull(follow.getButtonDrawable());
         assertEquals(1, follow.getLineCount());
         ViewFinder.tap(activity, follow);
-        ModuleStart.until(site, () -> follow.isChecked() && site.requested("action=followMember&id=6"));
+        // the page laid out again before the next finger
+        ModuleStart.until(site, () -> follow.isChecked() && site.requested("action=followMember&id=6")
+                && !activity.getWindow().getDecorView().isLayoutRequested() && FingerPaging.wholeOnScreen(follow));
         ViewFinder.tap(activity, follow);
         ModuleStart.until(site, () -> !follow.isChecked());
     }
