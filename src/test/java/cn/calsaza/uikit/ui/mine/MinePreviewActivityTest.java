@@ -41,6 +41,8 @@ import cn.calsaza.uikit.model.LoadUrl;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.home.HomeActivity;
+import cn.calsaza.uikit.ui.login.SignInActivity;
+import cn.calsaza.uikit.ui.news.NewsHomeFragmentTest;
 
 import java.util.ArrayList;
 
@@ -321,6 +323,38 @@ public class MinePreviewActivityTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void theme4CardShowsThreeCountsSideBySide() throws Exception {
         countsStandSideBySide("mineTheme4");
+    }
+
+    /** Issue 97: signed out, the Me card of theme 3 shows its sign-in text, readable, and a finger on it opens sign-in. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theme3SignedOutCardOpensSignIn() throws Exception {
+        signInTextOpensSignIn("mineTheme3", R.id.tvLoginRegister);
+    }
+
+    /** Issue 97: signed out, the Me card of theme 4 shows its sign-in text, readable, and a finger on it opens sign-in. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theme4SignedOutCardOpensSignIn() throws Exception {
+        signInTextOpensSignIn("mineTheme4", R.id.tvLogin);
+    }
+
+    /** The signed-out Me preview on the site data given shows its sign-in text (the view with the id) whole and readable; a finger on it opens sign-in. */
+    private void signInTextOpensSignIn(String data, int id) throws Exception {
+        site.serve(data);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MinePreviewActivity.open(host);
+        MinePreviewActivity activity = Robolectric.buildActivity(MinePreviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        View page = activity.getWindow().getDecorView();
+        site.idleUntil(() -> page.findViewById(id) != null && page.findViewById(id).isShown() && !page.isLayoutRequested());
+        TextView login = page.findViewById(id);
+        assertTrue("Login or register".contentEquals(login.getText()) && login.getWidth() >= login.getPaint().measureText("Login or register"));
+        assertTrue(NewsHomeFragmentTest.contrast(page, login) >= 4.5);
+        ViewFinder.tap(activity, login);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SignInActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The Me preview of the signed-in member, on the site data given, shows the counts 12, 34 and 56 in a row, each whole on screen. */

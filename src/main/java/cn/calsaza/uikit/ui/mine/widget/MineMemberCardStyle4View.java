@@ -100,7 +100,7 @@ public class MineMemberCardStyle4View extends BaseBindingView<ViewMineMemberCard
     }
 
     /**
-     * refreshText runs first, so the login text and any existing adapters get the site text. The
+     * refreshText runs first, before the view exists, so the login text keeps its layout text. The
      * number list is then built again below with fixed labels, and that list replaces the one
      * refreshText made.
      */
