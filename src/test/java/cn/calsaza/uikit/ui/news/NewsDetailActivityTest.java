@@ -117,8 +117,8 @@ public class NewsDetailActivityTest {
     }
 
     /**
-     * The author's follow pill shows no check square, its text on one line; a finger on it follows the author through
-     * the site, again (confirmed) unfollows.
+     * The author's follow pill and the title bar's show no check square, their text on one line; a finger on each
+     * follows the author through the site, again (confirmed) unfollows.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -134,6 +134,15 @@ public class NewsDetailActivityTest {
         ViewFinder.tap(activity, follow);
         confirmUnfollow(site);
         ModuleStart.until(site, () -> !follow.isChecked());
+        // The title bar's follow pill too.
+        CheckBox bar = activity.findViewById(R.id.nativeui_check_follow);
+        assertNull(bar.getButtonDrawable());
+        assertEquals(1, bar.getLineCount());
+        ViewFinder.tap(activity, bar);
+        ModuleStart.until(site, () -> bar.isChecked());
+        ViewFinder.tap(activity, bar);
+        confirmUnfollow(site);
+        ModuleStart.until(site, () -> !bar.isChecked());
     }
 
     /** A finger on the shown unfollow dialog's confirm. */
