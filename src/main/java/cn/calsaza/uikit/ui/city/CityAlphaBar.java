@@ -77,7 +77,7 @@ public class CityAlphaBar extends RelativeLayout {
         int action = event.getAction();
         double y = event.getY();
         int index;
-        // Touches above the first slot count as the first letter.
+        // Touches on the top padding or the first slot count as the first letter.
         if (y < topOffset) {
             index = 0;
         } else if (y > ((cityCount - 2) * itemHeight + topOffset)) {
@@ -86,9 +86,9 @@ public class CityAlphaBar extends RelativeLayout {
             // here.
             index = cityCount - 1;
         } else {
-            // Example: itemHeight 88 and topOffset 148 give y = 300 → (300 - 148) / 88 = 1.7 →
-            // index 1.
-            index = (int) ((y - topOffset) / itemHeight);
+            // Counted from the end of the first slot, so one is added. Example: itemHeight 88 and
+            // topOffset 148 give y = 300 → (300 - 148) / 88 = 1.7 → index 1 + 1 = 2.
+            index = (int) ((y - topOffset) / itemHeight) + 1;
         }
 
         if (action == MotionEvent.ACTION_MOVE) {
@@ -135,7 +135,7 @@ public class CityAlphaBar extends RelativeLayout {
                 double height = recyclerView.getMeasuredHeight();
                 //每个item的高度等于 控件的高度-上下的padding 去处总的item的个数
                 itemHeight = (height - DensityUtil.dp2px(context, 40.0F)) / cityCount;
-                // The first slot's band starts one item height plus the 20 dp top padding below
+                // The first slot's band ends one item height plus the 20 dp top padding below
                 // the top.
                 topOffset = itemHeight + DensityUtil.dp2px(context, 20.0F);
                 recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -8,8 +8,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -104,5 +108,33 @@ public class CitySelectActivityTest {
         });
         assertEquals("Delta", SiteCityUtils.getCityName(city));
         screen.destroy(); // clears the screen's launching flag, as leaving it does
+    }
+
+    /** Issue 97: a finger sliding down the letter bar picks the letter under it (a middle, the second-to-last, the last, the first). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void letterBarPicksLetterUnderFinger() throws Exception {
+        site.serve("city-letters");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CitySelectActivity.open(from, false);
+        CitySelectActivity city = Robolectric.buildActivity(CitySelectActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        RecyclerView bar = city.findViewById(R.id.alphabet_list);
+        site.idleUntil(() -> bar.getChildCount() == 5 && bar.getHeight() > 0);
+        TextView hint = city.findViewById(R.id.tv_alpha_hint);
+        int[] rows = {0, 2, 3, 4, 0};
+        int[] xy = new int[2];
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i < rows.length; i++) {
+            TextView letter = bar.getChildAt(rows[i]).findViewById(R.id.tvAlphabet);
+            letter.getLocationInWindow(xy);
+            float y = xy[1] + letter.getPaddingTop() + (letter.getHeight() - letter.getPaddingTop() - letter.getPaddingBottom()) / 2f;
+            city.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
+                    i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, xy[0] + letter.getWidth() / 2f, y, 0));
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            if (i > 0) {
+                assertTrue(hint.isShown());
+                assertEquals(letter.getText().toString(), hint.getText().toString());
+            }
+        }
     }
 }
