@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -246,7 +248,7 @@ public class HomeActivityTest {
      * across the row, a small-image row's 110x75dp beside its title, three pictures 75dp tall side by side, a video's
      * cover 190dp tall, an ad's picture 180dp tall.
      * The title bar's city name and the search box's text, and each news row's writer and view count, stand apart; a
-     * video's duration lies whole inside its cover.
+     * video's duration lies whole inside its cover and reads on a light and a dark one (issue 97).
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -280,6 +282,14 @@ public class HomeActivityTest {
         in.inset(Math.round(4 * dp), Math.round(4 * dp));
         assertTrue(duration.isShown() && in.contains(HomeCFragmentTest.at(duration))
                 && duration.getWidth() >= duration.getPaint().measureText("03:25"));
+        // Issue 97: the length reads on a light and on a dark cover
+        for (int ground : new int[]{Color.WHITE, Color.BLACK}) {
+            Bitmap drawn = Bitmap.createBitmap(duration.getWidth(), duration.getHeight(), Bitmap.Config.ARGB_8888);
+            drawn.eraseColor(ground);
+            duration.draw(new Canvas(drawn));
+            double text = Color.luminance(duration.getCurrentTextColor()) + 0.05, back = Color.luminance(drawn.getPixel(1, 1)) + 0.05;
+            assertTrue(Math.max(text, back) / Math.min(text, back) >= 4.5);
+        }
         writerApartFromViews(decor, "Regatta film");
         fillsAt(feedPicture(decor, "Boat hire", R.id.IMAGE), width, Math.round(180 * dp));
         threeSideBySide(decor, "Fish market", three, Math.round(75 * dp));
