@@ -757,4 +757,42 @@ public class CustomHomeFragmentTest {
         assertEquals("http://127.0.0.1:18080/shop/search_image.html?image=http://127.0.0.1:18080/u/1.jpg", url.getUrl());
         assertTrue(site.requested("POST /include/upload.inc.php"));
     }
+
+    /**
+     * Issue 97, job 13: floating buttons set for the top start, bottom start and top end show in their corners, 20dp
+     * in, and a finger on each opens its link; the scroll-to-top button set for the bottom end shows there once the
+     * page is dragged, and a finger on it brings the page to its top.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void floatingButtonsStandInTheirCorners() throws Exception {
+        site.serve("home-floating");
+        HomeActivity home = diyHome();
+        View page = home.findViewById(R.id.rootLayout);
+        site.idleUntil(() -> all(page, R.id.B7).size() == 4 && ((ImageView) all(page, R.id.B7).get(0)).getDrawable() instanceof BitmapDrawable && !page.isLayoutRequested());
+        List<View> icons = all(page, R.id.B7);
+        Rect in = HomeCFragmentTest.at(page);
+        while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
+            // what the page asked for on opening (location, city)
+        }
+        for (int i = 0; i < 4; i++) {
+            if (i == 3) { // the scroll-to-top button shows once the page is dragged
+                assertTrue(!icons.get(3).isShown());
+                ViewFinder.drag(home.findViewById(R.id.scrollerLayout), 600);
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // it comes 300ms after the page stops
+                assertTrue(icons.get(3).isShown());
+            }
+            Rect at = HomeCFragmentTest.at(icons.get(i));
+            assertEquals(i < 2 ? in.left + 40 : in.right - 40, i < 2 ? at.left : at.right);
+            assertEquals(i % 2 == 0 ? in.top + 40 : in.bottom - 40, i % 2 == 0 ? at.top : at.bottom);
+            Thread.sleep(1100); // past the buttons' double-tap guard, which reads the wall clock
+            ViewFinder.tap(home, icons.get(i));
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (i < 3) {
+                LoadUrl url = Shadows.shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
+                assertEquals("http://127.0.0.1:18080/p" + (i + 1) + ".html", url.getUrl());
+            }
+        }
+        site.idleUntil(() -> home.findViewById(R.id.scrollerLayout).getScrollY() == 0);
+    }
 }
