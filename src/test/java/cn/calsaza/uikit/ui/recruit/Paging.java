@@ -76,7 +76,7 @@ final class Paging {
         ModuleStart.until(site, () -> asked(site, plain, 1) > before);
     }
 
-    private static void dragUntil(SiteRule site, View root, int dy, BooleanSupplier done) throws InterruptedException {
+    static void dragUntil(SiteRule site, View root, int dy, BooleanSupplier done) throws InterruptedException {
         site.idleUntil(() -> {
             ViewFinder.drag(root, dy);
             return done.getAsBoolean();

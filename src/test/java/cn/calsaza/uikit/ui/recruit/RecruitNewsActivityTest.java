@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.PixelFormat;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,6 +55,29 @@ public class RecruitNewsActivityTest {
         ModuleStart.config(site);
         RecruitNewsActivity list = Screens.open(a -> FragmentVisibilityHelper.openJobNewsList(a, ""));
         Paging.dragThroughPages(site, list, "action=news", "Hiring season opens", "News 11", "News 21", "News 23", "Load nothing");
+    }
+
+    /** Issue 97: the type tabs stick under the title bar and stay there over three drags of the list under them; a finger on a stuck tab turns to its type. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void typeTabsStickUnderTheTitleBar() throws Exception {
+        ModuleStart.config(site);
+        RecruitNewsActivity list = Screens.open(a -> FragmentVisibilityHelper.openJobNewsList(a, ""));
+        site.idleUntil(() -> Screens.shows(list, "News 2"));
+        View tabs = list.findViewById(R.id.tabContainer);
+        View title = list.findViewById(R.id.titleBar);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        BooleanSupplier stuck = () -> FingerPaging.windowY(tabs) == FingerPaging.windowY(title) + title.getHeight();
+        Paging.dragUntil(site, list.getWindow().getDecorView(), 200, stuck);
+        for (int i = 0; i < 3; i++) {
+            int scrolled = rows.computeVerticalScrollOffset();
+            ViewFinder.drag(list.getWindow().getDecorView(), 200);
+            assertTrue(stuck.getAsBoolean() && rows.computeVerticalScrollOffset() > scrolled);
+        }
+        assertEquals(PixelFormat.OPAQUE, tabs.getBackground().getOpacity());
+        ViewFinder.tap(list, ((TabLayout) list.findViewById(R.id.tabLayout)).getTabAt(1).view);
+        ModuleStart.until(site, () -> ((ViewPager) list.findViewById(R.id.viewPager)).getCurrentItem() == 1);
     }
 
     /**
