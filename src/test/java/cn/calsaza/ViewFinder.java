@@ -144,7 +144,8 @@ public final class ViewFinder {
         assertSame(view, row.findViewById(container).findViewById(id));
     }
 
-    private static void send(View view, long downTime, int action, float x, float y) {
+    /** One finger event at a point of the view, a frame after the last. */
+    public static void send(View view, long downTime, int action, float x, float y) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
         view.dispatchTouchEvent(event);

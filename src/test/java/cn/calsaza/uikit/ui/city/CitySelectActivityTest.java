@@ -33,6 +33,7 @@ import java.time.Duration;
 import java.io.FileReader;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
 import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.function.util.SiteCityUtils;
@@ -128,8 +129,8 @@ public class CitySelectActivityTest {
             TextView letter = bar.getChildAt(rows[i]).findViewById(R.id.tvAlphabet);
             letter.getLocationInWindow(xy);
             float y = xy[1] + letter.getPaddingTop() + (letter.getHeight() - letter.getPaddingTop() - letter.getPaddingBottom()) / 2f;
-            city.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
-                    i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, xy[0] + letter.getWidth() / 2f, y, 0));
+            ViewFinder.send(city.getWindow().getDecorView(), down, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE,
+                    xy[0] + letter.getWidth() / 2f, y);
             Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
             if (i > 0) {
                 assertTrue(hint.isShown());

@@ -9,10 +9,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
@@ -59,6 +59,7 @@ import cn.calsaza.uikit.ui.PageLoadFragment;
 import cn.calsaza.uikit.ui.city.CitySelectActivity;
 import cn.calsaza.uikit.ui.customHome.CustomHomeFragmentTest;
 import cn.calsaza.uikit.ui.news.NewsHomeFragment;
+import cn.calsaza.uikit.ui.news.NewsHomeFragmentTest;
 import cn.calsaza.uikit.ui.scan.CaptureActivity;
 import cn.calsaza.uikit.ui.shunfengche.SFCheHomeFragmentTest;
 import cn.calsaza.uikit.ui.tuan.TuanHomeFragmentTest;
@@ -284,11 +285,8 @@ public class HomeActivityTest {
                 && duration.getWidth() >= duration.getPaint().measureText("03:25"));
         // Issue 97: the length reads on a light and on a dark cover
         for (int ground : new int[]{Color.WHITE, Color.BLACK}) {
-            Bitmap drawn = Bitmap.createBitmap(duration.getWidth(), duration.getHeight(), Bitmap.Config.ARGB_8888);
-            drawn.eraseColor(ground);
-            duration.draw(new Canvas(drawn));
-            double text = Color.luminance(duration.getCurrentTextColor()) + 0.05, back = Color.luminance(drawn.getPixel(1, 1)) + 0.05;
-            assertTrue(Math.max(text, back) / Math.min(text, back) >= 4.5);
+            cover.setImageDrawable(new ColorDrawable(ground));
+            assertTrue(NewsHomeFragmentTest.contrast(decor, duration) >= 4.5);
         }
         writerApartFromViews(decor, "Regatta film");
         fillsAt(feedPicture(decor, "Boat hire", R.id.IMAGE), width, Math.round(180 * dp));

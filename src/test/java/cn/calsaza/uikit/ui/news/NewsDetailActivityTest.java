@@ -127,22 +127,15 @@ public class NewsDetailActivityTest {
         NewsDetailActivity activity = Screens.open(a -> NewsDetailActivity.open(a, "11"));
         CheckBox follow = activity.findViewById(NewsResources.ViewIds.cb_follow);
         ModuleStart.until(site, () -> Screens.shows(activity, "Cal") && FingerPaging.wholeOnScreen(follow));
-        assertNull(follow.getButtonDrawable());
-        assertEquals(1, follow.getLineCount());
-        ViewFinder.tap(activity, follow);
-        ModuleStart.until(site, () -> follow.isChecked() && site.requested("action=followMember"));
-        ViewFinder.tap(activity, follow);
-        confirmUnfollow(site);
-        ModuleStart.until(site, () -> !follow.isChecked());
-        // The title bar's follow pill too.
-        CheckBox bar = activity.findViewById(R.id.nativeui_check_follow);
-        assertNull(bar.getButtonDrawable());
-        assertEquals(1, bar.getLineCount());
-        ViewFinder.tap(activity, bar);
-        ModuleStart.until(site, () -> bar.isChecked());
-        ViewFinder.tap(activity, bar);
-        confirmUnfollow(site);
-        ModuleStart.until(site, () -> !bar.isChecked());
+        for (CheckBox pill : new CheckBox[]{follow, activity.findViewById(R.id.nativeui_check_follow)}) { // then the title bar's
+            assertNull(pill.getButtonDrawable());
+            assertEquals(1, pill.getLineCount());
+            ViewFinder.tap(activity, pill);
+            ModuleStart.until(site, () -> pill.isChecked() && site.requested("action=followMember"));
+            ViewFinder.tap(activity, pill);
+            confirmUnfollow(site);
+            ModuleStart.until(site, () -> !pill.isChecked());
+        }
     }
 
     /** A finger on the shown unfollow dialog's confirm. */
