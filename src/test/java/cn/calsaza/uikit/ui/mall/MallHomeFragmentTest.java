@@ -162,9 +162,9 @@ public class MallHomeFragmentTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void categoryRowsStandBannerLineGroups() throws Exception {
         Activity home = ModuleStart.home(site, "shop_category");
+        ModuleStart.until(site, () -> ModuleStart.shows(home, "Smartwatches") && ((RecyclerView) home.findViewById(MallResources.ViewIds.CATEGORY_CONTENT_LIST))
+                .getChildAt(0).findViewById(R.id.layout_top_banner).isShown() && !home.getWindow().getDecorView().isLayoutRequested());
         RecyclerView rows = home.findViewById(MallResources.ViewIds.CATEGORY_CONTENT_LIST);
-        ModuleStart.until(site, () -> ModuleStart.shows(home, "Smartwatches") && rows.getChildAt(0).findViewById(R.id.layout_top_banner).isShown()
-                && !home.getWindow().getDecorView().isLayoutRequested());
         View banner = rows.getChildAt(0).findViewById(R.id.layout_top_banner);
         View line = rows.getChildAt(1).findViewById(R.id.tv_next_category);
         assertTrue(FingerPaging.windowY(banner) + banner.getHeight() <= FingerPaging.windowY(rows.getChildAt(0).findViewById(R.id.flow_category)));
