@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.graphics.PixelFormat;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -78,6 +79,28 @@ public class RecruitNewsActivityTest {
         assertEquals(PixelFormat.OPAQUE, tabs.getBackground().getOpacity());
         ViewFinder.tap(list, ((TabLayout) list.findViewById(R.id.tabLayout)).getTabAt(1).view);
         ModuleStart.until(site, () -> ((ViewPager) list.findViewById(R.id.viewPager)).getCurrentItem() == 1);
+    }
+
+    /** Job 50: with five types each tab title stands whole on one line, chosen or not; the row scrolls sideways and a finger on a tab turns to its type. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void typeTitlesWholeInScrollingRow() throws Exception {
+        site.serve("recruit-tabs");
+        ModuleStart.config(site);
+        RecruitNewsActivity list = Screens.open(a -> FragmentVisibilityHelper.openJobNewsList(a, ""));
+        TabLayout tabs = list.findViewById(R.id.tabLayout);
+        ModuleStart.until(site, () -> tabs.getTabCount() == 6 && tabs.getTabAt(5).getCustomView() != null);
+        for (int chosen = 0; chosen < 2; chosen++) {
+            for (int i = 0; i < tabs.getTabCount(); i++) {
+                TextView title = tabs.getTabAt(i).getCustomView().findViewById(R.id.tabTitle);
+                assertTrue(title.getText() + "", title.getLineCount() == 1 && title.getLayout().getEllipsisCount(0) == 0
+                        && title.getLayout().getLineWidth(0) <= title.getWidth());
+            }
+            assertTrue(tabs.canScrollHorizontally(1));
+            ViewFinder.tap(list, tabs.getTabAt(1).view);
+            ModuleStart.until(site, () -> ((ViewPager) list.findViewById(R.id.viewPager)).getCurrentItem() == 1);
+        }
     }
 
     /**
