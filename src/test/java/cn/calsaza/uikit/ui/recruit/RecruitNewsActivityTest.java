@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,6 +21,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -28,6 +31,7 @@ import cn.calsaza.ViewFinder;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
+import cn.calsaza.uikit.ui.news.NewsHomeFragmentTest;
 import res.R;
 
 /** Job 50: the router opens the recruitment news; a tap opens the article. */
@@ -115,5 +119,27 @@ public class RecruitNewsActivityTest {
         assertTrue(FingerPaging.fingerPicture(back));
         ViewFinder.tap(list, back);
         site.idleUntil(list::isFinishing);
+    }
+
+    /** Issue 97: "Career news" and the search box stand apart, the box on a ground of its own holding the hot word (site/recruit-news-hot), readable; a finger on it opens the search. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void searchBoxStandsApartFromTheTitle() throws Exception {
+        ModuleStart.config(site);
+        site.serve("recruit-news-hot");
+        RecruitNewsActivity list = Screens.open(a -> FragmentVisibilityHelper.openJobNewsList(a, ""));
+        View box = list.findViewById(R.id.layoutSearch);
+        ModuleStart.until(site, () -> Screens.shows(box, "forklift"));
+        View title = list.findViewById(R.id.tvCareerNews);
+        View root = list.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        int x = FingerPaging.windowX(box), y = FingerPaging.windowY(box) + 1;
+        assertTrue(x - FingerPaging.windowX(title) - title.getWidth() > 0 && screen.getPixel(x + 1, y) != screen.getPixel(x - 1, y));
+        assertTrue(NewsHomeFragmentTest.contrast(root, Screens.find(box, "forklift")) >= 4.5);
+        ViewFinder.tap(list, box);
+        site.idleUntil(() -> Shadows.shadowOf(list).peekNextStartedActivity() != null);
+        assertTrue(Screens.next(list) instanceof RecruitNewsSearchActivity);
     }
 }
