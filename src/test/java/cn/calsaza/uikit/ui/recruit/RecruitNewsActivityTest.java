@@ -144,7 +144,7 @@ public class RecruitNewsActivityTest {
         site.idleUntil(list::isFinishing);
     }
 
-    /** Issue 97: "Career news" and the search box stand apart, the box on a ground of its own holding the hot word (site/recruit-news-hot), readable; a finger on it opens the search. */
+    /** Issue 100: "Career news" and the search box stand apart, the box on a ground of its own holding the hot word (site/recruit-news-hot), readable; a finger on it opens the search. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
