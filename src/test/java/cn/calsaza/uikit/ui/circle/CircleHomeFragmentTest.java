@@ -43,8 +43,11 @@ import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
+import cn.calsaza.uikit.model.LoadUrl;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleActivity;
+import cn.calsaza.uikit.ui.login.SignInActivity;
+import cn.calsaza.uikit.ui.news.NewsHomeFragmentTest;
 import cn.calsaza.uikit.ui.pay.CommonPayDialogFragmentTest;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -109,6 +112,46 @@ public class CircleHomeFragmentTest {
         facePanelTypesAFace(site, window, window.findViewById(R.id.face_toggle), bar, window.findViewById(R.id.edit_view));
         ViewFinder.tap(window, window);
         site.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /**
+     * Job 58: the publish button shows its label on its own ground at open and, once it shrinks to a 42dp square
+     * with its label cleared, its icon on that ground; a finger on it asks sign-in first, then opens publishing.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void publishButtonShowsLabelThenIconSquare() throws Exception {
+        ModuleActivity module = openCircle();
+        View root = module.getWindow().getDecorView();
+        TextView publish = module.findViewById(R.id.publish_text);
+        assertEquals("Publish dynamic", publish.getText().toString());
+        assertTrue(NewsHomeFragmentTest.contrast(root, publish) >= 4.5);
+        drawnOnItsGround(root, publish);
+        ViewFinder.tap(module, publish);
+        site.idleUntil(() -> Shadows.shadowOf(module).peekNextStartedActivity() != null);
+        assertEquals(SignInActivity.class.getName(), Shadows.shadowOf(module).getNextStartedActivity().getComponent().getClassName());
+        site.idleUntil(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return publish.getText().length() == 0 && publish.getWidth() == publish.getHeight();
+        });
+        Bitmap screen = drawnOnItsGround(root, publish);
+        int x = FingerPaging.windowX(publish), y = FingerPaging.windowY(publish), side = publish.getWidth();
+        assertNotEquals(screen.getPixel(x + 1, y + 1), screen.getPixel(x + side / 2, y + side / 2));
+        UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
+        ViewFinder.tap(module, publish);
+        site.idleUntil(() -> Shadows.shadowOf(module).peekNextStartedActivity() != null);
+        LoadUrl url = Shadows.shadowOf(module).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
+        assertTrue(url.getUrl().endsWith("/u/fabu_circle.html"));
+    }
+
+    /** Draws the window; the button's corner pixel, its ground, is unlike the pixel just beside it. */
+    private static Bitmap drawnOnItsGround(View root, View button) {
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        int x = FingerPaging.windowX(button), y = FingerPaging.windowY(button);
+        assertNotEquals(screen.getPixel(x - 2, y + button.getHeight() / 2), screen.getPixel(x + 1, y + 1));
+        return screen;
     }
 
     /** Job 58: on the Nearby tab a post shows its distance and its place beside it. */
