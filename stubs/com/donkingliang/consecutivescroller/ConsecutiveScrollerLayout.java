@@ -300,10 +300,12 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
         }
     }
 
-    // The last sticky child that reached the top is held there (permanent: each one that reached the bottom of those
-    // held above it is held there too); the others scroll normally.
+    // The last sticky child that reached the top is held there, as the library pushed up and out by the next sticky
+    // child as that one comes (permanent: each one that reached the bottom of those held above it is held there too);
+    // the others scroll normally.
     private void updateSticky() {
         View stuck = null;
+        View next = null;
         int stacked = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -316,10 +318,13 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
                     child.setTranslationZ(1);
                     stacked += child.getHeight();
                 }
+            } else if (isStickyChild(child) && next == null) {
+                next = child;
             }
         }
         if (stuck != null && getScrollY() > 0 && !permanent) {
-            stuck.setTranslationY(getScrollY() + stickyOffset - stuck.getTop());
+            int top = getScrollY() + stickyOffset;
+            stuck.setTranslationY((next == null ? top : Math.min(top, next.getTop() - stuck.getHeight())) - stuck.getTop());
             stuck.setTranslationZ(1);
         }
     }

@@ -138,4 +138,52 @@ public class CitySelectActivityTest {
             }
         }
     }
+
+    /**
+     * Job 38: after a finger on "H" near the list's end each group has its own letter over it, and as each letter
+     * title comes to the top by drags it pushes the one held there up and out.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void letterTitlePushesTheHeldOneOut() throws Exception {
+        site.serve("city-letters-eight");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CitySelectActivity.open(from, false);
+        CitySelectActivity city = Robolectric.buildActivity(CitySelectActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        RecyclerView bar = city.findViewById(R.id.alphabet_list);
+        site.idleUntil(() -> bar.getChildCount() == 9 && bar.getHeight() > 0);
+        ViewGroup scroller = city.findViewById(R.id.scroller_layout);
+        int[] xy = new int[2];
+        for (String letter : new String[]{"H", "A"}) {
+            View row = ViewFinder.findAll(bar, letter, new java.util.ArrayList<>()).get(0);
+            row.getLocationInWindow(xy);
+            long down = SystemClock.uptimeMillis();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+                ViewFinder.send(city.getWindow().getDecorView(), down, action, xy[0] + row.getWidth() / 2f, xy[1] + row.getHeight() / 2f);
+            }
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            titlesApart(scroller);
+        }
+        int pushed = 0;
+        for (int k = 0; k < 80 && scroller.canScrollVertically(1); k++) {
+            ViewFinder.drag(scroller, 20);
+            pushed += titlesApart(scroller);
+        }
+        assertTrue(pushed > 0);
+    }
+
+    /** Asserts no letter title is drawn over the next; returns 1 where the held one is part way pushed out. */
+    private static int titlesApart(ViewGroup scroller) {
+        View held = null;
+        int pushed = 0;
+        for (int i = 0; i < scroller.getChildCount(); i++) {
+            View title = scroller.getChildAt(i);
+            if (((com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout.LayoutParams) title.getLayoutParams()).isSticky) {
+                if (held != null) assertTrue(held.getY() + held.getHeight() <= title.getY());
+                held = title;
+                if (title.getTranslationZ() > 0 && title.getY() < scroller.getScrollY()) pushed = 1;
+            }
+        }
+        return pushed;
+    }
 }
