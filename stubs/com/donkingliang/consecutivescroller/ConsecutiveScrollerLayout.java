@@ -300,9 +300,9 @@ public class ConsecutiveScrollerLayout extends ViewGroup {
         }
     }
 
-    // The last sticky child that reached the top is held there, as the library pushed up and out by the next sticky
-    // child as that one comes (permanent: each one that reached the bottom of those held above it is held there too);
-    // the others scroll normally.
+    // The last sticky child that reached the top is held there until the next sticky child, as it comes, pushes it up
+    // and out (permanent: each one that reached the bottom of those held above it is held there too); the others
+    // scroll normally.
     private void updateSticky() {
         View stuck = null;
         View next = null;

@@ -310,11 +310,11 @@ public class CitySelectActivity extends BaseActivity {
         mainHandler.removeCallbacksAndMessages(null);
         showAlphaHint(alpha);
         // The anchor letter ("#") jumps to the current-location row. Any other index looks up a
-        // group title; index 0 has no title and scrolls nothing.
+        // group title, counted from 1 after the anchor, or from 0 where no hot city puts it first.
         if (anchorKey.equals(alpha)) {
             scrollerLayout.scrollToChild(currentLocCityView);
         } else {
-            TextView titleView = alphaTitleViews.get(index);
+            TextView titleView = alphaTitleViews.get(alphaLetters.contains(anchorKey) ? index : index + 1);
             if (titleView != null) {
                 scrollerLayout.scrollToChild(titleView);
             }

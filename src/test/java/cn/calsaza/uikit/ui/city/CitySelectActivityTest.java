@@ -140,8 +140,9 @@ public class CitySelectActivityTest {
     }
 
     /**
-     * Job 38: after a finger on "H" near the list's end each group has its own letter over it, and as each letter
-     * title comes to the top by drags it pushes the one held there up and out.
+     * Job 38: after a finger on "H" near the list's end each group has its own letter over it, a finger on "A" brings
+     * A's title to the top with no hot city leading the bar, and as each letter title comes to the top by drags it
+     * pushes the one held there up and out.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -151,7 +152,7 @@ public class CitySelectActivityTest {
         CitySelectActivity.open(from, false);
         CitySelectActivity city = Robolectric.buildActivity(CitySelectActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
         RecyclerView bar = city.findViewById(R.id.alphabet_list);
-        site.idleUntil(() -> bar.getChildCount() == 9 && bar.getHeight() > 0);
+        site.idleUntil(() -> bar.getChildCount() == 8 && bar.getHeight() > 0);
         ViewGroup scroller = city.findViewById(R.id.scroller_layout);
         int[] xy = new int[2];
         for (String letter : new String[]{"H", "A"}) {
@@ -164,6 +165,9 @@ public class CitySelectActivityTest {
             Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
             titlesApart(scroller);
         }
+        int first = 0; // the first letter title, A's, stands at the top after the finger on A
+        while (!((com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout.LayoutParams) scroller.getChildAt(first).getLayoutParams()).isSticky) first++;
+        assertEquals(scroller.getChildAt(first).getTop(), scroller.getScrollY());
         int pushed = 0;
         for (int k = 0; k < 80 && scroller.canScrollVertically(1); k++) {
             ViewFinder.drag(scroller, 20);
