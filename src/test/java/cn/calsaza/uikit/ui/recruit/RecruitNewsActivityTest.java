@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -122,6 +124,12 @@ public class RecruitNewsActivityTest {
         View button = list.findViewById(R.id.typeExpandButton);
         View allChannel = list.findViewById(R.id.tvAllChannel);
         assertTrue(list.findViewById(R.id.tvCareerNews).isShown() && !allChannel.isShown());
+        // Issue 103: the type button is seen, drawn at least 3:1 apart from the white tab row beside it.
+        View root = list.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        double seen = Color.luminance(screen.getPixel(FingerPaging.windowX(button) + button.getWidth() / 2, FingerPaging.windowY(button) + button.getHeight() / 2)) + 0.05;
+        assertTrue((Color.luminance(((ColorDrawable) list.findViewById(R.id.tabContainer).getBackground()).getColor()) + 0.05) / seen >= 3);
         ViewFinder.tap(list, button);
         ModuleStart.until(site, () -> list.findViewById(R.id.rvNewsType) != null && allChannel.isShown());
         View types = list.findViewById(R.id.rvNewsType);
