@@ -102,6 +102,16 @@ public class RecruitNewsActivityTest {
                         && title.getLayout().getLineWidth(0) <= title.getWidth());
             }
             assertTrue(tabs.canScrollHorizontally(1));
+            // Issue 103: the chosen tab is as wide as its title; its indicator is a bar of its own colour under the title.
+            View tab = tabs.getTabAt(chosen).view, bar = tab.findViewById(R.id.tabIndicator);
+            TextView name = tab.findViewById(R.id.tabTitle);
+            assertTrue(tab.getWidth() <= name.getLayout().getLineWidth(0) + tab.getPaddingLeft() + tab.getPaddingRight() + 1);
+            View root = list.getWindow().getDecorView();
+            Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(screen));
+            int x = FingerPaging.windowX(bar), y = FingerPaging.windowY(bar);
+            assertTrue(bar.isShown() && bar.getWidth() > 0 && bar.getHeight() > 0 && y >= FingerPaging.windowY(name) + name.getHeight()
+                    && screen.getPixel(x + bar.getWidth() / 2, y) != screen.getPixel(x - 1, y));
             ViewFinder.tap(list, tabs.getTabAt(1).view);
             ModuleStart.until(site, () -> ((ViewPager) list.findViewById(R.id.viewPager)).getCurrentItem() == 1);
         }
