@@ -128,6 +128,13 @@ public class RecruitNewsActivityTest {
         View panel = (View) types.getParent();
         View mask = ((View) panel.getParent()).findViewById(R.id.viewMask);
         ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(Screens.find(types, "Guides")));
+        // Issue 103: the chosen "Newest" and an unchosen type read on their grounds, and the two grounds differ.
+        View root = list.getWindow().getDecorView();
+        TextView newest = Screens.find(types, "Newest"), guides = Screens.find(types, "Guides");
+        assertTrue(NewsHomeFragmentTest.contrast(root, newest) >= 4.5 && NewsHomeFragmentTest.contrast(root, guides) >= 4.5);
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        assertTrue(shot.getPixel(FingerPaging.windowX(newest) + 1, FingerPaging.windowY(newest) + 1) != shot.getPixel(FingerPaging.windowX(guides) + 1, FingerPaging.windowY(guides) + 1));
         assertEquals(R.id.llTypeContent, panel.getId());
         assertTrue(panel.getBackground() != null && mask.getBackground() != null && mask.getHeight() > list.getWindow().getDecorView().getHeight() / 4);
         ViewFinder.tap(list, mask);
