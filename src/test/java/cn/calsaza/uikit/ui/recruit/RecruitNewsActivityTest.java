@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.view.View;
 import android.widget.ImageView;
@@ -159,7 +160,8 @@ public class RecruitNewsActivityTest {
         Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(screen));
         int x = FingerPaging.windowX(box), y = FingerPaging.windowY(box) + 1;
-        assertTrue(x - FingerPaging.windowX(title) - title.getWidth() > 0 && screen.getPixel(x + 1, y) != screen.getPixel(x - 1, y));
+        double edge = Color.luminance(screen.getPixel(x, y)) + 0.05, bar = Color.luminance(screen.getPixel(x - 1, y)) + 0.05;
+        assertTrue(x - FingerPaging.windowX(title) - title.getWidth() > 0 && Math.max(edge, bar) / Math.min(edge, bar) >= 3);
         assertTrue(NewsHomeFragmentTest.contrast(root, Screens.find(box, "forklift")) >= 4.5);
         ViewFinder.tap(list, box);
         site.idleUntil(() -> Shadows.shadowOf(list).peekNextStartedActivity() != null);
