@@ -147,7 +147,6 @@ public class RecruitNewsActivityTest {
         View mask = ((View) panel.getParent()).findViewById(R.id.viewMask);
         ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(Screens.find(types, "Guides")));
         // Issue 103: the chosen "Newest" and an unchosen type read on their grounds, and the two grounds differ.
-        View root = list.getWindow().getDecorView();
         TextView newest = Screens.find(types, "Newest"), guides = Screens.find(types, "Guides");
         assertTrue(NewsHomeFragmentTest.contrast(root, newest) >= 4.5 && NewsHomeFragmentTest.contrast(root, guides) >= 4.5);
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
