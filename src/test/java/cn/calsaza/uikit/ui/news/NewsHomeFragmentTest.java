@@ -261,8 +261,12 @@ public class NewsHomeFragmentTest {
         root.draw(new Canvas(screen));
         int[] xy = new int[2];
         text.getLocationInWindow(xy);
-        double fore = Color.luminance(text.getCurrentTextColor()) + 0.05;
-        double back = Color.luminance(screen.getPixel(xy[0] + 1, xy[1] + 1)) + 0.05;
-        return Math.max(fore, back) / Math.min(fore, back);
+        return contrast(text.getCurrentTextColor(), screen.getPixel(xy[0] + 1, xy[1] + 1));
+    }
+
+    /** The contrast ratio (WCAG) of two colours. */
+    public static double contrast(int one, int other) {
+        double a = Color.luminance(one) + 0.05, b = Color.luminance(other) + 0.05;
+        return Math.max(a, b) / Math.min(a, b);
     }
 }

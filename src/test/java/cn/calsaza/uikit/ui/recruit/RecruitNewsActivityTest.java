@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -138,8 +137,8 @@ public class RecruitNewsActivityTest {
         View root = list.getWindow().getDecorView();
         Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(screen));
-        double seen = Color.luminance(screen.getPixel(FingerPaging.windowX(button) + button.getWidth() / 2, FingerPaging.windowY(button) + button.getHeight() / 2)) + 0.05;
-        assertTrue((Color.luminance(((ColorDrawable) list.findViewById(R.id.tabContainer).getBackground()).getColor()) + 0.05) / seen >= 3);
+        int seen = screen.getPixel(FingerPaging.windowX(button) + button.getWidth() / 2, FingerPaging.windowY(button) + button.getHeight() / 2);
+        assertTrue(NewsHomeFragmentTest.contrast(seen, ((ColorDrawable) list.findViewById(R.id.tabContainer).getBackground()).getColor()) >= 3);
         ViewFinder.tap(list, button);
         ModuleStart.until(site, () -> list.findViewById(R.id.rvNewsType) != null && allChannel.isShown());
         View types = list.findViewById(R.id.rvNewsType);
@@ -149,9 +148,8 @@ public class RecruitNewsActivityTest {
         // Issue 103: the chosen "Newest" and an unchosen type read on their grounds, and the two grounds differ.
         TextView newest = Screens.find(types, "Newest"), guides = Screens.find(types, "Guides");
         assertTrue(NewsHomeFragmentTest.contrast(root, newest) >= 4.5 && NewsHomeFragmentTest.contrast(root, guides) >= 4.5);
-        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(shot));
-        assertTrue(shot.getPixel(FingerPaging.windowX(newest) + 1, FingerPaging.windowY(newest) + 1) != shot.getPixel(FingerPaging.windowX(guides) + 1, FingerPaging.windowY(guides) + 1));
+        root.draw(new Canvas(screen));
+        assertTrue(screen.getPixel(FingerPaging.windowX(newest) + 1, FingerPaging.windowY(newest) + 1) != screen.getPixel(FingerPaging.windowX(guides) + 1, FingerPaging.windowY(guides) + 1));
         assertEquals(R.id.llTypeContent, panel.getId());
         assertTrue(panel.getBackground() != null && mask.getBackground() != null && mask.getHeight() > list.getWindow().getDecorView().getHeight() / 4);
         ViewFinder.tap(list, mask);
@@ -183,8 +181,7 @@ public class RecruitNewsActivityTest {
         Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(screen));
         int x = FingerPaging.windowX(box), y = FingerPaging.windowY(box) + 1;
-        double edge = Color.luminance(screen.getPixel(x, y)) + 0.05, bar = Color.luminance(screen.getPixel(x - 1, y)) + 0.05;
-        assertTrue(x - FingerPaging.windowX(title) - title.getWidth() > 0 && Math.max(edge, bar) / Math.min(edge, bar) >= 3);
+        assertTrue(x - FingerPaging.windowX(title) - title.getWidth() > 0 && NewsHomeFragmentTest.contrast(screen.getPixel(x, y), screen.getPixel(x - 1, y)) >= 3);
         assertTrue(NewsHomeFragmentTest.contrast(root, Screens.find(box, "forklift")) >= 4.5);
         ViewFinder.tap(list, box);
         site.idleUntil(() -> Shadows.shadowOf(list).peekNextStartedActivity() != null);
