@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Hashtable;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 
 import ad.TencentAdHelper;
 
@@ -68,6 +69,7 @@ public interface RecyclerViewHelper {
                 adapter.notifyItemChanged(insertPosition);
             } else {
                 dataList.add(view);
+                viewPositions.put(view, dataList.size() - 1);
                 adapter.notifyItemRangeInserted(dataList.size() - 1, 1);
             }
 
@@ -78,11 +80,17 @@ public interface RecyclerViewHelper {
     default void removeView(View view, @NonNull List<Object> dataList, RecyclerView.Adapter<?> adapter) {
         if (viewPositions.isEmpty())
             return;
-        int position = viewPositions.get(view);
-        // The index is the one recorded at insert time, and removal happens only while it still
-        // falls inside the list.
+        Integer recorded = viewPositions.get(view);
+        if (recorded == null)
+            return;
+        int position = recorded;
+        // The index is the recorded one, kept current as earlier views are removed, and removal
+        // happens only while it still falls inside the list.
         if (position >= 0 && position < dataList.size()) {
             viewPositions.remove(view);
+            for (Map.Entry<View, Integer> entry : viewPositions.entrySet())
+                if (entry.getValue() > position && dataList.contains(entry.getKey()))
+                    entry.setValue(entry.getValue() - 1);
             dataList.remove(position);
             adapter.notifyItemRemoved(position);
             // Every later item moves down by one, so the whole remaining range is rebound.
