@@ -6,7 +6,7 @@ import cn.calsaza.AppConfig;
  * @Description: app url config by domain
  */
 public class AppUrls {
-    private static AppUrls instance;
+    private static volatile AppUrls instance;
 
     /**
      * Field initializers run in declaration order, so scheme and host must stay above every URL
