@@ -79,7 +79,7 @@ public class BusinessSettleTitle extends ViewProvider {
             return;
         }
 
-        String title = this.welcomeText + this.successText + "！";
+        String title = this.welcomeText + this.successText;
         int windowWidth = BaseActivity.windowWidth;
         // A width of 0 or less leaves the title without a max width. Example: 1080 px window, 92dp
         // at density 3 = 276 px, text 300 px, giving a max width of 504.
