@@ -52,6 +52,9 @@ public class VoiceRecorder {
      * format, encoder, output file, then prepare.
      */
     private void prepareRecorder(Context mContext) {
+        if (recorder != null) {
+            recorder.release();
+        }
         recorder = new MediaRecorder();
         recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
@@ -133,6 +136,8 @@ public class VoiceRecorder {
     public void stopRecording() {
         try {
             recorder.stop();
+            recorder.release();
+            recorder = null;
         } catch (Exception e) {
             if (recorder != null) {
                 recorder.reset();
