@@ -42,7 +42,7 @@ public class MaskedNameCard extends ViewProvider {
         float maxWidth = DensityUtil.dpToPx(context, 180f) - (TextUtils.isEmpty(suffix) ? 0f : paint.measureText(suffix));
         if (maxWidth < realTitleWidth) {
             maxWidth -= ellipsisWidth;
-            for (int i = 1; i < name.length(); i++) {
+            for (int i = 1; i <= name.length(); i++) {
                 String title = name.substring(0, i);
                 float width = paint.measureText(title);
                 if (width > maxWidth) {
