@@ -13,7 +13,7 @@ import java.util.Map;
 public class StoreDispatcher {
     private Map<String, BaseAction> stores = new HashMap<>();
 
-    private static StoreDispatcher self;
+    private static volatile StoreDispatcher self;
 
     private StoreDispatcher(){}
 
