@@ -42,7 +42,7 @@ public class KeyboardUtils {
         if (null != activity && null != activity.getCurrentFocus()) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (null != imm) {
-                imm.showSoftInputFromInputMethod(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.showSoftInput(activity.getCurrentFocus(), 0);
             }
         }
     }
