@@ -159,8 +159,9 @@ public class HnApplication extends Application implements Application.ActivityLi
     public void onActivityStopped(@NonNull Activity activity) {
         // The count is clamped at zero so an unmatched stop can't push it negative.
         AppInfoUtils.setAppForeground(this, (activityCount = Math.max(--activityCount, 0)) != 0);
-        // The last visible activity has stopped, so the background services are halted.
-        if (activityCount == 0) {
+        // The last visible activity has stopped and is not being recreated, so the background
+        // services are halted.
+        if (activityCount == 0 && !activity.isChangingConfigurations()) {
             RefreshUserInfoService.stop();
             NetworkService.stop();
         }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.InetSocketAddress;
 import java.util.List;
@@ -34,6 +35,7 @@ import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.base.OfflineActivity;
 import cn.calsaza.uikit.common.helper.TempDataCache;
+import cn.calsaza.uikit.service.RefreshUserInfoService;
 
 /** Job 1: the process start-up from the manifest (its services start on the process resume), its harmless mistake, low-memory upkeep (job 10), and the image module that image requests go through. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +82,14 @@ public class HnApplicationTest {
             // ProcessLifecycleOwner is one per process: later tests' applications must not be resumed by it
             ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         }
+    }
+
+    @Test
+    public void rotationKeepsTheServicesRunning() {
+        ActivityController<OfflineActivity> page = Robolectric.buildActivity(OfflineActivity.class).setup();
+        ((HnApplication) RuntimeEnvironment.getApplication()).onAppForegrounded();
+        page.recreate();
+        assertTrue(RefreshUserInfoService.isRunning());
     }
 
     @Test
