@@ -166,7 +166,7 @@ public class WechatBridge extends BaseAction<EpsilonMapAction> {
 
         Logger.i("wechat pay data : " + wxPayJsonString);
         WechatPayInfoModel wechatData = JSON.parseObject(wxPayJsonString, WechatPayInfoModel.class);
-        if(wechatData == null) return;
+        if(wechatData == null) { statusListener.end(); return; }
 
         PayInfoModel wxPayData = wechatData.getOrderInfo();
         //消息回调注册一个微信支付的处理事件
@@ -196,7 +196,7 @@ public class WechatBridge extends BaseAction<EpsilonMapAction> {
             WXOpenBusinessView.Req req = new WXOpenBusinessView.Req();
             req.businessType = "requestMerchantTransfer";
             try {
-                req.query = "mchId=" + mchId + "&appId=" + URLEncoder.encode(wxAppId, "UTF-8") + "&package=" + jumpPackage;
+                req.query = "mchId=" + URLEncoder.encode(mchId, "UTF-8") + "&appId=" + URLEncoder.encode(wxAppId, "UTF-8") + "&package=" + URLEncoder.encode(jumpPackage, "UTF-8");
                 boolean flag = wxApi.sendReq(req);
                 if(flag) function.onCallBack("ok");
             }catch (UnsupportedEncodingException e) {
