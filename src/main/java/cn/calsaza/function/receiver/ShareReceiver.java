@@ -55,8 +55,7 @@ public class ShareReceiver extends CommandTarget {
             ShareAction mShareAction = new ShareAction(activity);
             UMImage image = new UMImage(activity, bitmapByte);
             image.compressStyle = UMImage.CompressStyle.SCALE;//大小压缩
-            mShareAction.withText("test") //分享消息的文字
-                    .withMedia(image);
+            mShareAction.withMedia(image);
 
             boolean isChineseLocale = isChineseLocale(activity);
             if (isChineseLocale) {
@@ -106,9 +105,15 @@ public class ShareReceiver extends CommandTarget {
             String base64 = imageUrlArr[1];
             Logger.i(ShareReceiver.class.getSimpleName() + ", shareImage base64=" + base64);
 
-            // Base64.decode throws IllegalArgumentException on malformed input, which is not
-            // caught here.
-            byte[] bitmapByte = Base64.decode(base64, Base64.DEFAULT);
+            // Base64.decode throws IllegalArgumentException on malformed input, which is
+            // dropped without sharing.
+            byte[] bitmapByte;
+            try {
+                bitmapByte = Base64.decode(base64, Base64.DEFAULT);
+            } catch (IllegalArgumentException e) {
+                Logger.i(ShareReceiver.class.getSimpleName() + ", shareImage invalid base64");
+                return;
+            }
             BitmapFactory.decodeByteArray(bitmapByte, 0, bitmapByte.length);
             this.shareBitmap(activity, bitmapByte, shareListener);
         }
