@@ -646,11 +646,9 @@ public class AppPreferenceUtils {
     }
 
     public static void clearRequestTokens(Context context) {
-        // Clearing writes entries with a null value and a fresh timestamp rather than removing the
-        // keys. The stored JSON stays non-empty, so the getters still find an entry and both
-        // expiry checks restart from the time of clearing.
-        saveRequestAccessToken(context, null);
-        saveRequestRefreshToken(context, null);
+        // Clearing removes both keys, so the getters find no entry: the values read as "" and
+        // neither expiry check has a stored token to measure.
+        getPreferences(context).edit().remove(requestAccessTokenKey).remove(requestRefreshTokenKey).apply();
     }
 
     public static void setResoldAssignStyleStaggeredGrid(Context context, boolean isResoldAssignStyleStaggeredGrid) {
