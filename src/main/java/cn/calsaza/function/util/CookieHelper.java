@@ -38,7 +38,7 @@ public class CookieHelper {
             // Decoding turns "+" into a space and %XX escapes into characters, so an encoded ";"
             // or "=" becomes a separator when the text is split later.
             return URLDecoder.decode(cookie, "utf-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         return "";
@@ -94,7 +94,7 @@ public class CookieHelper {
             return map;
         }
         for (String single : cookieArray) {
-            String[] cookie = single.split("=");
+            String[] cookie = single.split("=", 2);
             if (cookie.length == 1) {
                 map.put(cookie[0].trim(), "");
             } else {
@@ -114,7 +114,7 @@ public class CookieHelper {
         if (textHolder != null) {
             cookieTemp = textHolder.getText();
         } else {
-            cookieTemp = CookieHelper.getCurrentCookie();
+            cookieTemp = CookieManager.getInstance().getCookie(defaultUrl);
         }
         if (TextUtils.isEmpty(cookieTemp)) {
             return;
@@ -218,11 +218,11 @@ public class CookieHelper {
 
     /**
      * Same as restoreCookies, but the source is always the live cookies, which are written back
-     * decoded.
+     * as read.
      */
     public static void restoreCookiesLocal(Context context, String url) {
         String defaultUrl = AppUrls.getInstance().getBaseUrl();
-        String cookieTemp = CookieHelper.getCurrentCookie();
+        String cookieTemp = CookieManager.getInstance().getCookie(defaultUrl);
         if (TextUtils.isEmpty(cookieTemp)) {
             return;
         }
