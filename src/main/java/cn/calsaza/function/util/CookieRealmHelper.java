@@ -143,8 +143,10 @@ public class CookieRealmHelper {
                         append("HN_siteCityInfo").append("=").
                         append(cityJson).append("; ");
             } else {
-                // Only these two keys are overwritten. Every other parsed pair is written back as
-                // parsed, in the map's iteration order. A null city JSON becomes the text "null".
+                // Only these two keys are overwritten. HN_lang is dropped, as it is appended last;
+                // every other parsed pair is written back as parsed, in the map's iteration order.
+                // A null city JSON becomes the text "null".
+                map.remove("HN_lang");
                 map.put("expires", String.valueOf(date));
                 map.put("HN_siteCityInfo", String.valueOf(cityJson));
                 for (Map.Entry<String, String> entry : map.entrySet()) {
@@ -202,6 +204,7 @@ public class CookieRealmHelper {
                         append("HN_siteCityInfo").append("=").
                         append(cityJson).append("; ");
             } else {
+                map.remove("HN_lang");
                 map.put("expires", String.valueOf(date));
                 map.put("HN_siteCityInfo", String.valueOf(cityJson));
                 for (Map.Entry<String, String> entry : map.entrySet()) {
@@ -259,6 +262,7 @@ public class CookieRealmHelper {
                         append("HN_siteCityInfo").append("=").
                         append(cityJson).append("; ");
             } else {
+                map.remove("HN_lang");
                 map.put("expires", String.valueOf(date));
                 map.put("HN_siteCityInfo", String.valueOf(cityJson));
                 for (Map.Entry<String, String> entry : map.entrySet()) {
@@ -319,6 +323,7 @@ public class CookieRealmHelper {
                         append("HN_siteCityInfo").append("=").
                         append(cityJson).append("; ");
             } else {
+                map.remove("HN_lang");
                 map.put("expires", String.valueOf(date));
                 map.put("HN_siteCityInfo", String.valueOf(cityJson));
                 for (Map.Entry<String, String> entry : map.entrySet()) {

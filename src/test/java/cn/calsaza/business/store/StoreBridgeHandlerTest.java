@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.function.util.AppPreferenceUtils;
+import cn.calsaza.function.util.CookieRealmHelper;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.uikit.ui.LoadActivity;
 import cn.calsaza.uiplatform.webview.BridgeWebView;
@@ -55,6 +56,15 @@ public class StoreBridgeHandlerTest {
         callHandler(page, "changeLanguage", "{\"region\":\"en-US\"}");
         assertEquals("en-US", AppPreferenceUtils.getLanguage(page));
         site.idleUntil(() -> site.requested("action=lang&type=app&region=en-US"));
+    }
+
+    @Test
+    public void changeLanguageAfterACityChangeKeepsOneLanguageCookie() {
+        callHandler(page, "changeCity", "{\"cityid\":\"1\"}");
+        callHandler(page, "changeLanguage", "{\"region\":\"en-US\"}");
+        String stored = CookieRealmHelper.getCookie(page).getText();
+        assertTrue(stored, stored.contains("HN_lang=en-US"));
+        assertFalse(stored, stored.contains("HN_lang=zh-CN"));
     }
 
     @Test
