@@ -23,6 +23,7 @@ public class FileSizeChecker {
                 fis = new FileInputStream(file);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return false;
             }
             try {
                 int size = fis.available();
