@@ -255,12 +255,12 @@ public class ImageLoader {
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .placeholder(errorResourceId)
                 .transform(new FitCenter(), transformation);
-        // setDefaultRequestOptions changes the defaults of the RequestManager returned for this
-        // context. Later requests through that same manager also start from these options.
+        // The options apply to this request only. The RequestManager returned for this context
+        // keeps its own defaults for later requests.
         ImageLoader
                 .requestManager(context)
-                .setDefaultRequestOptions(options)
                 .load(url)
+                .apply(options)
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
@@ -316,10 +316,10 @@ public class ImageLoader {
                                 int scaledH = Math.round(scaleH * resource.getIntrinsicWidth());
                                 layoutParams.width = scaledH + view.getPaddingLeft() + view.getPaddingRight();
                             } else {
-                                // Both dimensions are over their limits. The raw maxWidth and
-                                // maxHeight values are assigned directly, without dp2px.
-                                layoutParams.width = maxWidth;
-                                layoutParams.height = maxHeight;
+                                // Both dimensions are over their limits. The maxWidth and
+                                // maxHeight values are assigned after conversion to pixels.
+                                layoutParams.width = DensityUtil.dp2px(context, maxWidth);
+                                layoutParams.height = DensityUtil.dp2px(context, maxHeight);
                             }
                         }
                         view.setLayoutParams(layoutParams);
@@ -348,8 +348,8 @@ public class ImageLoader {
                 .transforms(new FitCenter(), transformation);
         ImageLoader
                 .requestManager(context)
-                .setDefaultRequestOptions(options)
                 .load(url)
+                .apply(options)
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
@@ -491,10 +491,18 @@ public class ImageLoader {
         RoundedCornersTransformation transformation = createCornerTransformation(context, radiusDp, RoundedCornersTransformation.CornerType.ALL);
         switch (transform) {
             case FIT_CENTER:
-                options = options.transform(new FitCenter(), transformation);
+                if (transformation == null) {
+                    options = options.transform(new FitCenter());
+                } else {
+                    options = options.transform(new FitCenter(), transformation);
+                }
                 break;
             case CENTER_INSIDE:
-                options = options.transform(new CenterInside(), transformation);
+                if (transformation == null) {
+                    options = options.transform(new CenterInside());
+                } else {
+                    options = options.transform(new CenterInside(), transformation);
+                }
                 break;
             case CENTER_CROP:
                 options = options.transform(new CenterCrop(), new CircleCrop());
