@@ -33,6 +33,7 @@ import app.callback.ResultCallback;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -48,9 +49,10 @@ public class ImageUtils {
         if (context != null && !TextUtils.isEmpty(path)) {
             try {
                 File file = FileUtils.getFileByPath(path);
-                InputStream inputStream = context.getContentResolver().openInputStream(Uri.fromFile(file));
-                bitmap = BitmapFactory.decodeStream(inputStream);
-            } catch (FileNotFoundException e) {
+                try (InputStream inputStream = context.getContentResolver().openInputStream(Uri.fromFile(file))) {
+                    bitmap = BitmapFactory.decodeStream(inputStream);
+                }
+            } catch (IOException e) {
                 e.printStackTrace();
                 Logger.i("resolveUriForBitmap exception:" + e.getMessage());
             }
@@ -65,9 +67,10 @@ public class ImageUtils {
         Bitmap bitmap = null;
         if (context != null && fileUri != null) {
             try {
-                InputStream inputStream = context.getContentResolver().openInputStream(fileUri);
-                bitmap = BitmapFactory.decodeStream(inputStream);
-            } catch (FileNotFoundException e) {
+                try (InputStream inputStream = context.getContentResolver().openInputStream(fileUri)) {
+                    bitmap = BitmapFactory.decodeStream(inputStream);
+                }
+            } catch (IOException e) {
                 e.printStackTrace();
                 Logger.i("resolveUriForBitmap exception:" + e.getMessage());
             }
@@ -232,6 +235,7 @@ public class ImageUtils {
         if (drawable == null) {
             return null;
         }
+        drawable = (GradientDrawable) drawable.mutate();
         if (!TextUtils.isEmpty(tintColor)) {
             drawable.setColor(Color.parseColor(tintColor));
         }
@@ -413,6 +417,7 @@ public class ImageUtils {
         if(gradientDrawable == null) {
             return null;
         }
+        gradientDrawable = (GradientDrawable) gradientDrawable.mutate();
         if (!TextUtils.isEmpty(drawableFillColor)) {
             gradientDrawable.setColor(Color.parseColor(drawableFillColor));
         }
