@@ -25,8 +25,8 @@ import java.util.List;
 public class MediaCompressor {
 
     /**
-     * Runs at the start of every compress call except compressBitmapSync, so output from earlier
-     * calls goes through the directory reset below.
+     * Runs at the start of every compress call except compressBitmapSync, so the output
+     * directories exist before use.
      */
     public static void initCacheDirs(Context context) {
         ensureImageDir(context);
@@ -37,13 +37,11 @@ public class MediaCompressor {
      * 初始化图片压缩存放目录
      */
     private static void ensureImageDir(Context context) {
-        // An existing directory is passed to FileUtils.deleteDirectory instead of being kept.
+        // An existing directory is kept, so earlier output stays in place.
         // buildOptions and compressVideo create it again when it is missing, before writing.
         File imageDir = new File(context.getCacheDir().getPath() + File.separator + "compress" + File.separator + "image");
         if (!imageDir.exists()) {
             imageDir.mkdirs();
-        } else {
-            FileUtils.deleteDirectory(imageDir);
         }
 
     }
@@ -55,8 +53,6 @@ public class MediaCompressor {
         File videoDir = new File(context.getCacheDir().getPath() + File.separator + "compress" + File.separator + "video");
         if (!videoDir.exists()) {
             videoDir.mkdirs();
-        } else {
-            FileUtils.deleteDirectory(videoDir);
         }
     }
 
@@ -218,7 +214,8 @@ public class MediaCompressor {
                 if (bitmap == null) {
                     continue;
                 }
-                FileResult result = compressBitmapSync(context, bitmap, FileUtils.getFileName(path));
+                FileResult result = compressBitmapSync(context, bitmap,
+                        results.size() + "_" + FileUtils.getFileName(path));
                 results.add(result);
             }
             return results;
@@ -243,7 +240,8 @@ public class MediaCompressor {
                 if (bitmap == null) {
                     continue;
                 }
-                FileResult result = compressBitmapSync(context, bitmap, FileUtils.getFileName(uri.getPath()));
+                FileResult result = compressBitmapSync(context, bitmap,
+                        results.size() + "_" + FileUtils.getFileName(uri.getPath()));
                 results.add(result);
             }
             return results;
