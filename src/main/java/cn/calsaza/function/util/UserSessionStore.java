@@ -32,7 +32,7 @@ public class UserSessionStore {
     private static final String MSG_COUNT_KEY = "msgCount";
     private static final String CURRENT_USER_ID_KEY = "currentUserId";
 
-    private static UserSessionStore instance = null;
+    private static volatile UserSessionStore instance = null;
 
     /**
      * executeTransactionAsync runs its lambda on a background thread. Results are posted here so
