@@ -211,13 +211,20 @@ public final class KMWebSocketListener extends WebSocketListener {
     }
 
     /**
-     * Only logs. onDisconnect is not called and mWebSocket stays as set. getMessage() can be null,
+     * Logs, notifies onDisconnect and drops the socket as onClosed does. getMessage() can be null,
      * which logs as "null".
      */
     @Override
     public void onFailure(@NonNull WebSocket webSocket, Throwable t, @Nullable Response response) {
         String msg = t.getMessage();
         Logger.i(TAG + ",onFailure msg=" + msg);
+        if(onConnectListener != null){
+            onConnectListener.onDisconnect();
+        }
+        if(this.mWebSocket != null){
+            this.mWebSocket.cancel();
+            this.mWebSocket = null;
+        }
     }
 
     /**
