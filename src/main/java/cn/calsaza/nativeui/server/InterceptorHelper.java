@@ -24,7 +24,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import org.greenrobot.eventbus.EventBus;
 
 public class InterceptorHelper {
-    private static InterceptorHelper instance;
+    private static volatile InterceptorHelper instance;
     public static final String NEED_TOKEN_TRUE = "NeedToken:true";
     public static final String NEED_TOKEN_FALSE = "NeedToken:false";
     public static final String USER_AGENT = "Mozilla/5.0 (Linux; Android 10; DVC-AN20 Build/HUAWEIDVC-AN20; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/83.0.4103.106 Mobile Safari/537.36;HuoNiao/1.0.8(android);huoniao_Android;";
@@ -66,7 +66,7 @@ public class InterceptorHelper {
      * Runs inside the interceptor, so a refresh blocks the request thread. If the refresh token
      * has expired, all requests are cancelled, EventOnTokenExpired is posted and "" is returned.
      */
-    private String fetchToken(Context context) {
+    private synchronized String fetchToken(Context context) {
         if (AppPreferenceUtils.isAccessTokenExpired(context)) {
             // 刷新时间是否到期
             if (AppPreferenceUtils.isRefreshTokenExpired(context)) {
