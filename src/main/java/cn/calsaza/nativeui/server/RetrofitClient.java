@@ -65,6 +65,7 @@ public abstract class RetrofitClient {
         // Integer.MAX_VALUE lifts OkHttp's default limit of 64 concurrent requests on this shared
         // dispatcher.
         dispatcher.setMaxRequests(Integer.MAX_VALUE);
+        httpClientBuilder.dispatcher(dispatcher);
     }
 
     public static void cancelAllRequest() {
