@@ -36,7 +36,7 @@ public class FileUploadRequestBody extends RequestBody {
 
     @Override
     public void writeTo(@NonNull BufferedSink sink) throws IOException {
-        RandomAccessFile raf = new RandomAccessFile(filePath, "rw");
+        RandomAccessFile raf = new RandomAccessFile(filePath, "r");
         // The file length is read only on the first write, and later writes of this same body
         // reuse it.
         if (fileLength == 0) {
@@ -62,6 +62,7 @@ public class FileUploadRequestBody extends RequestBody {
             }
         } catch (Exception e) {
             Logger.i(tag + ", 上传中断, errMsg=" + e.getMessage());
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         } finally {
             // offset is set from the file pointer even when the loop stops early, so the next
             // write resumes from there.
