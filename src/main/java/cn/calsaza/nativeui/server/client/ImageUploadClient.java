@@ -55,6 +55,7 @@ public class ImageUploadClient extends RetrofitClient {
         // Keyed by each image's position in imageList, so results come out in input order whatever
         // order the replies arrive in.
         SparseArray<UploadResp> results = new SparseArray<>();
+        ApiException[] failure = new ApiException[1];
         for (int i = 0; i < imageList.size(); i++) {
             byte[] image = imageList.get(i);
             String fileName = "image_" + System.currentTimeMillis() + ".jpg";
@@ -77,10 +78,14 @@ public class ImageUploadClient extends RetrofitClient {
                             results.put(index, uploadResp);
                         }
                     }
-                    // One entry exists per image whose reply arrived in onResponse. The batch is
+                    // One entry exists per image whose reply or failure has arrived. The batch is
                     // complete when that count equals the number of images.
                     if (results.size() == imageList.size()) {
                         //全部请求完成
+                        if (failure[0] != null) {
+                            callback.onFail(failure[0]);
+                            return;
+                        }
                         List<UploadResp> list = new ArrayList<>();
                         // j walks indices 0 to n-1 in order. Null entries, from a failed HTTP
                         // status or an empty body, are left out of the list.
@@ -88,8 +93,9 @@ public class ImageUploadClient extends RetrofitClient {
                             UploadResp item = results.get(j);
                             if (item != null) {
                                 String state = item.getState();
-                                if (!state.equals("SUCCESS")) {
+                                if (!"SUCCESS".equals(state)) {
                                     callback.onFail(new ApiException(-1, state));
+                                    return;
                                 } else {
                                     list.add(item);
                                 }
@@ -101,7 +107,13 @@ public class ImageUploadClient extends RetrofitClient {
 
                 @Override
                 public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
-                    callback.onFail(new ApiException(t));
+                    results.put(index, null);
+                    if (failure[0] == null) {
+                        failure[0] = new ApiException(t);
+                    }
+                    if (results.size() == imageList.size()) {
+                        callback.onFail(failure[0]);
+                    }
                 }
             });
         }
