@@ -93,12 +93,18 @@ public class NativeUiClient extends RetrofitClient {
                     return;
                 }
                 // 状态码判断
-                int state = body.get("state").getAsInt();
+                JsonElement stateElement = body.get("state");
+                if (stateElement == null || stateElement.isJsonNull()) {
+                    callback.onFail(new ApiException(-1, "state is null"));
+                    return;
+                }
+                int state = stateElement.getAsInt();
                 if (state != 100) {
                     // This expects info to be a string for states other than 100. Its text becomes
                     // the error message, and state becomes the error code. For example, state 101
                     // with info "no data" arrives as ApiException(101, "no data").
-                    String msg = body.get("info").getAsString();
+                    JsonElement info = body.get("info");
+                    String msg = (info != null && info.isJsonPrimitive()) ? info.getAsString() : String.valueOf(info);
                     callback.onFail(new ApiException(state, msg));
                     return;
                 }
@@ -146,9 +152,9 @@ public class NativeUiClient extends RetrofitClient {
                     return;
                 }
                 // 状态码判断
-                int state = body.get("state").getAsInt();
+                int state = readState(body);
                 if (state != 100) {
-                    String msg = body.get("info").getAsString();
+                    String msg = readInfo(body);
                     callback.onFail(new ApiException(state, msg));
                     return;
                 }
@@ -198,9 +204,9 @@ public class NativeUiClient extends RetrofitClient {
                     return;
                 }
                 // 状态码判断
-                int state = body.get("state").getAsInt();
+                int state = readState(body);
                 if (state != 100) {
-                    String msg = body.get("info").getAsString();
+                    String msg = readInfo(body);
                     callback.onFail(new ApiException(state, msg));
                     return;
                 }
@@ -243,9 +249,9 @@ public class NativeUiClient extends RetrofitClient {
                     return;
                 }
                 // 状态码判断
-                int state = body.get("state").getAsInt();
+                int state = readState(body);
                 if (state != 100) {
-                    String msg = body.get("info").getAsString();
+                    String msg = readInfo(body);
                     callback.onFail(new ApiException(state, msg));
                     return;
                 }
@@ -285,9 +291,9 @@ public class NativeUiClient extends RetrofitClient {
                     return;
                 }
                 // 状态码判断
-                int state = body.get("state").getAsInt();
+                int state = readState(body);
                 if (state != 100) {
-                    String msg = body.get("info").getAsString();
+                    String msg = readInfo(body);
                     callback.onFail(new ApiException(state, msg));
                     return;
                 }
@@ -327,9 +333,9 @@ public class NativeUiClient extends RetrofitClient {
                     return;
                 }
                 // 状态码判断
-                int state = body.get("state").getAsInt();
+                int state = readState(body);
                 if (state != 100) {
-                    String msg = body.get("info").getAsString();
+                    String msg = readInfo(body);
                     callback.onFail(new ApiException(state, msg));
                     return;
                 }
@@ -369,9 +375,9 @@ public class NativeUiClient extends RetrofitClient {
                     return;
                 }
                 // 状态码判断
-                int state = body.get("state").getAsInt();
+                int state = readState(body);
                 if (state != 100) {
-                    String msg = body.get("info").getAsString();
+                    String msg = readInfo(body);
                     callback.onFail(new ApiException(state, msg));
                     return;
                 }
@@ -414,9 +420,9 @@ public class NativeUiClient extends RetrofitClient {
                     return;
                 }
                 // 状态码判断
-                int state = body.get("state").getAsInt();
+                int state = readState(body);
                 if (state != 100) {
-                    String msg = body.get("info").getAsString();
+                    String msg = readInfo(body);
                     callback.onFail(new ApiException(state, msg));
                     return;
                 }
@@ -462,9 +468,9 @@ public class NativeUiClient extends RetrofitClient {
                     return;
                 }
                 // 状态码判断
-                int state = body.get("state").getAsInt();
+                int state = readState(body);
                 if (state != 100) {
-                    String msg = body.get("info").getAsString();
+                    String msg = readInfo(body);
                     callback.onFail(new ApiException(state, msg));
                     return;
                 }
@@ -502,9 +508,9 @@ public class NativeUiClient extends RetrofitClient {
                     return;
                 }
                 // 状态码判断
-                int state = body.get("state").getAsInt();
+                int state = readState(body);
                 if (state != 100) {
-                    String msg = body.get("info").getAsString();
+                    String msg = readInfo(body);
                     callback.onFail(new ApiException(state, msg));
                     return;
                 }
@@ -542,9 +548,9 @@ public class NativeUiClient extends RetrofitClient {
                     return;
                 }
                 // 状态码判断
-                int state = body.get("state").getAsInt();
+                int state = readState(body);
                 if (state != 100) {
-                    String msg = body.get("info").getAsString();
+                    String msg = readInfo(body);
                     callback.onFail(new ApiException(state, msg));
                     return;
                 }
@@ -585,9 +591,9 @@ public class NativeUiClient extends RetrofitClient {
                     return;
                 }
                 // 状态码判断
-                int state = body.get("state").getAsInt();
+                int state = readState(body);
                 if (state != 100) {
-                    String msg = body.get("info").getAsString();
+                    String msg = readInfo(body);
                     callback.onFail(new ApiException(state, msg));
                     return;
                 }
@@ -628,9 +634,9 @@ public class NativeUiClient extends RetrofitClient {
                     return;
                 }
                 // 状态码判断
-                int state = body.get("state").getAsInt();
+                int state = readState(body);
                 if (state != 100) {
-                    String msg = body.get("info").getAsString();
+                    String msg = readInfo(body);
                     callback.onFail(new ApiException(state, msg));
                     return;
                 }
@@ -672,9 +678,9 @@ public class NativeUiClient extends RetrofitClient {
                     return;
                 }
                 // 状态码判断
-                int state = body.get("state").getAsInt();
+                int state = readState(body);
                 if (state != 100) {
-                    String msg = body.get("info").getAsString();
+                    String msg = readInfo(body);
                     callback.onFail(new ApiException(state, msg));
                     return;
                 }
@@ -712,9 +718,9 @@ public class NativeUiClient extends RetrofitClient {
                     return;
                 }
                 // 状态码判断
-                int state = body.get("state").getAsInt();
+                int state = readState(body);
                 if (state != 100) {
-                    String msg = body.get("info").getAsString();
+                    String msg = readInfo(body);
                     callback.onFail(new ApiException(state, msg));
                     return;
                 }
@@ -755,9 +761,9 @@ public class NativeUiClient extends RetrofitClient {
                     return;
                 }
                 // 状态码判断
-                int state = body.get("state").getAsInt();
+                int state = readState(body);
                 if (state != 100) {
-                    String msg = body.get("info").getAsString();
+                    String msg = readInfo(body);
                     callback.onFail(new ApiException(state, msg));
                     return;
                 }
@@ -800,9 +806,9 @@ public class NativeUiClient extends RetrofitClient {
                     return;
                 }
                 // 状态码判断
-                int state = body.get("state").getAsInt();
+                int state = readState(body);
                 if (state != 100) {
-                    String msg = body.get("info").getAsString();
+                    String msg = readInfo(body);
                     callback.onFail(new ApiException(state, msg));
                     return;
                 }
@@ -842,9 +848,9 @@ public class NativeUiClient extends RetrofitClient {
                     return;
                 }
                 // 状态码判断
-                int state = body.get("state").getAsInt();
+                int state = readState(body);
                 if (state != 100) {
-                    String msg = body.get("info").getAsString();
+                    String msg = readInfo(body);
                     callback.onFail(new ApiException(state, msg));
                     return;
                 }
@@ -864,4 +870,13 @@ public class NativeUiClient extends RetrofitClient {
         });
     }
 
+    private static int readState(JsonObject body) {
+        JsonElement state = body.get("state");
+        return state == null || state.isJsonNull() ? -1 : state.getAsInt();
+    }
+
+    private static String readInfo(JsonObject body) {
+        JsonElement info = body.get("info");
+        return (info != null && info.isJsonPrimitive()) ? info.getAsString() : String.valueOf(info);
+    }
 }
