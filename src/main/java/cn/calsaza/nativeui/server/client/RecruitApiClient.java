@@ -458,10 +458,10 @@ public class RecruitApiClient extends RetrofitClient {
         List<SignParam> signParams = new ArrayList<>();
         signParams.add(new SignParam("service", "job"));
         signParams.add(new SignParam("action", "postList"));
-        // The first page asks for 30 items and every later page for 10. Example: page 1 sends
-        // pageSize=30, page 2 sends pageSize=10. Callers paging through results get these sizes
+        // Every page asks for 30 items, so page boundaries stay consistent. Example: page 1 sends
+        // pageSize=30, page 2 sends pageSize=30. Callers paging through results get this size
         // too, and so does getCompanyPositionPage.
-        signParams.add(new SignParam("pageSize", page == 1 ? "30" : "10"));
+        signParams.add(new SignParam("pageSize", "30"));
         signParams.add(new SignParam("page", String.valueOf(page)));
         // Extras are appended after the base parameters. A key that is already in the list, such
         // as "page", is added again in this list rather than replaced.
@@ -2127,8 +2127,8 @@ public class RecruitApiClient extends RetrofitClient {
     }
 
     /**
-     * Pages through one company's positions using the filtered position request. The first page
-     * therefore holds up to 30 items and later pages 10.
+     * Pages through one company's positions using the filtered position request. Every page
+     * therefore holds up to 30 items.
      */
     public void getCompanyPositionPage(String companyId, int page, ResultCallback<PageRecruitPositionResp, ApiError> callback) {
         // An immutable one-element list is enough here, because getPositionPageWithFilters only

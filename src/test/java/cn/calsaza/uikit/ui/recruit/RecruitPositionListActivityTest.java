@@ -110,6 +110,19 @@ public class RecruitPositionListActivityTest {
         Paging.dragThroughPages(site, list, "action=postList&nature=5", "Java Developer", "Job 13", "Job 25", "Job 27", "No more data");
     }
 
+    /** Page 2 of the job list asks the page size page 1 asked, so its rows follow page 1's rows without repeating them. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void laterPagesAskThePageSizeOfTheFirst() throws Exception {
+        RecruitPositionListActivity list = Screens.open(a -> FragmentVisibilityHelper.openJobList(a, "1", null, false, ""));
+        site.idleUntil(() -> Screens.shows(list, "Java Developer"));
+        FingerPaging.dragUntil(site, list.getWindow().getDecorView(), 400, "page 2", () -> Paging.asked(site, "action=postList&nature=5", 2) > 0);
+        for (String size : new String[]{"pageSize=10", "pageSize=30"}) {
+            assertEquals(Paging.asked(site, "action=postList&nature=5&" + size, 1) > 0, Paging.asked(site, "action=postList&nature=5&" + size, 2) > 0);
+        }
+    }
+
     /** Issue 49: drags through the window page the search result, then the recommended jobs after it, to the no-more row; drags down bring it back and a pull refreshes it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
