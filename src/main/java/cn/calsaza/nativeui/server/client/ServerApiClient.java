@@ -52,6 +52,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -156,7 +157,13 @@ public class ServerApiClient extends RetrofitClient {
                     // Gson's parseString throws JsonSyntaxException when the stripped text is not
                     // valid JSON. It does not return null, so the object check below only sees
                     // text that parsed.
-                    JsonElement jsonElement = JsonParser.parseString(body);
+                    JsonElement jsonElement;
+                    try {
+                        jsonElement = JsonParser.parseString(body);
+                    } catch (JsonParseException e) {
+                        callback.onFail(new ApiException(-1, "TencentGDT info is null"));
+                        return;
+                    }
                     if (!JsonParser2.isObject(jsonElement)) {
                         callback.onFail(new ApiException(-1, "TencentGDT info is null"));
                         return;
