@@ -49,7 +49,7 @@ public class TuanDataClient extends RetrofitClient {
                 }
                 int state = body.get("state").getAsInt();
                 if (state != 100) {
-                    callback.onFail(new ApiException(state, body.get("info").isJsonPrimitive() ? body.get("info").getAsString() : ""));
+                    callback.onFail(new ApiException(state, body.get("info") != null && body.get("info").isJsonPrimitive() ? body.get("info").getAsString() : ""));
                     return;
                 }
                 PageRecTuanInfoResp resp = JsonParser2.getObject(body, "info", PageRecTuanInfoResp.class);
