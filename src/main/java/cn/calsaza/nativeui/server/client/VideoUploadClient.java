@@ -18,6 +18,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.annotation.Nonnull;
 
@@ -63,6 +64,8 @@ public class VideoUploadClient extends RetrofitClient {
         byte[] chunkBuffer = new byte[(int) sizeLimit];
         //保存回调结果，当所有分组返回结果时，才算整个视频上传结束
         SparseIntArray chunkCallbackResultSize = new SparseIntArray();
+        // First error reported by any chunk; it decides the final result.
+        AtomicReference<ApiException> chunkError = new AtomicReference<>();
         try {
             RandomAccessFile raf = new RandomAccessFile(file, "r");
             int chunkIndex = 0;
@@ -93,8 +96,9 @@ public class VideoUploadClient extends RetrofitClient {
                         // Whichever chunk answers last, with success or failure, reports the
                         // single result; earlier replies report nothing.
                         chunkCallbackResultSize.put(finalChunkIndex, finalChunkIndex);
+                        chunkError.compareAndSet(null, new ApiException(t));
                         if (chunkCallbackResultSize.size() == chunks) {
-                            callback.onFail(new ApiException(t));
+                            callback.onFail(chunkError.get());
                         }
                     }
 
@@ -102,8 +106,9 @@ public class VideoUploadClient extends RetrofitClient {
                     public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                         chunkCallbackResultSize.put(finalChunkIndex, finalChunkIndex);
                         if (!response.isSuccessful()) {
+                            chunkError.compareAndSet(null, new ApiException(response.code(), response.message()));
                             if (chunkCallbackResultSize.size() == chunks) {
-                                callback.onFail(new ApiException(response.code(), response.message()));
+                                callback.onFail(chunkError.get());
                             }
                             return;
                         }
@@ -118,7 +123,9 @@ public class VideoUploadClient extends RetrofitClient {
                         String state = uploadResp.getState();
                         if (chunkCallbackResultSize.size() == chunks) {
                             //状态是 SUCCESS 才算成功
-                            if ("SUCCESS".equals(state)) {
+                            if (chunkError.get() != null) {
+                                callback.onFail(chunkError.get());
+                            } else if ("SUCCESS".equals(state)) {
                                 callback.onSuccess(uploadResp);
                             } else {
                                 callback.onFail(new ApiException(-1, state));
@@ -128,8 +135,8 @@ public class VideoUploadClient extends RetrofitClient {
                 });
                 if (uploadProgressListener != null) {
                     // Progress is reported when a chunk is queued, not when its bytes are sent.
-                    // offset counts the bytes that come before this chunk.
-                    uploadProgressListener.onProgress(totalLength, offset, offset == totalLength);
+                    // The reported count includes the bytes of this chunk.
+                    uploadProgressListener.onProgress(totalLength, offset + readSize, offset + readSize == totalLength);
                 }
                 Logger.i(tag + "，index=" + chunkIndex + " readSize=" + readSize + " offset=" + offset + " totalLength=" + totalLength);
                 offset += readSize;
