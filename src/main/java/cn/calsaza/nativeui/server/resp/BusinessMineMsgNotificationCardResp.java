@@ -45,9 +45,9 @@ public class BusinessMineMsgNotificationCardResp {
 
 
     public float getAlpha() {
-        // Alpha is 0f when there is no style at all, but 1f when a style exists without opacity. A
-        // missing style therefore draws the card fully transparent.
-        return getLayoutAttrs() == null ? 0f : getLayoutAttrs().getAlpha();
+        // Alpha is 1f when there is no style at all, the same as when a style exists without
+        // opacity. A missing style therefore draws the card fully opaque.
+        return getLayoutAttrs() == null ? 1f : getLayoutAttrs().getAlpha();
     }
 
 
@@ -379,8 +379,8 @@ public class BusinessMineMsgNotificationCardResp {
 
 
         public float getHorizontalPadding() {
-            // Padding is divided by 4, not 2 like the other sizes: "40" gives 10f.
-            return TextUtils.isEmpty(horizontalPadding) ? 0f : Float.parseFloat(horizontalPadding) / 2 / 2;
+            // Padding is halved like the other sizes: "40" gives 20f.
+            return TextUtils.isEmpty(horizontalPadding) ? 0f : Float.parseFloat(horizontalPadding) / 2;
         }
 
 
