@@ -212,10 +212,10 @@ public class BusinessMineStoreMangeCardResp {
         }
 
         /**
-         * Padding is halved twice, so "24" becomes 6, not 12 like the other values here.
+         * Padding is halved like the other values here, so "24" becomes 12.
          */
         public float getHorizontalPadding() {
-            return TextUtils.isEmpty(horizontalPadding) ? 0 : Float.parseFloat(horizontalPadding) / 2 / 2;
+            return TextUtils.isEmpty(horizontalPadding) ? 0 : Float.parseFloat(horizontalPadding) / 2;
         }
 
         public String getLabBgColor() {
