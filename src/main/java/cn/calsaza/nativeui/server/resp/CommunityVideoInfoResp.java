@@ -219,6 +219,7 @@ public class CommunityVideoInfoResp implements Parcelable {
         dest.writeString(this.username);
         dest.writeString(this.avatar);
         dest.writeString(this.content);
+        dest.writeString(this.commodity == null ? null : this.commodity.toString());
         dest.writeString(this.cover);
         dest.writeString(this.videoUrl);
         dest.writeString(this.topicId);
@@ -243,6 +244,8 @@ public class CommunityVideoInfoResp implements Parcelable {
         this.username = in.readString();
         this.avatar = in.readString();
         this.content = in.readString();
+        String commodityJson = in.readString();
+        this.commodity = commodityJson == null ? null : new Gson().fromJson(commodityJson, JsonElement.class);
         this.cover = in.readString();
         this.videoUrl = in.readString();
         this.topicId = in.readString();
