@@ -62,6 +62,7 @@ public class CustomHomeBargainDataConfigResp {
                     // An empty array also gives an empty string.
                     if (ja != null && !ja.isEmpty()) {
                         StringBuilder sb = new StringBuilder();
+                        boolean appended = false;
                         for (int i = 0; i < ja.size(); i++) {
                             JsonElement jsonElement = ja.get(i);
                             if (jsonElement == null || jsonElement.isJsonNull()) {
@@ -69,10 +70,11 @@ public class CustomHomeBargainDataConfigResp {
                             }
                             // getAsString throws on an element that is itself an array or object,
                             // so only arrays of primitives are expected here.
-                            sb.append(jsonElement.getAsString());
-                            if (i < ja.size() - 1) {
+                            if (appended) {
                                 sb.append(",");
                             }
+                            sb.append(jsonElement.getAsString());
+                            appended = true;
                         }
                         value = sb.toString();
                     }
