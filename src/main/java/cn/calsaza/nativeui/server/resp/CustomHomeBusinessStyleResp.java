@@ -148,15 +148,17 @@ public class CustomHomeBusinessStyleResp {
                     JsonArray ja = el.getAsJsonArray();
                     if (ja != null && !ja.isEmpty()) {
                         StringBuilder sb = new StringBuilder();
+                        boolean appended = false;
                         for (int i = 0; i < ja.size(); i++) {
                             JsonElement jsonElement = ja.get(i);
                             if (jsonElement == null || jsonElement.isJsonNull()) {
                                 continue;
                             }
-                            sb.append(jsonElement.getAsString());
-                            if (i < ja.size() - 1) {
+                            if (appended) {
                                 sb.append(",");
                             }
+                            sb.append(jsonElement.getAsString());
+                            appended = true;
                         }
                         value = sb.toString();
                     }
