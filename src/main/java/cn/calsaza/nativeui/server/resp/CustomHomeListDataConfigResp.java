@@ -152,17 +152,18 @@ public class CustomHomeListDataConfigResp {
                     if (jsonArray != null && !jsonArray.isEmpty()) {
                         StringBuilder builder = new StringBuilder();
                         JsonElement eleChild;
+                        boolean appended = false;
                         // Null children are skipped, e.g. [1,2,3] gives 1,2,3.
                         for (int index = 0; index < jsonArray.size(); index++) {
                             eleChild = jsonArray.get(index);
                             if (eleChild != null && !eleChild.isJsonNull()) {
+                                if (appended) {
+                                    builder.append(",");
+                                }
                                 // getAsString works only for primitive children; a nested object
                                 // child throws.
                                 builder.append(eleChild.getAsString());
-
-                                if (index < jsonArray.size() - 1) {
-                                    builder.append(",");
-                                }
+                                appended = true;
                             }
                         }
 
@@ -293,14 +294,15 @@ public class CustomHomeListDataConfigResp {
                     if (jsonArray != null && !jsonArray.isEmpty()) {
                         StringBuilder builder = new StringBuilder();
                         JsonElement eleChild;
+                        boolean appended = false;
                         for (int index = 0; index < jsonArray.size(); index++) {
                             eleChild = jsonArray.get(index);
                             if (eleChild != null && !eleChild.isJsonNull()) {
-                                builder.append(eleChild.getAsString());
-
-                                if (index < jsonArray.size() - 1) {
+                                if (appended) {
                                     builder.append(",");
                                 }
+                                builder.append(eleChild.getAsString());
+                                appended = true;
                             }
                         }
 
