@@ -57,15 +57,17 @@ public class CustomHomePinTuanDataConfigResp {
                     JsonArray jsonArray = elem.getAsJsonArray();
                     if (!(jsonArray == null || jsonArray.isEmpty())) {
                         StringBuilder builder = new StringBuilder();
+                        boolean firstAppended = false;
                         for (int i = 0; i < jsonArray.size(); i++) {
                             JsonElement jsonElement = jsonArray.get(i);
                             if (jsonElement == null || jsonElement.isJsonNull()) {
                                 continue;
                             }
-                            builder.append(jsonElement.getAsString());
-                            if (i < jsonArray.size() - 1) {
+                            if (firstAppended) {
                                 builder.append(",");
                             }
+                            builder.append(jsonElement.getAsString());
+                            firstAppended = true;
                         }
                         value = builder.toString();
                     }
