@@ -57,13 +57,15 @@ public class CustomHomeQiangGouDataConfigResp {
                     // 2] -> "a,2". An empty array leaves "".
                     if (valuesArray != null && !valuesArray.isEmpty()) {
                         StringBuilder paramValuesSB = new StringBuilder();
+                        boolean firstValue = true;
                         for (int i = 0; i < valuesArray.size(); i++) {
                             JsonElement valueJE = valuesArray.get(i);
                             if (valueJE != null && !valueJE.isJsonNull()) {
-                                paramValuesSB.append(valueJE.getAsString());
-                                if (i < valuesArray.size() - 1) {
+                                if (!firstValue) {
                                     paramValuesSB.append(",");
                                 }
+                                paramValuesSB.append(valueJE.getAsString());
+                                firstValue = false;
                             }
                         }
                         paramValue = paramValuesSB.toString();
