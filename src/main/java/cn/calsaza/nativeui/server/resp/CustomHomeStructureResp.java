@@ -5,6 +5,7 @@ import cn.calsaza.function.util.JsonUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,7 +23,22 @@ public class CustomHomeStructureResp {
     private JsonElement componentsJE;
 
     public List<HomeComponentInfo> getComponentList() {
-        return JsonUtils.parseList(componentsJE, HomeComponentInfo.class);
+        List<HomeComponentInfo> parsed = JsonUtils.parseList(componentsJE, HomeComponentInfo.class);
+        if (parsed == null) {
+            return null;
+        }
+        List<HomeComponentInfo> components = new ArrayList<>(parsed.size());
+        for (HomeComponentInfo src : parsed) {
+            HomeComponentInfo component = null;
+            if (src != null) {
+                component = new HomeComponentInfo();
+                component.setContentJE(src.getContentJE());
+                component.setId(src.getId());
+                component.setTypename(src.getTypename());
+            }
+            components.add(component);
+        }
+        return components;
     }
 
     public CustomHomePageInfoResp getPageInfo() {
