@@ -11,6 +11,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 public class HuoDongResp {
     @SerializedName("litpic")
@@ -69,7 +70,7 @@ public class HuoDongResp {
      * Returns the "MM-dd" date, a space, then the weekday from getDayOfWeek.
      */
     public String getBeginDate(String timeZoneID) {
-        return getDate(timeZoneID) + " " + getDayOfWeek();
+        return getDate(timeZoneID) + " " + getDayOfWeek(TextUtils.isEmpty(timeZoneID) ? TimeZone.getDefault() : TimeZone.getTimeZone(timeZoneID));
     }
 
     public String getDate(String timeZoneID) {
@@ -77,11 +78,15 @@ public class HuoDongResp {
     }
 
     public String getDayOfWeek() {
+        return getDayOfWeek(TimeZone.getDefault());
+    }
+
+    private String getDayOfWeek(TimeZone timeZone) {
         // Seconds are converted to milliseconds, e.g. "86400" becomes 86400000. An empty or null
         // value falls back to 0.
         Date bDate = new Date(TextUtils.isEmpty(beginDate) ? 0 : Long.parseLong(beginDate) * 1000);
-        // Calendar.getInstance() uses the default time zone, not the timeZoneID passed to getDate.
-        Calendar mCalendar = Calendar.getInstance();
+        // The weekday is computed in the given time zone.
+        Calendar mCalendar = Calendar.getInstance(timeZone);
         mCalendar.setTime(bDate);
         String mWay;
         switch (mCalendar.get(Calendar.DAY_OF_WEEK)) {
