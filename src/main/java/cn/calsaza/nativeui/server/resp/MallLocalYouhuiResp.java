@@ -177,11 +177,10 @@ public class MallLocalYouhuiResp {
     }
 
     /**
-     * Only the exact string "1" means a coupon is present. hasQuan must be set before calling,
-     * because equals is invoked on it.
+     * Only the exact string "1" means a coupon is present. A null hasQuan counts as no coupon.
      */
     public boolean hasQuan() {
-        return hasQuan.equals("1");
+        return "1".equals(hasQuan);
     }
 
     /**
