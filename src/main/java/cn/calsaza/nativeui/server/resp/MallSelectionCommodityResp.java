@@ -168,11 +168,10 @@ public class MallSelectionCommodityResp {
     }
 
     /**
-     * Only the exact string "1" counts. hasQuan must be set before calling, because equals is
-     * invoked on it.
+     * Only the exact string "1" counts. A null hasQuan gives false.
      */
     public boolean hasQuan() {
-        return hasQuan.equals("1");
+        return "1".equals(hasQuan);
     }
 
     public void setChangciName(String changciName) {
