@@ -107,18 +107,20 @@ public class MineOrderCardResp {
             if (itemInfo == null) {
                 continue;
             }
-            if (showIds.contains(String.valueOf(itemInfo.getId()))) {
+            if (Arrays.asList(showIds.split(",")).contains(String.valueOf(itemInfo.getId()))) {
                 itemInfoList.add(itemInfo);
             }
 
-            if (itemInfo.getText().equals("全部") || itemInfo.getBtnText().equals("全部")) {
+            if ("全部".equals(itemInfo.getText()) || "全部".equals(itemInfo.getBtnText())) {
                 more = itemInfo;
             }
         }
 
         int size = itemInfoList.size();
-        if (getMoreShowType() == 1) {
-            Arrays.asList(itemInfoList.subList(0, Math.min(4, size)), more);
+        if (getMoreShowType() == 1 && more != null) {
+            List<OrderItemInfo> withMore = new ArrayList<>(itemInfoList.subList(0, Math.min(4, size)));
+            withMore.add(more);
+            return withMore;
         }
 
         // At most the first five selected items are returned. subList is a view backed by
