@@ -170,13 +170,13 @@ public class RecruitGeneralLaborRecruitmentResp {
         if (!TextUtils.isEmpty(natureName)) {
             list.add(natureName);
         }
-        // Reads the raw value fields, not the getters, so educationValue and experienceValue must
-        // be non-null whenever both names are present. A value of "0" puts the label word before
+        // Reads the values through the getters, so a null or empty value counts as "0". A value of
+        // "0" puts the label word before
         // the name. Otherwise education shows the bare name and experience gets the word appended.
         // Example: values "0" and "2" with names "X" and "Y" give "学历X Y经验".
         if (!TextUtils.isEmpty(educationName) && !TextUtils.isEmpty(experienceName)) {
-            list.add(((educationValue.equals("0") ? "学历" + educationName : educationName) + " "
-                    + (experienceValue.equals("0") ? "经验" + experienceName : experienceName + "经验")));
+            list.add(((getEducationValue().equals("0") ? "学历" + educationName : educationName) + " "
+                    + (getExperienceValue().equals("0") ? "经验" + experienceName : experienceName + "经验")));
         }
         return list;
     }
