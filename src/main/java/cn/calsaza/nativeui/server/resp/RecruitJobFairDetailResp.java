@@ -109,9 +109,9 @@ public class RecruitJobFairDetailResp {
     }
 
     public String getEndDate(Context context) { // 结束时间
-        // endDate holds seconds. The pattern uses 12-hour "hh" with no AM/PM marker, so 14:30
-        // shows as "02:30". Under a Chinese locale the weekday "星期三" is shortened to "周三".
-        String dateStr = DateFormatUtils.formatTimestampSeconds(context, endDate, "MM/dd(EEE) hh:mm");
+        // endDate holds seconds. The pattern uses 24-hour "HH", so 14:30
+        // shows as "14:30". Under a Chinese locale the weekday "星期三" is shortened to "周三".
+        String dateStr = DateFormatUtils.formatTimestampSeconds(context, endDate, "MM/dd(EEE) HH:mm");
         return TextUtils.isEmpty(dateStr) ? "" : dateStr.replace("星期", "周");
     }
 
@@ -190,7 +190,7 @@ public class RecruitJobFairDetailResp {
     }
 
     public String getStartDate(Context context) { // 开始时间
-        String dateStr = DateFormatUtils.formatTimestampSeconds(context, startDate, "MM/dd(EEE) hh:mm");
+        String dateStr = DateFormatUtils.formatTimestampSeconds(context, startDate, "MM/dd(EEE) HH:mm");
         return TextUtils.isEmpty(dateStr) ? "" : dateStr.replace("星期", "周");
     }
 

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import ad.FragmentVisibilityHelper;
@@ -117,6 +118,21 @@ public class RecruitJobFairTest {
         again.setText("Clerk");
         ViewFinder.pressActionKey(again);
         site.idleUntil(() -> site.requested("action=fairsJoinCJ_company&page=1&pageSize=10&fid=5&keyword=Clerk"));
+    }
+
+    /** Issue 106: a fair from 14:00 to 17:30 (UTC here) shows those hours, not 02:00 and 05:30. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void fairHoursShowOnTheDayClock() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        try {
+            RecruitInternetJobFairDetailActivity activity = Screens.open(a -> FragmentVisibilityHelper.openOnlineJobFairDetail(a, "5", ""));
+            site.idleUntil(() -> Screens.shows(activity, "Spring Job Fair"));
+            assertTrue(Screens.shows(activity, "14:00") && Screens.shows(activity, "17:30"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** The company list pages by drags; the rows on screen are checked at open and on the drags to its end. */
