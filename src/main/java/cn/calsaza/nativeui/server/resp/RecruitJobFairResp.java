@@ -83,7 +83,7 @@ public class RecruitJobFairResp {
     }
 
     public String getFormatStartDate(String timeZoneId) {
-        return DateFormatUtils.formatTimestampSecondsInZone(startDate, "MM/dd hh:mm", timeZoneId);
+        return DateFormatUtils.formatTimestampSecondsInZone(startDate, "MM/dd HH:mm", timeZoneId);
     }
 
     public String getId() {
