@@ -655,7 +655,7 @@ public class RecruitPositionDetailResp {
             if (addressNameArr.size() > 1) {
                 JsonElement element1 = addressNameArr.get(addressNameArr.size() - 2);
                 JsonElement element2 = addressNameArr.get(addressNameArr.size() - 1);
-                String str1 = (element1 != null && !element1.isJsonNull() && element2.isJsonPrimitive()) ? element1.getAsString() : "";
+                String str1 = (element1 != null && !element1.isJsonNull() && element1.isJsonPrimitive()) ? element1.getAsString() : "";
                 String str2 = (element2 != null && !element2.isJsonNull() && element2.isJsonPrimitive()) ? element2.getAsString() : "";
                 return str1 + str2;
             } else {
