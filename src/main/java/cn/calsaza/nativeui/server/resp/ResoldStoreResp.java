@@ -60,12 +60,16 @@ public class ResoldStoreResp {
     }
 
     /**
-     * isDigitsOnly rejects a decimal point, so a score like "4.5" returns 0. Only whole-number
-     * scores are parsed.
+     * Parses the score as a float, so a score like "4.5" is kept. A missing or unparseable
+     * score returns 0.
      */
     public float getRank() {
-        if (rank != null && !TextUtils.isEmpty(rank) && TextUtils.isDigitsOnly(rank)) {
-            return Float.parseFloat(rank);
+        if (rank != null && !TextUtils.isEmpty(rank)) {
+            try {
+                return Float.parseFloat(rank);
+            } catch (NumberFormatException e) {
+                return 0f;
+            }
         }
         return 0f;
     }
