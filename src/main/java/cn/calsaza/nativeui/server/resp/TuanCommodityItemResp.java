@@ -143,7 +143,7 @@ public class TuanCommodityItemResp {
             if (pinPriceFloat > 0) {
                 youHuiValueFloat = marketPriceFloat - priceFloat;
             } else {
-                youHuiValueFloat = priceFloat - pinPriceFloat;
+                youHuiValueFloat = 0;
             }
         }
         if (youHuiValueFloat < 0) {
