@@ -76,6 +76,9 @@ public final class VideoCompressor {
                 outTracks[i] = -1;
                 if (mime != null && (mime.startsWith("video/") || mime.startsWith("audio/"))) {
                     extractor.selectTrack(i);
+                    if (mime.startsWith("video/") && format.containsKey(MediaFormat.KEY_ROTATION)) {
+                        muxer.setOrientationHint(format.getInteger(MediaFormat.KEY_ROTATION));
+                    }
                     outTracks[i] = muxer.addTrack(format);
                     copied++;
                     if (format.containsKey(MediaFormat.KEY_DURATION)) {
