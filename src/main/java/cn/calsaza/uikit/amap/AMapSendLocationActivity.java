@@ -204,6 +204,7 @@ public class AMapSendLocationActivity extends BaseActivity {
      */
     private void startLocate() {
         try {
+            if (mLocationClient != null) mLocationClient.onDestroy();
             mLocationClient = new AMapLocationClient(context);
             mLocationListener = aMapLocation -> {
                 if (aMapLocation == null) {
