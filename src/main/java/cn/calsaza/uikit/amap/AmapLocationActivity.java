@@ -151,14 +151,14 @@ public class AmapLocationActivity extends BaseActivity {
                     if (poiResult == null || poiResult.getPois() == null || poiResult.getPois().isEmpty()) {
                         return;
                     }
+                    mLocationSearchResultList.subList(1, mLocationSearchResultList.size()).clear();
                     for (PoiItem poiItem : poiResult.getPois()) {
                         Location location = new Location();
                         location.setLocationName(poiItem.getTitle());
                         location.setAddress(poiItem.getSnippet());
-                        // Rows take the coordinates of the last location fix, so every row in one
-                        // search carries the same point.
-                        location.setLatitude(mLatitude);
-                        location.setLongitude(mLongitude);
+                        // Rows take the coordinates of their own POI.
+                        location.setLatitude(poiItem.getLatLonPoint().getLatitude());
+                        location.setLongitude(poiItem.getLatLonPoint().getLongitude());
                         mLocationSearchResultList.add(location);
                     }
                     showNearby();
@@ -204,8 +204,8 @@ public class AmapLocationActivity extends BaseActivity {
                         Location location = new Location();
                         location.setLocationName(poiItem.getTitle());
                         location.setAddress(poiItem.getSnippet());
-                        location.setLatitude(mLatitude);
-                        location.setLongitude(mLongitude);
+                        location.setLatitude(poiItem.getLatLonPoint().getLatitude());
+                        location.setLongitude(poiItem.getLatLonPoint().getLongitude());
                         mSuggestionLocationList.add(location);
                     }
                     showSuggestion();
@@ -372,6 +372,7 @@ public class AmapLocationActivity extends BaseActivity {
         if (mAMapLocationClient != null) {
             mAMapLocationClient.unRegisterLocationListener(mAMapLocationListener);
             mAMapLocationClient.stopLocation();
+            mAMapLocationClient.onDestroy();
         }
     }
 }
