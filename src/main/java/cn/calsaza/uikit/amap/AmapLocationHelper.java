@@ -218,9 +218,12 @@ public class AmapLocationHelper {
                         } else {
 
                             // On a failed fix there is no geocode and no city verification, so
-                            // siteCityCallback and locateCityCallback hear nothing.
+                            // siteCityCallback hears nothing.
                             if (locationCallback != null) {
                                 locationCallback.onFail(new ApiException(location.getErrorCode(), location.getErrorInfo()));
+                            }
+                            if (locateCityCallback != null) {
+                                locateCityCallback.onFail(new ApiException(location.getErrorCode(), location.getErrorInfo()));
                             }
 
                             //定位失败时，可通过ErrCode（错误码）信息来确定失败的原因，errInfo是错误信息
@@ -260,7 +263,7 @@ public class AmapLocationHelper {
                 @Override
                 public void onPoiSearched(PoiResult poiResult, int i) {
 
-                    // With a null or empty result the callback is not called at all.
+                    // With a null or empty result the callback gets null.
                     if (poiResult != null && poiResult.getPois() != null && !poiResult.getPois().isEmpty()) {
 
                         List<PoiItem> poiItemsTemp = poiResult.getPois();
@@ -281,6 +284,8 @@ public class AmapLocationHelper {
                         if (nearbyLocationCallback != null) {
                             nearbyLocationCallback.onResult(locationList);
                         }
+                    } else if (nearbyLocationCallback != null) {
+                        nearbyLocationCallback.onResult(null);
                     }
                 }
 
@@ -477,9 +482,11 @@ public class AmapLocationHelper {
             @Override
             public void onFail(ApiError error) {
                 Logger.i(TAG + ", verifyLocationCity failed, errCode:" + error.getErrCode() + "  errMsg:" + error.getErrMsg());
-                // When the server call fails, locateCityCallback is not notified.
                 if (AmapLocationHelper.this.siteCityCallback != null) {
                     AmapLocationHelper.this.siteCityCallback.onFail(error);
+                }
+                if (locateCityCallback != null) {
+                    locateCityCallback.onFail(error);
                 }
             }
         });
