@@ -100,8 +100,8 @@ public class AmapToStoreView extends BaseView {
     private void getVisibleAreaInAMap() {
         // Before showMap the map is null and this does nothing, so latLngBounds stays null.
         if (aMap == null) return;
-        // Taken only on finger-up, so latLngBounds stays null until the user first touches the
-        // map.
+        // Taken each time a camera move finishes, so latLngBounds stays null until the first
+        // move has settled.
         latLngBounds = aMap.getProjection().getVisibleRegion().latLngBounds;
         if (onAMapMovedListener != null) {
             onAMapMovedListener.onResult(true);
@@ -174,9 +174,7 @@ public class AmapToStoreView extends BaseView {
 
             @Override
             public void onUp(float x, float y) {
-                // Refreshes the visible bounds whenever a gesture ends, then notifies the moved
-                // listener.
-                getVisibleAreaInAMap();
+
             }
 
             @Override
@@ -197,6 +195,13 @@ public class AmapToStoreView extends BaseView {
                 if (hasTouchDownWithZoom && onUserClickZoomListener != null) {
                     onUserClickZoomListener.onResult(true);
                 }
+                // Refreshes the visible bounds once the camera has settled. Only a move that
+                // followed a touch notifies the moved listener.
+                if (hasTouchDownWithZoom) {
+                    getVisibleAreaInAMap();
+                } else {
+                    latLngBounds = aMap.getProjection().getVisibleRegion().latLngBounds;
+                }
                 // Reset after every finished move, so one touch is reported at most once.
                 hasTouchDownWithZoom = false;
             }
@@ -206,6 +211,7 @@ public class AmapToStoreView extends BaseView {
 
     private void locCurrentPointInAmap(double lat, double lng) {
         if (aMap == null) return;
+        hasTouchDownWithZoom = false;
         LatLng point = new LatLng(lat, lng);
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(point, ZOOM));
     }
@@ -225,6 +231,7 @@ public class AmapToStoreView extends BaseView {
      */
     public void focusStoreLoc(double lat, double lng) {
         if (aMap == null) return;
+        hasTouchDownWithZoom = false;
         LatLng point = new LatLng(lat, lng);
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(point, ZOOM));
     }
@@ -233,7 +240,7 @@ public class AmapToStoreView extends BaseView {
      * 判断 latLngBounds 是否初始化完成
      */
     public boolean isLatLngBoundsNull() {
-        // True until the first gesture has ended and the visible region was read.
+        // True until the first camera move has finished and the visible region was read.
         return latLngBounds == null;
     }
 
@@ -253,7 +260,6 @@ public class AmapToStoreView extends BaseView {
 
     public void onLowMemory() {
         if (aMapView != null) {
-            aMapView.onDestroy();
             aMapView.onLowMemory();
         }
     }
@@ -321,7 +327,7 @@ public class AmapToStoreView extends BaseView {
         // Set again on every refresh; the map keeps only the latest listener.
         aMap.setOnMarkerClickListener(marker -> {
             if (possessActivity != null && marker != null) {
-                String storeUrl = String.valueOf(marker.getObject());
+                String storeUrl = marker.getObject() == null ? null : String.valueOf(marker.getObject());
                 if (!TextUtils.isEmpty(storeUrl)) {
                     possessActivity.openDetailPage(storeUrl);
                 }
