@@ -129,6 +129,7 @@ public class BaiduMapLocationActivity extends BaseActivity {
                 if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
                     //详细地址没有找到
                     Logger.i(TAG + ", onGetReverseGeoCodeResult 查询无结果");
+                    mProgressNearBy.setVisibility(View.GONE);
                 } else {
 
                     List<PoiInfo> poiList = result.getPoiList();
@@ -140,18 +141,19 @@ public class BaiduMapLocationActivity extends BaseActivity {
                         return;
                     }
 
+                    mLocationSearchResultList.subList(1, mLocationSearchResultList.size()).clear();
                     Location location;
                     for (PoiInfo poiInfo : poiList) {
                         location = new Location();
                         location.setLocationName(poiInfo.name);
                         location.setAddress(poiInfo.address);
-                        // Each entry takes the device's coordinates, not those of the point of
-                        // interest.
-                        location.setLatitude(mLatitude);
-                        location.setLongitude(mLongitude);
+                        // Each entry takes the point of interest's coordinates, or the device's
+                        // where it has none.
+                        location.setLatitude(poiInfo.location == null ? mLatitude : poiInfo.location.latitude);
+                        location.setLongitude(poiInfo.location == null ? mLongitude : poiInfo.location.longitude);
 
-                        // Appended after whatever the list already holds, starting with the fixed
-                        // entry at index 0.
+                        // Appended after the fixed entry at index 0, replacing results of earlier
+                        // searches.
                         mLocationSearchResultList.add(location);
                     }
                     showNearby();
@@ -175,20 +177,26 @@ public class BaiduMapLocationActivity extends BaseActivity {
             if (suggestionResult == null || suggestionResult.error != SearchResult.ERRORNO.NO_ERROR) {
                 //未找到相关结果
                 Logger.i(TAG + ", onGetSuggestionResult，查询无结果");
+                showSuggestion();
             } else {
                 List<SuggestionResult.SuggestionInfo> suggestionInfos = suggestionResult.getAllSuggestions();
 
                 if (suggestionInfos == null || suggestionInfos.isEmpty()) {
+                    showSuggestion();
                     return;
                 }
 
                 Location location;
                 for (SuggestionResult.SuggestionInfo info : suggestionInfos) {
-                    // Suggestion entries get no coordinates; only name and city plus district are
-                    // set.
+                    // Suggestion entries get name, city plus district, and the suggestion's
+                    // coordinates when it has them.
                     location = new Location();
                     location.setLocationName(info.key);
                     location.setAddress(info.city + info.district);
+                    if (info.pt != null) {
+                        location.setLatitude(info.pt.latitude);
+                        location.setLongitude(info.pt.longitude);
+                    }
 
                     mSuggestionLocationList.add(location);
                 }
@@ -289,7 +297,7 @@ public class BaiduMapLocationActivity extends BaseActivity {
         });
 
         mProgressNearBy = findViewById(R.id.pb_locate);
-        // Stays visible until reverse geocoding returns at least one point of interest.
+        // Stays visible until reverse geocoding returns.
         mProgressNearBy.setVisibility(View.VISIBLE);
     }
 

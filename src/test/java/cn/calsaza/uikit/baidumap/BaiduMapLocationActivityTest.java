@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.search.core.PoiInfo;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import ad.MapReflectionBridge;
 import cn.calsaza.AppConfig;
@@ -66,5 +69,40 @@ public class BaiduMapLocationActivityTest {
         assertEquals("Town Hall", location.getLocationName());
         assertEquals("1 Main St", location.getAddress());
         assertEquals(30.5, location.getLatitude(), 1e-9);
+    }
+
+    /** Coming back to the picker locates again; the nearby list still holds each place once. */
+    @Test
+    public void locatingAgainListsEachPlaceOnce() {
+        BDLocation fix = new BDLocation();
+        fix.setLocType(BDLocation.TypeGpsLocation);
+        LocationClient.answer = fix;
+        ReverseGeoCodeResult places = new ReverseGeoCodeResult();
+        places.error = SearchResult.ERRORNO.NO_ERROR;
+        PoiInfo hall = new PoiInfo();
+        hall.name = "Town Hall";
+        places.poiList.add(hall);
+        GeoCoder.answer = places;
+
+        ActivityController<BaiduMapLocationActivity> picker = Robolectric.buildActivity(BaiduMapLocationActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        picker.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = picker.get().findViewById(R.id.recycler_city_search_result);
+        assertEquals(2, list.getAdapter().getItemCount()); // the fixed "no location" row and Town Hall
+    }
+
+    /** With no place found around the fix, the spinner stops. */
+    @Test
+    public void spinnerStopsWhenNothingIsFound() {
+        BDLocation fix = new BDLocation();
+        fix.setLocType(BDLocation.TypeGpsLocation);
+        LocationClient.answer = fix;
+
+        BaiduMapLocationActivity picker = Robolectric.buildActivity(BaiduMapLocationActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, picker.findViewById(R.id.pb_locate).getVisibility());
     }
 }
