@@ -151,7 +151,7 @@ public class BaiduMapLocationHelper {
                                     latitude, longitude,
                                     info == null ? address : info.getAddress(),
                                     info == null ? name : info.getName(),
-                                    province, city, district, info == null ? "" : info.getTown());
+                                    province, city, district, info == null ? town : info.getTown());
                             if (locationCallback != null) {
                                 locationCallback.onSuccess(location);
                             }
@@ -211,6 +211,9 @@ public class BaiduMapLocationHelper {
                     }
                 } else {
                     Logger.i(TAG + ", onGetReverseGeoCodeResult 查询无结果");
+                    if (nearbyLocationCallback != null) {
+                        nearbyLocationCallback.onResult(null);
+                    }
                 }
             }
         });
@@ -288,6 +291,9 @@ public class BaiduMapLocationHelper {
                 if (siteCityCallback != null) {
                     siteCityCallback.onFail(error);
                 }
+                if (locateCityCallback != null) {
+                    locateCityCallback.onFail(error);
+                }
             }
 
             @Override
@@ -357,6 +363,7 @@ public class BaiduMapLocationHelper {
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                handler.post(geoCoder::destroy);
                 // The error code is not checked here. Any result with at least one POI counts, and
                 // only the first POI is used.
                 if (reverseGeoCodeResult != null && reverseGeoCodeResult.getPoiList() != null && !reverseGeoCodeResult.getPoiList().isEmpty()) {
