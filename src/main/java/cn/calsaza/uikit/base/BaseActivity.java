@@ -634,9 +634,9 @@ public abstract class BaseActivity extends FragmentActivity implements SwipeBack
         if (AppPreferenceUtils.isPrivacyShown(getApplicationContext())) {
             UMShareAPI.get(this).release();
         }
-        // An index of -1 or an empty list means finishAll has already run and this page has
-        // nothing left to release.
-        if (activityIndex >= 0 && !activityList.isEmpty()) {
+        // An index of -1, an index past the list or a slot holding another page means finishAll
+        // has already run and this page has nothing left to release.
+        if (activityIndex >= 0 && activityIndex < activityList.size() && activityList.get(activityIndex) == this) {
             Activity activity = activityList.get(activityIndex);
             if (activity != null) {
                 activity.finish();
@@ -725,7 +725,7 @@ public abstract class BaseActivity extends FragmentActivity implements SwipeBack
 
     /**
      * Finishes every tracked page that is still present, then empties the shared list. Only this
-     * page's index is reset to -1. Other pages keep their old index and rely on the empty-list
+     * page's index is reset to -1. Other pages keep their old index and rely on the index
      * check in onDestroy.
      */
     public void finishAll() {
@@ -1440,6 +1440,7 @@ public abstract class BaseActivity extends FragmentActivity implements SwipeBack
                         memberUrlMapping = memberUrlMapping.substring(0, memberUrlMapping.lastIndexOf("/"));
                     }
 
+                    specifyPosition = -1;
                     for (int i1 = 0; i1 < result.size(); i1++) {
                         String tabUrl = result.get(i1).getPageUrl();
 
