@@ -118,7 +118,7 @@ public abstract class BaseFragment extends Fragment {
     int lastState = -1;
 
     private static boolean isCodeEqual(String code, FuncResp resp) {
-        return Objects.nonNull(resp) && resp.getCode().equals(code);
+        return Objects.nonNull(resp) && code.equals(resp.getCode());
     }
 
     private void onRootLayoutChanged(View rootView) {
@@ -232,7 +232,7 @@ public abstract class BaseFragment extends Fragment {
      * Set false in onPause and true in onResume, so reconnect refreshes run only while the
      * fragment is in the foreground.
      */
-    private boolean resumed = true;
+    private boolean resumed = false;
     private boolean refreshEnabled = true;
 
     @Override
