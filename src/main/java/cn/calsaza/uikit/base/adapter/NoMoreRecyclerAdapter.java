@@ -238,7 +238,7 @@ public abstract class NoMoreRecyclerAdapter extends RecyclerView.Adapter<Recycle
 
     // 移除加载更多
     public void removeLoadMore() {
-        if (this.loadMorePosition > 0) {
+        if (this.loadMorePosition >= 0) {
             // 不能越界
             if (loadMorePosition >= items.size()) {
                 return;
