@@ -130,6 +130,7 @@ public class AlbumLoader {
                     return resultBuilder;
                 }
                 // An empty cursor fails moveToFirst and gives a successful empty list.
+                try {
                 if (cr_cursor.moveToFirst()) {
                     String imgPath = "";
                     String dirPath = "";
@@ -147,7 +148,7 @@ public class AlbumLoader {
                         //绝对地址
                         imgPath = cr_cursor.getString(nDataCol);
 
-                        if (FileUtils.isEmpty(imgPath)) {
+                        if (!FileUtils.isEmpty(imgPath)) {
                             File parentFile = new File(imgPath).getParentFile();
                             final File dirFile = parentFile;
                             Objects.requireNonNull(parentFile);
@@ -175,9 +176,11 @@ public class AlbumLoader {
                         albums.add(album);
                     } while (cr_cursor.moveToNext());
                 }
+                } finally {
                 // Closed before returning. The earlier null-cursor return has nothing to close.
                 if (!cr_cursor.isClosed()) {
                     cr_cursor.close();
+                }
                 }
 
                 resultBuilder.success(albums);
@@ -219,6 +222,7 @@ public class AlbumLoader {
                 long takeTime;
                 // The cursor starts before the first row, so moveToNext visits every row, and an
                 // empty cursor gives an empty successful list.
+                try {
                 while (cr_cursor.moveToNext()) {
                     album = new Album();
                     int nDataCol = cr_cursor.getColumnIndex(MediaStore.Video.Media.DATA);
@@ -256,9 +260,10 @@ public class AlbumLoader {
                     album.setVideoDuration(duration);
                     albums.add(album);
                 }
-
+                } finally {
                 if (!cr_cursor.isClosed()) {
                     cr_cursor.close();
+                }
                 }
 
                 resultBuilder.success(albums);
