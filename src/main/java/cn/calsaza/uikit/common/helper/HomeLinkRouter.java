@@ -63,7 +63,8 @@ public class HomeLinkRouter {
             }
             // The branch is picked by substring and tested in the order job, info, tieba, sfcar,
             // article. A mini containing "job" anywhere takes the job branch. Suffixes are
-            // compared against the whole mini string, query included.
+            // compared against the whole mini string, query included, except the job detail
+            // suffix, which is compared against the path only.
             if (mini.contains("job")) {
                 if (mini.endsWith("/index")) {
                     // Setting the code on homeModule makes openLink route through
@@ -71,7 +72,8 @@ public class HomeLinkRouter {
                     homeModule.setCode("job");
                     return link;
                 }
-                if (mini.endsWith("/job")) {
+                String miniPath = uri.getPath();
+                if (miniPath != null && miniPath.endsWith("/job")) {
                     String id = uri.getQueryParameter("id");
                     return link + getLinkSeparator(link) + "appPage=job&appPath=job&appPathId=" + id;
                 }
