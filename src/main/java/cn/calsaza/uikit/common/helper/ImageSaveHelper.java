@@ -143,6 +143,9 @@ public final class ImageSaveHelper {
                     }
                 }
             } catch (Exception e) {
+                if (uri != null) {
+                    resolver.delete(uri, null, null);
+                }
                 uri = null;
             }
             finish(app, uri, hint, true, false, null);
@@ -162,7 +165,7 @@ public final class ImageSaveHelper {
         String name = "picked_" + System.currentTimeMillis();
         try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
             if (cursor != null && cursor.moveToFirst() && !TextUtils.isEmpty(cursor.getString(0))) {
-                name = cursor.getString(0);
+                name = new File(cursor.getString(0)).getName();
             }
         } catch (Exception ignored) {
             // keep the generated name
@@ -213,20 +216,24 @@ public final class ImageSaveHelper {
         values.put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_" + System.currentTimeMillis() + ".jpg");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         ContentResolver resolver = context.getContentResolver();
+        Uri uri = null;
         try {
-            Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             if (uri == null) {
                 return null;
             }
             try (OutputStream out = resolver.openOutputStream(uri)) {
-                if (out == null || !bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out)) {
-                    return null;
+                if (out != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out)) {
+                    return uri;
                 }
             }
-            return uri;
         } catch (Exception e) {
-            return null;
+            // the inserted row is removed below
         }
+        if (uri != null) {
+            resolver.delete(uri, null, null);
+        }
+        return null;
     }
 
     private static void finish(Context context, Uri uri, String hint, boolean toast, boolean share, ResultCallback2<String> callback) {
