@@ -96,15 +96,21 @@ public class MapLocationService {
 
                     //当前定位城市与已选城市相同或距上次检查的时间为负时不处理
                     if(currentLocCityId.equals(SiteCityUtils.getCityId(appContext)) || elapsedSecond < 0) {
-                        callback.onFail(new ApiException(state, "与当前定位城市一致"));
+                        if (callback != null) {
+                            callback.onFail(new ApiException(state, "与当前定位城市一致"));
+                        }
                     } else {
                         // The check time is recorded only when a switch is offered.
                         SiteCityUtils.setLastCheckTime(appContext, System.currentTimeMillis()); // 记录本次检查时间
-                        callback.onSuccess(siteCity);
+                        if (callback != null) {
+                            callback.onSuccess(siteCity);
+                        }
                     }
                 } else {
                     final String errMsg = jsonObject.get("info").getAsString();
-                    callback.onFail(new ApiException(state, errMsg));
+                    if (callback != null) {
+                        callback.onFail(new ApiException(state, errMsg));
+                    }
                 }
             }
         });
