@@ -111,8 +111,8 @@ public class PositionCategoryRepository {
         }
 
         if (first) {
-            // Writes true for a missing record. Only setFirstShowAsync stores false.
-            realm.copyToRealmOrUpdate(new FirstShowInfo(TextUtils.isEmpty(userId) ? "-1" : userId, true));
+            // Stores false so that later checks for this user report the first show as done.
+            realm.copyToRealmOrUpdate(new FirstShowInfo(TextUtils.isEmpty(userId) ? "-1" : userId, false));
         }
     }
 

@@ -3,11 +3,13 @@ package cn.calsaza.uikit.ui.recruit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ViewFlipper;
 
@@ -22,6 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -34,6 +37,7 @@ import java.util.stream.Stream;
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
 import cn.calsaza.function.util.DensityUtil;
+import cn.calsaza.uikit.common.helper.PositionCategoryRepository;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
@@ -287,6 +291,16 @@ public class RecruitHome2FragmentTest {
         View close = bar.findViewById(R.id.iv_close);
         assertTrue(close.isShown() && FingerPaging.windowX(close) >= FingerPaging.windowX(list) + list.getWidth() && FingerPaging.windowY(close) < FingerPaging.windowY(list) + list.getHeight());
         assertEquals(bar.getHeight(), bar.findViewById(R.id.view_bg).getHeight());
+    }
+
+    /** The first-choice dialog is a first show: asked again for the same user, the repository says it was shown. */
+    @Test
+    public void firstShowIsReportedOnce() {
+        List<Boolean> answers = new ArrayList<>();
+        PositionCategoryRepository.getInstance().checkFirstShow(RuntimeEnvironment.getApplication(), "", answers::add);
+        PositionCategoryRepository.getInstance().checkFirstShow(RuntimeEnvironment.getApplication(), "", answers::add);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(true, false), answers);
     }
 
     /**
