@@ -277,6 +277,9 @@ public class SearchHistoryManager {
         }
 
         // 清除老数据
+        if ("info".equals(module)) {
+            deleteAllInfoKeywords(realm);
+        }
         realm.where(ModuleKeyword.class)
                 .equalTo("module", module)
                 .findAll()
