@@ -55,17 +55,23 @@ public class VoiceRecorder {
         }
         try {
             // Each prepare creates a new uniquely named .mp3 in cache/record, so a new take never
-            // overwrites the previous file. On IOException the error is only printed, and the
-            // recorder is still built from the current recordFile.
+            // overwrites the previous file. On IOException the error is printed and both recordFile
+            // and recorder are cleared, so a later resume prepares again.
             recordFile = File.createTempFile("HN_Post_" + System.currentTimeMillis(), ".mp3", tempFile);
             recordFile.createNewFile();
         } catch (IOException e) {
             e.printStackTrace();
+            recordFile = null;
+            recorder = null;
+            return;
         }
         recorder = new MP3Recorder(recordFile);
     }
 
     private void startRecording() {
+        if (recorder == null) {
+            return;
+        }
         try {
             recorder.start();
             // Counts only successful starts. resumeRecording uses the count to decide whether a
@@ -74,6 +80,9 @@ public class VoiceRecorder {
         } catch (IOException exception) {
             exception.printStackTrace();
             Logger.e(TAG + ", " + exception);
+            FileUtils.deleteFile(recordFile);
+            recordFile = null;
+            recorder = null;
         }
     }
 
@@ -103,6 +112,11 @@ public class VoiceRecorder {
      * stays on disk.
      */
     public void resumeRecording() {
+        if (recorder == null) {
+            prepareRecorder();
+            startRecording();
+            return;
+        }
         if (recorder.isRecording()) {
             return;
         } else if (!recorder.isRecording() && startCount == 0) {
@@ -115,7 +129,7 @@ public class VoiceRecorder {
     }
 
     public void stopRecording() {
-        if (recorder.isRecording()) {
+        if (recorder != null && recorder.isRecording()) {
             recorder.stop();
         }
     }
