@@ -37,7 +37,7 @@ public final class FragmentCustomHomeListDataTabBinding implements ViewBinding {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.scrollView = scrollView;
-    // Views the callers use beyond the ones bind() checks; looked up here from the same root.
+    // Views the callers use beyond the ones passed in; bind() checks them, and they are looked up here from the same root.
     this.contentLayout = ViewBindings.findChildViewById(rootView, res.R.id.contentLayout);
   }
 
@@ -64,12 +64,17 @@ public final class FragmentCustomHomeListDataTabBinding implements ViewBinding {
 
   @NonNull
   public static FragmentCustomHomeListDataTabBinding bind(@NonNull View rootView) {
-    // Only the recycler view is looked up. If it is missing, its ID is named in the exception.
+    // The recycler view and content layout are looked up. If one is missing, its ID is named in the exception.
     int id;
     missingId: {
       id = AppResources.ViewIds.list_data_recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = res.R.id.contentLayout;
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
