@@ -33,8 +33,7 @@ import res.AppResources;
 
 /**
  * Typed references to the views of the fragmentHomeC layout, resolved once in bind. Every public
- * field is non-null once an instance exists, because bind throws before construction if any child
- * is absent.
+ * field is non-null once an instance exists, because bind throws if any child is absent.
  */
 public final class FragmentHomeCBinding implements ViewBinding {
     @NonNull
@@ -154,12 +153,22 @@ public final class FragmentHomeCBinding implements ViewBinding {
         this.topics = topics;
         this.topTitle = topTitle;
         // Views the callers use beyond the ones bind() checks; looked up here from the same root.
-        this.advTag = ViewBindings.findChildViewById(rootView, res.R.id.advTag);
-        this.contentFrame = ViewBindings.findChildViewById(rootView, res.R.id.contentFrame);
-        this.funcModule = ViewBindings.findChildViewById(rootView, res.R.id.funcModule);
-        this.icon = ViewBindings.findChildViewById(rootView, res.R.id.icon);
-        this.scrollView = ViewBindings.findChildViewById(rootView, res.R.id.scrollView);
-        this.titleBar = ViewBindings.findChildViewById(rootView, res.R.id.titleBar);
+        this.advTag = requireView(rootView, res.R.id.advTag);
+        this.contentFrame = requireView(rootView, res.R.id.contentFrame);
+        this.funcModule = requireView(rootView, res.R.id.funcModule);
+        this.icon = requireView(rootView, res.R.id.icon);
+        this.scrollView = requireView(rootView, res.R.id.scrollView);
+        this.titleBar = requireView(rootView, res.R.id.titleBar);
+    }
+
+    @NonNull
+    private static <T extends View> T requireView(@NonNull View root, int id) {
+        T view = ViewBindings.findChildViewById(root, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(root.getResources().getResourceName(id)));
+        }
+        return view;
     }
 
     @Override
