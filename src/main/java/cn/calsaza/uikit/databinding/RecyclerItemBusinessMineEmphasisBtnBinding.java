@@ -60,10 +60,20 @@ public final class RecyclerItemBusinessMineEmphasisBtnBinding implements ViewBin
     this.emphasisNum = emphasisNum;
     this.emphasisTagIcon = emphasisTagIcon;
     // Views the callers use beyond the ones bind() checks; looked up here from the same root.
-    this.firstTextView = ViewBindings.findChildViewById(rootView, res.R.id.firstTextView);
-    this.imageView = ViewBindings.findChildViewById(rootView, res.R.id.imageView);
-    this.secondImageView = ViewBindings.findChildViewById(rootView, res.R.id.secondImageView);
-    this.secondTextView = ViewBindings.findChildViewById(rootView, res.R.id.secondTextView);
+    this.firstTextView = requireView(rootView, res.R.id.firstTextView);
+    this.imageView = requireView(rootView, res.R.id.imageView);
+    this.secondImageView = requireView(rootView, res.R.id.secondImageView);
+    this.secondTextView = requireView(rootView, res.R.id.secondTextView);
+  }
+
+  @NonNull
+  private static <T extends View> T requireView(@NonNull View root, int id) {
+    T view = ViewBindings.findChildViewById(root, id);
+    if (view == null) {
+      String missingId = root.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return view;
   }
 
   @Override
