@@ -217,6 +217,12 @@ public final class ViewMineVipStyle2CardBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.ivCardBg;
+            ImageView ivCardBg = ViewBindings.findChildViewById(rootView, id);
+            if (ivCardBg == null) {
+                break missingId;
+            }
+
             return new ViewMineVipStyle2CardBinding((LinearLayout) rootView, ivBtnArrow, ivIcon, ivLevelIcon, layoutLevel, layoutRectBtn, layoutRoundBtn, layoutRoundBtnBg, layoutTitle, layoutUserName, layoutVipCard, memberInfoView, tvLevelName, tvRectBtn, tvRoundBtn, tvTitle, vipPrivilegeView);
         }
         String missingId = rootView.getResources().getResourceName(id);
