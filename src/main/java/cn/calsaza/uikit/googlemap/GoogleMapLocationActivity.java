@@ -103,10 +103,11 @@ public class GoogleMapLocationActivity extends BaseActivity {
                 Logger.i(TAG + ", find current place task success");
                 FindCurrentPlaceResponse response = task.getResult();
                 if (response == null) {
+                    mProgressNearBy.setVisibility(View.GONE);
                     return;
                 }
 
-                // With no likelihoods, no nearby search runs and the progress bar stays visible.
+                // With no likelihoods, no nearby search runs and the progress bar is hidden.
                 if (!response.getPlaceLikelihoods().isEmpty()) {
                     LatLng latLng = ((PlaceLikelihood) response.getPlaceLikelihoods().get(0))
                             .getPlace()
@@ -122,7 +123,11 @@ public class GoogleMapLocationActivity extends BaseActivity {
                     mLatitude = latLngDoubleArray[0];
                     mLongitude = latLngDoubleArray[1];
                     searchNearBy(mLatitude, mLongitude);
+                } else {
+                    mProgressNearBy.setVisibility(View.GONE);
                 }
+            } else {
+                mProgressNearBy.setVisibility(View.GONE);
             }
         });
     }
@@ -166,8 +171,10 @@ public class GoogleMapLocationActivity extends BaseActivity {
         mChooseAddressTextTV.setText(siteConfig.getTextSelectAddress() == null ? "" : siteConfig.getTextSelectAddress());
 
         mSearchEditET.setHint(siteConfig.getTextSearchAround() == null ? "" : siteConfig.getTextSearchAround());
-        // This replaces the resource text set in onCreate and may set a null name.
-        mLocationSearchResultList.get(0).setLocationName(siteConfig.getTextNoLocation());
+        // This replaces the resource text set in onCreate when the config provides one.
+        if (siteConfig.getTextNoLocation() != null) {
+            mLocationSearchResultList.get(0).setLocationName(siteConfig.getTextNoLocation());
+        }
     }
 
 
@@ -182,6 +189,8 @@ public class GoogleMapLocationActivity extends BaseActivity {
                 if (!"OK".equals(status)) {
                     return;
                 }
+                // Drop the entries of an earlier run, keeping the placeholder at index 0.
+                mLocationSearchResultList.subList(1, mLocationSearchResultList.size()).clear();
                 JsonArray jsonArray = t.getAsJsonArray("results");
                 // The loop starts at index 1, so the first entry of "results" is never added to
                 // the list.
@@ -193,23 +202,26 @@ public class GoogleMapLocationActivity extends BaseActivity {
                     final Location location = new Location();
                     location.setLocationName(name);
                     location.setAddress(address);
-                    // Each nearby entry gets the searched centre coordinates, not the place's own
-                    // position.
-                    location.setLatitude(latitude);
-                    location.setLongitude(longitude);
-                    // Entries are appended after the placeholder at index 0, and this list is
-                    // never cleared, so each onStart run adds another batch.
+                    // Each nearby entry gets the place's own position.
+                    JsonObject placeLocation = json.getAsJsonObject("geometry").getAsJsonObject("location");
+                    location.setLatitude(placeLocation.get("lat").getAsDouble());
+                    location.setLongitude(placeLocation.get("lng").getAsDouble());
+                    // Entries are appended after the placeholder at index 0; earlier entries were
+                    // removed above.
                     mLocationSearchResultList.add(location);
                 }
-                mSearchNearByLocationAdapter.refresh(mLocationSearchResultList);
-                mIsShowNearby = true;
-                // The progress bar is hidden only here, after a successful nearby search.
+                // The nearby list is shown only while no search text is entered.
+                if (TextUtils.isEmpty(mSearchEditET.getText())) {
+                    mSearchNearByLocationAdapter.refresh(mLocationSearchResultList);
+                    mIsShowNearby = true;
+                }
+                // The progress bar is hidden here after a successful nearby search, or on failure.
                 mProgressNearBy.setVisibility(View.GONE);
             }
 
             @Override
             public void onFail(ApiError apiError) {
-
+                mProgressNearBy.setVisibility(View.GONE);
             }
         });
     }
@@ -232,8 +244,9 @@ public class GoogleMapLocationActivity extends BaseActivity {
                     final Location location = new Location();
                     location.setLocationName(name);
                     location.setAddress(address);
-                    location.setLatitude(latitude);
-                    location.setLongitude(longitude);
+                    JsonObject placeLocation = json.getAsJsonObject("geometry").getAsJsonObject("location");
+                    location.setLatitude(placeLocation.get("lat").getAsDouble());
+                    location.setLongitude(placeLocation.get("lng").getAsDouble());
                     mSuggestionLocationList.add(location);
                 }
                 mSearchNearByLocationAdapter.refresh(mSuggestionLocationList);
@@ -318,7 +331,7 @@ public class GoogleMapLocationActivity extends BaseActivity {
 
         //Progress bar
         mProgressNearBy = (ProgressBar) findViewById(R.id.pb_locate);
-        // The bar shows from the start until a nearby search succeeds.
+        // The bar shows from the start until the nearby lookup succeeds or fails.
         mProgressNearBy.setVisibility(View.VISIBLE);
     }
 }
