@@ -336,8 +336,8 @@ public class GoogleMapLocationHelper {
     }
 
     /**
-     * Entries without geometry are skipped. On a non-OK status, empty results or a failure,
-     * relatedLocationCallback is never called.
+     * Entries without geometry are skipped. On a non-OK status or empty results,
+     * relatedLocationCallback is never called; a failure delivers an empty list.
      */
     private void searchGoogleRelated(String name, String cityName) {
         googleMapClientFactory.getGooglePoiLocationList(cityName, name, AppConfig.getInstance().getDeviceId(), new ResultCallback<JsonObject, ApiError>() {
@@ -392,21 +392,24 @@ public class GoogleMapLocationHelper {
 
             @Override
             public void onFail(ApiError error) {
-                // do nothing
+                if (relatedLocationCallback != null) {
+                    relatedLocationCallback.onResult(new ArrayList<>());
+                }
             }
         });
     }
 
     /**
-     * The coordinates are rectified from WGS-84 to GCJ-02 (CoordinateTransform) before the geocode request; index 0 is
-     * latitude and index 1 is longitude. On success the result is stored, locationCallback is
-     * notified, and the city is then verified. On failure nothing is notified.
+     * The coordinates are rectified from WGS-84 to GCJ-02 (CoordinateTransform) for logging; index 0 is
+     * latitude and index 1 is longitude. The geocode request sends the original WGS-84 coordinates.
+     * On success the result is stored, locationCallback is notified, and the city is then verified.
+     * On failure locationCallback and the city callbacks receive the error.
      */
     private void uploadAndSaveGGLocation(double latitude, double longitude) {
         final LocationInfo locationInfo = new LocationInfo();
         double[] rectifyLatLng = CoordinateTransform.wgs84ToGcj02(latitude, longitude);
         Logger.i(TAG + ", 谷歌 rectifyLatLng=" + rectifyLatLng[0] + "," + rectifyLatLng[1]);
-        clientFactory.geocodeLocation("wgs84ll", rectifyLatLng[0], rectifyLatLng[1], new ResultCallback<GeocodeLocationInfo, ApiError>() {
+        clientFactory.geocodeLocation("wgs84ll", latitude, longitude, new ResultCallback<GeocodeLocationInfo, ApiError>() {
             @Override
             public void onSuccess(GeocodeLocationInfo body) {
                 // A null body stops here, so neither location nor city callbacks fire.
@@ -435,7 +438,15 @@ public class GoogleMapLocationHelper {
 
             @Override
             public void onFail(ApiError error) {
-
+                if (locationCallback != null) {
+                    locationCallback.onFail(error);
+                }
+                if (locateCityCallback != null) {
+                    locateCityCallback.onFail(error);
+                }
+                if (isNeedVerifyLocationCity && siteCityCallback != null) {
+                    siteCityCallback.onFail(error);
+                }
             }
         });
 
@@ -509,6 +520,9 @@ public class GoogleMapLocationHelper {
 
                 if (siteCityCallback != null) {
                     siteCityCallback.onFail(error);
+                }
+                if (locateCityCallback != null) {
+                    locateCityCallback.onFail(error);
                 }
             }
         });
