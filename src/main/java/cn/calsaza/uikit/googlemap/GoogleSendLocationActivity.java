@@ -308,6 +308,7 @@ public class GoogleSendLocationActivity extends BaseActivity implements OnMapRea
         Logger.i(TAG + ", locCurrentLocation=" + mCurrentLatitude + "," + mCurrentLongitude);
         // Zoom 15 is used here, while the static image sent to the chat uses zoom 16.
         mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(mCurrentLatitude, mCurrentLongitude), 15f));
+        mGoogleMap.clear();
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(new LatLng(mCurrentLatitude, mCurrentLongitude));
         mGoogleMap.addMarker(markerOptions);
@@ -387,13 +388,19 @@ public class GoogleSendLocationActivity extends BaseActivity implements OnMapRea
                             JsonElement element = jsonArray.get(i);
                             JsonObject jsonObject = element.getAsJsonObject();
 
-                            // Nearby entries are built from "vicinity" and "name" only, with no
-                            // coordinates taken from the response.
+                            // Nearby entries are built from "vicinity", "name" and the geometry
+                            // location taken from the response.
                             String address = jsonObject.get("vicinity").getAsString();
                             String name = jsonObject.get("name").getAsString();
                             Location location = new Location();
                             location.setLocationName(name);
                             location.setAddress(address);
+                            JsonObject geometry = jsonObject.getAsJsonObject("geometry");
+                            if (geometry != null && geometry.has("location")) {
+                                JsonObject loc = geometry.getAsJsonObject("location");
+                                location.setLatitude(loc.get("lat").getAsDouble());
+                                location.setLongitude(loc.get("lng").getAsDouble());
+                            }
                             mLocationList.add(location);
                         }
                         mLocationAdapter.refresh(mLocationList);
@@ -413,6 +420,8 @@ public class GoogleSendLocationActivity extends BaseActivity implements OnMapRea
             @Override
             public void onSuccess(JsonObject result) {
                 if (!"OK".equals(result.get("status").getAsString()))
+                    return;
+                if (!searchWords.equals(mSearchET.getText().toString()))
                     return;
                 JsonArray jsonArray = result.getAsJsonArray("results");
                 mLocationSearchList.clear();
