@@ -22,6 +22,7 @@ public class LocationInfo {
         this.city = city;
         this.district = district;
         this.address = address;
+        this.locationName = name;
         this.longitude = longitude;
         this.latitude = latitude;
     }
