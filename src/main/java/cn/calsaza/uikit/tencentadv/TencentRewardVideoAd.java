@@ -62,8 +62,8 @@ public class TencentRewardVideoAd {
                         );
                     }
 
-                    // Shows at most once per instance. After the first showAD the flag stays
-                    // false, so later loads only show a toast.
+                    // Shows at most once per fetch. After showAD the flag stays false until the
+                    // next fetch sets it again.
                     if (isLoadAndShow) {
                         //2. 判断广告是否已经展示过
                         if (!rewardVideoAD.hasShown()) {
@@ -166,6 +166,7 @@ public class TencentRewardVideoAd {
         if (rewardVideoAD != null) {
             // Set before loadAD on every fetch, so each load carries the current order number.
             rewardVideoAD.setServerSideVerificationOptions(new ServerSideVerificationOptions.Builder().setCustomData(customData.toString()).build());
+            isLoadAndShow = true;
             rewardVideoAD.loadAD();
         }
     }
