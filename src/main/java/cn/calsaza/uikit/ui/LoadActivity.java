@@ -170,7 +170,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -1115,9 +1114,8 @@ public class LoadActivity extends BaseActivity {
                 }
 
                 if (Activity.RESULT_OK != resultCode) {
-                    // A cancelled pick answers with a one-element array of Uri.EMPTY. The empty
-                    // and missing-data branches answer null instead.
-                    fileChooserCallback.onReceiveValue(new Uri[]{Uri.EMPTY});
+                    // A cancelled pick answers null, as do the empty and missing-data branches.
+                    fileChooserCallback.onReceiveValue(null);
                     fileChooserCallback = null;
                     return;
                 }
@@ -1342,6 +1340,7 @@ public class LoadActivity extends BaseActivity {
         // With no cover bytes the method stops here and no cover upload starts.
         if (coverData == null) {
             Logger.i("视频没有封面");
+            new VideoPosterUploadCallback(this, uploadFunc, videoJson, durationSeconds, progressHintDialogFragment).onFail(null);
             return;
         }
         uploadHelper.uploadCircleImage(coverData, new VideoPosterUploadCallback(this, uploadFunc, videoJson, durationSeconds,
@@ -1395,6 +1394,7 @@ public class LoadActivity extends BaseActivity {
             @Override
             public void onFail(ApiError error) {
                 Toast.makeText(getApplicationContext(), error.getErrorMsg(), Toast.LENGTH_LONG).show();
+                dialogFragment.dismissAllowingStateLoss();
             }
         });
 
@@ -1402,8 +1402,14 @@ public class LoadActivity extends BaseActivity {
 
     private void onMultiImagePicked(HintDialogFragment dialogFragment, String compressPath) {
         dialogFragment.dismissAllowingStateLoss();
-        // An empty path dismisses the dialog without answering the chooser.
+        // Only the first finished clip answers the chooser.
+        if (fileChooserCallback == null) {
+            return;
+        }
+        // An empty path answers the chooser with null.
         if (TextUtils.isEmpty(compressPath)) {
+            fileChooserCallback.onReceiveValue(null);
+            fileChooserCallback = null;
             return;
         }
         Uri uri = Uri.fromFile(new File(compressPath));
@@ -1928,7 +1934,7 @@ public class LoadActivity extends BaseActivity {
     }
 
     private void startDownload(AppConfigModel appConfigModel, DownloadInfoModel file) {
-        final URI uri = URI.create(file.getUrl());
+        final Uri uri = Uri.parse(file.getUrl());
         final String host = uri == null ? "" : uri.getHost();
         final List<String> secureDomains = appConfigModel == null ? null : appConfigModel.getSecureDomainList();
 

@@ -2,12 +2,16 @@ package cn.calsaza.uikit.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebChromeClient;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -107,5 +111,30 @@ public class LoadActivityTest {
         // appPage=0 means no native page
         Intent web = open(SITE + "/info.html?appPage=0");
         assertNotNull(web.getExtras().getParcelable("LoadActivity.loadUrl"));
+    }
+
+    @Test
+    public void pageDownloadTakesAUrlWithASpace() {
+        AppPreferenceUtils.setShowPrivacy(RuntimeEnvironment.getApplication(), true);
+        LoadActivity page = openPage(SITE + "/info/detail.html");
+        callHandler(page, "downloadFile", "{\"url\":\"" + SITE + "/files/price list.pdf\",\"fileName\":\"price list.pdf\"}");
+        assertEquals(1, shadowOf((DownloadManager) page.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+    }
+
+    @Test
+    public void cancelledFilePickAnswersThePageWithNoFile() {
+        LoadActivity page = openPage(SITE + "/news.html");
+        BridgeWebView webView = page.findViewById(R.id.webView);
+        Uri[][] picked = {new Uri[0]};
+        shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, uris -> picked[0] = uris, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        });
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertNull(picked[0]);
     }
 }
