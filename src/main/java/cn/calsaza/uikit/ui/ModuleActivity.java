@@ -683,6 +683,10 @@ public class ModuleActivity extends BaseActivity{
             return;
         }
         if (index == articleMediaIndex) {
+            if (fragmentInfo.isEnabled()) {
+                transaction.add(AppResources.ViewIds.module_container, fragment);
+                fragmentInfo.setEnabled(false);//标记该Fragment已添加
+            }
             transaction.show(fragment).commitAllowingStateLoss();
             currentFragment = fragment;
             if (fragment.isAdded()){
@@ -699,6 +703,10 @@ public class ModuleActivity extends BaseActivity{
             return;
         }
         if (index == circleTopicIndex) {
+            if (fragmentInfo.isEnabled()) {
+                transaction.add(AppResources.ViewIds.module_container, fragment);
+                fragmentInfo.setEnabled(false);//标记该Fragment已添加
+            }
             transaction.show(fragment).commitAllowingStateLoss();
             currentFragment = fragment;
             if (fragment.isAdded()){
@@ -814,12 +822,11 @@ public class ModuleActivity extends BaseActivity{
                 urlTabIndex = -1;//置空
             }
         } else {
-            if (currentIndex == moduleTabIndex) {// 当前tab为模块主页则不切换
+            if (currentIndex == moduleTabIndex || moduleTabIndex < 0) {// 当前tab为模块主页或没有模块主页tab则不切换
                 return;
             }
-            //切换到模块主页
-            switchTab(currentIndex);
-            notifyTabVisible(moduleTabIndex);
+            //切换到模块主页，选中后由tab选中回调通知其显示
+            bottomNavBar.selectTab(moduleTabIndex);
         }
     }
 
