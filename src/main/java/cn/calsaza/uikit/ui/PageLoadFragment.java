@@ -141,7 +141,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
@@ -328,6 +327,10 @@ public class PageLoadFragment extends BaseFragment {
             @Override
             public void onFail(ApiError apiError) {
                 Toast.makeText(context, apiError.getMessage(), Toast.LENGTH_LONG).show();
+                progressDialog.dismissAllowingStateLoss();
+                if (callbackFunction != null) {
+                    callbackFunction.call("");
+                }
             }
         });
     }
@@ -671,7 +674,7 @@ public class PageLoadFragment extends BaseFragment {
     }
 
     private void downloadFile(AppConfigModel configModel, DownloadInfoModel model) {
-        URI uri = URI.create(model.getUrl());
+        Uri uri = Uri.parse(model.getUrl());
         String domain = uri == null ? "" : uri.getHost();
         List<String> secureDomains = configModel == null ? null : configModel.getSecureDomainList();
         if (secureDomains != null && !secureDomains.isEmpty() && !TextUtils.isEmpty(domain)) {
@@ -1282,7 +1285,7 @@ public class PageLoadFragment extends BaseFragment {
 
     private void onFileSelected(HintDialogFragment hintDialogFragment, String selectedPath) {
         hintDialogFragment.dismissAllowingStateLoss();
-        if (!TextUtils.isEmpty(selectedPath)) {
+        if (filePathCallback != null && !TextUtils.isEmpty(selectedPath)) {
             Uri uri = Uri.fromFile(new File(selectedPath));
             if (uri == null) {
                 filePathCallback.onReceiveValue(null);
@@ -1291,6 +1294,9 @@ public class PageLoadFragment extends BaseFragment {
                 filePathCallback.onReceiveValue(new Uri[]{uri});
                 filePathCallback = null;
             }
+        } else if (filePathCallback != null) {
+            filePathCallback.onReceiveValue(null);
+            filePathCallback = null;
         }
     }
 
@@ -1355,6 +1361,7 @@ public class PageLoadFragment extends BaseFragment {
         }
         if (bytes == null) {
             Logger.i("视频没有封面");
+            new PageVideoPosterCallback(this, callbackFunction, jsonObject, times, progressDialog).onFail(null);
             return;
         }
         uploadClient.uploadCircleImage(bytes, new PageVideoPosterCallback(this, callbackFunction, jsonObject, times, progressDialog));
@@ -1723,7 +1730,7 @@ public class PageLoadFragment extends BaseFragment {
                 if (filePathCallback == null)
                     return;
                 if (-1 != resultCode) {
-                    filePathCallback.onReceiveValue(new Uri[]{Uri.EMPTY});
+                    filePathCallback.onReceiveValue(null);
                     filePathCallback = null;
                     return;
                 }
@@ -1838,7 +1845,7 @@ public class PageLoadFragment extends BaseFragment {
             immersive = args.getBoolean(ARG_IMMERSIVE, false);
             showMore = args.getBoolean(ARG_SHOW_MORE, false);
         }
-        showBack = true;
+        showBack = args == null || args.getBoolean(ARG_SHOW_BACK, true);
         Logger.i(tag + ", url=" + pageUrl + " isShowTitleBar=" + showTitleBar + " isImmersive=" + immersive + " isShowBack=" + showBack);
     }
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.webkit.WebView;
 
 import org.junit.Rule;
@@ -13,8 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.function.util.AppPreferenceUtils;
 import res.R;
 
 /** Jobs 16, 17: a module without a native page shows its web page as a tab (PageLoadFragment). */
@@ -36,5 +40,16 @@ public class PageLoadFragmentTest {
         assertEquals(SITE + "/tieba.html?appIndex=1", shadowOf(webView).getLastLoadedUrl());
         // the tab's page reaches the app's stores through its own bridge
         assertTrue(LoadActivityTest.callHandler(module, "getAppInfo", "").contains("\"responseId\":\"cb_7\""));
+    }
+
+    @Test
+    public void tabPageDownloadTakesAUrlWithASpace() throws Exception {
+        AppPreferenceUtils.setShowPrivacy(RuntimeEnvironment.getApplication(), true);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ModuleActivity.openModule(host, "tieba", SITE + "/tieba.html");
+        ModuleActivity module = Robolectric.buildActivity(ModuleActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        site.idleUntil(() -> module.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PageLoadFragment));
+        LoadActivityTest.callHandler(module, "downloadFile", "{\"url\":\"" + SITE + "/files/price list.pdf\",\"fileName\":\"price list.pdf\"}");
+        assertEquals(1, shadowOf((DownloadManager) module.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
     }
 }
