@@ -52,6 +52,7 @@ public class ChooseAlbumActivity extends BaseActivity {
 
     private static final String EXTRA_FILE_TYPE = "ChooseAlbumActivity.fileType";
     private static final String EXTRA_SINGLE_IMAGE = "ChooseAlbumActivity.isChooseSingleImage";
+    private static final String STATE_PENDING_FILE_PATH = "ChooseAlbumActivity.pendingFilePath";
     public static final String EXTRA_MULTI_IMAGE_URI = "SelectMultiImageActivity.multiImageUri";
     public static final String EXTRA_MULTI_IMAGE_PATH = "SelectMultiImageActivity.multiImagePath";
 
@@ -335,6 +336,12 @@ public class ChooseAlbumActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_PENDING_FILE_PATH, pendingFilePath);
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         overridePendingTransition(0, AnimRes.F0);
@@ -350,6 +357,9 @@ public class ChooseAlbumActivity extends BaseActivity {
         setContentView(LayoutIds.H);
         setupWindowLayout();
         readArguments(getIntent());
+        if (null != savedInstanceState) {
+            pendingFilePath = savedInstanceState.getString(STATE_PENDING_FILE_PATH, "");
+        }
 
         initView();
         refreshText();
