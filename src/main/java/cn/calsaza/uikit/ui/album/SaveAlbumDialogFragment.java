@@ -98,12 +98,22 @@ public class SaveAlbumDialogFragment extends BaseDialogFragment {
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(ALBUM_TYPE_KEY, this.albumType);
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this.getContext();
         // When nothing was stored, data is empty and the type is ALBUM_TYPE_UNKNOWN.
-        this.albumData = (String) TempDataCache.getInstance().takeValue(ALBUM_DATA_KEY, "");
-        this.albumType = (int) TempDataCache.getInstance().takeValue(ALBUM_TYPE_KEY, ALBUM_TYPE_UNKNOWN);
+        if (savedInstanceState != null) {
+            this.albumType = savedInstanceState.getInt(ALBUM_TYPE_KEY, ALBUM_TYPE_UNKNOWN);
+        } else {
+            this.albumData = (String) TempDataCache.getInstance().takeValue(ALBUM_DATA_KEY, "");
+            this.albumType = (int) TempDataCache.getInstance().takeValue(ALBUM_TYPE_KEY, ALBUM_TYPE_UNKNOWN);
+        }
 
         // The texts must be ready before onCreateDialog calls bindRootView.
         loadTexts();
