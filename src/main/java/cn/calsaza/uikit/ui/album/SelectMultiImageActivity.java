@@ -84,9 +84,11 @@ public class SelectMultiImageActivity extends BaseActivity {
                 imageAdapter.refresh(infoSections);
             }
 
-            // A failed load leaves the grid empty with no message.
+            // A failed load closes the picker and reports RESULT_CANCELED with no data.
             @Override
             public void onFail(ApiError error) {
+                setResult(RESULT_CANCELED, null);
+                finish();
             }
         });
     }
