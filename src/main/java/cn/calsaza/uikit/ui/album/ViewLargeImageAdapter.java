@@ -63,6 +63,8 @@ implements ListRefreshable<String> {
         if (TextUtils.isEmpty(path)) {
             return;
         }
+        holder.placeholder.setVisibility(View.VISIBLE);
+        holder.scaleView.recycle();
         RequestOptions options = new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .fitCenter();
