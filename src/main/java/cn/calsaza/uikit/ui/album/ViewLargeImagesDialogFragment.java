@@ -96,7 +96,9 @@ public class ViewLargeImagesDialogFragment extends BaseDialogFragment {
 
         images.clear();
         // Entries that are not String are skipped. A null or empty value leaves images empty.
-        List<?> list = (List<?>) TempDataCache.getInstance().takeValue(IMAGE_LIST_KEY, null);
+        List<?> list = (savedInstanceState != null)
+                ? savedInstanceState.getStringArrayList(IMAGE_LIST_KEY)
+                : (List<?>) TempDataCache.getInstance().takeValue(IMAGE_LIST_KEY, null);
         if (list != null && !list.isEmpty()) {
             list.forEach(this::addImage);
         }
@@ -111,6 +113,12 @@ public class ViewLargeImagesDialogFragment extends BaseDialogFragment {
         } else {
             defaultPosition = 0;
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList(IMAGE_LIST_KEY, new ArrayList<>(images));
     }
 
     @NonNull
