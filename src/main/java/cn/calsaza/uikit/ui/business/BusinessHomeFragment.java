@@ -262,6 +262,7 @@ public class BusinessHomeFragment extends BaseHomeBindingFragment<FragmentBusine
                 if (null == getBinding()) {
                     return;
                 }
+                getBinding().advTag.setVisibility(View.VISIBLE);
                 getBinding().advTag.setImageWithRadius(null == ad ? null : ad.getImgUrl(), 8f,
                         null != ad && ad.isShowAdvTag(), null == ad ? 0 : ad.getAdvMarkPosition());
                 getBinding().advTag.setOnClickListener(v -> {
