@@ -139,7 +139,7 @@ public class BusinessNewestSettleLayout extends FrameLayout {
     }
 
     private void onCoverClick(int position, int op, BusinessInfoResp data) {
-        skipPageChange = true;
+        skipPageChange = viewPager != null && viewPager.getCurrentItem() != position;
         pendingPosition = position;
         if (viewPager != null) {
             viewPager.setCurrentItem(position);
