@@ -1,6 +1,7 @@
 package cn.calsaza.uikit.ui.car;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -241,7 +242,7 @@ public class CarHomeFragment extends BaseHomeBindingFragment<FragmentCarHomeBind
                 }
                 // Null entries are dropped before mapping, so the FuncResp constructor never
                 // receives null.
-                final List<FuncResp> list = moreModuleList.stream().filter(Objects::nonNull).map(FuncResp::new).collect(Collectors.toList());
+                final List<FuncResp> list = moreModuleList == null ? new ArrayList<>() : moreModuleList.stream().filter(Objects::nonNull).map(FuncResp::new).collect(Collectors.toList());
                 menuPanel.setFuncs(list);
             }
 
@@ -267,9 +268,14 @@ public class CarHomeFragment extends BaseHomeBindingFragment<FragmentCarHomeBind
                     getBinding().titleBar.setTitle(moduleTitle);
                 }
                 // The filters are rebuilt here because their links depend on moduleUrl, which is
-                // only known once module info arrives. onRefreshData rebuilds them again with
-                // site-config text.
-                buildPriceFilters(context.getString(CarRes.StringRes.wan), context.getString(CarRes.StringRes.wanBelow), context.getString(CarRes.StringRes.wanOver));
+                // only known once module info arrives. Cached site-config text is used when
+                // present, as onRefreshData does.
+                final TextSiteConfigResp textRes = LanguageConfigCache.getSiteConfig(context);
+                if (textRes != null) {
+                    buildPriceFilters(textRes.getTextWan(), textRes.getTextWanBelow(), textRes.getTextWanOver());
+                } else {
+                    buildPriceFilters(context.getString(CarRes.StringRes.wan), context.getString(CarRes.StringRes.wanBelow), context.getString(CarRes.StringRes.wanOver));
+                }
             }
 
             // On failure the previous title, share fields and moduleUrl are kept.
@@ -454,6 +460,9 @@ public class CarHomeFragment extends BaseHomeBindingFragment<FragmentCarHomeBind
         });
         {
             // create menu panel
+            if (menuPanel != null && menuPanel.getParent() instanceof ViewGroup) {
+                ((ViewGroup) menuPanel.getParent()).removeView(menuPanel);
+            }
             menuPanel = new MenuPanelView(context);
             menuPanel.setVisibility(View.GONE);
             if (getActivity() != null) {
@@ -508,7 +517,7 @@ public class CarHomeFragment extends BaseHomeBindingFragment<FragmentCarHomeBind
 
             @Override
             public void onSearch(final String keyword) {
-                openLoadPage(moduleUrl + "/search_list.html?keywords=" + keyword);
+                openLoadPage(moduleUrl + "/search_list.html?keywords=" + Uri.encode(keyword));
             }
         });
         // setup refresh & load more
@@ -635,6 +644,7 @@ public class CarHomeFragment extends BaseHomeBindingFragment<FragmentCarHomeBind
             });
             final NoTitleFragmentPagerAdapter adapter = new NoTitleFragmentPagerAdapter(getChildFragmentManager());
             getBinding().viewPager.setAdapter(adapter);
+            tabHolders.clear();
             for (final int carType : CarModelTabFragment.MODEL_TYPES) {
                 final CarModelTabFragment fragment = CarModelTabFragment.newInstance(carType);
                 // All tab fragments share this fragment's refresh layout and loading footer.
@@ -873,6 +883,9 @@ public class CarHomeFragment extends BaseHomeBindingFragment<FragmentCarHomeBind
         if (getBinding() != null) {
             getBinding().searchView.cancelPendingHide();
             getBinding().bannerView.stopAutoScroll();
+        }
+        if (menuPanel != null && menuPanel.getParent() instanceof ViewGroup) {
+            ((ViewGroup) menuPanel.getParent()).removeView(menuPanel);
         }
     }
 

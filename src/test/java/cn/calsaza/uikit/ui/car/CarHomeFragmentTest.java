@@ -99,6 +99,22 @@ public class CarHomeFragmentTest {
         assertEquals(CitySelectActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Issue 106: a keyword with a space and an ampersand reaches the search page encoded. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void searchKeywordIsEncoded() throws Exception {
+        Activity home = ModuleStart.home(site, "car");
+        ModuleStart.until(site, () -> ModuleStart.shows(home, "Silver sedan"));
+        EditText input = home.findViewById(CarRes.IdRes.etSearch);
+        ViewFinder.tap(home, input);
+        ModuleStart.until(site, input::hasFocus);
+        input.onCreateInputConnection(new EditorInfo()).commitText("red & blue", 1);
+        ViewFinder.pressActionKey(input);
+        LoadUrl url = shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
+        assertTrue(url.getUrl(), url.getUrl().endsWith("/search_list.html?keywords=red%20%26%20blue"));
+    }
+
     /** Job 64: a titled cell of the ads under the banner shows the site's ad, its picture filling its box. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
