@@ -240,6 +240,8 @@ public class CarModelAdapter extends NoMoreRecyclerAdapter implements ListRefres
             }
 
             modelHolder.binding.tvMileage.append(item.getMileage() + wanKmText);
+        } else {
+            modelHolder.binding.tvMileage.setText("");
         }
 
         modelHolder.binding.tvPrice.setText(item.getPrice());
