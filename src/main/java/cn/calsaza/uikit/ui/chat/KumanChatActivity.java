@@ -140,10 +140,9 @@ public class KumanChatActivity extends BaseActivity {
     static final String TAG = "KumanChatActivity";
     Activity hostActivity;
     /**
-     * Static: each onCreate overwrites it, and onDestroy unregisters whatever value it holds at
-     * that time.
+     * Each instance keeps its own handler; onDestroy unregisters it.
      */
-    private static ChatMessageHandler messageHandler;
+    private ChatMessageHandler messageHandler;
     private KMUserInfo sendUser;
     private KMUserInfo replyUser;
     String sendToken;
@@ -807,6 +806,8 @@ public class KumanChatActivity extends BaseActivity {
                 List<KumanMessage> pageMsgList = pageKMHistoryPrivateMsgResp.getPageMsgList();
                 // An empty page ends paging and disables refresh.
                 if (pageMsgList == null || pageMsgList.isEmpty()) {
+                    refreshLayout.finishRefresh();
+                    isRefreshing = false;
                     disableRefresh();
                     return;
                 }
@@ -1041,6 +1042,7 @@ public class KumanChatActivity extends BaseActivity {
         recordDeniedHint = text == null ? getString(R.string.record_request_permission_never_ask_hint) : text.getTextRecordRequestPermissionNeverAskHint();
         locationDeniedHint = text == null ? getString(R.string.location_request_permission_never_ask_hint) : text.getTextLocationRequestPermissionNeverAskHint();
         storageNeverAskHint = text == null ? getString(R.string.storage_request_permission_never_ask_hint) : text.getTextStorageRequestPermissionNeverAskHint();
+        storageDeniedHint = storageNeverAskHint;
         savedAlbumHint = text == null ? getString(R.string.has_save_image_to_album) : text.getTextHasSaveImageToAlbum();
         addFriendSuccessText = text == null ? getString(R.string.add_friend_success) : text.getTextAddFriendSuccess();
         addFriendFailText = text == null ? getString(R.string.add_friend_failed) : text.getTextAddFriendFailed();
@@ -1437,6 +1439,7 @@ public class KumanChatActivity extends BaseActivity {
                     mediaPlayer.prepare();
                     mediaPlayer.start();
                 } catch (IOException e) {
+                    mediaPlayer.reset();
                     chatAdapter.resetVoicePlayed(position, voiceContent);
                 }
                 // Set after start(). Completion stops and resets the player and clears this item's
@@ -1585,7 +1588,7 @@ public class KumanChatActivity extends BaseActivity {
                 PermissionHintHelper.checkPermissionResult(this, permissions, new ConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        PermissionHintHelper.attachHintView(KumanChatActivity.this, saveAlbumPermissionHint2);
+                        PermissionHintHelper.attachHintView(KumanChatActivity.this, albumPermissionHint);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             KumanChatActivityPermissionsDispatcher.onMediaImagesGrantedWithPermissionCheck(KumanChatActivity.this);
                         } else {
@@ -1639,6 +1642,10 @@ public class KumanChatActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
         // 释放录音
         recordView.release();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         // 释放发送事件处理
         messageHandler.removeCallbacksAndMessages(null);
         // 释放事件监听
