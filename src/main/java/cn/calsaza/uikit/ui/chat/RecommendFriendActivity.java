@@ -304,7 +304,7 @@ public class RecommendFriendActivity extends BaseActivity {
 
         client = new ChatServerClient(this);
 
-        // The handler is static, so it always points at the most recently created instance.
+        // Each instance keeps its own handler.
         // onDestroy clears and unregisters it.
         KumanMsgKit.addEventHandler(handler = new ActivityHandler(Looper.getMainLooper(), this));
 
@@ -331,7 +331,7 @@ public class RecommendFriendActivity extends BaseActivity {
         KumanMsgKit.removeEventHandler(handler);
     }
 
-    private static ActivityHandler handler;
+    private ActivityHandler handler;
 
     private static class ActivityHandler extends WeakReferenceHandler<RecommendFriendActivity> {
         ActivityHandler(Looper target, RecommendFriendActivity ref) {
