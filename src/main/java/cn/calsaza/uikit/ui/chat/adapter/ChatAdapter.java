@@ -121,7 +121,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         leftHolder.voiceDurationText.setLayoutParams(layoutParams);
 
         leftHolder.voiceLengthText.setText(context.getResources().getString(AppResources.StringRes2.chat_voice_seconds, String.valueOf(second)));
-        leftHolder.rootView.setOnClickListener(view -> onVoiceLeftClick(voiceContent, position, view));
+        leftHolder.rootView.setOnClickListener(view -> onVoiceLeftClick(voiceContent, leftHolder.getAdapterPosition(), view));
 
         // A played clip restarts the animation from the first frame. An unplayed one is stopped
         // and seeked to getNumberOfFrames(), so it rests on its final image instead of animating.
@@ -152,7 +152,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         layoutParams.width = dp;
         rightHolder.voiceDurationText.setLayoutParams(layoutParams);
         rightHolder.voiceLengthText.setText(context.getResources().getString(AppResources.StringRes2.chat_voice_seconds, String.valueOf(second)));
-        rightHolder.voiceContainer.setOnClickListener(view -> onVoiceRightClick(voiceContent, position, view));
+        rightHolder.voiceContainer.setOnClickListener(view -> onVoiceRightClick(voiceContent, rightHolder.getAdapterPosition(), view));
         GifDrawable gifDrawable = (GifDrawable) rightHolder.voiceGif.getDrawable();
         if (voiceContent.isPlayed()) {
             gifDrawable.seekToFrame(0);
@@ -465,6 +465,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             rightHolder.sendStatusView.setOnClickListener(v -> onRetryLeftClick(position, type, contentItem, v));
             rightHolder.imageStatusContainer.setVisibility(View.GONE);
             rightHolder.imageStatusView.setVisibility(View.GONE);
+            rightHolder.videoStatusView.setVisibility(View.GONE);
         } else if (contentItem.getStatus() == ChatContent.MsgStatus.SUCCESS) {
             rightHolder.sendStatusView.setVisibility(View.GONE);
             rightHolder.imageStatusContainer.setVisibility(View.GONE);
