@@ -18,7 +18,7 @@ public class TextContent implements ChatContent {
 
     @Override
     public ContentType getContentType() {
-        return ContentType.TEXT;
+        return type;
     }
 
     @Override
