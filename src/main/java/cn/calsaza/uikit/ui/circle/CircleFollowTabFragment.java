@@ -318,7 +318,6 @@ public class CircleFollowTabFragment extends BaseTabBindingFragment<FragmentCirc
                 }else{
                     resetLoadMoreState();
                 }
-                resetLoadMoreState();
             }
 
             @Override
