@@ -575,8 +575,9 @@ public class CircleHomeTabFragment extends BaseTabBindingFragment<FragmentCircle
             }
 
             // The state before the request is captured, and success sets the opposite. The adapter
-            // is picked when the response arrives, using the type current at that moment.
+            // is picked when the request is made, using the type current at that moment.
             boolean isUp = infoResp.isUp();
+            final CircleDynamicAdapter targetAdapter = currentType == 0 ? newestAdapter : hottestAdapter;
 
             apiClient.submitCircleAction(infoResp.getId(), infoResp.getUserId(), userId, new NetworkCallbacks.ResultCallback<String, ApiError>() {
                 @Override
@@ -586,7 +587,7 @@ public class CircleHomeTabFragment extends BaseTabBindingFragment<FragmentCircle
 
                 @Override
                 public void onSuccess(String model) {
-                    CircleDynamicAdapter currentAdapter = currentType == 0 ? newestAdapter : hottestAdapter;
+                    CircleDynamicAdapter currentAdapter = targetAdapter;
                     if (currentAdapter != null) {
                         currentAdapter.updateUpStatus(position, !isUp);
                     }
@@ -608,6 +609,7 @@ public class CircleHomeTabFragment extends BaseTabBindingFragment<FragmentCircle
             // Same pattern as toggleLike: the follow flag is captured now and flipped only on
             // success.
             boolean isFollow = infoResp.isFollow();
+            final CircleDynamicAdapter targetAdapter = currentType == 0 ? newestAdapter : hottestAdapter;
             apiClient.loadInfoJson(infoResp.getUserId(), new NetworkCallbacks.ResultCallback<String, ApiError>() {
                 @Override
                 public void onFail(ApiError error) {
@@ -616,7 +618,7 @@ public class CircleHomeTabFragment extends BaseTabBindingFragment<FragmentCircle
 
                 @Override
                 public void onSuccess(String model) {
-                    CircleDynamicAdapter currentAdapter = currentType == 0 ? newestAdapter : hottestAdapter;
+                    CircleDynamicAdapter currentAdapter = targetAdapter;
                     if (currentAdapter != null) {
                         currentAdapter.updateFollowStatus(position, !isFollow);
                     }
