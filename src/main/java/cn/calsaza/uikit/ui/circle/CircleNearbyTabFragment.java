@@ -928,13 +928,16 @@ public class CircleNearbyTabFragment extends BaseTabBindingFragment<FragmentCirc
         this.sexFilter = sex;
         if (getBinding() != null) {
             // Scrolls the list to the top so the newly filtered people start at the beginning.
-            getBinding().rvList.scrollTo(0, 0);
+            getBinding().rvList.scrollToPosition(0);
         }
 
         // The filter is stored first because both the people-tab switch and the refresh read
         // sexFilter.
+        boolean peopleWasEmpty = peopleAdapter.hasNoPeople();
         showPeopleTab();
-        refreshPeopleList();
+        if (!peopleWasEmpty) {
+            refreshPeopleList();
+        }
     }
 
     /**
@@ -1028,9 +1031,12 @@ public class CircleNearbyTabFragment extends BaseTabBindingFragment<FragmentCirc
     protected void onNetworkConnected() {
         // The dynamic tab is shown first so that rvList holds the dynamic adapter before its list
         // is reloaded.
+        boolean dynamicWasEmpty = dynamicAdapter.isEmptyOrNoDynamic();
         showDynamicTab();
         loadBusinesses();
-        refreshDynamicList();
+        if (!dynamicWasEmpty) {
+            refreshDynamicList();
+        }
     }
 
 }
