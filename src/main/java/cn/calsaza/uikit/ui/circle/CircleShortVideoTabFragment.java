@@ -52,6 +52,7 @@ public class CircleShortVideoTabFragment extends BaseTabBindingFragment<Fragment
     private boolean refreshing = false;
     private int preloadPosition = 0;
     private boolean loading = false;
+    private int requestGeneration = 0;
     private CircleShortVideoAdapter adapter;
     private CircleHomeFragment homeFragment;
 
@@ -93,9 +94,11 @@ public class CircleShortVideoTabFragment extends BaseTabBindingFragment<Fragment
                     return;
                 }
                 int lastPosition;
-                // With two spans this takes the last entry of the per-span array, not the maximum
-                // across spans.
-                lastPosition = lastPositions[lastPositions.length - 1];
+                // With two spans this takes the maximum across spans.
+                lastPosition = lastPositions[0];
+                for (int p : lastPositions) {
+                    lastPosition = Math.max(lastPosition, p);
+                }
                 // Preloads once the last visible item is within 5 of the end. For example, with 20
                 // items, reaching position 15 triggers it. Storing preloadPosition stops repeated
                 // calls while the same position stays last. loadMore still requests only while the
@@ -139,11 +142,15 @@ public class CircleShortVideoTabFragment extends BaseTabBindingFragment<Fragment
             return;
         }
         loading = true;
+        final int generation = ++requestGeneration;
         // homeFragment must be set before the first request, since its token and id are read here.
         // Without an adapter, page 1 is requested.
         apiClient.loadVideoFeed(adapter != null ? adapter.getPage() : 1, homeFragment.longitude, homeFragment.latitude, new ResultCallback<PageCircleDynamicInfoResp, ApiError>() {
             @Override
             public void onFail(ApiError apiError) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 refreshing = false;
                 if (getBinding() != null) {
                     getBinding().refreshLayout.finishRefresh();
@@ -154,6 +161,9 @@ public class CircleShortVideoTabFragment extends BaseTabBindingFragment<Fragment
 
             @Override
             public void onSuccess(PageCircleDynamicInfoResp data) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 refreshing = false;
                 if (getBinding() != null) {
                     getBinding().refreshLayout.finishRefresh();
