@@ -175,8 +175,10 @@ public class CircleTopicTabFragment extends BaseTabBindingFragment<FragmentCircl
 
         //根据指定高度进行滚动处理
         int scrollY2 = DensityUtil.dp2px(context, 20);
-        getBinding().scrollView.setOnVerticalScrollChangeListener((view, scrollX1, scrollX, scrollY1) ->
-                onFeedScroll(scrollY2, view, scrollX1, scrollX, scrollY1));
+        getBinding().scrollView.setOnVerticalScrollChangeListener((view, scrollX1, scrollX, scrollY1) -> {
+            onTopicScroll(scrollY, view, scrollX1, scrollX, scrollY1);
+            onFeedScroll(scrollY2, view, scrollX1, scrollX, scrollY1);
+        });
     }
 
 
