@@ -850,9 +850,9 @@ public class CircleDynamicAdapter extends NoMoreRecyclerAdapter implements ListR
          * 设置评论数量
          */
         void setReplyCount(int replyCount) {
-            // Zero or negative counts leave the text unchanged.
-            if (replyCount > 0 && this.binding != null) {
-                this.binding.tvReplyCount.setText(String.valueOf(replyCount));
+            // Zero or negative counts show 0.
+            if (this.binding != null) {
+                this.binding.tvReplyCount.setText(String.valueOf(Math.max(replyCount, 0)));
             }
         }
 
@@ -891,9 +891,9 @@ public class CircleDynamicAdapter extends NoMoreRecyclerAdapter implements ListR
          * 设置点赞数量
          */
         void setUpCount(int upCount) {
-            // Zero or negative counts leave the text unchanged.
-            if (upCount > 0 && this.binding != null) {
-                this.binding.tvUpCount.setText(String.valueOf(upCount));
+            // Zero or negative counts show 0.
+            if (this.binding != null) {
+                this.binding.tvUpCount.setText(String.valueOf(Math.max(upCount, 0)));
             }
         }
     }
