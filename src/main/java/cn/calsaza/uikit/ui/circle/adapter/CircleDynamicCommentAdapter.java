@@ -65,10 +65,13 @@ public class CircleDynamicCommentAdapter extends RecyclerView.Adapter<CircleDyna
 
     private void appendReplies(List<CircleLastReplyResp> data) {
         if (data != null && !data.isEmpty()) {
+            int before = getItemCount();
             replies.addAll(data);
-            // Start index is the size after adding minus the number added. For example, 2 existing
-            // plus 3 new inserts at index 2 with a count of 3.
-            notifyItemRangeInserted(replies.size() - data.size(), data.size());
+            // Inserts only the rows that getItemCount gained. For example, 2 existing plus 3 new
+            // goes from 2 rows to 4, so 2 rows are inserted at index 2.
+            int after = getItemCount();
+            if (after > before)
+                notifyItemRangeInserted(before, after - before);
         }
     }
 
