@@ -60,7 +60,8 @@ public class CircleHomeHotTopicAdapter
         hasMore = false;
         if (data != null && !data.isEmpty()) {
             items.addAll(data);
-            notifyItemRangeInserted(items.size() - data.size(), data.size());
+            int start = Math.min(6, items.size() - data.size());
+            notifyItemRangeInserted(start, Math.min(6, items.size()) - start);
         } else if (items.isEmpty()) {
             // refresh has removed every row, so the placeholder that getItemCount now reports must
             // be announced as inserted.
