@@ -59,8 +59,11 @@ public class CircleHotTopicRankAdapter
         // the no-data row, not the loading row.
         hasMore = false;
         if (data != null && !data.isEmpty()) {
+            int start = Math.min(3, items.size());
             items.addAll(data);
-            notifyItemRangeInserted(items.size() - data.size(), data.size());
+            int count = Math.min(3, items.size()) - start;
+            if (count > 0)
+                notifyItemRangeInserted(start, count);
         } else if (items.isEmpty()) {
             // refresh has removed every row, so the single placeholder row must be announced as
             // inserted.
