@@ -60,11 +60,11 @@ public class CircleRecommendTopicAdapter extends RecyclerView.Adapter<CircleReco
 
     private void addTopics(List<CircleTopicResp> topicList) {
         if (null == topicList || topicList.isEmpty()) return;
-        final int count = topicList.size();
+        final int count = getItemCount();
         topics.addAll(topicList);
-        // The start index is the size before the add, so the range covers exactly the appended
-        // topics.
-        notifyItemRangeInserted(topics.size() - count, count);
+        // The start index is the visible row count before the add, so the range covers exactly the
+        // rows that became visible under the cap.
+        notifyItemRangeInserted(count, getItemCount() - count);
     }
 
     @Override
