@@ -264,9 +264,9 @@ public class CircleShortVideoAdapter extends NoMoreRecyclerAdapter implements Li
             onBindViewHolder(holder, position);
         } else {
             final ShortVideoHolder shortVideoHolder = (ShortVideoHolder) holder;
-            // Only the first payload is read. Keys in later bundles queued before the same rebind
-            // are not applied.
-            final Bundle bundle = (Bundle) payloads.get(0);
+            // Only the latest payload is read, since each bundle carries the full up state and
+            // count.
+            final Bundle bundle = (Bundle) payloads.get(payloads.size() - 1);
             for (String key : bundle.keySet()) {
                 switch (key) {
                     case KEY_UP_STATUS:
