@@ -58,15 +58,16 @@ public class DynamicMultiImageAdapter extends RecyclerView.Adapter<DynamicMultiI
     @Override
     public void onBindViewHolder(@NonNull MultiImageViewHolder holder, int position) {
         String url = this.items.get(position);
-        // An empty URL returns early, so the view keeps whatever it showed before.
-        if (TextUtils.isEmpty(url)) {
-            return;
-        }
         ViewGroup.LayoutParams params = holder.imageView.getLayoutParams();
         // Width and height are both forced to imageSize, so cells are square whatever the inflated
         // layout says.
         params.width = params.height = imageSize;
         holder.imageView.setLayoutParams(params);
+        // An empty URL shows the default image instead of loading.
+        if (TextUtils.isEmpty(url)) {
+            holder.imageView.setImageResource(CircleResources.DrawableIds.DEFAULT_IMAGE);
+            return;
+        }
         ImageLoader.loadStringSizedRaw(context, url,
                 imageSize, imageSize,
                 2,
