@@ -50,8 +50,12 @@ public class DynamicUpAvatarAdapter extends RecyclerView.Adapter<DynamicUpAvatar
 
     private void appendItems(List<CircleUpperResp> results) {
         if (null != results && !results.isEmpty()) {
+            int oldCount = getItemCount();
             this.items.addAll(results);
-            notifyItemRangeInserted(this.items.size() - results.size(), results.size());
+            int insertedCount = getItemCount() - oldCount;
+            if (insertedCount > 0) {
+                notifyItemRangeInserted(oldCount, insertedCount);
+            }
         }
     }
 
