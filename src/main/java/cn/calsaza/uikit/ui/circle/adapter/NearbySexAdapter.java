@@ -84,10 +84,12 @@ public class NearbySexAdapter extends RecyclerView.Adapter<NearbySexAdapter.SexH
             return;
         }
         // 重置上次选中项目的状态
-        NearbySexType lastSex = sexTypes.get(selectedIndex);
-        // The old entry is cleared before the new one is set, so one entry stays highlighted.
-        checkedStates.put(lastSex, false);
-        notifyItemChanged(selectedIndex);
+        if (selectedIndex >= 0 && selectedIndex < sexTypes.size()) {
+            NearbySexType lastSex = sexTypes.get(selectedIndex);
+            // The old entry is cleared before the new one is set, so one entry stays highlighted.
+            checkedStates.put(lastSex, false);
+            notifyItemChanged(selectedIndex);
+        }
         // 更新选择项目的状态
         NearbySexType currentSex = sexTypes.get(index);
         checkedStates.put(currentSex, true);
@@ -112,6 +114,8 @@ public class NearbySexAdapter extends RecyclerView.Adapter<NearbySexAdapter.SexH
         String viewAll = Objects.isNull(siteConfig) ? context.getString(CircleResources.StringIds.view_all) : siteConfig.getTextViewAll();
         // Adding order fixes the indexes: 0 female, 1 male, 2 all. The selectedIndex given to the
         // constructor uses these indexes.
+        sexTypes.clear();
+        checkedStates.clear();
         sexTypes.add(new NearbySexType(onlyWatchFemale, NearbySex.FEMALE));
         sexTypes.add(new NearbySexType(onlyWatchMale, NearbySex.MALE));
         sexTypes.add(new NearbySexType(viewAll, NearbySex.ALL));
