@@ -105,14 +105,24 @@ public final class FragmentCircleNearbyTabBinding implements ViewBinding {
     this.titleTwo = titleTwo;
     this.overlayView = overlayView;
     // Views the callers use beyond the ones bind() checks; looked up here from the same root.
-    this.peopleShortcut = ViewBindings.findChildViewById(rootLayout, res.R.id.peopleShortcut);
-    this.rvBusiness = ViewBindings.findChildViewById(rootLayout, res.R.id.rvBusiness);
-    this.rvList = ViewBindings.findChildViewById(rootLayout, res.R.id.rvList);
-    this.scrollAnchor = ViewBindings.findChildViewById(rootLayout, res.R.id.scrollAnchor);
-    this.tabDynamic = ViewBindings.findChildViewById(rootLayout, res.R.id.tabDynamic);
-    this.tabPeople = ViewBindings.findChildViewById(rootLayout, res.R.id.tabPeople);
-    this.tvMoreBusiness = ViewBindings.findChildViewById(rootLayout, res.R.id.tvMoreBusiness);
-    this.tvNearbyBusiness = ViewBindings.findChildViewById(rootLayout, res.R.id.tvNearbyBusiness);
+    this.peopleShortcut = requireChild(rootLayout, res.R.id.peopleShortcut);
+    this.rvBusiness = requireChild(rootLayout, res.R.id.rvBusiness);
+    this.rvList = requireChild(rootLayout, res.R.id.rvList);
+    this.scrollAnchor = requireChild(rootLayout, res.R.id.scrollAnchor);
+    this.tabDynamic = requireChild(rootLayout, res.R.id.tabDynamic);
+    this.tabPeople = requireChild(rootLayout, res.R.id.tabPeople);
+    this.tvMoreBusiness = requireChild(rootLayout, res.R.id.tvMoreBusiness);
+    this.tvNearbyBusiness = requireChild(rootLayout, res.R.id.tvNearbyBusiness);
+  }
+
+  @NonNull
+  private static <T extends View> T requireChild(@NonNull View root, int id) {
+    T view = ViewBindings.findChildViewById(root, id);
+    if (view == null) {
+      String missingId = root.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return view;
   }
 
   @Override
