@@ -36,6 +36,8 @@ public class DynamicMoreFuncDialogFragment extends BaseDialogFragment {
 
     private boolean isRewardOpen;
 
+    private CircleDynamicInfoResp dynamicInfo;
+
     private TextView rewardsView;
     private TextView reportView;
     private TextView cancelView;
@@ -96,8 +98,10 @@ public class DynamicMoreFuncDialogFragment extends BaseDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         CircleDynamicInfoResp dynamicInfoResp = (CircleDynamicInfoResp)TempDataCache.getInstance().takeValue(KEY_DYNAMIC_INFO, null);
+        dynamicInfo = dynamicInfoResp;
         // A missing flag shows the reward entry.
-        isRewardOpen = (Boolean)TempDataCache.getInstance().takeValue(KEY_IS_REWARD_OPEN, Boolean.TRUE);
+        isRewardOpen = (Boolean)TempDataCache.getInstance().takeValue(KEY_IS_REWARD_OPEN,
+                savedInstanceState == null ? Boolean.TRUE : savedInstanceState.getBoolean(KEY_IS_REWARD_OPEN, true));
 
         // Reward info carries id, user id and username. Report info carries id, username and
         // content. With no dynamic info, both stay null.
@@ -114,6 +118,14 @@ public class DynamicMoreFuncDialogFragment extends BaseDialogFragment {
             reportInfo.setUsername(dynamicInfoResp.getUsername());
             reportInfo.setContent(dynamicInfoResp.getContent());
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(KEY_IS_REWARD_OPEN, isRewardOpen);
+        TempDataCache.getInstance().put(KEY_DYNAMIC_INFO, dynamicInfo);
+        TempDataCache.getInstance().put(KEY_IS_REWARD_OPEN, isRewardOpen);
     }
 
     @NonNull
