@@ -56,6 +56,7 @@ public class RelatedTopicDialogFragment extends BaseDialogBindingFragment<Dialog
     private int preloadPosition = 0;
     private boolean refreshing = false;
     private boolean loading = false;
+    private int requestSeq = 0;
 
 
     private void reloadFirstPage() {
@@ -181,6 +182,7 @@ public class RelatedTopicDialogFragment extends BaseDialogBindingFragment<Dialog
         // the top.
         preloadPosition = 0;
         if (getBinding() != null) {
+            getBinding().footer.setVisibility(View.VISIBLE);
             getBinding().footer.setNoMoreData(false);
             getBinding().refreshLayout.setNoMoreData(false);
         }
@@ -272,6 +274,7 @@ public class RelatedTopicDialogFragment extends BaseDialogBindingFragment<Dialog
 
         //加载指定页码的相关话题
         int page = adapter == null ? 1 : adapter.getPage();
+        final int seq = requestSeq;
 
         if (client == null) {
             client = new CircleClient(context);
@@ -282,12 +285,16 @@ public class RelatedTopicDialogFragment extends BaseDialogBindingFragment<Dialog
             client.createTopic(page, new ResultCallback<PageCircleRelatedTopicsResp, ApiError>() {
                 @Override
                 public void onFail(ApiError error) {
-                    onLoadFailed();
+                    if (seq == requestSeq) {
+                        onLoadFailed();
+                    }
                 }
 
                 @Override
                 public void onSuccess(PageCircleRelatedTopicsResp result) {
-                    onTopicsLoaded(result);
+                    if (seq == requestSeq) {
+                        onTopicsLoaded(result);
+                    }
                 }
 
             });
@@ -295,12 +302,16 @@ public class RelatedTopicDialogFragment extends BaseDialogBindingFragment<Dialog
             client.joinTopic(page, new ResultCallback<PageCircleRelatedTopicsResp, ApiError>() {
                 @Override
                 public void onFail(ApiError error) {
-                    onLoadFailed();
+                    if (seq == requestSeq) {
+                        onLoadFailed();
+                    }
                 }
 
                 @Override
                 public void onSuccess(PageCircleRelatedTopicsResp result) {
-                    onTopicsLoaded(result);
+                    if (seq == requestSeq) {
+                        onTopicsLoaded(result);
+                    }
                 }
 
             });
@@ -389,6 +400,8 @@ public class RelatedTopicDialogFragment extends BaseDialogBindingFragment<Dialog
         refreshing = true;
         // A new client is created for every pull-to-refresh.
         client = new CircleClient(context);
+        requestSeq++;
+        loading = false;
         showLoading();
     }
 
