@@ -254,6 +254,7 @@ public class CircleImageContainer extends BaseBindingView<ViewCircleImageContain
         }
 
         // The image list uses the top container, while setImage uses the bottom one.
+        getBinding().getRoot().setVisibility(VISIBLE);
         getBinding().bottomContainer.setVisibility(GONE);
         getBinding().topContainer.setVisibility(VISIBLE);
 
@@ -280,6 +281,7 @@ public class CircleImageContainer extends BaseBindingView<ViewCircleImageContain
             return;
         }
 
+        getBinding().getRoot().setVisibility(VISIBLE);
         getBinding().topContainer.setVisibility(GONE);
         getBinding().bottomContainer.setVisibility(VISIBLE);
 
