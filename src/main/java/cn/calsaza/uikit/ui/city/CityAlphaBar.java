@@ -91,9 +91,13 @@ public class CityAlphaBar extends RelativeLayout {
             index = (int) ((y - topOffset) / itemHeight) + 1;
         }
 
+        if (action == MotionEvent.ACTION_DOWN) {
+            currentIndex = -1;
+        }
+
         if (action == MotionEvent.ACTION_MOVE) {
-            // currentIndex starts at 0, so staying on the first letter fires nothing until another
-            // letter has been reached.
+            // currentIndex is reset when a gesture starts, so the first move reports the letter
+            // under the finger.
             if(currentIndex == index) {
                 return true;
             }

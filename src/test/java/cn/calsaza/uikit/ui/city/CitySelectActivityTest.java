@@ -139,6 +139,30 @@ public class CitySelectActivityTest {
         }
     }
 
+    /** Issue 106: a finger put down on the first letter and moved on it picks that letter. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void letterBarPicksFirstLetterUnderFinger() throws Exception {
+        site.serve("city-letters");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CitySelectActivity.open(from, false);
+        CitySelectActivity city = Robolectric.buildActivity(CitySelectActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        RecyclerView bar = city.findViewById(R.id.alphabet_list);
+        site.idleUntil(() -> bar.getChildCount() == 5 && bar.getHeight() > 0);
+        TextView letter = bar.getChildAt(0).findViewById(R.id.tvAlphabet);
+        int[] xy = new int[2];
+        letter.getLocationInWindow(xy);
+        float y = xy[1] + letter.getPaddingTop() + (letter.getHeight() - letter.getPaddingTop() - letter.getPaddingBottom()) / 2f;
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE}) {
+            ViewFinder.send(city.getWindow().getDecorView(), down, action, xy[0] + letter.getWidth() / 2f, y);
+        }
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        TextView hint = city.findViewById(R.id.tv_alpha_hint);
+        assertTrue(hint.isShown());
+        assertEquals(letter.getText().toString(), hint.getText().toString());
+    }
+
     /**
      * Job 38: after a finger on "H" near the list's end each group has its own letter over it, a finger on "A" brings
      * A's title to the top with no hot city leading the bar, and as each letter title comes to the top by drags it
