@@ -44,14 +44,21 @@ public class AlphabetAdapter extends RecyclerView.Adapter<AlphabetAdapter.Alphab
                     holder.title.getPaddingStart(),
                     DensityUtil.dpToPx(context, 20.f),
                     holder.title.getPaddingEnd(),
-                    holder.title.getPaddingBottom()
+                    holder.defaultPaddingBottom
             );
         } else if (position == items.size() - 1) {
             holder.title.setPaddingRelative(
                     holder.title.getPaddingStart(),
-                    holder.title.getPaddingTop(),
+                    holder.defaultPaddingTop,
                     holder.title.getPaddingEnd(),
                     DensityUtil.dpToPx(context, 20.f)
+            );
+        } else {
+            holder.title.setPaddingRelative(
+                    holder.title.getPaddingStart(),
+                    holder.defaultPaddingTop,
+                    holder.title.getPaddingEnd(),
+                    holder.defaultPaddingBottom
             );
         }
 
@@ -101,12 +108,16 @@ public class AlphabetAdapter extends RecyclerView.Adapter<AlphabetAdapter.Alphab
 
         private final TextView title;
         private final View root;
+        private final int defaultPaddingTop;
+        private final int defaultPaddingBottom;
 
         AlphabetViewHolder (View itemView) {
             super(itemView);
 
             root = itemView;
             title = itemView.findViewById(AppResources.ViewIds.tvAlphabet);
+            defaultPaddingTop = title.getPaddingTop();
+            defaultPaddingBottom = title.getPaddingBottom();
         }
     }
 }
