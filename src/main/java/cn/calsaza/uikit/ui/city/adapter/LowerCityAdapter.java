@@ -243,7 +243,7 @@ public class LowerCityAdapter extends RecyclerView.Adapter<LowerCityAdapter.Lowe
         notifyItemChanged(selectedPosition, payload);
 
         // 给当前左右两边的item添加背景颜色
-        notifyNeighborsSelected(selectedPosition);
+        if (!showBackground) notifyNeighborsSelected(selectedPosition);
     }
 
     /** 选中子集里面的cityId对应的城市 */
@@ -270,9 +270,8 @@ public class LowerCityAdapter extends RecyclerView.Adapter<LowerCityAdapter.Lowe
             Bundle payload1 = new Bundle();
             payload1.putInt(statusKey, selectedPosition);
             notifyItemChanged(selectedPosition, payload1);
+            notifyNeighborsSelected(selectedPosition);
         }
-
-        notifyNeighborsSelected(selectedPosition);
     }
 
     /** 开启背景显示，并去除选中项及其左右两边item的背景 */
