@@ -1941,7 +1941,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
 
     /**
      * Preview mode always allows the popup. Per-day mode allows it while today's count is below
-     * the daily limit and the last show fell on the same calendar day as now; a missing last date
+     * the daily limit; a last show on an earlier day resets today's count. A missing last date
      * counts as today. Total mode allows it while the total count is below the limit.
      */
     private void checkPopupCount(@NonNull CustomHomePopupWindowResp popupWindowResp, @NonNull ResultCallback<Boolean> callback) {
@@ -1955,25 +1955,22 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
         int everyDayCount = popupWindowResp.getShowCountPerDay();
 
         if (everyDay) {
-            // 每天显示最多次
+            // 每天显示最多次，先比较上次显示的日期
+            Calendar lastTime = Calendar.getInstance(Locale.CHINA);
+            lastTime.setTime(popupWindowResp.getLastDate() == null ? new Date() : popupWindowResp.getLastDate());
+
+            Calendar currentTime = Calendar.getInstance(Locale.CHINA);
+            currentTime.setTimeInMillis(System.currentTimeMillis());
+
+            if (lastTime.get(Calendar.YEAR) != currentTime.get(Calendar.YEAR) ||
+                    lastTime.get(Calendar.DAY_OF_YEAR) != currentTime.get(Calendar.DAY_OF_YEAR)) {
+                // 不是同一天，重置当天次数
+                popupWindowResp.setHasShowCountPerDay(0);
+            }
+
             if (popupWindowResp.getHasShowCountPerDay() < everyDayCount) {
-                // 未超出每天的显示次数，比较上次显示的日期
-
-                Calendar lastTime = Calendar.getInstance(Locale.CHINA);
-                lastTime.setTime(popupWindowResp.getLastDate() == null ? new Date() : popupWindowResp.getLastDate());
-
-                Calendar currentTime = Calendar.getInstance(Locale.CHINA);
-                currentTime.setTimeInMillis(System.currentTimeMillis());
-
-                if (lastTime.get(Calendar.YEAR) == currentTime.get(Calendar.YEAR) &&
-                        lastTime.get(Calendar.DAY_OF_YEAR) == currentTime.get(Calendar.DAY_OF_YEAR)) {
-                    // 同一天，可以再次显示弹出窗口
-                    callback.onResult(true);
-                } else {
-                    // 不是同一天，不显示
-                    callback.onResult(false);
-                }
-
+                // 未超出每天的显示次数
+                callback.onResult(true);
             } else {
                 callback.onResult(false);
             }
@@ -2089,19 +2086,21 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
     /**
      * Walks up to three levels of configured article type ids and reports the deepest match.
      * Example: ids ["5", "12", "30"] find 5 at the top level, 12 among 5's children and 30 among
-     * 12's children; if 30 is missing, 12 is reported. Returns without calling back when the type
-     * list is empty, no ids are configured, or the request fails.
+     * 12's children; if 30 is missing, 12 is reported. Reports null when the type list is empty,
+     * no ids are configured, or the request fails.
      */
     private void loadNewsTypeChain(CustomHomeNotificationCardResp cardResp, ResultCallback<NewsTypeResp> callback) {
         homeApi.loadNewsTypes(new NetworkCallbacks.ResultCallback<List<NewsTypeResp>, ApiError>() {
             @Override
             public void onSuccess(List<NewsTypeResp> result) {
                 if (result == null || result.isEmpty()) {
+                    if (callback != null) callback.onResult(null);
                     return;
                 }
 
                 List<String> articleTypeList = cardResp == null ? null : cardResp.getArticleTypeList();
                 if (articleTypeList == null || articleTypeList.isEmpty()) {
+                    if (callback != null) callback.onResult(null);
                     return;
                 }
 
@@ -2139,6 +2138,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
 
             @Override
             public void onFail(ApiError error) {
+                if (callback != null) callback.onResult(null);
             }
         });
     }
@@ -2854,7 +2854,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
                     tabView.setDefaultPageIndex(0);
                     if (fragmentInfo.isEnabled()) {
                         // 第一页手动加载
-                        fragmentInfoList.get(currentTabIndex).setEnabled(false);
+                        fragmentInfo.setEnabled(false);
                         BaseTabBindingFragment baseTabBindingFragment = (BaseTabBindingFragment) fragmentInfo.getFragment();
                         baseTabBindingFragment.initContentView(baseTabBindingFragment.getView());
                     }

@@ -22,6 +22,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,17 +40,20 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
 import cn.calsaza.function.util.AppPreferenceUtils;
+import cn.calsaza.nativeui.server.resp.CustomHomePopupWindowResp;
 import cn.calsaza.uikit.model.LoadUrl;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.LoadActivity;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.city.CitySelectActivity;
+import cn.calsaza.uikit.ui.customHome.dialog.CustomHomePopupWindowDialogFragment;
 import cn.calsaza.uikit.ui.home.HomeActivity;
 import cn.calsaza.uikit.ui.home.HomeCFragmentTest;
 import cn.calsaza.uikit.ui.widget.autoBanner.RecycleAdsView;
@@ -794,5 +799,17 @@ public class CustomHomeFragmentTest {
             }
         }
         site.idleUntil(() -> home.findViewById(R.id.scrollerLayout).getScrollY() == 0);
+    }
+
+    /** Issue 106: a once-a-day popup shown yesterday shows again today. */
+    @Test
+    public void dailyPopupShowsAgainNextDay() throws Exception {
+        site.serve("home-popup");
+        CustomHomePopupWindowResp shown = new Gson().fromJson("{\"showType\":\"1\",\"day\":\"1\"}", CustomHomePopupWindowResp.class);
+        shown.setHasShowCountPerDay(1);
+        shown.setLastDate(new Date(System.currentTimeMillis() - 86400000L));
+        AppPreferenceUtils.saveCustomHomePopupWindowResp(RuntimeEnvironment.getApplication(), shown);
+        HomeActivity home = diyHome();
+        site.idleUntil(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CustomHomePopupWindowDialogFragment));
     }
 }
