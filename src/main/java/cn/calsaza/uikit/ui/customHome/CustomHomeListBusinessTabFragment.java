@@ -210,9 +210,11 @@ public class CustomHomeListBusinessTabFragment extends BaseTabBindingFragment<Fr
                         // 预加载
                         int[] lastVisibleItems = staggeredLayoutManager.findLastVisibleItemPositions(null);
                         if (lastVisibleItems == null) return;
-                        // Only the last span's position is checked. In two columns that is the
-                        // right column's last visible item.
-                        int lastItem = lastVisibleItems[lastVisibleItems.length - 1];
+                        // The largest position across the spans is checked.
+                        int lastItem = -1;
+                        for (int position : lastVisibleItems) {
+                            lastItem = Math.max(lastItem, position);
+                        }
                         if (preloadPosition == lastItem) return;
                         if (lastItem >= (staggeredAdapter.getItemCount() - (pageSize / 2f))) {
                             preloadPosition = lastItem;
@@ -296,7 +298,7 @@ public class CustomHomeListBusinessTabFragment extends BaseTabBindingFragment<Fr
             // loadedCount becomes 16. The split point is 20 / 2 = 10, or half the server total if
             // that is smaller.
             if (totalCount - loadedCount > pageSize) {
-                hasMore = true;
+                hasMore = loadedCount + pageSize < page.getTotalCount();
                 itemsToAdd.addAll(items);
                 loadedCount += pageSize;
                 alreadyLoaded = page.getTotalCount() >= totalCount ? (totalCount / 2) : (page.getTotalCount() / 2);
@@ -670,11 +672,8 @@ public class CustomHomeListBusinessTabFragment extends BaseTabBindingFragment<Fr
                 // before the ad and nothing follows it.
                 if (alreadyLoaded == loadedCount) {
                     addItemsToAdapter(itemsToAdd, null);
-                } else if (alreadyLoaded < loadedCount) {
-                    addItemsToAdapter(itemsToAdd.subList(0, alreadyLoaded),
-                            itemsToAdd.subList(alreadyLoaded, itemsToAdd.size()));
                 } else {
-                    int diff = loadedCount - alreadyLoaded;
+                    int diff = Math.min(alreadyLoaded, itemsToAdd.size());
                     addItemsToAdapter(itemsToAdd.subList(0, diff),
                             itemsToAdd.subList(diff, itemsToAdd.size()));
                 }
@@ -725,6 +724,7 @@ public class CustomHomeListBusinessTabFragment extends BaseTabBindingFragment<Fr
     @Override
     public void loadMore() {
         preloadPosition = 0;
+        loadedCount = 0;
         if (loadingFooter != null) loadingFooter.setNoMoreData(false);
         if (refreshLayout != null) refreshLayout.setNoMoreData(false);
         if (isLinearLayout) {
