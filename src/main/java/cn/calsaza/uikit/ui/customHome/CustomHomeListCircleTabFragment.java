@@ -506,6 +506,7 @@ public class CustomHomeListCircleTabFragment extends BaseTabBindingFragment<Frag
     @Override
     public void loadMore() {
         preloadPosition = 0;
+        loadedCount = 0;
 
         if (loadingFooter != null) {
             loadingFooter.setNoMoreData(false);
@@ -642,7 +643,7 @@ public class CustomHomeListCircleTabFragment extends BaseTabBindingFragment<Frag
             // first 4 items are kept and loading stops.
             int rest = totalCount - loadedCount;
             if (rest > 16) {
-                isLoading = true;
+                isLoading = pageInfo == null || loadedCount + 16 < pageInfo.getTotalCount();
                 list.addAll(data.getInfoList());
                 loadedCount += 16;
             } else {
