@@ -417,6 +417,7 @@ public class CustomHomeListGeneralLaborTabFragment extends BaseTabBindingFragmen
     public void loadMore() {
         // Clears the footer's no-more state so paging can restart from the top.
         preloadPosition = 0;
+        loadedCount = 0;
         if (loadingFooter != null) {
             loadingFooter.setNoMoreData(false);
         }
@@ -645,11 +646,16 @@ public class CustomHomeListGeneralLaborTabFragment extends BaseTabBindingFragmen
                     if (radiusCount == loadedCount) {
                         appendData(data, null);
                     } else if (radiusCount < loadedCount) {
-                        appendData(data.subList(0, radiusCount), data.subList(radiusCount, data.size()));
+                        // Position of the ad slot inside this page, which follows the items loaded before it.
+                        int splitIndex = radiusCount - (loadedCount - 16);
+                        if (splitIndex > 0 && splitIndex <= data.size()) {
+                            appendData(data.subList(0, splitIndex), data.subList(splitIndex, data.size()));
+                        } else {
+                            adapter.updateList(adapter.getPage() == 1, data);
+                        }
                     } else {
-                        // Both subList bounds must fall within 0 and data.size(), or subList
-                        // throws IndexOutOfBoundsException.
-                        appendData(data.subList(0, loadedCount - radiusCount), data.subList(loadedCount - radiusCount, data.size()));
+                        // The ad slot lies beyond this page, so the items are added without the ad.
+                        adapter.updateList(adapter.getPage() == 1, data);
                     }
                 } else {
                     appendData(data.subList(0, radiusCount), data.subList(radiusCount, data.size()));
@@ -687,7 +693,7 @@ public class CustomHomeListGeneralLaborTabFragment extends BaseTabBindingFragmen
                     radiusCount = resp == null ? 0 : (resp.getTotalCount() >= totalCount ? totalCount / 2 : resp.getTotalCount() / 2);
                     data.addAll(list);
                     loadedCount += 16;
-                    hasMoreData = true;
+                    hasMoreData = resp == null || loadedCount < resp.getTotalCount();
                 } else {
                     data.addAll(list.subList(0, Math.min(list.size(), totalCount - loadedCount)));
                     radiusCount = loadedCount = totalCount;
@@ -721,7 +727,7 @@ public class CustomHomeListGeneralLaborTabFragment extends BaseTabBindingFragmen
                     radiusCount = resp.getTotalCount() >= totalCount ? totalCount / 2 : resp.getTotalCount() / 2;
                     data.addAll(list);
                     loadedCount += 16;
-                    hasMoreData = true;
+                    hasMoreData = loadedCount < resp.getTotalCount();
                 } else {
                     data.addAll(list.subList(0, Math.min(list.size(), totalCount - loadedCount)));
                     radiusCount = loadedCount = totalCount;
