@@ -304,13 +304,13 @@ public class CustomHomeListHouseTabFragment extends BaseTabBindingFragment<Fragm
             if (position > 0) {
                 if (directAdd) {
                     // The whole list goes in as the first batch when position equals loadedCount.
-                    // When position is smaller, the list is split at position.
+                    // When position is smaller, the list is split where position falls in this page.
                     if (position == loadedCount)
                         addHouseBatches(houseList, null);
-                    else if (position < loadedCount)
-                        addHouseBatches(houseList.subList(0, position), houseList.subList(position, houseList.size()));
+                    else if (position < loadedCount && position > loadedCount - 16)
+                        addHouseBatches(houseList.subList(0, position - (loadedCount - 16)), houseList.subList(position - (loadedCount - 16), houseList.size()));
                     else
-                        addHouseBatches(houseList.subList(0, loadedCount - position), houseList.subList(loadedCount - position, houseList.size()));
+                        adapter.updateList(adapter.getPage() == 1, houseList);
                 } else addHouseBatches(houseList.subList(0, position), houseList.subList(position, houseList.size()));
             } else adapter.updateList(adapter.getPage() == 1, houseList);
         }
@@ -368,6 +368,7 @@ public class CustomHomeListHouseTabFragment extends BaseTabBindingFragment<Fragm
     public void loadMore() {
         // This resets paging state and then fetches from the adapter's reset page.
         preloadPosition = 0;
+        loadedCount = 0;
         if (footer != null) footer.setNoMoreData(false);
         if (refreshLayout != null) refreshLayout.setNoMoreData(false);
         if (adapter != null) {
@@ -482,7 +483,7 @@ public class CustomHomeListHouseTabFragment extends BaseTabBindingFragment<Fragm
             // totalCount. For example, with totalCount 20, the first response adds 16 with
             // hasMore, and the next adds min(size, 4), after which loadedCount becomes 20.
             if (totalCount - loadedCount > 16) {
-                hasMore = true;
+                hasMore = loadedCount + 16 < pageInfo.getTotalCount();
                 houseList.addAll(houses);
                 loadedCount += 16;
                 // The ad split point is half of totalCount, or half the server total when fewer
