@@ -311,7 +311,7 @@ public class CustomHomeListInfoTabFragment
             if (totalCount - loadedCount > 16) {
                 itemList.addAll(infoItemRespList);
                 loadedCount += 16;
-                loading = true;
+                loading = loadedCount < pageInfoResp.getTotalCount();
 
                 // Last-widget mode fetches 16 items per request until loadedCount reaches
                 // totalCount. With totalCount 40 and 50 items on the server: 40-0=24>16, so
@@ -506,10 +506,16 @@ public class CustomHomeListInfoTabFragment
                     if (insertStartPosition == loadedCount) {
                         appendItems(itemList, null);
                     } else if (insertStartPosition < loadedCount) {
-                        appendItems(itemList.subList(0, insertStartPosition), itemList.subList(insertStartPosition, itemList.size()));
+                        int realStart = insertStartPosition - (loadedCount - 16);
+                        if (realStart <= 0) {
+                            adapter.updateList(adapter.getPage() == 1, itemList);
+                        } else if (realStart >= itemList.size()) {
+                            appendItems(itemList, null);
+                        } else {
+                            appendItems(itemList.subList(0, realStart), itemList.subList(realStart, itemList.size()));
+                        }
                     } else {
-                        int realStart = loadedCount - insertStartPosition;
-                        appendItems(itemList.subList(0, realStart), itemList.subList(realStart, itemList.size()));
+                        adapter.updateList(adapter.getPage() == 1, itemList);
                     }
                 } else {
                     appendItems(itemList.subList(0, insertStartPosition), itemList.subList(insertStartPosition, itemList.size()));
@@ -547,6 +553,7 @@ public class CustomHomeListInfoTabFragment
     @Override
     public void loadMore() {
         preloadPosition = 0;
+        loadedCount = 0;
 
         if (loadingFooter != null) {
             loadingFooter.setNoMoreData(false);
