@@ -324,7 +324,7 @@ public class CustomHomeListNewsTabFragment extends BaseTabBindingFragment<Fragme
                     } else {
                         nextCount = pageInfo.getTotalCount() / 2;
                     }
-                    hasNextPage = true;
+                    hasNextPage = loadedCount < pageInfo.getTotalCount();
                 } else {
                     // Caps the final page so no more than totalCount items are shown, even when
                     // the server returned a full page.
@@ -398,11 +398,11 @@ public class CustomHomeListNewsTabFragment extends BaseTabBindingFragment<Fragme
                 if (hasMore) {
                     if (fullCount == loadedCount) {
                         addNews(list, null);
-                    } else if (fullCount < loadedCount) {
-                        addNews(list.subList(0, fullCount), list.subList(fullCount, list.size()));
-                    } else {
-                        int l = loadedCount - fullCount;
+                    } else if (fullCount < loadedCount && fullCount > loadedCount - 16) {
+                        int l = fullCount - (loadedCount - 16);
                         addNews(list.subList(0, l), list.subList(l, list.size()));
+                    } else {
+                        adapter.updateItems(adapter.getPage() == 1, list);
                     }
                 } else {
                     // For a widget that is not last, fullCount is half the page, so 20 items give
@@ -573,6 +573,7 @@ public class CustomHomeListNewsTabFragment extends BaseTabBindingFragment<Fragme
     @Override
     public void loadMore() {
         preloadPosition = 0;
+        loadedCount = 0;
         if (footer != null) {
             footer.setNoMoreData(false);
         }

@@ -296,6 +296,19 @@ public class CustomHomeFragmentTest {
     }
 
     /**
+     * Issue 106, by finger: a last label whose news tab is set to 40 rows (its ad slot, at row 20, past the first
+     * page) lists page 1, then pages 2 and 3 as the list nears its end, down to row 40 and the no-more row.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void lastNewsTabPagesToItsTotal() throws Exception {
+        site.serve("home-news40");
+        HomeActivity home = diyHome();
+        FingerPaging.pages(site, home, "action=alist", new String[]{"News 1", "News 20", "News 40"}, "No more data", false);
+        assertTrue(!shows(home.getWindow().getDecorView(), "News 41"));
+    }
+
+    /**
      * A finger drags the label's tab strip up, swipes it until the tab stands in it clear of "more"
      * and taps the tab; the pager slides to the tab's page over the next frames.
      */
