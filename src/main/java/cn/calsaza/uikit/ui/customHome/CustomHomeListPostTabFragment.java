@@ -274,7 +274,7 @@ public class CustomHomeListPostTabFragment extends BaseTabBindingFragment<Fragme
             int remaining = totalCount - loadedCount;
             int expressAdPos = 0;
             if (remaining > 16) {
-                isLoading = true;
+                isLoading = loadedCount + 16 < pageInfo.getTotalCount();
                 newPosts.addAll(items);
                 loadedCount += 16;
                 if (pageInfo.getTotalCount() >= totalCount) {
@@ -494,15 +494,15 @@ public class CustomHomeListPostTabFragment extends BaseTabBindingFragment<Fragme
                 if (splitAd) {
                     if (adxIndex == loadedCount) {
                         appendPostsAndAd(items, null);
-                    } else if (adxIndex < loadedCount) {
-                        List<PostResp> newAttach = items.subList(0, adxIndex);
-                        List<PostResp> newPosts = items.subList(adxIndex, items.size());
-                        appendPostsAndAd(newAttach, newPosts);
                     } else {
-                        int offset = loadedCount - adxIndex;
-                        List<PostResp> newAttach = items.subList(0, offset);
-                        List<PostResp> newPosts = items.subList(offset, items.size());
-                        appendPostsAndAd(newAttach, newPosts);
+                        int offset = adxIndex - (loadedCount - 16);
+                        if (offset > 0 && offset < items.size()) {
+                            List<PostResp> newAttach = items.subList(0, offset);
+                            List<PostResp> newPosts = items.subList(offset, items.size());
+                            appendPostsAndAd(newAttach, newPosts);
+                        } else {
+                            adapter.loadPosts(adapter.getPage() == 1, items);
+                        }
                     }
                 } else {
                     List<PostResp> newAttach = items.subList(0, adxIndex);
@@ -542,6 +542,7 @@ public class CustomHomeListPostTabFragment extends BaseTabBindingFragment<Fragme
         // Restarts loading from the start: the prefetch position and the no-more flags are cleared
         // first.
         preloadPosition = 0;
+        loadedCount = 0;
         if (loadingFooter != null) {
             loadingFooter.setNoMoreData(false);
         }
