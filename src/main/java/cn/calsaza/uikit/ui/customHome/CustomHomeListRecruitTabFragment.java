@@ -310,7 +310,7 @@ public class CustomHomeListRecruitTabFragment extends BaseTabBindingFragment<Fra
                 data.addAll(responseData);
 
                 loadedCount += 16;
-                isLoading = true;
+                isLoading = loadedCount < pageInfo.getTotalCount();
                 if (pageInfo.getTotalCount() >= totalCount){
                     nextOffset = totalCount / 2;
                 } else {
@@ -481,6 +481,7 @@ public class CustomHomeListRecruitTabFragment extends BaseTabBindingFragment<Fra
     @Override
     public void loadMore() {
         preloadPosition = 0;
+        loadedCount = 0;
         if (loadingFooter != null){
             loadingFooter.setNoMoreData(false);
         }
@@ -663,11 +664,8 @@ public class CustomHomeListRecruitTabFragment extends BaseTabBindingFragment<Fra
                     if (nextOffset == loadedCount){
                         first = data;
                         second = null;
-                    } else if (nextOffset < loadedCount){
-                        first = data.subList(0, nextOffset);
-                        second = data.subList(nextOffset, data.size());
                     } else{
-                        int index = loadedCount - nextOffset;
+                        int index = Math.min(nextOffset, data.size());
                         first = data.subList(0, index);
                         second = data.subList(index, data.size());
                     }
