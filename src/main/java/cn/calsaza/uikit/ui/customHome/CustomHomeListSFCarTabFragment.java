@@ -98,6 +98,7 @@ public class CustomHomeListSFCarTabFragment extends BaseTabBindingFragment<Fragm
 
     private boolean refreshing = false;
     private boolean loading = false;
+    private int requestSeq = 0;
 
     private CHomeListSFCarAdapter adapter;
 
@@ -166,6 +167,9 @@ public class CustomHomeListSFCarTabFragment extends BaseTabBindingFragment<Fragm
     @Override
     public void loadMore() {
         preloadPosition = 0;
+        loadedCount = 0;
+        requestSeq++;
+        loading = false;
         if (null != footer) {
             footer.setNoMoreData(false);
         }
@@ -213,6 +217,7 @@ public class CustomHomeListSFCarTabFragment extends BaseTabBindingFragment<Fragm
             return;
         }
         loading = true;
+        final int seq = requestSeq;
         // A widget that is not last fetches its whole totalCount in one request. The last widget
         // fetches pageSize rows per page when infinite, otherwise 16 at a time, which matches the
         // loadedCount += 16 step in handlePageData.
@@ -221,6 +226,9 @@ public class CustomHomeListSFCarTabFragment extends BaseTabBindingFragment<Fragm
                 , listDataConfig, new NetworkCallbacks.ResultCallback<PageSFCInfoResp, ApiError>(){
             @Override
             public void onSuccess(PageSFCInfoResp pageSFCInfoResp) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 refreshing = false;
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
@@ -242,6 +250,9 @@ public class CustomHomeListSFCarTabFragment extends BaseTabBindingFragment<Fragm
 
             @Override
             public void onFail(ApiError apiError) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 refreshing = false;
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
@@ -424,7 +435,7 @@ public class CustomHomeListSFCarTabFragment extends BaseTabBindingFragment<Fragm
             if (totalCount - loadedCount > 16) {
                 list.addAll(infoList);
                 loadedCount += 16;
-                loadMoreEnabled = true;
+                loadMoreEnabled = loadedCount < pageInfo.getTotalCount();
                 // The split is half of totalCount, or half of the server total when the server has
                 // fewer rows.
                 pageSize = pageInfo.getTotalCount() >= totalCount ?
@@ -520,13 +531,13 @@ public class CustomHomeListSFCarTabFragment extends BaseTabBindingFragment<Fragm
             // size is the number of rows before the ad slot; zero loads the page as one block.
             if (size > 0) {
                 if (clear) {
+                    int start = loadedCount - 16;
                     if (size == loadedCount) {
                         updateList(list, null);
-                    } else if (size < loadedCount) {
-                        updateList(list.subList(0, size), list.subList(size, list.size()));
+                    } else if (size < loadedCount && size > start) {
+                        updateList(list.subList(0, size - start), list.subList(size - start, list.size()));
                     } else {
-                        int length = loadedCount - size;
-                        updateList(list.subList(0, length), list.subList(length, list.size()));
+                        adapter.loadData(adapter.getPage() == 1, list);
                     }
                 } else {
                     updateList(list.subList(0, size), list.subList(size, list.size()));
