@@ -197,9 +197,12 @@ public class CustomHomeListShopCommodityTabFragment extends BaseTabBindingFragme
                             return;
                         }
 
-                        // The last entry of the per-span array, one entry per column, is used as
+                        // The largest entry of the per-span array, one entry per column, is used as
                         // the furthest position.
-                        int lastVisiblePosition = lastVisibleItemPositions[lastVisibleItemPositions.length - 1];
+                        int lastVisiblePosition = -1;
+                        for (int position : lastVisibleItemPositions) {
+                            lastVisiblePosition = Math.max(lastVisiblePosition, position);
+                        }
                         if (preloadPosition != lastVisiblePosition && lastVisiblePosition >= adapter.getItemCount() - (pageSize / 2f)) {
                             preloadPosition = lastVisiblePosition;
                             Logger.i("预加载更多 preloadPosition=" + preloadPosition);
@@ -368,7 +371,7 @@ public class CustomHomeListShopCommodityTabFragment extends BaseTabBindingFragme
             if (remaining > 16) {
                 items.addAll(datalist);
                 loadedCount += 16;
-                hasMore = true;
+                hasMore = loadedCount < pageInfo.getTotalCount();
             } else {
                 // Last-widget paging in steps of 16, matching the size loadData requests. With
                 // totalCount 40 the pages keep 16, 16 and then 8, trimmed here; loadedCount
@@ -462,6 +465,7 @@ public class CustomHomeListShopCommodityTabFragment extends BaseTabBindingFragme
     public void loadMore() {
         // 重置默认页
         preloadPosition = 0;
+        loadedCount = 0;
         // 重置为加载更多
         if (loadingFooter != null) {
             loadingFooter.setNoMoreData(false);
