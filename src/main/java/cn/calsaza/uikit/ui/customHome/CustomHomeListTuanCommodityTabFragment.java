@@ -302,6 +302,7 @@ public class CustomHomeListTuanCommodityTabFragment extends BaseTabBindingFragme
         // Starting a load clears any earlier no-more-data state on both the footer and the refresh
         // layout.
         preloadPosition = 0;
+        loadedCount = 0;
         if (footer != null) {
             footer.setNoMoreData(false);
         }
@@ -427,7 +428,7 @@ public class CustomHomeListTuanCommodityTabFragment extends BaseTabBindingFragme
             if (totalCount - loadedCount > 16) {
                 appendItemList.addAll(commodities);
                 loadedCount += 16;
-                hasMorePage = true;
+                hasMorePage = loadedCount < pageInfo.getTotalCount();
             } else {
                 int appendCount = Math.min(commodities.size(), totalCount - loadedCount);
                 appendItemList.addAll(commodities.subList(0, appendCount));
@@ -656,8 +657,11 @@ public class CustomHomeListTuanCommodityTabFragment extends BaseTabBindingFragme
                         if (lastPositions == null) {
                             return;
                         }
-                        // Only the last span's entry is used as the last visible position.
-                        int lastItemPosition = lastPositions[lastPositions.length - 1];
+                        // The largest entry across the spans is used as the last visible position.
+                        int lastItemPosition = -1;
+                        for (int position : lastPositions) {
+                            lastItemPosition = Math.max(lastItemPosition, position);
+                        }
                         if (preloadPosition != lastItemPosition && lastItemPosition >= adapter.getItemCount() - pageSize / 2f) {
                             preloadPosition = lastItemPosition;
                             Logger.i("预加载更多 preloadPosition=" + preloadPosition);
