@@ -231,6 +231,7 @@ public class CHomeBusinessGroupStyle1Adapter extends NoMoreRecyclerAdapter imple
         if (this.businessShowConfig != null && this.businessShowConfig.isRatingTextStyle()) {
             // 评分文字形式
             itemHolder.binding.tag.setVisibility(View.VISIBLE);
+            itemHolder.binding.tag.setText(data.getRatingValue() <= 0 ? "暂无评分" : data.getRating());
             // Text style shows the rating label, with a single star beside it.
             if (!TextUtils.isEmpty(this.businessShowConfig.getRatingColor())) {
                 itemHolder.binding.tag.setTextColor(Color.parseColor(this.businessShowConfig.getRatingColor()));
