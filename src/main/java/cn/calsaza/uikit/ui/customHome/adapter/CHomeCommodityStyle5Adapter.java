@@ -278,9 +278,10 @@ public class CHomeCommodityStyle5Adapter extends NoMoreRecyclerAdapter implement
             SpannableString spanSpecialPrice = new SpannableString(mSpecialPrice);
             // Example: "¥12.50" gives endIndex 3, so only "12" is enlarged. The decimals and the
             // symbol keep the view's text size.
-            int endIndex = mSpecialPrice.contains(".") ? mSpecialPrice.indexOf(".") : mSpecialPrice.length();
-            // Start index 1 skips exactly one leading character, the currency symbol.
-            spanSpecialPrice.setSpan(new AbsoluteSizeSpan(14, true), 1, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            int symbolLength = mSpecialPrice.length() - String.valueOf(item.getSpecialPrice()).length();
+            int endIndex = mSpecialPrice.indexOf(".", symbolLength) >= 0 ? mSpecialPrice.indexOf(".", symbolLength) : mSpecialPrice.length();
+            // The start index skips the whole currency symbol, whatever its length.
+            spanSpecialPrice.setSpan(new AbsoluteSizeSpan(14, true), symbolLength, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             commodityHolder.binding.tvSpecialPrice.setText(spanSpecialPrice);
         } else {
             commodityHolder.binding.tvSpecialPrice.setText(mSpecialPrice);
