@@ -231,9 +231,9 @@ public class CHomeCouponAdapter extends NoMoreRecyclerAdapter implements ListRef
         // 金额部分放大显示
         String mSpecialPrice = currencySymbol + item.getCouponAmount();
         SpannableString spanSpecialPrice = new SpannableString(mSpecialPrice);
-        // Everything after the one-character symbol is drawn at 24sp. Example: "¥20" enlarges
+        // Everything after the currency symbol is drawn at 24sp. Example: "¥20" enlarges
         // "20".
-        spanSpecialPrice.setSpan(new AbsoluteSizeSpan(24, true), 1, mSpecialPrice.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spanSpecialPrice.setSpan(new AbsoluteSizeSpan(24, true), String.valueOf(currencySymbol).length(), mSpecialPrice.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         couponHolder.binding.tvAmount.setText(spanSpecialPrice);
         // 是否设置了字体颜色
         if (!TextUtils.isEmpty(discountColor)) {
@@ -311,7 +311,7 @@ public class CHomeCouponAdapter extends NoMoreRecyclerAdapter implements ListRef
         // The "more" button is shown only for a single coupon.
         if (couponCount == 1) {
             couponHolder.binding.layoutMore.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(couponCard.getMoreBtnBgColor())) {
+            if (!TextUtils.isEmpty(couponCard.getMoreBtnBgColor()) && !TextUtils.isEmpty(btnBgColor)) {
                 // Left-to-right gradient from the more-button color at 80% alpha to the button
                 // color, with 12.5 on every corner.
                 GradientDrawable gradientDrawable = ImageUtils.createGradientDrawable(context, new int[]{  ImageUtils.withAlphaHex(0.8f, couponCard.getMoreBtnBgColor()), Color.parseColor(btnBgColor)}, GradientDrawable.Orientation.LEFT_RIGHT, 0, 0, 12.5f, 12.5f, 12.5f, 12.5f);
