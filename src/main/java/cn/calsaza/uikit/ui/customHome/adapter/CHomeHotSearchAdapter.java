@@ -72,8 +72,10 @@ public class CHomeHotSearchAdapter extends RecyclerView.Adapter<CHomeHotSearchAd
     @Override
     public void onBindViewHolder(@NonNull HotSearchViewHolder holder, int position) {
         HotSearchResp item = items.get(position);
-        // Entries with no keyword are not bound at all.
+        // Entries with no keyword show no text and take no clicks.
         if (item == null || TextUtils.isEmpty(item.getKeyword())) {
+            holder.binding.tvKeyword.setText(null);
+            holder.binding.tvKeyword.setOnClickListener(null);
             return;
         }
         holder.binding.tvKeyword.setText(item.getKeyword());
