@@ -128,6 +128,7 @@ public class CHomeListInfoImageAdapter extends RecyclerView.Adapter<CHomeListInf
         String item = items.get(position);
         // A lone image gets adaptive sizing; several images share the fixed grid cell size.
         if (getItemCount() == 1) {
+            holder.binding.ivImage.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             loadAdaptiveImage(holder.binding.ivImage, item);
         } else {
             ViewGroup.LayoutParams layoutParams = holder.binding.ivImage.getLayoutParams();
