@@ -415,9 +415,8 @@ public class CHomeListRecruitAdapter extends NoMoreRecyclerAdapter implements Li
 
     // 判断是否需要灰化
     if (null != this.config && this.config.isSetGreyAfterRead() && item.isClickViewDetail()) {
-      // Rows already opened are greyed again through the payload path. That path only recolours
-      // the name, so it does not re-enter this full bind.
-      markItemRead(position);
+      // Rows already opened are greyed again here, queued behind updatePositionName on its view.
+      recruitHolder.binding.tvDelivered.post(() -> recruitHolder.binding.tvPositionName.setTextColor(Color.parseColor("#80000000")));
     }
 
     // 点击事件
