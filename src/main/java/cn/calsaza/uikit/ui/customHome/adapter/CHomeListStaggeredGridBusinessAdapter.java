@@ -386,7 +386,7 @@ public class CHomeListStaggeredGridBusinessAdapter extends NoMoreRecyclerAdapter
         RoundedCornersTransformation.CornerType cornerType = cardStyle ? RoundedCornersTransformation.CornerType.TOP : RoundedCornersTransformation.CornerType.ALL;
         String logo = resp.getLogo();
         //预加载图片布局高度为 -2
-        if (imageRatio < 0) {
+        if (imageRatio <= 0) {
             if (holder.binding.ivLogo.getLayoutParams().height != ViewGroup.LayoutParams.WRAP_CONTENT) {
                 loadCornerImage(holder.binding.ivLogo, logo, cornerType);
             } else {
@@ -493,26 +493,28 @@ public class CHomeListStaggeredGridBusinessAdapter extends NoMoreRecyclerAdapter
             onBindViewHolder(holder, position);
             return;
         }
-        // Only the first payload Bundle is read. Each key in it drives one ad action, and the
+        // Every payload Bundle is read in order. Each key in it drives one ad action, and the
         // holder is known to be the ad row because the senders checked position 0.
-        Bundle bundle = (Bundle) payloads.get(0);
-        for (String key: bundle.keySet()) {
-            switch (key) {
-                case KEY_PAUSE_AD_SLIDE:
-                    RecycleAdsHolder vH = (RecycleAdsHolder) holder;
-                    vH.binding.adsView.stopAutoPlay();
-                    break;
-                case KEY_REFRESH_AD_HEIGHT:
-                    RecycleAdsHolder recycleAdsHolder = (RecycleAdsHolder) holder;
-                    recycleAdsHolder.binding.adsView.setAdHeight(bundle.getInt(KEY_REFRESH_AD_HEIGHT, -1));
-                    // Data is set again after the height changes so the ad view lays out at the
-                    // new height.
-                    recycleAdsHolder.binding.adsView.setAds(recycleAds, itemWidth, borderRadius);
-                    break;
-                case KEY_RESUME_AD_SLIDE:
-                    RecycleAdsHolder rH = (RecycleAdsHolder) holder;
-                    rH.binding.adsView.startAutoPlay();
-                    break;
+        for (Object payload : payloads) {
+            Bundle bundle = (Bundle) payload;
+            for (String key: bundle.keySet()) {
+                switch (key) {
+                    case KEY_PAUSE_AD_SLIDE:
+                        RecycleAdsHolder vH = (RecycleAdsHolder) holder;
+                        vH.binding.adsView.stopAutoPlay();
+                        break;
+                    case KEY_REFRESH_AD_HEIGHT:
+                        RecycleAdsHolder recycleAdsHolder = (RecycleAdsHolder) holder;
+                        recycleAdsHolder.binding.adsView.setAdHeight(bundle.getInt(KEY_REFRESH_AD_HEIGHT, -1));
+                        // Data is set again after the height changes so the ad view lays out at the
+                        // new height.
+                        recycleAdsHolder.binding.adsView.setAds(recycleAds, itemWidth, borderRadius);
+                        break;
+                    case KEY_RESUME_AD_SLIDE:
+                        RecycleAdsHolder rH = (RecycleAdsHolder) holder;
+                        rH.binding.adsView.startAutoPlay();
+                        break;
+                }
             }
         }
     }
