@@ -446,9 +446,15 @@ public class ShareDialogFragment extends BaseDialogFragment {
             }
             String base64 = base64Arr[1];
             Logger.i(ShareDialogFragment.class.getSimpleName() + ", shareImage base64=" + base64);
-            // Base64.decode throws IllegalArgumentException on malformed input; it is not caught
-            // here.
-            this.shareImageBytes(shareMedia, Base64.decode(base64, Base64.DEFAULT));
+            // Base64.decode throws IllegalArgumentException on malformed input, which shares
+            // nothing.
+            byte[] bytes;
+            try {
+                bytes = Base64.decode(base64, Base64.DEFAULT);
+            } catch (IllegalArgumentException e) {
+                return;
+            }
+            this.shareImageBytes(shareMedia, bytes);
         }
     }
 
