@@ -526,28 +526,30 @@ public class CHomeListStaggeredGridShopCommodityAdapter
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
         } else {
-            // Only the first payload is read. Each ad key casts the holder to RecycleAdsHolder, so
+            // Every payload is read in order. Each ad key casts the holder to RecycleAdsHolder, so
             // these keys must only be sent for the ad row.
-            Bundle bundle = (Bundle) payloads.get(0);
-            for (String key : bundle.keySet()) {
-                switch (key) {
-                    case KEY_PAUSE_AD_SLIDE: {
-                        RecycleAdsHolder adsHolder = (RecycleAdsHolder) holder;
-                        adsHolder.binding.adsView.stopAutoPlay();
+            for (Object payload : payloads) {
+                Bundle bundle = (Bundle) payload;
+                for (String key : bundle.keySet()) {
+                    switch (key) {
+                        case KEY_PAUSE_AD_SLIDE: {
+                            RecycleAdsHolder adsHolder = (RecycleAdsHolder) holder;
+                            adsHolder.binding.adsView.stopAutoPlay();
+                        }
+                        break;
+                        case KEY_REFRESH_AD_HEIGHT: {
+                            RecycleAdsHolder adsHolder = (RecycleAdsHolder) holder;
+                            int adHeight = bundle.getInt(KEY_REFRESH_AD_HEIGHT, -1);
+                            adsHolder.binding.adsView.setAdHeight(adHeight);
+                            adsHolder.binding.adsView.setAds(adList, imageWidth, borderRadius);
+                        }
+                        break;
+                        case KEY_RESUME_AD_SLIDE: {
+                            RecycleAdsHolder adsHolder = (RecycleAdsHolder) holder;
+                            adsHolder.binding.adsView.startAutoPlay();
+                        }
+                        break;
                     }
-                    break;
-                    case KEY_REFRESH_AD_HEIGHT: {
-                        RecycleAdsHolder adsHolder = (RecycleAdsHolder) holder;
-                        int adHeight = bundle.getInt(KEY_REFRESH_AD_HEIGHT, -1);
-                        adsHolder.binding.adsView.setAdHeight(adHeight);
-                        adsHolder.binding.adsView.setAds(adList, imageWidth, borderRadius);
-                    }
-                    break;
-                    case KEY_RESUME_AD_SLIDE: {
-                        RecycleAdsHolder adsHolder = (RecycleAdsHolder) holder;
-                        adsHolder.binding.adsView.startAutoPlay();
-                    }
-                    break;
                 }
             }
         }
