@@ -521,29 +521,31 @@ public class CHomeListStaggeredGridTuanCommodityAdapter extends NoMoreRecyclerAd
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
         } else {
-            // Only the first payload bundle is read. Keys in any later payloads of the same pass
-            // are not applied.
-            Bundle bundle = (Bundle) payloads.get(0);
-            for (String key : bundle.keySet()) {
-                switch (key) {
-                    case PAUSE_SLIDE_KEY: { // 暂停轮播
-                        RecycleAdsHolder adsHolder = (RecycleAdsHolder) holder;
-                        adsHolder.binding.adsView.stopAutoPlay();
+            // Every payload bundle is read in order, so keys merged from later notifications of
+            // the same pass are applied too.
+            for (Object payload : payloads) {
+                Bundle bundle = (Bundle) payload;
+                for (String key : bundle.keySet()) {
+                    switch (key) {
+                        case PAUSE_SLIDE_KEY: { // 暂停轮播
+                            RecycleAdsHolder adsHolder = (RecycleAdsHolder) holder;
+                            adsHolder.binding.adsView.stopAutoPlay();
+                        }
+                        break;
+                        case RESUME_SLIDE_KEY: { // 恢复轮播
+                            RecycleAdsHolder adsHolder = (RecycleAdsHolder) holder;
+                            adsHolder.binding.adsView.startAutoPlay();
+                        }
+                        break;
+                        case REFRESH_HEIGHT_KEY: {
+                            RecycleAdsHolder adsHolder = (RecycleAdsHolder) holder;
+                            adsHolder.binding.adsView.setAdHeight(bundle.getInt(REFRESH_HEIGHT_KEY, -1));
+                            // The ads are rebound after the height is set, so the new height takes
+                            // effect.
+                            adsHolder.binding.adsView.setAds(recycleAds, itemWidth, borderRadius);
+                        }
+                        break;
                     }
-                    break;
-                    case RESUME_SLIDE_KEY: { // 恢复轮播
-                        RecycleAdsHolder adsHolder = (RecycleAdsHolder) holder;
-                        adsHolder.binding.adsView.startAutoPlay();
-                    }
-                    break;
-                    case REFRESH_HEIGHT_KEY: {
-                        RecycleAdsHolder adsHolder = (RecycleAdsHolder) holder;
-                        adsHolder.binding.adsView.setAdHeight(bundle.getInt(REFRESH_HEIGHT_KEY, -1));
-                        // The ads are rebound after the height is set, so the new height takes
-                        // effect.
-                        adsHolder.binding.adsView.setAds(recycleAds, itemWidth, borderRadius);
-                    }
-                    break;
                 }
             }
         }
