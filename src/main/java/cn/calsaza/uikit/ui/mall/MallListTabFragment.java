@@ -464,8 +464,11 @@ public class MallListTabFragment extends BaseTabBindingFragment<FragmentMallList
                     if (lastVisibleItemPositions == null) {
                         return;
                     }
-                    // This takes the entry for the last span.
-                    int lastPosition = lastVisibleItemPositions[lastVisibleItemPositions.length - 1];
+                    // This takes the largest entry across the spans.
+                    int lastPosition = -1;
+                    for (int p : lastVisibleItemPositions) {
+                        lastPosition = Math.max(lastPosition, p);
+                    }
                     // Preloads once the last visible position is within 5 of the item count. For
                     // example, with 20 items, position 15 or later triggers it. Remembering
                     // preloadPosition stops repeated triggers while the list sits at the same
