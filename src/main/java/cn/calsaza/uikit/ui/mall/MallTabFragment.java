@@ -243,8 +243,11 @@ public class MallTabFragment extends BaseTabFragment {
                     if (null == lastVisibleItems) {
                         return;
                     }
-                    // The last array entry is the last visible position in the last span.
-                    int lastItem = lastVisibleItems[lastVisibleItems.length - 1];
+                    // The largest array entry is the last visible position across the spans.
+                    int lastItem = -1;
+                    for (int p : lastVisibleItems) {
+                        lastItem = Math.max(lastItem, p);
+                    }
                     // Preloads once the last visible position is within 5 of the item count. With
                     // 20 items, position 15 triggers it. The int comparison is done in float.
                     if (preloadPosition != lastItem && lastItem >= localYouhuiAdapter.getItemCount() - 5.0F) {
@@ -276,7 +279,10 @@ public class MallTabFragment extends BaseTabFragment {
                     if (null == lastVisibleItems) {
                         return;
                     }
-                    int lastItem = lastVisibleItems[lastVisibleItems.length - 1];
+                    int lastItem = -1;
+                    for (int p : lastVisibleItems) {
+                        lastItem = Math.max(lastItem, p);
+                    }
                     if (preloadPosition != lastItem && lastItem >= commodityAdapter.getItemCount() - 5.0F) {
                         preloadPosition = lastItem;
                         Logger.i("预加载更多 preloadPosition=" + preloadPosition);
