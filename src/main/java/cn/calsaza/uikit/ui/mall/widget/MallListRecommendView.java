@@ -273,9 +273,11 @@ public class MallListRecommendView extends BaseScrollBindingView<ViewMallListRec
                 }
                 int[] lastVisibleItemPosition = layoutManager.findLastVisibleItemPositions(null);
                 if (lastVisibleItemPosition == null) return;
-                // With two spans, this takes the entry of the last span (index 1) as the furthest
-                // visible item.
-                int lastItemPosition = lastVisibleItemPosition[lastVisibleItemPosition.length - 1];
+                // This takes the largest entry across the spans as the furthest visible item.
+                int lastItemPosition = -1;
+                for (int p : lastVisibleItemPosition) {
+                    lastItemPosition = Math.max(lastItemPosition, p);
+                }
                 // Preload fires when the last visible position falls within the final five items.
                 // For example, with 40 items, reaching position 35 calls loadMore. preloadPosition
                 // only blocks a repeat for the same last position, so each new last position
