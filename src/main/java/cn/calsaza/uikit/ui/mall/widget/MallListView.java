@@ -457,11 +457,14 @@ public class MallListView extends BaseScrollBindingView<ViewMallListBinding> {
                         if (null == positions) {
                             return;
                         }
-                        // The last entry is the last visible item in the second column. Preload
+                        // The largest entry is the last visible item across the columns. Preload
                         // fires whenever that position changes and lies within the last five
                         // items. For example, with 20 items, positions 15 to 19 qualify, so
                         // loadMore can be called more than once.
-                        int currentPosition = positions[positions.length - 1];
+                        int currentPosition = -1;
+                        for (int p : positions) {
+                            currentPosition = Math.max(currentPosition, p);
+                        }
                         if (preloadPosition != currentPosition && currentPosition >= staggeredLayoutManager.getItemCount() - 5) {
                             preloadPosition = currentPosition;
                             Logger.i("预加载更多 preloadPosition=" + preloadPosition);
@@ -501,7 +504,10 @@ public class MallListView extends BaseScrollBindingView<ViewMallListBinding> {
                             return;
                         }
                         // Same preload rule as tab type 1.
-                        int currentPosition = positions[positions.length - 1];
+                        int currentPosition = -1;
+                        for (int p : positions) {
+                            currentPosition = Math.max(currentPosition, p);
+                        }
                         if (preloadPosition != currentPosition && currentPosition >= staggeredLayoutManager.getItemCount() - 5) {
                             preloadPosition = currentPosition;
                             Logger.i("预加载更多 preloadPosition=" + preloadPosition);
