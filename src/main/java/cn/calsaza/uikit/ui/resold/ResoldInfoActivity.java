@@ -395,11 +395,14 @@ public class ResoldInfoActivity extends BaseBindingActivity<ActivityResoldInfoBi
                 if (lastVisible == null) {
                     return;
                 }
-                // The check uses the last span's entry of the per-span array. Preloading starts
+                // The check uses the largest entry of the per-span array. Preloading starts
                 // once it is within 5 of the end. For example, with 20 items, position 15 triggers
                 // it (15 >= 15.0). preloadPosition stops the same position from firing twice, and
                 // finishListUpdate resets it to 0.
-                int lastPosition = lastVisible[lastVisible.length - 1];
+                int lastPosition = -1;
+                for (int p : lastVisible) {
+                    lastPosition = Math.max(lastPosition, p);
+                }
                 if (preloadPosition != lastPosition && lastPosition >= adapter.getItemCount() - 5.0F) {
                     preloadPosition = lastPosition;
                     Logger.i("预加载更多 preloadPosition=" + preloadPosition);
