@@ -561,8 +561,11 @@ public class ResoldTabFragment extends BaseTabFragment {
                 if (lastPositions == null) {
                     return;
                 }
-                // Uses the entry of the last span, not the largest value across spans.
-                int lastVisibleItem = lastPositions[lastPositions.length - 1];
+                // Uses the largest value across the spans.
+                int lastVisibleItem = -1;
+                for (int p : lastPositions) {
+                    lastVisibleItem = Math.max(lastVisibleItem, p);
+                }
                 if (preloadPosition != lastVisibleItem && lastVisibleItem >= adapter.getItemCount() - 5) {
                     preloadPosition = lastVisibleItem;
                     Logger.i("预加载更多 preloadPosition=" + preloadPosition);
@@ -878,7 +881,10 @@ public class ResoldTabFragment extends BaseTabFragment {
                     if (lastPositions == null) {
                         return;
                     }
-                    int lastVisibleItem = lastPositions[lastPositions.length - 1];
+                    int lastVisibleItem = -1;
+                    for (int p : lastPositions) {
+                        lastVisibleItem = Math.max(lastVisibleItem, p);
+                    }
                     if (preloadPosition != lastVisibleItem && lastVisibleItem >= adapter.getItemCount() - 5) {
                         preloadPosition = lastVisibleItem;
                         Logger.i("预加载更多 preloadPosition=" + preloadPosition);
