@@ -10,6 +10,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -482,7 +483,7 @@ public class CHomeSearchBar extends BaseBindingView<ViewCustomHomeSearchBarBindi
             }else if(TextUtils.isEmpty(keywords)){
                 SearchActivity.open(activity);
             }else{
-                activity.openDetailPage(AppUrls.getInstance().getBaseUrl() + "/siteSearch.html?appFullScreen&currentPageOpen=1&keywords=" + keywords);
+                activity.openDetailPage(AppUrls.getInstance().getBaseUrl() + "/siteSearch.html?appFullScreen&currentPageOpen=1&keywords=" + Uri.encode(keywords));
             }
         }else{
             if(!TextUtils.isEmpty(link)){
