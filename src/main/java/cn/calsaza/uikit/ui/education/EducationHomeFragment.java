@@ -1,6 +1,7 @@
 package cn.calsaza.uikit.ui.education;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -716,7 +717,7 @@ public class EducationHomeFragment extends BaseHomeBindingFragment<FragmentEduca
 
             @Override
             public void onSearch(String searchText) {
-                openLoadPage(moduleUrl + "/search.html?action=education&keywords=" + searchText);
+                openLoadPage(moduleUrl + "/search.html?action=education&keywords=" + Uri.encode(searchText));
             }
         });
         getBinding().navFuncView.setOnClickModuleListener(this::openFuncUrl);
