@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -509,7 +510,7 @@ public class SearchActivity extends BaseActivity {
     private void search(String keyword) {
         // Saved before navigating, so history includes every search started here.
         saveHistory(keyword);
-        openDetailPage(AppUrls.getInstance().getBaseUrl() + "/siteSearch.html?appFullScreen&currentPageOpen=1&keywords=" + keyword);
+        openDetailPage(AppUrls.getInstance().getBaseUrl() + "/siteSearch.html?appFullScreen&currentPageOpen=1&keywords=" + Uri.encode(keyword));
     }
 
     public static void open(Activity context) {
