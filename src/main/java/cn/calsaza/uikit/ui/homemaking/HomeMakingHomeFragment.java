@@ -3,6 +3,7 @@ package cn.calsaza.uikit.ui.homemaking;
 import android.Manifest;
 import android.content.Context;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
@@ -492,13 +493,13 @@ public class HomeMakingHomeFragment extends BaseHomeBindingFragment<FragmentHome
         CitySelectActivity.openFromFragment(this, false);
     }
     /**
-     * The keyword is read before the field is cleared, and is appended to the list URL as typed.
+     * The keyword is read before the field is cleared, and is appended to the list URL encoded.
      */
     private void onSearchClick(View v) {
         String kw = getBinding().searchEdit.getText().toString();
         KeyboardUtils.hideKeyboardView(getBinding().searchEdit);
         getBinding().searchEdit.setText("");
-        openLoadPage(moduleUrl + "/list.html?keywords=" + kw);
+        openLoadPage(moduleUrl + "/list.html?keywords=" + Uri.encode(kw));
     }
     private void onClearClick(View v) {
         if (null != getBinding().searchEdit.getEditableText()) {
@@ -515,7 +516,7 @@ public class HomeMakingHomeFragment extends BaseHomeBindingFragment<FragmentHome
             KeyboardUtils.hideKeyboardView(getBinding().searchEdit);
             getBinding().searchEdit.setText("");
 
-            openLoadPage(moduleUrl + "/list.html?keywords=" + kw);
+            openLoadPage(moduleUrl + "/list.html?keywords=" + Uri.encode(kw));
             return true;
         }
         return false;
