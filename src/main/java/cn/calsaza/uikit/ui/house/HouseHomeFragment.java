@@ -1,6 +1,7 @@
 package cn.calsaza.uikit.ui.house;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -196,7 +197,7 @@ public class HouseHomeFragment extends BaseHomeBindingFragment<FragmentHouseHome
             @Override
             public void onSearchSubmit(String content) {
                 if (!TextUtils.isEmpty(moduleUrl)) {
-                    openLoadPage(moduleUrl + "/" + houseTypes.get(houseTypeIndex).getId() + ".html?keywords=" + content);
+                    openLoadPage(moduleUrl + "/" + houseTypes.get(houseTypeIndex).getId() + ".html?keywords=" + Uri.encode(content));
                 }
             }
         });
