@@ -2,6 +2,7 @@ package cn.calsaza.uikit.ui.huodong;
 
 import android.Manifest;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -500,7 +501,7 @@ public class HDHomeFragment extends BaseHomeBindingFragment<FragmentHuodongHomeB
 
             @Override
             public void onSearch(String keyword) {
-                openLoadPage(moduleUrl + "/list.html?keywords=" + keyword);
+                openLoadPage(moduleUrl + "/list.html?keywords=" + Uri.encode(keyword));
             }
         });
 
