@@ -2,6 +2,7 @@ package cn.calsaza.uikit.ui.marriage;
 
 import android.Manifest;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -531,7 +532,7 @@ public class MarriageHomeFragment extends BaseHomeBindingFragment<FragmentMarria
 
             @Override
             public void onSearch(String search) {
-                String fullUrl = moduleUrl + "/search_list.html?keywords=" + search;
+                String fullUrl = moduleUrl + "/search_list.html?keywords=" + Uri.encode(search);
                 openLoadPage(fullUrl);
             }
         });
