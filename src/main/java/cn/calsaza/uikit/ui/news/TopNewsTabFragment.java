@@ -1,6 +1,7 @@
 package cn.calsaza.uikit.ui.news;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
@@ -507,7 +508,7 @@ public class TopNewsTabFragment extends BaseTabBindingFragment<FragmentTopNewsTa
     }
 
     private void onSearch(String keyword) {
-        String url = moduleUrl + "/searchlist.html?keywords=" + keyword;
+        String url = moduleUrl + "/searchlist.html?keywords=" + Uri.encode(keyword);
         openLoadPage(url);
     }
 
