@@ -2,6 +2,7 @@ package cn.calsaza.uikit.ui.tuan;
 
 import android.Manifest;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
@@ -762,7 +763,7 @@ public class TuanHomeFragment extends BaseHomeBindingFragment<FragmentTuanHomeBi
         // Empty keywords open nothing.
         if (TextUtils.isEmpty(keyword)) { return; }
 
-        openLoadPage(moduleUrl + "/list.html?search_keyword=" + keyword);
+        openLoadPage(moduleUrl + "/list.html?search_keyword=" + Uri.encode(keyword));
     }
 
     /**
