@@ -118,7 +118,7 @@ public class TakeoutBrandAdapter extends RecyclerView.Adapter<TakeoutBrandAdapte
         // Marks the remembered selection as checked. selectedPosition starts at 0, so the first
         // brand is selected after the first load.
         checkedStates.set(selectedPosition, true);
-        notifyItemRangeInserted(0, takeoutSelectionBrandInfoResps.size());
+        notifyItemRangeInserted(0, getItemCount());
     }
 
     public void setOnClickItemListener(CodedResultListener<TakeoutSelectionBrandInfoResp> listener) {
