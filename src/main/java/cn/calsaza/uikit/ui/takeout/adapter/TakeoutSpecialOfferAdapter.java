@@ -189,10 +189,11 @@ public class TakeoutSpecialOfferAdapter extends RecyclerView.Adapter<RecyclerVie
             }
             return;
         }
+        int start = Math.min(this.offers.size(), 8);
         this.offers.addAll(items);
-        // Inserted range starts after the old offers. For example, 3 held and 2 added inserts at
-        // index 3 with a count of 2.
-        notifyItemRangeInserted(this.offers.size() - items.size(), items.size());
+        // Inserted range starts after the old offers and stops at the cap of 8. For example, 3
+        // held and 2 added inserts at index 3 with a count of 2.
+        notifyItemRangeInserted(start, Math.min(this.offers.size(), 8) - start);
     }
 
     /**
