@@ -54,8 +54,9 @@ public class WaimaiBusinessFoodAdapter extends NoMoreRecyclerAdapter implements 
 
     public void appendFoods(List<TakeOutBusinessResp.FoodInfo> list) {
         if (null != list && !list.isEmpty()) {
+            int start = getItemCount();
             this.items.addAll(list);
-            notifyItemRangeInserted(this.items.size() - list.size(), list.size());
+            notifyItemRangeInserted(start, getItemCount() - start);
         }
     }
 
