@@ -526,6 +526,7 @@ public class CustomHomeCommodityStyle2Resp {
                     JsonArray childJsonArray = childJsonElement.getAsJsonArray();
                     if (childJsonArray != null && !childJsonArray.isEmpty()) {
                         StringBuilder sb = new StringBuilder();
+                        boolean appended = false;
                         for (int index = 0; index < childJsonArray.size(); index++) {
                             // 获取数组中的子对象
                             JsonElement grandsonJsonElement = childJsonArray.get(index);
@@ -534,9 +535,10 @@ public class CustomHomeCommodityStyle2Resp {
 
                             // Elements must be JSON primitives, because getAsString throws on a
                             // nested object or array. Example: ["3","5"] gives "3,5".
-                            sb.append(grandsonJsonElement.getAsString());
-                            if (index < childJsonArray.size() - 1)
+                            if (appended)
                                 sb.append(",");
+                            sb.append(grandsonJsonElement.getAsString());
+                            appended = true;
                         }
                         value = sb.toString();
                     }
