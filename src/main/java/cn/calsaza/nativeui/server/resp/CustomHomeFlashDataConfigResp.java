@@ -110,15 +110,17 @@ public class CustomHomeFlashDataConfigResp {
                     // leaves value as "".
                     if (arr != null && !arr.isEmpty()) {
                         StringBuilder sb = new StringBuilder();
+                        boolean appended = false;
                         for (int i = 0; i < arr.size(); i++) {
                             JsonElement ele = arr.get(i);
                             if (ele == null || ele.isJsonNull()) {
                                 continue;
                             }
-                            sb.append(ele.getAsString());
-                            if (i < arr.size() - 1) {
+                            if (appended) {
                                 sb.append(",");
                             }
+                            sb.append(ele.getAsString());
+                            appended = true;
                         }
                         value = sb.toString();
                     }
