@@ -121,7 +121,7 @@ public class CommunityVideoClient extends RetrofitClient {
                     // This failure branch reads info as text, and a missing or non-text value
                     // becomes "". On success the same field carries an object, so it is only read
                     // as a string once state reports failure.
-                    String info = readInfo(body);
+                    String info = JsonParser2.getString(body, "info");
                     callback.onFail(new ApiException(state, info));
                     return;
                 }
@@ -161,7 +161,7 @@ public class CommunityVideoClient extends RetrofitClient {
                 }
                 int state = body.get("state").getAsInt();
                 if (state != 100) {
-                    String info = readInfo(body);
+                    String info = JsonParser2.getString(body, "info");
                     callback.onFail(new ApiException(state, info));
                     return;
                 }
@@ -198,7 +198,7 @@ public class CommunityVideoClient extends RetrofitClient {
                 }
                 int state = body.get("state").getAsInt();
                 if (state != 100) {
-                    String info = readInfo(body);
+                    String info = JsonParser2.getString(body, "info");
                     callback.onFail(new ApiException(state, info));
                     return;
                 }
@@ -274,7 +274,7 @@ public class CommunityVideoClient extends RetrofitClient {
                 }
                 int state = body.get("state").getAsInt();
                 if (state != 100) {
-                    String info = readInfo(body);
+                    String info = JsonParser2.getString(body, "info");
                     callback.onFail(new ApiException(state, info));
                     return;
                 }
@@ -311,7 +311,7 @@ public class CommunityVideoClient extends RetrofitClient {
                 }
                 int state = body.get("state").getAsInt();
                 if (state != 100) {
-                    String info = readInfo(body);
+                    String info = JsonParser2.getString(body, "info");
                     callback.onFail(new ApiException(state, info));
                     return;
                 }
@@ -429,13 +429,5 @@ public class CommunityVideoClient extends RetrofitClient {
                 }
             }
         });
-    }
-
-    private static String readInfo(JsonObject body) {
-        JsonElement info = body.get("info");
-        if (info == null || info.isJsonNull() || !info.isJsonPrimitive()) {
-            return "";
-        }
-        return info.getAsString();
     }
 }

@@ -103,8 +103,7 @@ public class NativeUiClient extends RetrofitClient {
                     // This expects info to be a string for states other than 100. Its text becomes
                     // the error message, and state becomes the error code. For example, state 101
                     // with info "no data" arrives as ApiException(101, "no data").
-                    JsonElement info = body.get("info");
-                    String msg = (info != null && info.isJsonPrimitive()) ? info.getAsString() : String.valueOf(info);
+                    String msg = readInfo(body);
                     callback.onFail(new ApiException(state, msg));
                     return;
                 }
