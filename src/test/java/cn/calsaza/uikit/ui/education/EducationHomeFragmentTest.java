@@ -112,6 +112,8 @@ public class EducationHomeFragmentTest {
     public void bannerAdsStandAboveTheTileAds() throws Exception {
         SiteCityUtils.setCityName(RuntimeEnvironment.getApplication(), "Demo City");
         ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "education", "http://127.0.0.1:18080/education"));
+        // The ads stand in the module's page, which the site's tab reply adds.
+        site.idleUntil(() -> activity.findViewById(R.id.rv_banner_ads) != null);
         RecyclerView banners = activity.findViewById(R.id.rv_banner_ads);
         RecyclerView tiles = activity.findViewById(R.id.rv_tile_ads);
         site.idleUntil(() -> banners.getChildCount() == 3 && tiles.getChildCount() == 3

@@ -125,8 +125,9 @@ public class NewsDetailActivityTest {
     public void authorFollowPillFollowsByFinger() throws Exception {
         UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
         NewsDetailActivity activity = Screens.open(a -> NewsDetailActivity.open(a, "11"));
+        // The pill stands in the detail fragment, which the article's reply adds.
+        ModuleStart.until(site, () -> Screens.shows(activity, "Cal") && FingerPaging.wholeOnScreen(activity.findViewById(NewsResources.ViewIds.cb_follow)));
         CheckBox follow = activity.findViewById(NewsResources.ViewIds.cb_follow);
-        ModuleStart.until(site, () -> Screens.shows(activity, "Cal") && FingerPaging.wholeOnScreen(follow));
         for (CheckBox pill : new CheckBox[]{follow, activity.findViewById(R.id.nativeui_check_follow)}) { // then the title bar's
             assertNull(pill.getButtonDrawable());
             assertEquals(1, pill.getLineCount());
