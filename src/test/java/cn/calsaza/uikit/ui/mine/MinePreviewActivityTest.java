@@ -163,7 +163,7 @@ public class MinePreviewActivityTest {
     public void businessPreviewShowsJobCounter() throws Exception {
         BusinessMinePreviewActivity activity = openBusinessPreview();
         View page = activity.getWindow().getDecorView();
-        site.idleUntil(() -> ViewText.find(page, "Resumes") != null && ViewText.find(page, "57") != null);
+        site.idleUntil(() -> ViewText.find(page, "Resumes") != null && ViewText.find((View) ViewText.find(page, "Resumes").getParent(), "57") != null); // the pull header's "Last Update" time holds "57" at minute 57
         assertTrue(site.requested("action=getCompanyStatistics&ids=r1"));
         TextView label = ViewText.find(page, "Resumes");
         TextView count = ((View) label.getParent()).findViewById(R.id.caption);
@@ -267,6 +267,7 @@ public class MinePreviewActivityTest {
         button.getLocationOnScreen(b);
         assertTrue(a[0] + arrow.getWidth() / 2 > b[0] && a[0] + arrow.getWidth() / 2 < b[0] + button.getWidth());
         opensScanToPay(activity, menu);
+        site.idleUntil(() -> stickyButtons.getChildAt(0).getHeight() > 0); // the button is as big as its icon, which the site sends
         ViewFinder.tap(activity, stickyButtons.getChildAt(0));
         site.idleUntil(() -> shownWindowWith(R.id.shadow_layout) != null && ViewText.find(shownWindowWith(R.id.shadow_layout), "Scan to pay") != null);
         opensScanToPay(activity, shownWindowWith(R.id.shadow_layout));
