@@ -478,6 +478,8 @@ public class RecruitJobFairTest {
         // created, it has asked page 1; the answer waits on the main looper until the window shows
         assertEquals(View.GONE, opening.get().findViewById(R.id.noDataText).getVisibility());
         RecruitJobFairLiveSearchActivity search = opening.start().postCreate(null).resume().visible().topActivityResumed(true).get();
+        // until page 1 lands the list's no-data row holds the first noDataText
+        ModuleStart.until(site, () -> ModuleStart.shows(search, "Kilo Works 01"));
         View end = search.findViewById(R.id.noDataText);
         RecyclerView list = search.findViewById(R.id.recyclerView);
         View footer = ((SmartRefreshLayout) search.findViewById(R.id.refreshLayout)).getRefreshFooter().getView();

@@ -249,6 +249,8 @@ public class ResoldInfoActivityTest {
 
         for (int i = 0; i < 20 && !lastPostShown(list, "Post 20"); i++) {
             ViewFinder.drag(scroll, 300);
+            // page 2, asked as the list nears its end, lands before the next drag, as a user's next drag comes after it shows
+            FingerPaging.settle(site);
         }
         assertTrue(lastPostShown(list, "Post 20"));
         assertEquals(windowY(scroll), windowY(tabs));
