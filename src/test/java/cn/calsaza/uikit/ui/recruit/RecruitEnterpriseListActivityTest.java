@@ -76,6 +76,7 @@ public class RecruitEnterpriseListActivityTest {
         site.idleUntil(() -> list.findViewById(R.id.WB).isShown());
         ViewFinder.tap(list, list.findViewById(R.id.WB));
         site.idleUntil(() -> Paging.asked(site, "action=companyList&!nature=", 1) > plain);
+        FingerPaging.settle(site); // the page Reset asked lands before the search asks
         // issue 75: the keyboard's Search key asks the list for the typed name
         TextView search = list.findViewById(R.id.et_search);
         search.setText("Acme");

@@ -99,6 +99,7 @@ public class SFCheHomeFragmentTest {
         ModuleStart.until(site, () -> ModuleStart.shows(home, "Eastport") && ModuleStart.shows(home, "Ride together"));
         View params = home.findViewById(R.id.sfc_params_view);
         FingerPaging.dragUntil(site, home.findViewById(R.id.refresh_layout), 400, "the filter bar", params::isShown);
+        FingerPaging.settle(site); // a page the drags asked lands first: the list takes no reload while one is in flight
         ViewFinder.tap(home, ViewText.find(params, "Look for cargo car"));
         ModuleStart.until(site, () -> site.requested("cartype=1"));
         assertNull(ShadowDialog.getLatestDialog());
