@@ -23,6 +23,7 @@ import cn.calsaza.uikit.databinding.RecyclerItemCustomHomeListInfoImageBinding;
 import cn.calsaza.uikit.model.TiebaFileInfo;
 import cn.calsaza.uikit.model.TiebaType;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -31,6 +32,7 @@ import com.bumptech.glide.request.target.Target;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
@@ -44,6 +46,7 @@ public class CHomeListTiebaImageAdapter extends RecyclerView.Adapter<CHomeListTi
     private final List<TiebaFileInfo> items = new ArrayList<>();
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Map<ImageView, String> boundUrls = new WeakHashMap<>();
 
     private float itemWidth;
     private float itemHeight;
@@ -77,9 +80,13 @@ public class CHomeListTiebaImageAdapter extends RecyclerView.Adapter<CHomeListTi
     @Override
     public void onBindViewHolder(@NonNull ImageItemHolder holder, int position) {
         TiebaFileInfo fileInfo = items.get(position);
+        boundUrls.put(holder.binding.imageView, fileInfo == null ? null : fileInfo.getFileUrl());
         // Nothing is loaded for a missing or empty URL.
-        if (fileInfo == null || TextUtils.isEmpty(fileInfo.getFileUrl()))
+        if (fileInfo == null || TextUtils.isEmpty(fileInfo.getFileUrl())) {
+            Glide.with(holder.binding.imageView).clear(holder.binding.imageView);
+            holder.binding.imageView.setImageDrawable(null);
             return;
+        }
         String imageUrl = fileInfo.getFileUrl();
         if (fileInfo.getType() == TiebaType.VIDEO) {
             ViewGroup.LayoutParams params = holder.binding.imageView.getLayoutParams();
@@ -87,6 +94,7 @@ public class CHomeListTiebaImageAdapter extends RecyclerView.Adapter<CHomeListTi
             params.height = DensityUtil.dpToPx(context, 114);
             RoundedImageLoader.loadStringSigned(context, holder.binding.imageView, imageUrl, 6);
         } else if (getItemCount() == 1) {
+            holder.binding.imageView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             loadImage(holder.binding.imageView, imageUrl);
         } else {
             ViewGroup.LayoutParams params = holder.binding.imageView.getLayoutParams();
@@ -152,6 +160,7 @@ public class CHomeListTiebaImageAdapter extends RecyclerView.Adapter<CHomeListTi
                 @Override
                 public boolean onResourceReady(Drawable resource, Object o, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     if (resource == null) return false;
+                    if (!url.equals(boundUrls.get(imageView))) return false;
                     float width = DensityUtil.dpToPx(context, 150);
                     // The height follows the image ratio at a 150dp width. At 3px per dp, an
                     // 800x1200 image gives 450 / 800 * 1200 = 675px. That exceeds the 210dp
@@ -167,7 +176,9 @@ public class CHomeListTiebaImageAdapter extends RecyclerView.Adapter<CHomeListTi
                         layoutParams.height = (int) height;
                     }
                     // Posting defers the real load until this callback has returned.
-                    mainHandler.post(() -> applyRounded(imageView, url));
+                    mainHandler.post(() -> {
+                        if (url.equals(boundUrls.get(imageView))) applyRounded(imageView, url);
+                    });
                     return false;
                 }
 
