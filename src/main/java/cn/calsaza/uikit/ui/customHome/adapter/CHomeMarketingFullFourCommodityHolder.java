@@ -180,7 +180,10 @@ public class CHomeMarketingFullFourCommodityHolder extends RecyclerView.ViewHold
                 goodsTagText = pinTuanCommodityResp.getTuanGroupCount();
                 isShowTag = ((CustomHomePinTuanResp) marketingResp).isShowTuanGroupCount();
                 groupTagTextColor = ((CustomHomePinTuanResp) marketingResp).getTuanGroupCountTextColor();
-                groupTagBgColor = ((CustomHomePinTuanResp) marketingResp).getTuanGroupCountBgColor();
+                String tuanGroupCountBgColor = ((CustomHomePinTuanResp) marketingResp).getTuanGroupCountBgColor();
+                if (!TextUtils.isEmpty(tuanGroupCountBgColor)) {
+                    groupTagBgColor = tuanGroupCountBgColor;
+                }
                 break;
             case 4://砍价
 
