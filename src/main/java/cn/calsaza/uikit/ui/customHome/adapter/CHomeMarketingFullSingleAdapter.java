@@ -73,7 +73,7 @@ public class CHomeMarketingFullSingleAdapter extends NoMoreRecyclerAdapter imple
      * @param list 商品列表
      */
     public void setItems(boolean refreshItem,List<Object> list) {
-        if (refreshItem){
+        if (refreshItem || this.items.isEmpty()){
             refresh( list );
         }else {
             appendItems( list );
@@ -95,7 +95,7 @@ public class CHomeMarketingFullSingleAdapter extends NoMoreRecyclerAdapter imple
         //item宽度 = 屏幕宽度 - 2边边距 - 16dp, 多个商品时再减去缩进距离49dp
         float margin = marketingResp == null ? 0 : marketingResp.getHorizontalMargin();
         float itemOffset = 49f;
-        if (list.size() > 1){
+        if (this.items.size() + list.size() > 1){
             // Example with a screen of 1080 px, a margin of 12 dp and a density of 3: 1080 -
             // dip2px(12*2+16+49 = 89 dp) gives about 1080 - 267 = 813 px. The narrower width lets
             // the next item show past the edge.
