@@ -75,6 +75,7 @@ public class CHomeMarketingFullSingleCommodityHolder extends RecyclerView.ViewHo
         itemView.tvOldPriceShuhuan1.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         itemView.tvOldPriceHeng1Discount.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         itemView.tvOldPriceHeng2.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        itemView.tvOldPriceHeng1.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
     }
 
     /**
