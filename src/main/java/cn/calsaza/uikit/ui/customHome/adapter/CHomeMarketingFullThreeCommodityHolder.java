@@ -387,6 +387,7 @@ public class CHomeMarketingFullThreeCommodityHolder extends RecyclerView.ViewHol
                     binding.tvPriceStyleThree.setLayoutParams(priceParams);
                 } else {
                     priceParams.removeRule(RelativeLayout.CENTER_VERTICAL);
+                    priceParams.removeRule(RelativeLayout.CENTER_HORIZONTAL);
                     // With an original price below it, the price loses vertical centering and is
                     // pulled up 1.5dp.
                     priceParams.topMargin = -DensityUtil.toPx(context, 1.5f);
