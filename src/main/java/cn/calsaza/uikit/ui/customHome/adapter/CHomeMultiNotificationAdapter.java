@@ -89,7 +89,12 @@ public class CHomeMultiNotificationAdapter extends RecyclerView.Adapter<CHomeMul
     @Override
     public void onBindViewHolder(@NonNull NotificationHolder holder, int position) {
         CustomHomeNotificationCardResp.RollNotification notification = notifications.get(position);
-        if (notification == null) return;
+        if (notification == null) {
+            holder.binding.d.setVisibility(View.GONE);
+            holder.binding.c.setText(null);
+            holder.binding.getRoot().setOnClickListener(null);
+            return;
+        }
         // 消息类型为1或2时不显示标签
         boolean notShowTag = notificationCard == null
                 || (notificationCard.getMsgType() == 1
