@@ -326,7 +326,7 @@ public class CHomePageBusinessGroupStyle1Adapter extends NoMoreRecyclerAdapter i
             // style uses categoryTag with a tinted background; otherwise categoryTagAlt shows it
             // as plain text.
             boolean show_category = showConfig.isShowCategory() && !TextUtils.isEmpty(businessItem.getTypeName());
-            boolean showRanking = showConfig.isShowRanking();
+            boolean showRanking = showConfig.isShowRanking() && position <= 2;
             if (show_category) {
                 categoryTag.setText(businessItem.getTypeName());
                 categoryTagAlt.setText(businessItem.getTypeName());
