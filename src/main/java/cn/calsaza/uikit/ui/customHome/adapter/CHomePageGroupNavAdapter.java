@@ -191,7 +191,10 @@ public class CHomePageGroupNavAdapter extends RecyclerView.Adapter<CHomePageGrou
     public void onBindViewHolder(@NonNull NavItemViewHolder holder, int position) {
         FuncResp item = items.get(position);
 
-        if(item == null) { // ignore
+        if(item == null) { // clear the row
+            holder.binding.icon.setImageDrawable(null);
+            holder.binding.labelText.setText("");
+            holder.binding.getRoot().setOnClickListener(null);
             return;
         }
 
