@@ -181,7 +181,11 @@ public class CHomePageNormalGroupBtnAdapter extends RecyclerView.Adapter<CHomePa
         //更新文本颜色
         if(!TextUtils.isEmpty(textColor)) {
             // Color.parseColor throws IllegalArgumentException on a string it cannot parse.
-            holder.binding.labelText.setTextColor(Color.parseColor(textColor));
+            try {
+                holder.binding.labelText.setTextColor(Color.parseColor(textColor));
+            } catch (IllegalArgumentException ignored) {
+                // Keeps the layout's text color.
+            }
         }
 
         //更新文本尺寸
