@@ -749,6 +749,9 @@ public class CHomePageTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // or all replaced by refresh, and refresh rebinds every row. Payload updates do
                 // not replace this listener.
                 style2.binding.getRoot().setOnClickListener(view -> onStyle2ItemClick(style2, position, item, view));
+                ViewGroup.LayoutParams wrapParams = style2.binding.labelContainer.getLayoutParams();
+                wrapParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                style2.binding.labelContainer.setLayoutParams(wrapParams);
                 // 监听布局完成后的回调
                 style2.binding.labelContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     // A new listener is added on every full bind and removed after its first call,
