@@ -158,7 +158,7 @@ public class CHomeSearchBarRightBtnInfoAdapter extends RecyclerView.Adapter<CHom
             case 1: { //1:下方显示文字|说明文字字号为10
                 holder.binding.titleText.setVisibility(View.VISIBLE);
                 holder.binding.subtitleText.setVisibility(View.GONE);
-                holder.binding.subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+                holder.binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 
                 holder.binding.titleText.setText(text);
 
