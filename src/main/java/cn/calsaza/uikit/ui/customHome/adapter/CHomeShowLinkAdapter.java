@@ -110,8 +110,8 @@ public class CHomeShowLinkAdapter extends RecyclerView.Adapter<CHomeShowLinkAdap
     }
 
     /**
-     * hasImage is only ever set here and never cleared, not even by refresh(). Once one item has
-     * an image, image-less items in position 3 reserve the icon's space.
+     * hasImage is only ever set here and is cleared by refresh(). Once one item has an image,
+     * image-less items in position 3 reserve the icon's space.
      */
     public void addItems(List<CustomHomeShowLinkCardResp.ShowLinkInfo> list) {
         if (list == null || list.isEmpty()) {
@@ -144,11 +144,14 @@ public class CHomeShowLinkAdapter extends RecyclerView.Adapter<CHomeShowLinkAdap
         }
 
         // The default-title fallback below is reached only when both text and link are empty. An
-        // item with a link but no text is not bound.
+        // item with a link but no text is hidden.
         if (TextUtils.isEmpty(bean.getText()) && !TextUtils.isEmpty(bean.getLink())) {
             // 没有标题不显示
+            holder.binding.getRoot().setVisibility(View.GONE);
+            holder.binding.getRoot().setOnClickListener(null);
             return;
         }
+        holder.binding.getRoot().setVisibility(View.VISIBLE);
 
         // 背景
         if (styleType == 1 && !TextUtils.isEmpty(cardResp.getBgColor())) {
@@ -374,6 +377,7 @@ public class CHomeShowLinkAdapter extends RecyclerView.Adapter<CHomeShowLinkAdap
             notifyItemRangeRemoved(0, len);
         }
 
+        hasImage = false;
         addItems(items);
     }
 
