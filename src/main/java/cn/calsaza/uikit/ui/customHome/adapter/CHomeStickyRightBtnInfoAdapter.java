@@ -21,6 +21,7 @@ import cn.calsaza.nativeui.server.resp.TextSiteConfigResp;
 import cn.calsaza.uikit.base.adapter.ListRefreshable;
 import cn.calsaza.uikit.databinding.RecyclerItemCustomHomeStickyRightBtnBinding;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -76,8 +77,10 @@ public class CHomeStickyRightBtnInfoAdapter extends RecyclerView.Adapter<CHomeSt
     @Override
     public void onBindViewHolder(@NonNull StickyRightBtnViewHolder holder, int position) {
         CustomHomeSearchRightBtnInfo item = items.get(position);
-        // Hidden entries return before the icon and the click listener are set.
+        // Hidden entries clear the icon and the click listener, then return.
         if (item == null || !item.isShow()) {
+            Glide.with(context).clear(holder.binding.icon);
+            holder.binding.container.setOnClickListener(null);
             return;
         }
 
@@ -96,6 +99,8 @@ public class CHomeStickyRightBtnInfoAdapter extends RecyclerView.Adapter<CHomeSt
                 // drawable into that view. An empty iconColor leaves the icon untinted.
                 if (!TextUtils.isEmpty(iconColor)) {
                     ImageUtils.tintImageViewFromHex(holder.binding.icon, iconColor);
+                } else {
+                    holder.binding.icon.clearColorFilter();
                 }
 
                 return false;
