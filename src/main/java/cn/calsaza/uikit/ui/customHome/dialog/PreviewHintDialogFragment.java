@@ -30,8 +30,8 @@ import cn.calsaza.nativeui.server.resp.TextSiteConfigResp;
  */
 public class PreviewHintDialogFragment extends DialogFragment {
     /**
-     * This flag is shared by all instances. It is set in onCreate and cleared only when the
-     * timeout runs.
+     * This flag is shared by all instances. It is set in onCreate and cleared when the timeout
+     * runs or the fragment is destroyed.
      */
     public static boolean isShowing = false;
 
@@ -140,6 +140,7 @@ public class PreviewHintDialogFragment extends DialogFragment {
     public void onDestroy() {
 
         super.onDestroy();
+        isShowing = false;
 
         if (handler != null) {
             // Drops the pending timeout so it cannot dismiss a destroyed fragment.
