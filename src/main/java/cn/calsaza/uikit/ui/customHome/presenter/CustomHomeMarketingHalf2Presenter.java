@@ -108,7 +108,8 @@ public class CustomHomeMarketingHalf2Presenter extends ViewProvider {
         }
 
         // The adapter is given the copied item list on every setup.
-        adapter.updateItems(true, items);
+        if (adapter != null)
+            adapter.updateItems(true, items);
     }
 
     /**
