@@ -45,6 +45,7 @@ public class CHomeAdvBannerLayout extends FrameLayout implements ViewPager.PageT
     private final Context context;
 
     private TabLayout tabLayout;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
     private ScrollViewPager pager;
 
     private BannerPagerAdapter adapter;
@@ -72,10 +73,10 @@ public class CHomeAdvBannerLayout extends FrameLayout implements ViewPager.PageT
     private boolean autoScrolling = false;
     private long lastTouchTime;
     /**
-     * Static, so every banner instance posts to and clears this same handler. stopAutoScroll sets
+     * Each banner instance posts to and clears its own handler. stopAutoScroll sets
      * it to null until startAutoScroll creates a new one.
      */
-    private static Handler handler = new Handler();
+    private Handler handler = new Handler();
 
     public CHomeAdvBannerLayout(@NonNull Context context) {
         this(context, null);
@@ -125,7 +126,10 @@ public class CHomeAdvBannerLayout extends FrameLayout implements ViewPager.PageT
                 setTabChecked(item, true);
             }
         }
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (tabSelectedListener != null) {
+            tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Landing on a padding tab checks the indicator of the real page it stands for.
@@ -319,6 +323,7 @@ public class CHomeAdvBannerLayout extends FrameLayout implements ViewPager.PageT
         if (advList == null || advList.isEmpty()) {
             setVisibility(GONE);
         } else {
+            setVisibility(VISIBLE);
             items.clear();
             items.addAll(advList);
             // Old tabs go before the new adapter is bound; initTabs then styles the new ones.
@@ -349,6 +354,8 @@ public class CHomeAdvBannerLayout extends FrameLayout implements ViewPager.PageT
         pager.setPageMargin((int) pageMargin);
         if (scale != 1f) {
             pager.setPageTransformer(true, new ScalePageTransformer(scale));
+        } else {
+            pager.setPageTransformer(false, null);
         }
 
         tabLayout.setVisibility(tabsVisible ? VISIBLE : GONE);
@@ -370,7 +377,7 @@ public class CHomeAdvBannerLayout extends FrameLayout implements ViewPager.PageT
     }
 
     /**
-     * Removes every pending message on the shared handler, resumeTask included, then drops it.
+     * Removes every pending message on this banner's handler, resumeTask included, then drops it.
      * Touches do nothing until startAutoScroll runs again.
      */
     public void stopAutoScroll() {
@@ -400,6 +407,8 @@ public class CHomeAdvBannerLayout extends FrameLayout implements ViewPager.PageT
                     pager.setCurrentItem(currentPosition, true);
                     handler.postDelayed(this, interval);
                 }
+            } else if (!loopable) {
+                autoScrolling = false;
             }
         }
     };
