@@ -82,6 +82,7 @@ public class CHomeAdvCardView extends BaseBindingView<ViewMineAdvCardBinding> {
         if (advCardResp == null || advCardResp.getAdvList() == null || advCardResp.getAdvList().isEmpty()) {
             getBinding().cardContainer.setVisibility(GONE);
         } else {
+            getBinding().cardContainer.setVisibility(VISIBLE);
             MarginLayoutParams layoutParams = (MarginLayoutParams) getBinding().cardContainer.getLayoutParams();
             layoutParams.topMargin = DensityUtil.dp2px(context, advCardResp.getLayoutMarginTop());
             layoutParams.height = DensityUtil.dp2px(context, advCardResp.getAdvHeight());
@@ -91,9 +92,12 @@ public class CHomeAdvCardView extends BaseBindingView<ViewMineAdvCardBinding> {
                 getBinding().getRoot().setVisibility(GONE);
                 return;
             }
+            getBinding().getRoot().setVisibility(VISIBLE);
             getBinding().recyclerView.setLayoutManager(new GridLayoutManager(context, column));
             if (column == 1) {
                 singleColumn = true;
+                layoutParams.leftMargin = 0;
+                layoutParams.rightMargin = 0;
                 getBinding().recyclerView.setVisibility(GONE);
                 getBinding().bannerLayout.setVisibility(VISIBLE);
 
@@ -118,6 +122,11 @@ public class CHomeAdvCardView extends BaseBindingView<ViewMineAdvCardBinding> {
                 layoutParams.rightMargin = DensityUtil.dp2px(context, advCardResp.getLayoutHorizontalMargin());
 
                 VerticalDividerItemDecoration spaceItemDecoration = new VerticalDividerItemDecoration.VerticalDividerBuilder(context).paint(PaintFactory.createColorResPaint(context, AppResources.ColorIds.adv_card_divider, 9.0F)).showLastDivider(true).build();
+                for (int i = getBinding().recyclerView.getItemDecorationCount() - 1; i >= 0; i--) {
+                    if (getBinding().recyclerView.getItemDecorationAt(i) instanceof VerticalDividerItemDecoration) {
+                        getBinding().recyclerView.removeItemDecorationAt(i);
+                    }
+                }
                 getBinding().recyclerView.addItemDecoration(spaceItemDecoration);
             }
             // The grid adapter is set in banner mode too, where the list stays hidden.
