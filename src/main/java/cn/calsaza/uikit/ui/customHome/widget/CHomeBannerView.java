@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -53,8 +54,8 @@ public class CHomeBannerView extends BaseBindingView<ViewCustomHomeBannerBinding
     }
 
     /**
-     * Static, so it is shared by every instance. stopAutoScroll sets it to null and
-     * startAutoScroll creates a new one.
+     * Static, so it is shared by every instance. stopAutoScroll removes only this instance's
+     * tasks from it.
      */
     private static Handler autoScrollHandler = new Handler();
     private static final long AUTO_SCROLL_DELAY = 4000;
@@ -74,6 +75,7 @@ public class CHomeBannerView extends BaseBindingView<ViewCustomHomeBannerBinding
     private final List<CustomHomeBannerResp> bannerList = new ArrayList<>();
     private CustomHomeBannerCardResp cardConfig;
     private String indicatorColor;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     public CHomeBannerView(@NonNull Context context) {
         this(context, null);
@@ -151,6 +153,9 @@ public class CHomeBannerView extends BaseBindingView<ViewCustomHomeBannerBinding
 
     private void setupTabs(TabLayout tabLayout, PagerAdapter adapter) {
         final int count = adapter.getCount();
+        if (tabSelectedListener != null) {
+            tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        }
         for (int i = 0; i < count; i++) {
             ViewCustomHomeBannerTabBinding tabBinding = ViewCustomHomeBannerTabBinding.inflate(LayoutInflater.from(context), null, false);
             TabIconHolder iconHolder = new TabIconHolder(context, tabBinding.getRoot());
@@ -172,7 +177,7 @@ public class CHomeBannerView extends BaseBindingView<ViewCustomHomeBannerBinding
                 iconHolder.updateIndicator(indicatorColor, true);
             }
         }
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View view = tab.getCustomView();
@@ -211,7 +216,8 @@ public class CHomeBannerView extends BaseBindingView<ViewCustomHomeBannerBinding
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     @Override
@@ -243,8 +249,8 @@ public class CHomeBannerView extends BaseBindingView<ViewCustomHomeBannerBinding
             getBinding().bannerContainer.setVisibility(View.VISIBLE);
             bannerList.clear();
             bannerList.addAll(banners);
-            setBanners(bannerList);
             getBinding().bannerIndicator.removeAllTabs();
+            setBanners(bannerList);
             // A single banner does not loop and shows no indicator.
             if (banners.size() <= 1) {
                 getBinding().bannerIndicator.setVisibility(View.GONE);
@@ -327,6 +333,8 @@ public class CHomeBannerView extends BaseBindingView<ViewCustomHomeBannerBinding
 
         List<View> testBanners = new ArrayList<>();
         List<View> banners = new ArrayList<>();
+        CustomHomeBannerResp firstResp = null;
+        CustomHomeBannerResp lastResp = null;
         for (int i = 0; i < bannerList.size(); i++) {
             CustomHomeBannerResp bannerResp = bannerList.get(i);
             // Null entries are skipped, so pageCount counts only non-null banners.
@@ -334,6 +342,10 @@ public class CHomeBannerView extends BaseBindingView<ViewCustomHomeBannerBinding
                 CustomHomeBannerPresenter presenter = new CustomHomeBannerPresenter(context, bannerResp, cardConfig, bannerScale, activity == null ? 0 : activity.getStatusBarHeight());
                 presenter.setListener(link -> onBannerClick(bannerResp, link));
                 banners.add(presenter.getRootView());
+                if (firstResp == null) {
+                    firstResp = bannerResp;
+                }
+                lastResp = bannerResp;
             }
         }
         pageCount = banners.size();
@@ -346,9 +358,9 @@ public class CHomeBannerView extends BaseBindingView<ViewCustomHomeBannerBinding
         hasLoop = pageCount > 1;
         if (hasLoop) {
             // Pad with a copy of the last page in front and the first page at the end for looping
-            CustomHomeBannerPresenter presenter = new CustomHomeBannerPresenter(context, bannerList.get(0), cardConfig, bannerScale, activity == null ? 0 : activity.getStatusBarHeight());
+            CustomHomeBannerPresenter presenter = new CustomHomeBannerPresenter(context, firstResp, cardConfig, bannerScale, activity == null ? 0 : activity.getStatusBarHeight());
             View first = presenter.getRootView();
-            View last = new CustomHomeBannerPresenter(context, bannerList.get(bannerList.size() - 1), cardConfig, bannerScale, activity == null ? 0 : activity.getStatusBarHeight()).getRootView();
+            View last = new CustomHomeBannerPresenter(context, lastResp, cardConfig, bannerScale, activity == null ? 0 : activity.getStatusBarHeight()).getRootView();
             testBanners.add(last);
             testBanners.addAll(banners);
             testBanners.add(first);
@@ -402,7 +414,7 @@ public class CHomeBannerView extends BaseBindingView<ViewCustomHomeBannerBinding
         // Every touch event pushes the resume back, so auto-scroll restarts AUTO_SCROLL_DELAY
         // after the last touch.
         lastTouchTime = System.currentTimeMillis();
-        // After stopAutoScroll the handler is null, so touches no longer schedule a resume.
+        // After stopAutoScroll a scheduled resume does nothing until auto-scroll starts again.
         if (null != autoScrollHandler) {
             autoScrollHandler.postDelayed(resumeTask, AUTO_SCROLL_DELAY);
         }
@@ -427,6 +439,7 @@ public class CHomeBannerView extends BaseBindingView<ViewCustomHomeBannerBinding
             return;
         }
         autoScrolling = true;
+        userTouching = false;
         if (autoScrollHandler == null) {
             autoScrollHandler = new Handler();
         }
@@ -439,10 +452,10 @@ public class CHomeBannerView extends BaseBindingView<ViewCustomHomeBannerBinding
         }
         autoScrolling = false;
         if (autoScrollHandler != null) {
-            // Clears both pending tasks. Because the handler is static, tasks posted by other
-            // instances are cleared as well.
-            autoScrollHandler.removeCallbacksAndMessages(null);
-            autoScrollHandler = null;
+            // Clears both pending tasks of this instance. The handler is static, so tasks posted
+            // by other instances are left alone.
+            autoScrollHandler.removeCallbacks(autoScrollTask);
+            autoScrollHandler.removeCallbacks(resumeTask);
         }
     }
 
@@ -466,6 +479,8 @@ public class CHomeBannerView extends BaseBindingView<ViewCustomHomeBannerBinding
                     }
                     autoScrollHandler.postDelayed(this, AUTO_SCROLL_DELAY);
                 }
+            } else if (!hasLoop) {
+                autoScrolling = false;
             }
         }
     };
@@ -473,7 +488,7 @@ public class CHomeBannerView extends BaseBindingView<ViewCustomHomeBannerBinding
     private final Runnable resumeTask = new Runnable() {
         @Override
         public void run() {
-            if (autoScrollHandler == null) {
+            if (autoScrollHandler == null || !autoScrolling) {
                 return;
             }
             // Only the resume posted for the latest touch runs within a second of its due time.
@@ -497,12 +512,12 @@ public class CHomeBannerView extends BaseBindingView<ViewCustomHomeBannerBinding
         }
 
         /**
-         * indicatorColor must be a string Color.parseColor accepts. Otherwise a selected tab
-         * throws. Unselected tabs use white at 40% alpha.
+         * A selected tab uses indicatorColor, or white when the card sets none. Unselected tabs
+         * use white at 40% alpha.
          */
         public void updateIndicator(String indicatorColor, boolean isSelected) {
             if (isSelected) {
-                icon.setImageDrawable(ImageUtils.createSolidRoundRect(context, Color.parseColor(indicatorColor), 0f, 0, 4f));
+                icon.setImageDrawable(ImageUtils.createSolidRoundRect(context, Color.parseColor(TextUtils.isEmpty(indicatorColor) ? "#ffffff" : indicatorColor), 0f, 0, 4f));
             } else {
                 icon.setImageDrawable(ImageUtils.createSolidRoundRect(context, ImageUtils.withAlphaHex(0.4f, "#ffffff"), 0f, 0, 4f));
             }
