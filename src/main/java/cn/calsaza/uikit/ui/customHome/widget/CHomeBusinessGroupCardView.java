@@ -87,6 +87,7 @@ public class CHomeBusinessGroupCardView extends BaseBindingView<ViewCustomHomeBu
     }
 
     private void loadBusinessStyle (CustomHomeBusinessStyleResp resp) {
+        final CHomeCommodityBusinessMixedGroupView target = mixedGroupView;
         client.loadBusinessGroupItems(
                 LocationStore.getLatitude(context),
                 LocationStore.getLongitude(context),
@@ -95,8 +96,9 @@ public class CHomeBusinessGroupCardView extends BaseBindingView<ViewCustomHomeBu
                 new ResultCallback<List<CustomHomeBusinessGroupItemResp>, ApiError>() {
             @Override
             public void onSuccess(List<CustomHomeBusinessGroupItemResp> result) {
-                // The field is reset by bindCard, so a callback can arrive when no mixed view
-                // exists. The index still advances either way.
+                // A callback for a view that bindCard has since replaced is dropped. The field can
+                // still be null here; the index advances either way.
+                if (target != mixedGroupView) { return; }
                 if(mixedGroupView != null) {
                     // With 3 items, indexes 0, 1 and 2 are passed in turn and only index 2 is
                     // flagged as the last group.
@@ -110,6 +112,7 @@ public class CHomeBusinessGroupCardView extends BaseBindingView<ViewCustomHomeBu
 
             @Override
             public void onFail(ApiError error) {
+                if (target != mixedGroupView) { return; }
                 // A failed group is still added, with a null list, so one failed request does not
                 // stop the groups after it.
                 if(mixedGroupView != null) {
@@ -124,9 +127,11 @@ public class CHomeBusinessGroupCardView extends BaseBindingView<ViewCustomHomeBu
     }
 
     private void loadCommodityStyle (CustomHomeCommodityStyle2Resp resp) {
+        final CHomeCommodityBusinessMixedGroupView target = mixedGroupView;
         client.loadCommodityStyle2Items(resp, false, new ResultCallback<List<CustomHomeCommodityGroupItemResp>, ApiError>() {
             @Override
             public void onSuccess(List<CustomHomeCommodityGroupItemResp> result) {
+                if (target != mixedGroupView) { return; }
                 if(mixedGroupView != null) {
                     mixedGroupView.addCommodityGroup(currentIndex, currentIndex == groupCount - 1, resp, result);
                 }
@@ -138,6 +143,7 @@ public class CHomeBusinessGroupCardView extends BaseBindingView<ViewCustomHomeBu
 
             @Override
             public void onFail(ApiError error) {
+                if (target != mixedGroupView) { return; }
                 // Same as the business branch: add with a null list and keep going.
                 if(mixedGroupView != null) {
                     mixedGroupView.addCommodityGroup(currentIndex, currentIndex == groupCount - 1, resp, null);
@@ -223,6 +229,7 @@ public class CHomeBusinessGroupCardView extends BaseBindingView<ViewCustomHomeBu
             getBinding().getRoot().setVisibility(GONE);
             return;
         }
+        getBinding().getRoot().setVisibility(VISIBLE);
 
         //移除子视图
         getBinding().fl.removeAllViews();
