@@ -64,6 +64,8 @@ public class CHomeBusinessGroupStyle1View extends BaseBindingView<ViewCustomHome
     private int itemCountPerRow;
     private int styleType;
     private FuncPagerAdapter pageAdapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
     /**
      * Times are in milliseconds. Subtitles flip every 2 s, and autoSlideBanner is both the
      * auto-slide period and the pause after a touch.
@@ -145,6 +147,7 @@ public class CHomeBusinessGroupStyle1View extends BaseBindingView<ViewCustomHome
             getBinding().getRoot().setVisibility(GONE);
             return;
         }
+        getBinding().getRoot().setVisibility(VISIBLE);
         this.item = item;
         this.itemStyle = item.getDefaultBusinessGroupInfo();
         this.styleType = itemStyle.getInteractionStyle();
@@ -241,7 +244,8 @@ public class CHomeBusinessGroupStyle1View extends BaseBindingView<ViewCustomHome
                 getBinding().tabIndicator.setupWithViewPager(getBinding().vpBusiness);
                 getBinding().vpBusiness.setOffscreenPageLimit(3);
                 getBinding().vpBusiness.setScrollDuration(600);
-                getBinding().vpBusiness.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                if (pageChangeListener != null) getBinding().vpBusiness.removeOnPageChangeListener(pageChangeListener);
+                pageChangeListener = new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     }
@@ -269,7 +273,8 @@ public class CHomeBusinessGroupStyle1View extends BaseBindingView<ViewCustomHome
                             }
                         }
                     }
-                });
+                };
+                getBinding().vpBusiness.addOnPageChangeListener(pageChangeListener);
 
                 getBinding().vpBusiness.setOnTouchListener(this::onPagerTouch);
 
@@ -417,6 +422,7 @@ public class CHomeBusinessGroupStyle1View extends BaseBindingView<ViewCustomHome
             getBinding().layoutContainer.setVisibility(GONE);
             return;
         }
+        getBinding().layoutContainer.setVisibility(VISIBLE);
 
         // 根据交互样式设置数据
         if (styleType == 1) {
@@ -725,7 +731,8 @@ public class CHomeBusinessGroupStyle1View extends BaseBindingView<ViewCustomHome
             }
         }
 
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (tabSelectedListener != null) tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View tabBinding = tab.getCustomView();
@@ -765,7 +772,8 @@ public class CHomeBusinessGroupStyle1View extends BaseBindingView<ViewCustomHome
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
     /**
      * Restyles the dot of an existing tab view. A new holder is made for each event and keeps
