@@ -99,6 +99,7 @@ public class CHomeBusinessGroupStyle2View extends BaseBindingView<ViewCustomHome
             getBinding().containerLayout.setVisibility(GONE);
             return;
         }
+        getBinding().containerLayout.setVisibility(VISIBLE);
         // The adapter is only created in setGroupInfo. Until then, the list is not handed to it.
         if (adapter != null) {
             adapter.refresh(groupItemRespList);
@@ -218,6 +219,7 @@ public class CHomeBusinessGroupStyle2View extends BaseBindingView<ViewCustomHome
             getBinding().containerLayout.setVisibility(GONE);
             return;
         }
+        getBinding().containerLayout.setVisibility(VISIBLE);
         groupResp = resp;
         styleResp = resp.getDefaultBusinessGroupInfo();
 
