@@ -53,6 +53,7 @@ public class CHomeCommodityGroupCardView extends BaseBindingView<ViewCustomHomeB
 
     private List<JsonObject> mixedItems;
     private int mixedIndex;
+    private int bindGeneration;
 
     public CHomeCommodityGroupCardView(@NonNull Context context) {
         super(context);
@@ -73,6 +74,7 @@ public class CHomeCommodityGroupCardView extends BaseBindingView<ViewCustomHomeB
     }
 
     public void bindCard(CustomHomeCommodityGroupCardResp resp) {
+        bindGeneration++;
         if (getBinding() == null) {
             return;
         }
@@ -80,6 +82,8 @@ public class CHomeCommodityGroupCardView extends BaseBindingView<ViewCustomHomeB
             getBinding().getRoot().setVisibility(GONE);
             return;
         }
+        getBinding().getRoot().setVisibility(VISIBLE);
+        getBinding().fl.setVisibility(VISIBLE);
         getBinding().fl.removeAllViews();
         style1View = null;
         style2View = null;
@@ -177,10 +181,11 @@ public class CHomeCommodityGroupCardView extends BaseBindingView<ViewCustomHomeB
 
     /** An empty or failed result hides the card instead of showing an empty group. */
     private void loadStyle2Items(CustomHomeCommodityStyle2Resp style, ItemsReceiver receiver) {
+        final int generation = bindGeneration;
         client.loadCommodityStyle2Items(style, true, new ResultCallback<List<CustomHomeCommodityGroupItemResp>, ApiError>() {
             @Override
             public void onSuccess(List<CustomHomeCommodityGroupItemResp> result) {
-                if (getBinding() == null) {
+                if (getBinding() == null || generation != bindGeneration) {
                     return;
                 }
                 if (result == null || result.isEmpty()) {
@@ -193,7 +198,7 @@ public class CHomeCommodityGroupCardView extends BaseBindingView<ViewCustomHomeB
 
             @Override
             public void onFail(ApiError error) {
-                if (getBinding() != null) {
+                if (getBinding() != null && generation == bindGeneration) {
                     getBinding().fl.setVisibility(GONE);
                 }
             }
@@ -207,17 +212,22 @@ public class CHomeCommodityGroupCardView extends BaseBindingView<ViewCustomHomeB
     private void loadMixedItem() {
         JsonObject obj = mixedItems.get(mixedIndex);
         boolean isLast = mixedIndex == mixedItems.size() - 1;
+        final int generation = bindGeneration;
         if (obj.has("proObj")) {
             CustomHomeCommodityStyle2Resp resp = new Gson().fromJson(obj, CustomHomeCommodityStyle2Resp.class);
             client.loadCommodityStyle2Items(resp, false, new ResultCallback<List<CustomHomeCommodityGroupItemResp>, ApiError>() {
                 @Override
                 public void onSuccess(List<CustomHomeCommodityGroupItemResp> result) {
-                    onMixedGroupLoaded(() -> mixedGroupView.addCommodityGroup(mixedIndex, isLast, resp, result));
+                    if (generation == bindGeneration) {
+                        onMixedGroupLoaded(() -> mixedGroupView.addCommodityGroup(mixedIndex, isLast, resp, result));
+                    }
                 }
 
                 @Override
                 public void onFail(ApiError error) {
-                    onMixedGroupLoaded(() -> mixedGroupView.addCommodityGroup(mixedIndex, isLast, resp, null));
+                    if (generation == bindGeneration) {
+                        onMixedGroupLoaded(() -> mixedGroupView.addCommodityGroup(mixedIndex, isLast, resp, null));
+                    }
                 }
             });
         } else if (obj.has("busisObj")) {
@@ -229,12 +239,16 @@ public class CHomeCommodityGroupCardView extends BaseBindingView<ViewCustomHomeB
                     new ResultCallback<List<CustomHomeBusinessGroupItemResp>, ApiError>() {
                         @Override
                         public void onSuccess(List<CustomHomeBusinessGroupItemResp> result) {
-                            onMixedGroupLoaded(() -> mixedGroupView.addBusinessGroup(mixedIndex, isLast, resp, result));
+                            if (generation == bindGeneration) {
+                                onMixedGroupLoaded(() -> mixedGroupView.addBusinessGroup(mixedIndex, isLast, resp, result));
+                            }
                         }
 
                         @Override
                         public void onFail(ApiError error) {
-                            onMixedGroupLoaded(() -> mixedGroupView.addBusinessGroup(mixedIndex, isLast, resp, null));
+                            if (generation == bindGeneration) {
+                                onMixedGroupLoaded(() -> mixedGroupView.addBusinessGroup(mixedIndex, isLast, resp, null));
+                            }
                         }
                     });
         } else {
