@@ -170,15 +170,14 @@ public class CHomeCommodityGroupStyle2View extends BaseBindingView<ViewCustomHom
             if (handler == null) {
                 return;
             }
-            // Resumes only if this runs within one second after the 4000 ms window. A touch at t
-            // and a run at t + 4300 gives timeDiff 300, so sliding resumes. A run delayed to t +
-            // 5200 gives 1200 and leaves userTouching set.
+            // Resumes once the 4000 ms window has passed. A touch at t and a run at t + 4300
+            // gives timeDiff 300, and a run delayed to t + 5200 gives 1200; both resume sliding.
             long currentTime = System.currentTimeMillis();
             // 计算当前时间与上次触摸时间的差值
             long timeDiff = currentTime - lastTouchTime - autoSlideInterval;
 
-            // 当时间差值小于1000毫秒(1秒) 且大于等于0时，执行此代码块
-            if (timeDiff < 1000 && timeDiff >= 0) {
+            // 当时间差值大于等于0时，执行此代码块
+            if (timeDiff >= 0) {
                 userTouching = false;
                 handler.post(autoSlideRunnable);
             }
@@ -187,6 +186,9 @@ public class CHomeCommodityGroupStyle2View extends BaseBindingView<ViewCustomHom
 
     // page view 列表
     private final List<CommodityGroupStyle2Presenter> pageViews = new ArrayList<>();
+
+    // tab 选中监听器
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     public CHomeCommodityGroupStyle2View(@NonNull Context context) {
         super(context);
@@ -345,6 +347,8 @@ public class CHomeCommodityGroupStyle2View extends BaseBindingView<ViewCustomHom
             // startAutoSlide ignores calls while already started, so rebuilding pages does not
             // start a second chain.
             startAutoSlide();
+        } else {
+            stopAutoSlide();
         }
     }
 
@@ -402,7 +406,10 @@ public class CHomeCommodityGroupStyle2View extends BaseBindingView<ViewCustomHom
         }
 
         // 设置 Tab 切换监听器（TabLayout 自带的监听器）
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (tabSelectedListener != null) {
+            tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        }
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View selectCustomView = tab.getCustomView();
@@ -443,7 +450,8 @@ public class CHomeCommodityGroupStyle2View extends BaseBindingView<ViewCustomHom
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     /**
@@ -807,10 +815,11 @@ public class CHomeCommodityGroupStyle2View extends BaseBindingView<ViewCustomHom
     public void stopAutoSlide() {
         if (!autoSlideStarted) return;
         autoSlideStarted = false;
+        userTouching = false;
         if (handler != null) {
             // Clearing all callbacks cancels both pending runnables. The null handler makes each
-            // of them return early until startAutoSlide creates a new one. userTouching is not
-            // reset here.
+            // of them return early until startAutoSlide creates a new one. userTouching is
+            // cleared above.
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
@@ -880,6 +889,7 @@ public class CHomeCommodityGroupStyle2View extends BaseBindingView<ViewCustomHom
             return;
         }
         if (itemList != null && !itemList.isEmpty()) {
+            getBinding().containerLayout.setVisibility(VISIBLE);
             // viewPager 布局
             if (interactionStyle == 1) {
                 // Relies on setCard having set interactionStyle. Style 2 also relies on
