@@ -68,6 +68,7 @@ public class CHomeCommodityGroupStyle3View extends BaseBindingView<ViewCustomHom
     private final int autoScrollDelay = 4000;
 
     private FlipHandler flipHandler;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     private final String selectedColor = "#FFFF5719";// 选中的圆圈
     private final String unselectedColor = "#FFCCCCCC"; // 未选中的圆圈
@@ -150,7 +151,10 @@ public class CHomeCommodityGroupStyle3View extends BaseBindingView<ViewCustomHom
             }
         }
 
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (tabSelectedListener != null) {
+            tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        }
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(@NonNull TabLayout.Tab tab) {
                 View customView = tab.getCustomView();
@@ -186,7 +190,8 @@ public class CHomeCommodityGroupStyle3View extends BaseBindingView<ViewCustomHom
 
             @Override
             public void onTabReselected(@NonNull TabLayout.Tab tab) {}
-        });
+        };
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     private final Runnable resumeTask = new Runnable() {
@@ -273,6 +278,7 @@ public class CHomeCommodityGroupStyle3View extends BaseBindingView<ViewCustomHom
             return;
         }
         autoScrollRunning = false;
+        userTouching = false;
         if (flipHandler != null) {
             // Drops the pending autoScrollTask and resumeTask. Both return early once flipHandler
             // is null.
@@ -395,6 +401,8 @@ public class CHomeCommodityGroupStyle3View extends BaseBindingView<ViewCustomHom
         }
         if (canAutoScroll) {
             startAutoScroll();
+        } else {
+            stopAutoScroll();
         }
     }
 
@@ -506,6 +514,7 @@ public class CHomeCommodityGroupStyle3View extends BaseBindingView<ViewCustomHom
             getBinding().layoutContent.setVisibility(GONE);
             return;
         }
+        getBinding().layoutContent.setVisibility(VISIBLE);
         if (getBinding() != null) {
             getBinding().tabLayout.removeAllTabs();
         }
@@ -603,6 +612,7 @@ public class CHomeCommodityGroupStyle3View extends BaseBindingView<ViewCustomHom
             getBinding().getRoot().setVisibility(GONE);
             return;
         }
+        getBinding().getRoot().setVisibility(VISIBLE);
         this.cardResp = cardResp;
         this.styleResp = cardResp.getCommodityStyle2();
 
