@@ -127,6 +127,7 @@ public class CHomeCommodityGroupStyle4View extends BaseBindingView<ViewCustomHom
             getBinding().clContainer.setVisibility(GONE);
             return;
         }
+        getBinding().clContainer.setVisibility(VISIBLE);
         // The adapter is created in bindCard; before that the list has nowhere to go and only the
         // background sizing runs.
         if (adapter != null) {
