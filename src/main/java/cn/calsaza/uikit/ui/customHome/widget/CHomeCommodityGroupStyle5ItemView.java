@@ -115,6 +115,7 @@ public class CHomeCommodityGroupStyle5ItemView extends BaseBindingView<ViewCusto
         if (list == null || list.isEmpty()) {
             getBinding().itemRoot.setVisibility(GONE);
         } else {
+            getBinding().itemRoot.setVisibility(VISIBLE);
             if (adapter != null) {
                 // Shows at most maxShowCount items; with 5 items and a limit of 3, only the first
                 // three are passed on.
