@@ -159,6 +159,7 @@ public class CHomeCouponCardView extends BaseBindingView<ViewCustomHomeCouponCar
 
                 @Override
                 public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                    if (cardData != resp) return false;
                     // The listener stays registered until the layout height exceeds 10 px, so
                     // earlier layout passes with no content are ignored.
                     getBinding().relativeLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -179,6 +180,7 @@ public class CHomeCouponCardView extends BaseBindingView<ViewCustomHomeCouponCar
                                 uiHandler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (cardData != resp) return;
                                         ImageLoader.loadStringSigned(context, resp.getBgImage(), bRadius, RoundedCornersTransformation.CornerType.ALL,
                                                 22, -1, getBinding().firstImage);
                                     }
@@ -192,6 +194,7 @@ public class CHomeCouponCardView extends BaseBindingView<ViewCustomHomeCouponCar
                         if (resource != null && !resource.isRecycled()) {
                             // 从背景图提取颜色
                             ImageUtils.extractDominantColor(resource,c -> {
+                                if (cardData != resp) return;
                                 getBinding().divider.setBackground(ImageUtils.createGradientDrawable(context, new int[]{Color.TRANSPARENT, c}, GradientDrawable.Orientation.LEFT_RIGHT,
                                         0, 0, 0, 0, 0, 0
                                 ));
@@ -255,14 +258,16 @@ public class CHomeCouponCardView extends BaseBindingView<ViewCustomHomeCouponCar
         }
 
 
-        // Every bind creates a new layout manager and adapter and adds another item decoration.
+        // Every bind creates a new layout manager and adapter; the item decoration is added only once.
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        VerticalDividerItemDecoration itemDecoration = new VerticalDividerItemDecoration.VerticalDividerBuilder(context)
-                .paint(PaintFactory.createColorResPaint(context, AppResources.ColorIds.couponDividerColor, 7))
-                .edgePaint(PaintFactory.createColorResPaint(context, AppResources.ColorIds.couponDividerColor, 10))
-                .showEdge(true)
-                .build();
-        getBinding().recyclerView.addItemDecoration(itemDecoration);
+        if (getBinding().recyclerView.getItemDecorationCount() == 0) {
+            VerticalDividerItemDecoration itemDecoration = new VerticalDividerItemDecoration.VerticalDividerBuilder(context)
+                    .paint(PaintFactory.createColorResPaint(context, AppResources.ColorIds.couponDividerColor, 7))
+                    .edgePaint(PaintFactory.createColorResPaint(context, AppResources.ColorIds.couponDividerColor, 10))
+                    .showEdge(true)
+                    .build();
+            getBinding().recyclerView.addItemDecoration(itemDecoration);
+        }
         couponAdapter = new CHomeCouponAdapter(context, resp);
         getBinding().recyclerView.setAdapter(couponAdapter);
         couponAdapter.setOnClickItemListener((groupIndex, itemIndex, couponInfo) -> handleCouponClick(groupIndex, itemIndex, couponInfo));
