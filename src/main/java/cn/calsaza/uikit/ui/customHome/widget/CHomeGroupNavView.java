@@ -77,6 +77,7 @@ public class CHomeGroupNavView extends BaseBindingView<ViewCustomHomeGroupNavBin
     }
 
     private String tabSelectedColor;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     /**
      * setCardResp must be called first, because slide, pageSize and the adapters are set there. A
@@ -111,6 +112,7 @@ public class CHomeGroupNavView extends BaseBindingView<ViewCustomHomeGroupNavBin
         if (cardResp == null) {
             getBinding().cardLayout.setVisibility(View.GONE);
         } else {
+            getBinding().cardLayout.setVisibility(View.VISIBLE);
             setAttrs(cardResp);
         }
     }
@@ -173,6 +175,12 @@ public class CHomeGroupNavView extends BaseBindingView<ViewCustomHomeGroupNavBin
                     // added only once.
                     if (getBinding().slideRecycler.getMeasuredHeight() > 10) {
                         getBinding().slideRecycler.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        // The label layer also holds the grid itself, so only the labels go.
+                        for (int c = getBinding().labelLayout.getChildCount() - 1; c >= 0; c--) {
+                            if (getBinding().labelLayout.getChildAt(c) != getBinding().slideRecycler) {
+                                getBinding().labelLayout.removeViewAt(c);
+                            }
+                        }
                         for (int p = 0; p < slideAdapter.getItemCount(); p++) {
                             // getChildAt only returns attached children, so positions without a
                             // view get no label.
@@ -430,6 +438,7 @@ public class CHomeGroupNavView extends BaseBindingView<ViewCustomHomeGroupNavBin
             return;
         }
         if (getBinding() == null) return;
+        getBinding().funcTabs.setVisibility(View.VISIBLE);
         setupTabs(getBinding().funcTabs, pagerAdapter);
         TabIndicatorUtils.setTabEndSpacing(context, getBinding().funcTabs, 4);
     }
@@ -477,7 +486,8 @@ public class CHomeGroupNavView extends BaseBindingView<ViewCustomHomeGroupNavBin
             }
         }
         // The selection state is redrawn by wrapping whichever custom view the tab holds.
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (tabSelectedListener != null) tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View view = tab.getCustomView();
@@ -500,7 +510,8 @@ public class CHomeGroupNavView extends BaseBindingView<ViewCustomHomeGroupNavBin
             public void onTabReselected(TabLayout.Tab tab) {
 
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
     }
 
@@ -571,12 +582,13 @@ public class CHomeGroupNavView extends BaseBindingView<ViewCustomHomeGroupNavBin
         }
 
         /**
-         * selectColor is passed to Color.parseColor, which throws on a null or malformed string.
+         * An empty selectColor falls back to a fixed red; otherwise it is passed to
+         * Color.parseColor, which throws on a malformed string.
          * When selected the indicator is an 8×4dp bar, otherwise a 4×4dp grey dot.
          */
         public void updateIndicator(String selectColor, boolean selected) {
             if (selected) {
-                GradientDrawable selector = ImageUtils.createSolidRoundRect(context, Color.parseColor(selectColor), 0, 0, 2);
+                GradientDrawable selector = ImageUtils.createSolidRoundRect(context, Color.parseColor(TextUtils.isEmpty(selectColor) ? "#FFFB3527" : selectColor), 0, 0, 2);
                 selector.setSize(DensityUtil.dp2px(context, 8), DensityUtil.dp2px(context, 4));
                 indicator.setImageDrawable(selector);
             } else {
