@@ -87,6 +87,7 @@ public class CHomeInfoImageContainer extends BaseBindingView<ViewCustomHomeInfoI
         if (imageUrls == null || imageUrls.isEmpty()) {
             getBinding().getRoot().setVisibility(GONE);
         } else {
+            getBinding().getRoot().setVisibility(VISIBLE);
             // itemWidth and itemMargin only take effect on the first non-empty call, because the
             // adapter is created once and reused.
             if (adapter == null) {
