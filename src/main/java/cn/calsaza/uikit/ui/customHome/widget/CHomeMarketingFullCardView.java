@@ -221,6 +221,7 @@ public class CHomeMarketingFullCardView extends BaseBindingView<ViewCustomHomeMa
     private CustomHomeMarketingResp marketingResp;
 
     private final String highlightColor = "#FFFA2828";  //当前选中时的选项卡的颜色
+    private TabLayout.OnTabSelectedListener tabIndicatorListener;
 
     public CHomeMarketingFullCardView(@NonNull Context context) {
         super(context);
@@ -361,7 +362,10 @@ public class CHomeMarketingFullCardView extends BaseBindingView<ViewCustomHomeMa
                 tabIndicator.setIndicatorState(highlightColor, true);
             }
         }
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (tabIndicatorListener != null) {
+            tabLayout.removeOnTabSelectedListener(tabIndicatorListener);
+        }
+        tabIndicatorListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View customView = tab.getCustomView();
@@ -403,7 +407,8 @@ public class CHomeMarketingFullCardView extends BaseBindingView<ViewCustomHomeMa
             public void onTabReselected(TabLayout.Tab tab) {
 
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(tabIndicatorListener);
     }
 
     /**
@@ -612,7 +617,7 @@ public class CHomeMarketingFullCardView extends BaseBindingView<ViewCustomHomeMa
                 long endTime = first == null ? 0 : first.getEndTime();
                 //当前时间大于第一个场次的结束时间，取第二个场次
                 if (nowTime >= endTime) {
-                    bindSession(response.get(1));
+                    bindSession(response.size() > 1 ? response.get(1) : null);
                 } else {
                     bindSession(first);
                 }
@@ -740,7 +745,9 @@ public class CHomeMarketingFullCardView extends BaseBindingView<ViewCustomHomeMa
                 //禁止嵌套RecyclerView滑动，不然会和外部的滑动操作发生冲突
                 CommonUtil.disableNestedScroll(getBinding().singleRecyclerView);
                 getBinding().singleRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-                getBinding().singleRecyclerView.addItemDecoration(new VerticalDividerItemDecoration.b_2(context).G(PaintFactory.createColorResPaint(context, AppResources.ColorIds.divider, 8)).W(PaintFactory.createColorResPaint(context, AppResources.ColorIds.divider, 8)).J(true).U());    //设置水平的分割线
+                if (getBinding().singleRecyclerView.getItemDecorationCount() == 0) {
+                    getBinding().singleRecyclerView.addItemDecoration(new VerticalDividerItemDecoration.b_2(context).G(PaintFactory.createColorResPaint(context, AppResources.ColorIds.divider, 8)).W(PaintFactory.createColorResPaint(context, AppResources.ColorIds.divider, 8)).J(true).U());    //设置水平的分割线
+                }
                 singleAdapter = new CHomeMarketingFullSingleAdapter(context, priceStyle, cardType, resp);
                 singleAdapter.setItemClickListener((titleId, id, url) -> this.onGoodsClick(titleId, id, url));
                 getBinding().singleRecyclerView.setAdapter(singleAdapter);
