@@ -61,8 +61,10 @@ public class CHomeMarketingFullTrapeziumTagView extends TextView {
 
         // 重新设置宽度
         ViewGroup.LayoutParams params = getLayoutParams();
-        params.width = (int) width;
-        setLayoutParams(params);
+        if (params.width != (int) width) {
+            params.width = (int) width;
+            setLayoutParams(params);
+        }
 
         // 创建渐变
         Paint paintGradient = new Paint(Paint.ANTI_ALIAS_FLAG);
