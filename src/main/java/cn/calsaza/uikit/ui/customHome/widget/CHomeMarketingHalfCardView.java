@@ -156,6 +156,10 @@ public class CHomeMarketingHalfCardView extends BaseBindingView<ViewCustomHomeMa
      */
     private CountdownHandler countdownHandler;
     /**
+     * 脱离窗口时倒计时被取消，重新附加时需重新加载场次
+     */
+    private boolean sessionsReloadPending = false;
+    /**
      * 是否暂停处理消息内容
      */
     private boolean paused;
@@ -501,7 +505,7 @@ public class CHomeMarketingHalfCardView extends BaseBindingView<ViewCustomHomeMa
                 // countdown.
                 if (firstNowTime >= firstEndTime) {
                     // 第一场次已结束，选择第二场次
-                    FlashSaleChangCiResp secondSession = sessions.get(1);
+                    FlashSaleChangCiResp secondSession = sessions.size() > 1 ? sessions.get(1) : null;
                     scheduleCountdown(secondSession);
                 } else {
                     // 第一场次，直接展示即可
@@ -855,6 +859,7 @@ public class CHomeMarketingHalfCardView extends BaseBindingView<ViewCustomHomeMa
         this.displayMode = displayMode;
         this.priceStyle = priceStyle;
         this.activityType = activityType;
+        sessionsReloadPending = false;
 
         // 限时抢购使用单独样式
         if (2 == activityType) {
@@ -917,7 +922,7 @@ public class CHomeMarketingHalfCardView extends BaseBindingView<ViewCustomHomeMa
                 cll.removeRule(RelativeLayout.ALIGN_PARENT_TOP);
                 // 垂直居中
                 cll.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-                cll.leftMargin = 0;
+                cll.setMarginStart(0);
                 cll.topMargin = 0;
                 getBinding().titleLayout.setLayoutParams(cll);
             } else {
@@ -994,6 +999,27 @@ public class CHomeMarketingHalfCardView extends BaseBindingView<ViewCustomHomeMa
         if (getBinding() != null) {
             getBinding().subTitleFlipper.stopFlipping();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // 重新附加时重新加载场次，恢复倒计时
+        if (sessionsReloadPending && activityType == 2 && dataClient != null && qiangGouResp != null) {
+            sessionsReloadPending = false;
+            loadSessions(dataClient, qiangGouResp);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // 脱离窗口时取消倒计时与待开场任务
+        if (countdownHandler != null) {
+            countdownHandler.removeCallbacksAndMessages(null);
+        }
+        countingDown = false;
+        sessionsReloadPending = activityType == 2;
     }
 
     /**
