@@ -88,6 +88,8 @@ public class CHomeNormalGroupBtnView extends BaseBindingView<ViewCustomHomeGroup
     private int firstItemTop = 0;//第一个子条目在窗口中的y坐标(用于确定tag的y)
     private int btnCount = 0;//添加的快捷导航配置的个数
     private List<NormalBtnNavPresenter> pagePresenters = new ArrayList<>();
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
+    private final List<View> tagViews = new ArrayList<>();
     private String defaultTitle;
     @Override
     public void initConfigBeforeView() {
@@ -208,6 +210,7 @@ public class CHomeNormalGroupBtnView extends BaseBindingView<ViewCustomHomeGroup
             textView.setBackground(gd);
             // 将 TextView 添加到 RelativeLayout 中
             getBinding().secondRelativeLayout.addView(textView);
+            tagViews.add(textView);
         }
     }
 
@@ -231,7 +234,10 @@ public class CHomeNormalGroupBtnView extends BaseBindingView<ViewCustomHomeGroup
             }
         }
         //为Tab添加选中状态变化时的回调方法
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (tabSelectedListener != null) {
+            tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        }
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View customView = tab.getCustomView();
@@ -255,7 +261,8 @@ public class CHomeNormalGroupBtnView extends BaseBindingView<ViewCustomHomeGroup
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     private void onBtnClick(int index, CustomHomeNormalBtnNavCardResp.NormalNavBtn item) {
@@ -370,6 +377,10 @@ public class CHomeNormalGroupBtnView extends BaseBindingView<ViewCustomHomeGroup
                         return;
                     }
                     getBinding().recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    for (View tag : tagViews) {
+                        getBinding().secondRelativeLayout.removeView(tag);
+                    }
+                    tagViews.clear();
                     for (int i = 0; i < slideAdapter.getItemCount(); i++) {
                         View childView = getBinding().recyclerView.getChildAt(i);
                         // Children that are not attached are skipped and get no tag.
@@ -474,6 +485,7 @@ public class CHomeNormalGroupBtnView extends BaseBindingView<ViewCustomHomeGroup
             }
         } else {
             if (getBinding() != null) {
+                getBinding().tabLayout.setVisibility(View.VISIBLE);
                 setupTabs(getBinding().tabLayout, pagerAdapter);
                 final int tabEndSpacing = 4;
                 TabIndicatorUtils.setTabEndSpacing(context, getBinding().tabLayout, tabEndSpacing);
