@@ -144,9 +144,10 @@ public class CHomePageTabView extends BaseBindingView<ViewCustomHomePageTabBindi
      */
     private void addIndicator(int position) {
 
-        // Returns without adding anything when the child at this index is not attached. The
-        // position stays out of the map, so a later selectIndicator call tries again.
-        View childAt = getBinding().tabList.getChildAt(position);
+        // Returns without adding anything when the tab at this adapter position has no attached
+        // view. The position stays out of the map, so a later selectIndicator call tries again.
+        RecyclerView.LayoutManager tabLayoutManager = getBinding().tabList.getLayoutManager();
+        View childAt = tabLayoutManager == null ? null : tabLayoutManager.findViewByPosition(position);
         if (childAt == null) {
             return;
         }
@@ -312,6 +313,7 @@ public class CHomePageTabView extends BaseBindingView<ViewCustomHomePageTabBindi
             getBinding().contentFrame.setVisibility(GONE);
             return;
         }
+        getBinding().contentFrame.setVisibility(VISIBLE);
 
         // 隐藏Tab栏下面的内容
         getBinding().tabContainer.setVisibility(GONE);
@@ -430,6 +432,7 @@ public class CHomePageTabView extends BaseBindingView<ViewCustomHomePageTabBindi
             getBinding().contentFrame.setVisibility(GONE);
             return;
         }
+        getBinding().contentFrame.setVisibility(VISIBLE);
         // 显示Tab栏下面的内容
         getBinding().tabContainer.setVisibility(VISIBLE);
         getBinding().rightPanel.setVisibility(GONE);
@@ -463,7 +466,7 @@ public class CHomePageTabView extends BaseBindingView<ViewCustomHomePageTabBindi
             String color = more.getColor();
             if (!TextUtils.isEmpty(color)) {
                 getBinding().titleText.setTextColor(Color.parseColor(color));
-                ImageUtils.tintImageViewFromHex(getBinding().imageArrowLeft, color);
+                ImageUtils.tintImageViewFromHex(getBinding().imageArrowRight, color);
             }
             getBinding().imageArrowRight.setVisibility(
                     more.isShowArrow() ? VISIBLE : GONE
@@ -492,6 +495,7 @@ public class CHomePageTabView extends BaseBindingView<ViewCustomHomePageTabBindi
         // 初始化第二级Tap
         getBinding().tabRecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         disableOverScroll(getBinding().tabRecyclerView);
+        clearItemDecorations(getBinding().tabRecyclerView);
         getBinding().tabRecyclerView.addItemDecoration(new VerticalDividerItemDecoration.VerticalDividerBuilder(context)
                 .dividerPaint(PaintFactory.createColorResPaint(context, R.color.tab_divider, 6.0F))
                 .edgePaint(PaintFactory.createColorResPaint(context, R.color.tab_divider, marginHPx))
@@ -511,6 +515,7 @@ public class CHomePageTabView extends BaseBindingView<ViewCustomHomePageTabBindi
 
         getBinding().tabList.setNestedScrollingEnabled(false);
         disableOverScroll(getBinding().tabList);
+        clearItemDecorations(getBinding().tabList);
         // Only "left" and "center" set a layout manager and a divider decoration for tabList.
         switch (gravity) {
 
@@ -762,6 +767,12 @@ public class CHomePageTabView extends BaseBindingView<ViewCustomHomePageTabBindi
 
     private void disableOverScroll(RecyclerView recyclerView) {
         CommonUtil.disableOverScroll(recyclerView);
+    }
+
+    private void clearItemDecorations(RecyclerView recyclerView) {
+        while (recyclerView.getItemDecorationCount() > 0) {
+            recyclerView.removeItemDecorationAt(0);
+        }
     }
 
     /**
