@@ -65,6 +65,7 @@ public class CHomePublicAccountCardView extends BaseBindingView<ViewPublicAccoun
             getBinding().getRoot().setVisibility(GONE);
             return;
         }
+        getBinding().getRoot().setVisibility(VISIBLE);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) getBinding().container.getLayoutParams();
         params.topMargin = DensityUtil.dpToPx(context, card.getLayoutMarginTop());
         params.leftMargin = DensityUtil.dpToPx(context, card.getLayoutHorizontalMargin());
