@@ -107,7 +107,7 @@ public class CHomeRollNotificationCardView extends BaseBindingView<ViewCustomHom
         for (int i = 0; i < notifications.size(); i++) {
             // 根据不同样式取不同数量的数据
             int defaultEndIndex = styleType == 2 ? i + 2 : i + 1;
-            List<CustomHomeNotificationCardResp.RollNotification> subNotifications = notifications.subList(i, Math.min(notifications.size(), defaultEndIndex));
+            List<CustomHomeNotificationCardResp.RollNotification> subNotifications = new ArrayList<>(notifications.subList(i, Math.min(notifications.size(), defaultEndIndex)));
             if (styleType == 2) {
                 // 对于两个在一条的情况，需要使用空
                 if (subNotifications.size() < 2) {
@@ -142,13 +142,16 @@ public class CHomeRollNotificationCardView extends BaseBindingView<ViewCustomHom
     }
 
     /**
-     * Uses the page index directly as an index into notifications. Returns null when no page is
+     * Maps the page index to the index of the page's first notification. Returns null when no page is
      * shown or the index is past the end of the list.
      */
     public CustomHomeNotificationCardResp.RollNotification getCurrentNotification() {
         View currentView = getBinding().flipper.getCurrentView();
         if (currentView != null) {
             int index = getBinding().flipper.indexOfChild(currentView);
+            if (styleType == 2) {
+                index = index * 2;
+            }
             if (index >= 0 && notifications.size() > index) {
                 return notifications.get(index);
             }
