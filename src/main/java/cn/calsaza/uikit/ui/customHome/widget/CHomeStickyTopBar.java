@@ -191,11 +191,15 @@ public class CHomeStickyTopBar extends BaseBindingView<ViewCustomHomeStickyTopBa
                 }
                 CaptureActivity.openFromFragment(fragment);
             } else if (linkType == 3) {
-                // A positive menuAnchorX means a window X was already measured, so the menu opens
-                // right away. updateHeader resets it to 0 so a new button set is measured again.
+                // A positive menuAnchorX means the buttons were already laid out, so the menu opens
+                // right away at the tapped button's window X, measured again here. updateHeader
+                // resets it to 0 so a new button set is measured again.
                 if (menuAnchorX > 0) {
                     View rightBtnItem = getBinding().recyclerView.getChildAt(position);
                     if (dropDownListener != null) {
+                        int[] itemLoc = new int[2];
+                        rightBtnItem.getLocationInWindow(itemLoc);
+                        menuAnchorX = itemLoc[0];
                         // Example: windowWidth 1080, menuAnchorX 900, item width 100 gives xOff =
                         // 1080 - 900 - 50 = 130. At density 3, 30dp is 90px, so xOffPx = 90 - 130
                         // = -40.
@@ -593,7 +597,7 @@ public class CHomeStickyTopBar extends BaseBindingView<ViewCustomHomeStickyTopBa
         // density 3 gives 36px on each side.
         getBinding().footerContainer.setPaddingRelative(paddingHorizontal, getPaddingTop() + topHeight, paddingHorizontal, getPaddingBottom());
 
-        if (!TextUtils.isEmpty(headerInfo.getBgColor())) {
+        if (!TextUtils.isEmpty(pageInfo.getHeadBgColor())) {
             getBinding().footerContainer.setBackgroundColor(Color.parseColor(pageInfo.getHeadBgColor()));
         } else {
             getBinding().footerContainer.setBackgroundColor(Color.WHITE);
