@@ -34,6 +34,11 @@ public class CHomeTiebaImageContainer extends BaseBindingView<ViewCustomHomeTieb
 
     private CHomeListTiebaImageAdapter imageAdapter;
 
+    // The container's own size, kept before the video path first changes it
+    private boolean containerSizeSaved;
+    private int containerWidth;
+    private int containerHeight;
+
     public CHomeTiebaImageContainer(@NonNull Context context) {
         super(context);
     }
@@ -84,6 +89,11 @@ public class CHomeTiebaImageContainer extends BaseBindingView<ViewCustomHomeTieb
             getBinding().containerLayout.setVisibility(View.VISIBLE);
             // The background image is shown only for a video. The image path always hides it.
             getBinding().backgroundImage.setVisibility(GONE);
+            if (containerSizeSaved){
+                getBinding().containerLayout.getLayoutParams().width = containerWidth;
+                getBinding().containerLayout.getLayoutParams().height = containerHeight;
+                getBinding().containerLayout.requestLayout();
+            }
             // The adapter is built once, on the first call with content. The widthDp and heightDp
             // of later calls, from either setter, are ignored.
             if (imageAdapter == null){
@@ -110,8 +120,13 @@ public class CHomeTiebaImageContainer extends BaseBindingView<ViewCustomHomeTieb
                 imageAdapter = new CHomeListTiebaImageAdapter(context , widthDp , heightDp);
                 getBinding().recyclerView.setAdapter(imageAdapter);
             }
-            // Only the video path sets the container to 150 x 114 dp. setImages leaves the
-            // container's layout params as they are.
+            // Only the video path sets the container to 150 x 114 dp. setImages restores the
+            // container's own size.
+            if (!containerSizeSaved){
+                containerWidth = getBinding().containerLayout.getLayoutParams().width;
+                containerHeight = getBinding().containerLayout.getLayoutParams().height;
+                containerSizeSaved = true;
+            }
             getBinding().containerLayout.getLayoutParams().width = DensityUtil.dpToPx(context , 150);
             getBinding().containerLayout.getLayoutParams().height = DensityUtil.dpToPx(context , 114);
             imageAdapter.refresh(Collections.singletonList(new TiebaFileInfo(TiebaType.VIDEO, video)));
