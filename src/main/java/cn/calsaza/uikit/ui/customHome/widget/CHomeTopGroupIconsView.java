@@ -32,6 +32,7 @@ import cn.calsaza.uikit.ui.customHome.CustomHomeFragment;
 import cn.calsaza.uikit.ui.customHome.adapter.CHomeTopGroupIconAdapter;
 import cn.calsaza.uikit.ui.widget.layoutManager.ScrollGridLayoutManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -50,6 +51,8 @@ public class CHomeTopGroupIconsView extends BaseBindingView<ViewCustomHomeTopGro
      */
     private int itemHeight  ;
     private CustomHomeTopBtnGroupResp groupResp;
+    private ViewTreeObserver.OnGlobalLayoutListener tagLayoutListener;
+    private final List<View> tagViews = new ArrayList<>();
 
     public CHomeTopGroupIconsView(@NonNull Context context) {
         super(context);
@@ -135,6 +138,16 @@ public class CHomeTopGroupIconsView extends BaseBindingView<ViewCustomHomeTopGro
             tagView.setBackground(ImageUtils.createSolidRoundRect(context , Color.parseColor("#FFFB3823") , 0 , 0 , 8.5f));
         }
         getBinding().containerLayout.addView(tagView);
+        tagViews.add(tagView);
+    }
+
+    private void clearTagLayout() {
+        if (tagLayoutListener != null) {
+            getBinding().recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(tagLayoutListener);
+            tagLayoutListener = null;
+        }
+        for (View tag : tagViews) getBinding().containerLayout.removeView(tag);
+        tagViews.clear();
     }
 
     private int[] getIconLocation(int pos){
@@ -176,6 +189,7 @@ public class CHomeTopGroupIconsView extends BaseBindingView<ViewCustomHomeTopGro
         // config.
         this.groupResp = groupResp;
         if (getBinding() == null) return;
+        clearTagLayout();
         if (groupResp == null) {
             getBinding().containerLayout.setVisibility(GONE);
             return;
@@ -203,7 +217,7 @@ public class CHomeTopGroupIconsView extends BaseBindingView<ViewCustomHomeTopGro
         // Tag positions need on-screen coordinates, which exist only after layout. The listener
         // waits until the list is taller than 10 px, then removes itself so tags are added once
         // per call.
-        getBinding().recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        getBinding().recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(tagLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if (getBinding() == null) return;
@@ -248,6 +262,7 @@ public class CHomeTopGroupIconsView extends BaseBindingView<ViewCustomHomeTopGro
     private void setIcons(List<CustomHomeTopBtnGroupResp.BtnInfo> btnList){
         if (getBinding() == null) return;
         if (btnList == null || btnList.isEmpty()){
+            getBinding().recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(tagLayoutListener);
             getBinding().containerLayout.setVisibility(View.GONE);
             return;
         }else {
