@@ -41,8 +41,8 @@ import res.AppResources;
 
 /**
  * Compose screen for a post: text plus images or a video, shown in a four-column grid. Media
- * uploads start as soon as items are added, and publishing sends whatever URLs have come back so
- * far.
+ * uploads start as soon as items are added, and publishing is held back until every item has its
+ * URL.
  */
 public class PublishAlbumActivity extends BaseActivity {
     final String tag = PublishAlbumActivity.class.getSimpleName();
@@ -79,6 +79,15 @@ public class PublishAlbumActivity extends BaseActivity {
             messages.add(result);
         }
         return messages;
+    }
+
+    private boolean hasPendingUploads() {
+        List<PublishAlbum> media = adapter.getSelectedMedia();
+        if (media == null) return false;
+        for (PublishAlbum publishAlbum : media) {
+            if (TextUtils.isEmpty(publishAlbum.getOnlineUrl())) return true;
+        }
+        return false;
     }
 
     /**
@@ -232,6 +241,7 @@ public class PublishAlbumActivity extends BaseActivity {
             String content = contentEdit.getText().toString();
             if ((adapter.getSelectedMedia() == null || adapter.getSelectedMedia().isEmpty()) && TextUtils.isEmpty(content))
                 return;
+            if (hasPendingUploads()) return;
 
 
             // The token arrives in a callback, after the click has returned.
