@@ -102,6 +102,9 @@ class PublishAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private void removeItem(RecyclerView.ViewHolder holder, PublishAlbum publishAlbum, View view) {
         // The position is read at click time because earlier removals shift items after binding.
         int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         removeAt(position);
         if (changeListener != null) {
             changeListener.onChanged();
@@ -295,15 +298,17 @@ class PublishAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     void appendMedia(List<PublishAlbum> items) {
         if (items == null || items.isEmpty()) return;
 
-        // On the first fill there is nothing to remove, so the add cell always follows the new
-        // items.
+        // On the first fill there is nothing to remove, so the add cell follows the new items
+        // while fewer than nine are present.
         if (mediaCount == 0) {
             this.items.addAll(items);
             this.notifyItemRangeInserted(this.items.size() - items.size(), items.size());
 
-            this.items.add(new PublishAlbum(102, new Album()));
+            if (this.items.size() < 9) {
+                this.items.add(new PublishAlbum(102, new Album()));
+                this.notifyItemInserted(this.items.size() - 1);
+            }
             mediaCount = this.items.size();
-            this.notifyItemInserted(mediaCount - 1);
         } else {
             notifyItemRemoved(mediaCount - 1);
             this.items.remove(mediaCount - 1);
@@ -349,10 +354,11 @@ class PublishAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * mediaCount is left as it was.
+     * mediaCount is reset to 0.
      */
     void clearMedia() {
         int count = getItemCount();
+        mediaCount = 0;
         if (this.items != null && !this.items.isEmpty()) {
             this.items.clear();
         }
