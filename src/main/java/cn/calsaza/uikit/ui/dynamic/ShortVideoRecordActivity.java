@@ -1805,11 +1805,7 @@ public class ShortVideoRecordActivity extends BaseActivity {
             orientationListener.disable();
         }
 
-        recorder.destroy();
-
         mediaScanner.disconnect();
-
-        AliyunRecorderCreator.getRecorderInstance(getApplicationContext()).destroy();
 
         if(recorder != null){
 
@@ -1817,6 +1813,7 @@ public class ShortVideoRecordActivity extends BaseActivity {
             recorder.getClipManager().deleteAllPart();
             recorder.stopRecording();
             recorder.stopPreview();
+            recorder.destroy();
         }
 
         if(!TextUtils.isEmpty(photoPath)){
