@@ -121,14 +121,22 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         // 清除数据
         int itemCount = getItemCount();
         filters.clear();
+        selectedPosition = 0;
         if(itemCount > 0){
             notifyItemRangeRemoved(0, itemCount);
         }
         // 设置数据
         if (list != null && !list.isEmpty()){
             filters.addAll(list);
-            // The selected marks come from each item's own isFilterSelect. selectedPosition is not
-            // changed here.
+            for (int i = 0; i < filters.size(); i++) {
+                VideoFilter item = filters.get(i);
+                if (item != null && item.isFilterSelect()) {
+                    selectedPosition = i;
+                    break;
+                }
+            }
+            // The selected marks come from each item's own isFilterSelect. selectedPosition follows
+            // the first item marked selected.
             notifyItemRangeInserted(0,list.size());
         }
     }
