@@ -528,9 +528,9 @@ public class ShortVideoRecordActivity extends BaseActivity {
         //设置时间轴颜色
         timelineView.setColors(
                 new int[]{
-                        ImageUtils.getColorById(activity, AppResources.ColorIds.color_timeline_done),
-                        ImageUtils.getColorById(activity, AppResources.ColorIds.color_timeline_active),
-                        ImageUtils.getColorById(activity, AppResources.ColorIds.color_timeline_active),
+                        AppResources.ColorIds.color_timeline_done,
+                        AppResources.ColorIds.color_timeline_active,
+                        AppResources.ColorIds.color_timeline_active,
                 },
                 AppResources.ColorIds.color_timeline_bg,
                 AppResources.ColorIds.color_timeline_divider,

@@ -252,7 +252,10 @@ public class RecordTimelineView extends View {
     public void setColors(@ColorRes int[] gradientColors, @ColorRes int selectColorRes, @ColorRes int breakpointColorRes, @ColorRes int bgColorRes) {
         // These are resource IDs; onDraw resolves the select, breakpoint and background colors
         // through getResources on every draw.
-        this.gradientColors = gradientColors;
+        this.gradientColors = new int[gradientColors.length];
+        for(int i = 0; i < gradientColors.length; i++) {
+            this.gradientColors[i] = getResources().getColor(gradientColors[i]);
+        }
         this.selectColorRes = selectColorRes;
         this.breakpointColorRes = breakpointColorRes;
         this.backgroundColorRes = bgColorRes;
