@@ -400,8 +400,7 @@ public class EducationHomeFragment extends BaseHomeBindingFragment<FragmentEduca
 
             @Override
             public void onFail(ApiError error) {
-                if (getBinding() == null) return;
-                getBinding().navFuncView.setVisibility(View.GONE);
+
             }
         });
     }
@@ -664,6 +663,9 @@ public class EducationHomeFragment extends BaseHomeBindingFragment<FragmentEduca
             }
         });
         //快捷入口
+        if (menuPanel != null && menuPanel.getParent() instanceof ViewGroup) {
+            ((ViewGroup) menuPanel.getParent()).removeView(menuPanel);
+        }
         menuPanel = new MenuPanelView(context);
         // The menu panel is added to the activity's content view over the whole screen and starts
         // hidden; the title bar's more button toggles it.
