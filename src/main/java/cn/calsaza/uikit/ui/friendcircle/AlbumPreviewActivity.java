@@ -95,6 +95,10 @@ public class AlbumPreviewActivity extends BaseActivity {
         // adapters built in initView, and refreshText runs last so site config text replaces the
         // string resources.
         initData();
+        if (albumInfo == null) {
+            finish();
+            return;
+        }
         initView();
 
         applyInitialState();
@@ -136,7 +140,7 @@ public class AlbumPreviewActivity extends BaseActivity {
 
                 selectAdapter.refresh(selectedAlbums);
                 //默认让最后一个选中的出现在这
-                selectRecycler.scrollToPosition(selectAdapter.getItemCount());
+                selectRecycler.scrollToPosition(selectAdapter.getItemCount() - 1);
 
                 confirmButton.setText(String.format(finishTextFormat, albumInfo.getSelectAlbumIndex(), 9));
             }
@@ -244,7 +248,7 @@ public class AlbumPreviewActivity extends BaseActivity {
         }
         //选择按钮
         selectContainer.setOnClickListener(viewClick -> {
-            // currentPosition is the adapter position of the page attached most recently.
+            // currentPosition is the adapter position of the page currently shown.
             SelectAlbum selectAlbum = previewAdapter.getItem(currentPosition);
 
             boolean isSelected = selectAlbum.isAlbumSelected();
@@ -376,7 +380,7 @@ public class AlbumPreviewActivity extends BaseActivity {
 
         // Page attach is used as the page-change signal; PagerSnapHelper settles on one page per
         // swipe.
-        previewRecycler.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+        RecyclerView.OnChildAttachStateChangeListener attachListener = new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(@NonNull View child) {
                 //当前预览的位置
@@ -431,10 +435,23 @@ public class AlbumPreviewActivity extends BaseActivity {
                     Jzvd.releaseAllVideos();
                 }
             }
-        });
+        };
+        previewRecycler.addOnChildAttachStateChangeListener(attachListener);
 
         PagerSnapHelper previewSnapHelper = new PagerSnapHelper();
         previewSnapHelper.attachToRecyclerView(previewRecycler);
+        previewRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                if (newState != RecyclerView.SCROLL_STATE_IDLE) {
+                    return;
+                }
+                View snapView = previewSnapHelper.findSnapView(previewLayoutManager);
+                if (snapView != null && previewRecycler.getChildAdapterPosition(snapView) != currentPosition) {
+                    attachListener.onChildViewAttachedToWindow(snapView);
+                }
+            }
+        });
 
         // The adapter gets the current selected count when it is created.
         previewAdapter = new AlbumPreviewAdapter(this, albumInfo.getSelectAlbumIndex());
@@ -462,16 +479,15 @@ public class AlbumPreviewActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // The result event is posted on every back press, including one that Jzvd.backPress
-        // consumes.
+        // The result event is posted on every back press that Jzvd.backPress does not consume.
+        if (Jzvd.backPress()) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putParcelable(EXTRA_PREVIEW_ALBUM_INFO, albumInfo);
         bundle.putBoolean(EXTRA_IS_POST, false);
         bundle.putBoolean(EXTRA_IS_BACK, true);
         EventBus.getDefault().post(new EventOnPageIntent(990, bundle));
-        if (Jzvd.backPress()) {
-            return;
-        }
         super.onBackPressed();
         overridePendingTransition(0, AppResources.anim.scene_out);
     }
