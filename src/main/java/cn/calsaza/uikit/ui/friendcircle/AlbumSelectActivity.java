@@ -139,8 +139,7 @@ public class AlbumSelectActivity extends BaseActivity {
 
     /**
      * A null intent or a missing extra gives album type 1, max count 0 and page type 2. autoReturn
-     * reads selectCount as it stands at this call. In onNewIntent that is still the count from
-     * before that method resets it.
+     * is on only for album type 2 with a max count of one.
      */
     private void parseIntent(Intent intent) {
 
@@ -149,7 +148,7 @@ public class AlbumSelectActivity extends BaseActivity {
         pageType = intent == null ? 2 : intent.getIntExtra(pageTypeExtra, 2);
 
         // 自动回调
-        autoReturn = 2 == albumType && selectCount == 1;
+        autoReturn = 2 == albumType && imageMaxCount == 1;
     }
 
     /**
@@ -605,7 +604,7 @@ public class AlbumSelectActivity extends BaseActivity {
                 }
 
                 if (category != null) {
-                    if (currentCategory.getCategory().equals(category.getCategory())) {
+                    if (currentCategory != null && currentCategory.getCategory().equals(category.getCategory())) {
                         return;
                     }
 
