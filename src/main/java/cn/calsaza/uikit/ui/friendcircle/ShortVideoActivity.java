@@ -268,6 +268,9 @@ public class ShortVideoActivity extends BaseActivity {
                 dialog.dismissAllowingStateLoss();
                 // Reports the video at currentPosition, not the position passed by the dialog.
                 CommunityVideoInfoResp reportVideo = adapter.getItem(currentPosition);
+                if (reportVideo == null) {
+                    break;
+                }
                 ReportInfo reportInfo = new ReportInfo(
                         reportVideo.getId(),
                         reportVideo.getUsername(),
@@ -733,6 +736,10 @@ public class ShortVideoActivity extends BaseActivity {
             return;
         }
 
+        if (loading) {
+            return;
+        }
+        loading = true;
         footer.setNoMoreData(false);
         loadVideos();
     }
