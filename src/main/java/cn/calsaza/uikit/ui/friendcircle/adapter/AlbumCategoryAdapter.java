@@ -53,6 +53,8 @@ public class AlbumCategoryAdapter extends RecyclerView.Adapter<AlbumCategoryAdap
                 final Album album = albumList.get(0);
                 ImageLoader.loadStringSizedScaled(context, album.getPath(), 80F, 80F, 8F, RoundedCornersTransformation.CornerType.ALL, 22, AppResources.DrawableRes2.album_placeholder, holder.coverImage);
             }
+        } else {
+            holder.coverImage.setImageDrawable(null);
         }
         // The position is captured at bind. refresh removes and reinserts all rows, so every cell
         // is bound again with a fresh position.
