@@ -83,7 +83,10 @@ public class AlbumPreviewSelectAdapter extends RecyclerView.Adapter<RecyclerView
             } else {
                 photoHolder.selectedMark.setVisibility(View.INVISIBLE);
             }
-            photoHolder.root.setOnClickListener(v -> onImageClick(position, selectAlbum, v));
+            photoHolder.root.setOnClickListener(v -> {
+                int current = holder.getAdapterPosition();
+                if (current != RecyclerView.NO_POSITION) onImageClick(current, albums.get(current), v);
+            });
         } else {
             SelectVideoHolder videoHolder = (SelectVideoHolder) holder;
             ImageLoader.loadUri(context, Uri.fromFile(
@@ -94,7 +97,10 @@ public class AlbumPreviewSelectAdapter extends RecyclerView.Adapter<RecyclerView
             } else {
                 videoHolder.selectedMark.setVisibility(View.INVISIBLE);
             }
-            videoHolder.root.setOnClickListener(v -> onVideoClick(position, selectAlbum, v));
+            videoHolder.root.setOnClickListener(v -> {
+                int current = holder.getAdapterPosition();
+                if (current != RecyclerView.NO_POSITION) onVideoClick(current, albums.get(current), v);
+            });
         }
     }
 
@@ -131,8 +137,11 @@ public class AlbumPreviewSelectAdapter extends RecyclerView.Adapter<RecyclerView
     public void removeAlbum(SelectAlbum source) {
         // The index is looked up before removal, because indexOf would not find the item
         // afterwards.
-        notifyItemRemoved(albums.indexOf(source));
+        int index = albums.indexOf(source);
+        notifyItemRemoved(index);
         albums.remove(source);
+        if (index >= 0 && index < selectedPosition) selectedPosition--;
+        else if (index >= 0 && index == selectedPosition) selectedPosition = -1;
     }
 
     public void setItemListener(CodedResultListener<SelectAlbum> itemListener) {
