@@ -142,9 +142,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
         CheckBox likeCheck = holder.likeCheck;
         likeCheck.setText(comment.getUpCount());
         likeCheck.setChecked(comment.isUp());
-        likeCheck.setOnClickListener(v -> onTopLikeClick(comment, holder, position, v));
+        likeCheck.setOnClickListener(v -> onTopLikeClick(comment, holder, holder.getAdapterPosition(), v));
         
-        holder.replyAction.setOnClickListener(v -> onReplyClick(position, comment, v));
+        holder.replyAction.setOnClickListener(v -> onReplyClick(holder.getAdapterPosition(), comment, v));
         
         // 处理评论回复
         CommunityVideoCommentResp.LowerComment lowerComment = comment.getLowerComment();
@@ -161,7 +161,10 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
         }
         List<CommunityVideoCommentResp> commentReplyList = lowerComment.getCommentReplyList();
         CommunityVideoCommentResp firstReply = (commentReplyList == null || commentReplyList.isEmpty()) ? null : commentReplyList.get(0);
-        if(firstReply == null) return;
+        if(firstReply == null) {
+            holder.repliesContainer.setVisibility(View.GONE);
+            return;
+        }
         final CommunityVideoCommentUser replyUser = firstReply.getCommentUser();
         holder.repliesContainer.setVisibility(View.VISIBLE);
         ImageLoader.loadCircleString(context, replyUser == null ? "" : replyUser.getAvatar(), 20, 20, 22, R.drawable.placeholder_avatar, holder.replyAvatar);
@@ -174,7 +177,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
         CheckBox replyLikeCheck = holder.replyLikeCheck;
         replyLikeCheck.setText(firstReply.getUpCount());
         replyLikeCheck.setChecked(firstReply.isUp());
-        replyLikeCheck.setOnClickListener(v -> onReplyLikeClick(comment, holder, position, v));
+        replyLikeCheck.setOnClickListener(v -> onReplyLikeClick(firstReply, holder, position, v));
 
         holder.replyToReplyAction.setOnClickListener(v -> onReplyToReplyClick(position, firstReply, v));
 
