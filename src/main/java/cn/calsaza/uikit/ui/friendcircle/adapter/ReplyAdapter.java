@@ -78,11 +78,12 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyViewHol
     }
 
     /**
-     * Only index 0 is announced, so rows below shift without being rebound.
+     * Index 0 is announced as inserted, and the rows below are rebound so their positions stay current.
      */
     public void prependItem(CommunityVideoCommentResp comment) {
         items.add(0, comment);
         notifyItemInserted(0);
+        notifyItemRangeChanged(1, items.size() - 1);
     }
 
     public void appendItems(List<CommunityVideoCommentResp> replies) {
