@@ -394,8 +394,8 @@ public class RewardsDialogFragment extends BaseDialogFragment {
 
             @Override
             public void onDecimalPoint() {
-                // The decimal-point key closes the dialog instead of adding a dot to the amount.
-                dismissAllowingStateLoss();
+                // The decimal-point key adds a dot to the amount.
+                otherAmountView.appendAmountText(".");
             }
 
             @Override
