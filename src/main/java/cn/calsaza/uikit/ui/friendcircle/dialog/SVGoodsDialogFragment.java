@@ -168,7 +168,10 @@ public class SVGoodsDialogFragment extends DialogFragment {
             return;
         }
         // 商品总数文本
-        countFormat = config.getTextNumberOfSameCommodity();
+        String format = config.getTextNumberOfSameCommodity();
+        if (!TextUtils.isEmpty(format)) {
+            countFormat = format;
+        }
     }
 
     /**
