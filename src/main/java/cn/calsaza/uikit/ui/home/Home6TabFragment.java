@@ -74,6 +74,11 @@ public class Home6TabFragment extends BaseTabFragment implements PagedListView<H
 
   private boolean loading = false;
 
+  /**
+   * 当前请求批次，重新加载时递增，旧批次的回复将被忽略
+   */
+  private int requestGeneration = 0;
+
   private void initRecyclerView(@NonNull View view) {
     // 初始化 recyclerView
     recyclerView = view.findViewById(AppResources.ViewIds.ID_RECYCLER_VIEW);
@@ -235,6 +240,8 @@ public class Home6TabFragment extends BaseTabFragment implements PagedListView<H
       }
     }
 
+    loading = false;
+    requestGeneration++;
     finishRefresh();
   }
 
@@ -313,15 +320,17 @@ public class Home6TabFragment extends BaseTabFragment implements PagedListView<H
 
   @Override
   public void finishRefresh() {
-    // Guard against overlapping requests. The flag is set before the call and cleared only in
+    // Guard against overlapping requests. The flag is set before the call and cleared in
     // onRequestFailed or onRequestSucceeded, so further triggers are dropped until the current
-    // page answers. Despite its name, this method starts the request for the adapter's current
-    // page.
+    // page answers. showLoading clears it too and starts a new batch, so a reload is never dropped
+    // and the reply of an older batch is ignored. Despite its name, this method starts the request
+    // for the adapter's current page.
     if (loading) {
       return;
     }
 
     loading = true;
+    final int generation = requestGeneration;
     int page = 1;
     if (adapter != null) {
       page = adapter.getPage();
@@ -334,12 +343,16 @@ public class Home6TabFragment extends BaseTabFragment implements PagedListView<H
           new ResultCallback<PageMultiOKNewsResp, ApiError>() {
             @Override
             public void onFail(ApiError result) {
-              Home6TabFragment.this.onRequestFailed();
+              if (generation == requestGeneration) {
+                Home6TabFragment.this.onRequestFailed();
+              }
             }
 
             @Override
             public void onSuccess(PageMultiOKNewsResp result) {
-              Home6TabFragment.this.onRequestSucceeded(result);
+              if (generation == requestGeneration) {
+                Home6TabFragment.this.onRequestSucceeded(result);
+              }
             }
           });
     } else {
@@ -348,12 +361,16 @@ public class Home6TabFragment extends BaseTabFragment implements PagedListView<H
           new ResultCallback<PageMultiOKNewsResp, ApiError>() {
             @Override
             public void onFail(ApiError result) {
-              Home6TabFragment.this.onRequestFailed();
+              if (generation == requestGeneration) {
+                Home6TabFragment.this.onRequestFailed();
+              }
             }
 
             @Override
             public void onSuccess(PageMultiOKNewsResp result) {
-              Home6TabFragment.this.onRequestSucceeded(result);
+              if (generation == requestGeneration) {
+                Home6TabFragment.this.onRequestSucceeded(result);
+              }
             }
           });
     }
