@@ -376,10 +376,12 @@ public class HomeAFragment extends BaseHomeFragment {
      * through handler posts onto the main looper.
      */
     private void readBannersFromRealm(String cid, Realm realm) {
+        FragmentHandler h = handler;
+        if (h == null) return;
         RealmResults<BannerEntity> banners = realm.where(BannerEntity.class).findAll();
         // An empty cache falls back to a network request for the same city id.
         if (banners == null || banners.isEmpty()) {
-            handler.post(() -> fallbackBanners(cid));
+            h.post(() -> fallbackBanners(cid));
         } else {
             List<Banner> list = new ArrayList<>();
             for (BannerEntity banner : banners) {
@@ -387,7 +389,7 @@ public class HomeAFragment extends BaseHomeFragment {
             }
             // Entities are copied into plain Banner objects before posting, so no RealmResults
             // cross to the main thread.
-            handler.post(() -> showBanners(list));
+            h.post(() -> showBanners(list));
         }
     }
 
@@ -623,11 +625,9 @@ public class HomeAFragment extends BaseHomeFragment {
                     if (!funcsLoaded) {
                         updateModuleVisibility(funcResps);
                         funcsLoaded = true;
-                        // handler is nulled in onDestroy; a response arriving after that recreates
-                        // it so the post below does not throw.
-                        if (handler == null) {
-                            handler = new FragmentHandler(Looper.getMainLooper(), HomeAFragment.this);
-                        }
+                        // handler is nulled in onDestroy; a response arriving after that skips
+                        // the focus wait.
+                        if (handler == null) return;
                         // Wait until the window has focus before checking which modules are visible
                         handler.post(new Runnable() {
                             @Override
@@ -1089,8 +1089,8 @@ public class HomeAFragment extends BaseHomeFragment {
     public void onDestroy() {
         super.onDestroy();
         if (bannerLayout != null) bannerLayout.stopAutoPlay();
-        // handler is nulled so later checks see the fragment as torn down; requestFuncs recreates
-        // it on demand.
+        // handler is nulled so later checks see the fragment as torn down; requestFuncs then
+        // skips the focus wait.
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
             handler = null;
@@ -1114,8 +1114,8 @@ public class HomeAFragment extends BaseHomeFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Also drops the focus-wait loop and pending Realm posts. If the functions load again
-        // later, the visibility scan can only restart after a city change.
+        // Also drops the focus-wait loop and pending Realm posts. onResume restarts the focus
+        // wait once the functions have loaded.
         if (handler != null) handler.removeCallbacksAndMessages(null);
         setupViews();
     }
@@ -1134,6 +1134,21 @@ public class HomeAFragment extends BaseHomeFragment {
         bindListeners();
         // The location hint is re-checked whenever the page returns to the foreground.
         requestLocationIfNeeded();
+        resumeFocusWait();
+    }
+
+    private void resumeFocusWait() {
+        if (!funcsLoaded || handler == null) return;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (windowFocused) {
+                    loadVisibleModules();
+                } else {
+                    handler.postDelayed(this, 100);
+                }
+            }
+        });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
