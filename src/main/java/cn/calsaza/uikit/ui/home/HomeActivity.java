@@ -353,7 +353,7 @@ public class HomeActivity extends BaseActivity {
 
                 // This local copy shadows the field so that normalizing it leaves the field
                 // unchanged. The emptiness check below still reads the field itself.
-                String specifyUrl = HomeActivity.this.specifyUrl;
+                String specifyUrl = HomeActivity.this.specifyUrl == null ? "" : HomeActivity.this.specifyUrl;
 
                 // 重置
                 selectedIndex = -1;
@@ -374,7 +374,7 @@ public class HomeActivity extends BaseActivity {
 
                     BottomNavigationResp item = list.get(i);
                     if (null == item) {
-                        list.remove(i);
+                        list.remove(i--);
                         continue;
                     }
 
@@ -550,6 +550,8 @@ public class HomeActivity extends BaseActivity {
             if (!TextUtils.isEmpty(specifyUrl) && selectedIndex != 0) {
                 contentContainer.getHandler().postDelayed(this::postForcePageReload, 200);
             }
+            // 立即重置
+            selectedIndex = -1;
         }
     }
 
@@ -742,6 +744,7 @@ public class HomeActivity extends BaseActivity {
             } else {
 
                 // 排除问号后的字符串
+                String rawUrl = url;
                 if (url.contains("?")) {
                     url = url.substring(0, url.lastIndexOf("?"));
                 }
@@ -771,13 +774,11 @@ public class HomeActivity extends BaseActivity {
 
                 // 没有找到对应的URL，直接打开
                 if (selectedIndex == -1) {
-                    // The URL opened here is the normalized one, so its query string and trailing
-                    // "/" have already been removed.
-                    openDetailPage(url);
+                    // The URL opened here is the one passed in, with its query string and trailing
+                    // "/" kept.
+                    openDetailPage(rawUrl);
                 } else {
                     bottomNavBar.selectTab(selectedIndex);
-                    // 立即重置
-                    selectedIndex = -1;
                 }
             }
 
