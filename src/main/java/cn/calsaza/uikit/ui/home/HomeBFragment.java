@@ -211,10 +211,14 @@ public class HomeBFragment extends BaseHomeFragment {
     private void loadBannersFromRealm(@NonNull final String cityId, @NonNull Realm realm) {
         // Every cached banner is used regardless of `cityId`; the id only matters for the network
         // fallback.
+        final CountdownHandler mainHandler = handler;
+        if (mainHandler == null) {
+            return;
+        }
         RealmResults<BannerEntity> entities = realm.where(BannerEntity.class).findAll();
         if (null == entities || entities.isEmpty()) {
             //realm数据库未缓存轮播图数据，从接口获取
-            handler.post(() -> loadHomeBanners(cityId));
+            mainHandler.post(() -> loadHomeBanners(cityId));
             return;
         }
         List<Banner> banners = new ArrayList<>();
@@ -224,7 +228,7 @@ public class HomeBFragment extends BaseHomeFragment {
                     entity.isShowAdvTag(),
                     entity.getAdvTagPosition()));
         }
-        handler.post(() -> setBanners(banners));
+        mainHandler.post(() -> setBanners(banners));
     }
 
     private void loadHomeBanners(@NonNull final String cityId) {
@@ -861,7 +865,9 @@ public class HomeBFragment extends BaseHomeFragment {
 
                 // The countdown is started only after a successful time fetch. On failure the
                 // layout shows hour 0 and no countdown runs.
-                handler.post(countdownTask);
+                if (handler != null) {
+                    handler.post(countdownTask);
+                }
             }
 
             @Override
@@ -1195,6 +1201,7 @@ public class HomeBFragment extends BaseHomeFragment {
                 if (imageAdList == null || imageAdList.isEmpty()) {
                     bannerLayout.setVisibility(View.GONE);
                 } else {
+                    bannerLayout.setVisibility(View.VISIBLE);
                     List<Banner> bannerList = new ArrayList<>();
                     for (ImageAdResp imageAd : imageAdList) {
                         bannerList.add(new Banner(imageAd.getImgUrl(), imageAd.getLink(), imageAd.isShowAdvTag(), imageAd.getAdvMarkPosition()));
