@@ -876,6 +876,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
                 if (getBinding() == null)
                     return;
                 final List<TopNewsInfo> infoList = new ArrayList<>();
+                if (responses != null)
                 for (TopNewsResp resp : responses) {
                     infoList.add(
                             new TopNewsInfo(resp.getId(), resp.getTitle(),
