@@ -294,6 +294,7 @@ public class HomeEFragment extends BaseHomeFragment {
         });
         NoTitleFragmentPagerAdapter tabAdapter = new NoTitleFragmentPagerAdapter(getChildFragmentManager());
         tabPager.setAdapter(tabAdapter);
+        tabHolders.clear();
         for (int type : HomeETuanTabFragment.TUAN_TYPES) {
             HomeETuanTabFragment fragment = HomeETuanTabFragment.newInstance(type);
             // Only type 1 starts as built. Every other type is created with the flag set, so its
