@@ -502,7 +502,8 @@ public class HomeModuleActivity extends BaseActivity {
         }
 
         // These tabs hold fragments added in buildTabs, or shared with such a tab, so they are
-        // only shown, never added. The helper is told which view to present, but only once the
+        // only shown; a fragment still marked enabled is added to the container on its first
+        // show. The helper is told which view to present, but only once the
         // fragment is attached.
         if (toIndex == articleIndex) {
             transaction.show(toFragment).commitAllowingStateLoss();
@@ -514,6 +515,10 @@ public class HomeModuleActivity extends BaseActivity {
         }
 
         if (toIndex == articleMediaIndex) {
+            if (fragmentInfo.isEnabled()) {
+                transaction.add(AppResources.ViewIds.fragment_container, toFragment);
+                fragmentInfo.setEnabled(false);
+            }
             transaction.show(toFragment).commitAllowingStateLoss();
             currentFragment = toFragment;
             if (toFragment.isAdded()) {
@@ -532,6 +537,10 @@ public class HomeModuleActivity extends BaseActivity {
         }
 
         if (toIndex == circleTopicIndex) {
+            if (fragmentInfo.isEnabled()) {
+                transaction.add(AppResources.ViewIds.fragment_container, toFragment);
+                fragmentInfo.setEnabled(false);
+            }
             transaction.show(toFragment).commitAllowingStateLoss();
             currentFragment = toFragment;
             if (toFragment.isAdded()) {
