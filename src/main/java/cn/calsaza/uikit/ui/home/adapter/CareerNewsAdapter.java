@@ -78,8 +78,14 @@ public class CareerNewsAdapter extends RecyclerView.Adapter<CareerNewsAdapter.Ca
     @Override
     public void onBindViewHolder(@NonNull CareerNewsViewHolder holder, int position) {
         CareerNews item = items.get(position);
-        // A null entry is skipped, and the holder is not touched.
+        // A null entry is shown as a blank row that does not respond to clicks.
         if (item == null) {
+            holder.imageView.setVisibility(View.GONE);
+            holder.titleView.setText(null);
+            holder.typeView.setText(null);
+            holder.dateView.setVisibility(View.GONE);
+            holder.viewNumView.setText(null);
+            holder.rootView.setOnClickListener(null);
             return;
         }
         // With no image URL the image view is GONE, so the row shrinks instead of showing a blank
