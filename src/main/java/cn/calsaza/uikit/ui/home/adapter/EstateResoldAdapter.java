@@ -177,7 +177,7 @@ public class EstateResoldAdapter extends RecyclerView.Adapter<EstateResoldAdapte
             viewHolder.avgPriceView.setVisibility(View.GONE);
         } else {
             viewHolder.avgPriceView.setVisibility(View.VISIBLE);
-            viewHolder.avgPriceView.setText(String.format(avgPriceText, entity.getAveragePrice(), unitName));
+            viewHolder.avgPriceView.setText(String.format(avgPriceText == null ? "" : avgPriceText, entity.getAveragePrice(), unitName));
         }
 
         viewHolder.rootView.setOnClickListener(v -> onItemClick(viewHolder, position, entity, v));
