@@ -128,11 +128,11 @@ public class HomeCSelectionHouseAdapter extends RecyclerView.Adapter<RecyclerVie
                 itemHolder.priceText.setText(negotiatePriceText);
             } else {
                 String totalPrice = item.getTotalPrice();
-                // Drops the zeros from the decimal part of the price. "120.50" becomes "120.5" and
+                // Drops the trailing zeros from the decimal part of the price. "120.50" becomes "120.5" and
                 // "120.00" becomes "120".
                 if (totalPrice.contains(".")){
                     int index = totalPrice.indexOf(".");
-                    String decimal = totalPrice.substring(index+1).replace("0","");
+                    String decimal = totalPrice.substring(index+1).replaceAll("0+$","");
                     if (TextUtils.isEmpty(decimal)){
                         totalPrice = totalPrice.substring(0,index);
                     }else {
