@@ -92,7 +92,12 @@ public class PublishModuleNavAdapter extends RecyclerView.Adapter<PublishModuleN
         FuncResp bean = items.get(pos);
         // Null entries and entries with isShowFunc false return early but still take a row, since
         // getItemCount counts every entry.
-        if (bean == null || !bean.isShowFunc()) return;
+        if (bean == null || !bean.isShowFunc()) {
+            holder.rootView.setVisibility(View.INVISIBLE);
+            holder.rootView.setOnClickListener(null);
+            return;
+        }
+        holder.rootView.setVisibility(View.VISIBLE);
 
         ImageLoader.loadStringSizedScaled(
                 context,
