@@ -99,6 +99,10 @@ public class SystemAnnounceDialogFragment extends BaseDialogFragment {
         // Read once at creation. bindRootView dereferences it, so it must be non-null by then.
         announceInfo = (SystemAnnounceInfoResp) TempDataCache.getInstance().takeValue(ANNOUNCE_KEY, null);
         context = getActivity();
+        // After a recreation the cached value is gone, so the dialog is dismissed instead.
+        if (announceInfo == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @NonNull
@@ -111,6 +115,9 @@ public class SystemAnnounceDialogFragment extends BaseDialogFragment {
             dialog = super.onCreateDialog(savedInstanceState);
         } else {
             dialog = new Dialog(getActivity(), AppResources.StyleRes.custom_dialog);
+        }
+        if (announceInfo == null) {
+            return dialog;
         }
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         @Nullable ViewGroup root = null;
