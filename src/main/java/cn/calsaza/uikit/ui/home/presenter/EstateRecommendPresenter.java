@@ -70,7 +70,7 @@ public class EstateRecommendPresenter extends ViewProvider{
         });
         // Replays whatever list is stored. On first inflation the list is empty, so the empty view
         // is shown.
-        setBuildings(buildings);
+        setBuildings(new ArrayList<>(buildings));
         return layout;
     }
 
