@@ -89,7 +89,7 @@ public class EstateRentPresenter extends ViewProvider {
         adapter.setOnClickItemListener((groupPosition,childPosition,value) -> onItemClick(groupPosition,childPosition,value));
         // Replays the stored rents. On first inflation the list is empty, so the empty view is
         // shown.
-        setRents(rents);
+        setRents(new ArrayList<>(rents));
         return layout;
     }
 
