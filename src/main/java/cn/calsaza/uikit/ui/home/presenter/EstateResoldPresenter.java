@@ -87,7 +87,7 @@ public class EstateResoldPresenter extends ViewProvider{
         recyclerView.setAdapter(adapter);
         adapter.setOnClickItemListener((groupPosition,childPosition,value) -> onItemClick(groupPosition,childPosition,value));
         // Replays the stored list. On first inflation it is empty, so the empty view is shown.
-        setResolds(resolds);
+        setResolds(new ArrayList<>(resolds));
         return layout;
     }
 
