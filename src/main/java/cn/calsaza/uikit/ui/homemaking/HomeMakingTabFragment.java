@@ -60,6 +60,8 @@ public class HomeMakingTabFragment extends BaseTabBindingFragment<FragmentHomema
     private boolean requesting = false;//当前是否在请求的状态
     // 避免重复预加载，同一滑动停留的底部位置只触发一次
     private int preloadPosition = 0;
+    // 每次从第一页重新加载时递增，用于丢弃之前请求的返回
+    private int requestGeneration = 0;
 
     private HomeMakingHomeFragment parentFragment;
     private SmartRefreshLayout refreshLayout;
@@ -241,8 +243,10 @@ public class HomeMakingTabFragment extends BaseTabBindingFragment<FragmentHomema
         // Cleared so the new page-1 request is sent even if an earlier request has not yet
         // returned.
         requesting = false;
+        requestGeneration++;
         if (loadingFooter != null) {
             loadingFooter.setNoMoreData(false);
+            loadingFooter.setVisibility(View.VISIBLE);
         }
         if (refreshLayout != null) {
             refreshLayout.setNoMoreData(false);
@@ -274,6 +278,7 @@ public class HomeMakingTabFragment extends BaseTabBindingFragment<FragmentHomema
             return;
         }
         requesting = true;
+        final int generation = requestGeneration;
         if (apiClient == null) {
             apiClient = new HomeMakingApiClient(context);
         }
@@ -282,6 +287,9 @@ public class HomeMakingTabFragment extends BaseTabBindingFragment<FragmentHomema
             apiClient.getRecBusinessList(page, new ResultCallback<PageHomeMakingBusinessResp, ApiError>() {
                 @Override
                 public void onFail(ApiError error) {
+                    if (generation != requestGeneration) {
+                        return;
+                    }
                     refreshing = false;
                     if (refreshLayout != null) {
                         refreshLayout.finishRefresh();
@@ -292,6 +300,9 @@ public class HomeMakingTabFragment extends BaseTabBindingFragment<FragmentHomema
 
                 @Override
                 public void onSuccess(PageHomeMakingBusinessResp result) {
+                    if (generation != requestGeneration) {
+                        return;
+                    }
                     refreshing = false;
                     if (refreshLayout != null) {
                         refreshLayout.finishRefresh();
@@ -316,6 +327,9 @@ public class HomeMakingTabFragment extends BaseTabBindingFragment<FragmentHomema
             apiClient.getNewestServiceList(page, new ResultCallback<PageHomeMakingServiceResp, ApiError>() {
                 @Override
                 public void onFail(ApiError error) {
+                    if (generation != requestGeneration) {
+                        return;
+                    }
                     refreshing = false;
                     if (refreshLayout != null) {
                         refreshLayout.finishRefresh();
@@ -326,6 +340,9 @@ public class HomeMakingTabFragment extends BaseTabBindingFragment<FragmentHomema
 
                 @Override
                 public void onSuccess(PageHomeMakingServiceResp result) {
+                    if (generation != requestGeneration) {
+                        return;
+                    }
                     refreshing = false;
                     if (refreshLayout != null) {
                         refreshLayout.finishRefresh();
