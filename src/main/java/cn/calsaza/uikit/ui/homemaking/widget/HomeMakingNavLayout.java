@@ -106,6 +106,7 @@ public class HomeMakingNavLayout extends FrameLayout {
       return;
     }
 
+    setVisibility(VISIBLE);
     final int size = funcs.size();
 
     // Fewer than five items all go into the first grid and the second is hidden, e.g. 3 items give
