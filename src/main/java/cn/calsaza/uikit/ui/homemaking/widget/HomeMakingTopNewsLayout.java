@@ -118,6 +118,7 @@ public class HomeMakingTopNewsLayout extends HomeModuleLayout{
      */
     public void setNews(Activity context, List<TopNewsInfo> news){
         if (context == null || context.isDestroyed()) return;
+        newsItems.clear();
         // A null or empty list shows the empty text and removes the old headlines, so nothing
         // keeps flipping while hidden.
         if (news == null || news.isEmpty()){
