@@ -70,7 +70,7 @@ public class NewHouseRecommendPresenter extends ViewProvider {
 
         // Before any data has arrived the stored list is empty, so a new view starts with the
         // empty placeholder shown.
-        setBuildings(buildings);
+        setBuildings(new ArrayList<>(buildings));
         return v;
     }
 
