@@ -198,6 +198,8 @@ public class HouseCellAdsLayout extends LinearLayout {
             Banner thirdItem = mList.get(2);
             bannerView3.setImage(null == thirdItem ? "" : thirdItem.getBannerUrl(), (null != thirdItem && thirdItem.isShowAdvTag()),null == thirdItem ? 3 : thirdItem.getAdvTagPosition());
             bannerView3.setOnClickListener(view -> onBanner3Click(thirdItem, view));
+        } else {
+            bannerContainer2.setVisibility(View.GONE);
         }
         if(mList.size() >= 4){
             Banner fourthItem = mList.get(3);
