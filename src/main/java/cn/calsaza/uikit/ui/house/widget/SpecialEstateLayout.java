@@ -101,8 +101,14 @@ public class SpecialEstateLayout extends BaseScrollView {
         pagerItems.add(new ViewItem(tabTitles[2], view3));
         pagerAdapter.setItems(pagerItems);
         // ViewPager does not call onPageSelected for the page shown first, so the height is fitted
-        // to tab 0 here.
+        // to tab 0 and the "view more" target is bound to tab 0 here.
         viewPager.updateHeight(0, pagerItems.get(0).getView());
+        viewMoreView.setOnClickListener(v -> {
+            if (CommonUtil.isFastDoubleClick(viewMoreView)) return;
+            if (clickListener != null && !TextUtils.isEmpty(firstTabUrl)) {
+                clickListener.onEstateClick(firstTabUrl);
+            }
+        });
     }
 
     private void onResoldClick(String link) {
