@@ -249,7 +249,8 @@ public class KumanLiveActivity extends BaseActivity {
 
             @Override
             public void onFail(ApiError apiError) {
-
+                Logger.e(TAG + ", fetchToken failed, errCode:" + apiError.getCode()
+                        + "  errMsg:" + apiError.getMessage());
             }
         });
     }
@@ -842,7 +843,7 @@ public class KumanLiveActivity extends BaseActivity {
         startText = getString(R.string.str_bds_start_text);
         continueText = getString(R.string.str_bds_continue_text);
 
-        CurrencyInfo info = AppPreferenceUtils.getCurrency(context);
+        CurrencyInfo info = AppPreferenceUtils.getCurrency(this);
         currencyName = info == null ? "元" : info.getShortName();
         rewardMsgFormat = ImageUtils.getFormattedStringArgs(getApplicationContext(), R.string.str_bds_reward_msg_format, "%1$s", currencyName);
         // Runs after the resource defaults are loaded so site texts override them. When no site
