@@ -149,6 +149,9 @@ public class SignInActivity extends BaseActivity {
      * call.
      */
     public void showTip(String text) {
+        if (handler == null) {
+            return;
+        }
         if (tipShowing) {
             // Clears every pending callback and message on the handler, not only the hide
             // runnable.
@@ -288,12 +291,13 @@ public class SignInActivity extends BaseActivity {
     }
 
     /**
-     * Applies cached site texts to every sub-view. With no cached config it returns early, so the
-     * privacy line keeps its layout text and has no spans.
+     * Applies cached site texts to every sub-view. With no cached config it returns early, after
+     * building the privacy line from the resource text.
      */
     public void refreshText() {
         TextSiteConfigResp textSiteConfig = LanguageConfigCache.getSiteConfig(context);
         if (textSiteConfig == null) {
+            setupPrivacyText();
             return;
         }
         passwordLoginView.bindConfig(textSiteConfig);
@@ -370,18 +374,17 @@ public class SignInActivity extends BaseActivity {
         }
         String leftTag = "《";
         String rightTag = "》";
-        // Falls back to plain double quotes only when the text has no 《 but does contain a quote.
-        // With the same character on both sides, indexOf(rightTag) finds the opening quote, so the
-        // first span covers just that one character.
-        if (!agreementText.contains(leftTag) && agreementText.contains("\"")) {
+        // Falls back to plain double quotes only when the text has no 《 but does contain a pair of
+        // quotes. Closing marks are searched after the opening mark, so each span covers a quoted name.
+        if (!agreementText.contains(leftTag) && agreementText.indexOf("\"") < agreementText.lastIndexOf("\"")) {
             leftTag = rightTag = "\"";
         }
         // The +1 makes the end exclusive past the closing mark. For "同意《隐私政策》与《用户注册协议》": spa=2,
         // spb=8, epa=9, epb=17. The spans are [2,8) "《隐私政策》" and [9,17) "《用户注册协议》".
         int spaIndexOf = agreementText.indexOf(leftTag);
-        int spbIndexOf = agreementText.indexOf(rightTag) + 1;
-        int epaIndexOf = agreementText.lastIndexOf(leftTag);
+        int spbIndexOf = agreementText.indexOf(rightTag, spaIndexOf + 1) + 1;
         int epbIndexOf = agreementText.lastIndexOf(rightTag) + 1;
+        int epaIndexOf = agreementText.lastIndexOf(leftTag, epbIndexOf - 2);
         SpannableString sp = new SpannableString(agreementText);
         // 第一处书名号对应隐私政策，最后一处对应用户注册协议
         if (spaIndexOf >= 0)
