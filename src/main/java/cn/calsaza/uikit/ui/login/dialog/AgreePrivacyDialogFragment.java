@@ -103,17 +103,17 @@ public class AgreePrivacyDialogFragment extends BaseDialogFragment {
         LoginPrivacyUrlSpan agreementUrlSpan = new LoginPrivacyUrlSpan(user_agreement);
         agreementUrlSpan.setListener(this::openUserAgreement);
 
-        // Spans are only applied when there is content. The content must hold at least one "《".
-        // With none, the indices are -1 and 0 and setSpan rejects them.
+        // Spans are only applied when there is content. The content must hold at least one "《"
+        // followed by a "》". Otherwise setSpan rejects the indices.
         if (TextUtils.isEmpty(content)) return;
         AppPreferenceUtils.getLanguage(context);
         // The first "《" carries the privacy-policy link and the last one the agreement link. Each
-        // span covers that single character. With only one "《", both spans land on the same
-        // character.
+        // span covers the bracketed title up to its closing "》". With only one "《", both spans
+        // land on the same title.
         int privacyPolicyFirstIndex2 = content.indexOf("《");
-        int privacyPolicyLastIndex2 = content.indexOf("《") + 1;
+        int privacyPolicyLastIndex2 = content.indexOf("》", privacyPolicyFirstIndex2) + 1;
         int agreementFirstIndex2 = content.lastIndexOf("《");
-        int agreementLastIndex2 = content.lastIndexOf("《") + 1;
+        int agreementLastIndex2 = content.indexOf("》", agreementFirstIndex2) + 1;
         SpannableString ss = new SpannableString(content);
         ss.setSpan(privacyUrlSpan, privacyPolicyFirstIndex2, privacyPolicyLastIndex2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         ss.setSpan(agreementUrlSpan, agreementFirstIndex2, agreementLastIndex2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
