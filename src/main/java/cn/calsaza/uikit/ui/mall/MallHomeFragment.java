@@ -557,10 +557,10 @@ public class MallHomeFragment extends BaseHomeBindingFragment<FragmentMallHomeBi
                 int size = viewList.size();
                 // With more than one banner, the first and last entries are also built as separate
                 // header and footer views. A single banner gets neither.
-                View headerBannerView = size > 1 ? new BannerCard(context, new Banner(bannerRespList.get(0))).getRootView() : null;
+                View headerBannerView = size > 1 ? new BannerCard(context, collect.get(0)).getRootView() : null;
                 View footerBannerView = null;
                 if (size > 1) {
-                    BannerCard footerCard = new BannerCard(context, new Banner(bannerRespList.get(bannerRespList.size() - 1)));
+                    BannerCard footerCard = new BannerCard(context, collect.get(collect.size() - 1));
                     footerBannerView = footerCard.getRootView();
                 }
                 if (getBinding() != null) {
@@ -738,8 +738,7 @@ public class MallHomeFragment extends BaseHomeBindingFragment<FragmentMallHomeBi
                         hotTuanView.setHotTuan(true);
                         hotTuanView.setTitles(hotTuanTitle, hotTuanDesc);
                         hotTuanView.bindData(resp.getHotTuanList());
-                    }
-                    if (isFindGoodExist) {
+                    } else if (isFindGoodExist) {
                         hotTuanView.setHotTuan(false);
                         hotTuanView.setTitles(findGoodTitle, findGoodDesc);
                         hotTuanView.bindData(resp.getFindGoodList());
@@ -1189,6 +1188,10 @@ public class MallHomeFragment extends BaseHomeBindingFragment<FragmentMallHomeBi
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more is handled by the fragment of the current page.
+                if (currentPageIndex >= tabEntries.size()) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 FragmentInfo fragmentInfo = tabEntries.get(currentPageIndex);
                 if (fragmentInfo == null || fragmentInfo.getFragment() == null) {
                     return;
