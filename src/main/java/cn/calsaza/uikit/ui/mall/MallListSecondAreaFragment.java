@@ -128,6 +128,9 @@ public class MallListSecondAreaFragment extends BaseTabFragment {
 
     public void clearSelection() {
         selectedAreaPos = -1;
+        if (firstAreaAdapter != null) {
+            firstAreaAdapter.clearSelection();
+        }
         // Rebinds every row so the rows are redrawn; an empty adapter is skipped.
         if (firstAreaAdapter != null && firstAreaAdapter.getItemCount() > 0) {
             firstAreaAdapter.notifyItemRangeChanged(0, firstAreaAdapter.getItemCount());
