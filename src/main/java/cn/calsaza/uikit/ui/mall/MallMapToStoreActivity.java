@@ -1158,7 +1158,7 @@ public class MallMapToStoreActivity extends BaseActivity {
      */
     private void refreshStoresForMapType(boolean force) {
         AppConfigModel map = AppPreferenceUtils.getAppConfig(context);
-        String mapType =  map == null ? "baidu" : map.getCurrentMapType();
+        String mapType =  map == null || TextUtils.isEmpty(map.getCurrentMapType()) ? "baidu" : map.getCurrentMapType();
         switch (mapType) {
             case "google":
                 // Google Maps stores are not refreshed here
@@ -1192,13 +1192,16 @@ public class MallMapToStoreActivity extends BaseActivity {
         List<MallMapStoreResp> pois = new ArrayList<>();
         LatLng searchCenter = new LatLng(LocationStore.getLatitudeValue(context), LocationStore.getLongitudeValue(context));
         queryStores(keyword, searchCenter, storeParams, stores -> {
+            if (!keyword.equals(searchEditText.getText().toString())) {
+                return;
+            }
             handleSearchResults(keyword, searchCenter, pois, stores);
         });
     }
 
     private void searchNearbyStores() {
         AppConfigModel map = AppPreferenceUtils.getAppConfig(context);
-        String mapType =  map == null ? "baidu" : map.getCurrentMapType();
+        String mapType =  map == null || TextUtils.isEmpty(map.getCurrentMapType()) ? "baidu" : map.getCurrentMapType();
         LatLng searchCenter = new LatLng(LocationStore.getLatitudeValue(context), LocationStore.getLongitudeValue(context));
 
         switch (mapType) {
@@ -1224,6 +1227,9 @@ public class MallMapToStoreActivity extends BaseActivity {
         if (stores == null || stores.isEmpty()) {
             if (!storeParams.checkMapToStoreParamsIsEmpty()) { // 有筛选条件，取消筛选条件，再次调用检索
                 queryStores(keyword, searchCenter, null, storeList -> {
+                    if (!keyword.equals(searchEditText.getText().toString())) {
+                        return;
+                    }
                     showMergedResults(pois, storeList);
                 });
             } else {
@@ -1235,6 +1241,9 @@ public class MallMapToStoreActivity extends BaseActivity {
             if (!storeParams.checkMapToStoreParamsIsEmpty()) { // 有筛选条件，先显示前5个结果，然后取消筛选条件，再次调用检索
                 pois.addAll(stores.subList(0, Math.min(5, stores.size())));
                 queryStores(keyword, searchCenter, null, storeList -> {
+                    if (!keyword.equals(searchEditText.getText().toString())) {
+                        return;
+                    }
                     showResultsWithNearby(pois, storeList);
                 });
             } else {
