@@ -503,11 +503,14 @@ public class MallSearchListActivity extends BaseActivity {
         paramFilterView.refreshText(siteConfig);
         //送货上门
         homeDeliveryParamView.refreshText(siteConfig);
-        homeDeliveryParamView.refreshText(siteConfig);
+        //商家
+        businessParamView.refreshText(siteConfig);
         //到店优惠筛选条件
         inStoreParamView.refreshText(siteConfig);
 
-        cityCheckBox.setText(siteConfig.getTextFilterCityBusiness());
+        cityFilterText = siteConfig.getTextFilterCityBusiness();
+        cityFilterSelectedText = siteConfig.getTextHasFilterCityBusiness();
+        cityCheckBox.setText(cityCheckBox.isChecked() ? cityFilterSelectedText : cityFilterText);
     }
 
     @Override
@@ -679,7 +682,12 @@ public class MallSearchListActivity extends BaseActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Load-more goes only to the current tab, so currentTabIndex must point into tabs.
+                // Load-more goes only to the current tab. Without a tab at that index the footer
+                // is simply finished.
+                if (currentTabIndex >= tabs.size()) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 FragmentInfo fragmentInfo = tabs.get(currentTabIndex);
                 if (null != fragmentInfo && null != fragmentInfo.getFragment()) {
                     final MallListTabFragment tabFragment = (MallListTabFragment) fragmentInfo.getFragment();
