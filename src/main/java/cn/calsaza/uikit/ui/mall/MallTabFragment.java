@@ -89,6 +89,11 @@ public class MallTabFragment extends BaseTabFragment {
      * callbacks clear it.
      */
     private boolean loading = false;
+    /**
+     * Advanced by onRefresh. Page callbacks whose request was sent before the latest refresh are
+     * ignored.
+     */
+    private int requestSeq = 0;
     private FixStaggeredGridLayoutManager layoutManager;
     /**
      * Holds the last visible position that already triggered a preload, so one scroll position
@@ -345,9 +350,13 @@ public class MallTabFragment extends BaseTabFragment {
     private void loadLocalYouhui() {
         // Requests the adapter's current page, or page 1 if the adapter does not exist yet.
         int reqPage = localYouhuiAdapter == null ? 1 : localYouhuiAdapter.getPage();
+        final int seq = requestSeq;
         mallApi.loadGroupBuyPage(reqPage, latitude, longitude, new NetworkCallbacks.ResultCallback<PageMallLocalTuanResp, ApiError>() {
             @Override
             public void onSuccess(PageMallLocalTuanResp pageMallSelectionInfo) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // The refresh is finished before data is applied, on both success and failure.
                 refreshing = false;
                 if (refreshLayout != null) {
@@ -372,6 +381,9 @@ public class MallTabFragment extends BaseTabFragment {
 
             @Override
             public void onFail(ApiError error) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 refreshing = false;
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
@@ -431,9 +443,13 @@ public class MallTabFragment extends BaseTabFragment {
 
     private void loadCommodityList() {
         int reqPage = commodityAdapter == null ? 1 : commodityAdapter.getPage();
+        final int seq = requestSeq;
         mallApi.loadSelectionCommodities(reqPage, latitude, longitude, new NetworkCallbacks.ResultCallback<PageMallSelectionCommodityResp, ApiError>() {
             @Override
             public void onSuccess(PageMallSelectionCommodityResp pageMallSelectionInfo) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 refreshing = false;
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
@@ -453,6 +469,9 @@ public class MallTabFragment extends BaseTabFragment {
 
             @Override
             public void onFail(ApiError error) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 refreshing = false;
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
@@ -694,6 +713,8 @@ public class MallTabFragment extends BaseTabFragment {
         // Must be set before reloadList so resetItems is skipped. It is cleared when the page
         // response arrives.
         refreshing = true;
+        requestSeq++;
+        loading = false;
         reloadList();
     }
 
