@@ -144,11 +144,12 @@ public class MallCouponAdapter extends RecyclerView.Adapter<MallCouponAdapter.Co
         } else {
             Bundle bundle = (Bundle) payloads.get(0);
             for (String key : bundle.keySet()) {
-                // The payload path changes only the button text; label and action come back
-                // together only on a full rebind.
+                // The payload path changes the button text and switches the click action to use.
                 if (refreshKey.equals(key)) {
                     // 领取成功，切换状态
                     holder.actionButton.setText(goToUseText);
+                    MallCouponResp couponResp = coupons.get(position);
+                    holder.actionButton.setOnClickListener(v -> onUseClicked(holder, couponResp, v));
                 }
             }
         }
