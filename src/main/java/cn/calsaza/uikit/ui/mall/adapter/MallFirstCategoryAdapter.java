@@ -87,7 +87,7 @@ public class MallFirstCategoryAdapter extends RecyclerView.Adapter<MallFirstCate
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
         } else {
-            Bundle bundle = (Bundle) payloads.get(0);
+            Bundle bundle = (Bundle) payloads.get(payloads.size() - 1);
             for (String key : bundle.keySet()) {
                 if (refreshKey.equals(key)) {
                     // A missing flag counts as unselected.
