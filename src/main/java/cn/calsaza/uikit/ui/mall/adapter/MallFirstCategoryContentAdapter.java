@@ -77,6 +77,10 @@ public class MallFirstCategoryContentAdapter extends RecyclerView.Adapter<MallFi
     @Override
     public void onBindViewHolder(@NonNull ContentViewHolder holder, int position) {
         MallLowerCategoryResp item = items.get(position);
+        // Reset recycled state; only row 0 shows the banner again below.
+        holder.flowLayout.removeAllViews();
+        holder.bannerLayout.setVisibility(View.GONE);
+        holder.nextCategoryView.setVisibility(View.GONE);
         if (item == null) {
             return;
         }
