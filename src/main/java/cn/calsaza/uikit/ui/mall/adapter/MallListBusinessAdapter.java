@@ -83,7 +83,7 @@ public class MallListBusinessAdapter extends NoMoreRecyclerAdapter implements Li
     }
 
     public void setData(boolean isRefresh, List<MallListBusinessResp> data) {
-        if (isRefresh) {
+        if (isRefresh || items.isEmpty()) {
             refresh(data);
         } else {
             appendList(data);
