@@ -94,12 +94,12 @@ public class MallListCategoryAdapter extends RecyclerView.Adapter<MallListCatego
     @Override
     public void onBindViewHolder(@NonNull CategoryViewHolder holder, int position, @NonNull List<Object> payloads) {
 
-        // Without a payload the full bind runs. With payloads only the first bundle is read, and
+        // Without a payload the full bind runs. With payloads only the last bundle is read, and
         // only style and checked state change; text and click listener stay.
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
         } else {
-            final Bundle b = (Bundle) payloads.get(0);
+            final Bundle b = (Bundle) payloads.get(payloads.size() - 1);
             for (String key : b.keySet()) {
                 if (selectStatusKey.equals(key)) {
                     final boolean bold = showAll && position == 0;
@@ -141,8 +141,8 @@ public class MallListCategoryAdapter extends RecyclerView.Adapter<MallListCatego
 
     public void setSelectedPosition(int index) {
 
-        // Picking the current entry again sends no change.
-        if (this.selectedPosition == index) {
+        // Picking the current entry again, or an index outside the list, sends no change.
+        if (this.selectedPosition == index || index < 0 || index >= items.size()) {
             return;
         }
 
