@@ -123,8 +123,8 @@ public class MallListFirstAreaAdapter extends RecyclerView.Adapter<MallListFirst
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
         } else {
-            // Only the first payload is read, and it must be a Bundle carrying the selection flag.
-            Bundle payload = (Bundle) payloads.get(0);
+            // Only the latest payload is read, and it must be a Bundle carrying the selection flag.
+            Bundle payload = (Bundle) payloads.get(payloads.size() - 1);
             for (String field : payload.keySet()) {
                 if (areaStatusKey.equals(field)) {
                     holder.bindState(payload.getBoolean(areaStatusKey, false), withPlaceholder && position == 0);
