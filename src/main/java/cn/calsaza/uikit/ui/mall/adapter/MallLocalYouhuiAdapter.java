@@ -395,7 +395,7 @@ public class MallLocalYouhuiAdapter extends NoMoreRecyclerAdapter implements Lis
                 }
             } else {
                 items.addAll(youhuiList);
-                notifyItemRangeChanged(items.size() - youhuiList.size(), youhuiList.size());
+                notifyItemRangeInserted(items.size() - youhuiList.size(), youhuiList.size());
             }
         } else {
             // An empty first page brings back the placeholder row that refresh removed. With
