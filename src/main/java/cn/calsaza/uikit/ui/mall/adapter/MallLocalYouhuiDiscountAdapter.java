@@ -62,6 +62,7 @@ public class MallLocalYouhuiDiscountAdapter extends RecyclerView.Adapter<MallLoc
         if (info.getType() == 0) {
             // Type 0 shows liShenText followed by the youhui value.
             holder.valueView.setText(TextUtils.concat(liShenText, String.valueOf(info.getYouhuiValue())));
+            holder.valueView.setVisibility(View.VISIBLE);
         } else if (info.getType() == 1) {
             holder.valueView.setText(TextUtils.concat(String.valueOf(info.getFormatDiscountValue()), zheText));
             // Type 1 shows the formatted discount followed by zheText. The value is hidden unless
