@@ -90,6 +90,9 @@ public class MallMultiSelectParamTagAdapter extends
     public void onBindViewHolder(@NonNull TagViewHolder holder, int position) {
         SelectionParam param = items.get(position);
         if (param == null) {
+            holder.label.setText(null);
+            holder.applyStyle(context, false);
+            holder.label.setOnClickListener(null);
             return;
         }
         holder.label.setText(param.getName());
