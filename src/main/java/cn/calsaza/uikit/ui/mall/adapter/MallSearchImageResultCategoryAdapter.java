@@ -42,7 +42,7 @@ public class MallSearchImageResultCategoryAdapter extends RecyclerView.Adapter<M
   private void onItemClick(int position, CategoryHolder holder, View view) {
     setSelectedPosition(position);
     if (selectionListener != null) {
-      selectionListener.onResult(position, 0, holder.checkedTextView.isChecked());
+      selectionListener.onResult(position, 0, this.selectedPosition == position);
     }
   }
 
