@@ -158,7 +158,7 @@ public class MallSelectionCommodityAdapter extends NoMoreRecyclerAdapter
       this.items.addAll(items);
       // The range covers only the newly appended entries. For example, 20 held plus 10 new gives
       // start 20 and count 10.
-      notifyItemRangeChanged(this.items.size() - items.size(), items.size());
+      notifyItemRangeInserted(this.items.size() - items.size(), items.size());
     }
   }
 
