@@ -100,9 +100,9 @@ public class MallSingleSelectParamTagAdapter extends RecyclerView.Adapter<MallSi
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
         } else {
-            // Only the first payload is read, and it must be a Bundle. Text and the click listener
+            // Only the latest payload is read, and it must be a Bundle. Text and the click listener
             // stay as set by the last full bind. Only the selected style is reapplied.
-            Bundle bundle = (Bundle) payloads.get(0);
+            Bundle bundle = (Bundle) payloads.get(payloads.size() - 1);
             for (String key : bundle.keySet()) {
                 if (refreshSelectKey.equals(key)) {
                     boolean selected = bundle.getBoolean(refreshSelectKey, false);
