@@ -126,14 +126,13 @@ public class MallAdsLayout extends BaseView {
     }
 
     public void bindAds(List<ImageAdResp> ads) {
-        if (ads == null) {
+        if (ads == null || ads.isEmpty()) {
             bannerContainer.setVisibility(GONE);
             return;
         }
         bannerContainer.setVisibility(VISIBLE);
 
-        // A non-null list must hold at least one entry. An empty list throws
-        // IndexOutOfBoundsException here.
+        // Null and empty lists returned above, so the list holds at least one entry here.
         ImageAdResp ad1 = ads.get(0);
         // A null entry shows no image and no ad tag, with mark position 3.
         firstAd.setImageScaledWithCorners(ImageView.ScaleType.FIT_XY,ad1 == null ? null : ad1.getImgUrl(), 5.0f, ad1 != null && ad1.isShowAdvTag(), ad1 == null ? 3 : ad1.getAdvMarkPosition());
@@ -146,6 +145,7 @@ public class MallAdsLayout extends BaseView {
         } else{
             // With fewer than two ads this slot is blanked rather than hidden.
             secondAd.setImageWithRadius(null, 5.0f, true, 3);
+            secondAd.setOnClickListener(null);
         }
 
         if (ads.size() >= 3) {
@@ -154,6 +154,7 @@ public class MallAdsLayout extends BaseView {
             thirdAd.setOnClickListener(view -> onThirdAdClick(ad3, view));
         } else {
             thirdAd.setImageWithRadius(null, 5.0f, true, 3);
+            thirdAd.setOnClickListener(null);
         }
 
     }
