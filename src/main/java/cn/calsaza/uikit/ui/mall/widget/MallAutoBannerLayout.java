@@ -50,7 +50,7 @@ public class MallAutoBannerLayout extends BaseView implements ViewPager.PageTran
     // 自动滚动
     private final Runnable autoScrollTask = new Runnable() {
         // Each early return below ends the chain without reposting, so scrolling restarts only
-        // when resumeTask or startAutoPlay posts this task again. The wrap step cycles pages
+        // when resumeTask, startAutoPlay or a new banner list posts this task again. The wrap step cycles pages
         // 1..bannerCount+1. With 3 banners it goes 1→2, 2→3, 3→4 (the trailing copy of the first
         // banner), and 4 or 0 → 1. Page 1 is set without animation and followed at once by 1→2.
         @Override
@@ -114,11 +114,12 @@ public class MallAutoBannerLayout extends BaseView implements ViewPager.PageTran
     private long lastTouchTime;
     private boolean running = false;
     /**
-     * This handler is static, so every instance shares it. startAutoPlay replaces it, and
+     * Each instance has its own handler, which is null until startAutoPlay creates it.
      * stopAutoPlay clears and nulls it, which is what the null checks in both tasks and
      * onPagerTouch detect.
      */
-    private static Handler handler = new Handler();
+    private Handler handler;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     public MallAutoBannerLayout(@NonNull Context context) {
         super(context);
@@ -139,6 +140,10 @@ public class MallAutoBannerLayout extends BaseView implements ViewPager.PageTran
         // Tabs come from setupWithViewPager, one per adapter page, so count includes the two
         // placeholder pages. With one banner count is 1, and its single tab gets no dot.
         final int count = pagerAdapter.getCount();
+        if (tabSelectedListener != null) {
+            tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+            tabSelectedListener = null;
+        }
         // 为风格 TabLayout tab 父布局设置自定义 view，替换原来的 tab 布局
         for (int i = 0; i < count; i++) {
             final View customView = View.inflate(context, MallResources.LayoutIds.item_banner_indicator, null);
@@ -162,7 +167,7 @@ public class MallAutoBannerLayout extends BaseView implements ViewPager.PageTran
 
         // Selecting a placeholder tab lights the dot of the banner it mirrors. The last tab lights
         // tab 1, and the first tab lights tab count-2.
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View selectedView = tab.getCustomView();
@@ -201,7 +206,8 @@ public class MallAutoBannerLayout extends BaseView implements ViewPager.PageTran
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     @Override
@@ -327,6 +333,11 @@ public class MallAutoBannerLayout extends BaseView implements ViewPager.PageTran
         } else {
             // 自动轮播
             autoPlay = true;
+            tabLayout.setVisibility(View.VISIBLE);
+            if (running && handler != null && !userTouching) {
+                handler.removeCallbacks(autoScrollTask);
+                handler.postDelayed(autoScrollTask, interval);
+            }
             // 首部加入最后一项、尾部加入第一项作为占位页，实现循环滚动
             final Banner firstValue = banners.get(0);
             // The placeholder cards are separate views of the same banners, each with its own
@@ -346,8 +357,9 @@ public class MallAutoBannerLayout extends BaseView implements ViewPager.PageTran
         adapter = new BannerPagerAdapter();
         pager.setAdapter(adapter);
         adapter.setViews(items);
-        // currentPosition carries over from earlier lists and starts at 1. ViewPager clamps it to
-        // the last page, so with one banner page 0 shows.
+        // Each list starts at page 1. ViewPager clamps it to the last page, so with one banner
+        // page 0 shows.
+        currentPosition = 1;
         pager.setCurrentItem(currentPosition);
     }
 
@@ -358,6 +370,7 @@ public class MallAutoBannerLayout extends BaseView implements ViewPager.PageTran
             setVisibility(View.GONE);
             return;
         }
+        setVisibility(View.VISIBLE);
 
         this.banners.clear();
         this.banners.addAll(banners);
@@ -391,8 +404,9 @@ public class MallAutoBannerLayout extends BaseView implements ViewPager.PageTran
             return;
         }
         running = false;
+        userTouching = false;
         if (handler != null) {
-            // This removes every pending task on the shared handler, both auto-scroll and resume.
+            // This removes every pending task on this instance's handler, both auto-scroll and resume.
             handler.removeCallbacksAndMessages(null);
         }
         handler = null;
