@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -105,10 +106,12 @@ public class MallFlashSaleView extends BaseView {
      */
     private long remainingTime;
     /**
-     * True while a tick chain is scheduled. startCountdown checks it to avoid starting a second
-     * chain.
+     * True while a tick chain is scheduled or suspended while detached. startCountdown checks it
+     * to avoid starting a second chain.
      */
     private boolean running = false;
+    private boolean stoppedOnDetach;
+    private long detachedAt;
     /**
      * Only stops messages from being sent. remainingTime keeps counting down.
      */
@@ -310,6 +313,26 @@ public class MallFlashSaleView extends BaseView {
 
     public void setOnClickMoreListener(OnMoreClickListener listener) {
         this.moreListener = listener;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (handler != null && running) {
+            handler.removeCallbacks(tickRunnable);
+            stoppedOnDetach = true;
+            detachedAt = SystemClock.elapsedRealtime();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (stoppedOnDetach && handler != null) {
+            stoppedOnDetach = false;
+            remainingTime -= (SystemClock.elapsedRealtime() - detachedAt) / 1000;
+            handler.post(tickRunnable);
+        }
     }
 
     public MallFlashSaleView(@NonNull Context context) {
