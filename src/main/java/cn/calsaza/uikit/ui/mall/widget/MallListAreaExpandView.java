@@ -71,11 +71,12 @@ public class MallListAreaExpandView extends BaseView {
 
     /**
      * The flag is assigned only after the chained constructor has already run loadAreaList() with
-     * the default true, so it shapes only lists built by a later reload().
+     * the default true, so the lists are rebuilt here when the flag is false.
      */
     public MallListAreaExpandView(@NonNull Context context, boolean showNearby) {
         this(context);
         this.showNearby = showNearby;
+        if (!showNearby) reload();
     }
 
     public MallListAreaExpandView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -161,12 +162,13 @@ public class MallListAreaExpandView extends BaseView {
         }
 
         String cityId = SiteCityUtils.getCityId(context);
+        final List<MallListSecondAreaFragment> fragments = secondAreaFragments;
         areaLoader.loadAreaParams(cityId, new ResultCallback<List<AreaParamResp>, ApiError>() {
             @Override
             public void onSuccess(List<AreaParamResp> list) {
                 // On a null or empty result, and in onFail, only the fixed entries stay in the
-                // list.
-                if (list == null || list.isEmpty()) return;
+                // list. A result for lists replaced by a later load is ignored.
+                if (fragments != secondAreaFragments || list == null || list.isEmpty()) return;
 
                 // areaList is the same list the fixed entries went into, so loaded areas are
                 // appended after them and their indexes line up with secondAreaFragments.
@@ -259,6 +261,7 @@ public class MallListAreaExpandView extends BaseView {
 
     public void reload() {
         this.selectedArea = null;
+        this.selectedIndex = -1;
         this.firstAreaAdapter.clearSelection();
         loadAreaList();
     }
