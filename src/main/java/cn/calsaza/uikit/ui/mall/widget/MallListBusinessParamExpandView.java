@@ -626,6 +626,7 @@ public class MallListBusinessParamExpandView extends BaseView {
             }
         } else {
             if (pendingOpenTime != null && (selectedOpenTime != pendingOpenTime || !selectedOpenTime.getId().equals(pendingOpenTime.getId()))) {
+                setFlowParamStatus(timeFlowLayout, pendingOpenTime, false);
                 pendingOpenTime = null;
                 setFlowParamStatus(timeFlowLayout, selectedOpenTime, true);
             }
@@ -650,7 +651,8 @@ public class MallListBusinessParamExpandView extends BaseView {
         }
         // An unknown param gives index -1, and ViewGroup.getChildAt returns null for it, so that
         // case changes nothing.
-        int idx = getSelectionParams(flowLayout).indexOf(param);
+        List<SelectionParam> params = getSelectionParams(flowLayout);
+        int idx = params == null ? -1 : params.indexOf(param);
         MallListFilterParamTag selectFilterParamTag = (MallListFilterParamTag) flowLayout.getChildAt(idx);
         if (selectFilterParamTag != null) {
             selectFilterParamTag.setSelectStatus(isSelect);
