@@ -82,6 +82,8 @@ public class MallListCategoryExpandView extends BaseView {
 
     //上一次选择的fragment下标
     private int selectedIndex = -1;
+    //最近一次分类请求的序号
+    private int loadGeneration = 0;
     //点击的二级分类index
     private int innerPosition = 0;
 
@@ -458,10 +460,17 @@ public class MallListCategoryExpandView extends BaseView {
 
         displayList = new ArrayList<>();
         fragments = new ArrayList<>();
+        selectedIndex = -1;
+
+        final int generation = ++loadGeneration;
 
         categoryClient.loadLowerCategories(new ResultCallback<List<MallLowerCategoryResp>, ApiError>() {
             @Override
             public void onSuccess(List<MallLowerCategoryResp> categoryResps) {
+
+                if (generation != loadGeneration) {
+                    return;
+                }
 
                 if (categoryResps == null || categoryResps.isEmpty()) {
                     return;
