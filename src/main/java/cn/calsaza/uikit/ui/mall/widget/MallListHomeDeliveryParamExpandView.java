@@ -618,8 +618,17 @@ public class MallListHomeDeliveryParamExpandView extends BaseView {
     private void applyPriceRange() {
         String lowPriceStr = lowPriceInput.getText().toString();
         String highPriceStr = highPriceInput.getText().toString();
-        float lowPrice = TextUtils.isEmpty(lowPriceStr) ? 0 : Float.parseFloat(lowPriceStr);
-        float highPrice = TextUtils.isEmpty(highPriceStr) ? 0 : Float.parseFloat(highPriceStr);
+        if (TextUtils.isEmpty(lowPriceStr) || TextUtils.isEmpty(highPriceStr)) {
+            return;
+        }
+        float lowPrice;
+        float highPrice;
+        try {
+            lowPrice = Float.parseFloat(lowPriceStr);
+            highPrice = Float.parseFloat(highPriceStr);
+        } catch (NumberFormatException e) {
+            return;
+        }
         if (lowPrice > highPrice) {
             lowPriceInput.setText(highPriceStr);
             highPriceInput.setText(lowPriceStr);
