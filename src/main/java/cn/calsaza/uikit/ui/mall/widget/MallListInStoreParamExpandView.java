@@ -169,6 +169,7 @@ public class MallListInStoreParamExpandView extends BaseView {
         selectedFeatureParams.addAll(pendingFeatureParams);
 
         // Without this, the next cancel would restore the count from before this commit.
+        selectedCount = pendingServiceParams.size() + pendingFeatureParams.size();
         pendingCount = selectedCount;
     }
 
@@ -204,11 +205,20 @@ public class MallListInStoreParamExpandView extends BaseView {
     private void normalizePriceRange() {
         String lowStr = lowPriceEdit.getText().toString();
         String highStr = highPriceEdit.getText().toString();
-        float lowPrice = TextUtils.isEmpty(lowStr) ? 0.0f : Float.parseFloat(lowStr);
-        float highPrice = TextUtils.isEmpty(highStr) ? 0.0f : Float.parseFloat(highStr);
+        float lowPrice = parsePrice(lowStr);
+        float highPrice = parsePrice(highStr);
         if (lowPrice > highPrice) {
             lowPriceEdit.setText(highStr);
             highPriceEdit.setText(lowStr);
+        }
+    }
+
+    private static float parsePrice(String text) {
+        if (TextUtils.isEmpty(text)) return 0.0f;
+        try {
+            return Float.parseFloat(text);
+        } catch (NumberFormatException e) {
+            return 0.0f;
         }
     }
 
@@ -472,9 +482,10 @@ public class MallListInStoreParamExpandView extends BaseView {
             featureFlowLayout.setVisibility(View.GONE);
             return;
         }
+        featureFlowLayout.setVisibility(View.VISIBLE);
         List<SelectionParam> tagList = new ArrayList<>();
         for (String feature : featureList) {
-            tagList.add(new SelectionParam("", feature));
+            tagList.add(new SelectionParam(feature, feature));
         }
         // Passing true replaces the previous tags, so repeated calls do not stack duplicates.
         addTags(featureFlowLayout, true, tagList,
