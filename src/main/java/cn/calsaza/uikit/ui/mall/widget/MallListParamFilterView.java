@@ -135,7 +135,7 @@ public class MallListParamFilterView extends BaseView {
         selectionText = config == null ? getContext().getString(MallResources.StringIds.selection) : config.getTextSelection();
         generalSortText = config == null ? getContext().getString(MallResources.StringIds.general_sort) : config.getTextGeneralSort();
         cityBuyText = config == null ? getContext().getString(MallResources.StringIds.city_buy) : config.getTextCityBuy();
-        areaText = config == null ? getContext().getString(MallResources.StringIds.area) : config.getTextCityBuy();
+        areaText = config == null ? getContext().getString(MallResources.StringIds.area) : config.getTextArea();
         wholeText = config == null ? getContext().getString(MallResources.StringIds.whole) : config.getTextWhole();
 
         categoryText = config == null ? getContext().getString(MallResources.StringIds.category) : config.getTextCategory();
