@@ -120,7 +120,7 @@ public class MallMapStoresView extends BaseView {
         }
         // Negative counts are shown as 0.
         storeCount = Math.max(count, 0);
-        toggleView.setText(String.format(storeCountFormat, storeCount));
+        toggleView.setText(toggleView.isChecked() ? collapseText : String.format(storeCountFormat, storeCount));
     }
 
     /**
