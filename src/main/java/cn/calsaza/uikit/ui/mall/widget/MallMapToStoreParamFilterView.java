@@ -179,12 +179,12 @@ public class MallMapToStoreParamFilterView extends BaseView {
     }
 
     /**
-     * A count of zero or below shows the plain label in the normal color. A positive count appends
+     * A count of zero or below shows the plain label, in the normal color unless the box is checked. A positive count appends
      * it, e.g. businessText "Filter" with count 3 gives "Filter(3)".
      */
     private void updateBusinessLabel(int count) {
-        businessBox.setTextColor(Color.parseColor(count > 0 ? "#FFF72A34" : "#ff333333"));
-        businessBox.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, ImageUtils.getDrawableById(context, count > 0 ? MallResources.DrawableRes2.filterIconChecked : MallResources.DrawableRes2.filterIconNormal), null);
+        businessBox.setTextColor(Color.parseColor(count > 0 || businessBox.isChecked() ? "#FFF72A34" : "#ff333333"));
+        businessBox.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, ImageUtils.getDrawableById(context, count > 0 || businessBox.isChecked() ? MallResources.DrawableRes2.filterIconChecked : MallResources.DrawableRes2.filterIconNormal), null);
         if (count <= 0) {
             businessBox.setText(businessText);
         } else {
