@@ -342,6 +342,8 @@ public class MallMapToStoreSelectionExpandView extends BaseView {
         // setBusinessParams.
         selectedCount = 0;
         savedCount = 0;
+        pendingOpenTimeIndex = -1;
+        appliedOpenTimeIndex = -1;
         savedParams.clear();
         selectedParams.clear();
         // 取消选中状态
@@ -388,7 +390,7 @@ public class MallMapToStoreSelectionExpandView extends BaseView {
             // selected again.
             if (pendingOpenTimeIndex >= 0 && appliedOpenTimeIndex != pendingOpenTimeIndex) {
                 pendingOpenTimeIndex = -1;
-                setChildSelected(openTimeLayout, appliedOpenTimeIndex, true);
+                selectSingleInLayout(appliedOpenTimeIndex, openTimeLayout);
             }
         }
         // Restores the badge to the confirmed count.
@@ -443,9 +445,9 @@ public class MallMapToStoreSelectionExpandView extends BaseView {
      * 播放过渡动画后隐藏面板，并在动画结束时将视图不可见化。
      */
     public void hideWithAnimation() {
-        // Collapses the height from 210dp to 0 while the mask fades from 0.5 to 0, both over 200
-        // ms.
-        ValueAnimator animatorHeight = ValueAnimator.ofInt(DensityUtil.dp2px(context, 210), 0);
+        // Collapses the height from its current value to 0 while the mask fades from 0.5 to 0,
+        // both over 200 ms.
+        ValueAnimator animatorHeight = ValueAnimator.ofInt(panelView.getHeight(), 0);
         animatorHeight.addUpdateListener(this::applyPanelHeight);
         animatorHeight.setTarget(panelView);
 
