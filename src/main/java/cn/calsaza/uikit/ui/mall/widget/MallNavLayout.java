@@ -158,6 +158,7 @@ public class MallNavLayout extends BaseView {
             tabLayout.setVisibility(INVISIBLE);
         } else {
             // The indicator is 15dp per page, so 23 items make 3 pages and a 45dp width.
+            tabLayout.setVisibility(VISIBLE);
             tabLayout.getLayoutParams().width = (int) (Math.ceil(list.size() / 10d) * DensityUtil.dp2px(context, 15));
         }
     }
