@@ -106,8 +106,8 @@ public class MallSelectionCommodityFlashSaleView extends BaseView {
         // The currency symbol is drawn at 72.22% size, and the text from '.' to the end at 77.78%.
         // In "¥12.50", "¥" is small, "12" is full size and ".50" is smaller.
         priceSpanText.setSpan(new RelativeSizeSpan(0.7222f), 0, currencySymbol.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        if (priceText.contains(".")) {
-            priceSpanText.setSpan(new RelativeSizeSpan(0.7778f), priceText.indexOf("."), priceText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        if (priceText.indexOf(".", currencySymbol.length()) >= 0) {
+            priceSpanText.setSpan(new RelativeSizeSpan(0.7778f), priceText.indexOf(".", currencySymbol.length()), priceText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         priceView.setText(priceSpanText);
         String originalPriceText = currencySymbol + commodity.getOriginalPrice();
