@@ -86,9 +86,9 @@ public class MallSelectionCommodityPinView extends BaseView {
         symbolPaint.setTextSize(DensityUtil.dpToPx(context, 13));
         symbolPaint.setTypeface(Typeface.DEFAULT_BOLD);
         TextPaint originalPaint = originalPriceView.getPaint();
-        // Estimated row width: the symbol at 13dp bold, the activity price in the price view's
+        // Estimated row width: the symbol at 13dp bold, the special price in the price view's
         // paint, the struck-through market price, and a 7.5dp gap.
-        float priceWidth = symbolPaint.measureText(symbol) + paint.measureText(commodity.getHuodongPrice())
+        float priceWidth = symbolPaint.measureText(symbol) + paint.measureText(String.valueOf(commodity.getSpecialPrice()))
                 + originalPaint.measureText(originalPrice) + DensityUtil.dpToPx(context, 7.5f);
 
         // 放不下时隐藏市场价
