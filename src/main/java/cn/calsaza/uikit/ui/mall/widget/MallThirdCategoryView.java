@@ -33,6 +33,7 @@ public class MallThirdCategoryView extends BaseBindingView<ViewMallThirdCategory
 
     private MallListCategoryAdapter adapter;
     private OnSelectListener selectListener;
+    private AnimatorSet hideAnimator;
 
     public MallThirdCategoryView(@NonNull Context context) {
         super(context);
@@ -90,6 +91,7 @@ public class MallThirdCategoryView extends BaseBindingView<ViewMallThirdCategory
         // The set's duration applies to every child animation, so the mask also takes 150 ms, not
         // 100.
         allAnimator.setDuration(150);
+        hideAnimator = allAnimator;
         allAnimator.start();
         allAnimator.addListener(new Animator.AnimatorListener() {
             @Override
@@ -101,7 +103,10 @@ public class MallThirdCategoryView extends BaseBindingView<ViewMallThirdCategory
             public void onAnimationEnd(@NonNull Animator animator) {
                 // The panel is marked GONE only after the slide ends, so the animation stays
                 // visible until then.
-                setVisibility(GONE);
+                if (hideAnimator == animator) {
+                    hideAnimator = null;
+                    setVisibility(GONE);
+                }
             }
 
             @Override
@@ -120,6 +125,11 @@ public class MallThirdCategoryView extends BaseBindingView<ViewMallThirdCategory
     public void showAnimated() {
         if (getBinding() == null) {
             return;
+        }
+        if (hideAnimator != null) {
+            AnimatorSet pending = hideAnimator;
+            hideAnimator = null;
+            pending.cancel();
         }
         // Made visible first so the slide-in can be seen.
         setVisibility(VISIBLE);
