@@ -223,7 +223,7 @@ public class MapDialogFragment extends BaseDialogFragment {
             navPlatform = platform;
         }
         LatLngInfo latLngDest = convertLatLng(navPlatform, "baidu", latitude, longitude);
-        String uri = "baidumap://map/marker?location=" + latLngDest.getLat() + "," + latLngDest.getLng() + "&title=" + placeName + "&traffic=on"
+        String uri = "baidumap://map/marker?location=" + latLngDest.getLat() + "," + latLngDest.getLng() + "&title=" + Uri.encode(placeName) + "&traffic=on"
                 + "&src=andr.baidu.openAPIdemo";
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
@@ -250,7 +250,7 @@ public class MapDialogFragment extends BaseDialogFragment {
             navPlatform = platform;
         }
         LatLngInfo latLngDest = convertLatLng(navPlatform, "amap", latitude, longitude);
-        String uri = "androidamap://viewMap?sourceApplication=" + CommonUtil.getAppName(hostContext) + "&poiname=" + placeName + "&content=" + placeName
+        String uri = "androidamap://viewMap?sourceApplication=" + CommonUtil.getAppName(hostContext) + "&poiname=" + Uri.encode(placeName) + "&content=" + Uri.encode(placeName)
                 + "&lat=" + latLngDest.getLat() + "&lon=" + latLngDest.getLng() + "&dev=0";
         Intent intent = new Intent();
         // Restricted to the Amap package, so no other app can handle the URI.
