@@ -2,6 +2,7 @@ package cn.calsaza.uikit.ui.mall.widget;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -266,8 +267,8 @@ public class MallMapToStoreMapView extends BaseView {
     @Override
     public void initConfigBeforeView() {
         AppConfigModel appConfig = AppPreferenceUtils.getAppConfig(context);
-        // With no stored app config the view falls back to Baidu.
-        if (appConfig == null) this.mapType = "baidu";
+        // With no stored app config or map type the view falls back to Baidu.
+        if (appConfig == null || TextUtils.isEmpty(appConfig.getCurrentMapType())) this.mapType = "baidu";
         else this.mapType = appConfig.getCurrentMapType();
     }
 
