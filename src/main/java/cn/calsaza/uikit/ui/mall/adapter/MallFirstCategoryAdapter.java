@@ -109,7 +109,7 @@ public class MallFirstCategoryAdapter extends RecyclerView.Adapter<MallFirstCate
      * marked, each through a payload that only toggles check state and typeface.
      */
     public void setSelectedPosition(int position) {
-        if (selectedPosition == position) {
+        if (selectedPosition == position || position < 0 || position >= items.size()) {
             return;
         }
 

@@ -162,8 +162,8 @@ public class MallListFirstAreaAdapter extends RecyclerView.Adapter<MallListFirst
     }
 
     public void setSelectedPosition(int position) {
-        // Reselecting the current row sends no change.
-        if (selectedPosition == position) return;
+        // Reselecting the current row, or a position outside the list, sends no change.
+        if (selectedPosition == position || position < 0 || position >= items.size()) return;
 
         // The old row is unchecked only if its index is inside the list, which also skips
         // NO_POSITION.
