@@ -226,6 +226,16 @@ public class MallHomeFragmentTest {
         FingerPaging.pages(site, list, "typeid=4", new String[]{"Blue phone", "Goods 16", "Goods 31"}, () -> endsWhole(list), true);
     }
 
+    /** Issue 108: sent both, the hot-tuan section shows the hot-tuan goods (those its "more" opens), not the find-good ones. */
+    @Test
+    public void hotTuanSectionShowsHotTuanGoods() throws Exception {
+        site.serve("mall-notabs");
+        Activity home = ModuleStart.home(site, "shop");
+        ModuleStart.until(site, () -> ModuleStart.shows(home, "Hot kite") || ModuleStart.shows(home, "Find kite"));
+        assertTrue(ModuleStart.shows(home, "Hot kite"));
+        assertFalse(ModuleStart.shows(home, "Find kite"));
+    }
+
     /** The grid's last card and the no-more row lie whole on screen. */
     private static boolean endsWhole(Activity screen) {
         View window = screen.getWindow().getDecorView();
