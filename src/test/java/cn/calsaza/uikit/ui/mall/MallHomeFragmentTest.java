@@ -22,6 +22,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -234,6 +237,22 @@ public class MallHomeFragmentTest {
         ModuleStart.until(site, () -> ModuleStart.shows(home, "Hot kite") || ModuleStart.shows(home, "Find kite"));
         assertTrue(ModuleStart.shows(home, "Hot kite"));
         assertFalse(ModuleStart.shows(home, "Find kite"));
+    }
+
+    /** Issue 108: with every tab hidden by the site, a pull-up at the page's end leaves the page as it was. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void pullUpWithoutTabs() throws Exception {
+        site.serve("mall-notabs");
+        Activity home = ModuleStart.home(site, "shop");
+        ModuleStart.until(site, () -> site.requested("action=config"));
+        FingerPaging.settle(site);
+        View window = home.getWindow().getDecorView();
+        ViewFinder.drag(window, 3000);
+        ViewFinder.drag(window, 400);
+        FingerPaging.settle(site);
+        SmartRefreshLayout refresh = home.findViewById(R.id.refresh_layout);
+        assertEquals(RefreshState.None, refresh.getState());
     }
 
     /** The grid's last card and the no-more row lie whole on screen. */
