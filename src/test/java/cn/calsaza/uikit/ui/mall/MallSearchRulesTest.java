@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -114,6 +116,24 @@ public class MallSearchRulesTest {
         sortPanelOpensUnderFilterRow(site, list, list.findViewById(R.id.iv_param_filter), 2);
         assertEquals(1, ((TextView) list.findViewById(R.id.cb_sort)).getLineCount());
         assertEquals(1, ((TextView) list.findViewById(R.id.cb_category)).getLineCount());
+    }
+
+    /** Issue 108: with every tab hidden by the site, a pull-up on the search list leaves it as it was. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void pullUpWithoutTabs() throws Exception {
+        site.serve("mall-notabs");
+        Activity from = ModuleStart.from();
+        MallSearchListActivity.open(from, null, "", 0);
+        MallSearchListActivity list = ModuleStart.next(site, from);
+        ModuleStart.until(site, () -> site.requested("action=config"));
+        FingerPaging.settle(site);
+        View window = list.getWindow().getDecorView();
+        ViewFinder.drag(window, 3000);
+        ViewFinder.drag(window, 400);
+        FingerPaging.settle(site);
+        SmartRefreshLayout refresh = list.findViewById(R.id.refresh_layout);
+        assertEquals(RefreshState.None, refresh.getState());
     }
 
     /**
