@@ -212,8 +212,8 @@ public class CommonPayTypeAdapter extends RecyclerView.Adapter<CommonPayTypeAdap
         if (payloads.isEmpty()) {
             this.onBindViewHolder(holder, position);
         } else {
-            // Only the first payload is read, and keys other than selectStatusKey are ignored.
-            final Bundle payload = (Bundle) payloads.get(0);
+            // Only the latest payload is read, and keys other than selectStatusKey are ignored.
+            final Bundle payload = (Bundle) payloads.get(payloads.size() - 1);
 
             for (String key : payload.keySet()) {
                 if (selectStatusKey.equals(key)) {

@@ -199,8 +199,8 @@ public class TiebaCategoryListTabAdapter extends NoMoreRecyclerAdapter implement
             return;
         }
         final TabViewHolder holder = (TabViewHolder) viewHolder;
-        // Only the first payload is read; any others merged into the same bind are ignored.
-        final Bundle payload = (Bundle) payloads.get(0);
+        // Only the latest payload is read; any earlier ones merged into the same bind are ignored.
+        final Bundle payload = (Bundle) payloads.get(payloads.size() - 1);
         for (String key : payload.keySet()) {
             if (PAYLOAD_SELECT_STATUS.equals(key)) {
                 final boolean isSelected = payload.getBoolean(PAYLOAD_SELECT_STATUS);
