@@ -155,7 +155,7 @@ public class NewsShortVideoAdapter extends NoMoreRecyclerAdapter implements List
             return;
         }
         this.items.addAll(items);
-        notifyItemRangeChanged(this.items.size() - items.size(), items.size());
+        notifyItemRangeInserted(this.items.size() - items.size(), items.size());
     }
 
     public void setVideos(boolean isRefresh, List<NewsInfo> items) {
