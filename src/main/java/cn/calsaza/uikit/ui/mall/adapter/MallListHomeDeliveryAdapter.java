@@ -137,7 +137,7 @@ public class MallListHomeDeliveryAdapter extends NoMoreRecyclerAdapter implement
     }
 
     public void setData(boolean isReload, List<MallListCommodityResp> data) {
-        if (isReload) {
+        if (isReload || items.isEmpty()) {
             this.refresh(data);
         } else {
             this.appendData(data);

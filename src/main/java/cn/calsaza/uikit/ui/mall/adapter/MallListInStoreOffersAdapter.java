@@ -121,7 +121,7 @@ public class MallListInStoreOffersAdapter extends NoMoreRecyclerAdapter implemen
     }
 
     public void setData(boolean isReload, List<MallListCommodityResp> data) {
-        if (isReload) {
+        if (isReload || items.isEmpty()) {
             this.refresh(data);
         } else {
             this.appendData(data);
