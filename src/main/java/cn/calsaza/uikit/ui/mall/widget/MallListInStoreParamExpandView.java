@@ -198,13 +198,13 @@ public class MallListInStoreParamExpandView extends BaseView {
     }
 
     /**
-     * An empty field counts as 0 and the fields are expected to hold numeric text or nothing. If
-     * low exceeds high, the two texts are swapped as typed. For example, low "50" and high ""
-     * becomes low "" and high "50".
+     * With both fields filled, if low exceeds high, the two texts are swapped as typed. An empty
+     * field leaves both as typed, so low "50" and high "" stays a minimum of 50.
      */
     private void normalizePriceRange() {
         String lowStr = lowPriceEdit.getText().toString();
         String highStr = highPriceEdit.getText().toString();
+        if (TextUtils.isEmpty(lowStr) || TextUtils.isEmpty(highStr)) return;
         float lowPrice = parsePrice(lowStr);
         float highPrice = parsePrice(highStr);
         if (lowPrice > highPrice) {
