@@ -116,15 +116,15 @@ public class BargainCard extends ViewProvider {
 
         titleView.setText(resp.getTitle());
 
-        // The symbol is shrunk to 0.6842 and the digits after the first dot to 0.7368 of the text
+        // The symbol is shrunk to 0.6842 and the digits after the price's first dot to 0.7368 of the text
         // size, while the dot stays full size. For "¥12.50", "¥" and "50" are smaller and "12." is
         // not.
         String priceText = this.symbol + resp.getSpecialPrice();
         SpannableString spannableString = new SpannableString(priceText);
         spannableString.setSpan(new RelativeSizeSpan(0.6842f), 0, this.symbol.length(),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        if (priceText.contains(".")) {
-            int commaIndex = priceText.indexOf(".");
+        if (priceText.indexOf(".", this.symbol.length()) >= 0) {
+            int commaIndex = priceText.indexOf(".", this.symbol.length());
             spannableString.setSpan(new RelativeSizeSpan(0.7368f), commaIndex + 1, priceText.length(),
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }

@@ -226,7 +226,7 @@ public class MallFlashSaleAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Shrinks the currency symbol and the digits after the first dot to 0.6875 size. For "¥12.50"
+     * Shrinks the currency symbol and the digits after the price's first dot to 0.6875 size. For "¥12.50"
      * the spans cover "¥" (0–1) and "50" (4–6).
      */
     public void setPriceText(String symbol, String price, String originalPrice) {
@@ -236,8 +236,8 @@ public class MallFlashSaleAdapter extends RecyclerView.Adapter<RecyclerView.View
       //符号
       priceSpannableString.setSpan(new RelativeSizeSpan(0.6875f), 0, symbol.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
       //小数部分
-      if (priceString.contains(".")) {
-        int dotIndex = priceString.indexOf(".");
+      if (priceString.indexOf(".", symbol.length()) >= 0) {
+        int dotIndex = priceString.indexOf(".", symbol.length());
         priceSpannableString.setSpan(new RelativeSizeSpan(0.6875f), dotIndex+1, priceString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
       }
       binding.priceView.setText(priceSpannableString);

@@ -223,7 +223,7 @@ public class MallHotTuanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Shrinks the currency symbol and the digits after the first dot to 0.6875 size. For "¥9.9"
+     * Shrinks the currency symbol and the digits after the price's first dot to 0.6875 size. For "¥9.9"
      * the spans cover "¥" (0–1) and "9" (3–4).
      */
     public void setPriceText(String symbol, String price, String originalPrice) {
@@ -233,8 +233,8 @@ public class MallHotTuanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       //符号
       priceSpannableString.setSpan(new RelativeSizeSpan(0.6875f), 0, symbol.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
       //小数部分
-      if (priceString.contains(".")) {
-        int dotIndex = priceString.indexOf(".");
+      if (priceString.indexOf(".", symbol.length()) >= 0) {
+        int dotIndex = priceString.indexOf(".", symbol.length());
         priceSpannableString.setSpan(new RelativeSizeSpan(0.6875f), dotIndex+1, priceString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
       }
       this.binding.countText.setText(priceSpannableString);

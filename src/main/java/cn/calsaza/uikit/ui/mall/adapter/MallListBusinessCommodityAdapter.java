@@ -105,13 +105,13 @@ public class MallListBusinessCommodityAdapter extends RecyclerView.Adapter<MallL
                 MallResources.DrawableRes2.PLACEHOLDER, holder.coverImage);
 
         holder.titleText.setText(resp.getTitle());
-        // The symbol is drawn at 0.6471 and the digits after the first '.' at 0.7059 of the text
+        // The symbol is drawn at 0.6471 and the digits after the price's first '.' at 0.7059 of the text
         // size. For "¥12.50", "¥" and "50" are smaller and "12." stays full size.
         final String amountText = symbol + resp.getPrice();
         final SpannableString spannableString = new SpannableString(amountText);
         spannableString.setSpan(new RelativeSizeSpan(0.6471f), 0, symbol.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        if (amountText.contains(".")) {
-            final int index = amountText.indexOf(".");
+        if (amountText.indexOf(".", symbol.length()) >= 0) {
+            final int index = amountText.indexOf(".", symbol.length());
             spannableString.setSpan(new RelativeSizeSpan(0.7059f), index + 1, amountText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         holder.priceText.setText(spannableString);

@@ -203,8 +203,8 @@ public class MallListHomeDeliveryAdapter extends NoMoreRecyclerAdapter implement
         SpannableString span = new SpannableString(price);
         RelativeSizeSpan span0 = new RelativeSizeSpan(0.7222f);
         span.setSpan(span0, 0, currencySymbol.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        if (price.contains(".")) {
-            int index = price.indexOf(".");
+        if (price.indexOf(".", currencySymbol.length()) >= 0) {
+            int index = price.indexOf(".", currencySymbol.length());
             RelativeSizeSpan span1 = new RelativeSizeSpan(0.7778f);
             span.setSpan(span1, index + 1, price.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }

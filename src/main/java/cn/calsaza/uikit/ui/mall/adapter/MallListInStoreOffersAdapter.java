@@ -195,8 +195,8 @@ public class MallListInStoreOffersAdapter extends NoMoreRecyclerAdapter implemen
         SpannableString span = new SpannableString(price);
         RelativeSizeSpan span0 = new RelativeSizeSpan(0.7222f);
         span.setSpan(span0, 0, currencySymbol.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        if (price.contains(".")) {
-            int index = price.indexOf(".");
+        if (price.indexOf(".", currencySymbol.length()) >= 0) {
+            int index = price.indexOf(".", currencySymbol.length());
             RelativeSizeSpan span1 = new RelativeSizeSpan(0.7778f);
             span.setSpan(span1, index + 1, price.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }

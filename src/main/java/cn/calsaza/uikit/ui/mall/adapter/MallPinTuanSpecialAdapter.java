@@ -242,12 +242,12 @@ public class MallPinTuanSpecialAdapter extends RecyclerView.Adapter<RecyclerView
     public void setPriceText(String currencySymbol, String price, String originalPrice) {
       String priceText = currencySymbol + price;
       SpannableString spannableString = new SpannableString(priceText);
-      // The currency symbol and any digits after the first '.' are drawn at 0.6875 of the text
+      // The currency symbol and any digits after the price's first '.' are drawn at 0.6875 of the text
       // size. For example, "¥12.50" shrinks "¥" (0..1) and "50" (4..6), while "12." stays full
       // size. Without a '.', only the symbol shrinks.
       spannableString.setSpan(new RelativeSizeSpan(0.6875f), 0, currencySymbol.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-      if (priceText.contains(".")) {
-        int indexOf = priceText.indexOf(".");
+      if (priceText.indexOf(".", currencySymbol.length()) >= 0) {
+        int indexOf = priceText.indexOf(".", currencySymbol.length());
         spannableString.setSpan(new RelativeSizeSpan(0.6875f), indexOf + 1, priceText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
       }
       priceView.setText(spannableString);

@@ -70,10 +70,10 @@ public class MallSelectionCommodityPinView extends BaseView {
         // of symbol, so a multi-character symbol is shrunk as a whole.
         spannableString.setSpan(new RelativeSizeSpan(0.7222f), 0, symbol.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        // Shrinks the text from the first "." to the end to 0.7778, so "¥12.50" shrinks ".50". A
+        // Shrinks the text from the price's first "." to the end to 0.7778, so "¥12.50" shrinks ".50". A
         // price with no decimal point keeps its integer part at full size.
-        if (price.contains(".")) {
-            spannableString.setSpan(new RelativeSizeSpan(0.7778f), price.indexOf("."), price.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        if (price.indexOf(".", symbol.length()) >= 0) {
+            spannableString.setSpan(new RelativeSizeSpan(0.7778f), price.indexOf(".", symbol.length()), price.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         priceView.setText(spannableString);
 

@@ -60,8 +60,8 @@ public class MallSelectionCommodityView extends BaseView {
         // Same size ratios as the group-buy card: symbol at 0.7222, decimal part at 0.7778.
         spannableString.setSpan(new RelativeSizeSpan(0.7222f), 0, symbol.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        if (price.contains(".")) {
-            spannableString.setSpan(new RelativeSizeSpan(0.7778f), price.indexOf("."), price.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        if (price.indexOf(".", symbol.length()) >= 0) {
+            spannableString.setSpan(new RelativeSizeSpan(0.7778f), price.indexOf(".", symbol.length()), price.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         priceView.setText(spannableString);
 
