@@ -111,6 +111,16 @@ public class MallHomeFragmentTest {
         assertEquals(pager.getHeight(), banner.getHeight());
     }
 
+    /** Issue 108: a site that answers an empty ad list gets the mall home with its ad row hidden, not a crash. */
+    @Test
+    public void emptyAdListHidesTheAdRow() throws Exception {
+        site.serve("mall-noads");
+        Activity home = ModuleStart.home(site, "shop");
+        ModuleStart.until(site, () -> home.findViewById(MallResources.ViewIds.adsContainer) != null
+                && home.findViewById(MallResources.ViewIds.adsContainer).getVisibility() == View.GONE);
+        assertFalse(home.isFinishing());
+    }
+
     private static View shownPage(ViewPager pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
