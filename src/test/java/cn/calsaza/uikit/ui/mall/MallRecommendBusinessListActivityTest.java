@@ -135,6 +135,22 @@ public class MallRecommendBusinessListActivityTest {
         assertTrue(site.server().getRequests().subList(sent, site.server().getRequests().size()).toString().contains("orderby=3"));
     }
 
+    /** Issue 108: after the group-buy tag, the sort panel closed by its close button leaves the shops open. */
+    @Test
+    public void sortPanelClosesAfterTheTuanTag() throws Exception {
+        MallRecommendBusinessListActivity shops = openShops();
+        ModuleStart.until(site, () -> ModuleStart.shows(shops, "Corner Shop"));
+        CompoundButton tuan = shops.findViewById(MallResources.ViewIds.cb_tuan);
+        tuan.performClick();
+        assertTrue(tuan.isChecked());
+        shops.findViewById(MallResources.ViewIds.cb_sort).performClick();
+        ModuleStart.until(site, () -> shops.findViewById(MallResources.ViewIds.km).isShown());
+        shops.findViewById(MallResources.ViewIds.km).performClick();
+        ModuleStart.until(site, () -> true);
+        assertTrue(tuan.isChecked());
+        assertFalse(shops.isFinishing());
+    }
+
     /** Job 55: the router opens the store map for appPath=mapToStore (the map type is not Google); an empty search asks for a keyword. */
     @Test
     public void mapToStoreLinkOpensMap() throws Exception {
