@@ -1,6 +1,7 @@
 package cn.calsaza.uikit.ui.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -170,6 +171,23 @@ public class MallSearchRulesTest {
         assertTrue(b[0] >= a[0] + first.getWidth());
         ViewFinder.tap(list, mask);
         ModuleStart.until(site, () -> !panel.isShown());
+    }
+
+    /** Issue 108: a lone decimal point typed as the lowest price is confirmed without closing the search list. */
+    @Test
+    public void lonePointPriceIsConfirmed() throws Exception {
+        Activity from = ModuleStart.from();
+        MallSearchListActivity.open(from, null, "", 0);
+        MallSearchListActivity list = ModuleStart.next(site, from);
+        ModuleStart.until(site, () -> ModuleStart.shows(list, "Goods 4"));
+        list.findViewById(R.id.cb_selection).performClick();
+        EditText low = list.findViewById(R.id.low_price_input);
+        ModuleStart.until(site, low::isShown);
+        low.setText(".");
+        list.findViewById(R.id.confirm_container).performClick();
+        ModuleStart.until(site, () -> true);
+        assertEquals(".", low.getText().toString());
+        assertFalse(list.isFinishing());
     }
 
     /** A finger drags the list back to its top and taps the sort toggle: its panel (the content's child fromEnd from the end) opens right under the filter row. */
