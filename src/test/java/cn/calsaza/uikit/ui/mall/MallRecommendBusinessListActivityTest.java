@@ -172,6 +172,18 @@ public class MallRecommendBusinessListActivityTest {
         assertEquals(3, ShadowToast.shownToastCount());
     }
 
+    /** Issue 108: the store map's area panel lists the whole city and no "nearby shop" entry, which the map leaves out. */
+    @Test
+    public void mapAreaPanelLeavesOutNearby() throws Exception {
+        Activity from = ModuleStart.from();
+        LoadActivity.openActivity(from, "http://127.0.0.1:18080/shop/map.html?appPage=shop&appPath=mapToStore");
+        MallMapToStoreActivity map = ModuleStart.next(site, from);
+        ModuleStart.until(site, () -> site.requested("action=store_map"));
+        map.findViewById(MallResources.ViewIds.areaFilterBox).performClick();
+        ModuleStart.until(site, () -> ModuleStart.shows(map, "Area all"));
+        assertFalse(ModuleStart.shows(map, "Nearby shop"));
+    }
+
     /**
      * Issue 69: the map's three filter labels read whole on one line each, with no check square. Issue 78: its search
      * bar stands whole where the activity moves it, under the title and in search mode in the title's row.
