@@ -220,7 +220,7 @@ public class HomeCTopicsView extends BaseView {
         adContainer.setVisibility(VISIBLE);
         firstAdView.setVisibility(VISIBLE);
         // The second and third ad views are only shown and bound when the list has more than one
-        // or more than two entries. Entries after the third are ignored.
+        // or more than two entries, and hidden otherwise. Entries after the third are ignored.
         int adSize = ads.size();
         final ImageAdResp topAd = ads.get(0);
         firstAdView.setImageWithRadius(topAd.getImgUrl(), 5, topAd.isShowAdvTag(), topAd.getAdvMarkPosition());
@@ -230,12 +230,16 @@ public class HomeCTopicsView extends BaseView {
             final ImageAdResp secondAd = ads.get(1);
             secondAdView.setImageWithRadius(secondAd.getImgUrl(), 5, secondAd.isShowAdvTag(), secondAd.getAdvMarkPosition());
             secondAdView.setOnClickListener(v -> onSecondAdClick( secondAd, v));
+        } else {
+            secondAdView.setVisibility(GONE);
         }
         if (adSize > 2) {
             thirdAdView.setVisibility(VISIBLE);
             final ImageAdResp thirdAd = ads.get(2);
             thirdAdView.setImageWithRadius(thirdAd.getImgUrl(), 5, thirdAd.isShowAdvTag(), thirdAd.getAdvMarkPosition());
             thirdAdView.setOnClickListener(v -> onThirdAdClick( thirdAd, v));
+        } else {
+            thirdAdView.setVisibility(GONE);
         }
     }
 

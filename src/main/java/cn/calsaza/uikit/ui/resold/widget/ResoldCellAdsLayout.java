@@ -97,8 +97,8 @@ public class ResoldCellAdsLayout extends BaseBindingView<LayoutResoldCellAdsBind
                 item1.isShowAdvTag(),
                 item1.getAdvMarkPosition());
         getBinding().leftAd.setOnClickListener(v -> onFirstAdClicked(item1, v));
-        // With fewer than three items, the unused slots are not touched and keep any earlier image
-        // and listener.
+        // With fewer than three items, the unused slots keep any earlier image but lose their
+        // listener.
         if (dataSize > 1) {
             final ImageAdResp item2 = data.get(1);
             getBinding().topAd.setImageWithRadius(
@@ -107,6 +107,8 @@ public class ResoldCellAdsLayout extends BaseBindingView<LayoutResoldCellAdsBind
                     item2.isShowAdvTag(),
                     item2.getAdvMarkPosition());
             getBinding().topAd.setOnClickListener(v -> onSecondAdClicked(item2, v));
+        } else {
+            getBinding().topAd.setOnClickListener(null);
         }
         if (dataSize > 2) {
             final ImageAdResp item3 = data.get(2);
@@ -116,6 +118,8 @@ public class ResoldCellAdsLayout extends BaseBindingView<LayoutResoldCellAdsBind
                     item3.isShowAdvTag(),
                     item3.getAdvMarkPosition());
             getBinding().bottomAd.setOnClickListener(v -> onThirdAdClicked(item3, v));
+        } else {
+            getBinding().bottomAd.setOnClickListener(null);
         }
     }
 
