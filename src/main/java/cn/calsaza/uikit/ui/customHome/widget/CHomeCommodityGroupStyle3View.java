@@ -202,9 +202,9 @@ public class CHomeCommodityGroupStyle3View extends BaseBindingView<ViewCustomHom
             }
             long diff = System.currentTimeMillis() - lastTouchTime - 4000;
 
-            // diff is the time past the 4s quiet period. Auto-scroll resumes only when this runs
-            // within 1s after that period.
-            if (diff < 1000 && diff >= 0) {
+            // diff is the time past the 4s quiet period. Auto-scroll resumes once that period has
+            // passed, however late this runs.
+            if (diff >= 0) {
                 userTouching = false;
                 flipHandler.post(autoScrollTask);
             }

@@ -204,11 +204,11 @@ public class CHomeMarketingFullCardView extends BaseBindingView<ViewCustomHomeMa
             if (handler == null) {
                 return;
             }
-            // The callback posted by the latest touch runs about autoScrollDelay after
-            // lastTouchTime, which puts elapsed in [0, 1000). Every touch removes the previous
-            // callback, so scrolling resumes only after 3 s without a touch.
+            // The callback posted by the latest touch runs at least autoScrollDelay after
+            // lastTouchTime, which puts elapsed at 0 or more, however late it runs. Every touch
+            // removes the previous callback, so scrolling resumes only after 3 s without a touch.
             long elapsed = System.currentTimeMillis() - lastTouchTime - autoScrollDelay;
-            if (elapsed < 1000 && elapsed >= 0) {
+            if (elapsed >= 0) {
                 // userTouching is cleared only here. Until then autoScrollRunnable does nothing
                 // and stops reposting itself, which is why it is posted again below.
                 userTouching = false;

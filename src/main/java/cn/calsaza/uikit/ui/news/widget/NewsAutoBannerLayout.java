@@ -124,9 +124,9 @@ public class NewsAutoBannerLayout extends FrameLayout implements ViewPager.PageT
         @Override
         public void run() {
             // The runnable fires 2000 ms after the last touch, so diff is how late it ran.
-            // Auto-play resumes only when that lateness is under one second.
+            // Auto-play resumes however late it ran.
             long diff = System.currentTimeMillis() - lastTouchTime - 2000;
-            if (diff < 1000 && diff >= 0) {
+            if (diff >= 0) {
                 userTouching = false;
                 handler.post(autoPlayRunnable);
             }

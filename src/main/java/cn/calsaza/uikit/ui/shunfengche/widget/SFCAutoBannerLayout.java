@@ -211,7 +211,7 @@ public class SFCAutoBannerLayout extends FrameLayout {
             long now = System.currentTimeMillis();
             //判断最后的触摸时间距离现在有没有超过2000ms，超过了就继续播放，没超过再等等
             long delta = now - lastTouchTime - 2000;
-            if (delta < 1000 && delta >= 0)
+            if (delta >= 0)
             //如果用户停止点击的时间超过2000ms，就启动自动播放
             {
                 userTouching = false;

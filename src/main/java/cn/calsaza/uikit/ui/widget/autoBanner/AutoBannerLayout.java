@@ -303,10 +303,10 @@ public class AutoBannerLayout extends FrameLayout {
         @Override
         public void run() {
             if(handler == null) return;
-            // Time past the expected 2 s resume point. Autoplay resumes only if this runs within 1
-            // s of it; otherwise userTouching stays true until the next touch.
+            // Time past the expected 2 s resume point. Autoplay resumes once it has passed,
+            // however late this runs.
             long timeGap = System.currentTimeMillis() - lastTouchTime - 2000;
-            if(timeGap < 1000 && timeGap >= 0){
+            if(timeGap >= 0){
                 userTouching = false;
                 handler.post(autoScrollTask);
             }

@@ -195,10 +195,9 @@ public class Home6AutoBannerLayout extends BaseView implements ViewPager.PageTra
         @Override
         public void run() {
             if(handler == null) return;
-            // Resumes only if this runs within 1 s after the expected 3 s point; otherwise
-            // autoplay stays paused until the next touch.
+            // Resumes once the expected 3 s point has passed, however late this runs.
             long timeGap = System.currentTimeMillis() - lastTouchTime - 3_000;
-            if(timeGap < 1000 && timeGap >= 0){
+            if(timeGap >= 0){
                 userTouching = false;
                 handler.post(autoScrollTask);
             }
