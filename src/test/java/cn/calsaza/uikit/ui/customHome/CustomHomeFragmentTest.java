@@ -22,6 +22,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.google.gson.Gson;
 
 import org.junit.Rule;
@@ -824,5 +826,15 @@ public class CustomHomeFragmentTest {
         AppPreferenceUtils.saveCustomHomePopupWindowResp(RuntimeEnvironment.getApplication(), shown);
         HomeActivity home = diyHome();
         site.idleUntil(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CustomHomePopupWindowDialogFragment));
+    }
+
+    /** Issue 108: a paged icon group whose style sets no tab colour shows its icons and a tab a page, the first picked. */
+    @Test
+    public void pagedIconGroupWithoutTabColourShowsItsTabs() throws Exception {
+        site.serve("home-navpager");
+        HomeActivity home = diyHome();
+        site.idleUntil(() -> shows(home.getWindow().getDecorView(), "Jobs"));
+        TabLayout tabs = home.findViewById(R.id.gh);
+        assertTrue(tabs.isShown() && tabs.getTabCount() == 2 && tabs.getSelectedTabPosition() == 0);
     }
 }
