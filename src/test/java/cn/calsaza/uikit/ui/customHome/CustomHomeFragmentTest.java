@@ -837,4 +837,13 @@ public class CustomHomeFragmentTest {
         TabLayout tabs = home.findViewById(R.id.gh);
         assertTrue(tabs.isShown() && tabs.getTabCount() == 2 && tabs.getSelectedTabPosition() == 0);
     }
+
+    /** Issue 108: limited-buy cards, full and half width, whose only session has ended show their goods. */
+    @Test
+    public void limitedBuyCardsWithTheirOnlySessionEndedShowGoods() throws Exception {
+        site.serve("home-session-ended");
+        HomeActivity home = diyHome();
+        View decor = home.getWindow().getDecorView();
+        site.idleUntil(() -> ViewFinder.findAll(decor, "Fresh mango", new ArrayList<>()).stream().filter(View::isShown).count() == 2);
+    }
 }
