@@ -846,4 +846,12 @@ public class CustomHomeFragmentTest {
         View decor = home.getWindow().getDecorView();
         site.idleUntil(() -> ViewFinder.findAll(decor, "Fresh mango", new ArrayList<>()).stream().filter(View::isShown).count() == 2);
     }
+
+    /** Issue 108: a search bar with its own background colour, on a page that sets no head colour, opens the DIY home. */
+    @Test
+    public void searchBarBackgroundWithoutHeadColourOpensHome() throws Exception {
+        site.serve("home-searchbg");
+        HomeActivity home = diyHome();
+        assertTrue(shows(home.getWindow().getDecorView(), "Today picks"));
+    }
 }
