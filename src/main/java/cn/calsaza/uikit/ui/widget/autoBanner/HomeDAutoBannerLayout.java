@@ -109,9 +109,8 @@ public class HomeDAutoBannerLayout extends FrameLayout implements ViewPager.Page
                 return;
             }
 
-            //限制在 1s 以内
             long delayTime = System.currentTimeMillis() - lastTouchTime - autoScrollDelay;
-            if (delayTime < 1000L && delayTime >= 0L) {
+            if (delayTime >= 0L) {
                 isTouching = false;
                 timerHandler.post(autoScrollTask);
             }

@@ -125,9 +125,8 @@ public class MarginAutoBannerLayout extends FrameLayout implements ViewPager.Pag
                 return;
             }
 
-            //限制在 1s 以内
             long delayTime = System.currentTimeMillis() - lastTouchTime - autoScrollDelay;
-            if (delayTime < 1000L && delayTime >= 0L) {
+            if (delayTime >= 0L) {
                 userTouching = false;
                 timerHandler.post(autoScrollTask);
             }

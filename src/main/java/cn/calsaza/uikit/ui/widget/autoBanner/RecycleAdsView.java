@@ -143,9 +143,9 @@ public class RecycleAdsView extends BaseBindingView<ViewRecyclerAdsBinding> {
                     - lastTouchTime
                     - autoPlayInterval;
 
-            // Resumes only when 4000 to 4999 ms have passed since the last touch. Each touch
-            // removes and re-posts this task, so only the newest one runs.
-            if (idleTime >= 1000 || idleTime < 0) return;
+            // Resumes once 4000 ms have passed since the last touch, however late this runs. Each
+            // touch removes and re-posts this task, so only the newest one runs.
+            if (idleTime < 0) return;
 
             userTouching = false;
             handler.post(autoPlayTask);
