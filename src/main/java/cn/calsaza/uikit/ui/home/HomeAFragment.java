@@ -410,15 +410,17 @@ public class HomeAFragment extends BaseHomeFragment {
      * from the network when the cache is empty.
      */
     private void readFuncsFromRealm(Realm realm) {
+        FragmentHandler h = handler;
+        if (h == null) return;
         RealmResults<HomeBannerModel> funcs = realm.where(HomeBannerModel.class).findAll();
         if (funcs == null || funcs.isEmpty()) {
-            handler.post(() -> requestFuncs());
+            h.post(() -> requestFuncs());
         } else {
             List<FuncResp> list = new ArrayList<>();
             for (HomeBannerModel func : funcs) {
                 list.add(new FuncResp(func.getFuncName(), func.getFuncIconUrl(), func.getFuncUrl()));
             }
-            handler.post(() -> showFuncs(list));
+            h.post(() -> showFuncs(list));
         }
     }
 

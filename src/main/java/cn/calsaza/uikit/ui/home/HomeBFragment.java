@@ -276,17 +276,21 @@ public class HomeBFragment extends BaseHomeFragment {
     private void loadFuncsFromRealm(@NonNull Realm realm) {
         // Same pattern as the banners: the cache is read off the main thread, copied to
         // `FuncResp`, and applied on the main thread. An empty cache triggers a network fetch.
+        final CountdownHandler mainHandler = handler;
+        if (mainHandler == null) {
+            return;
+        }
         RealmResults<HomeBannerModel> achList = realm.where(HomeBannerModel.class).findAll();
         if (null == achList || achList.isEmpty()) {
             //realm数据库未缓存菜单数据，从接口获取
-            handler.post(() -> loadFuncs());
+            mainHandler.post(() -> loadFuncs());
             return;
         }
         List<FuncResp> funcs = new ArrayList<>();
         for (HomeBannerModel model : achList) {
             funcs.add(new FuncResp(model.getFuncName(), model.getFuncIconUrl(), model.getFuncUrl()));
         }
-        handler.post(() -> setFuncs(funcs));
+        mainHandler.post(() -> setFuncs(funcs));
     }
 
     /**
