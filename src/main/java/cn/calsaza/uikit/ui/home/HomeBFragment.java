@@ -250,10 +250,10 @@ public class HomeBFragment extends BaseHomeFragment {
                     if (!dataLoaded) {
                         updateModuleVisibility(resList);
                         dataLoaded = true;
-                        // After `onDestroy` sets the handler to null, a late callback gets a new
-                        // one so the poll can still be posted.
+                        // After `onDestroy` sets the handler to null, a late callback skips the
+                        // poll.
                         if (handler == null) {
-                            handler = new CountdownHandler(Looper.getMainLooper(), HomeBFragment.this);
+                            return;
                         }
                         handler.post(visibilityPoller);
                     }
@@ -1566,8 +1566,7 @@ public class HomeBFragment extends BaseHomeFragment {
             bannerLayout.stopAutoPlay();
         }
         // Removing every callback and message, then dropping the handler, stops the countdown and
-        // poll chains. Late network callbacks that post through the handler find it null or
-        // recreate it.
+        // poll chains. Late network callbacks that post through the handler find it null.
         if (handler != null) {
             handler.removeCallbacks(visibilityPoller);
             handler.removeCallbacks(countdownTask);
