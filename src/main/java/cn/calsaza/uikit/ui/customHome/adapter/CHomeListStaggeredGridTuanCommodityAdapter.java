@@ -273,8 +273,8 @@ public class CHomeListStaggeredGridTuanCommodityAdapter extends NoMoreRecyclerAd
         // 封面
         CornerType cornerType = cardStyle ? CornerType.TOP : CornerType.ALL;
         String cover = commodity.getCover();
-        // A negative ratio selects adaptive height.
-        if (imageRatio < 0L) {
+        // A ratio of zero or below selects adaptive height.
+        if (imageRatio <= 0F) {
             // 自适应
             if (commodityViewHolder.binding.ivCover.getLayoutParams().height != ViewGroup.LayoutParams.WRAP_CONTENT) {
                 loadCover(commodityViewHolder.binding.ivCover, cover, cornerType);
@@ -326,10 +326,10 @@ public class CHomeListStaggeredGridTuanCommodityAdapter extends NoMoreRecyclerAd
         String specialPrice = DateFormatUtils.formatDecimal(commodity.getSpecialPrice());
         String specialPriceFormatted = currencySymbol + specialPrice;
         SpannableString specialPriceSS = new SpannableString(specialPriceFormatted);
-        // The span starts at index 1, so only the first character is treated as the currency
-        // symbol. The rest is drawn at 16sp and bold.
-        specialPriceSS.setSpan(new AbsoluteSizeSpan(16, true), 1, specialPriceSS.toString().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        specialPriceSS.setSpan(new StyleSpan(Typeface.BOLD), 1, specialPriceSS.toString().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        // The span starts after the currency symbol, so only the price is drawn at 16sp and bold.
+        int symbolLength = specialPriceFormatted.length() - specialPrice.length();
+        specialPriceSS.setSpan(new AbsoluteSizeSpan(16, true), symbolLength, specialPriceSS.toString().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        specialPriceSS.setSpan(new StyleSpan(Typeface.BOLD), symbolLength, specialPriceSS.toString().length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         commodityViewHolder.binding.tvSpecialPrice.setText(specialPriceSS);
         // The struck-through original price is shown only when it is strictly higher than the
         // special price.
