@@ -480,11 +480,11 @@ public class CHomeListStaggeredGridShopCommodityAdapter
             }
             String specialPrice = DateFormatUtils.formatDecimal(itemResp.getSpecialPrice());
             SpannableString specialPriceSpannable = new SpannableString(currencySymbol + specialPrice);
-            // The spans start at index 1, so the first character, the currency symbol, keeps its
-            // normal size while the rest is 16dp bold. Example: "¥12.50" leaves "¥" plain and
-            // styles "12.50".
-            specialPriceSpannable.setSpan(new AbsoluteSizeSpan(16, true), 1, specialPriceSpannable.toString().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            specialPriceSpannable.setSpan(new StyleSpan(Typeface.BOLD), 1, specialPriceSpannable.toString().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            // The spans start after the currency symbol, so the symbol keeps its normal size while
+            // the rest is 16dp bold. Example: "¥12.50" leaves "¥" plain and styles "12.50".
+            int symbolLength = String.valueOf(currencySymbol).length();
+            specialPriceSpannable.setSpan(new AbsoluteSizeSpan(16, true), symbolLength, specialPriceSpannable.toString().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            specialPriceSpannable.setSpan(new StyleSpan(Typeface.BOLD), symbolLength, specialPriceSpannable.toString().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             shopCommodityHolder.binding.priceText.setText(specialPriceSpannable);
 
             //原价

@@ -419,10 +419,10 @@ public class CHomeMarketingHalfAdapter extends NoMoreRecyclerAdapter implements 
                 // 价格数字使用15sp
                 binding.f.setVisibility(View.VISIBLE);
                 binding.g.setVisibility(View.GONE);
-                // The span starts at index 1, so only the first character keeps the view's size.
-                // Example: "¥99.00" shows "99.00" at 15sp. With an empty price the span covers
-                // nothing.
-                spannableString.setSpan(new AbsoluteSizeSpan(15, true), 1, price.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                // The span starts after the currency symbol, so only the symbol keeps the view's
+                // size. Example: "¥99.00" shows "99.00" at 15sp. With an empty price the span
+                // covers nothing.
+                spannableString.setSpan(new AbsoluteSizeSpan(15, true), String.valueOf(currencySymbol).length(), price.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 binding.p.setText(spannableString);
             } else {
                 binding.f.setVisibility(View.GONE);

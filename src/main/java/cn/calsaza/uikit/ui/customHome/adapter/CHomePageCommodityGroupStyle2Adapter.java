@@ -199,13 +199,14 @@ public class CHomePageCommodityGroupStyle2Adapter extends NoMoreRecyclerAdapter 
         String priceText = currencySymbol + item.getSpecialPrice();
         if (!TextUtils.isEmpty(priceText)) {
             SpannableString ss = new SpannableString(priceText);
-            boolean hasDot = priceText.contains(".");
+            int start = String.valueOf(currencySymbol).length();
+            boolean hasDot = priceText.indexOf(".", start) >= 0;
             // 整数部分放大显示
-            int end = hasDot ? priceText.indexOf(".") : priceText.length();
-            // The span starts at index 1, so the first character (the currency symbol) keeps its
-            // normal size. Only the integer digits before the first dot, or up to the end when
-            // there is no dot, are drawn at 14dp. Example: "¥12.50" enlarges "12".
-            ss.setSpan(new AbsoluteSizeSpan(14, true), 1, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            int end = hasDot ? priceText.indexOf(".", start) : priceText.length();
+            // The span starts after the currency symbol, so the symbol keeps its normal size. Only
+            // the integer digits before the first dot after it, or up to the end when there is no
+            // dot, are drawn at 14dp. Example: "¥12.50" enlarges "12".
+            ss.setSpan(new AbsoluteSizeSpan(14, true), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
             commodityHolder.priceText.setText(ss);
         } else {
