@@ -29,6 +29,10 @@ public class CustomHomeTitleBarSearchKeywordResp {
         return defaultHint;
     }
 
+    public void setDefaultHint(boolean defaultHint) {
+        this.defaultHint = defaultHint;
+    }
+
     public void setType(String type) {
         this.type = type;
     }

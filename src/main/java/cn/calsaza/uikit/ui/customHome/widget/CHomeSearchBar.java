@@ -361,6 +361,7 @@ public class CHomeSearchBar extends BaseBindingView<ViewCustomHomeSearchBarBindi
             final CustomHomeTitleBarSearchKeywordResp item = new CustomHomeTitleBarSearchKeywordResp();
             item.setKeyword("请输入关键词");
             item.setType("0");
+            item.setDefaultHint(true);
 
             this.searchKeywords.clear();
             this.searchKeywords.add(item);
@@ -446,7 +447,7 @@ public class CHomeSearchBar extends BaseBindingView<ViewCustomHomeSearchBarBindi
     public void stopFlipping() {
         // Stopping only halts the flipper. The edit field is shown again by enterSearchMode, not
         // here.
-        if(!flipping || !hasMultipleKeywords) {
+        if(!flipping) {
             return;
         }
 
@@ -535,13 +536,16 @@ public class CHomeSearchBar extends BaseBindingView<ViewCustomHomeSearchBarBindi
                 break;
                 case 3:
                 {
-                    // This child is used to size the menu only when the anchor was already
-                    // measured. Otherwise the anchor is read after the next layout.
+                    // This child places the menu when the recycler has already been laid out.
+                    // Otherwise the anchor is read after the next layout.
                     final View targetView = getBinding().rightBtnRecycler.getChildAt(position);
 
-                    // A dropdownAnchorX of 0 means the anchor has not been measured since the last
-                    // bindData. Once it is known, later taps reuse it and skip the layout pass.
-                    if(dropdownAnchorX > 0) {
+                    // The tapped button's position is read on every tap, so each button places its
+                    // own menu.
+                    if(targetView != null && getBinding().rightBtnRecycler.getMeasuredHeight() > 0) {
+                        final int[] targetLocation = new int[2];
+                        targetView.getLocationInWindow(targetLocation);
+                        dropdownAnchorX = targetLocation[0];
                         if(dropdownMenuListener != null) {
                             // offsetX moves the menu from the right window edge to the centre of
                             // the tapped button, plus 30dp. For example, with windowWidth 1080,
@@ -580,6 +584,7 @@ public class CHomeSearchBar extends BaseBindingView<ViewCustomHomeSearchBarBindi
                                 }
                             }
                         });
+                        getBinding().rightBtnRecycler.requestLayout();
                     }
                 }
                 break;
@@ -638,10 +643,10 @@ public class CHomeSearchBar extends BaseBindingView<ViewCustomHomeSearchBarBindi
 
         final CustomHomeTitleBarSearchKeywordResp item = flipper.getCurrentSearchKeyword();
 
-        // Both branches pass the current keyword and link. A null item opens the plain search
+        // The placeholder hint passes no keyword. A null item opens the plain search
         // screen.
         if(item != null && item.isDefaultHint()) {
-            openSearchPage(item.getKeyword(),item.getLink(),false);
+            openSearchPage(null,item.getLink(),false);
         }else{
             openSearchPage(item==null?null:item.getKeyword(),item!=null?item.getLink():null,false);
         }
@@ -662,9 +667,9 @@ public class CHomeSearchBar extends BaseBindingView<ViewCustomHomeSearchBarBindi
         }
 
         // The search button searches whatever keyword the flipper is showing at the moment of the
-        // tap.
+        // tap, except a default hint, which opens the plain search screen.
         final CustomHomeTitleBarSearchKeywordResp searchKeyword = flipper==null?null:flipper.getCurrentSearchKeyword();
-        openSearchPage(searchKeyword==null?null:searchKeyword.getKeyword(),searchKeyword!=null?searchKeyword.getLink():null,true);
+        openSearchPage(searchKeyword==null||searchKeyword.isDefaultHint()?null:searchKeyword.getKeyword(),searchKeyword!=null?searchKeyword.getLink():null,true);
     }
 
     private void loadLogo(String url, String textColor, ImageView imageView) {
@@ -834,6 +839,7 @@ public class CHomeSearchBar extends BaseBindingView<ViewCustomHomeSearchBarBindi
             getBinding().getRoot().setVisibility(View.GONE);
             return;
         }
+        getBinding().getRoot().setVisibility(View.VISIBLE);
 
         // 顶部留出导航栏高度
         getBinding().searchBarLayout.setPaddingRelative(
@@ -864,6 +870,8 @@ public class CHomeSearchBar extends BaseBindingView<ViewCustomHomeSearchBarBindi
                 .showEdgeDivider(true)
                 .build());
 
+        // The running flipper is stopped while lineCount still names it.
+        stopFlipping();
         // Any value other than 1 shows the two-line box. The lookups below that test for 2
         // explicitly then yield null, and those steps are skipped.
         lineCount = resp.getLayoutLineCountValue();
