@@ -66,6 +66,8 @@ import error.ApiError;
  */
 public class SearchActivity extends BaseActivity {
     private final List<String> historyKeywords = new ArrayList<>();
+    private final List<String> queuedSaves = new ArrayList<>();
+    private boolean historyLoaded;
     /**
      * Loading this page puts the WebView on the site's origin. localStorage is per origin, so
      * history is read or written only after this page finishes loading.
@@ -192,7 +194,7 @@ public class SearchActivity extends BaseActivity {
         suggestionText = (TextView) getView(AppResources.ViewIds.tv_suggestion);
         textPaint = suggestionText.getPaint();
 
-        boldPaint = suggestionText.getPaint();
+        boldPaint = new TextPaint(suggestionText.getPaint());
         boldPaint.setTypeface(Typeface.DEFAULT_BOLD);
 
         searchContainer = (ViewGroup) getView(AppResources.ViewIds.layout_search);
@@ -301,6 +303,8 @@ public class SearchActivity extends BaseActivity {
             // destroyed.
             rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
         }
+        if (webView != null)
+            webView.destroy();
     }
 
     @Override
@@ -312,21 +316,30 @@ public class SearchActivity extends BaseActivity {
     int lastVisibleHeight;
      Rect visibleFrame = new Rect();
     private void loadHistory() {
-        webView.evaluateJavascript("window.localStorage.getItem('index_history_search')", SearchActivity.this::parseHistory);
+        webView.evaluateJavascript("window.localStorage.getItem('index_history_search')", SearchActivity.this::onHistoryLoaded);
+    }
+    private void onHistoryLoaded(String historyValue) {
+        parseHistory(historyValue);
+        historyLoaded = true;
+        List<String> queued = new ArrayList<>(queuedSaves);
+        queuedSaves.clear();
+        for (String keyword : queued)
+            saveHistory(keyword);
     }
     /**
      * evaluateJavascript passes the result JSON-encoded. A stored ["a","b"] arrives as
-     * "[\"a\",\"b\"]"; dropping the backslashes and the outer quotes leaves ["a","b"]. A missing
+     * "[\"a\",\"b\"]"; decoding that string once gives back ["a","b"]. A missing
      * item arrives as null and hides the history block.
      */
     private void parseHistory(String historyValue) {
-        String content = historyValue.replace("\\", "");
+        JsonElement stored = TextUtils.isEmpty(historyValue) ? null : JsonParser.parseString(historyValue);
+        String content = stored == null || !stored.isJsonPrimitive() ? "" : stored.getAsString();
         if (TextUtils.isEmpty(content) || "null".equals(content)) {
             historyContainer.setVisibility(View.GONE);
             return;
         }
 
-        JsonElement element = JsonParser.parseString(content.substring(1, content.length() - 1));
+        JsonElement element = JsonParser.parseString(content);
         // Anything but an array leaves the current history untouched.
         if (element == null || element.isJsonNull() || !element.isJsonArray())
             return;
@@ -351,6 +364,10 @@ public class SearchActivity extends BaseActivity {
         showHistory();
     }
     private void saveHistory(@NonNull String keyword) {
+        if (!historyLoaded) {
+            queuedSaves.add(keyword);
+            return;
+        }
         // Scanning backwards lets entries be removed without skipping later ones. Every copy of
         // the keyword is removed, and the keyword is then appended as the newest entry.
         for (int i = historyKeywords.size() - 1; i >= 0; i--) {
@@ -366,7 +383,7 @@ public class SearchActivity extends BaseActivity {
         for (int i = 0; i < historyKeywords.size(); i++) {
             String target = historyKeywords.get(i);
             builder.append("\"");
-            builder.append(target);
+            builder.append(target.replace("\\", "\\\\").replace("\"", "\\\""));
             builder.append("\"");
             if (i < historyKeywords.size() - 1) {
                 builder.append(",");
