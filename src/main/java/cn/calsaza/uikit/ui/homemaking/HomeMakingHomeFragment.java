@@ -124,6 +124,7 @@ public class HomeMakingHomeFragment extends BaseHomeBindingFragment<FragmentHome
     private int viewType;
     private Context context;
     private boolean separateCity;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
 
     /**
      * Collapses the header as the page scrolls: margins move at half the scroll speed, while alpha
@@ -454,6 +455,7 @@ public class HomeMakingHomeFragment extends BaseHomeBindingFragment<FragmentHome
         // One tab fragment per type, in TYPES order. The title lists in setupTabs and
         // onRefreshData hold two entries indexed by tab position, so the tab count has to match
         // them.
+        tabHolders.clear();
         for (int type : HomeMakingTabFragment.TYPES) {
             HomeMakingTabFragment fragment = HomeMakingTabFragment.newInstance(type);
             fragment.setParentFragment(this);
@@ -660,24 +662,29 @@ public class HomeMakingHomeFragment extends BaseHomeBindingFragment<FragmentHome
 
             @Override
             public void onSuccess(List<NavFuncResp> list) {
-                // The list is always the nanny entry, then at most 8 server items, then the
-                // more-service entry. Example: 12 items from the server give 10 entries.
+                // Once the module url is known, the list is the nanny entry, then at most 8 server
+                // items, then the more-service entry. Example: 12 items from the server give 10
+                // entries. The module info reloads the list when it arrives.
                 List<NavFuncResp> navFuncResps = new ArrayList<>();
                 NavFuncResp navFuncResp = new NavFuncResp();
 
                 // 保姆入口
-                navFuncResp.setLink(moduleUrl + "/nanny.html");
-                navFuncResp.setName(nannyMotherTitle);
-                navFuncResp.setIconDrawableId(HomeMakingResource.Drawable2.ic_nanny);
-                navFuncResps.add(navFuncResp);
+                if (null != moduleUrl) {
+                    navFuncResp.setLink(moduleUrl + "/nanny.html");
+                    navFuncResp.setName(nannyMotherTitle);
+                    navFuncResp.setIconDrawableId(HomeMakingResource.Drawable2.ic_nanny);
+                    navFuncResps.add(navFuncResp);
+                }
 
                 navFuncResps.addAll(list.subList(0, Math.min(list.size(), 8)));
                 // 家政服务分类按钮
-                navFuncResp = new NavFuncResp();
-                navFuncResp.setLink(moduleUrl + "/list.html");
-                navFuncResp.setName(moreServiceTitle);
-                navFuncResp.setIconDrawableId(HomeMakingResource.Drawable2.ic_more_service);
-                navFuncResps.add(navFuncResp);
+                if (null != moduleUrl) {
+                    navFuncResp = new NavFuncResp();
+                    navFuncResp.setLink(moduleUrl + "/list.html");
+                    navFuncResp.setName(moreServiceTitle);
+                    navFuncResp.setIconDrawableId(HomeMakingResource.Drawable2.ic_more_service);
+                    navFuncResps.add(navFuncResp);
+                }
 
                 if (getBinding() != null) getBinding().navView.showNavFuncs(navFuncResps);
             }
@@ -731,6 +738,7 @@ public class HomeMakingHomeFragment extends BaseHomeBindingFragment<FragmentHome
                 moduleUrl = o.getModuleUrl();
 
                 if (getBinding() != null) getBinding().titleBar.setTitle(moduleTitle);
+                if (getBinding() != null) loadNavFuncs();
             }
         });
     }
@@ -1055,6 +1063,16 @@ public class HomeMakingHomeFragment extends BaseHomeBindingFragment<FragmentHome
         if (getBinding() != null) getBinding().bannerView.stopAutoScroll();
     }
 
+    @Override
+    public void onDestroyView() {
+        // The listener sits on the window's observer, which outlives this view.
+        if (null != keyboardLayoutListener && null != getActivity()) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+            keyboardLayoutListener = null;
+        }
+        super.onDestroyView();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPageReload(EventOnForcePageReload event) {
         onRefreshData();
@@ -1176,8 +1194,8 @@ public class HomeMakingHomeFragment extends BaseHomeBindingFragment<FragmentHome
         minRightMargin = DensityUtil.dpToPx(context, 45);
 
         // 处理测量数据
-        view.getViewTreeObserver().addOnGlobalLayoutListener(
-                () -> onGlobalLayoutKeyboard(view));
+        keyboardLayoutListener = () -> onGlobalLayoutKeyboard(view);
+        view.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
     }
 
     /**
