@@ -443,6 +443,14 @@ public class HouseHomeFragment extends BaseHomeBindingFragment<FragmentHouseHome
         bindListeners();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (menuPanel != null && menuPanel.getParent() instanceof ViewGroup) {
+            ((ViewGroup) menuPanel.getParent()).removeView(menuPanel);
+        }
+        super.onDestroyView();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSelectCity(EventOnSelectCity event) {
         if (event == null || event.isSeparateCitySelect() || event.getSiteCity() == null) return;
