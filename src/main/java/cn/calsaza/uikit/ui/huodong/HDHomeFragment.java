@@ -245,6 +245,14 @@ public class HDHomeFragment extends BaseHomeBindingFragment<FragmentHuodongHomeB
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (null != menuPanel && menuPanel.getParent() instanceof ViewGroup) {
+            ((ViewGroup) menuPanel.getParent()).removeView(menuPanel);
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Only refreshes texts and rebuilds the clients; no data is reloaded here. organizerView is
      * handed the new factory so it does not keep the replaced one.
