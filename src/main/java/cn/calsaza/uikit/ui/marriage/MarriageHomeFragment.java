@@ -636,6 +636,7 @@ public class MarriageHomeFragment extends BaseHomeBindingFragment<FragmentMarria
         NoTitleFragmentPagerAdapter fragmentPagerAdapter = new NoTitleFragmentPagerAdapter(getChildFragmentManager());
         getBinding().viewPager.setAdapter(fragmentPagerAdapter);
 
+        tabs.clear();
         for (int type : MarriageSetTabFragment.MARRIAGE_TYPE_ORDER) {
             MarriageSetTabFragment fragment = MarriageSetTabFragment.newInstance(type);
             fragment.setRefreshLayout(getBinding().refreshLayout);
@@ -906,6 +907,14 @@ public class MarriageHomeFragment extends BaseHomeBindingFragment<FragmentMarria
             binding.searchView.release();
             binding.topBanner.stopAutoScroll();
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (menuPanel != null && menuPanel.getParent() instanceof ViewGroup) {
+            ((ViewGroup) menuPanel.getParent()).removeView(menuPanel);
+        }
+        super.onDestroyView();
     }
 
     @Override
