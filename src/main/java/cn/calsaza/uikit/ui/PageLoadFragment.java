@@ -1865,6 +1865,14 @@ public class PageLoadFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (menuPanelView != null && menuPanelView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) menuPanelView.getParent()).removeView(menuPanelView);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
 

@@ -1070,6 +1070,9 @@ public class HomeMakingHomeFragment extends BaseHomeBindingFragment<FragmentHome
             getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
             keyboardLayoutListener = null;
         }
+        if (null != menuPanel && menuPanel.getParent() instanceof ViewGroup) {
+            ((ViewGroup) menuPanel.getParent()).removeView(menuPanel);
+        }
         super.onDestroyView();
     }
 

@@ -172,6 +172,14 @@ public class NewsDetailAtlasFragment extends BaseFragment {
 
     @Nullable
     @Override
+    public void onDestroyView() {
+        if (menuPanel != null && menuPanel.getParent() instanceof ViewGroup) {
+            ((ViewGroup) menuPanel.getParent()).removeView(menuPanel);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = LayoutInflater.from(context).inflate(NewsResources.LayoutIds.fragment_news_detail_atlas, container, false);
         // Order matters: onRefreshData fills expandLabel and collapseLabel before initViews builds

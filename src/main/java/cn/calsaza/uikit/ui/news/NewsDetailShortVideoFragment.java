@@ -596,6 +596,14 @@ public class NewsDetailShortVideoFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (menuPanel != null && menuPanel.getParent() instanceof ViewGroup) {
+            ((ViewGroup) menuPanel.getParent()).removeView(menuPanel);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (mainHandler != null) mainHandler.removeCallbacksAndMessages(null);

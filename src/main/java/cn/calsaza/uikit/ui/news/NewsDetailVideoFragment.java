@@ -230,6 +230,14 @@ public class NewsDetailVideoFragment extends BaseFragment {
 
     @Nullable
     @Override
+    public void onDestroyView() {
+        if (menuPanel != null && menuPanel.getParent() instanceof ViewGroup) {
+            ((ViewGroup) menuPanel.getParent()).removeView(menuPanel);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = LayoutInflater.from(context).inflate(R.layout.fragment_news_detail_video, container, false);
         // Views must exist before the two calls below, which write tab names, the player, the web

@@ -1239,6 +1239,14 @@ public class WaimaiHomeFragment extends BaseHomeBindingFragment<FragmentWaimaiHo
     }
 
     @Override
+    public void onDestroyView() {
+        if (menuPanel != null && menuPanel.getParent() instanceof ViewGroup) {
+            ((ViewGroup) menuPanel.getParent()).removeView(menuPanel);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Drops queued location messages. The location callbacks check for a null handler, so

@@ -203,6 +203,14 @@ public class TravelHomeFragment extends BaseHomeBindingFragment<FragmentTravelHo
     }
 
     @Override
+    public void onDestroyView() {
+        if (menuPanel != null && menuPanel.getParent() instanceof ViewGroup) {
+            ((ViewGroup) menuPanel.getParent()).removeView(menuPanel);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (getBinding() != null) {
