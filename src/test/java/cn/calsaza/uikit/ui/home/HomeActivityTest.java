@@ -127,6 +127,15 @@ public class HomeActivityTest {
         site.idleUntil(() -> shown(home) instanceof PageLoadFragment);
     }
 
+    /** Issue 108: a home opened with no target URL in its intent still builds its footer. */
+    @Test
+    public void homeOpenedWithoutUrlShowsFooter() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(from, HomeActivity.class)).setup().get();
+        ViewGroup tabs = home.findViewById(R.id.layout_nav_container);
+        site.idleUntil(() -> tabs.getChildCount() == 4);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.bottom_nav_bar).getVisibility());
+    }
+
     @Test
     public void otherSkinsOpenTheirPages() throws Exception {
         Class<?>[] pages = {HomeBFragment.class, HomeCFragment.class, HomeDFragment.class, HomeEFragment.class, Home6Fragment.class};
