@@ -46,7 +46,13 @@ import java.io.FileReader;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import app.AppUrls;
+import org.greenrobot.eventbus.EventBus;
+
 import cn.calsaza.SiteRule;
+import cn.calsaza.nativeui.common.event.EventOnToMember;
+import cn.calsaza.uikit.model.LoadUrl;
+import cn.calsaza.uikit.ui.LoadActivity;
 import cn.calsaza.ViewFinder;
 import cn.calsaza.ViewText;
 import cn.calsaza.business.model.AppConfigModel;
@@ -134,6 +140,22 @@ public class HomeActivityTest {
         ViewGroup tabs = home.findViewById(R.id.layout_nav_container);
         site.idleUntil(() -> tabs.getChildCount() == 4);
         assertEquals(View.VISIBLE, home.findViewById(R.id.bottom_nav_bar).getVisibility());
+    }
+
+    /** Issue 108: a member link that matches no footer tab opens with its query string. */
+    @Test
+    public void unmatchedLinkOpensWithItsQuery() throws Exception {
+        HomeActivity home = open("skin1");
+        ViewGroup tabs = home.findViewById(R.id.layout_nav_container);
+        site.idleUntil(() -> tabs.getChildCount() == 4);
+        while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
+        }
+        String link = AppUrls.getInstance().getBaseUrl() + "/detail.html?id=3";
+        EventBus.getDefault().post(new EventOnToMember(link));
+        site.idleUntil(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
+        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(LoadActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(link, ((LoadUrl) next.getParcelableExtra("LoadActivity.loadUrl")).getUrl());
     }
 
     @Test
