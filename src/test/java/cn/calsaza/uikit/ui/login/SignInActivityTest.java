@@ -62,6 +62,15 @@ public class SignInActivityTest {
         assertEquals("at", AppPreferenceUtils.getRequestAccessTokenValue(activity));
     }
 
+    /** Issue 108: with no site texts cached yet, the agreement line shows the app's own text. */
+    @Test
+    public void agreementLineShowsWithoutSiteTexts() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class);
+        SignInActivity activity = Robolectric.buildActivity(SignInActivity.class, intent).setup().get();
+        TextView privacy = activity.findViewById(AppResources.ViewIds.privacyText);
+        assertEquals(activity.getString(AppResources.StringRes2.agreePrivacyAndProtocol), privacy.getText().toString());
+    }
+
     @Test
     public void loginWithoutTickShowsTheAgreementAndAgreeingSignsIn() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class);
