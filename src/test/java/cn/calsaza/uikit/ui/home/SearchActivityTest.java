@@ -30,6 +30,7 @@ import cn.calsaza.ViewFinder;
 import cn.calsaza.uikit.model.LoadUrl;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.LoadActivity;
+import cn.calsaza.uikit.ui.customHome.CustomHomeFragmentTest;
 import res.R;
 
 /** Job 15: site search shows the site's hot keywords and opens siteSearch.html for a keyword. */
@@ -127,6 +128,19 @@ public class SearchActivityTest {
         assertFalse(search.isFinishing());
         ViewFinder.tap(search, cancel);
         site.idleUntil(search::isFinishing);
+    }
+
+    /** Issue 108: a stored keyword with a double quote in it comes back as typed. */
+    @Test
+    public void historyKeywordWithQuoteShows() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchActivity.open(from);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        WebView store = (WebView) field(search, "webView");
+        Shadows.shadowOf(store).getWebViewClient().onPageFinished(store, store.getUrl());
+        // localStorage holds ["12\" pizza"]; evaluateJavascript hands it over JSON-encoded
+        Shadows.shadowOf(store).getLastEvaluatedJavascriptCallback().onReceiveValue("\"[\\\"12\\\\\\\" pizza\\\"]\"");
+        site.idleUntil(() -> CustomHomeFragmentTest.shows(search.getWindow().getDecorView(), "12\" pizza"));
     }
 
     private static Object field(Object owner, String name) throws ReflectiveOperationException {
