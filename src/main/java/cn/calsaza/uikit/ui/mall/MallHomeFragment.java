@@ -1686,6 +1686,14 @@ public class MallHomeFragment extends BaseHomeBindingFragment<FragmentMallHomeBi
     }
 
     @Override
+    public void onDestroyView() {
+        if (menuPanel != null && menuPanel.getParent() instanceof ViewGroup) {
+            ((ViewGroup) menuPanel.getParent()).removeView(menuPanel);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (handler != null) {
