@@ -179,7 +179,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
         replyLikeCheck.setChecked(firstReply.isUp());
         replyLikeCheck.setOnClickListener(v -> onReplyLikeClick(firstReply, holder, position, v));
 
-        holder.replyToReplyAction.setOnClickListener(v -> onReplyToReplyClick(position, firstReply, v));
+        holder.replyToReplyAction.setOnClickListener(v -> onReplyToReplyClick(holder.getAdapterPosition(), firstReply, v));
 
         if (count > 1) {//超过一个才需要展示
             holder.viewRepliesContainer.setVisibility(View.VISIBLE);
