@@ -280,7 +280,7 @@ public class MapDialogFragment extends BaseDialogFragment {
         LatLngInfo latLngDest = convertLatLng(navPlatform, "google", latitude, longitude);
         // The geo URI's q parameter takes "lat,lng(label)"; the text in parentheses is the marker
         // label.
-        String uri = "geo:0,0?q=" + latLngDest.getLat() + "," + latLngDest.getLng() + "(" + placeName + ")";
+        String uri = "geo:0,0?q=" + latLngDest.getLat() + "," + latLngDest.getLng() + "(" + Uri.encode(placeName) + ")";
         Intent intent = new Intent();
         intent.setPackage("com.google.android.apps.maps");
         intent.setAction(Intent.ACTION_VIEW);
