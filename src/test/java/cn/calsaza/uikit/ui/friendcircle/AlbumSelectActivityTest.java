@@ -166,4 +166,16 @@ public class AlbumSelectActivityTest {
         ViewFinder.tap(publish, delete);
         ModuleStart.until(site, () -> grid.getChildCount() == 1 && grid.getChildAt(0).findViewById(R.id.imageAdd) != null);
     }
+
+    /** Issue 108: a second tap on the photo's delete while its removal is still pending takes nothing more off. */
+    @Test
+    public void photoDeleteTappedTwiceRemovesItOnce() throws Exception {
+        Activity publish = openPublish();
+        RecyclerView grid = publish.findViewById(R.id.recyclerAlbum);
+        ModuleStart.until(site, () -> grid.getChildCount() == 2);
+        View delete = grid.getChildAt(0).findViewById(R.id.imageDelete);
+        delete.performClick();
+        delete.performClick();
+        ModuleStart.until(site, () -> grid.getChildCount() == 1 && grid.getChildAt(0).findViewById(R.id.imageAdd) != null);
+    }
 }
