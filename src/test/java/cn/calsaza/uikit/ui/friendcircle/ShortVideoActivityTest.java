@@ -154,4 +154,25 @@ public class ShortVideoActivityTest {
         ViewFinder.tap(replies[0].getWindow().getDecorView(), back);
         ModuleStart.until(site, () -> feed.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof SVReplyDialogFragment));
     }
+
+    /** Issue 108: the tip dialog's own-amount keyboard types a decimal point, and the dialog stays open. */
+    @Test
+    public void tipKeyboardTypesADecimalAmount() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ShortVideoActivity.open(from, "31");
+        FragmentActivity feed = (FragmentActivity) Robolectric.buildActivity(ShortVideoActivity.class,
+                Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        site.idleUntil(() -> ViewFinder.find(feed, "Kite festival") != null);
+        feed.findViewById(R.id.layout_comment).performClick(); // the row's tip area
+        Dialog[] tip = new Dialog[1];
+        site.idleUntil(() -> feed.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RewardsDialogFragment
+                && (tip[0] = ((RewardsDialogFragment) f).getDialog()) != null && tip[0].findViewById(R.id.reward_1100).isShown()));
+        tip[0].findViewById(R.id.reward_other_amount).performClick();
+        for (int key : new int[]{R.id.tv_number_1, R.id.tv_decimal_point, R.id.tv_number_5}) {
+            tip[0].findViewById(key).performClick();
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1.5", ((TextView) tip[0].findViewById(R.id.reward_other_amount).findViewById(R.id.T3)).getText().toString());
+        assertTrue(tip[0].isShowing());
+    }
 }
