@@ -228,4 +228,16 @@ public class HouseHomeFragmentTest {
         assertTrue(FingerPaging.windowX(title) + title.getWidth() <= FingerPaging.windowX(more));
         assertTrue(FingerPaging.windowY(more) + more.getHeight() <= FingerPaging.windowY(list));
     }
+
+    /** Issue 108: the special estates' View more, on the first (new-house) tab shown at the start, opens the new-house list. */
+    @Test
+    public void specialEstatesViewMoreOpensTheNewHouses() throws Exception {
+        Activity home = Screens.open(a -> HomeActivity.openHomePage(a, "", ""));
+        ModuleStart.until(site, () -> home.findViewById(R.id.marketNewsLayout) != null
+                && home.findViewById(R.id.marketNewsLayout).findViewById(R.id.tv_more).hasOnClickListeners()
+                && Screens.shows(home.findViewById(R.id.vp_estate), "Lake View"));
+        home.findViewById(R.id.specialEstateLayout).findViewById(R.id.tv_view_more).performClick();
+        LoadUrl url = shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
+        assertEquals("http://127.0.0.1:18080/house/loupan.html", url.getUrl());
+    }
 }
