@@ -36,6 +36,7 @@ import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
+import cn.calsaza.uikit.ui.friendcircle.dialog.ReportDialogFragment;
 import cn.calsaza.uikit.ui.friendcircle.dialog.RewardsDialogFragment;
 import cn.calsaza.uikit.ui.friendcircle.dialog.SVCommentDialogFragment;
 import cn.calsaza.uikit.ui.friendcircle.dialog.SVMoreDialogFragment;
@@ -174,5 +175,24 @@ public class ShortVideoActivityTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1.5", ((TextView) tip[0].findViewById(R.id.reward_other_amount).findViewById(R.id.T3)).getText().toString());
         assertTrue(tip[0].isShowing());
+    }
+
+    /** Issue 108: report, picked in the more sheet of a dynamic whose feed came back empty, opens no report and keeps the feed. */
+    @Test
+    public void reportOnAnEmptyFeedOpensNothing() throws Exception {
+        site.serve("shortvideo-empty");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ShortVideoActivity.open(from, "31");
+        FragmentActivity feed = (FragmentActivity) Robolectric.buildActivity(ShortVideoActivity.class,
+                Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        site.idleUntil(() -> site.requested("action=tlist"));
+        feed.findViewById(R.id.moreButton).performClick();
+        Dialog[] sheet = new Dialog[1];
+        site.idleUntil(() -> feed.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SVMoreDialogFragment
+                && (sheet[0] = ((SVMoreDialogFragment) f).getDialog()) != null));
+        sheet[0].findViewById(R.id.tv_report).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(feed.isFinishing());
+        assertTrue(feed.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof ReportDialogFragment));
     }
 }
