@@ -121,8 +121,8 @@ public class AlbumSelectActivityTest {
         Activity publish = openPublish();
         site.idleUntil(() -> site.requested("/include/upload.inc.php"));
         ((TextView) publish.findViewById(R.id.editContent)).setText("Kites at the beach");
-        publish.findViewById(R.id.textPublish).performClick();
-        site.idleUntil(() -> site.requested("action=putCircle"));
+        // Issue 108: publish does nothing until the photo's upload has answered with its URL.
+        site.idleUntil(() -> site.requested("action=putCircle") || !publish.findViewById(R.id.textPublish).performClick());
         site.idleUntil(publish::isFinishing); // closes once the site has answered
     }
 
