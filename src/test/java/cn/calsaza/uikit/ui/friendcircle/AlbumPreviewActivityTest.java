@@ -62,6 +62,15 @@ public class AlbumPreviewActivityTest {
         assertEquals(PublishAlbumActivity.class.getName(), publish.getComponent().getClassName());
     }
 
+    /** Issue 108: the preview made anew without the albums it was handed (after its process was gone) closes instead of crashing. */
+    @Test
+    public void remadeWithoutItsAlbumsCloses() {
+        Activity album = Robolectric.buildActivity(Activity.class).setup().get();
+        AlbumPreviewActivity preview = Robolectric.buildActivity(AlbumPreviewActivity.class,
+                new Intent(album, AlbumPreviewActivity.class)).setup().get();
+        assertTrue(preview.isFinishing());
+    }
+
     private static HNPreviewVideoPlayer player(View view) {
         if (view instanceof HNPreviewVideoPlayer) {
             return (HNPreviewVideoPlayer) view;
