@@ -165,7 +165,9 @@ public class CHomeMarketingFullThreeCommodityHolder extends RecyclerView.ViewHol
                 countText = commodityResp3.getTuanGroupCount();
                 isShowCount = marketingResp3.isShowTuanGroupCount();
                 countTextColor = marketingResp3.getTuanGroupCountTextColor();
-                countBgColor = marketingResp3.getTuanGroupCountBgColor();
+                if (!TextUtils.isEmpty(marketingResp3.getTuanGroupCountBgColor())) {
+                    countBgColor = marketingResp3.getTuanGroupCountBgColor();
+                }
                 break;
             case 4:
                 CustomHomeBargainCommodityResp commodityResp4 = (CustomHomeBargainCommodityResp) vo;
