@@ -331,7 +331,7 @@ public class CHomeBusinessGroupStyle1Adapter extends NoMoreRecyclerAdapter imple
             // 商家分类名行业：是否显示 并且 ‘有分类名’
             boolean showCategory = businessShowConfig.isShowCategory() && !TextUtils.isEmpty(data.getTypeName());
             // TOP排名：是否显示
-            boolean showRanking = businessShowConfig.isShowRanking();
+            boolean showRanking = businessShowConfig.isShowRanking() && position <= 2;
             // The category name goes into both views. Tag style shows price with a drawn
             // background, and plain style shows subtitle.
             if (showCategory) {

@@ -289,7 +289,7 @@ public class CHomeBusinessStyle3Adapter extends NoMoreRecyclerAdapter implements
             if (null == businessShowConfig) return;
             // The category is shown only when the config enables it and the item has a type name.
             boolean hasCategory = businessShowConfig.isShowCategory() && !TextUtils.isEmpty(businessGroupItemResp.getTypeName());
-            boolean needTop = businessShowConfig.isShowRanking();
+            boolean needTop = businessShowConfig.isShowRanking() && position <= 2;
 
             // 标签
             if (hasCategory) {

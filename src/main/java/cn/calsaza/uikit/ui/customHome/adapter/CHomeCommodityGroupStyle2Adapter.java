@@ -310,7 +310,7 @@ public class CHomeCommodityGroupStyle2Adapter extends NoMoreRecyclerAdapter impl
             //商品分类
             boolean hasCategory = showConfig.isShowCommodityCategory() && !TextUtils.isEmpty(item.getTypeName());
             //排名
-            boolean hasRanking = showConfig.isShowRanking();
+            boolean hasRanking = showConfig.isShowRanking() && position <= 2;
             if (hasCategory) {
                 this.binding.tvCategory.setVisibility(View.VISIBLE);
                 this.binding.tvCategory.setText(item.getTypeName());

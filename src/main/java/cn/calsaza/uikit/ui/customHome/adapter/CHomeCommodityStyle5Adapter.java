@@ -118,7 +118,7 @@ public class CHomeCommodityStyle5Adapter extends NoMoreRecyclerAdapter implement
             }
             // 商品分类
             boolean showType = commodityShowConfig.isShowCommodityCategory() && !TextUtils.isEmpty(commodityItem.getTypeName());
-            boolean showRank = commodityShowConfig.isShowRanking();
+            boolean showRank = commodityShowConfig.isShowRanking() && itemPosition <= 2;
             if (showType) {
                 binding.tvCategory.setVisibility(View.VISIBLE);
                 binding.tvCategory.setText(commodityItem.getTypeName());

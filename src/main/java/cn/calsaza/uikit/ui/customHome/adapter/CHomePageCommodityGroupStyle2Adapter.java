@@ -449,7 +449,7 @@ public class CHomePageCommodityGroupStyle2Adapter extends NoMoreRecyclerAdapter 
 
             // The category tag needs both the config flag and a non-empty type name.
             boolean showCategory = showConfig.isShowCommodityCategory() && !TextUtils.isEmpty(item.getTypeName());
-            boolean showRanking = showConfig.isShowRanking();
+            boolean showRanking = showConfig.isShowRanking() && rankPosition <= 2;
 
             // 类别
             if (showCategory) {
