@@ -397,9 +397,11 @@ public class CHomeBannerView extends BaseBindingView<ViewCustomHomeBannerBinding
             getBinding().bannerPager.setLayoutParams(bannerParams);
 
             getBinding().bannerPager.setPageMargin((int) spacing);
-            // The page transformer changes only when scale is not 1.
+            // A scale of 1 removes the page transformer.
             if (scale != 1f) {
                 getBinding().bannerPager.setPageTransformer(true, new ScalePageTransformer(scale));
+            } else {
+                getBinding().bannerPager.setPageTransformer(false, null);
             }
 
             getBinding().bannerIndicator.setVisibility(isShowIndicator ? View.VISIBLE : View.GONE);
