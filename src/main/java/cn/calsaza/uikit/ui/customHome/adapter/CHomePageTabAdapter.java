@@ -778,6 +778,9 @@ public class CHomePageTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 style3.bindContent(context, position, imageTitle, imageTitle ? imageTitleUrl : textTitle);
                 style3.applyState(context, isSelected, defaultTitleColor, selectedTitleColor, indicatorColor, defaultTitleAlpha, selectedTitleAlpha);
                 style3.binding.getRoot().setOnClickListener(view -> onStyle3ItemClick(style3, position, item, view));
+                ViewGroup.LayoutParams wrapParams3 = style3.binding.labelContainer.getLayoutParams();
+                wrapParams3.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                style3.binding.labelContainer.setLayoutParams(wrapParams3);
                 // 监听布局完成后的回调
                 style3.binding.labelContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
@@ -799,6 +802,9 @@ public class CHomePageTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 style4.bindContent(context, position, imageTitle, imageTitle ? imageTitleUrl : textTitle);
                 style4.applyState(context, isSelected, defaultTitleColor, selectedTitleColor, indicatorColor, defaultTitleAlpha, selectedTitleAlpha);
                 style4.binding.getRoot().setOnClickListener(view -> onStyle4ItemClick(style4, position, item, view));
+                ViewGroup.LayoutParams wrapParams4 = style4.binding.labelContainer.getLayoutParams();
+                wrapParams4.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                style4.binding.labelContainer.setLayoutParams(wrapParams4);
                 // 监听布局完成后的回调
                 style4.binding.labelContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
@@ -825,6 +831,9 @@ public class CHomePageTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         defaultDescAlpha, selectedDescAlpha,
                         indicatorColor);
                 style5.binding.getRoot().setOnClickListener(view -> onStyle5ItemClick(style5, position, item, view));
+                ViewGroup.LayoutParams wrapParams5 = style5.binding.labelContainer.getLayoutParams();
+                wrapParams5.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                style5.binding.labelContainer.setLayoutParams(wrapParams5);
                 // 监听布局完成后的回调
                 style5.binding.labelContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
@@ -853,6 +862,9 @@ public class CHomePageTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         defaultTitleAlpha, selectedTitleAlpha,
                         defaultDescAlpha, selectedDescAlpha);
                 style1.binding.getRoot().setOnClickListener(view -> onStyle1ItemClick(style1, position, item, view));
+                ViewGroup.LayoutParams wrapParams1 = style1.binding.labelContainer.getLayoutParams();
+                wrapParams1.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                style1.binding.labelContainer.setLayoutParams(wrapParams1);
                 // 监听布局完成后的回调
                 style1.binding.labelContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
