@@ -154,7 +154,10 @@ public class CHomePageNormalGroupBtnAdapter extends RecyclerView.Adapter<CHomePa
     public void onBindViewHolder(@NonNull NormalBtnViewHolder holder, int position) {
         CustomHomeNormalBtnNavCardResp.NormalNavBtn item = items.get(position);
 
-        if(item == null) { // ignore
+        if(item == null) { // clear the row
+            holder.binding.icon.setImageDrawable(null);
+            holder.binding.labelText.setText("");
+            holder.binding.getRoot().setOnClickListener(null);
             return;
         }
 
