@@ -816,6 +816,18 @@ public class CustomHomeFragmentTest {
         site.idleUntil(() -> home.findViewById(R.id.scrollerLayout).getScrollY() == 0);
     }
 
+    /** Issue 108: a banner card of two banners shows a dot for each, the first lit. */
+    @Test
+    public void bannerIndicatorShowsItsDots() throws Exception {
+        HomeActivity home = diyHome();
+        View decor = home.getWindow().getDecorView();
+        site.idleUntil(() -> all(decor, R.id.bannerIndicator).stream().anyMatch(View::isShown));
+        TabLayout dots = (TabLayout) all(decor, R.id.bannerIndicator).stream().filter(View::isShown).findFirst().get();
+        // the two banners and a copy of each at the ends, whose tabs carry no dot
+        assertEquals(4, dots.getTabCount());
+        assertTrue(dots.getTabAt(1).getCustomView() != null && dots.getTabAt(2).getCustomView() != null && dots.getTabAt(1).isSelected());
+    }
+
     /** Issue 106: a once-a-day popup shown yesterday shows again today. */
     @Test
     public void dailyPopupShowsAgainNextDay() throws Exception {
