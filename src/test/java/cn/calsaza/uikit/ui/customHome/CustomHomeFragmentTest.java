@@ -828,6 +828,16 @@ public class CustomHomeFragmentTest {
         assertTrue(dots.getTabAt(1).getCustomView() != null && dots.getTabAt(2).getCustomView() != null && dots.getTabAt(1).isSelected());
     }
 
+    /** Issue 108: a four-a-row group-buy card whose group-count tag has no background color shows its products, the tag on the default color. */
+    @Test
+    public void groupBuyTagWithoutBackgroundShows() throws Exception {
+        site.serve("home-tuan");
+        HomeActivity home = diyHome();
+        View decor = home.getWindow().getDecorView();
+        site.idleUntil(() -> shows(decor, "Group four") && shows(decor, "Fresh mango"));
+        assertTrue(all(decor, R.id.tvTuanGroupCount).stream().anyMatch(tag -> tag.isShown() && tag.getBackground() != null));
+    }
+
     /** Issue 106: a once-a-day popup shown yesterday shows again today. */
     @Test
     public void dailyPopupShowsAgainNextDay() throws Exception {
