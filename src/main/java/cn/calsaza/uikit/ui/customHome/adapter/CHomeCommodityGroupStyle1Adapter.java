@@ -147,10 +147,11 @@ public class CHomeCommodityGroupStyle1Adapter extends NoMoreRecyclerAdapter impl
         if (!TextUtils.isEmpty(price)) {
             // 整数字体大一点, 小数字体小一点
             SpannableString spannablePrice = new SpannableString(price);
-            // The span skips index 0, the symbol, and enlarges the integer part to 16dp. For
-            // example, in "¥199.90" only "199" is enlarged, and in "¥25" it is "25".
+            // The span skips the symbol and enlarges the integer part to 16dp. For example, in
+            // "¥199.90" only "199" is enlarged, and in "¥25" it is "25".
+            int start = String.valueOf(priceSymbol).length();
             spannablePrice.setSpan(new AbsoluteSizeSpan(16, true),
-                    1, price.contains(".") ? price.indexOf(".") : price.length(),
+                    start, price.indexOf(".", start) >= 0 ? price.indexOf(".", start) : price.length(),
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             holder.binding.price.setText(spannablePrice);
         } else {

@@ -148,11 +148,12 @@ public class CHomeCommodityGroupStyle2Adapter extends NoMoreRecyclerAdapter impl
             if (!TextUtils.isEmpty(price)) {
                 SpannableString spannableString = new SpannableString(price);
                 AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(14, true);
-                // The size span starts at index 1 to skip a one-character currency symbol and
-                // stops at the decimal point, so "¥12.50" enlarges only "12". Without a dot, the
-                // whole number after the symbol is enlarged.
-                int end = price.contains(".") ? price.indexOf(".") : price.length();
-                spannableString.setSpan(absoluteSizeSpan, 1, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                // The size span starts after the currency symbol and stops at the decimal point,
+                // so "¥12.50" enlarges only "12". Without a dot, the whole number after the symbol
+                // is enlarged.
+                int start = String.valueOf(symbol).length();
+                int end = price.indexOf(".", start) >= 0 ? price.indexOf(".", start) : price.length();
+                spannableString.setSpan(absoluteSizeSpan, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 vh.binding.tvPrice.setText(spannableString);
             } else {
                 vh.binding.tvPrice.setText(price);

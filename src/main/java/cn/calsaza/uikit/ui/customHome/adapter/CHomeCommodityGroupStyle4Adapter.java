@@ -206,11 +206,11 @@ public class CHomeCommodityGroupStyle4Adapter extends NoMoreRecyclerAdapter impl
         String xxPrice = priceSymbol + (item.getSpecialPrice());
         if (!TextUtils.isEmpty(xxPrice)) {
             SpannableString spannableString = new SpannableString(xxPrice);
-            // The span starts at index 1, just past a one-character symbol, and ends before the
-            // decimal point. For "¥12.50", only "12" is enlarged to 14sp; the decimals keep the
-            // layout size.
+            // The span starts just past the symbol and ends before the decimal point. For
+            // "¥12.50", only "12" is enlarged to 14sp; the decimals keep the layout size.
+            int start = String.valueOf(priceSymbol).length();
             spannableString.setSpan(new AbsoluteSizeSpan(14, true),
-                    1, xxPrice.contains(".") ? xxPrice.indexOf(".") : xxPrice.length(),
+                    start, xxPrice.indexOf(".", start) >= 0 ? xxPrice.indexOf(".", start) : xxPrice.length(),
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             commodityHolder.binding.tvPrice.setText(spannableString);
         } else {

@@ -277,7 +277,7 @@ public class CHomeMarketingFullFourCommodityHolder extends RecyclerView.ViewHold
                 binding.layoutPriceOverlay.setVisibility(View.GONE);
                 if (priceSpan != null) {
                     //设置部分商品价格文字字体大小
-                    priceSpan.setSpan(new AbsoluteSizeSpan(15, true), 1, goodsPrice.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    priceSpan.setSpan(new AbsoluteSizeSpan(15, true), String.valueOf(currencyName).length(), goodsPrice.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     binding.tvPriceLeft.setText(priceSpan);
                 }
                 //是否显示原价
@@ -374,7 +374,7 @@ public class CHomeMarketingFullFourCommodityHolder extends RecyclerView.ViewHold
                 binding.layoutPriceBottom.setVisibility(View.GONE);
                 if (priceSpan != null) {
                     //设置部分商品价格文字字体大小
-                    priceSpan.setSpan(new AbsoluteSizeSpan(15, true), 1, goodsPrice.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    priceSpan.setSpan(new AbsoluteSizeSpan(15, true), String.valueOf(currencyName).length(), goodsPrice.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     binding.tvPriceOverlay.setText(priceSpan);
                 }
                 //是否显示原价,居中显示

@@ -275,7 +275,7 @@ public class CHomeMarketingFullSingleCommodityHolder extends RecyclerView.ViewHo
                     // enlarges "12.50". With a two-character symbol, its second character is
                     // enlarged too. priceText is never empty here when priceSpanStr is non-null,
                     // so the range 1..length is always valid.
-                    priceSpanStr.setSpan(new AbsoluteSizeSpan(19, true), 1, priceText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    priceSpanStr.setSpan(new AbsoluteSizeSpan(19, true), String.valueOf(symbol).length(), priceText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     binding.tvPriceDanheng.setText(priceSpanStr);
                 } else {
                     binding.tvPriceDanheng.setText(priceText);
@@ -359,7 +359,7 @@ public class CHomeMarketingFullSingleCommodityHolder extends RecyclerView.ViewHo
                 if (priceSpanStr != null) {
                     // Same index-1 split as the single-row mode, but the digits after the symbol
                     // are 15dp to fit the horizontal button row.
-                    priceSpanStr.setSpan(new AbsoluteSizeSpan(15, true), 1, priceText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    priceSpanStr.setSpan(new AbsoluteSizeSpan(15, true), String.valueOf(symbol).length(), priceText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     binding.tvPriceHeng2.setText(priceSpanStr);
                 } else {
                     binding.tvPriceHeng2.setText(priceText);
@@ -383,7 +383,7 @@ public class CHomeMarketingFullSingleCommodityHolder extends RecyclerView.ViewHo
                         new int[]{Color.parseColor("#FFF32700"), Color.parseColor("#FFFF6D1B")},
                         GradientDrawable.Orientation.LEFT_RIGHT, 0F, 0, 6, 6, 6, 6));
                 if (priceSpanStr != null) {
-                    priceSpanStr.setSpan(new AbsoluteSizeSpan(19, true), 1, priceText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    priceSpanStr.setSpan(new AbsoluteSizeSpan(19, true), String.valueOf(symbol).length(), priceText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     binding.tvPrice.setText(priceSpanStr);
                 } else {
                     binding.tvPrice.setText(priceText);

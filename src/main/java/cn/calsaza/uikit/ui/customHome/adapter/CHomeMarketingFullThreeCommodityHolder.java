@@ -266,11 +266,10 @@ public class CHomeMarketingFullThreeCommodityHolder extends RecyclerView.ViewHol
                 binding.layoutStyleThree.setVisibility(View.GONE);
 
                 if (priceNew != null) {
-                    // The span starts at index 1, so only the first character keeps the default
-                    // size. For example, "¥19.9" draws "19.9" at 15dp. With a longer price symbol,
-                    // only its first character is excluded.
+                    // The span starts after the price symbol, so only the symbol keeps the default
+                    // size. For example, "¥19.9" draws "19.9" at 15dp.
                     priceNew.setSpan(new AbsoluteSizeSpan(15, true),
-                            1, price.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                            String.valueOf(priceSymbol).length(), price.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     binding.tvPriceStyleOne.setText(priceNew);
                 }
 
@@ -363,7 +362,7 @@ public class CHomeMarketingFullThreeCommodityHolder extends RecyclerView.ViewHol
 
                 if (priceNew != null) {
                     priceNew.setSpan(new AbsoluteSizeSpan(16, true),
-                            1, price.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                            String.valueOf(priceSymbol).length(), price.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     binding.tvPriceStyleThree.setText(priceNew);
                 }
 

@@ -295,8 +295,8 @@ public class MallLocalYouhuiAdapter extends NoMoreRecyclerAdapter implements Lis
         final RelativeSizeSpan rsp = new RelativeSizeSpan(ratio);
         sp.setSpan(rsp, 0, currencySymbol.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // A price with no dot gets no fraction span, so "¥99" has only the symbol shrunk.
-        if (tuanPrice.contains(".")) {
-            int dotI = tuanPrice.indexOf(".");
+        if (tuanPrice.indexOf(".", currencySymbol.length()) >= 0) {
+            int dotI = tuanPrice.indexOf(".", currencySymbol.length());
             float ratio1 = 0.7778f;
             final RelativeSizeSpan rsp1 = new RelativeSizeSpan(ratio1);
             sp.setSpan(rsp1, dotI + 1, tuanPrice.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
