@@ -226,12 +226,14 @@ public class CustomHomeFragmentTest {
     public void halfCardShowsPictureBesideItsTexts() throws Exception {
         HomeActivity home = diyHome();
         View decor = home.getWindow().getDecorView();
-        site.idleUntil(() -> shows(decor, "Flash half") && shows(decor, "Fresh mango"));
-        View card = find(decor, "Flash half");
-        while (card.getId() != R.id.cardLayout) {
-            card = (View) card.getParent();
+        site.idleUntil(() -> shows(decor, "Flash half"));
+        View header = find(decor, "Flash half");
+        while (header.getId() != R.id.cardLayout) {
+            header = (View) header.getParent();
         }
-        site.idleUntil(() -> !decor.isLayoutRequested());
+        View card = header;
+        // The flash deals card above shows the same goods; wait for them in this card itself.
+        site.idleUntil(() -> shows(card, "Fresh mango") && !decor.isLayoutRequested());
         Rect content = HomeCFragmentTest.at(card.findViewById(R.id.contentLayout));
         Rect image = HomeCFragmentTest.at(card.findViewById(R.id.commodityImage));
         assertTrue(content + " " + image, image.width() == image.height() && image.height() > content.height() / 2 && content.contains(image));
