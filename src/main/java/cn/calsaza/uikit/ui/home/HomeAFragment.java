@@ -627,23 +627,7 @@ public class HomeAFragment extends BaseHomeFragment {
                     if (!funcsLoaded) {
                         updateModuleVisibility(funcResps);
                         funcsLoaded = true;
-                        // handler is nulled in onDestroy; a response arriving after that skips
-                        // the focus wait.
-                        if (handler == null) return;
-                        // Wait until the window has focus before checking which modules are visible
-                        handler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (windowFocused) {
-                                    loadVisibleModules();
-                                } else {
-                                    // Re-posts itself every 100 ms with no limit until the window
-                                    // has focus. Only removeCallbacksAndMessages in onPause or
-                                    // onDestroy ends an unfocused loop.
-                                    handler.postDelayed(this, 100);
-                                }
-                            }
-                        });
+                        resumeFocusWait();
                     }
                 }
             }
@@ -1139,6 +1123,10 @@ public class HomeAFragment extends BaseHomeFragment {
         resumeFocusWait();
     }
 
+    /**
+     * Waits until the window has focus before checking which modules are visible. handler is
+     * nulled in onDestroy; a response arriving after that skips the wait.
+     */
     private void resumeFocusWait() {
         if (!funcsLoaded || handler == null) return;
         handler.post(new Runnable() {
@@ -1147,6 +1135,8 @@ public class HomeAFragment extends BaseHomeFragment {
                 if (windowFocused) {
                     loadVisibleModules();
                 } else {
+                    // Re-posts itself every 100 ms with no limit until the window has focus. Only
+                    // removeCallbacksAndMessages in onPause or onDestroy ends an unfocused loop.
                     handler.postDelayed(this, 100);
                 }
             }
