@@ -144,6 +144,7 @@ public class MarriageSetTabFragment extends BaseTabBindingFragment<FragmentMarri
     public void onRefresh() {
         preloadPosition = 0;
         refreshing = true;
+        loading = false;
         pageClient = new AdApi(context);
         refreshList();
     }
@@ -260,6 +261,7 @@ public class MarriageSetTabFragment extends BaseTabBindingFragment<FragmentMarri
         if (pageClient == null) {
             pageClient = new AdApi(context);
         }
+        final AdApi client = pageClient;
 
         // Types 7, 8 and 9 have their own endpoints. Every other type uses the generic call with
         // the type passed along. Placing default first does not change matching.
@@ -270,6 +272,7 @@ public class MarriageSetTabFragment extends BaseTabBindingFragment<FragmentMarri
                 pageClient.getMarriageSetPage(marriageType, page, new NetworkCallbacks.ResultCallback<PageMarriageSetResp, ApiError>() {
                     @Override
                     public void onFail(ApiError error) {
+                        if (client != pageClient) return;
                         refreshing = false;
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
@@ -280,6 +283,7 @@ public class MarriageSetTabFragment extends BaseTabBindingFragment<FragmentMarri
 
                     @Override
                     public void onSuccess(PageMarriageSetResp result) {
+                        if (client != pageClient) return;
                         refreshing = false;
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
@@ -310,6 +314,7 @@ public class MarriageSetTabFragment extends BaseTabBindingFragment<FragmentMarri
                 pageClient.getType7MarriageSetPage(page, new NetworkCallbacks.ResultCallback<PageMarriageSetResp, ApiError>() {
                     @Override
                     public void onFail(ApiError error) {
+                        if (client != pageClient) return;
                         refreshing = false;
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
@@ -320,6 +325,7 @@ public class MarriageSetTabFragment extends BaseTabBindingFragment<FragmentMarri
         
                     @Override
                     public void onSuccess(PageMarriageSetResp result) {
+                        if (client != pageClient) return;
                         refreshing = false;
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
@@ -348,6 +354,7 @@ public class MarriageSetTabFragment extends BaseTabBindingFragment<FragmentMarri
                 pageClient.getType8MarriageSetPage(page, new NetworkCallbacks.ResultCallback<PageMarriageSetResp, ApiError>() {
                     @Override
                     public void onFail(ApiError error) {
+                        if (client != pageClient) return;
                         refreshing = false;
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
@@ -358,6 +365,7 @@ public class MarriageSetTabFragment extends BaseTabBindingFragment<FragmentMarri
         
                     @Override
                     public void onSuccess(PageMarriageSetResp result) {
+                        if (client != pageClient) return;
                         refreshing = false;
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
@@ -386,6 +394,7 @@ public class MarriageSetTabFragment extends BaseTabBindingFragment<FragmentMarri
                 pageClient.getType9MarriageSetPage(page, new NetworkCallbacks.ResultCallback<PageMarriageSetResp, ApiError>() {
                     @Override
                     public void onFail(ApiError error) {
+                        if (client != pageClient) return;
                         refreshing = false;
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
@@ -396,6 +405,7 @@ public class MarriageSetTabFragment extends BaseTabBindingFragment<FragmentMarri
         
                     @Override
                     public void onSuccess(PageMarriageSetResp result) {
+                        if (client != pageClient) return;
                         refreshing = false;
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
