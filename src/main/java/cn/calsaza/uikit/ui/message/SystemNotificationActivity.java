@@ -74,6 +74,8 @@ public class SystemNotificationActivity extends BaseActivity {
     private void onPageLoadFailed() {
         // On failure, no rows are added, and the page-one flag is kept the same as on success.
         notificationLayout.updateList(notificationLayout.getCurrentPage() == 1, null);
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
     }
 
     /**
@@ -223,6 +225,7 @@ public class SystemNotificationActivity extends BaseActivity {
         // Reports whether the list is empty before teardown. This needs notificationLayout to have
         // been bound.
         EventBus.getDefault().post(new EventOnCloseSystemNotice(notificationLayout.isEmptyItem()));
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
