@@ -399,7 +399,7 @@ public class SystemNoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             orderContainer.setVisibility(View.GONE);
 
             titleView.setText(data.getTitle());
-            String body = data.getBody().toString();
+            String body = data.getBody().isJsonPrimitive() ? data.getBody().getAsString() : data.getBody().toString();
 
             bodyView.setText(body);
         }
