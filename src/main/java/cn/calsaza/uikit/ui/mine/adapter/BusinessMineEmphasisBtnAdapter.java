@@ -22,6 +22,7 @@ import cn.calsaza.nativeui.server.resp.TextSiteConfigResp;
 import cn.calsaza.uikit.base.adapter.ListRefreshable;
 import cn.calsaza.uikit.databinding.RecyclerItemBusinessMineEmphasisBtnBinding;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -85,6 +86,8 @@ public class BusinessMineEmphasisBtnAdapter extends RecyclerView.Adapter<Busines
                     8f
             );
             holder.binding.secondImageView.setBackground(shape);
+            // Drops any image, loaded or still loading, left from the item this holder showed before.
+            Glide.with(context).clear(holder.binding.secondImageView);
         } else {
 
             RequestOptions transformOption = new RequestOptions().transform(
