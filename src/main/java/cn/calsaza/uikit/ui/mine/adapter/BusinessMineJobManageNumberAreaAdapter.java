@@ -172,7 +172,7 @@ public class BusinessMineJobManageNumberAreaAdapter extends RecyclerView.Adapter
                         if (holder.binding != null) {
                             // Only the count text changes. Colours, label and click handler keep
                             // their values from the last full bind.
-                            holder.binding.captionView.setText(!TextUtils.isEmpty(value) ? value : "0");
+                            holder.binding.captionView.setText(!hideNum && !TextUtils.isEmpty(value) ? value : "0");
                         }
                     }
                 }
