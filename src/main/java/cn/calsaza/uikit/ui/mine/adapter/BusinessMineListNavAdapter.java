@@ -93,6 +93,8 @@ public class BusinessMineListNavAdapter extends RecyclerView.Adapter<BusinessMin
             holder.binding.getRoot().setPaddingRelative(0, DensityUtil.dp2px(context, 8), 0, 0);
         } else if (position == this.items.size() - 1) {
             holder.binding.getRoot().setPaddingRelative(0, 0, 0, DensityUtil.dp2px(context, 8));
+        } else {
+            holder.binding.getRoot().setPaddingRelative(0, 0, 0, 0);
         }
 
         holder.binding.title.setText(item.getText());
