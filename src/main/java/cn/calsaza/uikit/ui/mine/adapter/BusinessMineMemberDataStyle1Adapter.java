@@ -101,8 +101,8 @@ public class BusinessMineMemberDataStyle1Adapter extends RecyclerView.Adapter<Bu
     }
 
     /**
-     * Posts a width payload; in the partial bind, a fixed-width cell's root width is set to 0
-     * instead of itemWidth.
+     * Posts a width payload; in the partial bind, a fixed-width cell's root width is set to
+     * itemWidth.
      */
     public void updateItemWidth(String id) {
         final int position = findPositionById(id);
@@ -167,8 +167,6 @@ public class BusinessMineMemberDataStyle1Adapter extends RecyclerView.Adapter<Bu
             holder.binding.secondTextView.setTextColor(Color.parseColor(numColor));
         }
 
-        holder.binding.linearLayout.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> onItemLayoutChange(holder, v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom));
-
         holder.binding.getRoot().setOnClickListener(v -> onItemClick(holder, position, item, v));
     }
 
@@ -199,7 +197,7 @@ public class BusinessMineMemberDataStyle1Adapter extends RecyclerView.Adapter<Bu
                             break;
                         case refreshWidthKey:
                             if (this.fixedWidth) {
-                                holder.setItemWidth(0);
+                                holder.setItemWidth(this.itemWidth);
                             }
                             break;
                         default:
@@ -238,7 +236,9 @@ public class BusinessMineMemberDataStyle1Adapter extends RecyclerView.Adapter<Bu
     @NonNull
     @Override
     public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ItemViewHolder(RecyclerItemBusinessMineMemberDataStyle1Binding.inflate(LayoutInflater.from(context), parent, false));
+        final ItemViewHolder holder = new ItemViewHolder(RecyclerItemBusinessMineMemberDataStyle1Binding.inflate(LayoutInflater.from(context), parent, false));
+        holder.binding.linearLayout.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> onItemLayoutChange(holder, v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom));
+        return holder;
     }
 
     public void setOnClickItemListener(CodedResultListener<String> clickListener) {
