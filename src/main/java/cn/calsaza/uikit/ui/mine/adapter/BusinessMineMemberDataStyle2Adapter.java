@@ -137,7 +137,11 @@ public class BusinessMineMemberDataStyle2Adapter extends RecyclerView.Adapter<Bu
                                                                                    int viewType) {
         RecyclerItemBusinessMineMemberDataStyle2Binding binding = RecyclerItemBusinessMineMemberDataStyle2Binding
                 .inflate(LayoutInflater.from(context), parent, false);
-        return new Style2ViewHolder(binding);
+        Style2ViewHolder holder = new Style2ViewHolder(binding);
+        // Every layout change of the row container reruns the overflow check.
+        holder.binding.linearLayout.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
+                checkOverflow(holder, v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom));
+        return holder;
     }
 
     // Notifies the listener when any of the texts is wider than the fixed item width
@@ -185,10 +189,6 @@ public class BusinessMineMemberDataStyle2Adapter extends RecyclerView.Adapter<Bu
         if (!TextUtils.isEmpty(numColor)) {
             holder.binding.secondTextView.setTextColor(Color.parseColor(numColor));
         }
-
-        // Every layout change of the row container reruns the overflow check.
-        holder.binding.linearLayout.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
-                checkOverflow(holder, v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom));
 
         // The position passed on a click is the one captured at this bind.
         holder.binding.getRoot().setOnClickListener(v -> onItemClick(holder, position, dataInfo, v));
