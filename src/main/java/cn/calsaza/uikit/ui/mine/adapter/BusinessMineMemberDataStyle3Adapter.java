@@ -187,8 +187,12 @@ public class BusinessMineMemberDataStyle3Adapter extends RecyclerView.Adapter<Bu
 
         holder.binding.getRoot().setOnClickListener(v -> onItemClick(holder, position, dataInfo, v));
         // Every layout change of the row container reruns the overflow check.
-        holder.binding.frameLayout.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
-                checkOverflow(holder, v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom));
+        if (holder.layoutListener != null) {
+            holder.binding.frameLayout.removeOnLayoutChangeListener(holder.layoutListener);
+        }
+        holder.layoutListener = (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
+                checkOverflow(holder, v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
+        holder.binding.frameLayout.addOnLayoutChangeListener(holder.layoutListener);
     }
 
     @Override
@@ -288,6 +292,7 @@ public class BusinessMineMemberDataStyle3Adapter extends RecyclerView.Adapter<Bu
 
     static class Style3ViewHolder extends RecyclerView.ViewHolder {
         private final RecyclerItemBusinessMineMemberDataStyle3Binding binding;
+        private View.OnLayoutChangeListener layoutListener;
 
         public Style3ViewHolder(RecyclerItemBusinessMineMemberDataStyle3Binding binding) {
             super(binding.getRoot());
