@@ -141,7 +141,10 @@ public class BusinessMineMemberDataStyle4Adapter extends RecyclerView.Adapter<Bu
         // Fires the width listener when either text view lays out wider than the computed item
         // width. Outside fixed-width mode itemWidth stays 0, so any non-zero text width triggers
         // it.
-        holder.binding.linearLayout.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> onItemLayoutChange(holder, v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom));
+        if (holder.layoutListener == null) {
+            holder.layoutListener = (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> onItemLayoutChange(holder, v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
+            holder.binding.linearLayout.addOnLayoutChangeListener(holder.layoutListener);
+        }
         holder.binding.getRoot().setOnClickListener(view -> onItemClick(holder, position, item, view));
     }
 
@@ -179,11 +182,11 @@ public class BusinessMineMemberDataStyle4Adapter extends RecyclerView.Adapter<Bu
                     // store the value before notifying.
                     case numPayloadKey: {
                         String numValue = item.getNum();
-                        holder.binding.secondTextView.setText(numValue);
+                        holder.binding.secondTextView.setText(emptyNum ? "0" : numValue);
                         break;
                     }
                     case widthPayloadKey: {
-                        if (fixedWidth) holder.setItemWidth(0);
+                        if (fixedWidth) holder.setItemWidth(itemWidth);
                         break;
                     }
                 }
@@ -235,6 +238,7 @@ public class BusinessMineMemberDataStyle4Adapter extends RecyclerView.Adapter<Bu
 
     static class DataStyle4ViewHolder extends RecyclerView.ViewHolder {
         private final RecyclerItemBusinessMineMemberDataStyle4Binding binding;
+        private View.OnLayoutChangeListener layoutListener;
 
         public DataStyle4ViewHolder(RecyclerItemBusinessMineMemberDataStyle4Binding binding) {
             super(binding.getRoot());
