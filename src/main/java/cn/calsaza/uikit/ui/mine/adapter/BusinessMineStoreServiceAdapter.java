@@ -183,8 +183,10 @@ public class BusinessMineStoreServiceAdapter extends
         }
       }
     });
-    // A full bind resets the item to the base width; other widths arrive only through payloads.
-    holder.applyWidth((int) itemWidth);
+    // A full bind restores the label and applies the item's stored width; later changes arrive
+    // through payloads.
+    holder.resetLabel();
+    holder.applyWidth(itemWidths.get(position).intValue());
     if (!TextUtils.isEmpty(btnTextColor)) {
       holder.binding.tvName.setTextColor(Color.parseColor(btnTextColor));
     }
@@ -346,6 +348,10 @@ public class BusinessMineStoreServiceAdapter extends
   static class StoreServiceViewHolder extends RecyclerView.ViewHolder {
 
     private final RecyclerItemBusinessMineStoreServiceBinding binding;
+    private final int baseMaxLines;
+    private final int baseMaxWidth;
+    private final TextUtils.TruncateAt baseEllipsize;
+    private final int baseLabelWidth;
 
     public StoreServiceViewHolder(Context context,
         RecyclerItemBusinessMineStoreServiceBinding binding, int iconSize) {
@@ -356,6 +362,20 @@ public class BusinessMineStoreServiceAdapter extends
       // exist.
       binding.ivIcon.getLayoutParams().width = DensityUtil.dpToPx(context, iconSize);
       binding.ivIcon.getLayoutParams().height = DensityUtil.dpToPx(context, iconSize);
+      baseMaxLines = binding.tvName.getMaxLines();
+      baseMaxWidth = binding.tvName.getMaxWidth();
+      baseEllipsize = binding.tvName.getEllipsize();
+      baseLabelWidth = binding.tvName.getLayoutParams().width;
+    }
+
+    private void resetLabel() {
+      binding.tvName.setSingleLine(false);
+      binding.tvName.setMaxLines(baseMaxLines);
+      binding.tvName.setEllipsize(baseEllipsize);
+      binding.tvName.setMaxWidth(baseMaxWidth);
+      ViewGroup.LayoutParams lp = binding.tvName.getLayoutParams();
+      lp.width = baseLabelWidth;
+      binding.tvName.setLayoutParams(lp);
     }
 
     public void applyMaxWidth(int width) {
