@@ -19,6 +19,7 @@ import cn.calsaza.nativeui.server.resp.TextSiteConfigResp;
 import cn.calsaza.uikit.base.adapter.ListRefreshable;
 import cn.calsaza.uikit.databinding.RecyclerItemMineAdvBinding;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -76,7 +77,9 @@ public class MineAdvAdapter extends
   @Override
   public void onBindViewHolder(@NonNull AdvViewHolder holder, int position) {
     MineAdvCardResp.AdvResp item = advItems.get(position);
-    // Items without an image bind nothing and get no click listener.
+    holder.binding.image.setOnClickListener(null);
+    Glide.with(context).clear(holder.binding.image);
+    // Items without an image show nothing and get no click listener.
     if (item == null || TextUtils.isEmpty(item.getImage())) return;
 
     RequestOptions options = ImageLoader.buildRequestOptions(context, cornerRadius,
