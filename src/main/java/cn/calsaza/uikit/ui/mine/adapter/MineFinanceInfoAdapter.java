@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -171,25 +172,26 @@ public class MineFinanceInfoAdapter extends RecyclerView.Adapter<MineFinanceInfo
         holder.bindValue(item.getCode(), currencySymbol, financeValue);
 
         // 监听文本实际显示宽度，用于容纳长文本
-        holder.binding.value.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+        holder.binding.value.removeOnLayoutChangeListener(holder.valueLayoutListener);
+        holder.valueLayoutListener = (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
             int lineCount = holder.binding.value.getLineCount();
             if (lineCount > 1) {
                 Layout layout = holder.binding.value.getLayout();
                 int lineStart = layout.getLineStart(1);
                 int lineEnd = layout.getLineEnd(1);
                 float line2Width = measurePaint.measureText(holder.binding.value.getText(), lineStart, lineEnd);
-                quanWidth -= line2Width;
                 switch (item.getCode()) {
-                    case "point" -> pointWidth += line2Width;
-                    case "money" -> moneyWidth += line2Width;
-                    case "bonus" -> bonusWidth += line2Width;
+                    case "point" -> { pointWidth += line2Width; quanWidth -= line2Width; }
+                    case "money" -> { moneyWidth += line2Width; quanWidth -= line2Width; }
+                    case "bonus" -> { bonusWidth += line2Width; quanWidth -= line2Width; }
                 }
                 // Cells pick up the new widths only when the listener triggers a width refresh.
                 if (widthChangeListener != null) {
                     widthChangeListener.onWidthChanged();
                 }
             }
-        });
+        };
+        holder.binding.value.addOnLayoutChangeListener(holder.valueLayoutListener);
 
         holder.binding.getRoot().setOnClickListener(v -> {
             if (CommonUtil.isFastDoubleClick(holder.binding.getRoot())) {
@@ -207,6 +209,7 @@ public class MineFinanceInfoAdapter extends RecyclerView.Adapter<MineFinanceInfo
 
     static class FinanceViewHolder extends RecyclerView.ViewHolder {
         private final RecyclerItemMineMyFinanceInfoBinding binding;
+        private View.OnLayoutChangeListener valueLayoutListener;
 
         public FinanceViewHolder(RecyclerItemMineMyFinanceInfoBinding binding) {
             super(binding.getRoot());
@@ -302,7 +305,6 @@ public class MineFinanceInfoAdapter extends RecyclerView.Adapter<MineFinanceInfo
             // The int value is never read; the key alone triggers applyWidth.
             payload.putInt(itemWidthKey, 0);
             notifyItemChanged(i, payload);
-            break;
         }
     }
 
