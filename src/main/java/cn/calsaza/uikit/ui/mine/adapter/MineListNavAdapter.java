@@ -76,6 +76,8 @@ public class MineListNavAdapter extends RecyclerView.Adapter<MineListNavAdapter.
             holder.binding.getRoot().setPaddingRelative(
                     0, 0, 0, DensityUtil.dp2px(context, 8.0F)
             );
+        } else {
+            holder.binding.getRoot().setPaddingRelative(0, 0, 0, 0);
         }
         holder.binding.title.setText(listNav.getText());
         String txColor = cardResp.getLayoutTextColor();
