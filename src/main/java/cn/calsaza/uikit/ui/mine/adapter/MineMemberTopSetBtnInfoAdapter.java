@@ -100,7 +100,7 @@ public class MineMemberTopSetBtnInfoAdapter extends RecyclerView.Adapter<MineMem
             holder.binding.btnText.setVisibility(View.VISIBLE);
             holder.binding.largeBtnText.setVisibility(View.GONE);
             final String text = option.getText();
-            holder.binding.largeBtnText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0F);
+            holder.binding.btnText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0F);
             holder.binding.btnText.setText(text);
             holder.binding.contentLayout.setPaddingRelative(0, DensityUtil.dpToPx(context, 8.0F), 0, 0);
         }
