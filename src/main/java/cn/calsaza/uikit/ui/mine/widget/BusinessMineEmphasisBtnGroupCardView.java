@@ -193,6 +193,8 @@ public class BusinessMineEmphasisBtnGroupCardView extends BaseBindingView<ViewBu
             // The emphasis list is set up only after the normal list has been laid out, because
             // its divider height is taken from the normal list's height.
             normalView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                private int appliedH = Integer.MIN_VALUE;
+
                 @Override
                 public void onGlobalLayout() {
                     if (getBinding() == null) {
@@ -207,6 +209,13 @@ public class BusinessMineEmphasisBtnGroupCardView extends BaseBindingView<ViewBu
                     // gives 400 − 348 = 52 px. It goes negative if the normal list is shorter than
                     // 116 dp.
                     int dividerH = normalView.getHeight() - DensityUtil.dpToPx(context, 116.0f);
+                    if (dividerH == appliedH) {
+                        return;
+                    }
+                    appliedH = dividerH;
+                    while (emphasisView.getItemDecorationCount() > 0) {
+                        emphasisView.removeItemDecorationAt(0);
+                    }
                     emphasisView.setLayoutManager(new GridLayoutManager(context, 1));
                     HorizontalDividerItemDecoration itemDecoration = new HorizontalDividerItemDecoration.b_2(context)
                             .G(PaintFactory.createStrokePaint(0, dividerH))
