@@ -234,7 +234,8 @@ public class BusinessMineJobManageCardView extends BaseBindingView<ViewBusinessM
      * 数字区域布局完成后，按各项位置添加标签
      */
     private void alignTagViews() {
-        if (cardResp == null) return;
+        if (cardResp == null || cardResp.getNumShowInfoList() == null
+                || cardResp.getNumShowInfoList().isEmpty() || numberAdapter == null) return;
         // Column width is the window width minus both card margins, divided by the columns. For
         // example, 1080px minus 2 × 36px is 1008px; over 4 columns each is 252px.
         int spanCount = Math.min(cardResp.getNumShowInfoList().size(), 4);
@@ -272,7 +273,9 @@ public class BusinessMineJobManageCardView extends BaseBindingView<ViewBusinessM
                                 // last item keeps 0 and is handled in addTagView.
                                 if (i != numberAdapter.getItemCount() - 1) {
                                     int index1 = i + 1;
-                                    if (index1 < numberAdapter.getItemCount()) {
+                                    if (index1 % spanCount == 0) {
+                                        maxWidth = availableW - marginStart;
+                                    } else if (index1 < numberAdapter.getItemCount()) {
                                         v = getBinding().numberRecycler.getChildAt(index1);
                                         if (v == null) {
                                             // If the next child or its position is missing, this
