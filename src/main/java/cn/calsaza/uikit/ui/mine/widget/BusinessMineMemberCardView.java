@@ -215,9 +215,9 @@ public class BusinessMineMemberCardView extends BaseBindingView<ViewBusinessMine
         if (linkInfo == null) return;
         // 3 为下拉菜单
         if (3 == linkInfo.getTypeValue()) {
-            // getChildAt indexes the RecyclerView's current child views. When no child sits at
-            // that index, no menu is shown.
-            View itemView = getBinding().rvSettingBtn.getChildAt(index);
+            // findViewByPosition looks up the item view laid out for this adapter position. When
+            // no view is laid out for it, no menu is shown.
+            View itemView = getBinding().rvSettingBtn.getLayoutManager().findViewByPosition(index);
             if (itemView == null) {
                 return;
             }
