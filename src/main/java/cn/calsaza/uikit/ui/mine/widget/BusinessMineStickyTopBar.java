@@ -270,9 +270,9 @@ public class BusinessMineStickyTopBar extends BaseBindingView<ViewBusinessMineSt
 
             // 3: link opens a dropdown menu
             if (3 == entity.getLinkInfo().getTypeValue()) {
-                // getChildAt returns null for an index with no attached child, and the tap is then
-                // ignored.
-                View parentView = getBinding().rvBusinessMineSetting.getChildAt(position);
+                // findViewByPosition returns null for a position with no attached view, and the tap
+                // is then ignored.
+                View parentView = getBinding().rvBusinessMineSetting.getLayoutManager().findViewByPosition(position);
                 if (parentView == null) {
                     return;
                 }
