@@ -182,10 +182,9 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
             }
 
             // A component hidden from non-VIP users is kept only if the merchant's modules allow
-            // it. With no openVipMod, any module is enough. Otherwise the comma-joined module
-            // string must contain openVipMod, so modules ["shop","job"] give "shop,job" and
-            // openVipMod "job" passes. With no privilege data the string is empty and every such
-            // component is skipped.
+            // it. With no openVipMod, any module is enough. Otherwise openVipMod must be one of
+            // the merchant's modules, so modules ["shop","job"] let openVipMod "job" pass. With
+            // no privilege data the string is empty and every such component is skipped.
             if (!child.isShowToNoVip()) {
                 String openVipMod = child.getOpenVipMod();
                 if (TextUtils.isEmpty(openVipMod)) {
@@ -193,7 +192,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                         continue;
                     }
                 } else {
-                    if (TextUtils.isEmpty(allString) || !allString.contains(openVipMod)) {
+                    if (TextUtils.isEmpty(allString) || !allModuleList.contains(openVipMod)) {
                         continue;
                     }
                 }
@@ -379,14 +378,14 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                     }
 
                     // A negative index adds the card where "busiVip" sits. A non-negative index
-                    // that doesn't match the current child count defers it to the check at the top
-                    // of the loop.
-                    if (noVIPMerchantCardIndex >= 0 && noVIPMerchantCardIndex != getBinding().layoutContent.getChildCount()) {
+                    // beyond the current child count defers it to the check at the top of the
+                    // loop; an index already reached inserts it at that position.
+                    if (noVIPMerchantCardIndex > getBinding().layoutContent.getChildCount()) {
                         break;
                     }
 
                     noVipCardAdded = true;
-                    getBinding().layoutContent.addView(merchantVipCard,
+                    getBinding().layoutContent.addView(merchantVipCard, noVIPMerchantCardIndex < 0 ? -1 : noVIPMerchantCardIndex,
                             new ConsecutiveScrollerLayout.LayoutParams(-1, -2)
                     );
                     break;
