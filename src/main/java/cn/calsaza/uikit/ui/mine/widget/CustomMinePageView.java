@@ -194,6 +194,12 @@ public class CustomMinePageView extends BaseBindingView<ViewCustomMinePageBindin
             getBinding().contentLayout.removeAllViews();
             getBinding().contentLayout.removeAllViewsInLayout();
         }
+        iconsCardViews.clear();
+        listNavCardViews.clear();
+        advCardViews.clear();
+        memberCardStyle1View = null;
+        memberCardStyle3View = null;
+        memberCardStyle4View = null;
 
         // With no structure, or no member center card below, the content stays empty.
         if (pageStructure == null) return;
@@ -330,6 +336,7 @@ public class CustomMinePageView extends BaseBindingView<ViewCustomMinePageBindin
         getBinding().contentLayout.addView(space, new ConsecutiveScrollerLayout.LayoutParams(-1, DensityUtil.dp2px(context, 30.0F)));
 
         //滚动区域背景色
+        if (minePageScrollInfoResp == null) return;
         if (minePageScrollInfoResp.isShowGradientBg()) {
             // Made transparent so the three gradient views behind the content show through.
             getBinding().scrollContentBg.setBackgroundColor(0); //设置透明背景色
