@@ -46,6 +46,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
@@ -191,7 +192,7 @@ public class MineMemberCardStyle1View extends BaseBindingView<ViewMineMemberCard
                 // Runs after bindBusinessButton, so this visibility overrides the one set there.
                 getBinding().layoutBusinessBtn.setVisibility(memberCenterCard.isShowBrand() ? View.VISIBLE : View.GONE);
             } else {
-                getBinding().layoutBusinessBtn.setVisibility(View.VISIBLE);
+                getBinding().layoutBusinessBtn.setVisibility(businessBtn == null ? View.GONE : View.VISIBLE);
             }
         } else {
             getBinding().layoutBusinessBtn.setVisibility(View.GONE);
@@ -383,12 +384,13 @@ public class MineMemberCardStyle1View extends BaseBindingView<ViewMineMemberCard
                 cardStyle == null ? 0 : cardStyle.getCornerRadius()));
 
         String showItemsId = numberCardInfo.getShowItemIds();
+        List<String> showIds = Arrays.asList(showItemsId.split("\\D+"));
         List<MineNumberOption> showOptions = new ArrayList<>();
         for (MineNumberOption option : options) {
             if (option == null) continue;
-            // An option is kept when its id, as text, occurs anywhere inside the show-items
+            // An option is kept when its id, as text, is one of the ids listed in the show-items
             // string.
-            boolean contains = showItemsId.contains(String.valueOf(option.getId()));
+            boolean contains = showIds.contains(String.valueOf(option.getId()));
             if (contains) showOptions.add(option);
         }
         if (showOptions.isEmpty()) {
