@@ -309,7 +309,7 @@ public class MineMemberCardStyle3View extends BaseBindingView<ViewMineMemberCard
                 getBinding().layoutBusinessBtn.setVisibility(memberCenterCardResp != null && memberCenterCardResp.isShowBrand() ? VISIBLE : GONE);
             }
             else{
-                getBinding().layoutBusinessBtn.setVisibility(VISIBLE);
+                getBinding().layoutBusinessBtn.setVisibility(businessBtn != null ? VISIBLE : GONE);
             }
         }
 
