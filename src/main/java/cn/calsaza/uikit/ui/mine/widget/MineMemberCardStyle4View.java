@@ -100,14 +100,11 @@ public class MineMemberCardStyle4View extends BaseBindingView<ViewMineMemberCard
     }
 
     /**
-     * refreshText runs first, before the view exists, so the login text keeps its layout text. The
-     * number list is then built again below with fixed labels, and that list replaces the one
-     * refreshText made.
+     * refreshText runs last, still before the view exists, so the login text keeps its layout text.
+     * Its localized number list replaces the one built here with fixed labels.
      */
     @Override
     public void initConfigBeforeView() {
-        refreshText(LanguageConfigCache.getSiteConfig(context));
-
         final String siteUrl = AppUrls.getInstance().getBaseUrl();
         String userId = UserSessionStore.getCurrentUserId(context);
 
@@ -126,6 +123,8 @@ public class MineMemberCardStyle4View extends BaseBindingView<ViewMineMemberCard
         String praiseLink = "";
         // The praise entry gets an empty link, so there is nowhere for it to navigate.
         this.numberOptions.add(new MineNumberOption(9, "获赞", "0", "zan", praiseLink));
+
+        refreshText(LanguageConfigCache.getSiteConfig(context));
     }
 
     @Override
@@ -273,7 +272,7 @@ public class MineMemberCardStyle4View extends BaseBindingView<ViewMineMemberCard
             if (isBusinessMember) {
                 getBinding().layoutBusinessBtn.setVisibility(cardResp != null && cardResp.isShowBrand() ? View.VISIBLE : View.GONE);
             } else {
-                getBinding().layoutBusinessBtn.setVisibility(View.VISIBLE);
+                getBinding().layoutBusinessBtn.setVisibility(btnInfo == null ? View.GONE : View.VISIBLE);
             }
         }
 
