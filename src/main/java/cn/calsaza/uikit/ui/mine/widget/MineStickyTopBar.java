@@ -109,6 +109,7 @@ public class MineStickyTopBar extends BaseBindingView<ViewMineStickyTopBarBindin
             getBinding().getRoot().setVisibility(GONE);
             return;
         }
+        getBinding().getRoot().setVisibility(VISIBLE);
         //吸顶头水平边距
         MineMemberCenterCardResp.CardStyle cardStyle = memberCenterCardResp.getCardStyle();
         // The card's horizontal margin, converted from dp, is used for both start and end padding.
