@@ -37,6 +37,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
@@ -291,9 +292,9 @@ public class MineVipStyle3CardView extends BaseBindingView<ViewMineVipStyle3Card
                 if (option == null) continue;
                 if (TextUtils.isEmpty(optionIds)) continue;
 
-                // An option is kept when its id, as decimal text, appears anywhere in showItemIds.
-                // An empty or null showItemIds keeps no option.
-                if (optionIds.contains(String.valueOf(option.getId()))) {
+                // An option is kept when its id, as decimal text, appears as a whole number in
+                // showItemIds. An empty or null showItemIds keeps no option.
+                if (Arrays.asList(optionIds.split("\\D+")).contains(String.valueOf(option.getId()))) {
                     options.add(option);
                 }
             }
