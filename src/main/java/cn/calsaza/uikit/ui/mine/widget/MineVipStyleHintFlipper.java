@@ -88,10 +88,10 @@ public class MineVipStyleHintFlipper extends BaseBindingView<ViewMineVipStyleHin
                 continue;
             }
 
-            // A level of 0, or both expiry timestamps 0, ends the whole binding here, before the
-            // flipper's views are rebuilt.
+            // A level of 0, or both expiry timestamps 0, skips this expiry entry; the other
+            // entries are still added.
             if (memberBasicInfo.getLevel() == 0 || (memberBasicInfo.getExpiredTimeMillisValue() == 0 && memberBasicInfo.getLastExpiredTimeMillisValue() == 0)) {
-                return;
+                continue;
             }
 
             if (memberBasicInfo.isNeedRenewal()) {
