@@ -82,6 +82,9 @@ public class AtlasTabFragment extends BaseTabBindingFragment<FragmentAtlasTabBin
         // 添加分割线
         if(adapter.getPage() == 1) {
             addDividers();
+            if (getBinding() != null) {
+                getBinding().footer.setVisibility(View.VISIBLE);
+            }
         }
         adapter.updateItems(adapter.getPage() == 1, newsInfos);
 
