@@ -63,6 +63,9 @@ public class ClassifiedMediaFragment extends BaseTabBindingFragment<FragmentClas
      */
     private int lastLoadPosition = 0;
 
+    /** True while a next-page request is waiting for its response. */
+    private boolean isLoadingNextPage = false;
+
     private String mediaCategoryId, cityId, userId;
 
     private ResultCallback<Integer> resultCallback;
@@ -144,13 +147,14 @@ public class ClassifiedMediaFragment extends BaseTabBindingFragment<FragmentClas
     private void requestMediaList() {
         // adapter.getPage() is the page being requested. It moves to currentPage + 1 only after a
         // page with items arrives.
-        newsServer.fetchPageNewsMedia(adapter.getPage(),userId, mediaCategoryId,cityId, new NetworkCallbacks.ResultCallback<PageNewsMediaResp, ApiError>() {
+        newsServer.fetchPageNewsMedia(adapter.getPage(),UserSessionStore.getCurrentUserId(context), mediaCategoryId,cityId, new NetworkCallbacks.ResultCallback<PageNewsMediaResp, ApiError>() {
 
             @Override
             public void onFail(ApiError error) {
                 // Both callbacks stop the refresh spinner and clear isRefreshing, whatever the
                 // outcome.
                 isRefreshing = false;
+                isLoadingNextPage = false;
                 if (getBinding() != null)
                     getBinding().refreshRoot.finishRefresh();
                 showEmptyState();
@@ -159,6 +163,7 @@ public class ClassifiedMediaFragment extends BaseTabBindingFragment<FragmentClas
             @Override
             public void onSuccess(PageNewsMediaResp data) {
                 isRefreshing = false;
+                isLoadingNextPage = false;
                 if (getBinding() != null) {
                     getBinding().refreshRoot.finishRefresh();
                 }
@@ -280,8 +285,12 @@ public class ClassifiedMediaFragment extends BaseTabBindingFragment<FragmentClas
         }
         // isLoading here means "more pages remain", as set in handleMediaResponse. When it is
         // false, no request is sent.
+        if (isLoadingNextPage) {
+            return;
+        }
         if (adapter.isLoading()) {
             getBinding().footer.setNoMoreData(false);
+            isLoadingNextPage = true;
             requestMediaList();
         } else {
             getBinding().footer.setNoMoreData(true);
