@@ -133,6 +133,7 @@ public class MediaTabFragment extends BaseTabBindingFragment<FragmentMediaTabBin
                     }
                     if (getBinding() != null) {
                         getBinding().textView.setVisibility(View.GONE);
+                        getBinding().linearLayout.setVisibility(View.VISIBLE);
                     }
                     if (categoryAdapter != null) {
                         categoryAdapter.refresh(list);
@@ -147,6 +148,7 @@ public class MediaTabFragment extends BaseTabBindingFragment<FragmentMediaTabBin
 
     private void setupFragments(List<MediaCategory> list) {
 
+        fragments.clear();
         for (MediaCategory entity : list) {
             if (entity == null) {
                 continue;
