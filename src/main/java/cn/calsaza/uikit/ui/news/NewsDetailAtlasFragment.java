@@ -312,7 +312,7 @@ public class NewsDetailAtlasFragment extends BaseFragment {
         commentExpandView = findViewOrThrow(parentView, NewsResources.ViewIds.view_all_comment);
         commentExpandView.setPossessFragment(this);
         commentExpandView.setNewsId(newsId);
-        commentExpandView.setTotalCommentCount(newsDetail.getCommentCountValue());
+        commentExpandView.setTotalCommentCount(newsDetail == null ? 0 : newsDetail.getCommentCountValue());
         commentExpandView.setOnViewReplyListener(this::openReplyPanel);
         replyExpandView = findViewOrThrow(parentView, NewsResources.ViewIds.view_all_reply);
         replyExpandView.setPossessFragment(this);
@@ -603,7 +603,8 @@ public class NewsDetailAtlasFragment extends BaseFragment {
             pageIndexText.setVisibility(View.VISIBLE);
             bottomPageIndexText.setVisibility(View.VISIBLE);
             expandableText.setVisibility(View.VISIBLE);
-            updateImageIndicator(currentIndex, atlases.get(0));
+            currentIndex = Math.min(currentIndex, atlasCount - 1);
+            updateImageIndicator(currentIndex, atlases.get(currentIndex));
         }
     }
 
