@@ -89,7 +89,7 @@ public class NewsDetailShortVideoFragment extends BaseFragment {
     private RecyclerView recyclerView; // 视频列表
     private TextView hintView; // 提示
     // 异步调用
-    private static FragmentHandler mainHandler;
+    private FragmentHandler mainHandler;
     private String newsId; //新闻的ID
     private String regionCode; // 地区ID
     private String userToken; // 用户id
@@ -316,8 +316,8 @@ public class NewsDetailShortVideoFragment extends BaseFragment {
                 // A repeat callback for the same page is ignored, so recordShare runs once per
                 // newly selected item.
                 if (currentPosition == position) return;
-                // resumes the player found in the fragment's root view
-                resumeView(view);
+                // resumes the player in the newly selected page
+                resumeView(pageView);
                 currentPosition = position;
                 NewsDetailResp item = adapter.getItem(currentPosition);
                 if (item != null) newsServer.recordShare(item.getId());
