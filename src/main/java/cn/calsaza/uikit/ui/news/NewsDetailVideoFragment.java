@@ -660,9 +660,11 @@ public class NewsDetailVideoFragment extends BaseFragment {
                 if (currentPage == 0) {
                     tabVideo.setSelectStatus(true);
                     tabComment.setSelectStatus(false);
+                    commentContainer.setVisibility(View.GONE);
                 } else {
                     tabVideo.setSelectStatus(false);
                     tabComment.setSelectStatus(true);
+                    commentContainer.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -724,6 +726,7 @@ public class NewsDetailVideoFragment extends BaseFragment {
 
         // This order defines the page indices used by currentPage, selectVideoTab and
         // selectCommentTab.
+        pages.clear();
         pages.add(new FragmentInfo(videoTabFragment, false));
         pages.add(new FragmentInfo(commentTabFragment, true));
 
