@@ -515,6 +515,7 @@ public class NewsDetailVideoTabFragment extends BaseTabFragment {
             return;
         }
 
+        loading = true;
         newsHomeClientFactory.fetchNewsInfoById(recommendAdapter.getPage(), newsDetail.getUserId(), new NetworkCallbacks.ResultCallback<PageNewsInfoResp, ApiError>() {
             @Override
             public void onSuccess(PageNewsInfoResp result) {
@@ -657,6 +658,9 @@ public class NewsDetailVideoTabFragment extends BaseTabFragment {
      * shown and no request is made.
      */
     public void loadMore() {
+        if (loading) {
+            return;
+        }
         if (recommendAdapter.isLoading()) {
             loadingFooter.setNoMoreData(false);
             fetchRecommend();
