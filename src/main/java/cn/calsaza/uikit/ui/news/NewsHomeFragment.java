@@ -450,6 +450,7 @@ public class NewsHomeFragment extends BaseHomeFragment {
         tabTitles.clear();
         tabTitles.add(siteConfig == null ? getString(Strings.top_news) : siteConfig.getTextTopNews());
         tabItems.clear();
+        mediaTabPosition = -1;
         TopNewsTabFragment topNewsFragment = TopNewsTabFragment.newInstance();
         topNewsFragment.setMediaListener(() -> checkoutMedia());
         topNewsFragment.setMediaListener(() -> openMediaPage());
