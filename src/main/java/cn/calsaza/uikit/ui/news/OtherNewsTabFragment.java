@@ -356,6 +356,9 @@ public class OtherNewsTabFragment extends BaseTabBindingFragment<FragmentOtherNe
     public void showPage(@NonNull PageInfoResp pageInfo, List<NewsInfoResp> list) {
         // Example: page 2 of 3 reports a next page, while page 3 of 3 does not.
         int current = pageInfo.getCurrentPage();
+        if (getBinding() != null) {
+            getBinding().footer.setVisibility(View.VISIBLE);
+        }
         onLoadResult(current < pageInfo.getTotalPage(), current, list);
     }
 
