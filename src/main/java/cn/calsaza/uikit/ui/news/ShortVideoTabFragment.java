@@ -274,6 +274,9 @@ public class ShortVideoTabFragment extends BaseTabBindingFragment<FragmentShortV
                 .map(ShortVideoTabFragment::toNewsInfo)
                 .collect(Collectors.toList());
         adapter.setVideos(adapter.getPage() == 1, infos);
+        if (getBinding() != null) {
+            getBinding().footer.setVisibility(View.VISIBLE);
+        }
         if (adapter.isLoading()) {
             // Advancing to currentPage + 1 makes the next loadMore request the following page.
             adapter.setPage(pageInfo.getCurrentPage() + 1);
