@@ -232,6 +232,7 @@ public class SpecificTabFragment extends BaseTabBindingFragment<FragmentSpecific
         if (getBinding() == null) return;
 
         lastLoadPosition = 0;
+        getBinding().footer.setVisibility(View.VISIBLE);
         getBinding().footer.setNoMoreData(false);
         getBinding().refreshLayout.setNoMoreData(false);
         if (adapter != null) {
