@@ -11,24 +11,27 @@ import NetworkCallbacks.ResultCallback;
 
 /**
  * Result of the favorite request. It updates the fragment's detail, the open share dialog, and
- * shows a toast. On the short-video page it updates the item at the page's current position.
+ * shows a toast. On the short-video page it updates the item at the position where it was starred.
  */
 class StarCallback implements ResultCallback<String, ApiError> {
 
     private final NewsDetailAtlasFragment fragment;
     private final NewsDetailShortVideoFragment videoFragment;
     private final NewsDetailResp resp;
+    private final int position;
 
     StarCallback(NewsDetailAtlasFragment fragment) {
         this.fragment = fragment;
         this.videoFragment = null;
         this.resp = null;
+        this.position = -1;
     }
 
     StarCallback(NewsDetailShortVideoFragment videoFragment, NewsDetailResp resp) {
         this.fragment = null;
         this.videoFragment = videoFragment;
         this.resp = resp;
+        this.position = videoFragment.currentPosition;
     }
 
     @Override
@@ -55,11 +58,11 @@ class StarCallback implements ResultCallback<String, ApiError> {
 
     /**
      * Flips the item's star flag from its value when the response arrives and writes the item
-     * back at the page's position at that moment.
+     * back at the page's position when the request was made.
      */
     private void onVideoStarred() {
         resp.setStar(!resp.isStar());
-        videoFragment.adapter.setItem(videoFragment.currentPosition, resp);
+        videoFragment.adapter.setItem(position, resp);
         if (videoFragment.shareDialog != null) {
             videoFragment.shareDialog.setStarred(resp.isStar());
         }
