@@ -68,6 +68,8 @@ public class VideoTabFragment extends BaseTabBindingFragment<FragmentVideoTabBin
      * Both loadNews callbacks clear it.
      */
     private boolean refreshing = false;       // 是否在刷新
+    private int loadSeq = 0;                  // 最近一次请求的序号
+    private boolean requestPending = false;   // 是否有请求未返回
 
     /**
      * Merges one server page into the adapter. Null entries are skipped, and every item is marked
@@ -250,9 +252,15 @@ public class VideoTabFragment extends BaseTabBindingFragment<FragmentVideoTabBin
      * empty list all end in showEmpty.
      */
     private void loadNews() {
+        final int seq = ++loadSeq;
+        requestPending = true;
         newsService.fetchNewsInfoByCid(adapter.getPage(), channelId, new ResultCallback<PageNewsInfoResp, ApiError>() {
             @Override
             public void onFail(ApiError apiError) {
+                if (seq != loadSeq) {
+                    return;
+                }
+                requestPending = false;
                 // Refresh state is cleared before any result handling, so the refresh spinner
                 // always stops.
                 refreshing = false;
@@ -264,6 +272,10 @@ public class VideoTabFragment extends BaseTabBindingFragment<FragmentVideoTabBin
 
             @Override
             public void onSuccess(PageNewsInfoResp pageNewsInfoResp) {
+                if (seq != loadSeq) {
+                    return;
+                }
+                requestPending = false;
                 refreshing = false;
                 if (getBinding() != null) {
                     getBinding().refreshLayout.finishRefresh();
@@ -367,6 +379,9 @@ public class VideoTabFragment extends BaseTabBindingFragment<FragmentVideoTabBin
      */
     public void loadMore() {
         if (getBinding() == null) {
+            return;
+        }
+        if (requestPending) {
             return;
         }
         if (adapter.isLoading()) {
