@@ -70,6 +70,8 @@ public class NewsDetailAtlasImageAdapter extends RecyclerView.Adapter<NewsDetail
     @Override
     public void onBindViewHolder(@NonNull final AtlasViewHolder holder, int position) {
         final NewsDetailResp.Atlas atlas = atlases.get(position);
+        holder.coverView.setVisibility(View.VISIBLE);
+        holder.scaleImageView.recycle();
         if (atlas == null) return;
         // RESOURCE caches the transformed result on disk, so the fitCenter output is reused.
         RequestOptions options = new RequestOptions()
