@@ -398,13 +398,13 @@ public class NewsDetailPlayVideoAdapter extends RecyclerView.Adapter<NewsDetailP
         // The guard is keyed on the row's own view, so rapid repeat taps are dropped.
         if (CommonUtil.isFastDoubleClick(holder.praiseGroup)) return;
         if (onItemClickListener != null) {
-            onItemClickListener.onResult(position, 4, detailResp);
+            onItemClickListener.onResult(position, 6, detailResp);
         }
     }
 
     private void onCommentListClick(int position, NewsDetailResp detailResp, View v) {
         if (onItemClickListener != null) {
-            onItemClickListener.onResult(position, 6, detailResp);
+            onItemClickListener.onResult(position, 4, detailResp);
         }
     }
 
