@@ -60,8 +60,13 @@ public class NewsDetailReplyAdapter extends NoMoreRecyclerAdapter implements Lis
             return;
         }
         // Callers must pass a non-null comment; a null argument is ignored.
+        boolean wasEmpty = items.isEmpty();
         items.add(0, comment);
-        notifyItemInserted(0);
+        if (wasEmpty) {
+            notifyItemChanged(0);
+        } else {
+            notifyItemInserted(0);
+        }
     }
 
     public void updateList(boolean isRefresh, List<ResoldCommentResp> comments) {
@@ -176,12 +181,12 @@ public class NewsDetailReplyAdapter extends NoMoreRecyclerAdapter implements Lis
         }
 
         viewHolder.replyView.bindComment(comment);
-        // The listeners report the position captured at bind time.
+        // The listeners report the holder's current adapter position.
         viewHolder.replyView.setOnClickNewsDetailReplyListener(new NewsDetailReplyView.ReplyActionListener() {
             @Override
             public void onReplyGroupClick() {
                 if (null != onClickItemListener) {
-                    onClickItemListener.onResult(position, ACTION_ITEM_OTHER, comment);
+                    onClickItemListener.onResult(viewHolder.getAdapterPosition(), ACTION_ITEM_OTHER, comment);
                 }
             }
 
@@ -193,21 +198,21 @@ public class NewsDetailReplyAdapter extends NoMoreRecyclerAdapter implements Lis
             @Override
             public void onLikeChecked(View v, ResoldCommentResp comment) {
                 if (null != onClickItemListener) {
-                    onClickItemListener.onResult(position, ACTION_ITEM_REPLY, comment);
+                    onClickItemListener.onResult(viewHolder.getAdapterPosition(), ACTION_ITEM_REPLY, comment);
                 }
             }
 
             @Override
             public void onLikeUnchecked(View v, ResoldCommentResp comment) {
                 if (null != onClickItemListener) {
-                    onClickItemListener.onResult(position, ACTION_ITEM_CLICK, comment);
+                    onClickItemListener.onResult(viewHolder.getAdapterPosition(), ACTION_ITEM_CLICK, comment);
                 }
             }
 
             @Override
             public void onUserClick() {
                 if (null != onClickItemListener) {
-                    onClickItemListener.onResult(position, ACTION_ITEM_UP, comment);
+                    onClickItemListener.onResult(viewHolder.getAdapterPosition(), ACTION_ITEM_UP, comment);
                 }
             }
         });
