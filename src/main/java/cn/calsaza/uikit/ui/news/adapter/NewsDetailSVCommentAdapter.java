@@ -134,9 +134,9 @@ public class NewsDetailSVCommentAdapter extends RecyclerView.Adapter<NewsDetailS
         holder.upCheckBox.setChecked(comment.isUp());
 
         //点赞
-        holder.upCheckBox.setOnClickListener(v -> onCommentUpClicked(holder, comment, position, v));
+        holder.upCheckBox.setOnClickListener(v -> onCommentUpClicked(holder, comment, holder.getAdapterPosition(), v));
         //评论
-        holder.commentActionLayout.setOnClickListener(v -> onCommentReplyClicked(position, comment, v));
+        holder.commentActionLayout.setOnClickListener(v -> onCommentReplyClicked(holder.getAdapterPosition(), comment, v));
 
         ResoldCommentResp.LowerComment lowerComment = comment.getLowerComment();
         // No reply data, or a count of zero, hides the whole reply block.
@@ -155,6 +155,7 @@ public class NewsDetailSVCommentAdapter extends RecyclerView.Adapter<NewsDetailS
         //同级评论回复
         ResoldCommentResp reply = null == comment.getLowerCommentReplyList() ? null : comment.getLowerCommentReplyList().get(0);
         if (null == reply) {
+            holder.lowerLayout.setVisibility(View.GONE);
             return;
         }
 
@@ -175,16 +176,16 @@ public class NewsDetailSVCommentAdapter extends RecyclerView.Adapter<NewsDetailS
         holder.replyUpCheckBox.setChecked(reply.isUp());
 
         //点赞
-        holder.replyUpCheckBox.setOnClickListener(v -> onLowerUpClicked(holder, reply, position, v));
+        holder.replyUpCheckBox.setOnClickListener(v -> onLowerUpClicked(holder, reply, holder.getAdapterPosition(), v));
         //评论
-        holder.replyActionLayout.setOnClickListener(v -> onLowerReplyClicked(position, reply, v));
+        holder.replyActionLayout.setOnClickListener(v -> onLowerReplyClicked(holder.getAdapterPosition(), reply, v));
 
         //更多回复按钮
         if (lowerCount > 1) {
             holder.lowerContainer.setVisibility(View.VISIBLE);
             holder.lowerCountText.setText(String.format(viewCommentText, lowerComment.getCount()));
             //更多不可重复点击
-            holder.lowerCountText.setOnClickListener(v -> onLowerCountClicked(holder, position, comment, v));
+            holder.lowerCountText.setOnClickListener(v -> onLowerCountClicked(holder, holder.getAdapterPosition(), comment, v));
         } else {
             holder.lowerContainer.setVisibility(View.GONE);
         }
