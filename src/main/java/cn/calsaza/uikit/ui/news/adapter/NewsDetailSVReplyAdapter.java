@@ -106,20 +106,20 @@ public class NewsDetailSVReplyAdapter extends RecyclerView.Adapter<NewsDetailSVR
             String replyName = item.getRepliedUserName();
             String replyContent = String.format(replyPrefix, replyName) + item.getContent();
             SpannableString ss = new SpannableString(replyContent);
-            // The grey span runs from index 2 up to name length + 3 (exclusive). A 3-character
-            // name colours indices 2 through 5. This lines up with the name only when the prefix
-            // puts it at offset 2.
-            if (ss.length() > 2) {
-                ss.setSpan(new ForegroundColorSpan(Color.parseColor("#8D8E91")), 2, replyName.length() + 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            // The grey span starts where the name sits in the formatted prefix and covers the
+            // name plus the one character after it.
+            int nameStart = String.format(replyPrefix, replyName).indexOf(replyName);
+            if (nameStart >= 0) {
+                ss.setSpan(new ForegroundColorSpan(Color.parseColor("#8D8E91")), nameStart, nameStart + replyName.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             holder.contentView.setText(ss);
         }
         // 点赞
         holder.upCheckBox.setText(String.valueOf(item.getUpCount()));
         holder.upCheckBox.setChecked(item.isUp());
-        holder.upCheckBox.setOnClickListener(v -> onUpClick(holder, item, position, v));
+        holder.upCheckBox.setOnClickListener(v -> onUpClick(holder, item, holder.getAdapterPosition(), v));
         // 点击事件
-        holder.rootView.setOnClickListener(v -> onReplyClick(position, item, v));
+        holder.rootView.setOnClickListener(v -> onReplyClick(holder.getAdapterPosition(), item, v));
     }
 
     @Override
