@@ -122,8 +122,8 @@ public class NewsDetailPosterDialogFragment extends BaseDialogFragment {
     }
 
     private void onSaveClicked(View view) {
-        // Drawing changes posterBitmap in place, so every click that gets through draws the hint
-        // again at the same spot.
+        // Drawing goes onto a copy of posterBitmap, so each click that gets through starts from
+        // the clean poster.
         if (CommonUtil.isFastDoubleClick(saveText)) {
             return;
         }
@@ -133,7 +133,8 @@ public class NewsDetailPosterDialogFragment extends BaseDialogFragment {
         }
 
         // 在海报底部居中绘制识别提示文字
-        Canvas cas = new Canvas(posterBitmap);
+        Bitmap saveBitmap = posterBitmap.copy(posterBitmap.getConfig(), true);
+        Canvas cas = new Canvas(saveBitmap);
         Paint tp = new Paint(Paint.ANTI_ALIAS_FLAG);
         tp.setStyle(Paint.Style.FILL);
         tp.setColor(Color.parseColor("#212121"));
@@ -145,9 +146,9 @@ public class NewsDetailPosterDialogFragment extends BaseDialogFragment {
         int h = posterBitmap.getHeight() - DensityUtil.dp2px(context, 15);
         cas.drawText(identifyText, w, h, tp);
 
-        // The callback gets the same bitmap, with the hint text now drawn on it.
+        // The callback gets the copy, with the hint text drawn on it.
         if (callback != null && posterBitmap != null) {
-            callback.onSave(posterBitmap);
+            callback.onSave(saveBitmap);
         }
     }
 
