@@ -428,7 +428,9 @@ public class NewsDetailSVCommentDialogFragment extends BaseDialogFragment {
     }
 
     private void onCommentsLoadFailed() {
-        countText.setText(String.format(commentCountFormat, 0));
+        if (pageIndex == 1) {
+            countText.setText(String.format(commentCountFormat, 0));
+        }
         refreshLayout.finishLoadMore(false);
         // A failed first page goes through refreshComments, which sets the count to 0; a failed
         // later page leaves the list as it is.
@@ -632,7 +634,7 @@ public class NewsDetailSVCommentDialogFragment extends BaseDialogFragment {
         // non-null here.
         if (isReplying) {
             replyComment(replyTarget.getId(), msg, replyPosition);
-        } else {
+        } else if (newsDetail != null) {
             sendNewCommentFor(newsDetail.getId(), msg);
         }
     }
