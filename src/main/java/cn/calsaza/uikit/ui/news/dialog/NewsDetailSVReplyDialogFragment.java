@@ -157,7 +157,9 @@ public class NewsDetailSVReplyDialogFragment extends BaseDialogFragment {
     }
 
     private boolean onInputTouch(View it, MotionEvent motionEvent) {
-        UserSessionStore.getInstance().isLoggedIn(this::onLoginCheckResult);
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            UserSessionStore.getInstance().isLoggedIn(this::onLoginCheckResult);
+        }
         // Returning false lets the EditText still handle the touch itself, such as placing the
         // cursor, while the login check runs.
         return false;
@@ -454,7 +456,7 @@ public class NewsDetailSVReplyDialogFragment extends BaseDialogFragment {
         inputEdit.setText("");
         KeyboardUtils.hideKeyboardView(inputEdit);
 
-        if (this.replyToCommentId == null) {
+        if (TextUtils.isEmpty(this.replyToCommentId)) {
             // 回复的是评论
             checkLoginThenSend(commentId, text);
         } else
