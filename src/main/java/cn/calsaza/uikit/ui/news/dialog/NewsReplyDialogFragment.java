@@ -93,7 +93,9 @@ public class NewsReplyDialogFragment extends BaseDialogFragment {
         inputContainer.setVisibility(View.GONE);
         // The input container is already gone at this point, so for those 500 ms the dialog shows
         // nothing while the keyboard closes.
-        handler.postDelayed(this::dismissAllowingStateLoss, 500);
+        if (handler != null) {
+            handler.postDelayed(this::dismissAllowingStateLoss, 500);
+        }
     }
 
     private void addLocalComment(String commentId, String content, ResultCallback2<ResoldCommentResp> callback) {
