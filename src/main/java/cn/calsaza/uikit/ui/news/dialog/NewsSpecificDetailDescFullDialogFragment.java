@@ -64,8 +64,8 @@ public class NewsSpecificDetailDescFullDialogFragment extends BaseDialogBindingF
         getBinding().contentLayout.setBackground(ImageUtils.createSolidCornerDrawable(context, Color.WHITE, 0.0F, 0, 20.0F, 20.0F, 0.0F, 0.0F));
         ImageLoader.loadResourceId(context, NewsResources.DrawableIds.descFullHeader, 20.0F, RoundedCornersTransformation.CornerType.TOP, 23, Color.WHITE, getBinding().secondImage);
         getBinding().firstImage.setOnClickListener(this::onCloseClick);
-        getBinding().descText.setText(title);
-        getBinding().titleText.setText(descFull);
+        getBinding().descText.setText(descFull);
+        getBinding().titleText.setText(title);
     }
 
     @Override
