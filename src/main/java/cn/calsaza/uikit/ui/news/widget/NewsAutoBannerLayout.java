@@ -197,12 +197,13 @@ public class NewsAutoBannerLayout extends FrameLayout implements ViewPager.PageT
     }
 
     public void setBanners(List<Banner> p) {
-        // Null or empty only hides the layout. Earlier pages stay, and nothing here makes the
-        // layout visible again.
+        // Null or empty only hides the layout. Earlier pages stay, and the next non-empty list
+        // makes the layout visible again.
         if (p == null || p.isEmpty()) {
             this.setVisibility(View.GONE);
             return;
         }
+        this.setVisibility(View.VISIBLE);
         banners.clear();
         banners.addAll(p);
         rebuildPages(banners);
