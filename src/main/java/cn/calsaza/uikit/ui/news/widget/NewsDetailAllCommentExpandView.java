@@ -98,6 +98,11 @@ public class NewsDetailAllCommentExpandView extends BaseView {
     private boolean refreshing = false;
 
     /**
+     * True while a loadPage request is awaiting its response. Both loadPage callbacks clear it.
+     */
+    private boolean pageLoadInFlight = false;
+
+    /**
      * Marks the load as failed without ending paging, so load-more can be retried. On page 1 the
      * list is cleared and the footer hidden.
      */
@@ -264,10 +269,12 @@ public class NewsDetailAllCommentExpandView extends BaseView {
         // Uses page 1 when the adapter doesn't exist yet. newsApi is created in
         // initConfigBeforeView and is null before it.
         int page = messageAdapter == null ? 1 : messageAdapter.getPage();
+        pageLoadInFlight = true;
         newsApi.fetchComments(newsId, page, new ResultCallback<PageNewsCommentResp, ApiError>() {
 
             @Override
             public void onFail(ApiError error) {
+                pageLoadInFlight = false;
                 refreshing = false;
                 refreshLayout.finishRefresh();
                 onNoResult();
@@ -275,6 +282,7 @@ public class NewsDetailAllCommentExpandView extends BaseView {
 
             @Override
             public void onSuccess(PageNewsCommentResp resp) {
+                pageLoadInFlight = false;
                 refreshing = false;
                 refreshLayout.finishRefresh();
                 if (resp == null) {
@@ -301,6 +309,9 @@ public class NewsDetailAllCommentExpandView extends BaseView {
     public void loadMore() {
         // isLoading is the "server has more pages" flag set in onPageLoaded, not an in-flight
         // request.
+        if (pageLoadInFlight) {
+            return;
+        }
         if (messageAdapter.isLoading()) {
             loadingFooter.setNoMoreData(false);
             loadPage();
@@ -382,7 +393,7 @@ public class NewsDetailAllCommentExpandView extends BaseView {
 
             @Override
             public void onUp(View view, int position, ResoldCommentResp comment) {
-                if (!TextUtils.isEmpty(UserSessionStore.getCurrentUserId(context))) {
+                if (TextUtils.isEmpty(UserSessionStore.getCurrentUserId(context))) {
                     if (hostFragment != null) {
                         hostFragment.startSignIn();
                     }
@@ -393,7 +404,7 @@ public class NewsDetailAllCommentExpandView extends BaseView {
 
             @Override
             public void onCancelUp(View view, int position, ResoldCommentResp comment) {
-                if (!TextUtils.isEmpty(UserSessionStore.getCurrentUserId(context))) {
+                if (TextUtils.isEmpty(UserSessionStore.getCurrentUserId(context))) {
                     if (hostFragment != null) {
                         hostFragment.startSignIn();
                     }
@@ -447,7 +458,7 @@ public class NewsDetailAllCommentExpandView extends BaseView {
             openUserProfile((ResoldCommentResp) data);
         } else if (id == 3 || id == 6) {
             // 打开回复弹窗
-            if (!TextUtils.isEmpty(UserSessionStore.getCurrentUserId(context))) {
+            if (TextUtils.isEmpty(UserSessionStore.getCurrentUserId(context))) {
                 if (hostFragment != null) {
                     hostFragment.startSignIn();
                 }
