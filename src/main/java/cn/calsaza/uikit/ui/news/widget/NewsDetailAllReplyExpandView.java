@@ -77,6 +77,8 @@ public class NewsDetailAllReplyExpandView extends BaseView {
 
     //是否正在请求
     private boolean requesting = false;
+    //请求序号，用于忽略过期的响应
+    private int requestSeq = 0;
 
     private NewsClient replyApi;
 
@@ -586,11 +588,14 @@ public class NewsDetailAllReplyExpandView extends BaseView {
 
     //请求回复接口
     private void requestReplies() {
+        requesting = true;
+        final int seq = ++requestSeq;
         // With no adapter yet, page 1 is requested; otherwise the adapter's current page is used,
         // which appendPage advances after each page that has more to come.
         replyApi.fetchChildComments(commentId, replyAdapter == null ? 1 : replyAdapter.getPage(), new ResultCallback<PageNewsCommentResp, ApiError>() {
             @Override
             public void onSuccess(PageNewsCommentResp pageNewsCommentResp) {
+                if (seq != requestSeq) return;
                 // Both outcomes clear the flag and end the pull-refresh state, so the refresh
                 // layout never stays stuck when a request fails.
                 requesting = false;
@@ -618,6 +623,7 @@ public class NewsDetailAllReplyExpandView extends BaseView {
 
             @Override
             public void onFail(@NonNull ApiError apiError) {
+                if (seq != requestSeq) return;
                 requesting = false;
                 refreshLayout.finishRefresh();
                 //空数据状态设置
@@ -641,6 +647,7 @@ public class NewsDetailAllReplyExpandView extends BaseView {
     }
 
     public void loadMore() {
+        if (requesting) return;
         // isLoading means more pages remain; otherwise the footer and refresh layout switch to
         // no-more-data and no request is made.
         if (replyAdapter.isLoading()) {
