@@ -153,6 +153,10 @@ public class NewsMultiSpecificLayout extends LinearLayout {
             }
             specifics.add(multiLabelSpecific);
         }
+        if (specifics.isEmpty()) {
+            specificAdapter.refresh(null);
+            return;
+        }
         specificRecycler.setVisibility(View.VISIBLE);
         specificAdapter.refresh(specifics.get(0).getArticleList());
         titleText.setTextWithTrailingDrawable(specifics.get(0).getTitle(), ImageUtils.getDrawableById(context, NewsResources.DrawableIds.ic_specific_title_end));
