@@ -52,7 +52,7 @@ public class PosterQrCodeView extends BaseView {
 
     private ServerApiClient shareClient;
 
-    private PosterQrHandler handler;
+    private volatile PosterQrHandler handler;
 
     private ResultCallback<Boolean> resultCallback;
 
@@ -72,8 +72,9 @@ public class PosterQrCodeView extends BaseView {
         // An empty URL falls back to the base URL. The code is 66dp square. The bitmap reaches the
         // view only through the main-looper handler.
         Bitmap qrBitmap = QrCodeEncoder.createQrCode(TextUtils.isEmpty(url) ? AppUrls.getInstance().getBaseUrl() : url, DensityUtil.dp2px(context,66));
-        if (handler != null) {
-            handler.sendMessage(Message.obtain(handler,MSG_QR_READY,qrBitmap));
+        PosterQrHandler currentHandler = handler;
+        if (currentHandler != null) {
+            currentHandler.sendMessage(Message.obtain(currentHandler,MSG_QR_READY,qrBitmap));
         }
     }
 
@@ -182,7 +183,7 @@ public class PosterQrCodeView extends BaseView {
 
         @Override
         protected void handleMessage(PosterQrCodeView view, Message msg) {
-            if (view == null) return;
+            if (view == null || view.handler == null) return;
             if (MSG_QR_READY == msg.what){
                 Bitmap qrBitmap = (Bitmap) msg.obj;
                 // A null bitmap loads nothing and invokes no callback.
