@@ -126,7 +126,7 @@ public class CommonPayDialogFragment extends BaseDialogFragment {
     public static int activeCount = 0;
 
     /** 主线程 Handler */
-    private static Handler mainHandler;
+    private Handler mainHandler;
 
     // endregion
 
@@ -863,7 +863,7 @@ public class CommonPayDialogFragment extends BaseDialogFragment {
                     showToast(errorMsg);
                 }
             }
-            if (Objects.equals(payType, "allinpay_alipay")) {
+            if (payResultListener != null && Objects.equals(payType, "allinpay_alipay")) {
                 showToast(errorMsg);
             }
             if (enterPasswordView != null) {
@@ -938,7 +938,9 @@ public class CommonPayDialogFragment extends BaseDialogFragment {
                 }
             } else {
                 if (!TextUtils.isEmpty(payParams.getUrl()) && payParams.getUrl().equalsIgnoreCase("stay")) {
-                    payCallback.callback("ok");
+                    if (payCallback != null) {
+                        payCallback.callback("ok");
+                    }
                 } else if (getActivity() != null) {
                     String url = TextUtils.isEmpty(result) ? (payParams == null ? "" : payParams.getUrl()) : (result);
                     ((BaseActivity) getActivity()).openDetailPage(url);
@@ -1063,7 +1065,7 @@ public class CommonPayDialogFragment extends BaseDialogFragment {
                 // On timeout, ticks stop, H5 gets "end_countdown" and the listener is asked to
                 // close the sheet.
                 if (!fragment.isReward && fragment.payParams.isTimeOut()) {
-                    mainHandler.removeCallbacks(fragment.tickRunnable);
+                    fragment.mainHandler.removeCallbacks(fragment.tickRunnable);
                     if (fragment.payCallback != null) {
                         fragment.payCallback.callback("end_countdown");
                     }
