@@ -54,6 +54,10 @@ public class PdfViewerActivity extends BaseActivity {
             @Override
             protected void onPostExecute(Void var) {
                 super.onPostExecute(var);
+                if (ins[0] == null) {
+                    if (titleBar != null) titleBar.setTitle("PDF 预览");
+                    return;
+                }
                 pdfView.fromStream(ins[0])
                         .enableAnnotationRendering(true)
                         .enableAntialiasing(true)
