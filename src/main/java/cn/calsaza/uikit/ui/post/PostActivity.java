@@ -77,6 +77,8 @@ import com.google.gson.JsonObject;
 import scheduler.TaskScheduler;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
@@ -391,9 +393,9 @@ public class PostActivity extends BaseActivity {
                 if (currView instanceof FaceEditText) {
                     // 表情文本
                     String text = ((FaceEditText) currView).getPostText();
-                    // An empty text block keyed size - 1 is left out. With 3 entries, an empty
-                    // text at key 2 is skipped; empty text at other keys is still sent as "".
-                    if (TextUtils.isEmpty(text) && entry.getKey() == viewMap.size() - 1) {
+                    // An empty text block keyed size is left out. With 3 entries, an empty
+                    // text at key 3 is skipped; empty text at other keys is still sent as "".
+                    if (TextUtils.isEmpty(text) && entry.getKey() == viewMap.size()) {
                         continue;
                     }
 
@@ -403,7 +405,7 @@ public class PostActivity extends BaseActivity {
 
                 } else {
                     String text = ((EditText) currView).getText().toString();
-                    if (TextUtils.isEmpty(text) && entry.getKey() == viewMap.size() - 1) {
+                    if (TextUtils.isEmpty(text) && entry.getKey() == viewMap.size()) {
                         continue;
                     }
 
@@ -550,10 +552,10 @@ public class PostActivity extends BaseActivity {
             case PICK_PICTURE_REQUEST:
                 if (data == null || data.getData() == null) return;
                 Uri uri = data.getData();
-                try {
+                try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
                     // Decodes, compresses, then uploads. The upload runs from the compressor's
                     // callback.
-                    Bitmap img = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(uri));
+                    Bitmap img = BitmapFactory.decodeStream(in);
                     String path = FileUtils.normalizePath(uri.getPath());
                     MediaCompressor.compressBitmap(this.activity, img, path, imgCompressed -> uploadPicture(imgCompressed));
                 } catch (FileNotFoundException e) {
@@ -562,6 +564,8 @@ public class PostActivity extends BaseActivity {
                     // A missing file shows its message and closes the whole screen, discarding the
                     // draft.
                     finish();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
                 break;
             case LOCATION_REQUEST:
