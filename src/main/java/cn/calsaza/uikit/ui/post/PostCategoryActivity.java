@@ -68,10 +68,15 @@ public class PostCategoryActivity extends BaseActivity {
 
     /**
      * Sends one request per first-level category. Each callback writes into the category it
-     * captured, so answers may arrive in any order. With an empty list no request is sent, so the
-     * adapter is never refreshed and the loading bar stays shown.
+     * captured, so answers may arrive in any order. With an empty list no request is sent; the
+     * adapter is refreshed at once and the loading bar is hidden.
      */
     private void loadSecondCategories() {
+        if (categories.isEmpty()) {
+            adapter.refresh(categories);
+            loadingBar.setVisibility(View.GONE);
+            return;
+        }
         for (int i=0; i<categories.size(); i++) {
             final PostCategory category = categories.get(i);
             client.getSecondCategoryList(category.getCategoryId(), new ResultCallback<List<CategoryResp>, ApiError>() {
@@ -151,10 +156,11 @@ public class PostCategoryActivity extends BaseActivity {
                 loadSecondCategories();
             }
 
-            // Only logged; the loading bar stays visible and the list stays empty.
+            // Logged; the loading bar is hidden and the list stays empty.
             @Override
             public void onFail(ApiError apiError) {
                 Logger.i(tag + ", getPostFirstCategoryList failed, errCode:" + apiError.getErrCode() + "  errMsg:" + apiError.getErrMsg());
+                loadingBar.setVisibility(View.GONE);
             }
         });
     }
@@ -170,7 +176,7 @@ public class PostCategoryActivity extends BaseActivity {
         });
 
         RecyclerView recyclerView = findViewById(cn.calsaza.uikit.ui.post.PostResources.ViewIds.rv_post_category);
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         recyclerView.setLayoutManager(new FixLinearLayoutManager(this, RecyclerView.VERTICAL, false));
         PostCategoryActivity.this.adapter = new FirstCategoryAdapter(context);
         recyclerView.setAdapter(adapter);
