@@ -13,7 +13,7 @@ class ReplyListener implements TiebaDetailReplyDialogFragment.CommentListener {
     @Override
     public void onCommentSubmitted() {
         if(tiebaActivity.getBinding() != null && tiebaActivity.getBinding().commentView.isFirstComment()) {
-            tiebaActivity.getBinding().commentView.setFirstComment(true);
+            tiebaActivity.getBinding().commentView.setFirstComment(false);
         }
     }
 
