@@ -234,6 +234,10 @@ public class TiebaCategoryListActivity extends BaseBindingActivity<ActivityTieba
         getBinding().refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (currentTabIndex < 0 || currentTabIndex >= tabs.size()) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 FragmentInfo fragmentInfo = tabs.get(currentTabIndex);
                 if (fragmentInfo != null && fragmentInfo.getFragment() != null) {
                     ((TiebaTabFragment) fragmentInfo.getFragment()).hideLoading();
@@ -425,6 +429,7 @@ public class TiebaCategoryListActivity extends BaseBindingActivity<ActivityTieba
 
             @Override
             public void onFail(ApiError error) {
+                if (null == getBinding()) return;
                 getBinding().textView4.setText(String.format(todayPostFormat, "0"));
                 getBinding().textView2.setText(String.format(browseCountFormat, "0"));
             }
@@ -578,12 +583,12 @@ public class TiebaCategoryListActivity extends BaseBindingActivity<ActivityTieba
 
     private void onAllCategorySelected(TiebaAllCategoryDialogFragment dialog, int position, CategoryResp category) {
         dialog.dismissAllowingStateLoss();
-        currentTabIndex = position;
         // A null category counts as having no redirect and just selects its tab.
         String redirectUrl = category == null ? "" : category.getRedirectUrl();
         if (!TextUtils.isEmpty(redirectUrl)) {
             this.openDetailPage(redirectUrl);
         } else {
+            currentTabIndex = position;
             this.ensureTabVisible(position);
             this.tabAdapter.selectPosition(position);
             if (null != getBinding()) {
