@@ -205,7 +205,7 @@ public class TiebaHomeFragment extends BaseHomeBindingFragment<FragmentTiebaHome
 
         //标题栏
         getBinding().titleBar.setPaddingRelative(getBinding().titleBar.getPaddingStart(),
-                getBinding().titleBar.getPaddingStart() + getStatusBarHeight(),
+                getBinding().titleBar.getPaddingTop() + getStatusBarHeight(),
                 getBinding().titleBar.getPaddingEnd(),
                 getBinding().titleBar.getPaddingBottom());
         // viewType 1 hides the title bar. That also drops the 44dp it adds to baseTopMargin in
