@@ -555,6 +555,9 @@ public class TiebaInfoActivity extends BaseBindingActivity<ActivityTiebaInfoBind
                     @Override
                     public void onReportClicked() {
                         //举报
+                        if(postDetail == null) {
+                            return;
+                        }
                         ReportInfo reportInfo = new ReportInfo(postDetail.getId(), postDetail.getUploaderUsername(), postDetail.getTitle());
 
                         getSupportFragmentManager().beginTransaction()
