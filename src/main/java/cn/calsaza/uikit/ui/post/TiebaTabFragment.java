@@ -100,6 +100,7 @@ public class TiebaTabFragment extends BaseTabBindingFragment<FragmentTiebaTabBin
     private String adPosId;
     private HomeApiClient2 postModel;
     private boolean requesting = false;
+    private int requestSeq = 0;
     private int tabType = TAB_TYPE_0;
     private boolean isDefaultPage = false;
     private int pageType = TAB_TYPE_10;
@@ -359,6 +360,7 @@ public class TiebaTabFragment extends BaseTabBindingFragment<FragmentTiebaTabBin
         }
         // This issues the actual request. Everything above resets paging state first, so the
         // request starts from the adapter's reset page.
+        requesting = false;
         finishRefresh();
     }
 
@@ -436,6 +438,7 @@ public class TiebaTabFragment extends BaseTabBindingFragment<FragmentTiebaTabBin
             return;
         }
         requesting = true;
+        final int seq = ++requestSeq;
         // The page number is owned by the adapter and advanced in onLoadProgress. It is 1 before
         // the adapter exists.
         int page = (adapter == null) ? 1 : adapter.getPage();
@@ -450,11 +453,13 @@ public class TiebaTabFragment extends BaseTabBindingFragment<FragmentTiebaTabBin
                 postModel.getTabType0Posts(page, new NetworkCallbacks.ResultCallback<PagePostInfoResp, ApiError>() {
                     @Override
                     public void onSuccess(PagePostInfoResp data) {
+                        if (seq != requestSeq) return;
                         onPageLoaded(data);
                     }
 
                     @Override
                     public void onFail(ApiError error) {
+                        if (seq != requestSeq) return;
                         onLoadFailed();
                     }
                 });
@@ -463,11 +468,13 @@ public class TiebaTabFragment extends BaseTabBindingFragment<FragmentTiebaTabBin
                 postModel.getTabType1Posts(page, new NetworkCallbacks.ResultCallback<PagePostInfoResp, ApiError>() {
                     @Override
                     public void onSuccess(PagePostInfoResp data) {
+                        if (seq != requestSeq) return;
                         onPageLoaded(data);
                     }
 
                     @Override
                     public void onFail(ApiError error) {
+                        if (seq != requestSeq) return;
                         onLoadFailed();
                     }
                 });
@@ -476,11 +483,13 @@ public class TiebaTabFragment extends BaseTabBindingFragment<FragmentTiebaTabBin
                 postModel.getTabType2Posts(page, new NetworkCallbacks.ResultCallback<PagePostInfoResp, ApiError>() {
                     @Override
                     public void onSuccess(PagePostInfoResp data) {
+                        if (seq != requestSeq) return;
                         onPageLoaded(data);
                     }
 
                     @Override
                     public void onFail(ApiError error) {
+                        if (seq != requestSeq) return;
                         onLoadFailed();
                     }
                 });
@@ -489,11 +498,13 @@ public class TiebaTabFragment extends BaseTabBindingFragment<FragmentTiebaTabBin
                 postModel.getTabType3Posts(page, new NetworkCallbacks.ResultCallback<PagePostInfoResp, ApiError>() {
                     @Override
                     public void onSuccess(PagePostInfoResp data) {
+                        if (seq != requestSeq) return;
                         onPageLoaded(data);
                     }
 
                     @Override
                     public void onFail(ApiError error) {
+                        if (seq != requestSeq) return;
                         onLoadFailed();
                     }
                 });
@@ -510,11 +521,13 @@ public class TiebaTabFragment extends BaseTabBindingFragment<FragmentTiebaTabBin
                 postModel.getCategoryPostsType11(page, categoryId, new NetworkCallbacks.ResultCallback<PagePostInfoResp, ApiError>() {
                     @Override
                     public void onSuccess(PagePostInfoResp data) {
+                        if (seq != requestSeq) return;
                         onPageLoaded(data);
                     }
 
                     @Override
                     public void onFail(ApiError error) {
+                        if (seq != requestSeq) return;
                         onLoadFailed();
                     }
                 });
@@ -523,11 +536,13 @@ public class TiebaTabFragment extends BaseTabBindingFragment<FragmentTiebaTabBin
                 postModel.getCategoryPostsType12(page, categoryId, new NetworkCallbacks.ResultCallback<PagePostInfoResp, ApiError>() {
                     @Override
                     public void onSuccess(PagePostInfoResp data) {
+                        if (seq != requestSeq) return;
                         onPageLoaded(data);
                     }
 
                     @Override
                     public void onFail(ApiError error) {
+                        if (seq != requestSeq) return;
                         onLoadFailed();
                     }
                 });
@@ -536,11 +551,13 @@ public class TiebaTabFragment extends BaseTabBindingFragment<FragmentTiebaTabBin
                 postModel.getCategoryPosts(page, categoryId, new NetworkCallbacks.ResultCallback<PagePostInfoResp, ApiError>() {
                     @Override
                     public void onSuccess(PagePostInfoResp data) {
+                        if (seq != requestSeq) return;
                         onPageLoaded(data);
                     }
 
                     @Override
                     public void onFail(ApiError error) {
+                        if (seq != requestSeq) return;
                         onLoadFailed();
                     }
                 });
