@@ -403,6 +403,8 @@ public class TiebaDetailCommentAdapter extends NoMoreRecyclerAdapter
             } else {
                 commentHolder.binding.contentView.loadHtmlContent(content.length() > 200 ? content.substring(0, 200) + "..." : content);
             }
+        } else {
+            commentHolder.binding.contentView.loadHtmlContent("");
         }
         commentHolder.binding.contentView.setPossessActivity(activity);
         commentHolder.binding.contentView.setonBwvClickListener(new BwvInfoView.OnBwvClickListener() {
