@@ -91,9 +91,9 @@ public class TiebaListAdapter extends NoMoreRecyclerAdapter implements ListRefre
             notifyItemRangeInserted(items.size() - productResps.size(), productResps.size());
         } else {
             if (items.isEmpty()) {
-                // An empty list still counts as one placeholder row. This re-announces that row
-                // after refresh removed it.
-                notifyItemInserted(0);
+                // An empty list still counts as one placeholder row. It switches from loading to
+                // no-data, so the row is rebound.
+                notifyItemChanged(0);
             }
         }
     }
@@ -350,13 +350,16 @@ public class TiebaListAdapter extends NoMoreRecyclerAdapter implements ListRefre
         hasMore = false;
 
         // The count is read before clearing. With an empty list this is 1, so the placeholder row
-        // is removed too, and addItems then inserts the new rows or the placeholder.
+        // is removed too, and the new rows or the placeholder are inserted afterwards.
         int itemCount = getItemCount();
         if (!items.isEmpty()) {
             items.clear();
         }
         if (itemCount > 0) {
             notifyItemRangeRemoved(0, itemCount);
+        }
+        if (null == list || list.isEmpty()) {
+            notifyItemInserted(0);
         }
         addItems(list);
     }
