@@ -23,6 +23,7 @@ import cn.calsaza.uikit.model.TiebaFileInfo;
 import cn.calsaza.uikit.model.TiebaType;
 import cn.calsaza.uikit.ui.post.databinding.RecyclerItemTiebaHomeListImageBinding;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -137,8 +138,10 @@ public class TiebaListImageAdapter extends RecyclerView.Adapter<TiebaListImageAd
     @Override
     public void onBindViewHolder(@NonNull TiebaListImageViewHolder holder, int position) {
         TiebaFileInfo item = this.items.get(position);
-        // A null item or an empty URL returns without touching the holder's view.
+        // A null item or an empty URL clears the holder's image and returns.
         if (item == null || TextUtils.isEmpty(item.getFileUrl())) {
+            Glide.with(holder.binding.imageView).clear(holder.binding.imageView);
+            holder.binding.imageView.setImageDrawable(null);
             return;
         }
         String imgUrl = item.getFileUrl();
@@ -153,6 +156,7 @@ public class TiebaListImageAdapter extends RecyclerView.Adapter<TiebaListImageAd
             layoutParams2.height = DensityUtil.dp2px(this.context, 182.0f);
             RoundedImageLoader.loadVideoCover(this.context, holder.binding.imageView, imgUrl, 8.0f);
         } else if (this.getItemCount() == 1) {
+            holder.binding.imageView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             this.loadImage(holder.binding.imageView, imgUrl);
         } else {
             ViewGroup.LayoutParams layoutParams = holder.binding.imageView.getLayoutParams();
