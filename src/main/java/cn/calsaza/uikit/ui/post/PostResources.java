@@ -320,6 +320,7 @@ public final class PostResources {
         public static final int onlineVideoLabelId = R.id.onlineVideoLabelId;
         public static final int pager = R.id.pager;
         public static final int pb_loading = R.id.pb_loading;
+        public static final int picButton = R.id.picButton;
         public static final int postCountText = R.id.postCountText;
         public static final int posterBottom = R.id.posterBottom;
         public static final int posterScrollView = R.id.posterScrollView;

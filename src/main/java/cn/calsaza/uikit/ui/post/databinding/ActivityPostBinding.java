@@ -173,7 +173,7 @@ public final class ActivityPostBinding implements ViewBinding {
         break missingId;
       }
 
-      id = PostResources.ViewIds.backButton;
+      id = PostResources.ViewIds.picButton;
       ImageView picButton = ViewBindings.findChildViewById(rootView, id);
       if (picButton == null) {
         break missingId;
