@@ -46,7 +46,7 @@ public class TiebaAllCategoryDialogFragment extends BaseDialogBindingFragment<Di
 
     /**
      * Arguments travel through TempDataCache under these fixed keys instead of setArguments, so
-     * the latest newInstance call's values are the ones onCreate reads.
+     * the latest values put under them are the ones onCreate reads.
      */
     private static final String KEY_CATEGORY_LIST = TiebaAllCategoryDialogFragment.class.getSimpleName() + ".tiebaCategoryList";
 
@@ -146,6 +146,14 @@ public class TiebaAllCategoryDialogFragment extends BaseDialogBindingFragment<Di
 
     public void setOnCategorySelectListener(OnCategorySelectListener listener) {
         this.categoryListener = listener;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Puts the values back so a recreated instance reads them again in onCreate.
+        TempDataCache.getInstance().put(KEY_CATEGORY_LIST, categories);
+        TempDataCache.getInstance().put(KEY_SELECT_POSITION, selectedPosition);
     }
 
     @Override
