@@ -168,6 +168,15 @@ public class TiebaDetailReplyDialogFragment extends BaseDialogFragment {
         View view = LayoutInflater.from(getActivity()).inflate(PostResources.LayoutIds.tiebaDetailReplyDialog, rootView, false);
         bindRootView(view);
         setOutsideTouchListener(dialog, this::onDismissed);
+        dialog.setOnKeyListener((d, keyCode, event) -> {
+            if (keyCode != KeyEvent.KEYCODE_BACK) {
+                return false;
+            }
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                onDismissed();
+            }
+            return true;
+        });
         dialog.setContentView(view);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
@@ -254,7 +263,9 @@ public class TiebaDetailReplyDialogFragment extends BaseDialogFragment {
         }
         KeyboardUtils.hideKeyboardView(commentInput);
         container.setVisibility(View.GONE);
-        handler.postDelayed(this::dismissAllowingStateLoss, 500);
+        if (handler != null) {
+            handler.postDelayed(this::dismissAllowingStateLoss, 500);
+        }
     }
 
     /**
