@@ -88,6 +88,7 @@ public class VideoRecorder {
         } catch (Exception e) {
             Log.w(TAG, "cannot record: " + e);
             releaseDevices();
+            getVideoFile().delete();
         }
     }
 
