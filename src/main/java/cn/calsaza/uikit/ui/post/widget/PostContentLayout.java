@@ -244,6 +244,7 @@ public class PostContentLayout extends LinearLayout {
      * remainingText.
      */
     private void splitFocusedText() {
+        remainingText = "";
         View focused = findFocus();
         if (focused == null) {
             return;
