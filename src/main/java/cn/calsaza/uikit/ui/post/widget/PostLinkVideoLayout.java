@@ -77,7 +77,7 @@ public class PostLinkVideoLayout extends RelativeLayout {
                 String data = "<html><body>";
                 data += videoHtml;
                 data += "</body></html>";
-                view.loadData(data, "text/html", null);
+                view.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
                 return true;
             }
         });
@@ -116,7 +116,7 @@ public class PostLinkVideoLayout extends RelativeLayout {
         String html = "<html><body>";
         html += videoHtml;
         html += "</body></html>";
-        webView.loadData(html, "text/html", null);
+        webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
 
     interface LinkVideoDeleteListener {
