@@ -138,6 +138,8 @@ public class PostRecordLayout extends RelativeLayout {
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.reset();
+            return;
         }
         mediaPlayer.start();
     }
