@@ -109,8 +109,8 @@ public class TiebaDetailPosterView extends BaseScrollBindingView<ViewTiebaDetail
     }
 
     /**
-     * Runs on the worker thread started by startCapture. The result is posted through handler3, so
-     * the callback runs on that handler's looper and not on the worker. handler3 is set in
+     * Runs on the UI thread, posted by startCapture. The result is posted through handler3, so
+     * the callback runs on that handler's looper. handler3 is set in
      * initConfigBeforeView.
      */
     private void captureAndDeliver(ResultCallback<Bitmap> callback) {
@@ -167,9 +167,9 @@ public class TiebaDetailPosterView extends BaseScrollBindingView<ViewTiebaDetail
             return;
         }
 
-        // Drawing happens off the calling thread. With no binding nothing is captured and the
+        // Drawing is posted to this view's UI thread. With no binding nothing is captured and the
         // callback is never called.
-        new Thread(() -> captureAndDeliver(callback)).start();
+        post(() -> captureAndDeliver(callback));
     }
 
     @Override
