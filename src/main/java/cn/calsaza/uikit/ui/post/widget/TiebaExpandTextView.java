@@ -98,6 +98,13 @@ public class TiebaExpandTextView extends AppCompatTextView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         Layout layout = getLayout();
+        if (expanded && !longText && layout != null && layout.getLineCount() > maxLinesOnShrink) {
+            // Expanded from the start: mark as long and show the shrink hint.
+            longText = true;
+            setText(withHint(fullText, toShrinkHint));
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
         if (expanded || trimmed || layout == null || layout.getLineCount() <= maxLinesOnShrink) {
             return;
         }
