@@ -147,12 +147,12 @@ public class TiebaHomeNavView extends BaseBindingView<ViewTiebaHomeNavBinding> {
             return;
         }
 
-        // An empty or null list hides the whole view. Nothing here sets it back to VISIBLE, so a
-        // later non-empty list stays hidden.
+        // An empty or null list hides the whole view. A later non-empty list shows it again.
         if (funcList == null || funcList.isEmpty()) {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
 
         // A fresh adapter is installed on every call, so the pages are rebuilt from scratch
         // instead of being appended to the old ones.
@@ -169,6 +169,7 @@ public class TiebaHomeNavView extends BaseBindingView<ViewTiebaHomeNavBinding> {
         if (funcList.size() <= pageSize) {
             getBinding().tabLayout.setVisibility(INVISIBLE);
         } else {
+            getBinding().tabLayout.setVisibility(VISIBLE);
             // The strip is 15dp wide per page, so 23 entries (3 pages) give 45dp.
             getBinding().tabLayout.getLayoutParams().width = (int) (Math.ceil(funcList.size() / (pageSize * 1.0)) * DensityUtil.dpToPx(context, 15));
         }
