@@ -38,6 +38,8 @@ public class TiebaListImageContainer extends BaseBindingView<ViewTiebaHomeListIm
 
     private String moreText;
 
+    private int imageLayoutHeight;
+
     public TiebaListImageContainer(@NonNull Context context) {
         super(context);
     }
@@ -85,6 +87,8 @@ public class TiebaListImageContainer extends BaseBindingView<ViewTiebaHomeListIm
     public void initView() {
         super.initView();
 
+        imageLayoutHeight = getBinding().imageLayout.getLayoutParams().height;
+
         // Existing decorations are removed first, so calling initView again does not stack a
         // second divider.
         CommonUtil.removeAllItemDecorations(getBinding().recyclerView);
@@ -122,6 +126,8 @@ public class TiebaListImageContainer extends BaseBindingView<ViewTiebaHomeListIm
         }
 
         getBinding().imageLayout.setVisibility(VISIBLE);
+        getBinding().imageLayout.getLayoutParams().height = imageLayoutHeight;
+        getBinding().imageLayout.requestLayout();
         // The image and video modes each hide the other's overlay (the count or the play icon).
         getBinding().videoIcon.setVisibility(GONE);
 
@@ -144,8 +150,7 @@ public class TiebaListImageContainer extends BaseBindingView<ViewTiebaHomeListIm
         getBinding().imageCountText.setVisibility(GONE);
         getBinding().videoIcon.setVisibility(VISIBLE);
 
-        // This fixed 182dp height is never reset by setImageList, so it carries over if images are
-        // shown later.
+        // This fixed 182dp height is restored to the layout's own height by setImageList.
         getBinding().imageLayout.getLayoutParams().height = DensityUtil.dpToPx(context, 182);
         imageAdapter.refresh(Collections.singletonList(new TiebaFileInfo(TiebaType.VIDEO, url)));
     }
