@@ -480,7 +480,6 @@ public class PrivacyPhoneDialogFragment extends BaseDialogFragment {
 
     private void hideCallView() {
         if (rootLayout != null && phoneCallView != null) {
-            rootLayout.post(this::removeCallView);
             Animation hideAnim = AnimationUtils.loadAnimation(context, AppResources.AnimRes.slide_out_bottom);
             phoneCallView.startAnimation(hideAnim);
             hideAnim.setAnimationListener(new Animation.AnimationListener() {
@@ -502,10 +501,6 @@ public class PrivacyPhoneDialogFragment extends BaseDialogFragment {
                 }
             });
         }
-    }
-
-    private void removeCallView() {
-        rootLayout.removeView(phoneCallView);
     }
 
     /**
