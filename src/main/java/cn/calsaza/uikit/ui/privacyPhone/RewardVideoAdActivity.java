@@ -203,6 +203,7 @@ public class RewardVideoAdActivity extends BaseBindingActivity<ActivityRewardVid
             showPayDialog();
         } else {
             callback.onCallBack("fail");
+            finish();
         }
     }
 
