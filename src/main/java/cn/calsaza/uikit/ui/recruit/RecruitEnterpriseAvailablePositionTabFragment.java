@@ -89,6 +89,7 @@ public class RecruitEnterpriseAvailablePositionTabFragment extends
             boolean isInit = adapter.getPage() == 1;
             adapter.updateItems(isInit, list);
         }
+        if (loadingFooter != null) loadingFooter.setVisibility(View.VISIBLE);
         // Always passes true. onLoadProgress decides from adapter.isLoading(), which was just set
         // from status.
         onLoadProgress(true, page, list != null ? list.size() : 0);
