@@ -271,6 +271,12 @@ public class RecruitEnterpriseDetailActivity extends BaseBindingActivity<Activit
                 // Both overlays cover the whole content area and start GONE until toggled. They
                 // are only built when the position list loads, so the back handler and hidePoster
                 // must null-check them.
+                if (posterView != null && posterView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) posterView.getParent()).removeView(posterView);
+                }
+                if (selectedPositionView != null && selectedPositionView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) selectedPositionView.getParent()).removeView(selectedPositionView);
+                }
                 posterView = new RecruitEnterpriseGeneratePosterExpandView(context);
                 posterView.setExpandHeightPx(expandHeightPx);
                 RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(
@@ -342,7 +348,14 @@ public class RecruitEnterpriseDetailActivity extends BaseBindingActivity<Activit
 
             @Override
             public void onFail(ApiError error) {
-
+                if (getBinding() != null) {
+                    getBinding().refreshLayout.setVisibility(View.VISIBLE);
+                    getBinding().shimmerView.hide();
+                }
+                if (error != null && !TextUtils.isEmpty(error.getErrorMessage())) {
+                    CommonUtil.showToastWithGravity(context, error.getErrorMessage(), Gravity.CENTER,
+                            -DensityUtil.dp2px(context, 50.0f), RecruitResources.Layout2.custom_toast);
+                }
             }
         });
     }
