@@ -164,6 +164,7 @@ public class RecruitEnterpriseInfoTabFragment extends BaseTabBindingFragment<Fra
         // Runs again now that the binding exists, so the album and commercial-info titles get set.
         // The call from onCreate stops at the binding check.
         onRefreshData();
+        updateDetailViews();
     }
 
     @Override
