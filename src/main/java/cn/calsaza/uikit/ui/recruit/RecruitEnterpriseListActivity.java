@@ -98,6 +98,8 @@ public class RecruitEnterpriseListActivity extends BaseBindingActivity<ActivityR
     private boolean enterpriseLoading = false;
     private boolean nearbyLoading = false;
     private boolean recommendLoading = false;
+    //  每次重置列表时递增，用于忽略旧请求的返回结果
+    private int listRequestSeq = 0;
     //  标记当前操作的是企业列表还是推荐列表
     private boolean enterpriseTabSelected = true;
 
@@ -245,14 +247,15 @@ public class RecruitEnterpriseListActivity extends BaseBindingActivity<ActivityR
 
     //  按筛选条件分页加载企业列表数据
     private void loadEnterpriseList() {
-        // This flag drops any call made while a request is still in flight. Both callbacks clear
-        // it once they have finished.
+        // This flag drops any load-more made while a request is still in flight. Both callbacks
+        // clear it once they have finished, and resetAndLoad clears it for a new list.
         if (enterpriseLoading) return;
         enterpriseLoading = true;
+        final int requestSeq = listRequestSeq;
         apiClient.getEnterprisePageFiltered(enterpriseAdapter.getPage(), filterParams == null ? null : filterParams.getEnterpriseServerParamList(), new ResultCallback<PageRecruitEnterpriseResp, ApiError>() {
             @Override
             public void onFail(ApiError error) {
-                if (getBinding() == null) return;
+                if (getBinding() == null || requestSeq != listRequestSeq) return;
                 refreshing = false;
                 getBinding().refreshLayout.finishRefresh();
                 onLoadFailed();
@@ -261,7 +264,7 @@ public class RecruitEnterpriseListActivity extends BaseBindingActivity<ActivityR
 
             @Override
             public void onSuccess(PageRecruitEnterpriseResp resp) {
-                if (getBinding() == null) return;
+                if (getBinding() == null || requestSeq != listRequestSeq) return;
                 refreshing = false;
                 getBinding().refreshLayout.finishRefresh();
                 if (resp == null) {
@@ -290,12 +293,13 @@ public class RecruitEnterpriseListActivity extends BaseBindingActivity<ActivityR
     private void loadNearbyEnterpriseList() {
         if (nearbyLoading) return;
         nearbyLoading = true;
+        final int requestSeq = listRequestSeq;
         // A null selectedAddress sends empty latitude and longitude strings. This can happen when
         // a nearby pick arrives with a null address.
         apiClient.getNearbyEnterprisePage(enterpriseAdapter.getPage(), filterParams == null ? null : filterParams.getEnterpriseServerParamList(), selectedAddress == null ? "" : selectedAddress.getLat(), selectedAddress == null ? "" : selectedAddress.getLng(), new ResultCallback<PageRecruitEnterpriseResp, ApiError>() {
             @Override
             public void onFail(ApiError error) {
-                if (getBinding() == null) return;
+                if (getBinding() == null || requestSeq != listRequestSeq) return;
                 refreshing = false;
                 getBinding().refreshLayout.finishRefresh();
                 onLoadFailed();
@@ -304,7 +308,7 @@ public class RecruitEnterpriseListActivity extends BaseBindingActivity<ActivityR
 
             @Override
             public void onSuccess(PageRecruitEnterpriseResp resp) {
-                if (getBinding() == null) return;
+                if (getBinding() == null || requestSeq != listRequestSeq) return;
                 refreshing = false;
                 getBinding().refreshLayout.finishRefresh();
                 if (resp == null) {
@@ -385,6 +389,9 @@ public class RecruitEnterpriseListActivity extends BaseBindingActivity<ActivityR
         if (!refreshing) {
             enterpriseAdapter.resetItems();
         }
+        listRequestSeq++;
+        enterpriseLoading = false;
+        nearbyLoading = false;
         if (locationSortEnabled) {
             loadNearbyEnterpriseList();
         } else {
