@@ -506,6 +506,13 @@ public class RecruitGeneralLaborHomeActivity extends BaseBindingActivity<Activit
         if (!cityFixed && getBinding() != null) {
             getBinding().titleBar.setCity(siteCity.getChineseName());
         }
+        // checkCurrentLocateCity stores the city and its cookie after this callback returns, so
+        // the client is rebuilt and the page reloaded once that is done.
+        uiHandler.post(() -> {
+            apiClient = new RecruitApiClient(context);
+            refreshData();
+            refreshAllTabs();
+        });
     }
 
     private void scrollToTabBar() {
@@ -1191,7 +1198,7 @@ public class RecruitGeneralLaborHomeActivity extends BaseBindingActivity<Activit
     }
 
     /**
-     * This runs on the main looper. In this class it is only used for postDelayed, and no messages
+     * This runs on the main looper. In this class it is only used to post tasks, and no messages
      * are handled.
      */
     static class HomeHandler extends WeakReferenceHandler<RecruitGeneralLaborHomeActivity> {
