@@ -291,6 +291,7 @@ public class RecruitGeneralLaborJobSearchTabFragment extends BaseTabBindingFragm
     }
 
     private void onPageLoaded(PageRecruitGeneralLaborJobSearchResp resp){
+        boolean wasTokenMode = tokenMode;
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
         }
@@ -307,17 +308,22 @@ public class RecruitGeneralLaborJobSearchTabFragment extends BaseTabBindingFragm
                 showError();
             }
         }
-        // Cleared only after showPage or showError has run, so a request they start inside
-        // themselves still sees loading as true.
-        loading = false;
+        // Cleared only after showPage or showError has run, and left set when they switched to
+        // token mode, because the token request they started is still in flight.
+        if (tokenMode == wasTokenMode) {
+            loading = false;
+        }
     }
 
     private void onLoadFailed(){
+        boolean wasTokenMode = tokenMode;
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
         }
         showError();
-        loading = false;
+        if (tokenMode == wasTokenMode) {
+            loading = false;
+        }
     }
 
     @Override
@@ -338,6 +344,7 @@ public class RecruitGeneralLaborJobSearchTabFragment extends BaseTabBindingFragm
                 // request to start.
                 loading = false;
                 adapter.setLoading(true);
+                adapter.setPage(1);
                 finishRefresh();
                 // onLoadProgress then stores page 0 + 1 = 1, because isLoading was set to true
                 // above.
