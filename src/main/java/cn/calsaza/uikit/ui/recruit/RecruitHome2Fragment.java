@@ -312,12 +312,12 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
             getBinding().areaTV.setTextColor(Color.parseColor("#212121"));
             getBinding().nearbyTab.setSelectStatus(true);
             getBinding().newestTab.setSelectStatus(false);
-            // When the nearby tab is already showing, the location is stored but the tab is
-            // neither switched nor refreshed here.
+            // The nearby tab is switched to when it is not showing, and is refreshed with the
+            // new location either way.
             if (currentTabIndex != 1) {
                 getBinding().viewPager.setCurrentItem(1);
-                refreshNearbyTab(this.location);
             }
+            refreshNearbyTab(this.location);
         }
     }
 
