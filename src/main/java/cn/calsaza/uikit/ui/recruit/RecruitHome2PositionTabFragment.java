@@ -418,7 +418,13 @@ public class RecruitHome2PositionTabFragment extends BaseTabFragment {
     private void reloadPages() {
         lastPositionIndex = 0;
         lastRecommendIndex = 0;
-        emptyText.setVisibility(View.GONE);
+        isPositionTab = true;
+        if (recommendCall != null) {
+            recommendCall.cancel();
+        }
+        if (emptyText != null) {
+            emptyText.setVisibility(View.GONE);
+        }
         if (refreshLayout != null) {
             refreshLayout.setNoMoreData(false);
         }
@@ -510,7 +516,9 @@ public class RecruitHome2PositionTabFragment extends BaseTabFragment {
     public void resetLists() {
         lastPositionIndex = 0;
         lastRecommendIndex = 0;
-        emptyText.setVisibility(View.GONE);
+        if (emptyText != null) {
+            emptyText.setVisibility(View.GONE);
+        }
         if (refreshLayout != null) {
             refreshLayout.setNoMoreData(false);
         }
