@@ -94,6 +94,7 @@ public class RecruitInternetJobFairDetailActivity extends BaseBindingActivity<Ac
     private RecruitJobFairInternetJoinedEnterpriseAdapter joinedEnterpriseAdapter;
     private RecruitJobFairInternetVisitorInfoAdapter visitorInfoAdapter;
     private boolean searchFocused = false;
+    private boolean enterprisesRequesting = false;
     private RecruitJobFairDetailResp jobFairDetail;
     RecruitModuleInfoResp moduleInfo;
     private LinearLayoutManager layoutManager;
@@ -459,6 +460,9 @@ public class RecruitInternetJobFairDetailActivity extends BaseBindingActivity<Ac
             return;
         }
         if (joinedEnterpriseAdapter.isLoading()) {
+            if (enterprisesRequesting) {
+                return;
+            }
             getBinding().listNoMoreDataHint.setVisibility(View.GONE);
             loadJoinedEnterprises();
         } else {
@@ -471,17 +475,20 @@ public class RecruitInternetJobFairDetailActivity extends BaseBindingActivity<Ac
     private void loadJoinedEnterprises() {
         // Requests the adapter's current page. The page only advances in
         // handleJoinedEnterprisePage, and only when more pages remain.
+        enterprisesRequesting = true;
         client.getInternetJoinedEnterprises(
                 joinedEnterpriseAdapter.getPage(),
                 jobFairId,
                 new ResultCallback<PageRecruitJobFairInternetJoinedEnterpriseResp, ApiError>() {
                     @Override
                     public void onFail(@NonNull ApiError apiError) {
+                        enterprisesRequesting = false;
                         showJoinedEnterprisesEmpty();
                     }
 
                     @Override
                     public void onSuccess(PageRecruitJobFairInternetJoinedEnterpriseResp result) {
+                        enterprisesRequesting = false;
                         if (result == null) {
                             showJoinedEnterprisesEmpty();
                             return;
