@@ -63,6 +63,7 @@ public class RecruitJobFairTabFragment extends BaseTabBindingFragment<FragmentRe
     private String areaCode;
     private LinearLayoutManager layoutManager;
     private int lastLoadTriggerPosition = 0;
+    private int requestGeneration = 0;
 
     /**
      * Handles a failed or empty response. On page 1 it clears the list and ends paging. On a later
@@ -213,15 +214,22 @@ public class RecruitJobFairTabFragment extends BaseTabBindingFragment<FragmentRe
      * list as a failure. So handleLoadedPage never gets null page info from here.
      */
     private void requestJobFairs() {
+        final int generation = requestGeneration;
         if (jobFairType != TYPE_INTERNET) {
             jobFairClient.getJobFairPageById(areaCode, jobFairAdapter.getPage(), new ResultCallback<PageRecruitJobFairResp, ApiError>() {
                 @Override
                 public void onFail(ApiError apiError) {
+                    if (generation != requestGeneration) {
+                        return;
+                    }
                     onLoadFailed();
                 }
 
                 @Override
                 public void onSuccess(PageRecruitJobFairResp pageResp) {
+                    if (generation != requestGeneration) {
+                        return;
+                    }
                     if (pageResp == null) {
                         onLoadFailed();
                         return;
@@ -246,11 +254,17 @@ public class RecruitJobFairTabFragment extends BaseTabBindingFragment<FragmentRe
         jobFairClient.getJobFairPage(jobFairAdapter.getPage(), new ResultCallback<PageRecruitJobFairResp, ApiError>() {
             @Override
             public void onFail(ApiError apiError) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 onLoadFailed();
             }
 
             @Override
             public void onSuccess(PageRecruitJobFairResp pageResp) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 if (pageResp == null) {
                     onLoadFailed();
                     return;
@@ -295,6 +309,7 @@ public class RecruitJobFairTabFragment extends BaseTabBindingFragment<FragmentRe
             return;
         }
         lastLoadTriggerPosition = 0;
+        requestGeneration++;
         // 请求第一页数据
         getBinding().tvLoadNothing.setVisibility(View.GONE);
         if (refreshLayout != null) {
