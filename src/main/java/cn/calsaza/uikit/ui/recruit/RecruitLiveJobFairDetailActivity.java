@@ -102,11 +102,18 @@ public class RecruitLiveJobFairDetailActivity extends BaseBindingActivity<Activi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        jobFairId = (String) TempDataCache.getInstance().takeValue(JOB_FAIR_ID_KEY, "");
+        jobFairId = savedInstanceState != null ? savedInstanceState.getString(JOB_FAIR_ID_KEY, "")
+                : (String) TempDataCache.getInstance().takeValue(JOB_FAIR_ID_KEY, "");
         client = new RecruitApiClient(context);
         refreshText();
         initView();
         initData();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(JOB_FAIR_ID_KEY, jobFairId);
     }
 
     @Override
@@ -134,6 +141,7 @@ public class RecruitLiveJobFairDetailActivity extends BaseBindingActivity<Activi
         client.getJobFairDetail(jobFairId, new ResultCallback<RecruitJobFairDetailResp, ApiError>() {
             @Override
             public void onFail(@NonNull ApiError apiError) {
+                showJoinedEnterprisesEmpty();
             }
 
             @Override
@@ -413,7 +421,7 @@ public class RecruitLiveJobFairDetailActivity extends BaseBindingActivity<Activi
     }
 
     private void onRegisterClick(View view) {
-        if (CommonUtil.isFastDoubleClick(view)) {
+        if (CommonUtil.isFastDoubleClick(view) || jobFairDetail == null) {
             return;
         }
         UserSessionStore.getInstance().isLoggedIn(this::onLoginResult);
