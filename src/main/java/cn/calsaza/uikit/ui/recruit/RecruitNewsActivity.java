@@ -334,6 +334,10 @@ public class RecruitNewsActivity extends BaseBindingActivity<ActivityRecruitNews
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (null == getBinding()) return;
+                if (selectedIndex < 0 || selectedIndex >= pageList.size()) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 FragmentInfo fragmentInfo = pageList.get(selectedIndex);
                 if (null == fragmentInfo || null == fragmentInfo.getFragment()) return;
                 Fragment fragment = fragmentInfo.getFragment();
