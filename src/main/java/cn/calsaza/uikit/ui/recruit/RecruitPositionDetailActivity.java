@@ -124,7 +124,7 @@ public class RecruitPositionDetailActivity extends BaseBindingActivity<ActivityR
         binding.headerBgView.setAlpha(alpha);
 
         float alpha2;
-        alpha2 = (titleBarMaxHeight - curOffset) / ((titleBarMaxHeight - halfOffset) < 0.0F ? 0.0F : (titleBarMaxHeight - halfOffset));
+        alpha2 = Math.max(0.0F, (titleBarMaxHeight - curOffset) / ((titleBarMaxHeight - halfOffset) < 0.0F ? 0.0F : (titleBarMaxHeight - halfOffset)));
         binding.titleBar.setPositionNameAlpha(1.0F - alpha2);
     }
 
