@@ -267,11 +267,10 @@ public class RecruitSearchEnterpriseTabFragment extends BaseTabFragment {
                                 finishRecommendLoad();
                             } else if (pageResp.getEnterpriseList() == null || pageResp.getEnterpriseList().isEmpty()) {
                                 finishRecommendLoad();
-                            } else {
-                                // Routed through handleSearchPage, which relies on showingSearch
-                                // already being false. Every path into showRecommendList clears it
-                                // first.
-                                handleSearchPage(pageResp);
+                            } else if (!showingSearch) {
+                                // A page arriving after the view went back to search belongs to an
+                                // earlier load and is dropped.
+                                handleRecommendResultPage(pageResp);
                             }
                         }
                     }
@@ -391,6 +390,7 @@ public class RecruitSearchEnterpriseTabFragment extends BaseTabFragment {
      * before the views exist.
      */
     public void reset() {
+        showingSearch = true;
         searchLastPosition = 0;
         recommendLastPosition = 0;
 
@@ -464,11 +464,13 @@ public class RecruitSearchEnterpriseTabFragment extends BaseTabFragment {
 
     private void resetAndLoad() {
         // Zeroing the preload markers lets the scroll listeners trigger again for the fresh lists.
+        showingSearch = true;
         searchLastPosition = 0;
         recommendLastPosition = 0;
 
         loadNothingView.setVisibility(View.GONE);
         if (refreshLayout != null) refreshLayout.setNoMoreData(false);
+        if (loadingFooter != null) loadingFooter.setVisibility(View.VISIBLE);
 
         // Loading only starts once both lists have been created in initViews.
         if (searchList == null || recommendList == null) return;
