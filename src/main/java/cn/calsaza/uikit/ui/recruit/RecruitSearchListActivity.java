@@ -576,6 +576,7 @@ public class RecruitSearchListActivity extends BaseBindingActivity<ActivityRecru
         this.enterpriseFilterParams = new RecruitFilterParams();
         Bundle extras = getIntent() == null ? null : getIntent().getExtras();
         this.keyword = extras == null ? "" : extras.getString(KEYWORD_EXTRA, "");
+        boolean isSelectFirstTab = extras == null || extras.getBoolean(SELECT_FIRST_TAB_EXTRA, true);
         // A stored city name wins, and an empty stored id falls back to "0". With no stored name
         // the city starts as "0" with empty names. It is then located if location permission is
         // already granted; otherwise the city picker opens.
@@ -602,6 +603,9 @@ public class RecruitSearchListActivity extends BaseBindingActivity<ActivityRecru
         refreshText();
         initView();
         initData();
+        if (!isSelectFirstTab) {
+            getBinding().viewPager.setCurrentItem(1);
+        }
     }
 
     @Override
