@@ -393,6 +393,9 @@ public class RecruitSearchPositionTabFragment extends BaseTabFragment {
 
             @Override
             public void onSuccess(PageRecruitPositionResp page) {
+                if (isActiveMainList) {
+                    return;
+                }
                 if (page == null) {
                     handleSecondaryEmpty();
                     return;
@@ -493,8 +496,10 @@ public class RecruitSearchPositionTabFragment extends BaseTabFragment {
             if (refreshLayout != null) {
                 refreshLayout.finishLoadMore();
             }
-            isActiveMainList = false;
-            resetSecondaryList();
+            if (isActiveMainList) {
+                isActiveMainList = false;
+                resetSecondaryList();
+            }
         }
     }
 
@@ -524,7 +529,9 @@ public class RecruitSearchPositionTabFragment extends BaseTabFragment {
     private void reloadAll() {
         lastPosition = 0;
         lastRecommendPosition = 0;
-        loadNothingTextView.setVisibility(View.GONE);
+        if (loadNothingTextView != null) {
+            loadNothingTextView.setVisibility(View.GONE);
+        }
         if (refreshLayout != null) {
             refreshLayout.setNoMoreData(false);
         }
@@ -682,7 +689,7 @@ public class RecruitSearchPositionTabFragment extends BaseTabFragment {
         // after it, so 10 and 11 are taken, then 9.
         int realSelectedCount = 0;
         // 当前屏幕内的选择
-        int start = layoutManager.findFirstCompletelyVisibleItemPosition();
+        int start = Math.max(layoutManager.findFirstCompletelyVisibleItemPosition(), 0);
         List<RecruitPositionResp> items = adapter.getItems();
         for (int i = start; i < items.size(); i++) {
             RecruitPositionResp item = items.get(i);
@@ -697,7 +704,7 @@ public class RecruitSearchPositionTabFragment extends BaseTabFragment {
         }
         if (realSelectedCount < selectTargetCount) {
             // 往前选择
-            for (int i = start; i >= 0; i--) {
+            for (int i = Math.min(start, items.size() - 1); i >= 0; i--) {
                 RecruitPositionResp item = items.get(i);
                 if (item != null && !item.isHide() && !item.isSelected()) {
                     if (realSelectedCount < selectTargetCount) {
