@@ -761,6 +761,7 @@ public class SelectRecruitAddressActivity extends BaseActivity {
                     if (initialCity == null) {
                         cityText.setText(error == null ? "" : error.getMessage());
                     }
+                    locationText.setText(locateFailedText);
                 }
                 nearbyLocationView.setVisibility(View.GONE);
                 nearbyLocationView.setLocations(null);
