@@ -382,7 +382,8 @@ public class LowerPositionCategoryAdapter
         notifyItemChanged(position, countBundle);
 
         Bundle statusBundle = new Bundle();
-        statusBundle.putBoolean(selectStatusKey, selected);
+        statusBundle.putBoolean(selectStatusKey, position == selectedPosition
+                || (item.hasLower() && position == defaultPosition && selectedPosition == -1));
         notifyItemChanged(position, statusBundle);
 
         if (item.hasLower()) {
