@@ -235,7 +235,7 @@ public class MySimpleResumeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if (item == null) {
                         return;
                     }
-                    if (item.isEssentiallyCompleted()) {
+                    if (item.isEssentiallyCompleted() && item.hasCheck()) {
                         resumeViewHolder.applyStyle(this.selectedPosition == position);
                     } else {
                         // 设置禁用样式
