@@ -20,6 +20,7 @@ import cn.calsaza.nativeui.server.resp.TextSiteConfigResp;
 import cn.calsaza.uikit.base.adapter.ListRefreshable;
 import cn.calsaza.uikit.ui.recruit.R;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -87,8 +88,13 @@ public class RecruitEnterpriseAlbumAdapter extends RecyclerView.Adapter<RecruitE
     @Override
     public void onBindViewHolder(@NonNull AlbumViewHolder holder, int position) {
         String url = photos.get(position);
-        // An empty URL skips binding.
-        if (TextUtils.isEmpty(url)) return;
+        holder.image.setOnClickListener(null);
+        // An empty URL clears the row and skips loading.
+        if (TextUtils.isEmpty(url)) {
+            Glide.with(context).clear(holder.image);
+            holder.image.setImageDrawable(null);
+            return;
+        }
 
         ViewGroup.LayoutParams params = holder.image.getLayoutParams();
         params.width = (int) itemWidth;
