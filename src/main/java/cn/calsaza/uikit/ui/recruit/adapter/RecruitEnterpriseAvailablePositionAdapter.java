@@ -156,7 +156,7 @@ public class RecruitEnterpriseAvailablePositionAdapter extends RecyclerView.Adap
     }
 
     private static boolean isPipeAt(String text, int i) {
-        return text.charAt(i) == '|';
+        return text.startsWith("  |  ", i - 2);
     }
 
     /**
