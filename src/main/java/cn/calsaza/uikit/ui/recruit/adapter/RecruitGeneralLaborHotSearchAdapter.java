@@ -53,6 +53,8 @@ public class RecruitGeneralLaborHotSearchAdapter extends RecyclerView.Adapter<Re
         String model = items.get(position);
         // Empty keywords get no text and no click handler.
         if (TextUtils.isEmpty(model)) {
+            holder.keywordView.setText(null);
+            holder.itemView.setOnClickListener(null);
             return;
         }
         holder.keywordView.setText(model);
