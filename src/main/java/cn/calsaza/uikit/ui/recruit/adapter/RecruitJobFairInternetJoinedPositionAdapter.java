@@ -3,6 +3,7 @@ package cn.calsaza.uikit.ui.recruit.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -93,6 +94,9 @@ public class RecruitJobFairInternetJoinedPositionAdapter extends RecyclerView.Ad
                 } else {
                     searchPositionHolder.binding.getRoot().setBackgroundColor(ImageUtils.getColorById(context, Color2.recruit_search_position_odd_bg));
                 }
+            } else {
+                searchPositionHolder.binding.getRoot().setBackground(searchPositionHolder.defaultBackground == null
+                        ? null : searchPositionHolder.defaultBackground.newDrawable());
             }
             searchPositionHolder.binding.tvPositionName.setText(item.getPositionName());
             if (item.isNegotiate()) {
@@ -213,10 +217,13 @@ public class RecruitJobFairInternetJoinedPositionAdapter extends RecyclerView.Ad
     static class SearchPositionHolder extends RecyclerView.ViewHolder {
 
         private final RecyclerItemRecruitJobFairInternetSearchJoinedPosistionBinding binding;
+        private final Drawable.ConstantState defaultBackground;
 
         SearchPositionHolder(RecyclerItemRecruitJobFairInternetSearchJoinedPosistionBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            Drawable background = binding.getRoot().getBackground();
+            this.defaultBackground = background == null ? null : background.getConstantState();
         }
     }
 
