@@ -161,7 +161,7 @@ public class RecruitJobFairInternetSearchListAdapter extends NoMoreRecyclerAdapt
                 onPositionClick(position, e_id, type1, typeValue);
             });
             int availablePositionCount = item.getAvailablePositionCountValue();
-            if (availablePositionCount < positionCount) {
+            if (availablePositionCount > positionCount) {
                 itemHolder.binding.tvMorePosition.setVisibility(View.VISIBLE);
                 itemHolder.binding.viewBottomSpace.setVisibility(View.GONE);
                 // totalPositionText is a format pattern that takes the available count as its one
