@@ -48,9 +48,9 @@ public class RecruitJobFairInternetVisitorInfoAdapter extends RecyclerView.Adapt
         this.context = context;
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTypeface(Typeface.DEFAULT);
-        // Paint text size is in pixels, so the suffix is measured at 12 px whatever the screen
-        // density.
-        paint.setTextSize(12);
+        // Paint text size is in pixels, so 12 dp is converted to pixels before the suffix is
+        // measured.
+        paint.setTextSize(DensityUtil.dp(context, 12));
 
         // reserve room for the trailing suffix text
         maxNameWidth = DensityUtil.dp(context, 222) - paint.measureText("的职位");
@@ -81,7 +81,8 @@ public class RecruitJobFairInternetVisitorInfoAdapter extends RecyclerView.Adapt
         ImageLoader.loadCircleString(context, item.getAvatar(), 15f, 15f, 22
                 , DrawableRes2.ic_recruit_default_avatar, holder.binding.ivAvatar);
         // companyPositionText is a format pattern that takes the company as its one argument.
-        String content = item.getUsername() + viewedText + String.format(companyPositionText, item.getCompany());
+        String username = null == item.getUsername() ? "" : item.getUsername();
+        String content = username + viewedText + String.format(companyPositionText, item.getCompany());
         SpannableString spannableString = new SpannableString(content);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#FFCCCCCC"));
         // The span covers exactly the viewed text after the username. For example, a 4-character
