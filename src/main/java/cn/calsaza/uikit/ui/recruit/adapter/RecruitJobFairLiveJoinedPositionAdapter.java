@@ -48,8 +48,10 @@ public class RecruitJobFairLiveJoinedPositionAdapter extends RecyclerView.Adapte
     @Override
     public void onBindViewHolder(@NonNull PositionHolder holder, int position) {
         RecruitJobFairLiveJoinedEnterpriseResp.LiveJoinedPosition item = positions.get(position);
-        // For a null item or an empty name, no text is set on the row.
+        // For a null item or an empty name, the row's text is cleared.
         if (item == null || TextUtils.isEmpty(item.getName())) {
+            holder.binding.nameText.setText(null);
+            holder.binding.countText.setText(null);
             return;
         }
         holder.binding.nameText.setText(item.getName());
