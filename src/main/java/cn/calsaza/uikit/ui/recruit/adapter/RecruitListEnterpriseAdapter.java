@@ -231,7 +231,7 @@ public class RecruitListEnterpriseAdapter extends NoMoreRecyclerAdapter implemen
         if(availablePositionCount <= 0){
             recruitItemHolder.binding.tvPosition.setText(noAvailablePositionText);
         }else if(availablePositionCount == 1) {
-            final String prefix = resp.getPositionName();
+            final String prefix = TextUtils.isEmpty(resp.getPositionName()) ? "" : resp.getPositionName();
             String text_ = prefix + inRecruitmentText;
             SpannableString spannableString_ = new SpannableString(text_);
             spannableString_.setSpan(new StyleSpan(Typeface.BOLD), 0, prefix.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -266,6 +266,8 @@ public class RecruitListEnterpriseAdapter extends NoMoreRecyclerAdapter implemen
             recruitItemHolder.binding.tvRecruiterName.setText(resp.getRecruiterName());
             if(!TextUtils.isEmpty(resp.getRecruiterPosition())){
                 recruitItemHolder.binding.tvRecruiterPosition.setText(TextUtils.concat("/", resp.getRecruiterPosition()));
+            }else{
+                recruitItemHolder.binding.tvRecruiterPosition.setText("");
             }
             // 1 means online and 2 means active today. Any other state hides the label.
             switch (resp.getLoginState()){
