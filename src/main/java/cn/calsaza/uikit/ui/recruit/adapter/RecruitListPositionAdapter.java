@@ -217,7 +217,12 @@ public class RecruitListPositionAdapter extends NoMoreRecyclerAdapter implements
             // The widths read in updatePositionNameWidth are measured values. They are only valid
             // once this row has been laid out, so the call is posted to run after the current bind
             // instead of running inline.
-            holder.binding.tvDelivered.postDelayed(() -> updatePositionNameWidth(holder, item), 0);
+            holder.binding.tvDelivered.postDelayed(() -> {
+                int current = holder.getAdapterPosition();
+                if (current >= 0 && current < positions.size() && positions.get(current) == item) {
+                    updatePositionNameWidth(holder, item);
+                }
+            }, 0);
         } else {
             // Both branches set the name's text and color because holders are recycled.
             holder.binding.tvPositionName.setText(item.getPositionName());
@@ -317,8 +322,9 @@ public class RecruitListPositionAdapter extends NoMoreRecyclerAdapter implements
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
         int viewType = getItemViewType(position);
-        // Placeholder and footer rows take no payload updates.
-        if (-2 == viewType || -4 == viewType || -1 == viewType) {
+        // Placeholder rows take no payload updates. The footer, a null entry of this list, has no
+        // NoMore item in the base list to bind.
+        if (-4 == viewType || !payloads.isEmpty() && (-2 == viewType || -1 == viewType)) {
             return;
         }
 
@@ -1071,6 +1077,7 @@ public class RecruitListPositionAdapter extends NoMoreRecyclerAdapter implements
         if (!this.positions.isEmpty()) {
             this.positions.clear();
         }
+        selectedIndexes.clear();
 
         if (count > 0) {
             notifyItemRangeRemoved(0, count);
