@@ -273,7 +273,7 @@ public class RecruitHome2PositionAdapter extends NoMoreRecyclerAdapter
     }
 
     private static boolean isSeparatorAt(String text, int index) {
-        return text.charAt(index) == '|';
+        return text.startsWith("  |  ", index - 2);
     }
 
     private static void highlightSeparator(SpannableString spannableString, int index) {

@@ -298,13 +298,13 @@ public class RecruitListEnterpriseAdapter extends NoMoreRecyclerAdapter implemen
     }
 
     private static boolean isPipeAt(String text, int index){
-        return text.charAt(index) == '|';
+        return text.startsWith("  |  ", index - 2);
     }
 
     private static void markSeparator(SpannableString spannableString, int i){
         // The span runs from i - 2 to i + 2, covering the two spaces before the pipe, the pipe and
-        // one space after it. This assumes every '|' in the text comes from the "  |  " joiner, so
-        // at least two characters precede it.
+        // one space after it. Only a '|' of the "  |  " joiner is passed in, so at least two
+        // characters precede it.
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ccCCCCCC")), i - 2, i + 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new AbsoluteSizeSpan((int)10, true), i - 2, i + 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
     }

@@ -1131,7 +1131,7 @@ public class RecruitListPositionAdapter extends NoMoreRecyclerAdapter implements
      * @return true-是|,false-否
      */
     private static boolean isSeparatorAt(String text, int index) {
-        return text.charAt(index) == '|';
+        return text.startsWith("  |  ", index - 2);
     }
 
     /**
@@ -1144,9 +1144,9 @@ public class RecruitListPositionAdapter extends NoMoreRecyclerAdapter implements
         int color = Color.parseColor("#ccCCCCCC");
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
         // The span runs from two characters before the bar to one character after it. That covers
-        // the two spaces in front, the bar itself and the first space behind it. This relies on
-        // every bar coming from the "  |  " separator, so there are always at least two characters
-        // before it and two after.
+        // the two spaces in front, the bar itself and the first space behind it. Only bars of the
+        // "  |  " separator are passed in, so there are always at least two characters before it
+        // and two after.
         ss.setSpan(colorSpan, index - 2, index + 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         // The size is 10 in dip units because the second argument is true.
         ss.setSpan(new AbsoluteSizeSpan(10, true), index - 2, index + 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);

@@ -443,7 +443,7 @@ public class RecruitSearchEnterpriseAdapter extends NoMoreRecyclerAdapter implem
     }
 
     private static boolean isSeparatorAt(String text, int index) {
-        return text.charAt(index) == '|';
+        return text.startsWith("  |  ", index - 2);
     }
 
     private static void highlightSeparator(SpannableString str, int index) {
