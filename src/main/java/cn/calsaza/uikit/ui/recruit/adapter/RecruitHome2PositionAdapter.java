@@ -213,8 +213,12 @@ public class RecruitHome2PositionAdapter extends NoMoreRecyclerAdapter
         // getMeasuredWidth can still return 0.
         if (hasDelivered) {
             //调整岗位名称长度
-            positionViewHolder.binding.tvDelivered.postDelayed(
-                    () -> bindPositionNameWidth(positionViewHolder, item), 0);
+            positionViewHolder.binding.tvDelivered.postDelayed(() -> {
+                int current = positionViewHolder.getAdapterPosition();
+                if (current >= 0 && current < items.size() && items.get(current) == item) {
+                    bindPositionNameWidth(positionViewHolder, item);
+                }
+            }, 0);
         } else {
             positionViewHolder.binding.tvPositionName.setText(item.getPositionName());
             // Reset the color explicitly, because a recycled holder may still carry the blue
