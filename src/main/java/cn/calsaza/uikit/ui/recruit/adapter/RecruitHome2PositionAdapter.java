@@ -434,10 +434,10 @@ public class RecruitHome2PositionAdapter extends NoMoreRecyclerAdapter
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
-        // Placeholder and footer rows return here for any payload list, including an empty one.
+        // Placeholder and footer rows take no payload updates.
         int itemViewType = getItemViewType(position);
-        if (-1 == itemViewType || -2 == itemViewType
-                || -4 == itemViewType) {
+        if (!payloads.isEmpty() && (-1 == itemViewType || -2 == itemViewType
+                || -4 == itemViewType)) {
             return;
         }
 
