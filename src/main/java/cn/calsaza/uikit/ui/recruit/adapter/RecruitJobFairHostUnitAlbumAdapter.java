@@ -21,6 +21,7 @@ import cn.calsaza.nativeui.server.resp.TextSiteConfigResp;
 import cn.calsaza.uikit.base.adapter.ListRefreshable;
 import cn.calsaza.uikit.ui.recruit.databinding.RecyclerItemRecruitJobFairHostUnitAlbumBinding;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -85,8 +86,11 @@ public class RecruitJobFairHostUnitAlbumAdapter extends RecyclerView.Adapter<Rec
     @Override
     public void onBindViewHolder(@NonNull AlbumViewHolder holder, int position) {
         String item = items.get(position);
-        // An empty URL leaves the row unbound.
+        holder.binding.ivPhoto.setOnClickListener(null);
+        // An empty URL clears the photo and skips loading.
         if (TextUtils.isEmpty(item)) {
+            Glide.with(context).clear(holder.binding.ivPhoto);
+            holder.binding.ivPhoto.setImageDrawable(null);
             return;
         }
 
