@@ -261,4 +261,12 @@ public class RecruitPositionListActivityTest {
         ViewFinder.tap(list, confirm);
         ModuleStart.until(site, () -> Paging.asked(site, "action=postList&" + query, 1) > before);
     }
+
+    /** Issue 110: a job list the site answers with nothing shows the no-data row's text, not a blank row. */
+    @Test
+    public void emptyJobListSaysSo() throws Exception {
+        site.serve("recruit-errors");
+        RecruitPositionListActivity activity = Screens.open(a -> FragmentVisibilityHelper.openJobList(a, "1", null, false, ""));
+        ModuleStart.until(site, () -> Screens.shows(activity.findViewById(R.id.rvPosition), activity.getString(R.string.no_related_position)));
+    }
 }
