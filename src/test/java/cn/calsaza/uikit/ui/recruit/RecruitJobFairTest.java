@@ -502,4 +502,14 @@ public class RecruitJobFairTest {
         RecruitJobFairHomeActivity home = Screens.open(a -> FragmentVisibilityHelper.openJobFairList(a, ""));
         Paging.dragThroughPages(site, home, "action=fairs", "Fair 1", "Fair 13", "Fair 25", "Fair 27", "Load nothing");
     }
+
+    /** Issue 110: an online fair search row whose company has more openings than it lists shows the line to all of them. */
+    @Test
+    public void internetSearchRowOffersAllPositions() throws Exception {
+        site.serve("recruit-fair-search");
+        Activity search = Screens.open(a -> LoadActivity.openActivity(a,
+                "http://127.0.0.1:18080/job/?appPage=job&appPath=zhaopinhui-search&appPathId=5&type=1&keyword=nurse"));
+        ModuleStart.until(site, () -> Screens.shows(search, "Echo Nurse"));
+        assertTrue(Screens.shows(search, "Recruit total position count 5"));
+    }
 }
