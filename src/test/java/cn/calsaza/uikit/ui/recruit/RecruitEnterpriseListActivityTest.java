@@ -175,4 +175,13 @@ public class RecruitEnterpriseListActivityTest {
         ViewFinder.tap(detail, detail.findViewById(R.id.tab_view));
         ModuleStart.until(site, () -> pager.getCurrentItem() == 0);
     }
+
+    /** Issue 110: a company with one opening whose title the site leaves out shows in the list instead of crashing it. */
+    @Test
+    public void companyWithOneUntitledOpeningShows() throws Exception {
+        ModuleStart.config(site);
+        site.serve("recruit-companies");
+        RecruitEnterpriseListActivity list = Screens.open(a -> FragmentVisibilityHelper.openCompanyList(a, "1", ""));
+        site.idleUntil(() -> Screens.shows(list, "Elm Works"));
+    }
 }
