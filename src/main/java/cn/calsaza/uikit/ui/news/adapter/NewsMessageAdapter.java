@@ -76,7 +76,7 @@ public class NewsMessageAdapter extends NoMoreRecyclerAdapter
         }
         if (items.isEmpty()) {
             items.add(comment);
-            notifyItemInserted(0);
+            notifyItemChanged(0);
         } else {
             items.add(0, comment);
             notifyItemInserted(0);
