@@ -177,7 +177,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
         CheckBox replyLikeCheck = holder.replyLikeCheck;
         replyLikeCheck.setText(firstReply.getUpCount());
         replyLikeCheck.setChecked(firstReply.isUp());
-        replyLikeCheck.setOnClickListener(v -> onReplyLikeClick(firstReply, holder, position, v));
+        replyLikeCheck.setOnClickListener(v -> onReplyLikeClick(firstReply, holder, holder.getAdapterPosition(), v));
 
         holder.replyToReplyAction.setOnClickListener(v -> onReplyToReplyClick(holder.getAdapterPosition(), firstReply, v));
 
@@ -185,7 +185,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
             holder.viewRepliesContainer.setVisibility(View.VISIBLE);
             // The count fills the single placeholder in commentLabel.
             holder.viewRepliesText.setText(String.format(commentLabel, lowerComment.getCount()));
-            holder.viewRepliesText.setOnClickListener(v -> onViewRepliesClick(holder, position, comment, v));
+            holder.viewRepliesText.setOnClickListener(v -> onViewRepliesClick(holder, holder.getAdapterPosition(), comment, v));
         } else {
             holder.viewRepliesContainer.setVisibility(View.GONE);
         }

@@ -267,7 +267,7 @@ public class NewsMessageAdapter extends NoMoreRecyclerAdapter
                 32.0F, 32.0F, 22, NewsResources.DrawableIds.defaultAvatar,
                 commentViewHolder.avatarView);
         // Avatar and username taps both report CLICK_CONTENT, not CLICK_ITEM.
-        commentViewHolder.avatarView.setOnClickListener(view -> onContentClick(position, comment, view));
+        commentViewHolder.avatarView.setOnClickListener(view -> onContentClick(commentViewHolder.getAdapterPosition(), comment, view));
 
         if (comment.getUpCount() > 0) {
             commentViewHolder.upCountView.setText(String.valueOf(comment.getUpCount()));
@@ -278,10 +278,10 @@ public class NewsMessageAdapter extends NoMoreRecyclerAdapter
         commentViewHolder.upCheckBox.setChecked(comment.isUp());
         // Tapping the count forwards to the checkbox, so both go through one path.
         commentViewHolder.upCountView.setOnClickListener(view -> triggerUpClick(commentViewHolder, view));
-        commentViewHolder.upCheckBox.setOnClickListener(view -> onUpClicked(commentViewHolder, comment, position, view));
+        commentViewHolder.upCheckBox.setOnClickListener(view -> onUpClicked(commentViewHolder, comment, commentViewHolder.getAdapterPosition(), view));
 
         commentViewHolder.usernameView.setText(comment.getUsername());
-        commentViewHolder.usernameView.setOnClickListener(view -> onUsernameClick(position, comment, view));
+        commentViewHolder.usernameView.setOnClickListener(view -> onUsernameClick(commentViewHolder.getAdapterPosition(), comment, view));
 
         String contentStr = comment.getContent();
         // 超过200个字符时只显示前10个字符加省略号
@@ -308,18 +308,18 @@ public class NewsMessageAdapter extends NoMoreRecyclerAdapter
             @Override
             public void onMoreClick() {
                 if (onClickItemListener != null) {
-                    onClickItemListener.onResult(position, CLICK_MORE, comment);
+                    onClickItemListener.onResult(commentViewHolder.getAdapterPosition(), CLICK_MORE, comment);
                 }
             }
 
             @Override
             public void onReplyClick(ResoldCommentResp lowerComment) {
                 if (onClickItemListener != null) {
-                    onClickItemListener.onResult(position, CLICK_LOWER_REPLY, lowerComment);
+                    onClickItemListener.onResult(commentViewHolder.getAdapterPosition(), CLICK_LOWER_REPLY, lowerComment);
                 }
             }
         });
-        commentViewHolder.itemView.setOnClickListener(view -> onItemClick(commentViewHolder, position, comment, view));
+        commentViewHolder.itemView.setOnClickListener(view -> onItemClick(commentViewHolder, commentViewHolder.getAdapterPosition(), comment, view));
     }
 
     @NonNull
