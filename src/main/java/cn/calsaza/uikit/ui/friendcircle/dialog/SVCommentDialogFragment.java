@@ -242,13 +242,15 @@ public class SVCommentDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * Returns false so the touch still reaches the view's own handling. Every touch triggers a
-     * login check, and focus is granted only when it passes.
+     * Returns false so the touch still reaches the view's own handling. Each touch-down triggers
+     * a login check, and focus is granted only when it passes.
      */
     private boolean onInputTouched(View view, MotionEvent event) {
-        UserSessionStore.getInstance().isLoggedIn(b -> {
-            setInputFocus(b);
-        });
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            UserSessionStore.getInstance().isLoggedIn(b -> {
+                setInputFocus(b);
+            });
+        }
         return false;
     }
 

@@ -159,7 +159,9 @@ public class SVReplyDialogFragment extends BaseDialogFragment {
      * Returns false so the touch still reaches the input and places the caret.
      */
     private boolean onInputTouch(View view, MotionEvent event) {
-        UserSessionStore.getInstance().isLoggedIn(this::onInputFocusChanged);
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            UserSessionStore.getInstance().isLoggedIn(this::onInputFocusChanged);
+        }
         return false;
     }
 

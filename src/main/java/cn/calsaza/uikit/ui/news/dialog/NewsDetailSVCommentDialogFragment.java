@@ -516,7 +516,9 @@ public class NewsDetailSVCommentDialogFragment extends BaseDialogFragment {
     }
 
     private boolean onInputTouch(View view, MotionEvent motionEvent) {
-        UserSessionStore.getInstance().isLoggedIn(this::onFocusResult);
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            UserSessionStore.getInstance().isLoggedIn(this::onFocusResult);
+        }
         // Returning false lets the text field handle the touch as usual.
         return false;
     }
