@@ -212,12 +212,14 @@ public class SVCommentDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * The count is reset to 0 on any failure. Only while currentPage is still 1 does this reach
+     * The count is reset to 0 only while currentPage is still 1; only then does this reach
      * refreshComments, and with a null list that only rewrites the count, so the adapter keeps its
      * items.
      */
     private void onCommentPageFailed() {
-        commentCountView.setText(String.format(commentCountFormat, 0));
+        if (currentPage == 1) {
+            commentCountView.setText(String.format(commentCountFormat, 0));
+        }
         refreshLayout.finishLoadMore();
         showComments(currentPage == 1, null);
     }

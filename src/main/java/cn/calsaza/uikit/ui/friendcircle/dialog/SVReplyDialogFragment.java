@@ -119,8 +119,10 @@ public class SVReplyDialogFragment extends BaseDialogFragment {
     }
 
     private void onLoadFailed() {
-        // After a failure the count shows 0, whatever was loaded before.
-        countView.setText(String.format(countFormat, 0));
+        // A failed first page shows a count of 0; a failed later page keeps the count.
+        if (pageIndex == 1) {
+            countView.setText(String.format(countFormat, 0));
+        }
         refreshLayout.finishLoadMore();
         showComments(pageIndex == 1, null);
     }

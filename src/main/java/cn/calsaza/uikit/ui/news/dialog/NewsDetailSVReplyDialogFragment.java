@@ -122,7 +122,9 @@ public class NewsDetailSVReplyDialogFragment extends BaseDialogFragment {
     }
 
     private void onLoadFailed() {
-        replyCountView.setText(String.format(replyCountFormat,0));
+        if (currentPage == 1) {
+            replyCountView.setText(String.format(replyCountFormat,0));
+        }
         refreshLayout.finishLoadMore(false);
         // The list is only refreshed when nothing has loaded yet. With a null list,
         // refreshComments just shows a count of 0 and leaves existing rows untouched.
