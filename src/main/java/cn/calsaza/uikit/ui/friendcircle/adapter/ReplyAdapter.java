@@ -127,12 +127,12 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyViewHol
             String replyName = replyUser.getUsername() == null ? "" : replyUser.getUsername();
             String raw = String.format(replyPrefix, replyName) + item.getContent();
             SpannableString replyContent = new SpannableString(raw);
-            // This colors index 2 up to but not including 3 + name length. For example, a
-            // 4-character name colors indexes 2 through 6. The guard keeps the start inside the
-            // text.
-            if (replyContent.length() > 2) {
+            // The grey span starts where the name sits in the formatted prefix and covers the
+            // name plus the one character after it.
+            int nameStart = String.format(replyPrefix, replyName).indexOf(replyName);
+            if (nameStart >= 0) {
                 replyContent.setSpan(new ForegroundColorSpan(Color.parseColor("#8D8E91")),
-                        2, 3 + replyName.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                        nameStart, nameStart + replyName.length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             holder.contentText.setText(replyContent);
         }
