@@ -82,8 +82,7 @@ public class RecruitGeneralLaborListAdvView extends BaseView {
    * @param banners 广告数据
    */
   public void setBannerData(List<ImageAdResp> banners) {
-    // A null or empty list hides the banner. A later non-empty list does not make it visible
-    // again.
+    // A null or empty list hides the banner. A later non-empty list makes it visible again.
     if (banners != null && !banners.isEmpty()) {
       List<Banner> value = new ArrayList<>();
       for (ImageAdResp item : banners) {

@@ -91,8 +91,8 @@ public class RecruitHome2CustomMenuView extends BaseView {
     }
 
     /**
-     * A null or empty list only hides the banner. A later non-empty list sets the banners but
-     * leaves visibility as it is.
+     * A null or empty list only hides the banner. A later non-empty list sets the banners and
+     * shows it again.
      */
     public void setBannerData(List<ImageAdResp> bodyAdList) {
         if (bodyAdList != null && !bodyAdList.isEmpty()) {

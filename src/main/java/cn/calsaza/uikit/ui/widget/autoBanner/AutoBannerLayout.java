@@ -402,6 +402,7 @@ public class AutoBannerLayout extends FrameLayout {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         banners.clear();
         banners.addAll(list);
 

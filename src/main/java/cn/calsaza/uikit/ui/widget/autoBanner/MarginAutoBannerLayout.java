@@ -461,6 +461,7 @@ public class MarginAutoBannerLayout extends FrameLayout implements ViewPager.Pag
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         this.banners.clear();
         this.banners.addAll(newBanners);
 
