@@ -77,6 +77,16 @@ public class NewsDetailShortVideoTest {
         site.idleUntil(() -> site.requested("action=sendComment&type=article-detail&aid=13&content=Lovely"));
     }
 
+    /** Issue 110: a finger on a video's praise votes for the video; it opens no share sheet. */
+    @Test
+    public void praiseVotesForTheVideo() throws Exception {
+        UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
+        NewsDetailActivity activity = Screens.open(a -> NewsDetailActivity.open(a, "13"));
+        site.idleUntil(() -> Screens.shows(activity, "Kite flying"));
+        activity.findViewById(NewsResources.id.layout_praise).performClick();
+        site.idleUntil(() -> site.requested("action=dingArticle&uid=1&id=13"));
+    }
+
     private static boolean windowShows(String text) {
         for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
             if (Screens.shows(window, text)) {
