@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -26,6 +30,8 @@ import cn.calsaza.ViewFinder;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
+import cn.calsaza.uikit.ui.news.dialog.NewsSpecificDetailDescFullDialogFragment;
+import cn.calsaza.uikit.ui.widget.ExpandableTextView;
 import res.R;
 
 /**
@@ -47,6 +53,19 @@ public class NewsSpecificDetailActivityTest {
         NewsSpecificDetailActivity activity = Screens.open(a -> NewsSpecificDetailActivity.open(a, "3"));
         site.idleUntil(() -> Screens.shows(activity, "Summer festival") && Screens.shows(activity, "Every story of the festival"));
         assertTrue(site.requested("service=article&action=zhuantiDetail&id=3"));
+    }
+
+    /** Issue 110: the description's expand opens the full description under the topic's title. */
+    @Test
+    public void fullDescriptionShowsUnderTheTitle() throws Exception {
+        NewsSpecificDetailActivity activity = Screens.open(a -> NewsSpecificDetailActivity.open(a, "3"));
+        site.idleUntil(() -> Screens.shows(activity, "Every story of the festival"));
+        ((ExpandableTextView) activity.findViewById(R.id.tvDesc)).expand();
+        Dialog[] full = new Dialog[1];
+        site.idleUntil(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NewsSpecificDetailDescFullDialogFragment
+                && (full[0] = ((DialogFragment) f).getDialog()) != null));
+        assertEquals("Summer festival", ((TextView) full[0].findViewById(R.id.descTitleText)).getText().toString());
+        assertEquals("Every story of the festival", ((TextView) full[0].findViewById(R.id.descText)).getText().toString());
     }
 
     @Test
