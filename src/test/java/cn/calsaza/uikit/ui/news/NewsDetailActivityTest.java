@@ -157,6 +157,20 @@ public class NewsDetailActivityTest {
         ModuleStart.until(site, () -> site.requested("action=getChildCommenton"));
     }
 
+    /** Issue 110: in a picture article's comments panel a signed-in user's like on a comment likes it; it asks for no sign-in. */
+    @Test
+    public void signedInLikeInPictureCommentsLikes() throws Exception {
+        site.serve("news-atlas");
+        UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
+        NewsDetailActivity activity = Screens.open(a -> NewsDetailActivity.open(a, "14"));
+        site.idleUntil(() -> activity.findViewById(NewsResources.ViewIds.iv_comment) != null);
+        activity.findViewById(NewsResources.ViewIds.iv_comment).performClick();
+        site.idleUntil(() -> Screens.shows(activity, "Great news"));
+        activity.findViewById(NewsResources.ViewIds.upCheckBox).performClick();
+        site.idleUntil(() -> site.requested("action=dingComment"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
     /** Issue 78: the share sheet's poster, taken by finger, shows its QR code clear of the share title and description; a finger on its close closes it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
