@@ -138,6 +138,16 @@ public class RecruitEnterpriseListActivityTest {
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.pager)).getCurrentItem());
     }
 
+    /** Issue 110: a company detail whose request fails takes its loading placeholder away, so the page shows. */
+    @Test
+    public void failedDetailDropsItsPlaceholder() throws Exception {
+        ModuleStart.config(site);
+        site.serve("recruit-errors");
+        RecruitEnterpriseDetailActivity detail = Screens.open(a -> FragmentVisibilityHelper.openJobCompany(a, "3", ""));
+        site.idleUntil(() -> site.requested("action=companyDetail&id=3") && !detail.findViewById(R.id.shimmer_view).isShown());
+        assertTrue(detail.findViewById(R.id.refresh_layout).isShown());
+    }
+
     /**
      * Issue 87: at open the company's logo and name stand whole below the title bar, and a finger on the name lands on its
      * header. Issue 90: the logo (a real picture) is 40dp square, as the job detail's employer logo, the name beside it; a
