@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -38,6 +40,7 @@ import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
 import cn.calsaza.function.util.DensityUtil;
 import cn.calsaza.uikit.common.helper.PositionCategoryRepository;
+import cn.calsaza.uikit.model.Location;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
@@ -151,6 +154,24 @@ public class RecruitHome2FragmentTest {
         assertEquals(Arrays.asList("1", "2", "3"), recommend);
         // the recommend list kept its first page's rows (12 + 12 + 3)
         assertEquals(27, ((RecyclerView) activity.findViewById(R.id.rv_recommend_position)).getAdapter().getItemCount());
+    }
+
+    /** Issue 110: a new address picked while the nearby tab shows reloads that tab for the new place. */
+    @Test
+    public void newAddressReloadsTheNearbyTab() throws Exception {
+        ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "job", "http://127.0.0.1:18080/job"));
+        ModuleStart.until(site, () -> ModuleStart.shows(activity, "Java Developer"));
+        RecruitHome2Fragment home = (RecruitHome2Fragment) activity.getSupportFragmentManager().getFragments().get(0);
+        for (String lat : new String[]{"30.5", "31.5"}) { // the first pick turns to the nearby tab, the second comes on it
+            SelectRecruitAddressActivity.startFromFragment(home, null, null);
+            Location place = new Location();
+            place.setLatitude(Double.parseDouble(lat));
+            place.setLongitude(120.5);
+            place.setLocationName("Place " + lat);
+            shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putExtra(SelectRecruitAddressActivity.KEY_SELECT_LOCATION, place));
+            ModuleStart.until(site, () -> Paging.asked(site, "action=postList&near=1&lat=" + lat, 1) == 1);
+        }
     }
 
     /**
