@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -99,6 +101,15 @@ public class RecruitPositionListActivityTest {
         RecruitSearchListActivity activity = Screens.open(a -> FragmentVisibilityHelper.openJobSearch(a, "Java", true, ""));
         site.idleUntil(() -> Screens.shows(activity, "Java Developer"));
         assertTrue(site.requested("keywords=Java"));
+    }
+
+    /** Issue 110: a search opened for its company tab shows that tab, not the job tab. */
+    @Test
+    public void searchOpenedForCompaniesShowsTheCompanyTab() throws Exception {
+        RecruitSearchListActivity search = Screens.open(a -> FragmentVisibilityHelper.openJobSearch(a, "Java", false, ""));
+        ModuleStart.until(site, () -> search.findViewById(R.id.enterpriseFilterTv).isShown());
+        assertEquals(1, ((ViewPager) search.findViewById(R.id.viewPager)).getCurrentItem());
+        assertFalse(search.findViewById(R.id.positionFilterTv).isShown());
     }
 
     /** Issue 41: drags through the window page the job list, then the recommended jobs after it, to the no-more row; drags down bring it back and a pull refreshes it. */
