@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
@@ -410,6 +411,20 @@ public class RecruitJobFairTest {
             return FingerPaging.onScreen(end) && "Load nothing".contentEquals(end.getText()) && Screens.shows(last, "Whiskey Works")
                     && FingerPaging.windowY(end) >= FingerPaging.windowY(last) + last.getHeight();
         }, false);
+    }
+
+    /** Issue 110: a live fair's detail built again (a rotation) asks for its own fair again, not for no fair. */
+    @Test
+    public void rebuiltLiveFairAsksItsFair() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentVisibilityHelper.openJobFairDetail(host, "5", "");
+        ActivityController<RecruitLiveJobFairDetailActivity> live = Robolectric.buildActivity(RecruitLiveJobFairDetailActivity.class,
+                Shadows.shadowOf(host).getNextStartedActivity()).setup();
+        site.idleUntil(() -> Screens.shows(live.get(), "Spring Job Fair"));
+        live.recreate();
+        site.idleUntil(() -> site.server().getRequests().stream()
+                .filter(r -> r.contains("action=fairsDetail") && Arrays.asList(r.substring(r.indexOf('?') + 1).split("&")).contains("id=5"))
+                .count() == 2);
     }
 
     /** The panel is a white box with the id given, the mask below it a dim over at least a fourth of the window that a finger on it closes the panel with. */
