@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
@@ -21,6 +23,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -57,6 +60,17 @@ public class SelectRecruitAddressActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Location back = shadowOf(activity).getResultIntent().getParcelableExtra(SelectRecruitAddressActivity.KEY_SELECT_LOCATION);
         assertEquals("Station Square", back.getLocationName());
+    }
+
+    /** Issue 110: a locate that gets no fix says so where the "locating" text stood. */
+    @Test
+    public void failedLocateSaysSo() throws Exception {
+        ModuleStart.config(site);
+        AppConfig.getInstance().setAppToken("baidu-key");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        SelectRecruitAddressActivity activity = Screens.open(a -> SelectRecruitAddressActivity.start14(a, new SiteCity("1", "", "Demo City"), null));
+        TextView place = activity.findViewById(R.id.tvRecruitAddress);
+        site.idleUntil(() -> activity.getString(R.string.m_locate_failed).contentEquals(place.getText()));
     }
 
     /** Job 45: a place picked before is listed under history; picking it returns its name and its address. */
