@@ -375,6 +375,7 @@ public class RecruitEnterpriseListActivity extends BaseBindingActivity<ActivityR
         enterpriseLastPosition = 0;
         recommendLastPosition = 0;
         getBinding().footer.setNoMoreData(false);
+        getBinding().footer.setVisibility(View.VISIBLE);
         getBinding().refreshLayout.setNoMoreData(false);
         getBinding().secondText.setVisibility(View.GONE);
         getBinding().gridView.setVisibility(View.GONE);

@@ -224,6 +224,7 @@ public class RecruitGeneralLaborRecruitmentTabFragment extends BaseTabBindingFra
         lastVisiblePosition = 0;
         loading = false;
         if (footer != null) footer.setNoMoreData(false);
+        if (footer != null) footer.setVisibility(View.VISIBLE);
         if (refreshLayout != null) refreshLayout.setNoMoreData(false);
         if (adapter != null) {
             adapter.reset();

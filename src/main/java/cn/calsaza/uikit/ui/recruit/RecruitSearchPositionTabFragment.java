@@ -535,6 +535,9 @@ public class RecruitSearchPositionTabFragment extends BaseTabFragment {
         if (refreshLayout != null) {
             refreshLayout.setNoMoreData(false);
         }
+        if (loadingFooter != null) {
+            loadingFooter.setVisibility(View.VISIBLE);
+        }
         // Before initViews has run, only the refresh state is reset and nothing is fetched.
         if (recyclerView == null || recommendRecyclerView == null) {
             return;
