@@ -61,6 +61,9 @@ public class RecruitGeneralLaborJobSearchTabFragment extends BaseTabBindingFragm
 
     private String pageToken = "";
 
+    /** Counts list resets, so a response to a request sent before the last reset is dropped. */
+    private int requestGeneration = 0;
+
     @Override
     protected void onNetworkConnected() {
         showLoading();
@@ -142,6 +145,7 @@ public class RecruitGeneralLaborJobSearchTabFragment extends BaseTabBindingFragm
     public void showLoading() {
         lastLoadPosition = 0;
         loading = false;
+        requestGeneration++;
         if (footer != null) {
             footer.setNoMoreData(false);
         }
@@ -257,6 +261,7 @@ public class RecruitGeneralLaborJobSearchTabFragment extends BaseTabBindingFragm
     public void finishRefresh() {
         if (loading) return;
         loading = true;
+        final int generation = requestGeneration;
         // Page one is requested when there is no adapter yet.
         int page = 1;
         if (adapter != null) {
@@ -266,11 +271,13 @@ public class RecruitGeneralLaborJobSearchTabFragment extends BaseTabBindingFragm
             client.getGeneralLaborJobSearchPage(page, pageToken, new NetworkCallbacks.ResultCallback<PageRecruitGeneralLaborJobSearchResp, ApiError>() {
                 @Override
                 public void onFail(ApiError error) {
+                    if (generation != requestGeneration) return;
                     onLoadFailed();
                 }
 
                 @Override
                 public void onSuccess(PageRecruitGeneralLaborJobSearchResp resp) {
+                    if (generation != requestGeneration) return;
                     onPageLoaded(resp);
                 }
             });
@@ -278,11 +285,13 @@ public class RecruitGeneralLaborJobSearchTabFragment extends BaseTabBindingFragm
             client.getJobSearchPageFiltered(page, filterParams==null?null:filterParams.getJobSearchServerParamList(), new NetworkCallbacks.ResultCallback<PageRecruitGeneralLaborJobSearchResp, ApiError>() {
                 @Override
                 public void onFail(ApiError error) {
+                    if (generation != requestGeneration) return;
                     onLoadFailed();
                 }
 
                 @Override
                 public void onSuccess(PageRecruitGeneralLaborJobSearchResp resp) {
+                    if (generation != requestGeneration) return;
                     onPageLoaded(resp);
                 }
             });

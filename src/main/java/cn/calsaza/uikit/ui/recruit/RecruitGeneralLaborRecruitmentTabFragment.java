@@ -54,6 +54,8 @@ public class RecruitGeneralLaborRecruitmentTabFragment extends BaseTabBindingFra
     private boolean firstPage = true;
     private boolean refreshing = false;
     private String cursor = "";
+    /** Counts list resets, so a response to a request sent before the last reset is dropped. */
+    private int requestGeneration = 0;
     private RecruitGeneralLaborFilterParams filterParams;
     private void initRecyclerView() {
         layoutManager = new FixLinearLayoutManager(context,RecyclerView.VERTICAL,false);
@@ -128,6 +130,7 @@ public class RecruitGeneralLaborRecruitmentTabFragment extends BaseTabBindingFra
         // is ignored.
         if (loading) return;
         loading = true;
+        final int generation = requestGeneration;
         int currentPage = adapter != null ? adapter.getPage() : 1;
         if (client == null) {
             client = new RecruitApiClient(context);
@@ -138,12 +141,14 @@ public class RecruitGeneralLaborRecruitmentTabFragment extends BaseTabBindingFra
             client.getGeneralLaborRecruitmentPage(currentPage, cursor, new ResultCallback<PageRecruitGeneralLaborRecruitmentResp, ApiError>() {
                 @Override
                 public void onFail(ApiError error) {
+                    if (generation != requestGeneration) return;
                     showError();
                     loading = false;
                 }
 
                 @Override
                 public void onSuccess(PageRecruitGeneralLaborRecruitmentResp resp) {
+                    if (generation != requestGeneration) return;
                     if (resp == null) {
                         showError();
                     } else {
@@ -168,6 +173,7 @@ public class RecruitGeneralLaborRecruitmentTabFragment extends BaseTabBindingFra
             client.getGeneralLaborRecruitmentPageFiltered(currentPage, filterParams == null ? null : filterParams.getRecruitmentServerParamList(), new ResultCallback<PageRecruitGeneralLaborRecruitmentResp, ApiError>() {
                 @Override
                 public void onFail(ApiError error) {
+                    if (generation != requestGeneration) return;
                     // Cleared first: onLoadComplete() below starts the general list's request, which sets it again.
                     loading = false;
                     refreshing = false;
@@ -182,6 +188,7 @@ public class RecruitGeneralLaborRecruitmentTabFragment extends BaseTabBindingFra
 
                 @Override
                 public void onSuccess(PageRecruitGeneralLaborRecruitmentResp resp) {
+                    if (generation != requestGeneration) return;
                     // Cleared first, as in onFail: the last filtered page goes on to the general list's request.
                     loading = false;
                     refreshing = false;
@@ -223,6 +230,7 @@ public class RecruitGeneralLaborRecruitmentTabFragment extends BaseTabBindingFra
     public void showLoading() {
         lastVisiblePosition = 0;
         loading = false;
+        requestGeneration++;
         if (footer != null) footer.setNoMoreData(false);
         if (footer != null) footer.setVisibility(View.VISIBLE);
         if (refreshLayout != null) refreshLayout.setNoMoreData(false);
