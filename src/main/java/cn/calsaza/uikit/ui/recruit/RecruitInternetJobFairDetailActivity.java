@@ -119,7 +119,8 @@ public class RecruitInternetJobFairDetailActivity extends BaseBindingActivity<Ac
         context = this;
         // Falls back to an empty id when the cache holds no entry, and every request then goes out
         // with that empty id.
-        jobFairId = (String) TempDataCache.getInstance().takeValue(JOB_FAIR_ID_KEY, "");
+        jobFairId = savedInstanceState != null ? savedInstanceState.getString(JOB_FAIR_ID_KEY, "")
+                : (String) TempDataCache.getInstance().takeValue(JOB_FAIR_ID_KEY, "");
         client = new RecruitApiClient(context);
         // This 44dp matches the title bar height added to the status bar placeholder in initView.
         scrollThreshold = DensityUtil.dpToPx(context, 44f);
@@ -129,6 +130,12 @@ public class RecruitInternetJobFairDetailActivity extends BaseBindingActivity<Ac
         // Runs after initView because the response callbacks use the adapters that initView
         // creates.
         initData();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(JOB_FAIR_ID_KEY, jobFairId);
     }
 
     @Override

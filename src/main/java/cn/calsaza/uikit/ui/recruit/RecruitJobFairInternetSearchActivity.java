@@ -71,12 +71,21 @@ public class RecruitJobFairInternetSearchActivity extends BaseBindingActivity<Ac
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        keyword = (String) TempDataCache.getInstance().takeValue(EXTRA_KEYWORD, "");
-        jobFairId = (String) TempDataCache.getInstance().takeValue(EXTRA_JOB_FAIR_ID, "");
+        keyword = savedInstanceState != null ? savedInstanceState.getString(EXTRA_KEYWORD, "")
+                : (String) TempDataCache.getInstance().takeValue(EXTRA_KEYWORD, "");
+        jobFairId = savedInstanceState != null ? savedInstanceState.getString(EXTRA_JOB_FAIR_ID, "")
+                : (String) TempDataCache.getInstance().takeValue(EXTRA_JOB_FAIR_ID, "");
         client = new RecruitApiClient(context);
         refreshText();
         initView();
         initData();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(EXTRA_KEYWORD, keyword);
+        outState.putString(EXTRA_JOB_FAIR_ID, jobFairId);
     }
 
     @Override

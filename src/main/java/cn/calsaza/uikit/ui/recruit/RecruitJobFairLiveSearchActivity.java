@@ -344,13 +344,22 @@ public class RecruitJobFairLiveSearchActivity extends BaseBindingActivity<Activi
         // "".
         super.onCreate(savedInstanceState);
         this.context = this;
-        this.keyword = (String) TempDataCache.getInstance().takeValue(EXTRA_KEYWORD, "");
-        this.jobFairId = (String) TempDataCache.getInstance().takeValue(EXTRA_JOB_FAIR_ID, "");
+        this.keyword = savedInstanceState != null ? savedInstanceState.getString(EXTRA_KEYWORD, "")
+                : (String) TempDataCache.getInstance().takeValue(EXTRA_KEYWORD, "");
+        this.jobFairId = savedInstanceState != null ? savedInstanceState.getString(EXTRA_JOB_FAIR_ID, "")
+                : (String) TempDataCache.getInstance().takeValue(EXTRA_JOB_FAIR_ID, "");
         this.currentKeyword = keyword;
         this.client = new RecruitApiClient(context);
         this.refreshText();
         this.initView();
         this.initData();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(EXTRA_KEYWORD, currentKeyword);
+        outState.putString(EXTRA_JOB_FAIR_ID, jobFairId);
     }
 
     @Override
