@@ -415,6 +415,16 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
         if (!separateCitySelect && null != getBinding()) {
             getBinding().titleBar.setCity(locatedCity.getChineseName());
         }
+        // checkCurrentLocateCity stores the city and its cookie after this callback returns, so
+        // the clients are rebuilt and the page reloaded once that is done.
+        if (null != getBinding()) {
+            getBinding().getRoot().post(() -> {
+                clientFactory = new ServerApiClient(appContext);
+                recruitClientFactory = new RecruitApiClient(appContext);
+                loadAllData();
+                refreshTabs();
+            });
+        }
     }
 
     private void refreshTabs() {

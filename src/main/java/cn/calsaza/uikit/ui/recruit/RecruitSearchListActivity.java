@@ -848,6 +848,14 @@ public class RecruitSearchListActivity extends BaseBindingActivity<ActivityRecru
                 getBinding().titleBar.getAreaTV().setText(siteCity.getChineseName());
             }
         }
+        // checkCurrentLocateCity stores the city and its cookie after this callback returns, so
+        // the client is rebuilt and the tabs reloaded once that is done.
+        if (getBinding() != null) {
+            getBinding().getRoot().post(() -> {
+                apiClient = new cn.calsaza.nativeui.server.client.RecruitApiClient(context);
+                refreshTabs();
+            });
+        }
     }
 
     /**
