@@ -103,7 +103,7 @@ public class RecruitEnterpriseDetailActivity extends BaseBindingActivity<Activit
         // alpha is 50 / 75 ≈ 0.67 and the name alpha is ≈ 0.33. A negative denominator is clamped
         // to 0 before dividing.
         float denominator = topBarHeight - scrollY * 0.5f;
-        float alpha = (topBarHeight - scrollY) / (denominator < 0f ? 0f : denominator);
+        float alpha = Math.max(0f, (topBarHeight - scrollY) / (denominator < 0f ? 0f : denominator));
         if (getBinding() != null) {
             getBinding().titleBar.setEnterpriseNameAlpha(1.0f - alpha);
         }
