@@ -63,6 +63,9 @@ public class RecruitJobFairLiveSearchActivity extends BaseBindingActivity<Activi
     private RecruitJobFairJoinedEnterpriseAllPositionExpandView allPositionExpandView;
 
     private int lastLoadedPosition = 0;
+    // Set while a page request is in flight, so the preload and the footer's load-more do not
+    // ask the same page twice.
+    private boolean pageRequesting = false;
 
     /**
      * Does nothing if the caller is null or already destroyed. The keyword and fair id travel
@@ -177,15 +180,18 @@ public class RecruitJobFairLiveSearchActivity extends BaseBindingActivity<Activi
     private void loadJoinedEnterprises() {
         // The callback can arrive after the view is gone. Both finishLoadState and bindPageResult
         // return early when the binding is null.
+        pageRequesting = true;
         client.getLiveJoinedEnterprises(adapter.getPage(), jobFairId, currentKeyword, new ResultCallback<PageRecruitJobFairLiveJoinedEnterpriseResp, ApiError>() {
 
             @Override
             public void onFail(ApiError err) {
+                pageRequesting = false;
                 finishLoadState();
             }
 
             @Override
             public void onSuccess(PageRecruitJobFairLiveJoinedEnterpriseResp payload) {
+                pageRequesting = false;
                 if (payload == null) {
                     finishLoadState();
                     return;
@@ -215,6 +221,9 @@ public class RecruitJobFairLiveSearchActivity extends BaseBindingActivity<Activi
             return;
         }
         if (adapter.isLoading()) {
+            if (pageRequesting) {
+                return;
+            }
             getBinding().noDataText.setVisibility(View.GONE);
             loadJoinedEnterprises();
         } else {

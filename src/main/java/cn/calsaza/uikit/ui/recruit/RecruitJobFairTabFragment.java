@@ -64,6 +64,9 @@ public class RecruitJobFairTabFragment extends BaseTabBindingFragment<FragmentRe
     private LinearLayoutManager layoutManager;
     private int lastLoadTriggerPosition = 0;
     private int requestGeneration = 0;
+    // Set while a page request is in flight, so the preload and the footer's load-more do not
+    // ask the same page twice.
+    private boolean pageRequesting = false;
 
     /**
      * Handles a failed or empty response. On page 1 it clears the list and ends paging. On a later
@@ -215,6 +218,7 @@ public class RecruitJobFairTabFragment extends BaseTabBindingFragment<FragmentRe
      */
     private void requestJobFairs() {
         final int generation = requestGeneration;
+        pageRequesting = true;
         if (jobFairType != TYPE_INTERNET) {
             jobFairClient.getJobFairPageById(areaCode, jobFairAdapter.getPage(), new ResultCallback<PageRecruitJobFairResp, ApiError>() {
                 @Override
@@ -222,6 +226,7 @@ public class RecruitJobFairTabFragment extends BaseTabBindingFragment<FragmentRe
                     if (generation != requestGeneration) {
                         return;
                     }
+                    pageRequesting = false;
                     onLoadFailed();
                 }
 
@@ -230,6 +235,7 @@ public class RecruitJobFairTabFragment extends BaseTabBindingFragment<FragmentRe
                     if (generation != requestGeneration) {
                         return;
                     }
+                    pageRequesting = false;
                     if (pageResp == null) {
                         onLoadFailed();
                         return;
@@ -257,6 +263,7 @@ public class RecruitJobFairTabFragment extends BaseTabBindingFragment<FragmentRe
                 if (generation != requestGeneration) {
                     return;
                 }
+                pageRequesting = false;
                 onLoadFailed();
             }
 
@@ -265,6 +272,7 @@ public class RecruitJobFairTabFragment extends BaseTabBindingFragment<FragmentRe
                 if (generation != requestGeneration) {
                     return;
                 }
+                pageRequesting = false;
                 if (pageResp == null) {
                     onLoadFailed();
                     return;
@@ -360,6 +368,9 @@ public class RecruitJobFairTabFragment extends BaseTabBindingFragment<FragmentRe
 
         // The adapter flag still says more pages remain, so the current page is requested.
         if (jobFairAdapter.isLoading()) {
+            if (pageRequesting) {
+                return;
+            }
             getBinding().tvLoadNothing.setVisibility(View.GONE);
             requestJobFairs();
         } else {

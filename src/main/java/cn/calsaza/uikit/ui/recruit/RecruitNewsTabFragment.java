@@ -46,6 +46,9 @@ public class RecruitNewsTabFragment extends BaseTabBindingFragment<FragmentRecru
      * first trigger on the new list can fire.
      */
     private int lastTriggerPosition = 0;
+    // Set while a page request is in flight, so the preload and the footer's load-more do not
+    // ask the same page twice.
+    private boolean pageRequesting = false;
     private LoadingFooter loadingFooter;
 
     public static RecruitNewsTabFragment newInstance(String recruitNewsTypeId) {
@@ -141,6 +144,9 @@ public class RecruitNewsTabFragment extends BaseTabBindingFragment<FragmentRecru
         // A false flag means the last page already arrived, so this shows the no-more-data state
         // instead of requesting.
         if (adapter.isLoading()) {
+            if (pageRequesting) {
+                return;
+            }
             getBinding().tvLoadNothing.setVisibility(View.GONE);
             requestPage();
         } else {
@@ -159,15 +165,18 @@ public class RecruitNewsTabFragment extends BaseTabBindingFragment<FragmentRecru
     private void requestPage() {
         // A null result, missing page info, a negative total count or an empty list all go to
         // showLoadError, so an empty page is never passed to onPageLoaded.
+        pageRequesting = true;
         recruitNewsClient.getNewsPageByParam(adapter.getPage(), recruitNewsTypeId, new NetworkCallbacks.ResultCallback<PageRecruitNewsResp, ApiError>() {
             @Override
             public void onFail(ApiError error) {
+                pageRequesting = false;
                 if (getBinding() == null) return;
                 showLoadError();
             }
 
             @Override
             public void onSuccess(PageRecruitNewsResp result) {
+                pageRequesting = false;
                 // A refresh replaces the tab fragments, so an old one's answer can come after its view is gone.
                 if (getBinding() == null) return;
                 if (result == null) {

@@ -65,6 +65,9 @@ public class RecruitSearchEnterpriseTabFragment extends BaseTabFragment {
 
     private UserTakeoutAddressResp userTakeoutAddress;
     private boolean showingSearch = true;
+    // Set while a page request is in flight, so the preload and the footer's load-more do not
+    // ask the same page twice.
+    private boolean pageRequesting = false;
 
     @Nullable
     @Override
@@ -187,15 +190,18 @@ public class RecruitSearchEnterpriseTabFragment extends BaseTabFragment {
 
     private void loadSearchPage() {
         // A null filter list is sent when no filter has been set.
+        pageRequesting = true;
         apiClient.getEnterprisePageFiltered(searchAdapter.getPage(), filterParams == null ? null : filterParams.getEnterpriseServerParamList(),
                 new NetworkCallbacks.ResultCallback<PageRecruitEnterpriseResp, error.ApiError>() {
                     @Override
                     public void onFail(error.ApiError error) {
+                        pageRequesting = false;
                         fallbackToRecommend();
                     }
 
                     @Override
                     public void onSuccess(@Nullable PageRecruitEnterpriseResp pageResp) {
+                        pageRequesting = false;
                         if (pageResp == null) {
                             fallbackToRecommend();
                         } else {
@@ -218,6 +224,7 @@ public class RecruitSearchEnterpriseTabFragment extends BaseTabFragment {
     }
 
     private void loadNearbySearchPage() {
+        pageRequesting = true;
         apiClient.getNearbyEnterprisePage(searchAdapter.getPage(),
                 filterParams == null ? null : filterParams.getEnterpriseServerParamList(),
                 userTakeoutAddress == null ? "" : userTakeoutAddress.getLat(),
@@ -225,11 +232,13 @@ public class RecruitSearchEnterpriseTabFragment extends BaseTabFragment {
                 new NetworkCallbacks.ResultCallback<PageRecruitEnterpriseResp, error.ApiError>() {
                     @Override
                     public void onFail(error.ApiError error) {
+                        pageRequesting = false;
                         fallbackToRecommend();
                     }
 
                     @Override
                     public void onSuccess(@Nullable PageRecruitEnterpriseResp pageResp) {
+                        pageRequesting = false;
                         if (pageResp == null) {
                             fallbackToRecommend();
                         } else {
@@ -250,15 +259,18 @@ public class RecruitSearchEnterpriseTabFragment extends BaseTabFragment {
     private void loadRecommendPage() {
         // Sends the ids currently in the search list with the request, so resetItems on the search
         // adapter changes what is sent.
+        pageRequesting = true;
         apiClient.getEnterprisePage(recommendAdapter.getPage(), searchAdapter.getEnterpriseIds(),
                 new NetworkCallbacks.ResultCallback<PageRecruitEnterpriseResp, error.ApiError>() {
                     @Override
                     public void onFail(error.ApiError error) {
+                        pageRequesting = false;
                         finishRecommendLoad();
                     }
 
                     @Override
                     public void onSuccess(@Nullable PageRecruitEnterpriseResp pageResp) {
+                        pageRequesting = false;
                         if (pageResp == null) {
                             finishRecommendLoad();
                         } else {
@@ -421,6 +433,7 @@ public class RecruitSearchEnterpriseTabFragment extends BaseTabFragment {
         // While search pages remain, the next one is fetched. Otherwise the view switches to
         // recommendations.
         if (searchAdapter.isLoading()) {
+            if (pageRequesting) return;
             if (loadNothingView != null) loadNothingView.setVisibility(View.GONE);
             if (useLocation) {
                 loadNearbySearchPage();
@@ -438,6 +451,7 @@ public class RecruitSearchEnterpriseTabFragment extends BaseTabFragment {
         // When no recommended pages remain, loading ends for good and the nothing-more text
         // appears.
         if (recommendAdapter.isLoading()) {
+            if (pageRequesting) return;
             if (loadNothingView != null) loadNothingView.setVisibility(View.GONE);
             loadRecommendPage();
         } else {

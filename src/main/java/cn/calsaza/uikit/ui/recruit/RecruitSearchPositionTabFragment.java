@@ -304,6 +304,7 @@ public class RecruitSearchPositionTabFragment extends BaseTabFragment {
     private void loadNearbyPositions() {
         // Without an address, lat and lng are sent as empty strings. Without filterParams the
         // filter list is null.
+        pageRequesting = true;
         apiClient.getNearbyPositionPage(adapter.getPage(),
                 filterParams == null ? null : filterParams.getPositionServerParamList(),
                 address == null ? "" : address.getLat(),
@@ -311,11 +312,13 @@ public class RecruitSearchPositionTabFragment extends BaseTabFragment {
                 new ResultCallback<PageRecruitPositionResp, error.ApiError>() {
                     @Override
                     public void onFail(error.ApiError o) {
+                        pageRequesting = false;
                         handleLoadFailure();
                     }
 
                     @Override
                     public void onSuccess(PageRecruitPositionResp page) {
+                        pageRequesting = false;
                         if (page == null) {
                             handleLoadFailure();
                             return;
@@ -344,16 +347,19 @@ public class RecruitSearchPositionTabFragment extends BaseTabFragment {
      * without a null check, so setRefreshLayout must have been called before any load.
      */
     private void refreshPositions() {
+        pageRequesting = true;
         apiClient.getPositionPageWithFilters(adapter.getPage(),
                 filterParams == null ? null : filterParams.getPositionServerParamList(), new ResultCallback<PageRecruitPositionResp, error.ApiError>() {
                     @Override
                     public void onFail(error.ApiError o) {
+                        pageRequesting = false;
                         refreshLayout.finishRefresh();
                         handleLoadFailure();
                     }
 
                     @Override
                     public void onSuccess(PageRecruitPositionResp page) {
+                        pageRequesting = false;
                         refreshLayout.finishRefresh();
                         if (page == null) {
                             handleLoadFailure();
@@ -382,17 +388,23 @@ public class RecruitSearchPositionTabFragment extends BaseTabFragment {
     }
 
     private boolean deliveryFirst = false;
+    // Set while a page request is in flight, so the preload and the footer's load-more do not
+    // ask the same page twice.
+    private boolean pageRequesting = false;
 
     private void loadSecondaryPage() {
         // The recommendation request sends the primary adapter's selected ids as text.
+        pageRequesting = true;
         apiClient.requestPositionPage(recommendAdapter.getPage(), adapter.getSelectedIdsText(), new ResultCallback<PageRecruitPositionResp, error.ApiError>() {
             @Override
             public void onFail(error.ApiError o) {
+                pageRequesting = false;
                 handleSecondaryEmpty();
             }
 
             @Override
             public void onSuccess(PageRecruitPositionResp page) {
+                pageRequesting = false;
                 if (isActiveMainList) {
                     return;
                 }
@@ -482,6 +494,9 @@ public class RecruitSearchPositionTabFragment extends BaseTabFragment {
 
     private void loadNextPrimaryPage() {
         if (adapter.isLoading()) {
+            if (pageRequesting) {
+                return;
+            }
             if (loadNothingTextView != null) {
                 loadNothingTextView.setVisibility(View.GONE);
             }
@@ -505,6 +520,9 @@ public class RecruitSearchPositionTabFragment extends BaseTabFragment {
 
     private void loadNextSecondaryPage() {
         if (recommendAdapter.isLoading()) {
+            if (pageRequesting) {
+                return;
+            }
             if (loadNothingTextView != null) {
                 loadNothingTextView.setVisibility(View.GONE);
             }
