@@ -482,7 +482,7 @@ public class RecruitSearchEnterpriseTabFragment extends BaseTabFragment {
         searchLastPosition = 0;
         recommendLastPosition = 0;
 
-        loadNothingView.setVisibility(View.GONE);
+        if (loadNothingView != null) loadNothingView.setVisibility(View.GONE);
         if (refreshLayout != null) refreshLayout.setNoMoreData(false);
         if (loadingFooter != null) loadingFooter.setVisibility(View.VISIBLE);
 
