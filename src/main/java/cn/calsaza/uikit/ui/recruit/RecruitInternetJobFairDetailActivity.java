@@ -179,6 +179,7 @@ public class RecruitInternetJobFairDetailActivity extends BaseBindingActivity<Ac
         client.getJobFairDetail(jobFairId, new ResultCallback<RecruitJobFairDetailResp, ApiError>() {
             @Override
             public void onFail(@NonNull ApiError apiError) {
+                showJoinedEnterprisesEmpty();
             }
 
             @Override
@@ -751,6 +752,9 @@ public class RecruitInternetJobFairDetailActivity extends BaseBindingActivity<Ac
      * All four register click handlers end here, and login is checked first.
      */
     private void requestLoginThenRegister() {
+        if (jobFairDetail == null) {
+            return;
+        }
         UserSessionStore.getInstance().isLoggedIn(this::onLoginResult);
     }
 
