@@ -407,7 +407,7 @@ public class RecruitPositionListActivity extends BaseBindingActivity<ActivityRec
                 return;
             }
             // 获取第一个完全可见的元素
-            int n = positionLayoutManager.findFirstCompletelyVisibleItemPosition();
+            int n = Math.max(positionLayoutManager.findFirstCompletelyVisibleItemPosition(), 0);
 
             // Selection fills forward from the first fully visible row, then backward from it. For
             // example, with a quota of 30 and 25 rows with the first visible at index 10, it takes
@@ -438,7 +438,7 @@ public class RecruitPositionListActivity extends BaseBindingActivity<ActivityRec
             }
 
             // 不够上限时，再往前选择
-            for (int i = n; i >= 0; i--) {
+            for (int i = Math.min(n, items.size() - 1); i >= 0; i--) {
                 RecruitPositionResp item = items.get(i);
                 if (item == null || item.isHide() || item.isSelected()) {
                     // 不可选或已被选择。忽略
