@@ -638,6 +638,7 @@ public class SelectTakeoutAddressActivity extends BaseActivity {
                     locationNameText.setText(cannotServiceText);
                 } else {
                     cityText.setText(error != null ? error.getMessage() : "");
+                    locationNameText.setText(locFailedText);
                 }
                 nearbyLocationView.setVisibility(View.GONE);
                 showNearby(null);
