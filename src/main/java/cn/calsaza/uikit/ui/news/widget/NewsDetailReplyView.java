@@ -316,10 +316,10 @@ public class NewsDetailReplyView extends BaseScrollView {
 
     /**
      * A top-level comment (sid equal to pid) or one with no replied user shows its content alone.
-     * getSid must not be null.
+     * A reply posted here is built locally with no sid.
      */
     private void bindContent(@NonNull ResoldCommentResp replyInfo, String hint) {
-        if (replyInfo.getSid().equals(replyInfo.getPid()) ||
+        if (replyInfo.getSid() != null && replyInfo.getSid().equals(replyInfo.getPid()) ||
                 replyInfo.getRepliedUser() == null) {
             contentView.setText(replyInfo.getContent());
             return;
