@@ -23,6 +23,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -82,6 +84,16 @@ public class TiebaHomeFragmentTest {
         assertEquals(TiebaCategoryListActivity.class.getName(), category.getComponent().getClassName());
         Activity list = Robolectric.buildActivity(TiebaCategoryListActivity.class, category).setup().get();
         site.idleUntil(() -> site.requested("typeid=3") && ViewFinder.find(list, "Lost cat near the park") != null);
+    }
+
+    /** Issue 110: a category list brought back without its column (its process restarted) takes a pull-up, which ends. */
+    @Test
+    public void categoryListWithoutItsColumnTakesAPullUp() throws Exception {
+        Activity list = Robolectric.buildActivity(TiebaCategoryListActivity.class).setup().get();
+        SmartRefreshLayout refresh = list.findViewById(R.id.refresh_layout);
+        ViewFinder.drag(refresh, 400);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(RefreshState.None, refresh.getState());
     }
 
     /** Issue 65: the forum home's counts card holds its three counts side by side, each value over its label. */
