@@ -10,10 +10,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -59,6 +61,7 @@ import cn.calsaza.uikit.ui.pay.CommonPayDialogFragmentTest;
 import cn.calsaza.uikit.ui.pay.GiveUpToPayDialogFragment;
 import cn.calsaza.uikit.ui.pay.RewardSuccessActivity;
 import cn.calsaza.uikit.ui.post.dialog.TiebaDetailPosterDialogFragment;
+import cn.calsaza.uikit.ui.post.dialog.TiebaDetailReplyDialogFragment;
 import cn.calsaza.uikit.ui.share.ShareDialogFragment;
 import res.AppResources;
 import res.R;
@@ -207,6 +210,30 @@ public class TiebaInfoActivityTest {
         site.idleUntil(() -> "Msg save image success".equals(ShadowToast.getTextOfLatestToast()));
         ViewFinder.tap(sheet[0], sheet[0].findViewById(R.id.closeButton));
         site.idleUntil(() -> dialogOf(info, TiebaDetailPosterDialogFragment.class) == null);
+    }
+
+    /** Issue 110: a comment typed in the sheet and left with the back key is there again when the sheet reopens. */
+    @Test
+    public void backKeyKeepsTheCommentDraft() throws Exception {
+        UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
+        FragmentActivity info = openThread();
+        site.idleUntil(() -> ViewFinder.find(info, "Nia") != null);
+        info.findViewById(R.id.info_text_second).performClick();
+        View sheet = sheet(info);
+        ((TextView) sheet.findViewById(R.id.commentInput)).setText("Draft");
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            sheet.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+        }
+        ModuleStart.until(site, () -> dialogOf(info, TiebaDetailReplyDialogFragment.class) == null);
+        Thread.sleep(1100); // past the comment bar's double-tap guard, which reads the wall clock
+        info.findViewById(R.id.info_text_second).performClick();
+        assertEquals("Draft", ((TextView) sheet(info).findViewById(R.id.commentInput)).getText().toString());
+    }
+
+    private View sheet(FragmentActivity info) throws InterruptedException {
+        View[] sheet = new View[1];
+        site.idleUntil(() -> (sheet[0] = dialogOf(info, TiebaDetailReplyDialogFragment.class)) != null);
+        return sheet[0];
     }
 
     /** The thread's web page once the engine has loaded it: it takes its width and reports a content height at scale 1, as a loaded page does. */
