@@ -32,6 +32,8 @@ import cn.calsaza.uikit.ui.permission.PermissionRequestHintView;
 import cn.calsaza.uikit.ui.widget.zxing.ZXingView;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import callback2.ConfirmListener;
 import permissions.dispatcher.NeedsPermission;
@@ -213,13 +215,15 @@ public class CaptureActivity extends BaseActivity implements QRCodeView.Delegate
             }
 
             Uri uri = data.getData();
-            try {
-                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+            try (InputStream in = getContentResolver().openInputStream(uri)) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
                 this.scanView.decodeQRCode(bitmap);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 CommonUtil.showUpdatingToast(getApplicationContext(), e.getMessage());
                 this.finish();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
