@@ -111,6 +111,7 @@ public class ResoldNavLayout extends FrameLayout {
             setVisibility(View.GONE);
             return;
         }
+        setVisibility(View.VISIBLE);
         // A new adapter is made on every call so old pages are dropped. It must be set before
         // setupPages, which fills the field adapter.
         adapter = new FuncPagerAdapter();
@@ -123,6 +124,7 @@ public class ResoldNavLayout extends FrameLayout {
         if (list.size() <= pageSize) {
             tabLayout.setVisibility(View.INVISIBLE);
         } else {
+            tabLayout.setVisibility(View.VISIBLE);
             tabLayout.getLayoutParams().width = (int) (Math.ceil(list.size() / (double) pageSize) * DensityUtil.dp2px(context, 15.0F));
         }
     }
