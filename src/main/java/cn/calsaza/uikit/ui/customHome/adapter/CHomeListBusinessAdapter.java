@@ -182,7 +182,7 @@ public class CHomeListBusinessAdapter extends NoMoreRecyclerAdapter implements L
     }
 
     public void updateItems(boolean isRefresh, List<CustomHomeListBusinessInfoResp> pageItems) {
-        if (isRefresh) {
+        if (isRefresh || items.isEmpty()) {
             refresh(pageItems);
         } else {
             appendItems(pageItems);

@@ -354,7 +354,7 @@ public class CHomeListNewsInfoAdapter
      * With clear set, the new list replaces the old one; otherwise it is appended.
      */
     public void updateItems(boolean clear, List<NewsInfo> items) {
-        if (clear) {
+        if (clear || this.items.isEmpty()) {
             refresh(items);
         } else {
             appendItems(items);

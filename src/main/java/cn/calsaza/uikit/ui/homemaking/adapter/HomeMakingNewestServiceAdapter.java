@@ -75,7 +75,7 @@ public class HomeMakingNewestServiceAdapter extends NoMoreRecyclerAdapter implem
      * rows.
      */
     public void updateItems(boolean pullRefresh, List<HomeMakingServiceResp> items) {
-        if (pullRefresh) {
+        if (pullRefresh || this.items.isEmpty()) {
             refresh(items);
         } else {
             appendItems(items);

@@ -77,8 +77,8 @@ public class ResoldBusinessInfoAdapter extends NoMoreRecyclerAdapter implements
         this.hasMore = false;
         if (null == items || items.isEmpty()) {
             if (this.items.isEmpty()) {
-                // The list is still empty, so the count stays at the single placeholder row. Only
-                // position 0 is announced so that row is rebound.
+                // The list is still empty, so the placeholder row that refresh removed is announced
+                // at position 0 again; updateItems sends every page of an empty list through refresh.
                 notifyItemInserted(0);
             }
             return;
@@ -93,7 +93,7 @@ public class ResoldBusinessInfoAdapter extends NoMoreRecyclerAdapter implements
      * A pull-down replaces the whole list. Any other update appends to it.
      */
     public void updateItems(boolean fromPullDown, List<ResoldInfoItemResp> items) {
-        if (fromPullDown) {
+        if (fromPullDown || this.items.isEmpty()) {
             refresh(items);
         } else {
             appendItems(items);

@@ -89,7 +89,7 @@ public class ResoldInfoAdapter extends NoMoreRecyclerAdapter implements
     }
 
     public void updateItems(boolean fromPullDown, List<ResoldInfoItemResp> items) {
-        if (fromPullDown) {
+        if (fromPullDown || this.items.isEmpty()) {
             refresh(items);
         } else {
             appendItems(items);

@@ -190,7 +190,7 @@ public class TravelVideoAdapter extends NoMoreRecyclerAdapter implements ListRef
     }
 
     public void updateItems(boolean refresh, List<TravelVideoResp> data) {
-        if (refresh) {
+        if (refresh || items.isEmpty()) {
             refresh(data);
         } else {
             appendItems(data);
