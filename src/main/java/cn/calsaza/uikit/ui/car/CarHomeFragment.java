@@ -96,6 +96,11 @@ public class CarHomeFragment extends BaseHomeBindingFragment<FragmentCarHomeBind
         if (!separateCityMode && getBinding() != null) {
             getBinding().searchView.setCancelText(locatedCity.getChineseName());
         }
+        // checkCurrentLocateCity stores the city and its cookie after this callback returns, so
+        // the page is reloaded, as for a picked city, once that is done.
+        if (getBinding() != null) {
+            getBinding().getRoot().post(this::reloadForCity);
+        }
     }
 
     private void loadNews() {
@@ -942,6 +947,13 @@ public class CarHomeFragment extends BaseHomeBindingFragment<FragmentCarHomeBind
         }
         // API clients are rebuilt and every section reloads even when the selected city is
         // unchanged.
+        reloadForCity();
+    }
+
+    /**
+     * Rebuilds the API clients and reloads every section and tab for the stored city.
+     */
+    private void reloadForCity() {
         serverClient = new ServerApiClient(context);
         carApi = new CarServer(context);
         {

@@ -2790,7 +2790,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
     }
 
     private void onCitySelected(SiteCity siteCity) {
-        // Updates the in-memory city and the city text only. Nothing is stored or reloaded here.
+        // Updates the in-memory city and the city text; checkCurrentLocateCity stores the city.
         cityName = siteCity.getChineseName();
         cityDomain = siteCity.getDomain();
 
@@ -2802,6 +2802,16 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
             if (searchBar != null) {
                 searchBar.setCityText(cityName);
             }
+        }
+        // checkCurrentLocateCity stores the city and its cookie after this callback returns, so
+        // the clients are rebuilt and the page reloaded, as for a picked city, once that is done.
+        if (getBinding() != null) {
+            getBinding().getRoot().post(() -> {
+                scrollToTop();
+                commonApi = new ServerApiClient(context);
+                homeApi = new HomeApiClient(context);
+                resetPageState();
+            });
         }
     }
 

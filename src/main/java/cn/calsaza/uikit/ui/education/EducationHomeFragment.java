@@ -278,6 +278,13 @@ public class EducationHomeFragment extends BaseHomeBindingFragment<FragmentEduca
         }
         // Both clients are rebuilt and every section reloads on each accepted city event, even
         // when the city id has not changed.
+        reloadForCity();
+    }
+
+    /**
+     * Rebuilds both clients and reloads every section for the stored city.
+     */
+    private void reloadForCity() {
         homeApi = new ServerApiClient(context);
         eduApi = new HomePageClient(context);
         if (getBinding() != null) {
@@ -303,6 +310,11 @@ public class EducationHomeFragment extends BaseHomeBindingFragment<FragmentEduca
         // A single-site city never shows a city name on the search view's cancel button.
         if (!cityLocked && getBinding() != null) {
             getBinding().searchView.setCancelText(siteCity.getChineseName());
+        }
+        // checkCurrentLocateCity stores the city and its cookie after this callback returns, so
+        // the page is reloaded, as for a picked city, once that is done.
+        if (getBinding() != null) {
+            getBinding().getRoot().post(this::reloadForCity);
         }
     }
 

@@ -343,14 +343,23 @@ public class Home6Fragment extends BaseHomeFragment {
     }
 
     /**
-     * Updates the city only in memory; nothing is written to SiteCityUtils here. The title bar may
-     * not exist yet, and in that case initViews applies cityName later.
+     * Updates the city in memory and reloads the page; nothing is written to SiteCityUtils here.
+     * The title bar may not exist yet, and in that case initViews applies cityName later.
      */
     private void onCityLocated(SiteCity location) {
         cityName = location.getChineseName();
         cityDomain = location.getDomain();
         if (!cityLocked && !TextUtils.isEmpty(cityName) && titleBar != null) {
             titleBar.setCityName(cityName);
+        }
+        // checkCurrentLocateCity stores the city and its cookie after this callback returns, so
+        // the clients are rebuilt and the page reloaded, as for a picked city, once that is done.
+        if (getView() != null) {
+            getView().post(() -> {
+                homeApi = new ServerApiClient(context);
+                adApi = new HomeDataClient(context);
+                reloadForCity();
+            });
         }
     }
 
@@ -905,7 +914,13 @@ public class Home6Fragment extends BaseHomeFragment {
         if (titleBar != null) {
             titleBar.setCityName(cityResp.getChineseName());
         }
+        reloadForCity();
+    }
 
+    /**
+     * Reloads the page and its tabs for the stored city, after the clients have been rebuilt.
+     */
+    private void reloadForCity() {
         if (refreshLayout != null) {
             refreshLayout.setNoMoreData(false);
         }

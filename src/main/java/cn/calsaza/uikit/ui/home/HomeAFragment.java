@@ -369,6 +369,21 @@ public class HomeAFragment extends BaseHomeFragment {
         if (!cityFixed && cityNameView != null) {
             cityNameView.setText(city.getChineseName());
         }
+        // checkCurrentLocateCity stores the city and its cookie after this callback returns, so
+        // the clients are rebuilt and the page reloaded, as for a picked city, once that is done.
+        if (getView() != null) {
+            getView().post(() -> {
+                for (Map.Entry<View, Boolean> showState : viewShownMap.entrySet()) {
+                    showState.setValue(Boolean.FALSE);
+                }
+                homeApi = new ServerApiClient(context);
+                contentApi = new NativeUiClient(context);
+                funcsLoaded = false;
+                requestFuncs();
+                requestBanners(cid);
+                loadVisibleModules();
+            });
+        }
     }
 
     /**

@@ -186,6 +186,22 @@ public class HomeBFragment extends BaseHomeFragment {
             cityTextView.setText(city.getChineseName());
         }
 
+        // checkCurrentLocateCity stores the city and its cookie after this callback returns, so
+        // the clients are rebuilt and the page reloaded, as for a picked city, once that is done.
+        if (getView() != null) {
+            getView().post(() -> {
+                for (Map.Entry<View, Boolean> entry : visibilityMap.entrySet()) {
+                    entry.setValue(false);
+                }
+                homeClient = new ServerApiClient(context);
+                serverClient = new NativeUiClient(context);
+                adClient = new MainPageClient(context);
+                dataLoaded = false;
+                loadFuncs();
+                loadTopBanners(cityId);
+                checkModuleVisibility();
+            });
+        }
     }
 
     private void setBanners(List banners) {

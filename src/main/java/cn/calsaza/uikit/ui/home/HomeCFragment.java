@@ -1273,8 +1273,8 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
     }
 
     /**
-     * Unlike onSelectCity, this updates only the fields and the title and does not save the city
-     * through SiteCityUtils. cityLocked keeps the name off the title bar.
+     * Unlike onSelectCity, this does not save the city through SiteCityUtils; it updates the
+     * fields and the title and reloads the page. cityLocked keeps the name off the title bar.
      */
     private void applyCity(SiteCity siteCity) {
         this.cityName = siteCity.getChineseName();
@@ -1283,6 +1283,16 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
             binding2.titleBar.setTitle(cityName);
         }
 
+        // checkCurrentLocateCity stores the city and its cookie after this callback returns, so
+        // the clients are rebuilt and the page reloaded, as for a picked city, once that is done.
+        if (getBinding() != null) {
+            getBinding().getRoot().post(() -> {
+                homeService = new ServerApiClient(context);
+                homeDataClient = new HomeModuleClient(context);
+                flashSaleClient = new HomeDataClient(context);
+                loadHomeData();
+            });
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

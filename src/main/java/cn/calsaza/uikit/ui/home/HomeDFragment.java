@@ -435,6 +435,21 @@ public class HomeDFragment extends BaseHomeFragment {
                 cityNameView.setText(cityName);
             }
         }
+        // checkCurrentLocateCity stores the city and its cookie after this callback returns, so
+        // the clients are rebuilt and the page reloaded, as for a picked city, once that is done.
+        if (null != getView()) {
+            getView().post(() -> {
+                cityApi = new ServerApiClient(context);
+                homeApi = new HomePageClient2(context);
+                if (null != refreshLayout) {
+                    refreshLayout.setNoMoreData(false);
+                }
+                if (null != rankTuanLayout) {
+                    rankTuanLayout.resetPaging();
+                }
+                loadAllData();
+            });
+        }
     }
 
     private void onKeywordClick(int which, int position, String url) {

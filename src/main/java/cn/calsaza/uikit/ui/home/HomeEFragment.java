@@ -426,6 +426,33 @@ public class HomeEFragment extends BaseHomeFragment {
                 titleBar.setTitle(cityName);
             }
         }
+        // checkCurrentLocateCity stores the city and its cookie after this callback returns, so
+        // the clients are rebuilt and the page and tabs reloaded, as for a picked city, once that
+        // is done.
+        if (getView() != null) {
+            getView().post(() -> {
+                funcApi = new ServerApiClient(appContext);
+                adApi = new AdApiClient(appContext);
+                if (refreshLayout != null) {
+                    refreshLayout.setNoMoreData(false);
+                }
+                loadHomeData();
+                for (int i = 0; i < tabHolders.size(); i++) {
+                    FragmentInfo fragmentInfo = tabHolders.get(i);
+                    if (fragmentInfo == null || fragmentInfo.getFragment() == null) {
+                        continue;
+                    }
+                    fragmentInfo.setLoaded(!fragmentInfo.isEnabled() && i != currentTabIndex);
+                    HomeETuanTabFragment fragment = (HomeETuanTabFragment) fragmentInfo.getFragment();
+                    fragment.setDataClient(adApi);
+                    if (i == currentTabIndex) {
+                        fragment.onRefresh();
+                    } else {
+                        fragment.showLoading();
+                    }
+                }
+            });
+        }
     }
 
     public static HomeEFragment newInstance() {

@@ -584,6 +584,11 @@ public class HomeMakingHomeFragment extends BaseHomeBindingFragment<FragmentHome
         if (!separateCity && null != getBinding()) {
             getBinding().cityText.setText(city.getChineseName());
         }
+        // checkCurrentLocateCity stores the city and its cookie after this callback returns, so
+        // the page is reloaded, as for a picked city, once that is done.
+        if (null != getBinding()) {
+            getBinding().getRoot().post(this::reloadForCity);
+        }
     }
     /**
      * keyboardHeight holds the last visible frame height, not the keyboard size. If less than a
@@ -1119,7 +1124,13 @@ public class HomeMakingHomeFragment extends BaseHomeBindingFragment<FragmentHome
                 getBinding().cityText.setText(newCity.getChineseName());
             }
         }
+        reloadForCity();
+    }
 
+    /**
+     * Rebuilds the clients and reloads the page and its tabs for the stored city.
+     */
+    private void reloadForCity() {
         // 重置客户端地址
         moduleClient = new ServerApiClient(context);
         homeMakingClient = new HomeMakingApiClient(context);

@@ -310,7 +310,13 @@ public class HDHomeFragment extends BaseHomeBindingFragment<FragmentHuodongHomeB
                 getBinding().searchView.setCityText(siteCity.getChineseName());
             }
         }
+        reloadForCity();
+    }
 
+    /**
+     * Rebuilds the clients and reloads the page for the stored city.
+     */
+    private void reloadForCity() {
         // Fresh clients are built after the stored city is updated. organizerView has to receive
         // the new factory, or it keeps using the old one.
         this.hdClient = new ServerApiClient(context);
@@ -811,6 +817,11 @@ public class HDHomeFragment extends BaseHomeBindingFragment<FragmentHuodongHomeB
                 siteCity.getDomain(),
                 siteCity.getChineseName()
         );
+        // checkCurrentLocateCity stores the city and its cookie after this callback returns, so
+        // the page is reloaded, as for a picked city, once that is done.
+        if (null != getBinding()) {
+            getBinding().getRoot().post(this::reloadForCity);
+        }
         if (separateCity) return;
         if (null != getBinding()) {
             getBinding().searchView.setCityText(siteCity.getChineseName());

@@ -1626,6 +1626,19 @@ public class MallHomeFragment extends BaseHomeBindingFragment<FragmentMallHomeBi
         if (!cityLocked && getBinding() != null) {
             getBinding().searchBar.setCity(name);
         }
+        // checkCurrentLocateCity stores the city and its cookie after this callback returns, so
+        // the clients are rebuilt and the page reloaded, as for a picked city, once that is done.
+        if (getBinding() != null) {
+            getBinding().getRoot().post(() -> {
+                homeClient = new ServerApiClient(context);
+                mallClient = new MallApiClient(context);
+                uploadClient = new UploadClient(context);
+                if (getBinding() != null) {
+                    getBinding().refreshLayout.setNoMoreData(false);
+                }
+                loadAllData();
+            });
+        }
     }
 
     private void uploadSearchImage(String path) {

@@ -716,6 +716,9 @@ public class MarriageHomeFragment extends BaseHomeBindingFragment<FragmentMarria
         setCity(TextUtils.isEmpty(siteCity.getCityId()) ? "0" : siteCity.getCityId(), siteCity.getDomain(), siteCity.getChineseName());
         if (!fixedCity && getBinding() != null)
             getBinding().searchView.setCityName(siteCity.getChineseName());
+        // checkCurrentLocateCity stores the city and its cookie after this callback returns, so
+        // the page is reloaded, as for a picked city, once that is done.
+        Optional.ofNullable(getBinding()).ifPresent(binding -> binding.getRoot().post(this::reloadForCity));
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -967,7 +970,13 @@ public class MarriageHomeFragment extends BaseHomeBindingFragment<FragmentMarria
             Optional.ofNullable(getBinding()).ifPresent(binding ->
                     binding.searchView.setCityName(siteCityResp.getChineseName()));
         }
+        reloadForCity();
+    }
 
+    /**
+     * Rebuilds the clients and reloads the page and its tabs for the stored city.
+     */
+    private void reloadForCity() {
         // The clients are recreated after the new city is stored, before the reloads below use
         // them.
         marriageApi = new ServerApiClient(context);

@@ -706,6 +706,32 @@ public class ResoldHomeFragment extends BaseHomeBindingFragment<FragmentResoldHo
         if (!separateCitySelect && null != getBinding()) {
             getBinding().cityText.setText(city.getChineseName());
         }
+        // checkCurrentLocateCity stores the city and its cookie after this callback returns, so
+        // the clients are rebuilt and the page and tabs reloaded, as for a picked city, once that
+        // is done.
+        if (null != getBinding()) {
+            getBinding().getRoot().post(() -> {
+                moduleApi = new ServerApiClient(context);
+                resoldApi = new NavFuncClient(context);
+                if (null != getBinding()) {
+                    getBinding().refreshLayout.setNoMoreData(false);
+                }
+                loadAll();
+                for (int i = 0; i < tabFragments.size(); i++) {
+                    FragmentInfo fragmentInfo = tabFragments.get(i);
+                    if (null == fragmentInfo || null == fragmentInfo.getFragment()) {
+                        continue;
+                    }
+                    fragmentInfo.setLoaded(!fragmentInfo.isEnabled() && i != currentTabIndex);
+                    ResoldTabFragment fragment = (ResoldTabFragment) fragmentInfo.getFragment();
+                    if (i == currentTabIndex) {
+                        fragment.onRefresh();
+                    } else {
+                        fragment.resetState();
+                    }
+                }
+            });
+        }
     }
 
     private void loadHeaderAds() {

@@ -332,6 +332,11 @@ public class SFCheHomeFragment extends BaseHomeFragment {
             if (cityNameView != null)
                 cityNameView.setText(currentLocateCity.getChineseName());
         }
+        // checkCurrentLocateCity stores the city and its cookie after this callback returns, so
+        // the page is reloaded, as for a picked city, once that is done.
+        if (getView() != null) {
+            getView().post(this::reloadForCity);
+        }
     }
 
     private void scrollToStickyPoint() {
@@ -1398,7 +1403,13 @@ public class SFCheHomeFragment extends BaseHomeFragment {
                 cityNameView.setText(siteCity1.getChineseName());
             }
         }
+        reloadForCity();
+    }
 
+    /**
+     * Rebuilds the clients and reloads the page for the stored city.
+     */
+    private void reloadForCity() {
         //重新加载数据
         dataService = new ServerApiClient(context);
         clientFactory = new SFCHomeClientFactory(context);

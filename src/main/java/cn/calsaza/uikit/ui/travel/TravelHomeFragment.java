@@ -200,6 +200,11 @@ public class TravelHomeFragment extends BaseHomeBindingFragment<FragmentTravelHo
         if (!fixedCity && getBinding() != null) {
             getBinding().searchView.setCity(locateCity.getChineseName());
         }
+        // checkCurrentLocateCity stores the city and its cookie after this callback returns, so
+        // the page is reloaded, as for a picked city, once that is done.
+        if (getBinding() != null) {
+            getBinding().getRoot().post(this::reloadForCity);
+        }
     }
 
     @Override
@@ -265,7 +270,13 @@ public class TravelHomeFragment extends BaseHomeBindingFragment<FragmentTravelHo
                 getBinding().searchView.setCity(resp.getChineseName());
             }
         }
+        reloadForCity();
+    }
 
+    /**
+     * Rebuilds the clients and reloads the page for the stored city.
+     */
+    private void reloadForCity() {
         //重新请求
         siteService = new ServerApiClient(context);
         contentService = new TravelApiClient(context);

@@ -687,6 +687,18 @@ public class TuanHomeFragment extends BaseHomeBindingFragment<FragmentTuanHomeBi
         if (!singleCity && null != getBinding()) {
             getBinding().cityText.setText(currentCity.getChineseName());
         }
+        // checkCurrentLocateCity stores the city and its cookie after this callback returns, so
+        // the clients are rebuilt and the page reloaded, as for a picked city, once that is done.
+        if (null != getBinding()) {
+            getBinding().getRoot().post(() -> {
+                siteClient = new ServerApiClient(context);
+                homeClient = new TuanHomeClient(context);
+                if (null != getBinding()) { getBinding().refreshLayout.setNoMoreData(false); }
+                if (null != getBinding()) { getBinding().commodityListView.setCurrentPage(1); }
+                loadMoreModules();
+                loadAllData();
+            });
+        }
     }
 
     /**
