@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +15,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.google.gson.Gson;
 
 import org.junit.Rule;
@@ -27,9 +30,11 @@ import org.robolectric.Shadows;
 import java.io.FileReader;
 import java.time.Duration;
 
+import cn.calsaza.AppConfig;
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewText;
 import cn.calsaza.business.model.AppConfigModel;
+import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.uikit.common.helper.SkinHelper;
 import cn.calsaza.uikit.model.LoadUrl;
 import cn.calsaza.uikit.ui.customHome.CustomHomeFragmentTest;
@@ -61,6 +66,29 @@ public class HomeAFragmentTest {
         site.idleUntil(() -> CustomHomeFragmentTest.shows(home.getWindow().getDecorView(), "Jobs"));
         assertTrue(HomeActivityTest.shown(home) instanceof HomeAFragment);
         assertTrue(site.requested("action=siteModule&page=touchHome"));
+    }
+
+    /**
+     * Issue 110: on a first start with location allowed, the city found by location is the one the
+     * page asks its banners for, as a picked city's is, not the placeholder city "0".
+     */
+    @Test
+    public void locatedCityReloadsThePage() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        AppPreferenceUtils.setShowPrivacy(context, true); // accepted at the first start
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppConfig.getInstance().setAppToken("baidu-key");
+        BDLocation fix = new BDLocation();
+        fix.setLocType(BDLocation.TypeGpsLocation);
+        fix.setCity("Beta");
+        LocationClient.answer = fix;
+        try {
+            configSkinShowsModules();
+            // the site's verifyCity answers city 2 for the fix; the banners are then asked for it
+            site.idleUntil(() -> site.requested("title=appHomeAdv&type=json&cityid=2"));
+        } finally {
+            LocationClient.answer = null;
+        }
     }
 
     @Test
