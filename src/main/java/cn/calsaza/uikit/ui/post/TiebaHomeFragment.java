@@ -694,19 +694,26 @@ public class TiebaHomeFragment extends BaseHomeBindingFragment<FragmentTiebaHome
                 getBinding().refreshLayout.setNoMoreData(false);
             }
             //恢复默认值，重新加载内容
-            moduleApi = new ServerApiClient(context);
-            homeApi = new HomeApiClient2(context);
-            loadAllData();
-            for (int i = 0; i < tabs.size(); i++) {
-                FragmentInfo info = tabs.get(i);
-                if (info != null && info.getFragment() != null) {
-                    info.setLoaded(!info.isEnabled() && i != currentTab);
-                    TiebaTabFragment fragment = (TiebaTabFragment) info.getFragment();
-                    if (i == currentTab) {
-                        fragment.onRefresh();
-                    } else {
-                        fragment.showEmpty();
-                    }
+            reloadForCity();
+        }
+    }
+
+    /**
+     * Rebuilds the API clients, reloads the page and resets every tab for the stored city.
+     */
+    private void reloadForCity() {
+        moduleApi = new ServerApiClient(context);
+        homeApi = new HomeApiClient2(context);
+        loadAllData();
+        for (int i = 0; i < tabs.size(); i++) {
+            FragmentInfo info = tabs.get(i);
+            if (info != null && info.getFragment() != null) {
+                info.setLoaded(!info.isEnabled() && i != currentTab);
+                TiebaTabFragment fragment = (TiebaTabFragment) info.getFragment();
+                if (i == currentTab) {
+                    fragment.onRefresh();
+                } else {
+                    fragment.showEmpty();
                 }
             }
         }
@@ -866,6 +873,11 @@ public class TiebaHomeFragment extends BaseHomeBindingFragment<FragmentTiebaHome
                 city.getChineseName());
         if (!cityLocked && getBinding() != null) {
             getBinding().tvCity.setText(city.getChineseName());
+        }
+        // checkCurrentLocateCity stores the city and its cookie after this callback returns, so
+        // the page is reloaded, as for a picked city, once that is done.
+        if (getBinding() != null) {
+            getBinding().getRoot().post(this::reloadForCity);
         }
     }
 
