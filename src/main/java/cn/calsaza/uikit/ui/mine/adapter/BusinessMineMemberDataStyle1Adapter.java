@@ -193,7 +193,7 @@ public class BusinessMineMemberDataStyle1Adapter extends RecyclerView.Adapter<Bu
                     switch (key) {
                         case refreshNumValueKey:
                             // 只更新相关数据
-                            holder.binding.secondTextView.setText(item.getNum());
+                            holder.binding.secondTextView.setText(this.hideNum ? "0" : item.getNum());
                             break;
                         case refreshWidthKey:
                             if (this.fixedWidth) {

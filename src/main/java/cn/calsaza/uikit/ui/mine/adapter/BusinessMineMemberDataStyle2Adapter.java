@@ -41,7 +41,7 @@ public class BusinessMineMemberDataStyle2Adapter extends RecyclerView.Adapter<Bu
     private final List<BusinessMineDataGroupCardResp.DataStyle2Info> items = new ArrayList<>();
     private callback2.CodedResultListener<String> clickListener;
     /**
-     * Read once from the session when the adapter is built. While true, a full bind shows "0" in
+     * Read once from the session when the adapter is built. While true, every bind shows "0" in
      * place of both item numbers.
      */
     private boolean noCurrentUser = true;
@@ -214,10 +214,10 @@ public class BusinessMineMemberDataStyle2Adapter extends RecyclerView.Adapter<Bu
                         case numValueKey:
                             // The bundle's value is not read. The text comes from the item, which
                             // updateNum changed before notifying.
-                            holder.binding.secondTextView.setText(dataInfo.getNum());
+                            holder.binding.secondTextView.setText(noCurrentUser ? "0" : dataInfo.getNum());
                             break;
                         case numLowerValueKey:
-                            holder.binding.thirdTextView.setText(TextUtils.concat(numSetStyle.getSecData(), dataInfo.getSecNum()));
+                            holder.binding.thirdTextView.setText(TextUtils.concat(numSetStyle.getSecData(), noCurrentUser ? "0" : dataInfo.getSecNum()));
                             break;
                         case itemWidthKey:
                             if (useFixedWidth) {
