@@ -2,6 +2,7 @@ package cn.calsaza.uikit.ui.pay.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -314,6 +315,7 @@ public class CommonPayTypeAdapter extends RecyclerView.Adapter<CommonPayTypeAdap
         private final CheckedTextView checkView;
         private final ViewGroup itemLayout;
         private final TextView chargeView;
+        private final Drawable[] checkDrawables;
 
         public PayTypeViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -325,6 +327,7 @@ public class CommonPayTypeAdapter extends RecyclerView.Adapter<CommonPayTypeAdap
             checkView = itemView.findViewById(AppResources.id.ctv_pay_check);
             itemLayout = itemView.findViewById(AppResources.id.layout_pay_content);
             chargeView = itemView.findViewById(AppResources.id.tv_pay_charge);
+            checkDrawables = checkView.getCompoundDrawablesRelative();
         }
 
         void bind(Context context, @NonNull PayTypeResp item, float minAmount, boolean hasOnlyOne) {
@@ -353,6 +356,7 @@ public class CommonPayTypeAdapter extends RecyclerView.Adapter<CommonPayTypeAdap
 
                 chargeView.setVisibility(View.GONE);
 
+                checkView.setVisibility(View.VISIBLE);
                 checkView.setEnabled(false);
                 checkView.setChecked(false);
                 checkView.setClickable(false);
@@ -362,6 +366,8 @@ public class CommonPayTypeAdapter extends RecyclerView.Adapter<CommonPayTypeAdap
                 itemLayout.setAlpha(1f);
 
                 checkView.setVisibility(View.VISIBLE);
+                checkView.setEnabled(true);
+                checkView.setCompoundDrawablesRelativeWithIntrinsicBounds(checkDrawables[0], checkDrawables[1], checkDrawables[2], checkDrawables[3]);
                 chargeView.setVisibility(View.GONE);
             }
         }
