@@ -144,6 +144,16 @@ public class MessageFragmentTest {
     }
 
 
+    /** Issue 110: a notice whose body is plain text reads it without quotes. */
+    @Test
+    public void noticeReadsItsPlainBody() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity list = Robolectric.buildActivity(SystemNotificationActivity.class,
+                new Intent(app, SystemNotificationActivity.class)).setup().get();
+        site.idleUntil(() -> ViewFinder.find(list, "Your order has shipped") != null);
+        assertEquals("On its way", ViewFinder.find(list, "On its way").getText().toString());
+    }
+
     @Test
     public void clearAllAsksFirstThenClears() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
