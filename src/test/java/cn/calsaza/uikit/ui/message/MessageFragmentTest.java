@@ -154,6 +154,19 @@ public class MessageFragmentTest {
         assertEquals("On its way", ViewFinder.find(list, "On its way").getText().toString());
     }
 
+    /** Issue 110: a pull-down whose page fails to load closes its header. */
+    @Test
+    public void failedRefreshClosesItsHeader() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity list = Robolectric.buildActivity(SystemNotificationActivity.class,
+                new Intent(app, SystemNotificationActivity.class)).setup().get();
+        site.idleUntil(() -> ViewFinder.find(list, "Your order has shipped") != null);
+        SmartRefreshLayout refresh = list.findViewById(R.id.system_notification_refresh_layout);
+        ViewFinder.drag(refresh, -400);
+        site.idleUntil(() -> site.requested("action=message&page=2")); // page 2 answers an error
+        ModuleStart.until(site, () -> refresh.getState() == RefreshState.None);
+    }
+
     @Test
     public void clearAllAsksFirstThenClears() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
