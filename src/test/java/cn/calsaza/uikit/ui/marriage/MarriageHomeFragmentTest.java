@@ -1,6 +1,8 @@
 package cn.calsaza.uikit.ui.marriage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
@@ -162,6 +165,34 @@ public class MarriageHomeFragmentTest {
         assertEquals(FingerPaging.windowY(refresh), FingerPaging.windowY(tabs));
         assertTrue(tabs.getTabAt(9).getCustomView().findViewById(R.id.line_selected).isShown());
         assertEquals(0, tabs.getTabSelectedIndicator().getBounds().height());
+    }
+
+    /**
+     * Issue 110: a pull to refresh while the next page is still on its way asks page 1 again and shows it; the late
+     * page does not replace the list.
+     */
+    @Test
+    public void refreshWhileAPageLoadsShowsPageOne() throws Exception {
+        ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "marry", "http://127.0.0.1:18080/marry"));
+        View window = activity.getWindow().getDecorView();
+        ModuleStart.until(site, () -> ViewText.find(window, "Set 1") != null);
+        MarriageSetTabFragment tab = (MarriageSetTabFragment) activity.getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MarriageSetTabFragment && f.getArguments().getInt("MarriageSetTabFragment.marriageType", -1) == 0)
+                .findFirst().get();
+        View row = ViewText.find(tab.getView(), "Set 1");
+        while (!(row instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        RecyclerView list = (RecyclerView) row;
+        tab.loadMore();
+        ModuleStart.until(site, () -> list.getAdapter().getItemCount() >= 12); // pages 1 and 2 shown
+        tab.loadMore(); // page 3 on its way
+        tab.onRefresh();
+        ModuleStart.until(site, () -> list.getAdapter().getItemCount() < 12);
+        assertNull(ViewText.find(window, "Set 13"));
+        assertNotNull(ViewText.find(window, "Set 1"));
+        assertEquals(2, count("page=1"));
     }
 
     private int count(String page) {
