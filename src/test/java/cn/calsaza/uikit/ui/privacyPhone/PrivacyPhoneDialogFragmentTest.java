@@ -118,4 +118,15 @@ public class PrivacyPhoneDialogFragmentTest {
         RewardVideoAdActivity ad = Robolectric.buildActivity(RewardVideoAdActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         site.idleUntil(() -> hasCashier(ad));
     }
+
+    /** Issue 110: with no ad for a page's call, the page hears "fail" and the ad screen closes rather than stay on top. */
+    @Test
+    public void noRewardAdForAPageClosesTheAdScreen() throws Exception {
+        String[] heard = new String[1];
+        RewardVideoAdActivity.start(host, new PayParams(), null, null, data -> heard[0] = data);
+        RewardVideoAdActivity ad = Robolectric.buildActivity(RewardVideoAdActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        site.idleUntil(() -> heard[0] != null);
+        assertEquals("fail", heard[0]);
+        assertTrue(ad.isFinishing());
+    }
 }
