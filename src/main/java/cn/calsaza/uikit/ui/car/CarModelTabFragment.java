@@ -311,6 +311,7 @@ public class CarModelTabFragment extends BaseTabBindingFragment<FragmentCarModel
         if (null == api) {
             api = new CarServer(context);
         }
+        final CarServer client = api;
         // Each type has its own endpoint. All share the same success and failure handlers, and
         // those handlers clear loading.
         switch (modelType) {
@@ -318,11 +319,13 @@ public class CarModelTabFragment extends BaseTabBindingFragment<FragmentCarModel
                 api.getCarPage(page, new ResultCallback<PageCarModelResp, ApiError>() {
                     @Override
                     public void onFail(ApiError err) {
+                        if (client != api) return;
                         onRequestFail();
                     }
 
                     @Override
                     public void onSuccess(PageCarModelResp result) {
+                        if (client != api) return;
                         onRequestSuccess(result);
                     }
                 });
@@ -331,11 +334,13 @@ public class CarModelTabFragment extends BaseTabBindingFragment<FragmentCarModel
                 api.getFlaggedCarPage(page, new ResultCallback<PageCarModelResp, ApiError>() {
                     @Override
                     public void onFail(ApiError err) {
+                        if (client != api) return;
                         onRequestFail();
                     }
 
                     @Override
                     public void onSuccess(PageCarModelResp result) {
+                        if (client != api) return;
                         onRequestSuccess(result);
                     }
                 });
@@ -344,11 +349,13 @@ public class CarModelTabFragment extends BaseTabBindingFragment<FragmentCarModel
                 api.getCarPageDefault(page, new ResultCallback<PageCarModelResp, ApiError>() {
                     @Override
                     public void onFail(ApiError err) {
+                        if (client != api) return;
                         onRequestFail();
                     }
 
                     @Override
                     public void onSuccess(PageCarModelResp result) {
+                        if (client != api) return;
                         onRequestSuccess(result);
                     }
                 });
@@ -411,6 +418,7 @@ public class CarModelTabFragment extends BaseTabBindingFragment<FragmentCarModel
         // Marks a pull refresh so showLoading keeps the current items. A new CarServer is created
         // for each refresh.
         refreshing = true;
+        loading = false;
         api = new CarServer(context);
         showLoading();
     }

@@ -351,6 +351,8 @@ public class EducationHomeFragment extends BaseHomeBindingFragment<FragmentEduca
     private boolean refreshing;
     // 列表加载锁
     private boolean loading;
+    // Advanced by a pull to refresh; course callbacks of a request sent before it are ignored.
+    private int requestSeq;
 
     /**
      * The six sections load independently and in parallel; each callback checks the binding
@@ -539,9 +541,11 @@ public class EducationHomeFragment extends BaseHomeBindingFragment<FragmentEduca
         // The page is 1 before the adapter exists; after that the adapter holds the next page to
         // fetch, which showCourses advances.
         int page = courseAdapter == null ? 1 : courseAdapter.getPage();
+        final int seq = requestSeq;
         eduApi.fetchHotCourse(page, new NetworkCallbacks.ResultCallback<PageEduHotCourseResp, ApiError>() {
             @Override
             public void onSuccess(PageEduHotCourseResp hotCourseResp) {
+                if (seq != requestSeq) return;
                 refreshing = false;
                 if (getBinding() != null)
                     getBinding().refreshLayout.finishRefresh();
@@ -562,6 +566,7 @@ public class EducationHomeFragment extends BaseHomeBindingFragment<FragmentEduca
 
             @Override
             public void onFail(ApiError error) {
+                if (seq != requestSeq) return;
                 refreshing = false;
                 if (getBinding() != null)
                     getBinding().refreshLayout.finishRefresh();
@@ -792,6 +797,7 @@ public class EducationHomeFragment extends BaseHomeBindingFragment<FragmentEduca
                 // Clearing the lock lets a pull-to-refresh start a fresh course request even while
                 // an earlier page request is still in flight.
                 loading = false;
+                requestSeq++;
                 // Marks the refresh so refreshCourses keeps the current items on screen instead of
                 // clearing them before the new first page arrives; the course callbacks clear the
                 // mark.

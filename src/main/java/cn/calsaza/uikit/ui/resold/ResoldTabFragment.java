@@ -179,6 +179,7 @@ public class ResoldTabFragment extends BaseTabFragment {
         if (infoRequester == null) {
             infoRequester = new NavFuncClient(context);
         }
+        final NavFuncClient client = infoRequester;
         switch (resoldType) {
             case RESOLD_TYPE_0: {
                 infoRequester.requestResoldListType0(
@@ -194,6 +195,7 @@ public class ResoldTabFragment extends BaseTabFragment {
                     new ResultCallback<PageResoldInfoResp, ApiError>() {
                         @Override
                         public void onFail(ApiError apiError) {
+                            if (client != infoRequester) return;
                             // Every callback clears isRefreshing and stops the refresh header
                             // first. This happens even on failure, so the header never keeps
                             // spinning.
@@ -206,6 +208,7 @@ public class ResoldTabFragment extends BaseTabFragment {
 
                         @Override
                         public void onSuccess(PageResoldInfoResp info) {
+                            if (client != infoRequester) return;
                             isRefreshing = false;
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh();
@@ -245,6 +248,7 @@ public class ResoldTabFragment extends BaseTabFragment {
                     new ResultCallback<PageResoldInfoResp, ApiError>() {
                         @Override
                         public void onFail(ApiError apiError) {
+                            if (client != infoRequester) return;
                             isRefreshing = false;
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh();
@@ -254,6 +258,7 @@ public class ResoldTabFragment extends BaseTabFragment {
 
                         @Override
                         public void onSuccess(PageResoldInfoResp info) {
+                            if (client != infoRequester) return;
                             isRefreshing = false;
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh();
@@ -291,6 +296,7 @@ public class ResoldTabFragment extends BaseTabFragment {
                     new ResultCallback<PageResoldInfoResp, ApiError>() {
                         @Override
                         public void onFail(ApiError apiError) {
+                            if (client != infoRequester) return;
                             isRefreshing = false;
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh();
@@ -300,6 +306,7 @@ public class ResoldTabFragment extends BaseTabFragment {
 
                         @Override
                         public void onSuccess(PageResoldInfoResp info) {
+                            if (client != infoRequester) return;
                             isRefreshing = false;
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh();

@@ -168,6 +168,11 @@ public class WaimaiHomeFragment extends BaseHomeBindingFragment<FragmentWaimaiHo
      * loadBusinessPage call made meanwhile returns without sending a request.
      */
     private boolean loading = false;
+    /**
+     * Advanced by a pull to refresh, which also clears loading so its first page is sent at once.
+     * Shop page callbacks whose request was sent before the latest refresh are ignored.
+     */
+    private int requestSeq = 0;
 
     /**
      * 播放入场动画
@@ -463,6 +468,8 @@ public class WaimaiHomeFragment extends BaseHomeBindingFragment<FragmentWaimaiHo
                 // refreshing keeps the old rows until the first page replaces them.
                 preloadPosition = 0;
                 refreshing = true;
+                requestSeq++;
+                loading = false;
 
                 loadAllData();
 
@@ -718,10 +725,14 @@ public class WaimaiHomeFragment extends BaseHomeBindingFragment<FragmentWaimaiHo
             return;
         }
         loading = true;
+        final int seq = requestSeq;
         takeoutApi.getFilteredShopList(businessAdapter != null ? businessAdapter.getPage() : 1, latitude, longitude,
                 "", String.valueOf(sortId), filter, new ResultCallback<PageTakeOutBusinessResp, ApiError>() {
             @Override
             public void onFail(ApiError error) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 refreshing = false;
                 if (getBinding() != null) {
                     getBinding().refreshLayout.finishRefresh();
@@ -733,6 +744,9 @@ public class WaimaiHomeFragment extends BaseHomeBindingFragment<FragmentWaimaiHo
 
             @Override
             public void onSuccess(PageTakeOutBusinessResp list) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 refreshing = false;
                 if (getBinding() != null) {
                     getBinding().refreshLayout.finishRefresh();
