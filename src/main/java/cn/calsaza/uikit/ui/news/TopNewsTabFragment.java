@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ad.TencentAdHelper;
+import app.AppUrls;
 import cn.calsaza.function.util.LanguageConfigCache;
 import cn.calsaza.function.util.Logger;
 import cn.calsaza.function.util.SiteCityUtils;
@@ -508,7 +510,7 @@ public class TopNewsTabFragment extends BaseTabBindingFragment<FragmentTopNewsTa
     }
 
     private void onSearch(String keyword) {
-        String url = moduleUrl + "/searchlist.html?keywords=" + Uri.encode(keyword);
+        String url = (TextUtils.isEmpty(moduleUrl) ? AppUrls.getInstance().getBaseUrl() + "/article" : moduleUrl) + "/searchlist.html?keywords=" + Uri.encode(keyword);
         openLoadPage(url);
     }
 
@@ -749,7 +751,7 @@ public class TopNewsTabFragment extends BaseTabBindingFragment<FragmentTopNewsTa
             @Override
             public void onSuccess(NewsModuleInfoResp data) {
                 // moduleUrl stays null until this answers, and a null response sets it to "".
-                // onSearch builds its URL from it.
+                // onSearch builds its URL from it, or from the base URL while it is empty.
                 moduleUrl = (data == null) ? "" : data.getModuleUrl();
             }
 
