@@ -331,6 +331,7 @@ public class ClassifiedMediaFragment extends BaseTabBindingFragment<FragmentClas
             return;
         }
         lastLoadPosition = 0;
+        getBinding().footer.setVisibility(View.VISIBLE);
         getBinding().footer.setNoMoreData(false);
         getBinding().refreshRoot.setNoMoreData(false);
         if (adapter != null) {

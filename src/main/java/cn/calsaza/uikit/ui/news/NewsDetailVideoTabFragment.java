@@ -634,6 +634,7 @@ public class NewsDetailVideoTabFragment extends BaseTabFragment {
         lastLoadPosition = 0;
 
         if (loadingFooter != null) {
+            loadingFooter.setVisibility(View.VISIBLE);
             loadingFooter.setNoMoreData(false);
         }
 

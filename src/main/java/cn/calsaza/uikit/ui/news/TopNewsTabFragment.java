@@ -267,6 +267,7 @@ public class TopNewsTabFragment extends BaseTabBindingFragment<FragmentTopNewsTa
             return;
 
 
+        getBinding().footer.setVisibility(View.VISIBLE);
         getBinding().recommendMedias.setVisibility(View.GONE);
 
         loadAdInfo();

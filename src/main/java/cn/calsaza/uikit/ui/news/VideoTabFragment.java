@@ -328,6 +328,7 @@ public class VideoTabFragment extends BaseTabBindingFragment<FragmentVideoTabBin
         }
         // Clears the scroll trigger and no-more state before refetching.
         lastLoadedPosition = 0;
+        getBinding().footer.setVisibility(View.VISIBLE);
         getBinding().footer.setNoMoreData(false);
         getBinding().refreshLayout.setNoMoreData(false);
         if (adapter != null) {
