@@ -56,6 +56,7 @@ public class SpecificTabFragment extends BaseTabBindingFragment<FragmentSpecific
 
     private UiHandler uiHandler = null;
     private int lastLoadPosition = 0;
+    private boolean isLoadingNextPage = false;
 
     private NewsSpecificAdapter adapter;
     private String siteKey;
@@ -336,8 +337,10 @@ public class SpecificTabFragment extends BaseTabBindingFragment<FragmentSpecific
         // isLoading() is true here when showNewsList found more pages left (currentPage below
         // totalPage). Otherwise the footer and refresh layout are switched to their no-more state
         // and no request is sent.
+        if (isLoadingNextPage) return;
         if (adapter.isLoading()) {
             getBinding().footer.setNoMoreData(false);
+            isLoadingNextPage = true;
             requestNewsPage();
         } else {
             getBinding().footer.setNoMoreData(true);
@@ -351,6 +354,7 @@ public class SpecificTabFragment extends BaseTabBindingFragment<FragmentSpecific
             @Override
             public void onSuccess(PageNewsSpecificResp pageResp) {
                 refreshing = false;
+                isLoadingNextPage = false;
                 if (getBinding() != null) {
                     getBinding().refreshLayout.finishRefresh();
                 }
@@ -373,6 +377,7 @@ public class SpecificTabFragment extends BaseTabBindingFragment<FragmentSpecific
             @Override
             public void onFail(ApiError error) {
                 refreshing = false;
+                isLoadingNextPage = false;
                 if (getBinding() != null) {
                     getBinding().refreshLayout.finishRefresh();
                 }

@@ -78,6 +78,7 @@ public class TopNewsTabFragment extends BaseTabBindingFragment<FragmentTopNewsTa
     private int lastVisiblePosition = 0;
     private boolean hasLoadedList = false;
     private boolean loadingMore = false;
+    private boolean requestPending = false;
 
     private String topNewsIds = "";
 
@@ -558,12 +559,14 @@ public class TopNewsTabFragment extends BaseTabBindingFragment<FragmentTopNewsTa
         // Before the first successful page this sends topNewsAdapter's page; afterwards it sends
         // newsAdapter's.
         int pageNum = (!hasLoadedList) ? topNewsAdapter.getPage() : newsAdapter.getPage();
+        requestPending = true;
         // topNewsIds goes with every page request, so it must already be final here. loadTopNews
         // assigns it before calling resetLists.
         newsService.fetchPageNewsInfoByAid(
                 pageNum, siteId, topNewsIds, new ResultCallback<PageNewsInfoResp, ApiError>() {
                     @Override
                     public void onFail(ApiError error) {
+                        requestPending = false;
                         if (getBinding() != null) {
                             getBinding().refreshLayout.finishRefresh();
                         }
@@ -573,6 +576,7 @@ public class TopNewsTabFragment extends BaseTabBindingFragment<FragmentTopNewsTa
 
                     @Override
                     public void onSuccess(PageNewsInfoResp data) {
+                        requestPending = false;
                         if (getBinding() != null) {
                             getBinding().refreshLayout.finishRefresh();
                         }
@@ -773,7 +777,7 @@ public class TopNewsTabFragment extends BaseTabBindingFragment<FragmentTopNewsTa
     public void loadMore() {
 
         // newsAdapter.isLoading() is true only if the last page response had a further page.
-        if (getBinding() == null)
+        if (getBinding() == null || requestPending)
             return;
         // 有更多数据，继续加载
         if (newsAdapter.isLoading()) {
