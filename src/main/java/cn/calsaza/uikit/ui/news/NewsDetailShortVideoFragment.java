@@ -92,7 +92,6 @@ public class NewsDetailShortVideoFragment extends BaseFragment {
     private FragmentHandler mainHandler;
     private String newsId; //新闻的ID
     private String regionCode; // 地区ID
-    private String userToken; // 用户id
     /**
      * Next page to request, starting at 1; after each successful load it is the server's current
      * page, plus one while more pages remain.
@@ -494,7 +493,7 @@ public class NewsDetailShortVideoFragment extends BaseFragment {
      * @param pageNo 页码
      */
     private void loadPage(String newsId, int pageNo) {
-        this.newsServer.fetchPageNewsDetail(newsId, userToken, regionCode, pageNo, new ResultCallback<PageNewsDetailResp, ApiError>() {
+        this.newsServer.fetchPageNewsDetail(newsId, UserSessionStore.getCurrentUserId(context), regionCode, pageNo, new ResultCallback<PageNewsDetailResp, ApiError>() {
             @Override
             public void onSuccess(PageNewsDetailResp data) {
                 onNewsPageLoaded(data);
@@ -579,7 +578,6 @@ public class NewsDetailShortVideoFragment extends BaseFragment {
         this.newsDetail = (NewsDetailResp) TempDataCache.getInstance().takeValue(NEWS_DETAIL_INFO_KEY, null);
         this.newsId = newsDetail == null ? "" : newsDetail.getId();
         this.regionCode = SiteCityUtils.getCityId(context);
-        this.userToken = UserSessionStore.getCurrentUserId(context);
     }
 
     @Nullable
