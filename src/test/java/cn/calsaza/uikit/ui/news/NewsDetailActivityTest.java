@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
@@ -16,13 +17,16 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -206,5 +210,19 @@ public class NewsDetailActivityTest {
         // A finger on the poster's close closes it.
         ViewFinder.tap(poster[0].getRootView(), poster[0].getRootView().findViewById(NewsResources.ViewIds.iv_close));
         ModuleStart.until(site, () -> detail.getChildFragmentManager().getFragments().stream().noneMatch(f -> f instanceof NewsDetailPosterDialogFragment));
+    }
+
+    /** Issue 110: an atlas article (mold 1) that the system builds anew, as on a turn of the phone, comes back without a crash. */
+    @Test
+    public void atlasArticleComesBackWhenRebuilt() throws Exception {
+        site.serve("news-atlas");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewsDetailActivity.open(host, "14");
+        ActivityController<NewsDetailActivity> page = Robolectric.buildActivity(NewsDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        site.idleUntil(() -> Screens.shows(page.get(), "Harbour lights"));
+        page.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.get().getSupportFragmentManager().getFragments().get(0) instanceof NewsDetailAtlasFragment);
+        assertTrue(page.get().findViewById(NewsResources.ViewIds.rv_atlas).isShown());
     }
 }
