@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.calsaza.SiteRule;
+import cn.calsaza.ViewFinder;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.ui.ModuleStart;
@@ -105,6 +107,18 @@ public class NewsDetailVideoTest {
         thread.findViewById(NewsResources.ViewIds.tv_all_reply_count).performClick();
         ModuleStart.until(site, () -> site.requested("action=getChildCommenton&pageSize=10&pid=12")
                 && Screens.shows(activity, "Fourth reply"));
+    }
+
+    /** Issue 110: a finger swiping the pager over to the comment page shows the comment bar below it, as a tap on the comment tab does. */
+    @Test
+    public void swipeToCommentsShowsTheCommentBar() throws Exception {
+        NewsDetailActivity activity = Screens.open(a -> NewsDetailActivity.open(a, "12"));
+        site.idleUntil(() -> Screens.shows(activity, "River race"));
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        ModuleStart.until(site, () -> pager.getWidth() > 0);
+        ViewFinder.swipe(activity.getWindow().getDecorView(), pager, pager.getWidth() * 9 / 200 * 20);
+        ModuleStart.until(site, () -> pager.getCurrentItem() == 1);
+        assertTrue(activity.findViewById(R.id.layout_comment).isShown());
     }
 
     private static EditText inputEdit() {
