@@ -83,6 +83,19 @@ public class NewsHomeFragmentTest {
         });
     }
 
+    /** Issue 110: when the module info names no address of its own, the Search key opens the article search under the site's address, not under "null". */
+    @Test
+    public void searchWithoutModuleAddressOpensTheSiteSearch() throws Exception {
+        site.serve("news-bare");
+        ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "article", "http://127.0.0.1:18080/article"));
+        site.idleUntil(() -> activity.findViewById(R.id.search_view) != null && Screens.shows(activity, "Demo News"));
+        EditText input = activity.findViewById(R.id.search_view).findViewById(R.id.et_search);
+        input.setText("bridge");
+        ViewFinder.pressActionKey(input);
+        LoadUrl url = shadowOf(activity).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
+        assertEquals("http://127.0.0.1:18080/article/searchlist.html?keywords=bridge", url.getUrl());
+    }
+
     @Test
     public void videoAtlasAndMiniVideoTabsAskByCity() throws Exception {
         ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "article", "http://127.0.0.1:18080/article"));
