@@ -65,6 +65,7 @@ public class ClassifiedMediaFragment extends BaseTabBindingFragment<FragmentClas
 
     /** True while a next-page request is waiting for its response. */
     private boolean isLoadingNextPage = false;
+    private int loadSeq = 0;
 
     private String mediaCategoryId, cityId, userId;
 
@@ -147,10 +148,14 @@ public class ClassifiedMediaFragment extends BaseTabBindingFragment<FragmentClas
     private void requestMediaList() {
         // adapter.getPage() is the page being requested. It moves to currentPage + 1 only after a
         // page with items arrives.
+        final int seq = ++loadSeq;
         newsServer.fetchPageNewsMedia(adapter.getPage(),UserSessionStore.getCurrentUserId(context), mediaCategoryId,cityId, new NetworkCallbacks.ResultCallback<PageNewsMediaResp, ApiError>() {
 
             @Override
             public void onFail(ApiError error) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 // Both callbacks stop the refresh spinner and clear isRefreshing, whatever the
                 // outcome.
                 isRefreshing = false;
@@ -162,6 +167,9 @@ public class ClassifiedMediaFragment extends BaseTabBindingFragment<FragmentClas
 
             @Override
             public void onSuccess(PageNewsMediaResp data) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 isRefreshing = false;
                 isLoadingNextPage = false;
                 if (getBinding() != null) {

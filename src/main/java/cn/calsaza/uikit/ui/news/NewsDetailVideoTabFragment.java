@@ -83,6 +83,7 @@ public class NewsDetailVideoTabFragment extends BaseTabFragment {
     private LinearLayoutManager layoutManager;
     private int lastLoadPosition = 0;
     private boolean loading = false;
+    private int loadSeq = 0;
 
     private NewsDetailResp newsDetail;
 
@@ -505,7 +506,8 @@ public class NewsDetailVideoTabFragment extends BaseTabFragment {
 
     /**
      * Requests the adapter's current page of recommendations from the same author. Every path,
-     * success or failure, clears the loading flag and ends the refresh spinner.
+     * success or failure, clears the loading flag and ends the refresh spinner; a reply to an
+     * earlier request that a later one overtook is dropped.
      */
     public void fetchRecommend() {
         if (newsDetail == null) {
@@ -516,9 +518,13 @@ public class NewsDetailVideoTabFragment extends BaseTabFragment {
         }
 
         loading = true;
+        final int seq = ++loadSeq;
         newsHomeClientFactory.fetchNewsInfoById(recommendAdapter.getPage(), newsDetail.getUserId(), new NetworkCallbacks.ResultCallback<PageNewsInfoResp, ApiError>() {
             @Override
             public void onSuccess(PageNewsInfoResp result) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 loading = false;
                 refreshLayout.finishRefresh();
 
@@ -545,6 +551,9 @@ public class NewsDetailVideoTabFragment extends BaseTabFragment {
 
             @Override
             public void onFail(ApiError error) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 loading = false;
                 refreshLayout.finishRefresh();
                 resetRecommend();

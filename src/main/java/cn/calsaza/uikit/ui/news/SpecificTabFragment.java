@@ -57,6 +57,7 @@ public class SpecificTabFragment extends BaseTabBindingFragment<FragmentSpecific
     private UiHandler uiHandler = null;
     private int lastLoadPosition = 0;
     private boolean isLoadingNextPage = false;
+    private int loadSeq = 0;
 
     private NewsSpecificAdapter adapter;
     private String siteKey;
@@ -350,9 +351,11 @@ public class SpecificTabFragment extends BaseTabBindingFragment<FragmentSpecific
 
     //请求新闻专题列表
     private void requestNewsPage() {
+        final int seq = ++loadSeq;
         newsService.fetchPageNewsSpecific(adapter.getPage(), siteKey, new ResultCallback<PageNewsSpecificResp, ApiError>() {
             @Override
             public void onSuccess(PageNewsSpecificResp pageResp) {
+                if (seq != loadSeq) return;
                 refreshing = false;
                 isLoadingNextPage = false;
                 if (getBinding() != null) {
@@ -376,6 +379,7 @@ public class SpecificTabFragment extends BaseTabBindingFragment<FragmentSpecific
 
             @Override
             public void onFail(ApiError error) {
+                if (seq != loadSeq) return;
                 refreshing = false;
                 isLoadingNextPage = false;
                 if (getBinding() != null) {
