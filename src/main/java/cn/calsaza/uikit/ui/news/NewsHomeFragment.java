@@ -275,8 +275,15 @@ public class NewsHomeFragment extends BaseHomeFragment {
                 cityView.setText(siteCity.getChineseName());
             }
         }
-        // This step always runs, even when the city did not change. It uses new clients and a
-        // fresh pager adapter so pages for the old city are not reused, then rebuilds all tabs.
+        // This step always runs, even when the city did not change.
+        reloadForCity();
+    }
+
+    /**
+     * Uses new clients and a fresh pager adapter so pages for the old city are not reused, then
+     * rebuilds all tabs.
+     */
+    private void reloadForCity() {
         serverClient = new ServerApiClient(context);
         newsServer = new NewsClient(context);
         pagerAdapter = new NoTitleFragmentPagerAdapter(getChildFragmentManager());
@@ -562,7 +569,8 @@ public class NewsHomeFragment extends BaseHomeFragment {
     }
 
     /**
-     * Only updates the label; the located city is not stored here.
+     * Updates the label; checkCurrentLocateCity stores the located city after this callback
+     * returns, so the page is reloaded, as for a picked city, once that is done.
      */
     private void onLocateCity(SiteCity city) {
         String cityName = city.getChineseName();
@@ -570,6 +578,9 @@ public class NewsHomeFragment extends BaseHomeFragment {
             if (cityView != null) {
                 cityView.setText(cityName);
             }
+        }
+        if (getView() != null) {
+            getView().post(this::reloadForCity);
         }
     }
 
