@@ -78,7 +78,7 @@ public class RecruitEnterpriseDetailAvailablePositionAdapter
     }
 
     public void updateItems(boolean refresh, List<RecruitPositionResp> list) {
-        if (refresh) {
+        if (refresh || items.isEmpty()) {
             refresh(list);
         } else {
             appendItems(list);
