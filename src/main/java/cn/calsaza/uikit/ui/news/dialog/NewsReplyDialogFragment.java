@@ -140,8 +140,8 @@ public class NewsReplyDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * Runs on an outside touch. It hands the unsent text to whichever listeners are set, so the
-     * caller can pass it back later as unCommitComment.
+     * Runs on an outside touch or the back key. It hands the unsent text to whichever listeners
+     * are set, so the caller can pass it back later as unCommitComment.
      */
     private void submitAndDismiss() {
         // 关闭时把当前输入回传给外层
@@ -416,6 +416,15 @@ public class NewsReplyDialogFragment extends BaseDialogFragment {
         // the draft is reported before closing.
         bindRootView(rootView);
         setOutsideTouchListener(dialog, this::submitAndDismiss);
+        dialog.setOnKeyListener((d, keyCode, event) -> {
+            if (keyCode != KeyEvent.KEYCODE_BACK) {
+                return false;
+            }
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                submitAndDismiss();
+            }
+            return true;
+        });
         dialog.setContentView(rootView);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
@@ -488,8 +497,8 @@ public class NewsReplyDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * onCommentInput gets the current text when the dialog is closed by an outside touch, and ""
-     * after a successful post.
+     * onCommentInput gets the current text when the dialog is closed by an outside touch or the
+     * back key, and "" after a successful post.
      */
     public interface CommentListener {
         void onCommentStart();
