@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -159,6 +160,28 @@ public class NewsDetailActivityTest {
         ViewFinder.drag(activity.findViewById(NewsResources.ViewIds.scrollView), 1000);
         ViewFinder.tap(activity, ViewFinder.find(activity, "All count of reply 3"));
         ModuleStart.until(site, () -> site.requested("action=getChildCommenton"));
+    }
+
+    /** Issue 110: a signed-in user's reply posted in a comment's all-replies panel shows in the panel's list. */
+    @Test
+    public void replyInAllRepliesPanelShows() throws Exception {
+        UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
+        NewsDetailActivity activity = Screens.open(a -> NewsDetailActivity.open(a, "11"));
+        site.idleUntil(() -> Screens.shows(activity, "All count of reply 3"));
+        ViewFinder.drag(activity.findViewById(NewsResources.ViewIds.scrollView), 1000);
+        ViewFinder.tap(activity, ViewFinder.find(activity, "All count of reply 3"));
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View panel = content.getChildAt(content.getChildCount() - 1); // the panel the comment list adds to the content
+        ModuleStart.until(site, () -> site.requested("action=getChildCommenton") && Screens.shows(panel, "Nice"));
+        panel.findViewById(R.id.native_news_detail_content_group).performClick();
+        Fragment detail = activity.getSupportFragmentManager().getFragments().get(0);
+        site.idleUntil(() -> !detail.getChildFragmentManager().getFragments().isEmpty());
+        DialogFragment input = (DialogFragment) detail.getChildFragmentManager().getFragments().get(0);
+        EditText edit = input.requireDialog().findViewById(NewsResources.ViewIds.inputEdit);
+
+        edit.setText("Well said");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        ModuleStart.until(site, () -> site.requested("action=replyComment&id=8") && Screens.shows(panel, "Well said"));
     }
 
     /** Issue 110: in a picture article's comments panel a signed-in user's like on a comment likes it; it asks for no sign-in. */
