@@ -95,6 +95,10 @@ public class RecruitInternetJobFairDetailActivity extends BaseBindingActivity<Ac
     private RecruitJobFairInternetVisitorInfoAdapter visitorInfoAdapter;
     private boolean searchFocused = false;
     private boolean enterprisesRequesting = false;
+    /**
+     * Counts list resets, so a response to a request sent before the last reset is dropped.
+     */
+    private int requestGeneration = 0;
     private RecruitJobFairDetailResp jobFairDetail;
     RecruitModuleInfoResp moduleInfo;
     private LinearLayoutManager layoutManager;
@@ -358,6 +362,7 @@ public class RecruitInternetJobFairDetailActivity extends BaseBindingActivity<Ac
                 pageIndex = 0;
                 getBinding().loadMoreView.setVisibility(View.VISIBLE);
                 getBinding().listNoMoreDataHint.setVisibility(View.GONE);
+                requestGeneration++;
                 // Adapter state and items are cleared before loadData, whose detail response
                 // requests the enterprise list again.
                 joinedEnterpriseAdapter.reset();
@@ -483,6 +488,7 @@ public class RecruitInternetJobFairDetailActivity extends BaseBindingActivity<Ac
     private void loadJoinedEnterprises() {
         // Requests the adapter's current page. The page only advances in
         // handleJoinedEnterprisePage, and only when more pages remain.
+        final int generation = requestGeneration;
         enterprisesRequesting = true;
         client.getInternetJoinedEnterprises(
                 joinedEnterpriseAdapter.getPage(),
@@ -490,12 +496,18 @@ public class RecruitInternetJobFairDetailActivity extends BaseBindingActivity<Ac
                 new ResultCallback<PageRecruitJobFairInternetJoinedEnterpriseResp, ApiError>() {
                     @Override
                     public void onFail(@NonNull ApiError apiError) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         enterprisesRequesting = false;
                         showJoinedEnterprisesEmpty();
                     }
 
                     @Override
                     public void onSuccess(PageRecruitJobFairInternetJoinedEnterpriseResp result) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         enterprisesRequesting = false;
                         if (result == null) {
                             showJoinedEnterprisesEmpty();

@@ -66,6 +66,8 @@ public class RecruitJobFairLiveSearchActivity extends BaseBindingActivity<Activi
     // Set while a page request is in flight, so the preload and the footer's load-more do not
     // ask the same page twice.
     private boolean pageRequesting = false;
+    // Counts list resets, so a response to a request sent before the last reset is dropped.
+    private int requestGeneration = 0;
 
     /**
      * Does nothing if the caller is null or already destroyed. The keyword and fair id travel
@@ -180,17 +182,24 @@ public class RecruitJobFairLiveSearchActivity extends BaseBindingActivity<Activi
     private void loadJoinedEnterprises() {
         // The callback can arrive after the view is gone. Both finishLoadState and bindPageResult
         // return early when the binding is null.
+        final int generation = requestGeneration;
         pageRequesting = true;
         client.getLiveJoinedEnterprises(adapter.getPage(), jobFairId, currentKeyword, new ResultCallback<PageRecruitJobFairLiveJoinedEnterpriseResp, ApiError>() {
 
             @Override
             public void onFail(ApiError err) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 pageRequesting = false;
                 finishLoadState();
             }
 
             @Override
             public void onSuccess(PageRecruitJobFairLiveJoinedEnterpriseResp payload) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 pageRequesting = false;
                 if (payload == null) {
                     finishLoadState();
@@ -262,6 +271,7 @@ public class RecruitJobFairLiveSearchActivity extends BaseBindingActivity<Activi
                 RecruitJobFairLiveSearchActivity.this.currentKeyword = keyword;
                 RecruitJobFairLiveSearchActivity.this.lastLoadedPosition = 0;
                 getBinding().noDataText.setVisibility(View.GONE);
+                requestGeneration++;
                 adapter.reset();
                 adapter.resetItems();
                 loadJoinedEnterprises();
@@ -293,6 +303,7 @@ public class RecruitJobFairLiveSearchActivity extends BaseBindingActivity<Activi
                 getBinding().loadingView.setVisibility(View.VISIBLE);
                 getBinding().noDataText.setVisibility(View.GONE);
 
+                requestGeneration++;
                 adapter.reset();
                 adapter.resetItems();
                 loadJoinedEnterprises();
