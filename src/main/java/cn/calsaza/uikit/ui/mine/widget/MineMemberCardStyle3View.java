@@ -198,10 +198,6 @@ public class MineMemberCardStyle3View extends BaseBindingView<ViewMineMemberCard
 
     @Override
     public void initConfigBeforeView() {
-        // This runs before the view exists, so refreshText skips its binding parts here and only
-        // builds the number list.
-        refreshText(LanguageConfigCache.getSiteConfig(context));
-
         //默认数据
         String baseUrl = AppUrls.getInstance().getBaseUrl();
         String currentUserId = UserSessionStore.getCurrentUserId(context);
@@ -209,8 +205,7 @@ public class MineMemberCardStyle3View extends BaseBindingView<ViewMineMemberCard
         // Read once at setup. A missing config leaves business features on, and setMemberInfo
         // relies on this cached value.
         businessTurnedOff = appConfigModel != null && appConfigModel.isTurnOffBusiness();
-        // This rebuilds the list from scratch with fixed labels, replacing the one refreshText
-        // built just above.
+        // A list with fixed labels, which refreshText below replaces with the site's labels.
         numberOptions = new ArrayList<>();
         // A logged-out user is sent to the base URL plus "/login.html". User id 42 gets the base
         // URL plus "/user/42/follow.html".
@@ -219,6 +214,10 @@ public class MineMemberCardStyle3View extends BaseBindingView<ViewMineMemberCard
         followUrl = TextUtils.isEmpty(currentUserId) ? baseUrl + "/login.html" : (baseUrl + "/user/" + currentUserId + "/fans.html");
         numberOptions.add(new MineNumberOption(6, "粉丝", "0", "fans", followUrl));
         numberOptions.add(new MineNumberOption(9, "获赞", "0", "zan", ""));
+
+        // This runs before the view exists, so refreshText skips its binding parts here and only
+        // builds the number list.
+        refreshText(LanguageConfigCache.getSiteConfig(context));
     }
 
     @Override
