@@ -33,6 +33,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
@@ -173,7 +174,7 @@ public class MineFinanceCardView extends BaseBindingView<ViewMineFinanceCardBind
                 if (finance == null || TextUtils.isEmpty(showItems)) {
                     continue;
                 }
-                if (showItems.contains(String.valueOf(finance.getId()))) {
+                if (Arrays.asList(showItems.split("\\D+")).contains(String.valueOf(finance.getId()))) {
                     showFinances.add(finance);
                 }
             }
