@@ -538,7 +538,7 @@ public class CHomeSearchBar extends BaseBindingView<ViewCustomHomeSearchBarBindi
                 {
                     // This child places the menu when the recycler has already been laid out.
                     // Otherwise the anchor is read after the next layout.
-                    final View targetView = getBinding().rightBtnRecycler.getChildAt(position);
+                    final View targetView = getBinding().rightBtnRecycler.getLayoutManager().findViewByPosition(position);
 
                     // The tapped button's position is read on every tap, so each button places its
                     // own menu.
@@ -566,7 +566,7 @@ public class CHomeSearchBar extends BaseBindingView<ViewCustomHomeSearchBarBindi
                                 if (getBinding().rightBtnRecycler.getMeasuredHeight() > 0) {
                                     getBinding().rightBtnRecycler.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-                                    final View anchorView = getBinding().rightBtnRecycler.getChildAt(position);
+                                    final View anchorView = getBinding().rightBtnRecycler.getLayoutManager().findViewByPosition(position);
                                     // The child at this adapter position may not be attached, for
                                     // example when it is scrolled off. In that case no menu is
                                     // shown and dropdownAnchorX stays 0.

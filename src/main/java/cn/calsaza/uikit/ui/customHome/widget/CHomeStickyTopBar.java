@@ -195,7 +195,7 @@ public class CHomeStickyTopBar extends BaseBindingView<ViewCustomHomeStickyTopBa
                 // right away at the tapped button's window X, measured again here. updateHeader
                 // resets it to 0 so a new button set is measured again.
                 if (menuAnchorX > 0) {
-                    View rightBtnItem = getBinding().recyclerView.getChildAt(position);
+                    View rightBtnItem = getBinding().recyclerView.getLayoutManager().findViewByPosition(position);
                     if (dropDownListener != null) {
                         int[] itemLoc = new int[2];
                         rightBtnItem.getLocationInWindow(itemLoc);
@@ -222,7 +222,7 @@ public class CHomeStickyTopBar extends BaseBindingView<ViewCustomHomeStickyTopBa
                         if (getBinding().recyclerView.getMeasuredHeight() > 0) {
                             getBinding().recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-                            View item = getBinding().recyclerView.getChildAt(position);
+                            View item = getBinding().recyclerView.getLayoutManager().findViewByPosition(position);
                             if (item == null) {
                                 return;
                             }
