@@ -458,6 +458,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
         // 添加底部空白View
         getBinding().layoutContent.addView(new Space(context), new ConsecutiveScrollerLayout.LayoutParams(-1, DensityUtil.dp2px(context, 30)));
 
+        if (pageScrollInfo == null) return;
         if (pageScrollInfo.isShowGradientBg()) {
             getBinding().layoutPageBg.setBackgroundColor(0);
             getBinding().viewGradientTop.setVisibility(VISIBLE);
