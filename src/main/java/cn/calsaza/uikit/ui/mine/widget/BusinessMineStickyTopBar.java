@@ -97,6 +97,7 @@ public class BusinessMineStickyTopBar extends BaseBindingView<ViewBusinessMineSt
             getBinding().getRoot().setVisibility(GONE);
             return;
         }
+        getBinding().getRoot().setVisibility(VISIBLE);
 
         // The margin is applied as start/end padding in dp. Top and bottom padding are kept as
         // they are.
