@@ -384,6 +384,20 @@ public class MinePreviewActivityTest {
         }
     }
 
+    /** Issue 110: the theme-4 card names its counts with the site's labels, and a member whose card has no store button sees no empty one. */
+    @Test
+    public void theme4CardShowsSiteLabelsAndNoEmptyStoreButton() throws Exception {
+        site.serve("mineTheme4Header");
+        Activity host = signedInHost();
+        MinePreviewActivity.open(host);
+        MinePreviewActivity activity = Robolectric.buildActivity(MinePreviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        View page = activity.getWindow().getDecorView();
+        site.idleUntil(() -> ViewText.find(page, "34") != null && ViewText.find(page, "Ann") != null);
+        assertNotNull(ViewText.find((View) ViewText.find(page, "34").getParent(), "Fans"));
+        assertTrue(page.findViewById(R.id.layoutTopHeader).isShown());
+        assertFalse(page.findViewById(R.id.layoutBusinessBtn).isShown());
+    }
+
     /** The view with the id that holds the view, or null. */
     private static View holder(View view, int id) {
         while (view != null && view.getId() != id) {
