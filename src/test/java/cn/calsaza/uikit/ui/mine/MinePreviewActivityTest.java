@@ -398,6 +398,18 @@ public class MinePreviewActivityTest {
         assertFalse(page.findViewById(R.id.layoutBusinessBtn).isShown());
     }
 
+    /** Issue 110: a signed-in member below the first level sees the VIP card's text hint, which stands before its expiry entry. */
+    @Test
+    public void levelZeroMemberSeesTheVipCardHint() throws Exception {
+        site.serve("mineHints");
+        Activity host = signedInHost();
+        MinePreviewActivity.open(host);
+        MinePreviewActivity activity = Robolectric.buildActivity(MinePreviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        View page = activity.getWindow().getDecorView();
+        site.idleUntil(() -> ViewText.find(page, "Ann") != null && ViewText.find(page, "Join for perks") != null);
+        assertTrue(ViewText.find(page, "Join for perks").isShown());
+    }
+
     /** The view with the id that holds the view, or null. */
     private static View holder(View view, int id) {
         while (view != null && view.getId() != id) {
