@@ -410,6 +410,18 @@ public class MinePreviewActivityTest {
         assertTrue(ViewText.find(page, "Join for perks").isShown());
     }
 
+    /** Issue 110: a page structure without page settings still shows its member card and its cards. */
+    @Test
+    public void pageWithoutPageSettingsShowsItsCards() throws Exception {
+        site.serve("mineNoPageSet");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MinePreviewActivity.open(host);
+        MinePreviewActivity activity = Robolectric.buildActivity(MinePreviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        View page = activity.findViewById(R.id.minePageView);
+        site.idleUntil(() -> ViewText.find(page, "Row 1") != null && ViewText.find(page, "Row 1").isShown());
+        assertTrue(ViewText.find(page, "Login or register").isShown());
+    }
+
     /** The view with the id that holds the view, or null. */
     private static View holder(View view, int id) {
         while (view != null && view.getId() != id) {
