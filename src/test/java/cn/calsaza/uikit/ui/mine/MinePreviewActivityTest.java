@@ -422,6 +422,21 @@ public class MinePreviewActivityTest {
         assertTrue(ViewText.find(page, "Login or register").isShown());
     }
 
+    /** Issue 110: a merchant centre whose job card has no counters opens, and stays open once the job counts are answered. */
+    @Test
+    public void businessJobCardWithoutCountersOpens() throws Exception {
+        site.serve("businessNoJobCounts");
+        BusinessMinePreviewActivity activity = openBusinessPreview();
+        View page = activity.getWindow().getDecorView();
+        site.idleUntil(() -> ViewText.find(page, "Jobs") != null && site.requested("action=getCompanyStatistics"));
+        long end = System.currentTimeMillis() + 1000; // the answer comes back on the main looper
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(ViewText.find(page, "Jobs").isShown());
+    }
+
     /** The view with the id that holds the view, or null. */
     private static View holder(View view, int id) {
         while (view != null && view.getId() != id) {
