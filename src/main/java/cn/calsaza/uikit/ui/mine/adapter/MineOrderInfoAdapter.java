@@ -22,6 +22,7 @@ import cn.calsaza.uikit.base.adapter.ListRefreshable;
 import cn.calsaza.uikit.databinding.RecyclerItemMineMyOrderInfoBinding;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -86,9 +87,9 @@ public class MineOrderInfoAdapter extends RecyclerView.Adapter<MineOrderInfoAdap
     if (!TextUtils.isEmpty(textColor)) {
       holder.binding.text.setTextColor(Color.parseColor(textColor));
     }
-    // The badge shows only when the item's id text occurs in badgeItemIds and the count is above
+    // The badge shows only when the item's id is listed in badgeItemIds and the count is above
     // zero. Counts above 99 display as "99+", so 150 shows "99+" and 0 hides the badge.
-    boolean ienable = !TextUtils.isEmpty(badgeItemIds) && badgeItemIds.contains(String.valueOf(data.getId()));
+    boolean ienable = !TextUtils.isEmpty(badgeItemIds) && Arrays.asList(badgeItemIds.split("\\D+")).contains(String.valueOf(data.getId()));
     int badge = data.getBadgeCount();
     holder.binding.badge.setText(badge > 99 ? "99+" : String.valueOf(badge));
     holder.binding.badge.setVisibility(ienable && badge > 0 ? View.VISIBLE : View.GONE);
@@ -122,7 +123,7 @@ public class MineOrderInfoAdapter extends RecyclerView.Adapter<MineOrderInfoAdap
               return;
             }
 
-            boolean ienable = !TextUtils.isEmpty(badgeItemIds) && badgeItemIds.contains(String.valueOf(data.getId()));
+            boolean ienable = !TextUtils.isEmpty(badgeItemIds) && Arrays.asList(badgeItemIds.split("\\D+")).contains(String.valueOf(data.getId()));
             int badge = data.getBadgeCount();
             holder.binding.badge.setText(badge > 99 ? "99+" : String.valueOf(badge));
             holder.binding.badge.setVisibility(ienable && badge > 0 ? View.VISIBLE : View.GONE);
