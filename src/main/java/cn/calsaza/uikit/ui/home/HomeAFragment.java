@@ -372,17 +372,7 @@ public class HomeAFragment extends BaseHomeFragment {
         // checkCurrentLocateCity stores the city and its cookie after this callback returns, so
         // the clients are rebuilt and the page reloaded, as for a picked city, once that is done.
         if (getView() != null) {
-            getView().post(() -> {
-                for (Map.Entry<View, Boolean> showState : viewShownMap.entrySet()) {
-                    showState.setValue(Boolean.FALSE);
-                }
-                homeApi = new ServerApiClient(context);
-                contentApi = new NativeUiClient(context);
-                funcsLoaded = false;
-                requestFuncs();
-                requestBanners(cid);
-                loadVisibleModules();
-            });
+            getView().post(() -> reloadForCity(cid));
         }
     }
 
@@ -1183,22 +1173,28 @@ public class HomeAFragment extends BaseHomeFragment {
                 cityNameView.setText(siteCityResp.getChineseName());
             }
             requestBanners(siteCityResp.getCityId());
-            // Resetting every entry to FALSE makes each module request again for the new city as
-            // it comes into view.
-            for (Map.Entry<View, Boolean> showState : viewShownMap.entrySet()) {
-                showState.setValue(Boolean.FALSE);
-            }
-            // New clients are built after the city is saved to preferences.
-            homeApi = new ServerApiClient(context);
-            contentApi = new NativeUiClient(context);
-            // Clearing funcsLoaded makes requestFuncs reapply module visibility and restart the
-            // focus wait for the new city.
-            funcsLoaded = false;
-            requestFuncs();
-            String cid = siteCity == null ? "" : siteCity.getCityId();
-            requestBanners(cid);
-            loadVisibleModules();
+            reloadForCity(siteCity == null ? "" : siteCity.getCityId());
         }
+    }
+
+    /**
+     * Rebuilds the clients and reloads the functions, the banners of city cid and the modules.
+     */
+    private void reloadForCity(String cid) {
+        // Resetting every entry to FALSE makes each module request again for the new city as
+        // it comes into view.
+        for (Map.Entry<View, Boolean> showState : viewShownMap.entrySet()) {
+            showState.setValue(Boolean.FALSE);
+        }
+        // New clients are built after the city is saved to preferences.
+        homeApi = new ServerApiClient(context);
+        contentApi = new NativeUiClient(context);
+        // Clearing funcsLoaded makes requestFuncs reapply module visibility and restart the
+        // focus wait for the new city.
+        funcsLoaded = false;
+        requestFuncs();
+        requestBanners(cid);
+        loadVisibleModules();
     }
 
     @Override

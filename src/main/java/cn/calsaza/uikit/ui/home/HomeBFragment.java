@@ -189,18 +189,7 @@ public class HomeBFragment extends BaseHomeFragment {
         // checkCurrentLocateCity stores the city and its cookie after this callback returns, so
         // the clients are rebuilt and the page reloaded, as for a picked city, once that is done.
         if (getView() != null) {
-            getView().post(() -> {
-                for (Map.Entry<View, Boolean> entry : visibilityMap.entrySet()) {
-                    entry.setValue(false);
-                }
-                homeClient = new ServerApiClient(context);
-                serverClient = new NativeUiClient(context);
-                adClient = new MainPageClient(context);
-                dataLoaded = false;
-                loadFuncs();
-                loadTopBanners(cityId);
-                checkModuleVisibility();
-            });
+            getView().post(() -> reloadForCity(cityId));
         }
     }
 
@@ -1665,27 +1654,33 @@ public class HomeBFragment extends BaseHomeFragment {
                 cityTextView.setText(siteCityResp.getChineseName());
             }
             loadTopBanners(siteCityResp.getCityId());
-
-            // 重新初始化首页視圖
-            for (Map.Entry<View, Boolean> entry : visibilityMap.entrySet()) {
-                entry.setValue(false);
-            }
-
-            homeClient = new ServerApiClient(context);
-            serverClient = new NativeUiClient(context);
-            adClient = new MainPageClient(context);
-
-            // 重置加载状态并重新加载数据
-            dataLoaded = false;
-            loadFuncs();
-
-            loadTopBanners(siteCity == null? "" : siteCity.getCityId());
-
-            // This immediate check loads sections already on screen with the new city id, without
-            // waiting for a scroll.
-            checkModuleVisibility();
-
+            reloadForCity(siteCity == null? "" : siteCity.getCityId());
         }
+    }
+
+    /**
+     * Rebuilds the clients and reloads the functions, the banners of the given city and the
+     * sections.
+     */
+    private void reloadForCity(String cityId) {
+        // 重新初始化首页視圖
+        for (Map.Entry<View, Boolean> entry : visibilityMap.entrySet()) {
+            entry.setValue(false);
+        }
+
+        homeClient = new ServerApiClient(context);
+        serverClient = new NativeUiClient(context);
+        adClient = new MainPageClient(context);
+
+        // 重置加载状态并重新加载数据
+        dataLoaded = false;
+        loadFuncs();
+
+        loadTopBanners(cityId);
+
+        // This immediate check loads sections already on screen with the new city id, without
+        // waiting for a scroll.
+        checkModuleVisibility();
     }
 
 }

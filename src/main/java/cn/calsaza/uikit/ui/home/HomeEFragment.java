@@ -430,28 +430,7 @@ public class HomeEFragment extends BaseHomeFragment {
         // the clients are rebuilt and the page and tabs reloaded, as for a picked city, once that
         // is done.
         if (getView() != null) {
-            getView().post(() -> {
-                funcApi = new ServerApiClient(appContext);
-                adApi = new AdApiClient(appContext);
-                if (refreshLayout != null) {
-                    refreshLayout.setNoMoreData(false);
-                }
-                loadHomeData();
-                for (int i = 0; i < tabHolders.size(); i++) {
-                    FragmentInfo fragmentInfo = tabHolders.get(i);
-                    if (fragmentInfo == null || fragmentInfo.getFragment() == null) {
-                        continue;
-                    }
-                    fragmentInfo.setLoaded(!fragmentInfo.isEnabled() && i != currentTabIndex);
-                    HomeETuanTabFragment fragment = (HomeETuanTabFragment) fragmentInfo.getFragment();
-                    fragment.setDataClient(adApi);
-                    if (i == currentTabIndex) {
-                        fragment.onRefresh();
-                    } else {
-                        fragment.showLoading();
-                    }
-                }
-            });
+            getView().post(this::reloadForCity);
         }
     }
 
@@ -812,35 +791,41 @@ public class HomeEFragment extends BaseHomeFragment {
             SiteCityUtils.setCityName(appContext, city.getChineseName());
             SiteCityUtils.setCityId(appContext, city.getCityId());
             SiteCityUtils.setCityDomain(appContext, city.getDomain());
-            // The clients are rebuilt after the new city is stored. The tabs below are handed the
-            // new adApi.
-            funcApi = new ServerApiClient(appContext);
-            adApi = new AdApiClient(appContext);
-
             if (titleBar != null) {
                 titleBar.setTitle(city.getChineseName());
             }
-            if (refreshLayout != null) {
-                refreshLayout.setNoMoreData(false);
-            }
+            reloadForCity();
+        }
+    }
 
-            loadHomeData();
-            for (int i = 0; i < tabHolders.size(); i++) {
-                FragmentInfo fragmentInfo = tabHolders.get(i);
-                if (fragmentInfo == null || fragmentInfo.getFragment() == null) {
-                    continue;
-                }
-                // Same reset as after a successful location. Built background tabs are marked to
-                // refresh on their next visit, the current tab reloads now, and all tabs get the
-                // new adApi.
-                fragmentInfo.setLoaded(!fragmentInfo.isEnabled() && i != currentTabIndex);
-                HomeETuanTabFragment fragment = (HomeETuanTabFragment) fragmentInfo.getFragment();
-                fragment.setDataClient(adApi);
-                if (i == currentTabIndex) {
-                    fragment.onRefresh();
-                } else {
-                    fragment.showLoading();
-                }
+    /**
+     * The clients are rebuilt after the new city is stored, and the page and tabs reloaded.
+     */
+    private void reloadForCity() {
+        // The tabs below are handed the new adApi.
+        funcApi = new ServerApiClient(appContext);
+        adApi = new AdApiClient(appContext);
+
+        if (refreshLayout != null) {
+            refreshLayout.setNoMoreData(false);
+        }
+
+        loadHomeData();
+        for (int i = 0; i < tabHolders.size(); i++) {
+            FragmentInfo fragmentInfo = tabHolders.get(i);
+            if (fragmentInfo == null || fragmentInfo.getFragment() == null) {
+                continue;
+            }
+            // Same reset as after a successful location. Built background tabs are marked to
+            // refresh on their next visit, the current tab reloads now, and all tabs get the
+            // new adApi.
+            fragmentInfo.setLoaded(!fragmentInfo.isEnabled() && i != currentTabIndex);
+            HomeETuanTabFragment fragment = (HomeETuanTabFragment) fragmentInfo.getFragment();
+            fragment.setDataClient(adApi);
+            if (i == currentTabIndex) {
+                fragment.onRefresh();
+            } else {
+                fragment.showLoading();
             }
         }
     }

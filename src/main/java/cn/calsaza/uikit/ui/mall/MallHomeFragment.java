@@ -1434,15 +1434,22 @@ public class MallHomeFragment extends BaseHomeBindingFragment<FragmentMallHomeBi
                 getBinding().searchBar.setCity(siteCity.getChineseName());
             }
             // 切换成功，刷新其他数据
-            homeClient = new ServerApiClient(context);
-            mallClient = new MallApiClient(context);
-            uploadClient = new UploadClient(context);
-
-            if (getBinding() != null) {
-                getBinding().refreshLayout.setNoMoreData(false);
-            }
-            loadAllData();
+            reloadForCity();
         }
+    }
+
+    /**
+     * Rebuilds the clients and reloads the page for the stored city.
+     */
+    private void reloadForCity() {
+        homeClient = new ServerApiClient(context);
+        mallClient = new MallApiClient(context);
+        uploadClient = new UploadClient(context);
+
+        if (getBinding() != null) {
+            getBinding().refreshLayout.setNoMoreData(false);
+        }
+        loadAllData();
     }
 
     private void applySearchMarginAfterSwitch(int searchOffset) {
@@ -1629,15 +1636,7 @@ public class MallHomeFragment extends BaseHomeBindingFragment<FragmentMallHomeBi
         // checkCurrentLocateCity stores the city and its cookie after this callback returns, so
         // the clients are rebuilt and the page reloaded, as for a picked city, once that is done.
         if (getBinding() != null) {
-            getBinding().getRoot().post(() -> {
-                homeClient = new ServerApiClient(context);
-                mallClient = new MallApiClient(context);
-                uploadClient = new UploadClient(context);
-                if (getBinding() != null) {
-                    getBinding().refreshLayout.setNoMoreData(false);
-                }
-                loadAllData();
-            });
+            getBinding().getRoot().post(this::reloadForCity);
         }
     }
 
