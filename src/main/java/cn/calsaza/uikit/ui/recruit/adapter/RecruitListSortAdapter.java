@@ -76,7 +76,12 @@ public class RecruitListSortAdapter extends RecyclerView.Adapter<RecruitListSort
         if (categoryList == null || categoryList.isEmpty()) {
             return;
         }
+        int oldSize = categories.size();
         categories.addAll(categoryList);
+        if (oldSize > 0) {
+            // The previous last row is no longer last, so it must be rebound to drop its margin.
+            notifyItemChanged(oldSize - 1);
+        }
         // Inserted range starts at the old size: with 3 rows and 2 appended, size becomes 5 and
         // rows 3..4 are announced. Null or empty input is a no-op.
         notifyItemRangeInserted(categories.size() - categoryList.size(), categoryList.size());
@@ -90,11 +95,10 @@ public class RecruitListSortAdapter extends RecyclerView.Adapter<RecruitListSort
         }
 
         // Only the last row gets the extra 10dp bottom margin below its title.
-        if (position == categories.size() - 1) {
-            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) vh.titleView.getLayoutParams();
-            layoutParams.bottomMargin = DensityUtil.dp2px(context, 10.0F);
-            vh.titleView.setLayoutParams(layoutParams);
-        }
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) vh.titleView.getLayoutParams();
+        layoutParams.bottomMargin = position == categories.size() - 1
+                ? DensityUtil.dp2px(context, 10.0F) : vh.baseBottomMargin;
+        vh.titleView.setLayoutParams(layoutParams);
         vh.titleView.setText(category.getCategoryName());
         vh.updateSelectedStyle(selectedPosition == position);
         vh.titleView.setOnClickListener(view -> onCategoryClicked(vh, position, category, view));
@@ -185,11 +189,13 @@ public class RecruitListSortAdapter extends RecyclerView.Adapter<RecruitListSort
     static class RecruitListSortViewHolder extends RecyclerView.ViewHolder {
         private final TextView titleView;
         private final ImageView iconView;
+        private final int baseBottomMargin;
 
         RecruitListSortViewHolder(@NonNull View itemView) {
             super(itemView);
             titleView = itemView.findViewById(R.id.tv_sort_name);
             iconView = itemView.findViewById(R.id.iv_selected);
+            baseBottomMargin = ((ViewGroup.MarginLayoutParams) titleView.getLayoutParams()).bottomMargin;
         }
 
         /**
