@@ -1,6 +1,7 @@
 package cn.calsaza.uikit.ui.recruit.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -107,7 +108,7 @@ public class RecruitNewsAdapter extends NoMoreRecyclerAdapter
     }
 
     public void setData(boolean refresh, List<RecruitNewsResp> newsList) {
-        if (refresh) {
+        if (refresh || items.isEmpty()) {
             refresh(newsList);
         } else {
             appendData(newsList);
@@ -169,6 +170,7 @@ public class RecruitNewsAdapter extends NoMoreRecyclerAdapter
             }
 
             holder.binding.tvTitle.setText(item.getTitle());
+            holder.binding.tvTitle.setTextColor(holder.titleColors);
             String typeName = item.getTypeName();
             // The type tag is hidden when the name is empty but still receives the text.
             holder.binding.tvTypeName.setVisibility(TextUtils.isEmpty(typeName) ? View.GONE : View.VISIBLE);
@@ -265,10 +267,12 @@ public class RecruitNewsAdapter extends NoMoreRecyclerAdapter
 
     static class RecruitNewsViewHolder extends RecyclerView.ViewHolder {
         private final RecyclerItemRecruitNewsBinding binding;
+        private final ColorStateList titleColors;
 
         public RecruitNewsViewHolder(RecyclerItemRecruitNewsBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.titleColors = binding.tvTitle.getTextColors();
         }
     }
 }
