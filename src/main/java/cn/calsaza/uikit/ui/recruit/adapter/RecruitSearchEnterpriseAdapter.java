@@ -416,8 +416,9 @@ public class RecruitSearchEnterpriseAdapter extends NoMoreRecyclerAdapter implem
 
         final int type = getItemViewType(position);
 
-        // Status rows ignore payloads entirely and are not rebound here.
+        // Status rows ignore payloads entirely and always get a full bind.
         if (TYPE_LOADING == type || TYPE_NO_DATA == type || TYPE_NO_MORE == type) {
+            onBindViewHolder(holder, position);
             return;
         }
 
@@ -451,7 +452,7 @@ public class RecruitSearchEnterpriseAdapter extends NoMoreRecyclerAdapter implem
         // 10 is in dip because of the true flag. Both spans cover index-2 to index+2.
         final ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#ccCCCCCC"));
         final int start = index - 2;
-        final int end = index + 2;
+        final int end = index + 3;
         str.setSpan(colorSpan, start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         str.setSpan(new AbsoluteSizeSpan(10, true), start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
     }
