@@ -86,7 +86,7 @@ public class RecruitSelectedIndustryCategoryAdapter extends RecyclerView.Adapter
         notifyItemRemoved(position);
         // Later rows are rebound because their click listeners captured positions that have now
         // shifted by one.
-        notifyItemRangeChanged(position, items.size());
+        notifyItemRangeChanged(position, items.size() - position);
     }
 
     @Override
