@@ -76,7 +76,7 @@ public class RecruitSelectedPositionCategoryAdapter extends RecyclerView.Adapter
         notifyItemRemoved(position);
         // Later rows are rebound because their listeners captured positions that are now one too
         // high.
-        notifyItemRangeChanged(position, items.size());
+        notifyItemRangeChanged(position, items.size() - position);
     }
 
     @Override
