@@ -137,6 +137,9 @@ public class RecruitSelectionContentMultiChoiceAdapter extends RecyclerView.Adap
     public void onBindViewHolder(@NonNull MultiChoiceViewHolder viewHolder, int position) {
         RecruitSelectionParamResp item = items.get(position);
         if (item == null) {
+            viewHolder.titleView.setText(null);
+            viewHolder.setSelectedStyle(false);
+            viewHolder.titleView.setOnClickListener(null);
             return;
         }
         viewHolder.titleView.setText(item.getName());
