@@ -127,7 +127,7 @@ public class RecruitDeliveryResumeNotCheckDialogFragment
         // %s. For example, the template "Resume %s is under review" with the title "Dev" colours
         // indices 7 to 10. A null resume gives an empty title, indexOf returns 0 and the span is
         // empty. Only the first occurrence of the title in the text is coloured.
-        String resumeTitle = Objects.isNull(resume) ? "" : resume.getTitle();
+        String resumeTitle = (Objects.isNull(resume) || resume.getTitle() == null) ? "" : resume.getTitle();
         String toastText = String.format(titleTemplate, resumeTitle);
         SpannableString toastContent = new SpannableString(toastText);
         int startIndex = toastText.indexOf(resumeTitle);
