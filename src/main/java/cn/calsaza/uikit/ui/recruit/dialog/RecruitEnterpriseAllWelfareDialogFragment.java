@@ -147,6 +147,15 @@ public class RecruitEnterpriseAllWelfareDialogFragment extends BaseDialogBinding
         loadTexts();
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Hand the detail back to the cache so a recreated instance can take it again in onCreate.
+        if (Objects.nonNull(enterpriseDetail)) {
+            TempDataCache.getInstance().put(enterpriseDetailKey, enterpriseDetail);
+        }
+    }
+
     /**
      * Unlike the resume dialog there is no updateView step, because initDialog fills every view.
      */
