@@ -96,7 +96,7 @@ public class RecruitGeneralLaborJobSearchAgeExpandView extends BaseView {
         if (listener != null) {
             // An ageId of "-1" means no limit and sends an empty range; otherwise the bounds are
             // joined as "min-max", e.g. "18-30".
-            String ageValue = "-1".equals(ageId) ? "" : minAge + "-" + maxAge;
+            String ageValue = "-1".equals(ageId) ? "" : filterParams.getMinAge() + "-" + filterParams.getMaxAge();
             listener.onConfirm(filterParams, selectedCount, ageValue);
         }
     }
@@ -151,6 +151,9 @@ public class RecruitGeneralLaborJobSearchAgeExpandView extends BaseView {
     private void syncFromParams() {
         ageItemView.restoreAgeState(filterParams.getAgeId(), filterParams.getMinAge(),
                 filterParams.getMaxAge());
+        ageId = filterParams.getAgeId();
+        minAge = filterParams.getMinAge();
+        maxAge = filterParams.getMaxAge();
         selectedCount = filterParams == null ? 0 : filterParams.getJobSearchSelectSelectionCount();
         updateCountText();
     }
