@@ -71,6 +71,13 @@ public class RecruitJobFairInternetRegistrationAvailablePositionNotEnoughDialogF
         fairJoinJobCount = (Integer) TempDataCache.getInstance().takeValue(FAIR_JOIN_JOB_COUNT_ARG_KEY, 0);
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        TempDataCache.getInstance().put(ENTERPRISE_DETAIL_ARG_KEY, enterpriseDetail);
+        TempDataCache.getInstance().put(FAIR_JOIN_JOB_COUNT_ARG_KEY, fairJoinJobCount);
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
