@@ -43,6 +43,12 @@ public class RecruitJobFairLiveRegistrationWithoutLoginDialogFragment extends Ba
         jobFairDetail = (RecruitJobFairDetailResp) TempDataCache.getInstance().takeValue(JOB_FAIR_DETAIL_KEY, null);
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        TempDataCache.getInstance().put(JOB_FAIR_DETAIL_KEY, jobFairDetail);
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
