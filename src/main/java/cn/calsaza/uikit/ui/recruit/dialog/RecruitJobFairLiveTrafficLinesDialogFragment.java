@@ -48,10 +48,12 @@ public class RecruitJobFairLiveTrafficLinesDialogFragment extends BaseDialogBind
         //遮罩层，点击关闭
         getBinding().maskView.setOnClickListener(this::onMaskClick);
 
-        // Reads jobFairDetail without a null check, so the dialog relies on newInstance having
-        // stored a detail.
-        getBinding().tvAddress.setText(jobFairDetail.getFairAddress());
-        getBinding().tvTraffic.setText(jobFairDetail.getFairTraffic());
+        // jobFairDetail is null when the fragment is restored after process death, since the cache
+        // lives only in memory.
+        if (jobFairDetail != null) {
+            getBinding().tvAddress.setText(jobFairDetail.getFairAddress());
+            getBinding().tvTraffic.setText(jobFairDetail.getFairTraffic());
+        }
 
         getBinding().navigateView.setOnClickListener(this::onConfirmClick);
     }
@@ -104,6 +106,14 @@ public class RecruitJobFairLiveTrafficLinesDialogFragment extends BaseDialogBind
         // then.
         context = getContext();
         jobFairDetail = (RecruitJobFairDetailResp) TempDataCache.getInstance().takeValue(KEY_JOB_FAIR_DETAIL, null);
+        if (jobFairDetail == null) dismissAllowingStateLoss();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Stored again so a fragment recreated after rotation can take it in onCreate.
+        TempDataCache.getInstance().put(KEY_JOB_FAIR_DETAIL, jobFairDetail);
     }
 
     @NonNull
