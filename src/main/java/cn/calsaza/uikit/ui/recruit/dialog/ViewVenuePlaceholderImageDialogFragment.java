@@ -66,7 +66,15 @@ public class ViewVenuePlaceholderImageDialogFragment extends BaseDialogBindingFr
         context = getContext();
         // This is null when nothing is stored under the key; initDialog then skips the image load
         // and shows an empty viewer.
-        this.imageUrl = (String) TempDataCache.getInstance().takeValue(imageKey, null);
+        this.imageUrl = savedInstanceState != null
+                ? savedInstanceState.getString(imageKey)
+                : (String) TempDataCache.getInstance().takeValue(imageKey, null);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(imageKey, imageUrl);
     }
 
     @NonNull
