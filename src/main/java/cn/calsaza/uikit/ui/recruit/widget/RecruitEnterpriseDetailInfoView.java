@@ -108,8 +108,8 @@ public class RecruitEnterpriseDetailInfoView extends BaseView {
                     break;
                 }else {
                     float charWidth = paint.measureText(String.valueOf(titleView.getText().charAt(tPos)));
-                    validWidth -= charWidth;
-                    if (offsetWidth < validWidth){
+                    validWidth += charWidth;
+                    if (offsetWidth > validWidth){
                         tPos--;
                     }else {
                         // 添加省略号
@@ -238,6 +238,7 @@ public class RecruitEnterpriseDetailInfoView extends BaseView {
             // load-more; 4 items show 4 and disable it.
             welfares = welfares.subList(0, Math.min(listSize, 6));
             welfareIconView.setVisibility(VISIBLE);
+            welfareRecyclerView.setVisibility(VISIBLE);
             welfareAdapter.refresh(welfares);
             welfareContainer.setOnClickListener(view -> onWelfareContainerClick(result, view));
             welfareAdapter.setOnClickItemListener((item, position, data) -> onWelfareItemClick(result, item, position, data));
