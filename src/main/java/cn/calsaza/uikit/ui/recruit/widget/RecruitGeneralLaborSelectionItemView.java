@@ -332,6 +332,7 @@ public class RecruitGeneralLaborSelectionItemView extends BaseScrollView {
                 // A leading '.', e.g. ".5", empties the field.
                 if(minAgeCurrent.charAt(0) == '.'){
                     minInput.setText("");
+                    return;
                 }
                 if(null!=ageListener)
                     ageListener.onAgeSelected("-2",minAgeCurrent,maxInput.getText().toString());
@@ -366,6 +367,7 @@ public class RecruitGeneralLaborSelectionItemView extends BaseScrollView {
                 }
                 if(maxAgeCurrent.charAt(0) == '.'){
                     maxInput.setText("");
+                    return;
                 }
                 if(null!=ageListener)
                     ageListener.onAgeSelected("-2",minInput.getText().toString(),maxAgeCurrent);
