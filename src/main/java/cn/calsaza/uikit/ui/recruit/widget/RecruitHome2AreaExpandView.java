@@ -41,8 +41,7 @@ import java.util.List;
 public class RecruitHome2AreaExpandView extends BaseBindingView<ViewRecruitHome2AreaExpandBinding> {
 
     /**
-     * Cap on selectedAreas. It is checked before a new pick in selectArea and for lower items
-     * whose type is not 0.
+     * Cap on selectedAreas. It is checked before a new pick in selectArea and for lower items.
      */
     public static final int MAX_SELECT_COUNT = 5;
 
@@ -281,7 +280,16 @@ public class RecruitHome2AreaExpandView extends BaseBindingView<ViewRecruitHome2
             }
             // 在选择的情况下进行遍历, 找到改过选择状态的选项,然后恢复到那个地区
             if((value.isSelect() || (value.getSelectedCount() > 0))){
-                selectArea(displayAreas.indexOf(value), value);
+                int index = displayAreas.indexOf(value);
+                if (index == 0 || value.hasLower()) {
+                    selectArea(index, value);
+                } else {
+                    // 没有下级地区时只恢复高亮, 不改变其选中状态
+                    wholeSelected = false;
+                    deselectItem(rootArea);
+                    hideLowerArea();
+                    firstAdapter.setSelectedPosition(index);
+                }
                 return;
             }
         }
@@ -447,8 +455,7 @@ public class RecruitHome2AreaExpandView extends BaseBindingView<ViewRecruitHome2
     }
 
     private void onLowerItemClick(int type, int position, AreaParamResp data){
-        // A type 0 pick replaces every selected area that shares its direct parent. This loop has
-        // no cap check.
+        // A type 0 pick replaces every selected area that shares its direct parent.
         if(type == 0){
             if(!data.isSelect()){
                 // 清除之前的选中效果(把当前上级地区所有的二级地区选中取消)
@@ -460,6 +467,10 @@ public class RecruitHome2AreaExpandView extends BaseBindingView<ViewRecruitHome2
                             deselectItem(item);
                         }
                     }
+                }
+                if(null != selectedAreas && selectedAreas.size() >= MAX_SELECT_COUNT){
+                    CommonUtil.showToast(context, maxChooseText);
+                    return;
                 }
                 selectItem(data);
             } else {
@@ -560,7 +571,8 @@ public class RecruitHome2AreaExpandView extends BaseBindingView<ViewRecruitHome2
 
             @Override
             public void onFail(ApiError error) {
-
+                refreshAreas();
+                selectArea(0, rootArea);
             }
         });
     }
