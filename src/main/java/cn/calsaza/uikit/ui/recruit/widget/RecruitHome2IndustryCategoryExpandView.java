@@ -123,20 +123,21 @@ public class RecruitHome2IndustryCategoryExpandView extends BaseView {
      * 选中默认项：有已选的则定位到第一个已选项，否则定位到第一项
      */
     private void selectDefaultItem() {
-        // Without a preset selection, the first entry is opened. Otherwise the first top-level
-        // entry with a mark or a counter above zero is opened. If none matches, nothing is opened.
+        // Without a preset selection, the first entry is opened if it has children. Otherwise the
+        // first top-level entry with a mark or a counter above zero is opened if it has children.
+        // If none matches, nothing is opened.
         if (allList == null || allList.isEmpty()) return;
         // 如果列表没有选择的
         if (selectedList == null || selectedList.isEmpty()) {
             RecruitIndustryCategoryResp first = allList.get(0);
             // 定位到第一项
-            onCategorySelected(0, first);
+            if (first.hasLower()) onCategorySelected(0, first);
             return;
         }
 
         for (RecruitIndustryCategoryResp resp : allList) {
             if (resp != null && (resp.isSelect() || resp.getSelectedCount() > 0)) {
-                onCategorySelected(allList.indexOf(resp), resp);
+                if (resp.hasLower()) onCategorySelected(allList.indexOf(resp), resp);
                 break;
             }
         }
