@@ -296,6 +296,7 @@ public class RecruitHome2PositionCategoryExpandView extends BaseBindingView<View
                 lowerCategoryView.resetSelection();
                 lowerCategoryView.bindCategory(positionCategory);
             } else {
+                PositionCategoryRepository.getInstance().replaceCategories(Collections.singletonList(positionCategory));
                 hide(true);
             }
         } else {
@@ -380,6 +381,7 @@ public class RecruitHome2PositionCategoryExpandView extends BaseBindingView<View
         clearSelection();
         if (categories == null || categories.isEmpty()) {
             this.singleChoice = true;
+            selectedCategories = null;
             if (lowerCategoryView != null) {
                 lowerCategoryView.setSingleChoice(true);
             }
