@@ -43,6 +43,8 @@ public class RecruitHome2ResumeHintView extends BaseView {
 
     private BaseActivity possessActivity;
 
+    private AnimatorSet slideOutAnim;
+
     public RecruitHome2ResumeHintView(@NonNull Context context) {
         super(context);
     }
@@ -151,6 +153,7 @@ public class RecruitHome2ResumeHintView extends BaseView {
         slideAnim.setDuration(300);
 
         AnimatorSet s = new AnimatorSet();
+        slideOutAnim = s;
         s.playTogether(slideAnim);
         s.addListener(new Animator.AnimatorListener() {
             @Override
@@ -184,6 +187,9 @@ public class RecruitHome2ResumeHintView extends BaseView {
     }
 
     private void animateIn(Animator.AnimatorListener listener){
+        if (slideOutAnim != null){
+            slideOutAnim.cancel();
+        }
         // Must be visible before animating, since slideOutAndHide leaves the view GONE.
         setVisibility(VISIBLE);
 
