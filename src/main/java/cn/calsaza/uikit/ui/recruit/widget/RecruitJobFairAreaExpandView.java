@@ -93,13 +93,14 @@ public class RecruitJobFairAreaExpandView extends BaseView {
         apiClient.loadAreaList(siteCityId, new NetworkCallbacks.ResultCallback<List<AreaParamResp>, ApiError>() {
             @Override
             public void onFail(ApiError error) {
-
+                areaAdapter.refresh(areas);
+                areaList.scrollToPosition(0);
             }
 
             @Override
             public void onSuccess(List<AreaParamResp> dates) {
-                // Fetched areas follow the whole-city item. The adapter is refreshed only here, so
-                // on failure it keeps its previous content.
+                // Fetched areas follow the whole-city item. On failure the adapter shows only the
+                // whole-city item.
                 areas.addAll(dates);
                 areaAdapter.refresh(areas);
                 areaList.scrollToPosition(0);
