@@ -51,6 +51,8 @@ public class RecruitJobFairDetailContentInfoView
      */
     private boolean mHeightLimitReached = false;
 
+    private View.OnLayoutChangeListener mContentLayoutListener;
+
     private String liveJobFairText;
     private String detailDescText;
     private String expandText;
@@ -118,9 +120,20 @@ public class RecruitJobFairDetailContentInfoView
             return;
         }
 
+        if (mContentLayoutListener != null) {
+            getBinding().detailContentView.removeOnLayoutChangeListener(mContentLayoutListener);
+        }
+        mHeightLimitReached = false;
+        mMaxContentHeight = 0;
+        ViewGroup.LayoutParams contentParams = getBinding().detailContentView.getLayoutParams();
+        contentParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        getBinding().detailContentView.setLayoutParams(contentParams);
+        getBinding().viewExpandMask.setVisibility(GONE);
+        getBinding().layoutExpand.setVisibility(GONE);
+
         getBinding().detailContentView.setHtml(detailContent);
 
-        getBinding().detailContentView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        mContentLayoutListener = new View.OnLayoutChangeListener() {
 
             private void refreshLayout() {
                 getBinding().detailContentView.requestLayout();
@@ -155,7 +168,8 @@ public class RecruitJobFairDetailContentInfoView
                     getBinding().layoutExpand.setVisibility(GONE);
                 }
             }
-        });
+        };
+        getBinding().detailContentView.addOnLayoutChangeListener(mContentLayoutListener);
 
         setVisibility(VISIBLE);
     }
