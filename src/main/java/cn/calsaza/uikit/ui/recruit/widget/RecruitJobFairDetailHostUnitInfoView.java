@@ -124,7 +124,7 @@ public class RecruitJobFairDetailHostUnitInfoView
         // A null first entry still shows the section, with no title and only the label as
         // description.
         getBinding().tvTitle.setText(hostUnit == null ? null : hostUnit.getTitle());
-        String unitDescStr = hostUnit == null ? "" : hostUnit.getDescription();
+        String unitDescStr = hostUnit == null || hostUnit.getDescription() == null ? "" : hostUnit.getDescription();
         // Concatenating with a String keeps only the decoded text, so styling from the HTML is
         // dropped. Only the spans below style the result.
         SpannableString detailDescSpanStr = new SpannableString(
