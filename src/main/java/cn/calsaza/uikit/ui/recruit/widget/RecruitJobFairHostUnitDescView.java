@@ -135,9 +135,10 @@ public class RecruitJobFairHostUnitDescView extends BaseScrollBindingView<ViewRe
         List<RecruitJobFairDetailResp.HostUnit> venue = jobFairDetail.getHostUnitList();
         getBinding().tvHostUnit.setText(TextUtils.concat(hostUnitLabel, jobFairDetail.getHostUnitNames()));
         // The adapter is refreshed before the empty check. An empty or null list clears the rows
-        // but leaves the previous tvDescription text in place.
+        // and the tvDescription text.
         adapter.refresh(venue);
         if (venue == null || venue.isEmpty()) {
+            getBinding().tvDescription.setText("");
             return;
         }
         StringBuilder builder = new StringBuilder();
@@ -178,11 +179,10 @@ public class RecruitJobFairHostUnitDescView extends BaseScrollBindingView<ViewRe
                         String text = getBinding().tvDescription.getText().subSequence(0, lineEnd - 5) + "..." + expandText;
                         SpannableString spannableString = new SpannableString(text);
 
-                        // Colors only the last two characters of the final text, which is where
-                        // expandText ends.
+                        // Colors the trailing expandText at the end of the final text.
                         spannableString.setSpan(
                                 new ForegroundColorSpan(Color.parseColor("#FF256CFA")),
-                                text.length() - 2,
+                                text.length() - String.valueOf(expandText).length(),
                                 text.length(),
                                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                         );
@@ -203,7 +203,7 @@ public class RecruitJobFairHostUnitDescView extends BaseScrollBindingView<ViewRe
 
                         spannableString.setSpan(
                                 new ForegroundColorSpan(Color.parseColor("#FF256CFA")),
-                                text.length() - 2,
+                                text.length() - String.valueOf(expandText).length(),
                                 text.length(),
                                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                         );
