@@ -124,10 +124,11 @@ public class RecruitJobFairInternetBasicInfoView extends BaseBindingView<ViewRec
         } else {
             // This branch does not undo the BELOW rule or the tvStatus margins set in the
             // no-banner branch. A view first bound without banners keeps them. The branch also
-            // does not change tvBannerIndicator's visibility.
+            // shows tvBannerIndicator.
             getBinding().ivDefaultCover.setVisibility(GONE);
             getBinding().bannerView.setVisibility(VISIBLE);
             getBinding().tvVenueTitle.setVisibility(VISIBLE);
+            getBinding().tvBannerIndicator.setVisibility(VISIBLE);
             getBinding().layoutNoBanner.setVisibility(GONE);
 
             // Replaces the banner listener installed in initView. The indicator text is written as
