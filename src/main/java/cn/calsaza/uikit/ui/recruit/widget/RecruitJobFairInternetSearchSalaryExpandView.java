@@ -275,11 +275,11 @@ public class RecruitJobFairInternetSearchSalaryExpandView extends BaseBindingVie
                         }
                         return;
                     } else {
-                        // An empty box counts as 0 only for this comparison; the stored value
-                        // stays the empty string. Non-numeric text makes Float.parseFloat throw
-                        // NumberFormatException.
+                        // An empty minimum counts as 0 and an empty maximum as unlimited only for
+                        // this comparison; the stored value stays the empty string. Non-numeric
+                        // text makes Float.parseFloat throw NumberFormatException.
                         float min = TextUtils.isEmpty(minSalary) ? 0f : Float.parseFloat(minSalary);
-                        float max = TextUtils.isEmpty(mMaxSalary) ? 0f : Float.parseFloat(mMaxSalary);
+                        float max = TextUtils.isEmpty(mMaxSalary) ? Float.MAX_VALUE : Float.parseFloat(mMaxSalary);
                         if (min <= max) {
                             filterParams.setMinSalary(minSalary);
                             filterParams.setMaxSalary(mMaxSalary);
@@ -303,6 +303,9 @@ public class RecruitJobFairInternetSearchSalaryExpandView extends BaseBindingVie
         } else {
             // 什么都没有选择
             filterParams.setSalaryId(null);
+            filterParams.setMinSalary(null);
+            filterParams.setMaxSalary(null);
+            selectedSalaryText = "";
         }
     }
 
