@@ -173,6 +173,7 @@ public class RecruitJobFairLiveBasicInfoView extends BaseBindingView<ViewRecruit
             getBinding().layoutDefaultHeader.setVisibility(GONE);
             getBinding().bannerView.setVisibility(VISIBLE);
             getBinding().tvBannerTitle.setVisibility(VISIBLE);
+            getBinding().tvBannerIndex.setVisibility(VISIBLE);
             getBinding().tvTitle.setVisibility(GONE);
             getBinding().bannerView.setOnBannerChangeListener(this::updateBannerIndex);
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) getBinding().layoutContent.getLayoutParams();
