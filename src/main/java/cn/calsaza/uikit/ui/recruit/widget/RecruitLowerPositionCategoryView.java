@@ -122,6 +122,7 @@ public class RecruitLowerPositionCategoryView extends BaseView {
         if (singleChoice) {
             primaryAdapter.setSelectedPosition(p);
             if (category.hasLower()) {
+                secondaryRecycler.setVisibility(VISIBLE);
                 secondaryAdapter.clearSelection();
                 secondaryAdapter.setSelectedParent(category);
                 secondaryAdapter.refresh(category.getLowerPositionCategoryList());
@@ -131,6 +132,7 @@ public class RecruitLowerPositionCategoryView extends BaseView {
         } else {
             if (category.hasLower()) {
                 primaryAdapter.setSelectedPosition(p);
+                secondaryRecycler.setVisibility(VISIBLE);
                 secondaryAdapter.clearSelection();
                 secondaryAdapter.setSelectedParent(category);
                 secondaryAdapter.refresh(category.getLowerPositionCategoryList());
@@ -281,6 +283,7 @@ public class RecruitLowerPositionCategoryView extends BaseView {
         primaryRecycler.scrollToPosition(p);
         if (category.hasLower()) {
             primaryAdapter.setSelectedPosition(p);
+            secondaryRecycler.setVisibility(VISIBLE);
             secondaryAdapter.clearSelection();
             secondaryAdapter.setSelectedParent(category);
             secondaryAdapter.refresh(category.getLowerPositionCategoryList());
