@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 
 import androidx.annotation.NonNull;
@@ -122,7 +123,6 @@ public class RecruitNewsTitleBarView extends BaseBindingView<ViewRecruitNewsTitl
         );
         slideCategory.setDuration(200);
         // 移动的方向展示：以自身为标准
-        getBinding().layoutSearchBar.startAnimation(slideCategory);
         AlphaAnimation fadeCategory = new AlphaAnimation(1f, 0);
         fadeCategory.setDuration(150);
         fadeCategory.setAnimationListener(new Animation.AnimationListener() {
@@ -143,7 +143,10 @@ public class RecruitNewsTitleBarView extends BaseBindingView<ViewRecruitNewsTitl
 
             }
         });
-        getBinding().layoutSearchBar.startAnimation(fadeCategory);
+        AnimationSet hideSearchBar = new AnimationSet(false);
+        hideSearchBar.addAnimation(slideCategory);
+        hideSearchBar.addAnimation(fadeCategory);
+        getBinding().layoutSearchBar.startAnimation(hideSearchBar);
 
         // The title must be visible before it animates, because a GONE view draws no animation.
         getBinding().tvAllChannel.setVisibility(View.VISIBLE);
@@ -190,7 +193,6 @@ public class RecruitNewsTitleBarView extends BaseBindingView<ViewRecruitNewsTitl
         );
         slideTitle.setDuration(200);
         // 移动的方向展示：以自身为标准
-        getBinding().tvAllChannel.startAnimation(slideTitle);
         AlphaAnimation fadeTitle = new AlphaAnimation(1f, 0);
         fadeTitle.setDuration(150);
         fadeTitle.setAnimationListener(new Animation.AnimationListener() {
@@ -209,7 +211,10 @@ public class RecruitNewsTitleBarView extends BaseBindingView<ViewRecruitNewsTitl
 
             }
         });
-        getBinding().tvAllChannel.startAnimation(fadeTitle);
+        AnimationSet hideTitle = new AnimationSet(false);
+        hideTitle.addAnimation(slideTitle);
+        hideTitle.addAnimation(fadeTitle);
+        getBinding().tvAllChannel.startAnimation(hideTitle);
 
         // Made visible first so its slide-in is drawn.
         getBinding().layoutSearchBar.setVisibility(View.VISIBLE);
