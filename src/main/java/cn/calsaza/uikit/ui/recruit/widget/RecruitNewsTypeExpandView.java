@@ -193,6 +193,8 @@ public class RecruitNewsTypeExpandView extends BaseBindingView<ViewRecruitNewsTy
 
             @Override
             public void onSuccess(List<RecruitNewsTypeResp> respList) {
+                typeList.clear();
+                typeList.add(newestResp);
                 typeList.addAll(respList);
                 typeAdapter.refresh(typeList);
                 if (getBinding() != null) {
