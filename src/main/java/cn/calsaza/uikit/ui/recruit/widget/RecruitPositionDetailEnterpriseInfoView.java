@@ -161,6 +161,7 @@ public class RecruitPositionDetailEnterpriseInfoView extends BaseView {
             welfareLayout.setVisibility(VISIBLE);
             welfareExpandView.setVisibility(GONE);
             welfareExpanded = false;
+            welfareLayout.setMaxLineCount(1);
             // The listener is replaced on each bind and holds this detail for the all-welfare
             // dialog.
             welfareLayout.setOnFlowLineChangeListener(new MultiLineFlowLayout.FlowLineChangeListener() {
@@ -206,9 +207,11 @@ public class RecruitPositionDetailEnterpriseInfoView extends BaseView {
         }
         ImageLoader.loadCircleString(context, detail.getEnterpriseRecruitAvatar(), 23f, 23f, 22, RecruitResources.DrawableRes2.default_recruiter_avatar, recruiterAvatarView);
         recruiterNameView.setText(detail.getEnterpriseRecruitName());
-        // When the recruiter position is empty, the view keeps whatever text it had.
+        // When the recruiter position is empty, the view's text is cleared.
         if (!TextUtils.isEmpty(detail.getEnterpriseRecruitPosition())) {
             recruiterPositionView.setText(TextUtils.concat("/", detail.getEnterpriseRecruitPosition()));
+        } else {
+            recruiterPositionView.setText("");
         }
         // 1 shows the online text, 2 the active-today text, and any other value hides the label.
         switch (detail.getEnterpriseLoginState()) {
