@@ -89,8 +89,8 @@ public class RecruitPositionDetailOtherInfoView extends BaseScrollBindingView<Vi
         );
 
         // 高亮提示文字中冒号之后的内容
-        int warningStart = recruitWarningText.indexOf(": ");
-        // indexOf gives -1 when there is no ": ", and then the plain text set above stays. The
+        int warningStart = recruitWarningText == null ? -1 : recruitWarningText.indexOf(": ");
+        // warningStart is -1 when the text is null or has no ": ", and then the plain text set above stays. The
         // span starts at the colon, so ": " and everything after it are coloured.
         if (warningStart >= 0) {
             SpannableString ss = new SpannableString(recruitWarningText);
