@@ -70,6 +70,11 @@ public class RecruitPositionDetailTitleBar extends BaseView {
      */
     private boolean highlighted = false;
 
+    /**
+     * 当前是否已收藏
+     */
+    private boolean favorite = false;
+
     public RecruitPositionDetailTitleBar(@NonNull Context context) {
         super(context);
     }
@@ -146,6 +151,7 @@ public class RecruitPositionDetailTitleBar extends BaseView {
             scaleAnimation.setRepeatMode(Animation.REVERSE);
             favoriteView.startAnimation(scaleAnimation);
         }
+        favorite = isFavorite;
         int resId;
         if (isFavorite) {
             resId = RecruitResources.DrawableRes.ic_favorite_checked;
@@ -166,7 +172,8 @@ public class RecruitPositionDetailTitleBar extends BaseView {
         // the normal icons.
         highlighted = true;
         backView.setImageResource(RecruitResources.DrawableRes.ic_back_highlighted);
-        int favoriteResId = highlighted ? RecruitResources.DrawableRes.ic_favorite_highlighted : RecruitResources.DrawableRes.ic_favorite_normal;
+        int favoriteResId = favorite ? RecruitResources.DrawableRes.ic_favorite_checked
+                : (highlighted ? RecruitResources.DrawableRes.ic_favorite_highlighted : RecruitResources.DrawableRes.ic_favorite_normal);
         favoriteView.setImageResource(favoriteResId);
         int shareResId = highlighted ? RecruitResources.DrawableRes.ic_share_highlighted : RecruitResources.DrawableRes.ic_share_normal;
         shareView.setImageResource(shareResId);
