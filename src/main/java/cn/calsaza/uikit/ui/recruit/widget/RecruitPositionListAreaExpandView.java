@@ -323,6 +323,10 @@ public class RecruitPositionListAreaExpandView extends BaseView {
                         }
                     }
                 }
+                if (selectedAreas != null && selectedAreas.size() >= maxSelectCount) {
+                    CommonUtil.showToast(context, maxSelectHint);
+                    return;
+                }
                 addSelectedArea(item);
             }
         } else {
@@ -559,7 +563,14 @@ public class RecruitPositionListAreaExpandView extends BaseView {
                 continue;
             }
             if (areaParam.isSelect() || areaParam.getSelectedCount() > 0) {
-                onAreaItemSelected(firstLevelAreas.indexOf(areaParam), areaParam);
+                if (areaParam.hasLower()) {
+                    onAreaItemSelected(firstLevelAreas.indexOf(areaParam), areaParam);
+                } else {
+                    wholeSelected = false;
+                    firstAreaAdapter.setSelectedPosition(firstLevelAreas.indexOf(areaParam));
+                    hideLowerList();
+                    updateConfirmButtonWithCount();
+                }
                 break;
             }
         }
