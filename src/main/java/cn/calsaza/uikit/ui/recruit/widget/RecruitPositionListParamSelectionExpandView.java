@@ -535,8 +535,8 @@ public class RecruitPositionListParamSelectionExpandView extends BaseView {
     private void applyFilterParams() {
         // 薪资
         String salaryId = salaryItemView.getSingleSelectionParamId();
-        // An empty id means no salary choice. In that case only the salary id is cleared, in the
-        // else branch.
+        // An empty id means no salary choice. In that case the salary id and bounds are cleared,
+        // in the else branch.
         if (!TextUtils.isEmpty(salaryId)) {
             switch (salaryId) {
                 case "1":
@@ -559,9 +559,10 @@ public class RecruitPositionListParamSelectionExpandView extends BaseView {
                     filterParams.setMinSalary("10000");
                     filterParams.setMaxSalary("15000");
                     break;
-                // The top monthly range has no upper bound, so only the minimum is written.
+                // The top monthly range has no upper bound, so the maximum is cleared.
                 case "6":
                     filterParams.setMinSalary("15000");
+                    filterParams.setMaxSalary("");
                     break;
                 case "7": {
                     // 自定义情况: 重新赋值最小值和最大值，并判断是否需要倒序
@@ -576,8 +577,12 @@ public class RecruitPositionListParamSelectionExpandView extends BaseView {
                             // 清空旧数据
                             salaryItemView.clearSelection();
                             // Takes back the single salary unit that was added when the custom
-                            // entry was typed.
-                            selectedCount--;
+                            // entry was typed, if it is still counted.
+                            if (salaryCount == 1) {
+                                selectedCount -= salaryCount;
+                                salaryCount = 0;
+                            }
+                            selectedSingleId = "";
                             refreshCountText();
                         } else {
                             // 数据回溯
@@ -616,9 +621,9 @@ public class RecruitPositionListParamSelectionExpandView extends BaseView {
                                     break;
                             }
                         }
-                        // Returns before setSalaryId, so the previously applied salary id stays in
-                        // the params.
-                        return;
+                        // The previously applied salary id is carried on to setSalaryId, so it
+                        // stays in the params.
+                        salaryId = prevSalaryId;
                     } else {
                         // 判断大小，倒序交换
                         if ((TextUtils.isEmpty(minStr) ? 0F : Float.parseFloat(minStr)) > (TextUtils.isEmpty(maxStr) ? 0F : Float.parseFloat(maxStr))) {
@@ -649,9 +654,10 @@ public class RecruitPositionListParamSelectionExpandView extends BaseView {
                     filterParams.setMinSalary("50");
                     filterParams.setMaxSalary("100");
                     break;
-                // The top hourly range has no upper bound, so only the minimum is written.
+                // The top hourly range has no upper bound, so the maximum is cleared.
                 case "15":
                     filterParams.setMinSalary("100");
+                    filterParams.setMaxSalary("");
                     break;
             }
             // The id is kept so that restoreFromParams and the custom-blank path can reselect the
@@ -659,6 +665,8 @@ public class RecruitPositionListParamSelectionExpandView extends BaseView {
             filterParams.setSalaryId(salaryId);
         } else {
             filterParams.setSalaryId(null);
+            filterParams.setMinSalary("");
+            filterParams.setMaxSalary("");
         }
         // 学历要求
         filterParams.setEducationIdList(educationItemView.getMultiSelectedSelectionParamIdList());
