@@ -158,7 +158,7 @@ public class RecruitSelectionItemView extends BaseView {
             if (-1 != singleAdapter.getSelectedPosition()) {
                 return singleAdapter.getNameAt(singleAdapter.getSelectedPosition());
             } else if (customSelected) {
-                return "7";
+                return buttonText;
             }
         }
         return null;
@@ -502,6 +502,8 @@ public class RecruitSelectionItemView extends BaseView {
             // Custom values are shown by clearing the list selection and filling both fields,
             // which fires the watchers.
             salaryContainer.setVisibility(VISIBLE);
+            customSelected = true;
+            customPanel.setVisibility(VISIBLE);
             minSalaryEdit.setText(salaryMin);
             minSalaryEdit.setSelection(minSalaryEdit.getText().length());
             maxSalaryEdit.setText(salaryMax);
