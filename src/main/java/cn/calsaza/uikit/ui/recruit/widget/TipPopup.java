@@ -45,7 +45,8 @@ public class TipPopup extends PopupWindow {
     public void showTip(String tip, View anchor, int xOffset, int yOffset) {
         if (tipText != null) tipText.setText(tip);
         showAsDropDown(anchor, xOffset, yOffset, Gravity.CENTER_HORIZONTAL);
-        // Each call queues its own 3000 ms timer.
+        // Each call restarts the 3000 ms timer.
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(this::dismiss, 3000);
     }
 
