@@ -266,6 +266,12 @@ public class ResoldBusinessActivity extends BaseBindingActivity<ActivityResoldBu
     }
 
     private void loadMoreTabContent(RefreshLayout refreshLayout) {
+        if (currentPage >= tabPages.size()) {
+            refreshLayout.finishLoadMore();
+
+            return;
+        }
+
         FragmentInfo fragmentInfo = tabPages.get(currentPage);
         // Load-more is forwarded only to the fragment of the tab now shown.
         if (null == fragmentInfo || null == fragmentInfo.getFragment()) {
@@ -340,8 +346,9 @@ public class ResoldBusinessActivity extends BaseBindingActivity<ActivityResoldBu
                 // The first tab is not enabled, unlike the type tabs, so the page listener never
                 // lazily initialises it.
                 FragmentInfo fragmentInfo = new FragmentInfo(fragment, false, newestPostText);
+                tabPages.clear();
                 tabPages.add(fragmentInfo);
-                pagerAdapter.addItem(fragmentInfo);
+                pagerAdapter.setItems(tabPages);
                 setupTabs(getBinding().tabLayout, pagerAdapter, null);
                 // Type tabs are added only after the first tab is in the adapter, deferred 200 ms
                 // on the pager's queue. memberUserId is already set at this point, so the type
@@ -372,11 +379,13 @@ public class ResoldBusinessActivity extends BaseBindingActivity<ActivityResoldBu
             return;
         }
 
+        List<ResoldBusinessTypeResp> shownTypes = new ArrayList<>();
         for (ResoldBusinessTypeResp typeResp : types) {
             if (null == typeResp) {
                 continue;
             }
 
+            shownTypes.add(typeResp);
             ResoldBusinessTabFragment fragment = ResoldBusinessTabFragment.newInstance(memberUserId, typeResp);
             fragment.setRefreshLayout(getBinding().refreshLayout);
             fragment.setFooter(getBinding().footer);
@@ -390,7 +399,7 @@ public class ResoldBusinessActivity extends BaseBindingActivity<ActivityResoldBu
         pagerAdapter.setItems(tabPages);
         // Tab custom views are rebuilt after setItems, because tabs linked to the pager are
         // repopulated from the adapter.
-        setupTabs(getBinding().tabLayout, pagerAdapter, types);
+        setupTabs(getBinding().tabLayout, pagerAdapter, shownTypes);
     }
 
     private void loadModules() {
@@ -539,18 +548,18 @@ public class ResoldBusinessActivity extends BaseBindingActivity<ActivityResoldBu
 
             private void shareModule(String userId) {
                 // A logged-out share link is moduleUrl/business-<id>.html. With a user id,
-                // "&fromShare=<userId>" is appended, e.g. moduleUrl "M", id 7 and user 5 give
-                // "M/business-7.html&fromShare=5". moduleUrl is set only once loadModuleInfo
+                // "?fromShare=<userId>" is appended, e.g. moduleUrl "M", id 7 and user 5 give
+                // "M/business-7.html?fromShare=5". moduleUrl is set only once loadModuleInfo
                 // succeeds.
                 String sharedPageUrl;
                 if (TextUtils.isEmpty(userId)) {
-                    sharedPageUrl = moduleUrl + "/" + "business-" + businessId + ".html";
+                    sharedPageUrl = TextUtils.isEmpty(moduleUrl) ? "" : moduleUrl + "/" + "business-" + businessId + ".html";
                 } else {
                     if (TextUtils.isEmpty(moduleUrl)) {
                         // A logged-in user with no module URL yet gets an empty link.
                         sharedPageUrl = "";
                     } else {
-                        sharedPageUrl = moduleUrl + "/" + "business-" + businessId + ".html&fromShare=" + userId;
+                        sharedPageUrl = moduleUrl + "/" + "business-" + businessId + ".html?fromShare=" + userId;
                     }
                 }
 
