@@ -467,6 +467,7 @@ public class ResoldHomeFragment extends BaseHomeBindingFragment<FragmentResoldHo
                         getBinding().cityText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         searchStartMargin = getBinding().cityText.getWidth() + DensityUtil.dp2px(context, 20f);
                         searchLayoutParams.setMarginStart(searchStartMargin);
+                        getBinding().searchBox.setLayoutParams(searchLayoutParams);
                     }
                 }
             });
@@ -589,6 +590,7 @@ public class ResoldHomeFragment extends BaseHomeBindingFragment<FragmentResoldHo
             null == config ? context.getString(R.string.yg) : config.getTextNewest()
         };
         // The titles array has three entries, so RESOLD_TYPES must not hold more than three types.
+        tabFragments.clear();
         for (int i = 0; i < ResoldTabFragment.RESOLD_TYPES.length; i++) {
             int type = ResoldTabFragment.RESOLD_TYPES[i];
             ResoldTabFragment fragment = ResoldTabFragment.newInstance(type, null);
