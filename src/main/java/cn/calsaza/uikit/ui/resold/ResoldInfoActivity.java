@@ -268,7 +268,7 @@ public class ResoldInfoActivity extends BaseBindingActivity<ActivityResoldInfoBi
 
             @Override
             public void onMoreChecked(boolean checked) {
-                showShareDialog();
+                menuPanel.toggle();
             }
 
             @Override
@@ -987,7 +987,9 @@ public class ResoldInfoActivity extends BaseBindingActivity<ActivityResoldInfoBi
                     return;
                 }
                 CommonUtil.showToast(context, collect ? collectSuccessText : cancelCollectText);
-                detailResp.setCollect(collect);
+                if (detailResp != null) {
+                    detailResp.setCollect(collect);
+                }
                 getBinding().checkBox.setChecked(collect);
                 if (shareDialog != null) {
                     shareDialog.setStarred(collect);
@@ -1102,6 +1104,9 @@ public class ResoldInfoActivity extends BaseBindingActivity<ActivityResoldInfoBi
      * album images.
      */
     private void showPosterDialog() {
+        if (detailResp == null) {
+            return;
+        }
         ResoldPosterDialogFragment dialog = ResoldPosterDialogFragment.newInstance(detailResp, buildShareUrl(), detailResp.getType());
         dialog.setListener(new ResoldPosterDialogFragment.PosterListener() {
             @Override
@@ -1214,6 +1219,7 @@ public class ResoldInfoActivity extends BaseBindingActivity<ActivityResoldInfoBi
         if (getBinding() == null) {
             return;
         }
+        stopRedAnimation();
         redAnimator.setTarget(getBinding().textFour);
         redAnimator.addListener(new Animator.AnimatorListener() {
             @Override
@@ -1241,6 +1247,12 @@ public class ResoldInfoActivity extends BaseBindingActivity<ActivityResoldInfoBi
     }
 
     public void stopRedAnimation() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (redAnimator != null) {
+            redAnimator.removeAllListeners();
+        }
         if (redAnimator != null && redAnimator.isStarted()) {
             redAnimator.cancel();
         }
@@ -1252,6 +1264,7 @@ public class ResoldInfoActivity extends BaseBindingActivity<ActivityResoldInfoBi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopRedAnimation();
         Jzvd.releaseAllVideos();
         EventBus.getDefault().unregister(this);
         if (getBinding() != null) {
@@ -1290,7 +1303,7 @@ public class ResoldInfoActivity extends BaseBindingActivity<ActivityResoldInfoBi
             return;
         }
         awaitingShare = false;
-        if (!TextUtils.isEmpty(UserSessionStore.getCurrentUserId(context))) {
+        if (!TextUtils.isEmpty(UserSessionStore.getCurrentUserId(context)) && detailResp != null) {
             ResoldRetweetForPrizeFragment fragment = ResoldRetweetForPrizeFragment.newInstance(detailResp.getOnceRewardPrice(), firstShareRed);
             getSupportFragmentManager().beginTransaction().add(fragment, "").commitAllowingStateLoss();
         }
