@@ -500,6 +500,17 @@ public class ResoldLevel1Activity extends BaseActivity {
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onPageReload(EventOnForcePageReload event) {
 		refreshText();
+		searchEdit.setHint(searchHint);
+		TextView filterBtn = getView(R2.ViewIds.filter_btn);
+		filterBtn.setText(selectionTitle);
+		TabLayout tabLayout = getView(R2.ViewIds.tab_layout);
+		String[] titles = new String[]{recommendTitle, nearbyTitle, newestTitle};
+		for (int i = 0; i < tabLayout.getTabCount() && i < titles.length; i++) {
+			TabLayout.Tab tab = tabLayout.getTabAt(i);
+			if (tab != null && tab.getCustomView() != null) {
+				tabItemHelper.setTitle((FrameLayout) tab.getCustomView(), titles[i]);
+			}
+		}
 		loadAllData();
 	}
 
