@@ -707,10 +707,10 @@ public class ResoldLevel2Activity extends BaseActivity {
                     ResoldLevel2Activity.this.showEmptyState();
                 } else {
                     final PageInfoResp pageInfo = data.getPageInfo();
-                    // Only a missing page info or a negative total leads to the empty state; a
-                    // total of 0 still switches to the tab results. The returned items are not
+                    // A missing page info or a total of 0 or less leads to the empty state; any
+                    // other total switches to the tab results. The returned items are not
                     // shown here, since each tab fetches its own list.
-                    if (pageInfo == null || pageInfo.getTotalCount() < 0) {
+                    if (pageInfo == null || pageInfo.getTotalCount() <= 0) {
                         ResoldLevel2Activity.this.showEmptyState();
                     } else {
                         ResoldLevel2Activity.this.showResults();
