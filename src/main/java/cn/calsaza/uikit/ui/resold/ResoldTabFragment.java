@@ -100,6 +100,10 @@ public class ResoldTabFragment extends BaseTabFragment {
      */
     private int preloadPosition = 0;// 预加载
 
+    private RecyclerView.OnScrollListener layoutScrollListener;
+
+    private boolean isLoadingMore = false;
+
     private FuncResp module;
     private ServerApiClient adInfoModel;
     private String adId;
@@ -339,6 +343,7 @@ public class ResoldTabFragment extends BaseTabFragment {
      * the end.
      */
     private void handleInfoResp(PageResoldInfoResp info) {
+        isLoadingMore = false;
         if (info == null) {
             return;
         }
@@ -392,6 +397,7 @@ public class ResoldTabFragment extends BaseTabFragment {
      * appended, so the items already shown stay.
      */
     private void finishLoadingState() {
+        isLoadingMore = false;
         if (refreshLayout != null) {
             refreshLayout.setNoMoreData(false);
             refreshLayout.finishLoadMore(false);
@@ -509,7 +515,10 @@ public class ResoldTabFragment extends BaseTabFragment {
         if (getFirstVisiblePosition() != position) {
             linearLayoutManager.scrollToPosition(position);
         }
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (layoutScrollListener != null) {
+            recyclerView.removeOnScrollListener(layoutScrollListener);
+        }
+        recyclerView.addOnScrollListener(layoutScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -555,7 +564,10 @@ public class ResoldTabFragment extends BaseTabFragment {
         if (getFirstVisibleStaggeredPosition() != position) {
             staggeredLayoutManager.scrollToPosition(position);
         }
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (layoutScrollListener != null) {
+            recyclerView.removeOnScrollListener(layoutScrollListener);
+        }
+        recyclerView.addOnScrollListener(layoutScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -688,6 +700,10 @@ public class ResoldTabFragment extends BaseTabFragment {
         // Requests the page already stored in the adapter. When no more pages are expected, this
         // only shows the end state again.
         if (adapter != null && adapter.isLoading()) {
+            if (isLoadingMore) {
+                return;
+            }
+            isLoadingMore = true;
             if (loadingFooter != null) {
                 loadingFooter.setNoMoreData(false);
             }
