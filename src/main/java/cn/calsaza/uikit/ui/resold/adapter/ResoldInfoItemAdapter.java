@@ -57,8 +57,8 @@ public class ResoldInfoItemAdapter extends RecyclerView.Adapter<ResoldInfoItemAd
         // 计算描述最大宽度
         for (ResoldDetailInfoResp.InfoItem item : newItems) {
             float textWidth = paint.measureText(item.getType());
-            // maxLabelWidth only ever grows; refresh does not reset it, so it holds the widest
-            // label appended since construction.
+            // maxLabelWidth only grows while appending; refresh resets it, so it holds the widest
+            // label appended since the last refresh.
             if (textWidth > maxLabelWidth) {
                 maxLabelWidth = textWidth;
             }
@@ -113,6 +113,7 @@ public class ResoldInfoItemAdapter extends RecyclerView.Adapter<ResoldInfoItemAd
         if (!items.isEmpty()) {
             items.clear();
         }
+        maxLabelWidth = 0;
         if (oldItemCount > 0) {
             notifyItemRangeRemoved(0, oldItemCount);
         }
