@@ -97,6 +97,12 @@ public class ResoldLevelHotTagAdapter extends RecyclerView.Adapter<ResoldLevelHo
             return;
         }
         holder.checkBox.setText(item.getName());
+        holder.checkBox.setOnCheckedChangeListener(null);
+        boolean checked = selectedIds.contains(item.getId());
+        holder.checkBox.setChecked(checked);
+        holder.checkBox.setBackgroundResource(checked ? R.drawable.bg_resold_tag_checked
+                : (useAltStyle ? R.drawable.bg_resold_tag_normal_alt : R.drawable.bg_resold_tag_normal));
+        holder.checkBox.setTextColor(Color.parseColor(checked ? "#FFF27B0C" : "#ff292a33"));
         // The listener is replaced on every bind, so a recycled holder reports the tag it is now
         // showing.
         holder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
