@@ -31,7 +31,8 @@ class PosterLoadListener implements RequestListener<Bitmap> {
     }
 
     private void saveWithWatermark(final View view) {
-        Canvas canvas = new Canvas(fragment.posterBitmap);
+        Bitmap posterCopy = fragment.posterBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        Canvas canvas = new Canvas(posterCopy);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.parseColor("#80FFFFFF"));
@@ -41,7 +42,7 @@ class PosterLoadListener implements RequestListener<Bitmap> {
         int y = fragment.posterBitmap.getHeight() - DensityUtil.dpToPx(fragment.context, 15);
         canvas.drawText(fragment.watermarkText, x, y, paint);
         if (fragment.listener != null  && fragment.posterBitmap != null) {
-            fragment.listener.onPosterReady(fragment.posterBitmap);
+            fragment.listener.onPosterReady(posterCopy);
         }
     }
 
