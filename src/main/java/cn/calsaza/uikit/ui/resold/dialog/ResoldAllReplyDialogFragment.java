@@ -72,6 +72,8 @@ public class ResoldAllReplyDialogFragment extends BaseDialogBindingFragment<Dial
     private boolean isRefreshing = false;
     //是否正在加载数据
     private boolean isLoading = false;
+    //请求代次，重置后旧请求的回调被忽略
+    private int loadGeneration = 0;
 
     /**
      * The adapter's like state changes only after the server confirms. The position is the one
@@ -271,6 +273,8 @@ public class ResoldAllReplyDialogFragment extends BaseDialogBindingFragment<Dial
             }
         }
         // This call issues the actual page request.
+        isLoading = false;
+        loadGeneration++;
         finishRefresh();
     }
 
@@ -358,10 +362,11 @@ public class ResoldAllReplyDialogFragment extends BaseDialogBindingFragment<Dial
     @Override
     public void finishRefresh() {
         // Despite the name, this starts a request for the adapter's current page. isLoading blocks
-        // a second request until this one ends, and both callbacks clear it.
+        // a second request until this one ends or a reset supersedes it, and both callbacks clear it.
         if (isLoading)
             return;
         isLoading = true;
+        final int generation = loadGeneration;
         int page = adapter == null ? 1 : adapter.getPage();
         if (client == null) {
             client = new NavFuncClient(context);
@@ -369,6 +374,8 @@ public class ResoldAllReplyDialogFragment extends BaseDialogBindingFragment<Dial
         client.loadReplies(commentId, page, new ResultCallback<PageResoldCommentResp, ApiError>() {
             @Override
             public void onFail(ApiError error) {
+                if (generation != loadGeneration)
+                    return;
                 isRefreshing = false;
                 if (getBinding() != null)
                     getBinding().refreshLayout.finishRefresh();
@@ -378,6 +385,8 @@ public class ResoldAllReplyDialogFragment extends BaseDialogBindingFragment<Dial
 
             @Override
             public void onSuccess(PageResoldCommentResp responseModel) {
+                if (generation != loadGeneration)
+                    return;
                 isRefreshing = false;
                 if (getBinding() != null)
                     getBinding().refreshLayout.finishRefresh();
