@@ -200,6 +200,10 @@ public class ResoldRedFragment extends BaseDialogFragment {
         client = new NavFuncClient(context);
         detailInfo = (ResoldDetailInfoResp) TempDataCache.getInstance().takeValue(DETAIL_KEY, null);
         redType = (int) TempDataCache.getInstance().takeValue(TYPE_KEY, 0);
+        if (detailInfo == null && savedInstanceState != null) {
+            //重建时缓存数据已取出，直接关闭对话框
+            dismissAllowingStateLoss();
+        }
 
         loadSiteTexts();
     }
