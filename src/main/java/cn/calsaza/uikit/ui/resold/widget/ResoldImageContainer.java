@@ -94,6 +94,7 @@ public class ResoldImageContainer extends FrameLayout {
             loadingLayout.startAnimation(
                     AnimationUtils.loadAnimation(context, R2.ResoldAnimations.anim_loading));
         } else {
+            loadingLayout.clearAnimation();
             loadingLayout.setVisibility(GONE);
             if (TextUtils.isEmpty(title)) {
                 infoLayout.setVisibility(GONE);
