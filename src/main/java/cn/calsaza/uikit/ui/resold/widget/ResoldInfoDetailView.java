@@ -356,6 +356,8 @@ public class ResoldInfoDetailView extends BaseScrollView {
             }
         } else {
             nicknameView.setText(cancelledLabel);
+            nicknameTopView.setText(cancelledLabel);
+            memberInfoLayout.setOnClickListener(null);
             // Reloads the small avatar with an empty url and the default avatar as fallback,
             // replacing whatever a previous bind loaded.
             ImageLoader.loadCircleString(context, "", 49.0f, 49.0f, 22,
@@ -729,12 +731,12 @@ public class ResoldInfoDetailView extends BaseScrollView {
 
     public void attachAdView(View adView) {
         if (expressAdView != null) {
-            expressAdView.removeExpressView(adView);
+            expressAdView.showExpressView(adView);
         }
     }
     public void detachAdView(View adView) {
         if (expressAdView != null) {
-            expressAdView.showExpressView(adView);
+            expressAdView.removeExpressView(adView);
         }
     }
 }
