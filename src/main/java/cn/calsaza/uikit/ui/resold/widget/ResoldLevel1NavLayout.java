@@ -118,6 +118,7 @@ public class ResoldLevel1NavLayout extends FrameLayout {
         }
         // A new adapter is made on every call so pages from an earlier list are not kept. It must
         // be set before setupPages, which fills the field adapter.
+        setVisibility(View.VISIBLE);
         adapter = new FuncPagerAdapter();
         viewPager.setAdapter(adapter);
         tabLayout.removeAllTabs();
