@@ -431,8 +431,9 @@ public class ResoldPosterView extends BaseScrollView {
         }
         Bitmap qrCode = QrCodeEncoder.createQrCode(qrShareUrl,
                 DensityUtil.dpToPx(context, 66));
-        if (handler4 != null) {
-            Message.obtain(handler4, MSG_SHOW_BITMAP, qrCode).sendToTarget();
+        PosterHandler handler = handler4;
+        if (handler != null) {
+            Message.obtain(handler, MSG_SHOW_BITMAP, qrCode).sendToTarget();
         }
     }
 }
