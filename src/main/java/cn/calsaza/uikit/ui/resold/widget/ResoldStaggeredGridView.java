@@ -50,6 +50,9 @@ public class ResoldStaggeredGridView extends BaseBindingView<ViewResoldInfoStagg
 
     private GridViewHandler handler;
 
+    private String currentCoverUrl;
+    private Boolean coverAdaptive;
+
     public ResoldStaggeredGridView(@NonNull Context context) {
         super(context);
     }
@@ -191,22 +194,33 @@ public class ResoldStaggeredGridView extends BaseBindingView<ViewResoldInfoStagg
     }
 
     private void loadCover(Context context, String coverUrl) {
+        currentCoverUrl = coverUrl;
+        if (coverAdaptive == null) {
+            coverAdaptive = getBinding().coverImage.getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT;
+        }
         // 如果设定高度不是自适应，直接加载展示
-        if (getBinding().coverImage.getLayoutParams().height != ViewGroup.LayoutParams.WRAP_CONTENT) {
+        if (!coverAdaptive) {
             loadRoundedImage(getBinding().coverImage, coverUrl);
             return;
         }
         ImageLoader.preloadDrawable(context, coverUrl, new RequestListener<Drawable>() {
             private void retryCover(String coverUrl) {
-                loadRoundedImage(getBinding().coverImage, coverUrl);
+                if (TextUtils.equals(coverUrl, currentCoverUrl)) {
+                    loadRoundedImage(getBinding().coverImage, coverUrl);
+                }
             }
 
             private void refreshCover(String coverUrl) {
-                loadRoundedImage(getBinding().coverImage, coverUrl);
+                if (TextUtils.equals(coverUrl, currentCoverUrl)) {
+                    loadRoundedImage(getBinding().coverImage, coverUrl);
+                }
             }
 
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                if (!TextUtils.equals(coverUrl, currentCoverUrl)) {
+                    return false;
+                }
                 // The height is set before the posted reload, so the reload is laid out at the new
                 // size. Returning false keeps Glide's normal handling.
                 adjustCoverHeight(getBinding().coverImage, resource);
@@ -219,6 +233,9 @@ public class ResoldStaggeredGridView extends BaseBindingView<ViewResoldInfoStagg
 
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                if (!TextUtils.equals(coverUrl, currentCoverUrl)) {
+                    return false;
+                }
                 // A failed preload falls back to the minimum height. The retry then shows the
                 // placeholder cover.
                 getBinding().coverImage.getLayoutParams().height = minCoverHeight;
