@@ -77,8 +77,9 @@ public class DetailQrCodeDialogFragment extends BaseDialogFragment {
         // The side is 100 dp converted to pixels, so the bitmap follows screen density.
         Bitmap qrBitmap = QrCodeEncoder.createQrCode(url, DensityUtil.dp2px(context, 100));
         // uiHandler is null after onDestroy, so a late result is dropped.
-        if (null != uiHandler) {
-            uiHandler.sendMessage(Message.obtain(uiHandler, MSG_QR_BITMAP, qrBitmap));
+        QrCodeMessageHandler handler = uiHandler;
+        if (null != handler) {
+            handler.sendMessage(Message.obtain(handler, MSG_QR_BITMAP, qrBitmap));
         }
     }
 
