@@ -76,6 +76,7 @@ public class SharePlatformAdapter extends RecyclerView.Adapter<SharePlatformAdap
             holder.bindStarStatus(item.isStarred(), collectText, collectedText);
 
             holder.checkBox.setOnClickListener(v -> onCheckBoxClicked(holder, position, item, v));
+            holder.itemView.setOnClickListener(null);
 
         } else {
             holder.checkBox.setVisibility(View.GONE);
