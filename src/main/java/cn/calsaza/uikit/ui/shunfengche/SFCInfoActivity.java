@@ -343,6 +343,9 @@ public class SFCInfoActivity extends BaseBindingActivity<ActivitySfcInfoBinding>
 
             @Override
             public void onFail(@Nullable ApiError error) {
+                if (error != null) {
+                    CommonUtil.showToast(context, error.getErrorMessage());
+                }
             }
         });
     }
@@ -445,7 +448,7 @@ public class SFCInfoActivity extends BaseBindingActivity<ActivitySfcInfoBinding>
                 getBinding().layoutNote.setVisibility(View.VISIBLE);
                 getBinding().tvNote.setVisibility(TextUtils.isEmpty(note) ? View.GONE : View.VISIBLE);
                 // The note is rendered as HTML with flags 0.
-                getBinding().tvNote.setText(Html.fromHtml(note, 0, null, null));
+                getBinding().tvNote.setText(Html.fromHtml(note == null ? "" : note, 0, null, null));
                 if (imgstr != null && !imgstr.isEmpty()) {
                     noteImageAdapter.refresh(imgstr);
                 }
