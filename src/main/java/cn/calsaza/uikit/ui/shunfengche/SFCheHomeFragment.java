@@ -3,6 +3,7 @@ package cn.calsaza.uikit.ui.shunfengche;
 import android.Manifest;
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -156,6 +157,7 @@ public class SFCheHomeFragment extends BaseHomeFragment {
      */
     private boolean passengerRefreshing = false, driverRefreshing = false;
     private boolean passengerLoading = false, driverLoading = false;//两种情况分别单独记录
+    private int passengerRequestSeq = 0, driverRequestSeq = 0;
     /**
      * This is read from SiteCityUtils in onCreate. When set, the city label is hidden and city
      * checks and selections are ignored.
@@ -354,7 +356,8 @@ public class SFCheHomeFragment extends BaseHomeFragment {
         if (isPassengerTab) {
             if (passengerLoading) return;
             passengerLoading = true;
-            // Only one passenger page request may be in flight at a time. The flag is set here and
+            final int requestSeq = passengerRequestSeq;
+            // Only one passenger page request is sent at a time, unless a reload supersedes it. The flag is set here and
             // cleared at the end of both callbacks, so a failure never leaves the tab stuck. Which
             // flag is used depends on isPassengerTab at call time, not on which adapter was
             // passed. With no adapter, page 1 is requested.
@@ -363,7 +366,8 @@ public class SFCheHomeFragment extends BaseHomeFragment {
                     , new ResultCallback<PageSFCInfoResp, ApiError>() {
                         @Override
                         public void onFail(ApiError error) {
-                            if (countView != null) {
+                            if (requestSeq != passengerRequestSeq) return;
+                            if (countView != null && (adapter == null || adapter.getPage() == 1)) {
                                 totalCount = 0;
                                 countView.setText(String.format(countFormat, 0));
                             }
@@ -375,6 +379,7 @@ public class SFCheHomeFragment extends BaseHomeFragment {
 
                         @Override
                         public void onSuccess(PageSFCInfoResp model) {
+                            if (requestSeq != passengerRequestSeq) return;
                             passengerRefreshing = false;
                             refreshLayout.finishRefresh();
                             if (model == null) {
@@ -396,11 +401,13 @@ public class SFCheHomeFragment extends BaseHomeFragment {
             // tab's pending request does not block the other's.
             if (driverLoading) return;
             driverLoading = true;
+            final int requestSeq = driverRequestSeq;
             clientFactory.fetchDriverSfcList(adapter != null ? adapter.getPage() : 1
                     , cityId, carType, sortType, new ResultCallback<PageSFCInfoResp, ApiError>() {
                         @Override
                         public void onFail(ApiError error) {
-                            if (countView != null) {
+                            if (requestSeq != driverRequestSeq) return;
+                            if (countView != null && (adapter == null || adapter.getPage() == 1)) {
                                 totalCount = 0;
                                 countView.setText(String.format(countFormat, 0));
                             }
@@ -412,6 +419,7 @@ public class SFCheHomeFragment extends BaseHomeFragment {
 
                         @Override
                         public void onSuccess(PageSFCInfoResp model) {
+                            if (requestSeq != driverRequestSeq) return;
                             driverRefreshing = false;
                             refreshLayout.finishRefresh();
                             if (model == null) {
@@ -444,7 +452,7 @@ public class SFCheHomeFragment extends BaseHomeFragment {
         }
         // The type is 0 for the passenger tab and 1 for the driver tab. cartype is "1" for the
         // cargo types and "0" for the people types, and empty for ALL or any other type.
-        params = "startplace=" + startPlace + "&endplace=" + endPlace + "&type=" + (isPassenger ? 0 : 1) + "&cartype=" + cartypeStr;
+        params = "startplace=" + Uri.encode(startPlace) + "&endplace=" + Uri.encode(endPlace) + "&type=" + (isPassenger ? 0 : 1) + "&cartype=" + cartypeStr;
         openLoadPage(moduleUrl + "/list.html?" + params);
     }
 
@@ -588,6 +596,13 @@ public class SFCheHomeFragment extends BaseHomeFragment {
                 adapter.resetItems();
             }
         }
+        if (isPassengerTab) {
+            passengerRequestSeq++;
+            passengerLoading = false;
+        } else {
+            driverRequestSeq++;
+            driverLoading = false;
+        }
         loadInfoList(adapter, carType, sortType);
     }
 
@@ -695,9 +710,10 @@ public class SFCheHomeFragment extends BaseHomeFragment {
         loadAdConfig();
         //加载banners
         loadBanners();
-        // A full load always asks for ALL car types and newest-first sorting, whatever the type
-        // and sort adapters currently show.
-        reloadList(isPassengerTab ? passengerAdapter : driverAdapter, SFCHomeClientFactory.CarType.ALL, SFCHomeClientFactory.SFCSort.SORT_PASSENGER_NEWEST);
+        // A full load asks for the car type and sort that the visible tab's adapters currently show.
+        reloadList(isPassengerTab ? passengerAdapter : driverAdapter
+                , (isPassengerTab ? passengerCarTypeAdapter : driverCarTypeAdapter).getSelectedCarType()
+                , (isPassengerTab ? passengerSortAdapter : driverSortAdapter).getSelectedSort());
     }
 
     /**
