@@ -142,7 +142,9 @@ public class PullDownSortAdapter extends RecyclerView.Adapter<PullDownSortAdapte
     public void setSelectedSort(SFCHomeClientFactory.SFCSort sort) {
         final int position = sortList.indexOf(sort);
         if (position >= 0) {
+            previousPosition = selectedPosition;
             selectedPosition = position;
+            notifyItemChanged(previousPosition);
             notifyItemChanged(position);
         }
     }
