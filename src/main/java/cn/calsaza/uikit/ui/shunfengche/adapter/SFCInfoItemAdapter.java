@@ -60,6 +60,9 @@ public class SFCInfoItemAdapter extends RecyclerView.Adapter<SFCInfoItemAdapter.
             return;
         }
         holder.labelView.clear();
+        ViewGroup.LayoutParams lp = holder.labelView.getLayoutParams();
+        lp.width = (int) maxLabelWidth;
+        holder.labelView.setLayoutParams(lp);
         final String name = item.getName();
         // The name is used without a check, so it must be non-null.
         final int nameLength = name.length();
@@ -83,13 +86,16 @@ public class SFCInfoItemAdapter extends RecyclerView.Adapter<SFCInfoItemAdapter.
     @Override
     public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(context).inflate(R.layout.recycler_item_sfc_info_item, parent, false);
-        // The label width is fixed when the holder is created, using maxLabelWidth at that moment.
+        // The label width is set when the holder is created and updated again on every bind.
         return new ItemViewHolder(view, maxLabelWidth);
     }
 
     public void addItems(List<SFCInfoItem> list) {
         if (list == null || list.isEmpty()) {
             return;
+        }
+        if (maxLabelWidth > 0) {
+            maxLabelWidth -= paint.measureText(colon);
         }
         for (SFCInfoItem item : list) {
             maxLabelWidth = Math.max(maxLabelWidth, paint.measureText(item.getName()));
