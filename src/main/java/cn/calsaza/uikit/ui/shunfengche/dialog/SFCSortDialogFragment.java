@@ -63,6 +63,7 @@ public class SFCSortDialogFragment extends BaseDialogFragment {
      */
     private void slideOut() {
         if (shadowLayout == null) {
+            dismissAllowingStateLoss();
             return;
         }
         // The same params object is changed and set again on every frame, so each frame builds on
@@ -83,6 +84,7 @@ public class SFCSortDialogFragment extends BaseDialogFragment {
                     // multiple of 30dp does not go further.
                     params.topMargin = -DensityUtil.dpToPx(context, 300);
                     shadowLayout.setLayoutParams(params);
+                    dismissAllowingStateLoss();
                 }
             }
         });
@@ -93,7 +95,6 @@ public class SFCSortDialogFragment extends BaseDialogFragment {
      */
     private void onRootClick(View view) {
         slideOut();
-        dismissAllowingStateLoss();
     }
 
     private void onSortSelected(SFCHomeClientFactory.SFCSort sort, String sortName) {
@@ -104,7 +105,6 @@ public class SFCSortDialogFragment extends BaseDialogFragment {
 
     private void onCancelClick(View view) {
         slideOut();
-        dismissAllowingStateLoss();
     }
 
     /**
@@ -115,7 +115,6 @@ public class SFCSortDialogFragment extends BaseDialogFragment {
         if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
             // 外部触摸，关闭
             slideOut();
-            dismissAllowingStateLoss();
         }
         return true;
     }
