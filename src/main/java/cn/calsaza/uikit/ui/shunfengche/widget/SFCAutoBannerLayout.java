@@ -31,10 +31,10 @@ import java.util.List;
 public class SFCAutoBannerLayout extends FrameLayout {
 
     /**
-     * Static, so it is shared by all instances. startAutoPlay replaces it and stopAutoPlay sets it
+     * Each instance has its own. startAutoPlay replaces it and stopAutoPlay sets it
      * to null, which is why every task checks it for null.
      */
-    private static Handler mainHandler = new Handler();
+    private Handler mainHandler = new Handler();
 
     private ScrollViewPager viewPager;
     private View indicator;
@@ -234,6 +234,7 @@ public class SFCAutoBannerLayout extends FrameLayout {
             return;
         }
 
+        this.setVisibility(VISIBLE);
         this.banners.clear();
         this.banners.addAll(banners);
         bindBanners(this.banners);
@@ -250,7 +251,7 @@ public class SFCAutoBannerLayout extends FrameLayout {
     }
 
     /**
-     * Because the handler is static, this clears pending tasks for every instance.
+     * Clears pending tasks for this instance.
      */
     public void stopAutoPlay() {
         if(mainHandler != null) {
@@ -325,6 +326,10 @@ public class SFCAutoBannerLayout extends FrameLayout {
         this.adapter = new BannerPagerAdapter();
         viewPager.setAdapter(this.adapter);
         this.adapter.setViews(bannerViews);
+        if (bannerCount > 1) {
+            currentPage = 1;
+            viewPager.setCurrentItem(1, false);
+        }
     }
 
     /**
