@@ -117,6 +117,7 @@ public class SFCInfoTargetAddressView extends BaseView {
             }
         } catch (ParseException e) {
             e.printStackTrace();
+            timeIcon.setAlpha(0f);
         }
 
         startPointView.setText(detailInfoResp.getStartPoint());
