@@ -175,9 +175,9 @@ public class PrivacyDialogFragment extends DialogFragment {
 
     /**
      * The template gets the app name as argument 0, then each privacy name in list order. Link
-     * ranges assume the first name starts right after the first "《" and each later name starts 3
-     * characters after the previous one ends. Example: with "《" at 10 and a 4-character first
-     * name, the span is 11..15, and the next name starts at 18. With an empty list, only the app
+     * ranges are found by searching the text: the first name from just after the first "《" (or
+     * from the start if there is none), and each later name from the end of the previous link.
+     * A name that is not found gets no link. With an empty list, only the app
      * name is formatted and no links are set.
      */
     private void buildPrivacyText() {
@@ -188,6 +188,8 @@ public class PrivacyDialogFragment extends DialogFragment {
         }
         String tip1 = String.format(tip1Template, replaceArr);
         SpannableString spannableString = new SpannableString(tip1);
+        // A rebuild for the server template must not search from the previous text's last link.
+        spanEnd = 0;
         for (int i = 0; i < privacyInfos.size(); i++) {
             PrivacyInfo privacyInfo = privacyInfos.get(i);
             String privacyName = privacyInfo.getName();
@@ -196,22 +198,28 @@ public class PrivacyDialogFragment extends DialogFragment {
             clickSpan.setListener(this::openLink);
 
             // 从隐私提示1句中找到隐私条款名称，并且设置可点击及颜色
+            int nameStart;
             if (i == 0) {
-                // If the text has no "《", indexOf gives -1 and the span starts at 0.
-                spanStart = tip1.indexOf("《") + 1;
-                spanEnd = spanStart + privacyName.length();
+                // If the text has no "《", indexOf gives -1 and the search starts at 0.
+                nameStart = tip1.indexOf(privacyName, tip1.indexOf("《") + 1);
             } else {
-                // 跳过两个条款名称之间的 3 个分隔字符
-                spanStart = spanEnd + 3;
-                spanEnd = spanStart + privacyName.length();
+                // 从上一个条款名称之后查找
+                nameStart = tip1.indexOf(privacyName, spanEnd);
             }
+            if (nameStart < 0) {
+                continue;
+            }
+            spanStart = nameStart;
+            spanEnd = spanStart + privacyName.length();
             spannableString.setSpan(clickSpan, spanStart, spanEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         // 将隐私提示1中第一个句号与最后一个句号之间的文字加粗并标红
         int firstSentenceIndex = tip1.indexOf("。");
         int lastSentenceIndex = tip1.lastIndexOf("。");
-        spannableString.setSpan(new StyleSpan(Typeface.BOLD), firstSentenceIndex + 1, lastSentenceIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(Color.RED), firstSentenceIndex + 1, lastSentenceIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (firstSentenceIndex >= 0 && lastSentenceIndex > firstSentenceIndex) {
+            spannableString.setSpan(new StyleSpan(Typeface.BOLD), firstSentenceIndex + 1, lastSentenceIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(Color.RED), firstSentenceIndex + 1, lastSentenceIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         contentText.setText(spannableString);
         // Without LinkMovementMethod, the ClickUrlSpan links get no clicks.
         contentText.setMovementMethod(LinkMovementMethod.getInstance());
