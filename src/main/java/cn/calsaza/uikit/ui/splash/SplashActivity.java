@@ -119,7 +119,7 @@ public class SplashActivity extends BaseActivity {
             return;
         }
         Intent intent = new Intent(activity, SplashActivity.class);
-        intent.setData(Uri.parse("portal://" + CommonUtil.getPackageName(activity) + ":8000/splash?url=" + scheme));
+        intent.setData(Uri.parse("portal://" + CommonUtil.getPackageName(activity) + ":8000/splash?url=" + Uri.encode(scheme)));
         activity.startActivity(intent);
     }
 
