@@ -226,7 +226,7 @@ public class TakeOutHomeFragment extends BaseHomeFragment {
             refreshLayout.finishLoadMore(true);
             businessLayout.setNoMoreDataVisible(View.GONE);
 
-        } else if (businessLayout.getCurrentPage() == 1 && pageTakeOutBusinessResp.getInfoList() == null || pageTakeOutBusinessResp.getInfoList().isEmpty()) {
+        } else if (businessLayout.getCurrentPage() == 1 && (pageTakeOutBusinessResp.getInfoList() == null || pageTakeOutBusinessResp.getInfoList().isEmpty())) {
             refreshLayout.finishLoadMoreWithNoMoreData();
             businessLayout.setNoMoreDataVisible(View.GONE);
 
@@ -673,6 +673,7 @@ public class TakeOutHomeFragment extends BaseHomeFragment {
             }
 
         } else {
+            scrollingUp = scrollY > headerFooterOverlap;
             if (locationFailed || !scrollingUp) {
                 setScrollTopVisible(false);
 
@@ -1030,7 +1031,9 @@ public class TakeOutHomeFragment extends BaseHomeFragment {
                 homeApi = new ServerApiClient(context);
                 takeoutApi = new TakeoutClient(context, null);
 
-                loadSpecialOffers();
+                if (showSpecialOffer) {
+                    loadSpecialOffers();
+                }
 
                 if (firstLoad) {
                     firstLoad = false;
@@ -1049,7 +1052,9 @@ public class TakeOutHomeFragment extends BaseHomeFragment {
                 homeApi = new ServerApiClient(context);
                 takeoutApi = new TakeoutClient(context, city == null ? null : city.getCityId());
 
-                loadSpecialOffers();
+                if (showSpecialOffer) {
+                    loadSpecialOffers();
+                }
 
                 if (firstLoad) {
                     firstLoad = false;
@@ -1493,10 +1498,13 @@ public class TakeOutHomeFragment extends BaseHomeFragment {
 
     @Override
     public void onDestroyView() {
-        if (menuPanel != null && menuPanel.getParent() instanceof ViewGroup) {
-            ((ViewGroup) menuPanel.getParent()).removeView(menuPanel);
-        }
         super.onDestroyView();
+
+        for (View overlay : new View[]{menuPanel, sortCategoryView, paramSelectionView}) {
+            if (overlay != null && overlay.getParent() instanceof ViewGroup) {
+                ((ViewGroup) overlay.getParent()).removeView(overlay);
+            }
+        }
     }
 
     @Override
