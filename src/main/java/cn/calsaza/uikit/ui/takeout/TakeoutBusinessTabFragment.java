@@ -149,6 +149,9 @@ public class TakeoutBusinessTabFragment extends BaseTabFragment {
 
     private void applyPageResult(PageTakeOutBusinessResp resp) {
         if (null == resp) {
+            if (null != refreshLayout) {
+                refreshLayout.finishLoadMore(false);
+            }
             return;
         }
 
