@@ -1167,6 +1167,7 @@ public class TakeoutListActivity extends BaseActivity  {
                             // cleared first, and only the current tab is refreshed immediately.
                             info.setLoaded(!info.isEnabled() && i != thisRef.currentTabIndex);
                             TakeoutBusinessTabFragment fragment = (TakeoutBusinessTabFragment) info.getFragment();
+                            fragment.setApiClient(thisRef.cityService);
                             fragment.setFilterParams(thisRef.filterParams);
                             fragment.setLatitude(thisRef.latitude);
                             fragment.setLongitude(thisRef.longitude);
