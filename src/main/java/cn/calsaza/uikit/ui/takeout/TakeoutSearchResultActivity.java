@@ -789,7 +789,7 @@ public class TakeoutSearchResultActivity extends BaseActivity {
             businessLayout.setCurrentPage(businessLayout.getCurrentPage() + 1);
             refreshLayout.finishLoadMore(true);
             businessLayout.setNoMoreDataVisible(View.GONE);
-        } else if ((businessLayout.getCurrentPage() == 1 && model.getInfoList() == null) || model.getInfoList().isEmpty()) {
+        } else if (model.getInfoList() == null || model.getInfoList().isEmpty()) {
             refreshLayout.finishLoadMoreWithNoMoreData();
             businessLayout.setNoMoreDataVisible(View.GONE);
         } else {
