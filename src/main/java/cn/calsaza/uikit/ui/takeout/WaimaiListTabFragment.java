@@ -268,6 +268,10 @@ public class WaimaiListTabFragment extends BaseTabBindingFragment<FragmentWaimai
      * this is not a refresh.
      */
     public void reloadList() {
+        if (requesting) {
+            reloadPending = true;
+            return;
+        }
         preloadPosition = 0;
         if (null != this.footer) {
             this.footer.setNoMoreData(false);
@@ -332,6 +336,11 @@ public class WaimaiListTabFragment extends BaseTabBindingFragment<FragmentWaimai
 
             @Override
             public void onSuccess(PageTakeOutBusinessResp resp) {
+                if (reloadPending) {
+                    requesting = false;
+                    onRefresh();
+                    return;
+                }
                 refreshing = false;
                 if (null != refreshLayout) {
                     refreshLayout.finishRefresh();
@@ -358,6 +367,11 @@ public class WaimaiListTabFragment extends BaseTabBindingFragment<FragmentWaimai
 
             @Override
             public void onFail(ApiError error) {
+                if (reloadPending) {
+                    requesting = false;
+                    onRefresh();
+                    return;
+                }
                 refreshing = false;
                 if (null != refreshLayout) {
                     refreshLayout.finishRefresh();
