@@ -572,14 +572,17 @@ public class WaimaiSearchResultActivity extends BaseBindingActivity<ActivityWaim
     }
 
     /**
-     * Either outcome also starts locating or the site-city lookup. This is independent of the
-     * coordinate check in initData, so several reloads can be issued; one asked while a request is
-     * in flight is sent once that request has been handled.
+     * When launch gave no position, either outcome also starts locating or the site-city lookup,
+     * so several reloads can be issued; one asked while a request is in flight is sent once that
+     * request has been handled.
      */
     private void loadModuleInfo() {
         apiClient.loadModuleInfo("waimai", new ResultCallback<ModuleInfoResp, ApiError>() {
             @Override
             public void onFail(ApiError apiError) {
+                if (!"0".equals(latitude) && !"0".equals(longitude)) {
+                    return;
+                }
                 if (AppPreferenceUtils.isPrivacyShown(context)) {
                     locateUser();
                 } else {
@@ -590,6 +593,9 @@ public class WaimaiSearchResultActivity extends BaseBindingActivity<ActivityWaim
             @Override
             public void onSuccess(ModuleInfoResp moduleInfoResp) {
                 moduleInfo = moduleInfoResp;
+                if (!"0".equals(latitude) && !"0".equals(longitude)) {
+                    return;
+                }
                 if (AppPreferenceUtils.isPrivacyShown(context)) {
                     locateUser();
                 } else {
@@ -1190,7 +1196,7 @@ public class WaimaiSearchResultActivity extends BaseBindingActivity<ActivityWaim
 
     /**
      * Holds the activity weakly, so a message arriving after it is gone finds null and does
-     * nothing. Only MSG_LOCATION_FAILED is acted on: it falls back to the site city and reloads.
+     * nothing. MSG_LOCATION_FAILED falls back to the site city and reloads; MSG_LOCATION_OK reloads.
      */
     static class LocationHandler extends WeakReferenceHandler<WaimaiSearchResultActivity> {
 
@@ -1221,6 +1227,8 @@ public class WaimaiSearchResultActivity extends BaseBindingActivity<ActivityWaim
                         o.reloadList();
                     }
                 });
+            } else if (msg.what == MSG_LOCATION_OK) {
+                o.reloadList();
             }
         }
     }
