@@ -413,6 +413,7 @@ public class WaimaiBusinessAdapter extends NoMoreRecyclerAdapter implements List
                 this.binding.flowPromotion.setVisibility(View.GONE);
                 return;
             }
+            this.binding.flowPromotion.setVisibility(View.VISIBLE);
             // Clears tags from the previous bind before adding the current ones.
             this.binding.flowPromotion.removeAllViews();
             // Promotion tags are limited to one line.
