@@ -29,6 +29,7 @@ import cn.calsaza.uikit.ui.widget.divider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import error.ApiError;
 import NetworkCallbacks.ResultCallback;
@@ -77,7 +78,12 @@ public class TakeoutCouponsDialogFragment extends BaseDialogFragment {
             @Override
             public void onSuccess(String message) {
                 CommonUtil.showUpdatingToast(context, message);
-                couponAdapter.removeCoupon(position);
+                int index = indexOfCoupon(couponId);
+                if (index >= 0) {
+                    // The adapter holds its own copy, so both lists drop the same row.
+                    coupons.remove(index);
+                    couponAdapter.removeCoupon(index);
+                }
                 if (couponAdapter.getItemCount() == 0) {
                     // The claim result arrives asynchronously and may come after the state has
                     // been saved, so the state-loss-tolerant dismiss is used.
@@ -85,6 +91,15 @@ public class TakeoutCouponsDialogFragment extends BaseDialogFragment {
                 }
             }
         });
+    }
+
+    private int indexOfCoupon(String couponId) {
+        for (int k = 0; k < coupons.size(); k++) {
+            if (Objects.equals(couponId, coupons.get(k).getId())) {
+                return k;
+            }
+        }
+        return -1;
     }
 
     private void onCloseClick(View view) {
