@@ -178,10 +178,16 @@ public class TakeOutSpecialAdsLayout extends LinearLayout {
         // 只有固定数量的宫格位置
         int size = Math.min(banners.size(), adLayouts.size());
         // Eight banners bind six slots. Three banners bind slots 0 to 2 only.
+        for (int i = size; i < adLayouts.size(); i++) {
+            if (adLayouts.get(i) != null) {
+                adLayouts.get(i).setVisibility(GONE);
+            }
+        }
         for (int i = 0; i < size; i++) {
             Banner bean = banners.get(i);
             AdvTagLayout adLayout = adLayouts.get(i);
             if (adLayout != null) {
+                adLayout.setVisibility(VISIBLE);
                 // A null banner still binds: empty image URL, no ad tag, tag position 3, and its
                 // click sends an empty link.
                 String imgUrl = bean == null ? "" : bean.getBannerUrl();
