@@ -164,6 +164,7 @@ public class TakeoutNavLayout extends BaseView {
             if (funcRespList.size() <= pageSize) {
                 tabLayout.setVisibility(INVISIBLE);
             } else {
+                tabLayout.setVisibility(VISIBLE);
                 tabLayout.getLayoutParams().width = (int) (Math.ceil((funcRespList.size() / 10.0)) *
                         DensityUtil.dip2px(context, 15.0F));
             }
