@@ -110,6 +110,7 @@ public class TakeoutTitleBar extends BaseView {
             // INVISIBLE rather than GONE, so the box keeps its space and the rest of the bar does
             // not shift.
             moreCheckBox.setVisibility(INVISIBLE);
+            msgTagImage.setVisibility(GONE);
         }
     }
 
