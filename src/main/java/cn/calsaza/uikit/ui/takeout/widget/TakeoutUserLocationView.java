@@ -85,11 +85,11 @@ public class TakeoutUserLocationView extends BaseView {
     public void showCollapsed() {
         expandCheckBox.setText(expandText);
         // The collapsed list height is fixed at 242dp, converted to pixels for the current
-        // density. Only the existing layout params are changed, so the new height applies on the
-        // next layout pass.
+        // density. The layout params are set again so that a new layout pass applies the height.
         int h = DensityUtil.dp2px(context, 242);
         ViewGroup.LayoutParams lp = addressList.getLayoutParams();
         lp.height = h;
+        addressList.setLayoutParams(lp);
     }
 
     @Override
@@ -133,6 +133,7 @@ public class TakeoutUserLocationView extends BaseView {
         expandCheckBox.setText(collapseText);
         ViewGroup.LayoutParams lp = addressList.getLayoutParams();
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        addressList.setLayoutParams(lp);
     }
 
     @Override
