@@ -116,6 +116,7 @@ public class WaimaiHomeNavView extends BaseBindingView<ViewWaimaiHomeNavBinding>
             // With a single page the tab strip is INVISIBLE, so it still keeps its space.
             getBinding().navTabLayout.setVisibility(INVISIBLE);
         } else {
+            getBinding().navTabLayout.setVisibility(VISIBLE);
             ViewGroup.LayoutParams lp = getBinding().navTabLayout.getLayoutParams();
             // Each page adds 15dp of strip width; 23 items make 3 pages, giving 45dp.
             double pageCount = Math.ceil((double) navItems.size() / pageSize);
