@@ -86,9 +86,10 @@ public class TravelHomeFragment extends BaseHomeBindingFragment<FragmentTravelHo
     private String shareTitle, shareDesc, shareImage, moduleTitle, moduleUrl;
     /**
      * This is rebuilt on every module-info success, and onRefreshData renames its entries by
-     * position.
+     * the index each was built from.
      */
     private final List<FuncResp> navFuncs = new ArrayList<>();
+    private final List<Integer> navFuncIndexes = new ArrayList<>();
     /**
      * This flag is shared by the locate-on-create path and the failed-city check in loadData.
      * Whichever opens the picker first sets it.
@@ -337,20 +338,20 @@ public class TravelHomeFragment extends BaseHomeBindingFragment<FragmentTravelHo
         getBinding().videoListView.refreshText(siteConfigResp);
         // 更新导航菜单名称
         List<String> funcNames = new ArrayList<>(Arrays.asList(
-                siteConfigResp.getTextWeddingHotel(),
-                siteConfigResp.getTextWeddingPlan(),
-                siteConfigResp.getTextWeddingCarRent(),
-                siteConfigResp.getTextWeddingPhoto(),
-                siteConfigResp.getTextWeddingFilm(),
-                siteConfigResp.getTextWeddingHost(),
-                siteConfigResp.getTextWeddingJewelry(),
-                siteConfigResp.getTextWeddingDV(),
-                siteConfigResp.getTextWeddingMakeup(),
-                siteConfigResp.getTextWeddingDress()));
-        // The ten names are applied by position, one per entry of navFuncs. buildNavFuncs adds at
-        // most ten entries, so get(i) stays inside this ten-item list.
+                siteConfigResp.getTextSceneryTicket(),
+                siteConfigResp.getTextTravelAgency(),
+                siteConfigResp.getTextHotelOrHomeStay(),
+                siteConfigResp.getTextOneDayTour(),
+                siteConfigResp.getTextGroupTour(),
+                siteConfigResp.getTextAirTicket(),
+                siteConfigResp.getTextRailwayTicket(),
+                siteConfigResp.getTextCarRental(),
+                siteConfigResp.getTextJourneyVideo(),
+                siteConfigResp.getTextVisa()));
+        // Each entry of navFuncs takes the name at the index it was built from. buildNavFuncs
+        // records indexes below ten, so the lookup stays inside this ten-item list.
         for (int i = 0; i < navFuncs.size(); i++) {
-            navFuncs.get(i).setName(funcNames.get(i));
+            navFuncs.get(i).setName(funcNames.get(navFuncIndexes.get(i)));
         }
         getBinding().navMenu.setModules(navFuncs);
     }
@@ -482,6 +483,7 @@ public class TravelHomeFragment extends BaseHomeBindingFragment<FragmentTravelHo
             @Override
             public void onSearchClick() {
                 // The search page lives under the module URL returned by loadModuleInfo.
+                if (moduleUrl == null) return;
                 openLoadPage(moduleUrl + "/travelSearch.html");
             }
         });
@@ -627,12 +629,14 @@ public class TravelHomeFragment extends BaseHomeBindingFragment<FragmentTravelHo
                 .mapToObj(i -> new FuncResp(funcNames.get(i), funcImages.get(i), funcUrls.get(i)))
                 .collect(Collectors.toList());
         navFuncs.clear();
+        navFuncIndexes.clear();
         for (int i = 0; i < 10; i++) {
             FuncResp funcResp = funcRespList.get(i);
             // Entries whose URL is empty are dropped. The air and railway entries have an empty
             // URL when their show flag is off, so with both off the menu holds 8 of the 10 items.
             if (!TextUtils.isEmpty(funcUrls.get(i))) {
                 navFuncs.add(funcResp);
+                navFuncIndexes.add(i);
             }
         }
         // 导航配置获取完成，设置并显示
@@ -813,12 +817,14 @@ public class TravelHomeFragment extends BaseHomeBindingFragment<FragmentTravelHo
         contentService.getVideos(getBinding().videoListView.getCurrentPage(), new ResultCallback<PageTravelVideoResp, ApiError>() {
             @Override
             public void onFail(ApiError err) {
+                if (getBinding() == null) return;
                 getBinding().refreshLayout.finishRefresh();
                 showEmptyState();
             }
 
             @Override
             public void onSuccess(PageTravelVideoResp data) {
+                if (getBinding() == null) return;
                 getBinding().refreshLayout.finishRefresh();
                 if (data == null) {
                     showEmptyState();
