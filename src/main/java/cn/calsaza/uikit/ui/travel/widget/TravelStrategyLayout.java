@@ -43,6 +43,7 @@ public class TravelStrategyLayout extends FrameLayout implements ViewPager.PageT
     private BannerPagerAdapter pagerAdapter;
     private TravelSelectionHotelLayout.OnViewMoreClickListener viewMoreListener;
     private BaseFragment fragment;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     public TravelStrategyLayout(@NonNull Context context) {
         this(context, null);
@@ -95,7 +96,10 @@ public class TravelStrategyLayout extends FrameLayout implements ViewPager.PageT
             }
         }
 
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (tabSelectedListener != null) {
+            tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        }
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View customView = tab.getCustomView();
@@ -114,7 +118,8 @@ public class TravelStrategyLayout extends FrameLayout implements ViewPager.PageT
             public void onTabReselected(TabLayout.Tab tab) {
 
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     private void initView() {
