@@ -205,6 +205,10 @@ public class FlashSecKillCommodityAdapter extends RecyclerView.Adapter<ViewHolde
 		}
 		// At most six items are shown.
 		appendItems(list.subList(0, Math.min(6, list.size())));
+		// The footer row follows the appended items.
+		if (!items.isEmpty()) {
+			notifyItemInserted(items.size());
+		}
 	}
 
 	@Override
