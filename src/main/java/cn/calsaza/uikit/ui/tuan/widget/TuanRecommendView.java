@@ -259,8 +259,9 @@ public class TuanRecommendView extends BaseScrollBindingView<ViewRecommendTuanBi
             return;
         }
         topBinding.getRoot().setVisibility(VISIBLE);
-        // Stored so refreshText can reformat the count after the text config changes.
-        tuanCount = item.getTuanCount();
+        // Stored so refreshText can reformat the count after the text config changes; like the
+        // grid rows, the label counts the sales.
+        tuanCount = item.getSale();
         ImageLoader.loadStringSizedScaled(context, item.getCover(), 100.0F, 100.0F, 5.0F, RoundedCornersTransformation.CornerType.ALL, 22, TuanResourceIds.DrawableRes2.bg_placeholder, topBinding.b);
         topBinding.g.setText(item.getTitle());
         String price = ImageUtils.getFormattedStringArgs(context, TuanResourceIds.StringRes2.text_append_price_2, priceSymbol, item.getPrice());
@@ -280,7 +281,7 @@ public class TuanRecommendView extends BaseScrollBindingView<ViewRecommendTuanBi
         RelativeSizeSpan deciPointSize0 = new RelativeSizeSpan(0f);
         sp.setSpan(deciPointSize0, 1, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         topBinding.e.setText(sp);
-        topBinding.d.setText(String.format(countFormat, item.getSale()));
+        topBinding.d.setText(String.format(countFormat, tuanCount));
         // Each call replaces the previous listener, so the click always opens the latest item.
         topBinding.getRoot().setOnClickListener(v -> onItemClick(item, v));
     }
