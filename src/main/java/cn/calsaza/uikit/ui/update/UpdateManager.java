@@ -209,6 +209,9 @@ public class UpdateManager {
         }
         if (!TextUtils.isDigitsOnly(part)) {
             part = part.replaceAll("\\D", "");
+            if (part.isEmpty()) {
+                return 0;
+            }
         }
         return Integer.parseInt(part);
     }
@@ -293,6 +296,7 @@ public class UpdateManager {
             if (activity != null) {
                 notificationManager =
                         (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+                notificationManager.cancel(NOTIFICATION_ID);
             }
         }
         notificationBuilder = null;
@@ -313,11 +317,12 @@ public class UpdateManager {
 
                 @Override
                 public void onSuccess(ResponseBody responseBody) {
-                    handler.sendEmptyMessage(MSG_DOWNLOAD_SUCCESS);
                     BufferedSink sink = null;
+                    boolean saved = false;
                     try {
                         File externalFilesDir = activity.getExternalFilesDir("apk");
                         if (externalFilesDir == null) {
+                            handler.sendEmptyMessage(MSG_DOWNLOAD_FAILED);
                             return;
                         }
                         String path = externalFilesDir.getAbsolutePath() + "/";
@@ -325,6 +330,9 @@ public class UpdateManager {
                         apkPath = path + name;
                         sink = Okio.buffer(Okio.sink(new File(apkPath)));
                         sink.writeAll(responseBody.source());
+                        sink.flush();
+                        saved = true;
+                        handler.sendEmptyMessage(MSG_DOWNLOAD_SUCCESS);
                         String[] command = {"chmod", "644", apkPath};
                         ProcessBuilder builder = new ProcessBuilder(command);
                         try {
@@ -344,12 +352,19 @@ public class UpdateManager {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (!saved) {
+                            handler.sendEmptyMessage(MSG_DOWNLOAD_FAILED);
+                        }
                     } finally {
+                        responseBody.close();
                         if (sink != null) {
                             try {
                                 sink.close();
                             } catch (IOException ioException) {
                                 ioException.printStackTrace();
+                            }
+                            if (!saved) {
+                                new File(apkPath).delete();
                             }
                         }
                     }
