@@ -247,6 +247,9 @@ public class ChooseLowerCityExpandView extends BaseView {
             if (selected == cityTab) {
                 return;
             }
+            if (handler != null) {
+                handler.removeMessages(MSG_HIDE_CURRENT);
+            }
             if (selected == districtTab) {
                 refreshTabBackgrounds();
                 adapter.deselect();
@@ -834,6 +837,17 @@ public class ChooseLowerCityExpandView extends BaseView {
         slidePanel.setLayoutParams(params);
 
         if (activity != null) {
+            if (fragmentEntries != null) {
+                for (FragmentInfo entry : fragmentEntries) {
+                    if (entry != null && entry.getFragment() != null && entry.getFragment() != currentFragment
+                            && entry.getFragment().isAdded()) {
+                        activity.getSupportFragmentManager().beginTransaction()
+                                .remove(entry.getFragment())
+                                .commitAllowingStateLoss();
+                    }
+                }
+            }
+
             if (currentFragment != null) {
                 activity.getSupportFragmentManager().beginTransaction()
                         .remove(currentFragment)
@@ -982,13 +996,13 @@ public class ChooseLowerCityExpandView extends BaseView {
         }
 
         childContainer.setVisibility(VISIBLE);
-        // The previous child fragment is hidden synchronously before the new one is added, so both
+        // The previous child fragment is removed synchronously before the new one is added, so both
         // never show at once in the child container. A new fragment is always created, even for
         // the same parent.
         if (childFragment != null) {
             activity.getSupportFragmentManager().beginTransaction()
                     .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE)
-                    .hide(childFragment)
+                    .remove(childFragment)
                     .commitNowAllowingStateLoss();
         }
         LowerCityFragment fragment = LowerCityFragment.newInstance(parentCity.getCityId(), parentCity);
