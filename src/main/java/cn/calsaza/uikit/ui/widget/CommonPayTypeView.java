@@ -219,7 +219,8 @@ public class CommonPayTypeView extends BaseBindingView<ViewCommonPayTypeBinding>
             getBinding().firstText.setVisibility(GONE);
         } else {
             // leftTimePrefix must already be set by refreshText, or concat throws. This branch
-            // does not change visibility, so the text shows only if firstText is already visible.
+            // makes firstText visible so the countdown shows again after it was hidden.
+            getBinding().firstText.setVisibility(VISIBLE);
             getBinding().firstText.setText(leftTimePrefix.concat(payParams.getLeftTime()));
         }
     }
