@@ -1,6 +1,7 @@
 package cn.calsaza.uikit.ui.widget;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -106,9 +107,9 @@ public class ConvenienceToolsLayout extends LinearLayout {
             String text = texts[i];
             int icon = iconRids[i];
             // The last tool opens the homepage. Every other tool opens the list page with its
-            // display text inserted as-is, e.g. "Park" gives base +
+            // display text percent-encoded, e.g. "Park" gives base +
             // "/114_list.html?directory=Park".
-            String subfix = i == texts.length - 1 ? "/114_homepage.html" : "/114_list.html?directory=" + text;
+            String subfix = i == texts.length - 1 ? "/114_homepage.html" : "/114_list.html?directory=" + Uri.encode(text);
             ConvenienceTool data = new ConvenienceTool(
                     text, icon,
                     AppUrls.getInstance().getBaseUrl() + subfix
