@@ -306,7 +306,7 @@ public class EstateRecommendLayout extends HomeModuleLayout {
             return;
         }
 
-        if (moduleListener != null) {
+        if (recommendListener != null) {
             if (TextUtils.isEmpty(baseUrl)) {
                 return;
             }
