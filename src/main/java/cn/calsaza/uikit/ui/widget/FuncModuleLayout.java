@@ -75,6 +75,7 @@ public class FuncModuleLayout extends LinearLayout {
     private TabLayout tabLayout;
     private int iconResId;
     private Drawable iconDrawable;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     public FuncModuleLayout(Context context) {
         this(context, null);
@@ -123,7 +124,8 @@ public class FuncModuleLayout extends LinearLayout {
                 }
             }
         }
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View tabView = tab.getCustomView();
@@ -142,7 +144,8 @@ public class FuncModuleLayout extends LinearLayout {
             public void onTabReselected(TabLayout.Tab tab) {
 
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     private void initViews() {
@@ -165,7 +168,7 @@ public class FuncModuleLayout extends LinearLayout {
                 realm.where(HomeBannerModel.class).findAll();
         homeBannerModels.deleteAllFromRealm();
         if (funcList.isEmpty()) return;
-        for (FuncResp funcResp : this.funcList) {
+        for (FuncResp funcResp : funcList) {
             HomeBannerModel homeBannerModel = new HomeBannerModel(funcResp.getName(),
                     funcResp.getIconUrl(), funcResp.getUrl());
             realm.insert(homeBannerModel);
@@ -228,6 +231,7 @@ public class FuncModuleLayout extends LinearLayout {
             setVisibility(View.GONE);
             return;
         }
+        setVisibility(View.VISIBLE);
         // A fresh adapter drops the pages from any earlier call.
         pagerAdapter = new FuncPagerAdapter();
         pager.setAdapter(pagerAdapter);
@@ -238,9 +242,7 @@ public class FuncModuleLayout extends LinearLayout {
         setupTabs(tabLayout, pagerAdapter);
         TabIndicatorUtils.setTabSpacing(context, tabLayout, 4.0F, 4.0F);
         // With a single page the indicator is hidden.
-        if (funcList.size() <= 10) {
-            tabLayout.setVisibility(View.GONE);
-        }
+        tabLayout.setVisibility(funcList.size() <= 10 ? View.GONE : View.VISIBLE);
     }
 
     public void setModules(List<FuncResp> funcList) {
@@ -256,6 +258,7 @@ public class FuncModuleLayout extends LinearLayout {
             setVisibility(View.GONE);
             return;
         }
+        setVisibility(View.VISIBLE);
         pagerAdapter = new FuncPagerAdapter();
         pager.setAdapter(pagerAdapter);
         this.funcList.clear();
@@ -269,9 +272,7 @@ public class FuncModuleLayout extends LinearLayout {
         populatePages(this.funcList);
         setupTabs(tabLayout, pagerAdapter);
         TabIndicatorUtils.setTabSpacing(context, tabLayout, 4.0F, 4.0F);
-        if (funcList.size() <= 10) {
-            tabLayout.setVisibility(View.GONE);
-        }
+        tabLayout.setVisibility(funcList.size() <= 10 ? View.GONE : View.VISIBLE);
     }
 
     public void setOnClickModuleListener(OnModuleClickListener clickListener) {
