@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,6 +69,7 @@ public class HomeCCountInfoView extends BaseView {
     private boolean tiebaEnabled;
     private boolean businessEnabled;
     private boolean businessTurnedOff;
+    private int resoldShadowMarginStart;
 
     //本地商家 node JIA 显示的数量格式化字符串
     private String businessCountFormat;
@@ -177,6 +179,7 @@ public class HomeCCountInfoView extends BaseView {
         businessShadow = view.findViewById(R.id.business_shadow);
         resoldShadow = view.findViewById(R.id.resold_shadow);
         tiebaShadow = view.findViewById(R.id.tieba_shadow);
+        resoldShadowMarginStart = ((ViewGroup.MarginLayoutParams) resoldShadow.getLayoutParams()).getMarginStart();
 
         businessIcon = view.findViewById(R.id.iv_business_icon);
         resoldIcon = view.findViewById(R.id.iv_resold_icon);
@@ -247,9 +250,10 @@ public class HomeCCountInfoView extends BaseView {
             twoCardWidth = (screenWidth - DensityUtil.dip2px(context, 33)) / 2f;
             oneCardWidth = screenWidth - DensityUtil.dip2px(context, 24);
         }
-        // The three-card branch does not change tiebaIcon's visibility, so the icon keeps whatever
-        // state an earlier call left it in.
+        // The three-card branch shows tiebaIcon again, as an earlier call may have hidden it.
         if(resoldEnabled && tiebaEnabled && businessEnabled){
+            tiebaIcon.setVisibility(VISIBLE);
+            setResoldShadowMarginStart(resoldShadowMarginStart);
             resoldShadow.setVisibility(VISIBLE);
             tiebaShadow.setVisibility(VISIBLE);
             businessShadow.setVisibility(VISIBLE);
@@ -273,6 +277,7 @@ public class HomeCCountInfoView extends BaseView {
             if(businessEnabled){
                 if(resoldEnabled && !tiebaEnabled){
                     //本地商家和二手信息，但是没有贴吧
+                    setResoldShadowMarginStart(resoldShadowMarginStart);
                     businessShadow.setVisibility(VISIBLE);
                     resoldShadow.setVisibility(VISIBLE);
                     tiebaShadow.setVisibility(GONE);
@@ -304,8 +309,8 @@ public class HomeCCountInfoView extends BaseView {
                     resoldShadow.setVisibility(GONE);
                     tiebaShadow.setVisibility(VISIBLE);
                     // The regular tieba icon is hidden and the secondary icon shows the tieba
-                    // image instead, rounded on all corners. Only the resold-and-tieba branch
-                    // makes the regular icon visible again.
+                    // image instead, rounded on all corners. The other branches that show the
+                    // tieba card make the regular icon visible again.
                     tiebaIcon.setVisibility(GONE);
                     ViewGroup.LayoutParams layoutParams = businessCard.getLayoutParams();
                     layoutParams.width = (int) twoCardWidth;
@@ -366,9 +371,8 @@ public class HomeCCountInfoView extends BaseView {
                 layoutParams.width = (int) oneCardWidth;
                 resoldCard.setLayoutParams(layoutParams);
                 ViewGroup.MarginLayoutParams resoldShadowLayoutParams = (ViewGroup.MarginLayoutParams) resoldShadow.getLayoutParams();
-                // With the business card gone, the resold shadow's start margin is set to 0. No
-                // branch sets it back, so a later call that shows more cards keeps the zero
-                // margin.
+                // With the business card gone, the resold shadow's start margin is set to 0. The
+                // layouts that show the business card restore it.
                 resoldShadowLayoutParams.setMarginStart(0);
                 resoldShadow.setLayoutParams(resoldShadowLayoutParams);
 
@@ -399,6 +403,7 @@ public class HomeCCountInfoView extends BaseView {
                 businessShadow.setVisibility(GONE);
                 resoldShadow.setVisibility(GONE);
                 tiebaShadow.setVisibility(VISIBLE);
+                tiebaIcon.setVisibility(VISIBLE);
                 // This takes the hidden business card's params object, so setting the tieba width
                 // also sets the business card's width to oneCardWidth. The two cards share that
                 // object afterwards.
@@ -465,6 +470,12 @@ public class HomeCCountInfoView extends BaseView {
 
     }
 
+    private void setResoldShadowMarginStart(int marginStart){
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) resoldShadow.getLayoutParams();
+        params.setMarginStart(marginStart);
+        resoldShadow.setLayoutParams(params);
+    }
+
     /**
      * A null response shows "0" for all three counts. An empty format leaves the existing count
      * text unchanged.
@@ -474,17 +485,18 @@ public class HomeCCountInfoView extends BaseView {
         String resoldCountStr = homeCInfoCount == null ? "0" : homeCInfoCount.getResoldInfoCount();
         String tiebaCountStr = homeCInfoCount == null ? "0" : homeCInfoCount.getTiebaCount();
         if(!TextUtils.isEmpty(businessCountFormat)){
-            // Dividing the text size in px by the display density gives dp. Only exactly 20 keeps
-            // the suffix at 0.6. Any other size, including the 30 set in the single-card layout,
-            // gives 0.4.
-            float textSize = businessCount.getTextSize() / businessCount.getPaint().density;
+            // The text size in px is compared with 20 sp in px. Only 20 sp keeps the suffix at
+            // 0.6. Any other size, including the 30 set in the single-card layout, gives 0.4.
+            float textSize = businessCount.getTextSize();
+            int twentySpPx = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20f,
+                    businessCount.getResources().getDisplayMetrics()));
             String businessStr = String.format(businessCountFormat,businessCountStr);
             SpannableString ss = new SpannableString(businessStr);
             // The count must be the leading part of the formatted text. Everything from the
             // count's length to the end is shrunk and only the count is bold, so a format that
             // does not start with the count styles the wrong characters. The count strings must be
             // non-null for length() to work.
-            ss.setSpan(new RelativeSizeSpan(textSize == 20f ? 0.6f : 0.4f),
+            ss.setSpan(new RelativeSizeSpan(Math.round(textSize) == twentySpPx ? 0.6f : 0.4f),
                     businessCountStr.length(),
                     businessStr.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             ss.setSpan(new StyleSpan(Typeface.BOLD), 0,
