@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -63,6 +64,7 @@ public class HomeCFlashSaleView extends BaseView {
      */
     private boolean countingDown = false;
     private boolean paused;
+    private long detachedAt;
 
     private FlashSaleListener flashSaleListener;
 
@@ -129,6 +131,7 @@ public class HomeCFlashSaleView extends BaseView {
     public void startCountdown(long remains) {
         if (!countingDown && remains != 0) {
             remainingSeconds = remains;
+            countdownHandler.removeCallbacks(countdownTask);
             countdownHandler.post(countdownTask);
         }
     }
@@ -169,6 +172,26 @@ public class HomeCFlashSaleView extends BaseView {
 
         }
     };
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (countdownHandler != null) {
+            countdownHandler.removeCallbacks(countdownTask);
+            detachedAt = SystemClock.elapsedRealtime();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (countdownHandler != null && detachedAt > 0 && (countingDown || remainingSeconds > 0)) {
+            remainingSeconds -= (SystemClock.elapsedRealtime() - detachedAt) / 1000;
+            detachedAt = 0;
+            countdownHandler.removeCallbacks(countdownTask);
+            countdownHandler.post(countdownTask);
+        }
+    }
 
     public void updateCountdownText(int hourValue, int minuteValue, int secondValue) {
         // Values are padded to two digits, so 7 becomes "07" and 12 stays "12".
@@ -279,11 +302,13 @@ public class HomeCFlashSaleView extends BaseView {
                 adLayoutParams1.topMargin = 0;
                 secondShadow.setLayoutParams(adLayoutParams1);
 
-                imgLayoutParams0.width = (int) windowOffsetContainer;
-                imgLayoutParams1.width = (int) windowOffsetContainer;
+                if (windowOffsetContainer > 0) {
+                    imgLayoutParams0.width = (int) windowOffsetContainer;
+                    imgLayoutParams1.width = (int) windowOffsetContainer;
 
-                firstAdv.setLayoutParams(imgLayoutParams0);
-                secondAdv.setLayoutParams(imgLayoutParams1);
+                    firstAdv.setLayoutParams(imgLayoutParams0);
+                    secondAdv.setLayoutParams(imgLayoutParams1);
+                }
             }
         } else {
             // 为0，统一为空
