@@ -85,7 +85,7 @@ public class HomeCRecruitView extends BaseScrollView {
     private void onRecruitItemClick(int groupPosition, int childPosition, RecruitPositionResp item) {
         if (childPosition == 1) {
             if (AppPreferenceUtils.isNativeModule(context2, "job")) {
-                FragmentVisibilityHelper.openJobCompany(possessActivity, item.getCompanyId(), item.getUrl());
+                FragmentVisibilityHelper.openJobCompany(possessActivity, item.getCompanyId(), item.getCompanyUrl());
             } else if (possessActivity != null) {
                 possessActivity.openDetailPage(item.getCompanyUrl());
             }
