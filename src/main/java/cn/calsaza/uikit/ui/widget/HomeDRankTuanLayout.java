@@ -108,11 +108,16 @@ public class HomeDRankTuanLayout extends NestedScrollView
      * 更新拼团特惠列表
      */
     public void updateTuans(boolean isFirst, List<RankTuanItemResp> items) {
-        // The first page replaces the items and hides the empty image. Later pages are appended
-        // and leave the empty image as it is.
+        // The first page replaces the items and shows the empty image only when it has no items.
+        // Later pages are appended and leave the empty image as it is.
         if (isFirst) {
             tuanAdapter.refresh(items);
-            hideEmptyView();
+            if (items == null || items.isEmpty()) {
+                if (emptyView != null) emptyView.setVisibility(VISIBLE);
+                tuanList.setVisibility(GONE);
+            } else {
+                hideEmptyView();
+            }
             return;
         }
         tuanAdapter.appendItems(items);
