@@ -87,6 +87,9 @@ public class HtmlInfoView extends BaseScrollBindingView<ViewHtmlInfoBinding> {
         // The cache is off, so every call parses the HTML again. The placeholder and the error
         // image are the same drawable. The callback is null when called through setHtml. Only the
         // latest RichText is kept for release.
+        if (richText != null) {
+            richText.clear();
+        }
         richText = RichText.from(info)
                 .cache(CacheType.none)
                 .autoPlay(true)
