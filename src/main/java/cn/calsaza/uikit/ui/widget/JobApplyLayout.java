@@ -220,7 +220,7 @@ public class JobApplyLayout extends HomeModuleLayout {
         // uses for this tab.
         if(AppPreferenceUtils.isNativeModule(context,"job")) {
             if(resp == null) {
-                FragmentVisibilityHelper.openGeneralLaborPage(this.activity,true,resp.getUrl());
+                FragmentVisibilityHelper.openGeneralLaborPage(this.activity,true,baseUrl + "/sentence.html?type=0");
             } else {
                 FragmentVisibilityHelper.openGeneralLaborRecruitmentDetail(activity,resp.getId(),resp.getUrl());
             }
@@ -238,7 +238,7 @@ public class JobApplyLayout extends HomeModuleLayout {
     private void openJobSearchDetail(BaseActivity activity, RecruitGeneralLaborJobSearchResp resp) {
         if(AppPreferenceUtils.isNativeModule(context,"job")) {
             if(resp == null) {
-                FragmentVisibilityHelper.openGeneralLaborPage(this.activity,false,resp.getUrl());
+                FragmentVisibilityHelper.openGeneralLaborPage(this.activity,false,baseUrl + "/sentence.html?type=1");
             } else {
                 FragmentVisibilityHelper.openGeneralLaborJobSearchDetail(activity,resp.getId(),resp.getUrl());
             }
