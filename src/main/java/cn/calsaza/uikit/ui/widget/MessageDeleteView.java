@@ -88,11 +88,11 @@ public class MessageDeleteView extends ViewGroup {
             // with dx of 0 is reported as a right scroll.
             if (dx < 0) {
                 if (scrollListener != null) {
-                    scrollListener.onScrollLeft(Math.abs(left) / (float) menuWidth);
+                    scrollListener.onScrollLeft(Math.abs(contentView.getLeft()) / (float) menuWidth);
                 }
             } else {
                 if (scrollListener != null) {
-                    scrollListener.onScrollRight(Math.abs(left) / (float) menuWidth);
+                    scrollListener.onScrollRight(Math.abs(contentView.getLeft()) / (float) menuWidth);
                 }
             }
 
