@@ -36,6 +36,7 @@ public class NumberWithDecimalPointKeyboardView extends BaseView {
     private TextView confirmView;
     private TextView decimalPointView;
     private OnClickDecimalKeyboardListener listener;
+    private AnimatorSet hideAnimatorSet;
 
 
     public NumberWithDecimalPointKeyboardView(@NonNull Context context) {
@@ -170,6 +171,10 @@ public class NumberWithDecimalPointKeyboardView extends BaseView {
     }
 
     public void show() {
+        if (hideAnimatorSet != null) {
+            hideAnimatorSet.cancel();
+            hideAnimatorSet = null;
+        }
         setVisibility(View.VISIBLE);
         // The keyboard starts a full window height below its resting place. The view is made
         // visible before the animation so the slide can be seen.
@@ -191,6 +196,7 @@ public class NumberWithDecimalPointKeyboardView extends BaseView {
         transAnimator.setDuration(200);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(transAnimator);
+        hideAnimatorSet = animatorSet;
         animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(@NonNull Animator animator) {
