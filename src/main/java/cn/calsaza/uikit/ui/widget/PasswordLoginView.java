@@ -122,7 +122,7 @@ public class PasswordLoginView extends FrameLayout {
         });
 
         passwordEdit = view.findViewById(AppResources.ViewIds.et_password);
-        passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         passwordEdit.setTypeface(Typeface.DEFAULT);
         passwordEdit.setTransformationMethod(new PasswordTransformationMethod());
         passwordEdit.setOnClickListener(this::onPasswordClick);
@@ -233,7 +233,7 @@ public class PasswordLoginView extends FrameLayout {
 
         // If the agreement is already checked, login starts at once. Otherwise the privacy dialog
         // asks first, and agreeing there continues the login.
-        if (this.activity.isAgreementChecked()) {
+        if (this.activity != null && this.activity.isAgreementChecked()) {
             doLogin(usernameEdit.getText().toString(), passwordEdit.getText().toString());
             return;
         }
