@@ -27,6 +27,7 @@ public class PayLoadingView extends BaseView {
     private final float lowAlpha = 0.2f;
     private boolean looping = false;
     private boolean stopped = false;
+    private int generation = 0;
 
     public PayLoadingView(@NonNull Context context) {
         super(context);
@@ -59,6 +60,7 @@ public class PayLoadingView extends BaseView {
         // Cleared before starting, or the first step's end would see the old flag and stop the
         // chain.
         stopped = false;
+        generation++;
         setVisibility(VISIBLE);
         startCycle();
     }
@@ -123,6 +125,7 @@ public class PayLoadingView extends BaseView {
     private void fadeDot(View dot, float targetAlpha, FadeEndCallback callback) {
         // No update listener reads the animated value, so the dot keeps its alpha until the end,
         // and the animator only acts as a delay before the jump.
+        final int gen = generation;
         ValueAnimator animator = ValueAnimator.ofFloat(0f, targetAlpha);
         animator.setDuration(looping && dot == firstDot && targetAlpha == highAlpha ? 100 : 50);
         animator.addListener(new Animator.AnimatorListener() {
@@ -135,7 +138,7 @@ public class PayLoadingView extends BaseView {
                 dot.setAlpha(targetAlpha);
                 // The chain continues only while not stopped; this is the sole place hide() takes
                 // effect.
-                if (!stopped && callback != null) {
+                if (!stopped && gen == generation && callback != null) {
                     callback.onEnd();
                 }
             }
