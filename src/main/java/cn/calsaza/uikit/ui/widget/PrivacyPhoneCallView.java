@@ -119,6 +119,9 @@ public class PrivacyPhoneCallView extends BaseView {
         if (CommonUtil.isFastDoubleClick(closeButton)) {
             return;
         }
+        if (countdownHandler != null) {
+            countdownHandler.removeCallbacksAndMessages(null);
+        }
         if (clickListener != null) {
             clickListener.onClose();
         }
@@ -154,7 +157,7 @@ public class PrivacyPhoneCallView extends BaseView {
             } else {
                 // Needs at least 7 characters, or substring throws. It masks characters 3 to 6,
                 // e.g. "13812345678" becomes "138****5678".
-                contactPhone = contactPhone.replace(contactPhone.substring(3, 7), "****");
+                contactPhone = contactPhone.substring(0, 3) + "****" + contactPhone.substring(7);
             }
             titleView.setText(String.format(titleTemplate, contactPhone));
         }
