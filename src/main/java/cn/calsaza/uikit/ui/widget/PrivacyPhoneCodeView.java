@@ -542,11 +542,11 @@ public class PrivacyPhoneCodeView extends BaseView {
         }
 
         // onPhoneInput has already been reported for every type. Type 1 logs in by SMS code under
-        // the fixed area code "86", and type 2 leaves submission to the listener. Type 3 logs in
+        // the loaded area code ("86" until it is known), and type 2 leaves submission to the listener. Type 3 logs in
         // by code and type 5 resets by code; other types do nothing further.
         switch (privacyPhoneType) {
             case 1:
-                loginWithUserInfo("86", phoneEdit.getText().toString(), codeEdit.getText().toString());
+                loginWithUserInfo(TextUtils.isEmpty(areaCode) ? "86" : areaCode, phoneEdit.getText().toString(), codeEdit.getText().toString());
                 break;
             case 2:
                 if (listener != null) {
@@ -956,7 +956,12 @@ public class PrivacyPhoneCodeView extends BaseView {
 
                     @Override
                     public void onFail(ApiError apiError) {
-
+                        if (geetestUtils != null) {
+                            geetestUtils.dismissGeetestDialog();
+                        }
+                        if (apiError != null && !TextUtils.isEmpty(apiError.getMessage())) {
+                            showToast(apiError.getMessage());
+                        }
                     }
                 });
             }
