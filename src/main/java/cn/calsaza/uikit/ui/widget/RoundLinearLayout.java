@@ -75,6 +75,7 @@ public class RoundLinearLayout extends LinearLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         // Drawn before super.dispatchDraw so the children appear on top of the background.
+        bounds.set(0, 0, getWidth(), getHeight());
         canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, paint);
         canvas.save();
         super.dispatchDraw(canvas);
