@@ -71,6 +71,7 @@ public class RoundRelativeLayout extends RelativeLayout  {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         // Drawn before super.dispatchDraw so the children appear on top.
+        bounds.set(0, 0, getWidth(), getHeight());
         canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, paint);
         canvas.save();
         super.dispatchDraw(canvas);
