@@ -68,7 +68,9 @@ public class SVBeautyView extends LinearLayout {
     }
 
     public void setBeauty(int beauty){
-        // Only stores the value. The slider and label keep what they showed.
+        // Stores the value and moves the slider; the listener updates the label.
         this.beauty = beauty;
+        SeekBar seekBar = findViewById(AppResources.ViewIds.Ck);
+        seekBar.setProgress(beauty);
     }
 }
