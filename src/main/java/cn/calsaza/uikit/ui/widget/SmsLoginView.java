@@ -502,9 +502,11 @@ public class SmsLoginView extends FrameLayout {
                         }
                         // Starts the countdown. countdownTask then reschedules itself on the
                         // handler every second.
-                        counting = true;
-                        TaskScheduler.getInstance()
-                                .schedule(countdownTask, 0, TimeUnit.MILLISECONDS);
+                        if (!counting) {
+                            counting = true;
+                            TaskScheduler.getInstance()
+                                    .schedule(countdownTask, 0, TimeUnit.MILLISECONDS);
+                        }
                     }
                 });
     }
