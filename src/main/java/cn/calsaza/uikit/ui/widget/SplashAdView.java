@@ -41,15 +41,14 @@ public class SplashAdView extends FrameLayout {
     private String skipText;
     private int countdown;
     /**
-     * Static, so every instance shares one handler. Each constructor replaces it, and only the
-     * most recently constructed view receives countdown ticks.
+     * Each instance owns its handler, so countdown ticks reach only the view that scheduled them.
      */
-    private static SplashHandler countdownHandler;
+    private SplashHandler countdownHandler;
     /**
      * The scheduled task only posts a message. All view updates happen on the handler's looper,
      * not on whatever thread runs the fixed-rate schedule.
      */
-    private static final Runnable countdownRunnable = new Runnable() {
+    private final Runnable countdownRunnable = new Runnable() {
         @Override
         public void run() {
             if (countdownHandler != null) {
@@ -70,7 +69,7 @@ public class SplashAdView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         this.context = context;
         // Binds to the constructing thread's looper, which is the UI looper when the view is
-        // inflated normally. This overwrites the handler of any earlier SplashAdView.
+        // inflated normally.
         countdownHandler = new SplashHandler(Looper.myLooper(), this);
         initView(context);
     }
@@ -129,6 +128,7 @@ public class SplashAdView extends FrameLayout {
         // finishes. With seconds = 3 the ticks show 3, 2, 1 at 1 s, 2 s and 3 s, and onAdFinished
         // fires at about 4 s.
         if (seconds > 0) {
+            cancelCountdown();
             countdown = (int) seconds;
             countdownFuture = TaskScheduler.getInstance().scheduleAtFixedRate(countdownRunnable, 1, 1,
                     TimeUnit.SECONDS);
