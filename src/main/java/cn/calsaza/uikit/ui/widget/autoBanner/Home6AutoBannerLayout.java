@@ -41,8 +41,7 @@ import res.AppResources.ViewIds;
 public class Home6AutoBannerLayout extends BaseView implements ViewPager.PageTransformer {
 
     /**
-     * Static and shared by every instance. A null value after stopAutoPlay means stopped for all
-     * of them.
+     * Static and shared by every instance. stopAutoPlay removes only this instance's tasks from it.
      */
     private static Handler handler = new Handler();
     private BaseFragment possessFragment;
@@ -59,6 +58,7 @@ public class Home6AutoBannerLayout extends BaseView implements ViewPager.PageTra
     private ScrollViewPager viewPager;
     private TabLayout tabLayout;
     private BannerPagerAdapter adapter;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     private long lastTouchTime;
 
@@ -132,7 +132,10 @@ public class Home6AutoBannerLayout extends BaseView implements ViewPager.PageTra
             }
         }
 
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if(tabSelectedListener != null) {
+            tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        }
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View customView = tab.getCustomView();
@@ -173,7 +176,8 @@ public class Home6AutoBannerLayout extends BaseView implements ViewPager.PageTra
             public void onTabReselected(TabLayout.Tab tab) {
 
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     /**
@@ -181,7 +185,7 @@ public class Home6AutoBannerLayout extends BaseView implements ViewPager.PageTra
      * Returns false so the pager still scrolls.
      */
     private boolean onPagerTouch(View v, MotionEvent event) {
-        if(handler == null) return false;
+        if(handler == null || !running) return false;
         userTouching = true;
         handler.removeCallbacks(resumeTask);
         lastTouchTime = System.currentTimeMillis();
@@ -249,6 +253,7 @@ public class Home6AutoBannerLayout extends BaseView implements ViewPager.PageTra
             pages.addAll(views);
         }else {
             loopEnabled = true;
+            tabLayout.setVisibility(VISIBLE);
 
             BannerPresenter first = new BannerPresenter(context,list.get(0),9);
             first.setListener(this::onFirstItemClick);
@@ -333,6 +338,7 @@ public class Home6AutoBannerLayout extends BaseView implements ViewPager.PageTra
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         banners.clear();
         banners.addAll(list);
 
@@ -341,18 +347,22 @@ public class Home6AutoBannerLayout extends BaseView implements ViewPager.PageTra
         setupPages(banners);
         setupTabs(tabLayout,adapter);
         TabIndicatorUtils.setTabEndSpacing(context,tabLayout,5);
+        if(running && handler != null && !userTouching) {
+            handler.removeCallbacks(autoScrollTask);
+            handler.postDelayed(autoScrollTask,autoPlayInterval);
+        }
     }
 
     /**
-     * The first tick comes one interval after start. Each start makes a new handler because
-     * stopAutoPlay drops the old one.
+     * The first tick comes one interval after start. The shared handler is created only if there
+     * is none yet.
      */
     public void startAutoPlay() {
         if(running) {
             return;
         }
         running = true;
-        handler = new Handler();
+        if(handler == null) handler = new Handler();
         handler.postDelayed(autoScrollTask,autoPlayInterval);
     }
 
@@ -364,9 +374,9 @@ public class Home6AutoBannerLayout extends BaseView implements ViewPager.PageTra
 
         // Clears both autoScrollTask and resumeTask.
         if(handler != null) {
-            handler.removeCallbacksAndMessages(null);
+            handler.removeCallbacks(autoScrollTask);
+            handler.removeCallbacks(resumeTask);
         }
-        handler = null;
     }
 
     @Override
