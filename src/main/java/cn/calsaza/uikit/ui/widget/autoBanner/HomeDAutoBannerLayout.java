@@ -54,13 +54,14 @@ public class HomeDAutoBannerLayout extends FrameLayout implements ViewPager.Page
     private boolean isPlaying = false;
     private long lastTouchTime;
     /**
-     * Static, so every instance posts to the same handler. stopAutoScroll in any instance clears
-     * and nulls it for all of them. Both tasks do nothing while it is null.
+     * Each instance posts to its own handler. stopAutoScroll clears and nulls it. Both tasks do
+     * nothing while it is null.
      */
-    private static Handler timerHandler = new Handler();
+    private Handler timerHandler = new Handler();
     // 自动播放间隔时间
     private final long autoScrollDelay = 3000L;
     private final List<Banner> banners = new ArrayList<>();
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     /**
      * 自动轮播banner
@@ -79,7 +80,8 @@ public class HomeDAutoBannerLayout extends FrameLayout implements ViewPager.Page
             }
 
             if (!canAutoScroll) {
-                // Also ends the loop for good when there is at most one banner.
+                // With at most one banner, check again later in case more banners arrive.
+                timerHandler.postDelayed(this, autoScrollDelay);
                 return;
             }
 
@@ -295,7 +297,7 @@ public class HomeDAutoBannerLayout extends FrameLayout implements ViewPager.Page
         }
         isPlaying = false;
         if (timerHandler != null) {
-            // Removes every pending task on the shared handler, resumeTask included.
+            // Removes every pending task on this view's handler, resumeTask included.
             timerHandler.removeCallbacksAndMessages(null);
         }
         timerHandler = null;
@@ -328,7 +330,7 @@ public class HomeDAutoBannerLayout extends FrameLayout implements ViewPager.Page
             return;
         }
         isPlaying = true;
-        // Always a new handler, replacing the shared one.
+        // Always a new handler, replacing the previous one.
         timerHandler = new Handler();
         timerHandler.postDelayed(autoScrollTask, autoScrollDelay);
     }
@@ -341,6 +343,10 @@ public class HomeDAutoBannerLayout extends FrameLayout implements ViewPager.Page
      * 设置 TabLayout 的 Tab（适配无限轮播）
      */
     private void setupTabs(TabLayout tabLayout, PagerAdapter adapter) {
+        if (tabSelectedListener != null) {
+            tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+            tabSelectedListener = null;
+        }
         // This is n + 2 when copies exist. Tabs 0 and n + 1 get no custom view, so only real
         // banners show an indicator.
         int tabCount = adapter.getCount();
@@ -369,7 +375,7 @@ public class HomeDAutoBannerLayout extends FrameLayout implements ViewPager.Page
         }
 
         // 关键：设置选中逻辑（适配无限轮播的首尾克隆项）
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View indicatorView = tab.getCustomView();
@@ -406,7 +412,8 @@ public class HomeDAutoBannerLayout extends FrameLayout implements ViewPager.Page
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     /**
