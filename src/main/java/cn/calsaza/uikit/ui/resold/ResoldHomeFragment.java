@@ -185,6 +185,7 @@ public class ResoldHomeFragment extends BaseHomeBindingFragment<FragmentResoldHo
                             getBinding().cityText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             searchStartMargin = getBinding().cityText.getWidth() + DensityUtil.dp2px(context, 20f);
                             searchLayoutParams.setMarginStart(searchStartMargin);
+                            getBinding().searchBox.setLayoutParams(searchLayoutParams);
                         }
                     });
                     // A single space is set rather than empty text so the label still lays out and
@@ -310,6 +311,7 @@ public class ResoldHomeFragment extends BaseHomeBindingFragment<FragmentResoldHo
                             getBinding().cityText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             searchStartMargin = getBinding().cityText.getWidth() + DensityUtil.dp2px(context, 20f);
                             searchLayoutParams.setMarginStart(searchStartMargin);
+                            getBinding().searchBox.setLayoutParams(searchLayoutParams);
                         }
                     });
                     getBinding().cityText.setText(city.getChineseName());
