@@ -97,10 +97,10 @@ public class ResoldCellAdsLayout extends BaseBindingView<LayoutResoldCellAdsBind
                 item1.isShowAdvTag(),
                 item1.getAdvMarkPosition());
         getBinding().leftAd.setOnClickListener(v -> onFirstAdClicked(item1, v));
-        // With fewer than three items, the unused slots keep any earlier image but lose their
-        // listener.
+        // With fewer than three items, the unused slots are hidden and lose their listener.
         if (dataSize > 1) {
             final ImageAdResp item2 = data.get(1);
+            getBinding().topAd.setVisibility(VISIBLE);
             getBinding().topAd.setImageWithRadius(
                     item2.getImgUrl(),
                     8f,
@@ -109,9 +109,11 @@ public class ResoldCellAdsLayout extends BaseBindingView<LayoutResoldCellAdsBind
             getBinding().topAd.setOnClickListener(v -> onSecondAdClicked(item2, v));
         } else {
             getBinding().topAd.setOnClickListener(null);
+            getBinding().topAd.setVisibility(INVISIBLE);
         }
         if (dataSize > 2) {
             final ImageAdResp item3 = data.get(2);
+            getBinding().bottomAd.setVisibility(VISIBLE);
             getBinding().bottomAd.setImageWithRadius(
                     item3.getImgUrl(),
                     8f,
@@ -120,6 +122,7 @@ public class ResoldCellAdsLayout extends BaseBindingView<LayoutResoldCellAdsBind
             getBinding().bottomAd.setOnClickListener(v -> onThirdAdClicked(item3, v));
         } else {
             getBinding().bottomAd.setOnClickListener(null);
+            getBinding().bottomAd.setVisibility(INVISIBLE);
         }
     }
 
