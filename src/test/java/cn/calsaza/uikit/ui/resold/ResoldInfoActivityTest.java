@@ -74,6 +74,19 @@ public class ResoldInfoActivityTest {
         assertTrue(site.requested("action=storeDetail&id=5"));
     }
 
+    /** Issue 112: once the site's modules load, a finger on the detail's more button opens the module menu. */
+    @Test
+    public void moreOpensTheModuleMenu() throws Exception {
+        site.serve("resold-menu");
+        Activity from = ModuleStart.from();
+        ResoldInfoActivity.open(from, "7", false);
+        ResoldInfoActivity info = ModuleStart.next(site, from);
+        View more = info.findViewById(R.id.cb_more);
+        ModuleStart.until(site, () -> more.isShown());
+        ViewFinder.tap(info, more);
+        ModuleStart.until(site, () -> ModuleStart.shows(info, "Forum"));
+    }
+
     /** Job 53: a signed-in reader taps a classified's red packet: the password packet shows the password and the total. */
     @Test
     public void readRedPacketShowsPasswordPacket() throws Exception {
