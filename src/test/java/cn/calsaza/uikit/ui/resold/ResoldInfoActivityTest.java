@@ -14,6 +14,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,6 +35,7 @@ import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
 import cn.calsaza.ViewText;
 import cn.calsaza.function.util.UserSessionStore;
+import cn.calsaza.nativeui.common.event.EventOnForcePageReload;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.common.event.EventOnShareSuccess;
 import cn.calsaza.uikit.ui.resold.dialog.ResoldAllReplyDialogFragment;
@@ -218,6 +221,22 @@ public class ResoldInfoActivityTest {
         tabs.getLocationInWindow(tabAt);
         scroll.getLocationInWindow(scrollAt);
         assertEquals(scrollAt[1], tabAt[1]);
+    }
+
+    /** Issue 112: a forced page reload of the seller page builds its tabs anew: the newest-post tab and its type tab with the count. */
+    @Test
+    public void sellerReloadKeepsItsTabs() throws Exception {
+        Activity from = ModuleStart.from();
+        ResoldBusinessActivity.open(from, "5");
+        ResoldBusinessActivity seller = ModuleStart.next(site, from);
+        TabLayout tabs = seller.findViewById(R.id.tab_layout);
+        ModuleStart.until(site, () -> tabs.getTabCount() == 2 && tabs.getTabAt(1).getCustomView() != null);
+        EventBus.getDefault().post(new EventOnForcePageReload(false));
+        ModuleStart.until(site, () -> site.server().getRequests().stream().filter(r -> r.contains("action=storeDetail&id=5")).count() == 2);
+        FingerPaging.settle(site);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("3", tabs.getTabAt(1).getCustomView().<TextView>findViewById(R.id.tvTitle).getText().toString());
     }
 
     /** Issue 87: at open the seller's avatar and name stand whole below the title bar, and a finger on the name lands on it. */
