@@ -105,6 +105,7 @@ public class TakeoutBrandAdapter extends RecyclerView.Adapter<TakeoutBrandAdapte
         if (!brands.isEmpty()) {
             brands.clear();
         }
+        checkedStates.clear();
         if (countBeforeRefresh > 0) {
             notifyItemRangeRemoved(0, countBeforeRefresh);
         }
@@ -116,7 +117,11 @@ public class TakeoutBrandAdapter extends RecyclerView.Adapter<TakeoutBrandAdapte
             checkedStates.add(false);
         }
         // Marks the remembered selection as checked. selectedPosition starts at 0, so the first
-        // brand is selected after the first load.
+        // brand is selected after the first load; a selection beyond the new shown range falls
+        // back to the first brand.
+        if (selectedPosition >= getItemCount()) {
+            selectedPosition = 0;
+        }
         checkedStates.set(selectedPosition, true);
         notifyItemRangeInserted(0, getItemCount());
     }
