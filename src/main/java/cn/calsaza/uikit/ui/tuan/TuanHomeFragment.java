@@ -903,7 +903,7 @@ public class TuanHomeFragment extends BaseHomeBindingFragment<FragmentTuanHomeBi
                 moduleUrl = resp.getModuleUrl();
 
                 // 页面标题
-                getBinding().titleBar.setTitle(moduleTitle);
+                if (null != getBinding()) { getBinding().titleBar.setTitle(moduleTitle); }
             }
 
             @Override
@@ -918,7 +918,7 @@ public class TuanHomeFragment extends BaseHomeBindingFragment<FragmentTuanHomeBi
         siteClient.loadMoreModules(new ResultCallback<List<MoreModuleResp>, ApiError>() {
             @Override
             public void onFail(ApiError error) {
-                getBinding().titleBar.setMoreVisible(false);
+                if (null != getBinding()) { getBinding().titleBar.setMoreVisible(false); }
             }
 
             @Override
@@ -933,7 +933,7 @@ public class TuanHomeFragment extends BaseHomeBindingFragment<FragmentTuanHomeBi
                             .collect(Collectors.toList());
                 }
 
-                getBinding().titleBar.setMoreVisible(true);
+                if (null != getBinding()) { getBinding().titleBar.setMoreVisible(true); }
                 menuPanel.setFuncs(menuFuncs);
             }
         });
@@ -978,16 +978,16 @@ public class TuanHomeFragment extends BaseHomeBindingFragment<FragmentTuanHomeBi
                     View footerView = needClone ? new TuanAdView(context, resp.get(resp.size() - 1)).getRootView() : null;
 
                     // 设置到轮播控件中
-                    getBinding().bannerView.setViews(allViews, headerView, footerView);
+                    if (null != getBinding()) { getBinding().bannerView.setViews(allViews, headerView, footerView); }
                 } else {
                     // 空数据页面直接隐藏掉广告位
-                    getBinding().bannerView.setVisibility(View.GONE);
+                    if (null != getBinding()) { getBinding().bannerView.setVisibility(View.GONE); }
                 }
             }
 
             @Override
             public void onFail(ApiError error) {
-                getBinding().bannerView.setVisibility(View.GONE);
+                if (null != getBinding()) { getBinding().bannerView.setVisibility(View.GONE); }
             }
 
             /**
@@ -1320,6 +1320,8 @@ public class TuanHomeFragment extends BaseHomeBindingFragment<FragmentTuanHomeBi
         if (menuPanel != null && menuPanel.getParent() instanceof ViewGroup) {
             ((ViewGroup) menuPanel.getParent()).removeView(menuPanel);
         }
+        // The flash sale countdown goes with the view; getBinding is null by onDestroy.
+        if (null != getBinding()) { getBinding().flashSaleView.release(); }
         super.onDestroyView();
     }
 
@@ -1333,7 +1335,6 @@ public class TuanHomeFragment extends BaseHomeBindingFragment<FragmentTuanHomeBi
             searchHandler.removeCallbacksAndMessages(null);
             searchHandler = null;
         }
-        if (null != getBinding()) { getBinding().flashSaleView.release(); }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
