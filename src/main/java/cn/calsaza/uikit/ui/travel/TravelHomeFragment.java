@@ -519,14 +519,17 @@ public class TravelHomeFragment extends BaseHomeBindingFragment<FragmentTravelHo
     }
 
     private void openTicketPage() {
+        if (moduleUrl == null) return;
         openLoadPage(moduleUrl + "/ticket.html");
     }
 
     private void openHotelPage() {
+        if (moduleUrl == null) return;
         openLoadPage(moduleUrl + "/hotel.html");
     }
 
     private void openStrategyPage() {
+        if (moduleUrl == null) return;
         openLoadPage(moduleUrl + "/strategy.html");
     }
 
