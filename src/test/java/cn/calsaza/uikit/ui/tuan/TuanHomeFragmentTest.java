@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -218,6 +219,27 @@ public class TuanHomeFragmentTest {
     public static void apart(View title, View subtitle) {
         assertTrue(title.getWidth() > 0 && subtitle.getWidth() > 0 && FingerPaging.windowX(subtitle)
                 >= FingerPaging.windowX(title) + title.getWidth() + 4 * title.getResources().getDisplayMetrics().density);
+    }
+
+    /**
+     * Issue 112: answers that come after the home's view is gone (a reload asked just before the page was closed) do
+     * not crash the app: the banner, the menu and the module-info callbacks find no view to fill.
+     */
+    @Test
+    public void lateAnswersAfterTheViewIsGoneDoNotCrash() throws Exception {
+        FragmentActivity home = ModuleStart.home(site, "tuan");
+        ModuleStart.until(site, () -> home.findViewById(R.id.commodityListView) != null
+                && ModuleStart.shows(home.findViewById(R.id.commodityListView), "Deal 2"));
+        TuanHomeFragment fragment = (TuanHomeFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TuanHomeFragment).findFirst().get();
+        long firsts = asked(1);
+        // the connection comes back, so the page asks everything again; the page is closed before any answer is read
+        fragment.onNetworkConnected();
+        home.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        assertNull(fragment.getView());
+        ModuleStart.until(site, () -> asked(1) == firsts + 1);
+        long end = System.currentTimeMillis() + 1000;
+        site.idleUntil(() -> System.currentTimeMillis() > end);
     }
 
     /** The offer-list requests for the page (the query's last page= counts, as on the PHP server). */
