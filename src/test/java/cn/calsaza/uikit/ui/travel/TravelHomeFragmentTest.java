@@ -1,6 +1,7 @@
 package cn.calsaza.uikit.ui.travel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
@@ -65,5 +66,24 @@ public class TravelHomeFragmentTest {
         assertEquals(cover.getWidth(), cover.getDrawable().getIntrinsicWidth());
         assertEquals(cover.getHeight(), cover.getDrawable().getIntrinsicHeight());
         assertTrue(FingerPaging.windowY(cover) + cover.getHeight() <= FingerPaging.windowY(title));
+    }
+
+    /**
+     * Issue 112: a video-list answer that comes after the home's view is gone (a reload asked just before the page was
+     * closed) does not crash the app.
+     */
+    @Test
+    public void lateVideoAnswerAfterTheViewIsGoneDoesNotCrash() throws Exception {
+        ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "travel", "http://127.0.0.1:18080/travel"));
+        site.idleUntil(() -> Screens.shows(activity, "Demo Trips") && Screens.shows(activity, "Lake Boat Ticket"));
+        TravelHomeFragment fragment = (TravelHomeFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        long videoAsks = site.server().getRequests().stream().filter(r -> r.contains("action=videoList")).count();
+        // the connection comes back, so the page asks everything again; the page is closed before any answer is read
+        fragment.onNetworkConnected();
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        assertNull(fragment.getView());
+        site.idleUntil(() -> site.server().getRequests().stream().filter(r -> r.contains("action=videoList")).count() > videoAsks);
+        long end = System.currentTimeMillis() + 1000;
+        site.idleUntil(() -> System.currentTimeMillis() > end);
     }
 }
