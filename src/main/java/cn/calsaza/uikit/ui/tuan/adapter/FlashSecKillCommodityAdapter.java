@@ -203,8 +203,10 @@ public class FlashSecKillCommodityAdapter extends RecyclerView.Adapter<ViewHolde
 		if (count > 0) {
 			notifyItemRangeRemoved(0, count);
 		}
-		// At most six items are shown.
-		appendItems(list.subList(0, Math.min(6, list.size())));
+		// At most six items are shown; a failed load (null) leaves the list empty.
+		if (null != list) {
+			appendItems(list.subList(0, Math.min(6, list.size())));
+		}
 		// The footer row follows the appended items.
 		if (!items.isEmpty()) {
 			notifyItemInserted(items.size());
