@@ -262,6 +262,14 @@ public class RecruitJobFairLiveRegistrationWithLoginDialogFragment extends BaseD
         enterpriseDetail = (RecruitEnterpriseDetailResp) TempDataCache.getInstance().takeValue(ENTERPRISE_DETAIL_KEY, null);
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Stored again so a recreated fragment can take them in onCreate.
+        TempDataCache.getInstance().put(JOB_FAIR_ID_KEY, jobFairDetail);
+        TempDataCache.getInstance().put(ENTERPRISE_DETAIL_KEY, enterpriseDetail);
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
