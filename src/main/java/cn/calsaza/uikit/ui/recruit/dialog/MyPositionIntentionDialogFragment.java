@@ -164,6 +164,13 @@ public class MyPositionIntentionDialogFragment extends BaseDialogFragment {
         }
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Stored again so a recreated fragment can take it in onCreate.
+        TempDataCache.getInstance().put(POSITIONS_KEY, positions);
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
