@@ -218,6 +218,14 @@ public class RecruitEnterprisePosterDialogFragment extends BaseDialogFragment {
         templateId = (String) TempDataCache.getInstance().takeValue(POSTER_TEMPLATE_ID_KEY, null);
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Stored again so a recreated fragment can take them in onCreate.
+        TempDataCache.getInstance().put(POSITION_ID_LIST_KEY, positionIds);
+        TempDataCache.getInstance().put(POSTER_TEMPLATE_ID_KEY, templateId);
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
