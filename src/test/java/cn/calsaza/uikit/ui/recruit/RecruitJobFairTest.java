@@ -427,6 +427,25 @@ public class RecruitJobFairTest {
                 .count() == 2);
     }
 
+    /** Issue 112: the traffic sheet open while the live fair's detail is built again (a rotation) shows the fair's address again. */
+    @Test
+    public void rebuiltLiveFairKeepsTrafficSheet() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentVisibilityHelper.openJobFairDetail(host, "5", "");
+        ActivityController<RecruitLiveJobFairDetailActivity> live = Robolectric.buildActivity(RecruitLiveJobFairDetailActivity.class,
+                Shadows.shadowOf(host).getNextStartedActivity()).setup();
+        site.idleUntil(() -> Screens.shows(live.get(), "Spring Job Fair"));
+        live.get().findViewById(R.id.layoutTraffic).performClick();
+        site.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "1 Fair Road"));
+        Dialog before = ShadowDialog.getLatestDialog();
+        live.recreate();
+        site.idleUntil(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != before && dialog.isShowing() && Screens.shows(dialog.getWindow().getDecorView(), "1 Fair Road");
+        });
+    }
+
     /** The panel is a white box with the id given, the mask below it a dim over at least a fourth of the window that a finger on it closes the panel with. */
     private void panelOverDim(Activity screen, View panel, int id, View mask) throws InterruptedException {
         assertEquals(id, panel.getId());
