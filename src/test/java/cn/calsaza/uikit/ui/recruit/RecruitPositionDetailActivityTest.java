@@ -191,6 +191,23 @@ public class RecruitPositionDetailActivityTest {
         assertEquals(Color.WHITE, CommonPayDialogFragmentTest.seenBehind(other, other.findViewById(R.id.confirmDeliveryText)));
     }
 
+    /**
+     * Issue 112: with several resumes, Apply on an unaudited default resume that has no title opens the in-audit hint
+     * with its "change resume", and sends nothing.
+     */
+    @Test
+    public void untitledUnauditedResumeOffersChange() throws Exception {
+        site.serve("recruit-detail-unchecked");
+        UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
+        AppPreferenceUtils.setPromptDeliveryDefaultResume(RuntimeEnvironment.getApplication(), true);
+        RecruitPositionDetailActivity activity = Screens.open(a -> FragmentVisibilityHelper.openJobDetail(a, "7", ""));
+        site.idleUntil(() -> site.requested("action=resumeDetail") && Screens.shows(activity, "Java Developer"));
+        activity.findViewById(R.id.applyLayout).performClick();
+        View hint = dialogShowing(R.id.tvResumeHint, "Default resume is in audit");
+        assertTrue(hint.findViewById(R.id.tvChangeResume).isShown());
+        assertFalse(site.requested("action=delivery"));
+    }
+
     /** The dialog's title lies above its other shown texts, its action (an id, or 0 for none) below them. */
     static void titleFirstActionLast(View window, int title, int action) {
         View top = window.findViewById(title);
