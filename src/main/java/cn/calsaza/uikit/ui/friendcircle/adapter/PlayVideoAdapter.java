@@ -442,6 +442,11 @@ public class PlayVideoAdapter extends NoMoreRecyclerAdapter implements ListRefre
      */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
+        if (payloads.isEmpty()) {
+            this.onBindViewHolder(holder, position);
+            return;
+        }
+
         int type = this.getItemViewType(position);
         // Placeholder, footer and ad rows ignore payloads entirely.
         if (-1 == type
@@ -454,11 +459,6 @@ public class PlayVideoAdapter extends NoMoreRecyclerAdapter implements ListRefre
         }
 
         VideoHolder videoHolder = (VideoHolder) holder;
-
-        if (payloads.isEmpty()) {
-            this.onBindViewHolder(videoHolder, position);
-            return;
-        }
 
         for (Object object : payloads) {
             if (object == null) continue;
