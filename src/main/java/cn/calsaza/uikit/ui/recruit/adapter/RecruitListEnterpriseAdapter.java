@@ -1,6 +1,7 @@
 package cn.calsaza.uikit.ui.recruit.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -190,6 +191,7 @@ public class RecruitListEnterpriseAdapter extends NoMoreRecyclerAdapter implemen
         recruitItemHolder.binding.layoutFamous.setVisibility(resp.isFamous() ? View.VISIBLE : View.GONE);
         //设置标题和是否认证
         recruitItemHolder.binding.tvName.setText(resp.getName());
+        recruitItemHolder.binding.tvName.setTextColor(recruitItemHolder.nameColors);
         recruitItemHolder.binding.tvName.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, resp.isCertificate() ? ImageUtils.getDrawableById(context, R.drawable.ic_enterprise_certificate) : null, null);
         // Padding is reset to 0 when there is no badge because holders are reused across rows.
         recruitItemHolder.binding.tvName.setCompoundDrawablePadding(resp.isCertificate() ? DensityUtil.dp2px(this.context, 2f) : 0);
@@ -393,9 +395,11 @@ public class RecruitListEnterpriseAdapter extends NoMoreRecyclerAdapter implemen
 
     static class RecruitItemHolder extends RecyclerView.ViewHolder{
         private final RecyclerItemRecruitListEnterpriseBinding binding;
+        private final ColorStateList nameColors;
         public RecruitItemHolder(@NonNull RecyclerItemRecruitListEnterpriseBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.nameColors = binding.tvName.getTextColors();
         }
 
         /**
