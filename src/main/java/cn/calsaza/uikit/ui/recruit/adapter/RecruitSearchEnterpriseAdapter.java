@@ -1,6 +1,7 @@
 package cn.calsaza.uikit.ui.recruit.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -106,6 +107,8 @@ public class RecruitSearchEnterpriseAdapter extends NoMoreRecyclerAdapter implem
         ;
         private final ViewGroup famousContainer, positionCountContainer;
 
+        private final ColorStateList nameColors;
+
         private final SingleLineFlowLayout welfareLayout;
 
         private final RecruitEnterpriseAvailablePositionAdapter positionAdapter;
@@ -120,6 +123,7 @@ public class RecruitSearchEnterpriseAdapter extends NoMoreRecyclerAdapter implem
             famousLabel = itemView.findViewById(RecruitResources.Id.tv_famous_enterprise);
             famousContainer = itemView.findViewById(RecruitResources.Id.layout_famous_enterprise);
             nameView = itemView.findViewById(RecruitResources.Id.tv_enterprise_name);
+            nameColors = nameView.getTextColors();
             detailsView = itemView.findViewById(RecruitResources.Id.tv_enterprise_info);
             welfareLayout = itemView.findViewById(RecruitResources.Id.flow_welfare);
 
@@ -304,6 +308,7 @@ public class RecruitSearchEnterpriseAdapter extends NoMoreRecyclerAdapter implem
         viewHolder.famousContainer.setVisibility(data.isFamous() ? View.VISIBLE : View.GONE);
 
         viewHolder.nameView.setText(data.getName());
+        viewHolder.nameView.setTextColor(viewHolder.nameColors);
         viewHolder.nameView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, data.isCertificate() ? ImageUtils.getDrawableById(context, RecruitResources.DrawableRes2.ic_enterprise_certificate) : null, null);
         // The 2dp padding is applied only when the certificate icon is shown.
         viewHolder.nameView.setCompoundDrawablePadding(data.isCertificate() ? DensityUtil.dpToPx(context, 2.0F) : 0);
