@@ -65,7 +65,7 @@ public class CHomeListCircleAdapter extends NoMoreRecyclerAdapter implements Lis
 
     public void setData(boolean refresh, List<CircleDynamicInfoResp> newData) {
         // 按需刷新或追加数据
-        if (refresh) {
+        if (refresh || items.isEmpty()) {
             refresh(newData);
         } else {
             appendData(newData);
