@@ -244,7 +244,7 @@ public class CHomeListRecruitAdapter extends NoMoreRecyclerAdapter implements Li
   }
 
   public void setData(boolean isRefresh, List<RecruitPositionResp> data) {
-    if (isRefresh) {
+    if (isRefresh || items.isEmpty()) {
       refresh(data);
     } else {
       appendData(data);
