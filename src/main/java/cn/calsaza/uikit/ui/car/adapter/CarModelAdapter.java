@@ -148,7 +148,7 @@ public class CarModelAdapter extends NoMoreRecyclerAdapter implements ListRefres
     }
 
     public void setData(boolean refresh, List<CarModelInfoResp> list) {
-        if (refresh) {
+        if (refresh || items.isEmpty()) {
             refresh(list);
         } else {
             appendData(list);
