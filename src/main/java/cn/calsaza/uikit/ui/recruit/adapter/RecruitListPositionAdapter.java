@@ -792,7 +792,7 @@ public class RecruitListPositionAdapter extends NoMoreRecyclerAdapter implements
     }
 
     public void setData(boolean isRefresh, List<RecruitPositionResp> data) {
-        if (isRefresh) {
+        if (isRefresh || this.positions.isEmpty()) {
             this.refresh(data);
         } else {
             this.appendData(data);
