@@ -158,7 +158,7 @@ public class CircleDynamicAdapter extends NoMoreRecyclerAdapter implements ListR
     }
 
     public void setData(boolean isRefresh, List<CircleDynamicInfoResp> list) {
-        if (isRefresh) {
+        if (isRefresh || this.items.isEmpty()) {
             this.refresh(list);
         } else {
             this.appendList(list);
