@@ -130,6 +130,13 @@ public class CustomHomePopupWindowDialogFragment extends BaseDialogBindingFragme
         handler = new Handler(Looper.getMainLooper());
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Stored again so a recreated fragment can take it in onCreate.
+        TempDataCache.getInstance().put(popupWindowKey, resp);
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
