@@ -264,6 +264,15 @@ public class NewsDetailPosterDialogFragment extends BaseDialogFragment {
         fullBitmap = (Bitmap) TempDataCache.getInstance().takeValue(KEY_FULL_BITMAP, null);
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Stored again so a recreated fragment can take them in onCreate.
+        TempDataCache.getInstance().put(KEY_NEWS_DETAIL, newsDetail);
+        TempDataCache.getInstance().put(KEY_SMALL_BITMAP, smallBitmap);
+        TempDataCache.getInstance().put(KEY_FULL_BITMAP, fullBitmap);
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
