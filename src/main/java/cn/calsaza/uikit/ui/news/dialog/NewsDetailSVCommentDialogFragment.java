@@ -150,6 +150,13 @@ public class NewsDetailSVCommentDialogFragment extends BaseDialogFragment {
         noComments = newsDetail != null && newsDetail.getCommentCountValue() <= 0;
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Stored again so a recreated fragment can take it in onCreate.
+        TempDataCache.getInstance().put(NEWS_DETAIL_KEY, newsDetail);
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle saveInstanceState) {
