@@ -386,6 +386,13 @@ public class NewsReplyDialogFragment extends BaseDialogFragment {
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Stored again so a recreated fragment can take it in onCreate.
+        TempDataCache.getInstance().put(KEY_UN_COMMIT_COMMENT, unCommitComment);
+    }
+
+    @Override
     @NonNull
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         // 构建一个无头的 dialog
