@@ -83,6 +83,14 @@ public class NewsSpecificDetailDescFullDialogFragment extends BaseDialogBindingF
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Stored again so a recreated fragment can take them in onCreate.
+        TempDataCache.getInstance().put(KEY_TITLE, title);
+        TempDataCache.getInstance().put(KEY_DESC_FULL, descFull);
+    }
+
+    @Override
     @NonNull
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         Dialog dialog;
