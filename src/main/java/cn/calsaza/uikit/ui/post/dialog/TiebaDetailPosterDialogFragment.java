@@ -120,6 +120,16 @@ public class TiebaDetailPosterDialogFragment extends BaseDialogBindingFragment<D
         loadSaveImageText();
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Stored again so a recreated fragment can take them in onCreate.
+        TempDataCache.getInstance().put(POST_DETAIL_KEY, postDetail);
+        TempDataCache.getInstance().put(POST_URL_KEY, postUrl);
+        TempDataCache.getInstance().put(SMALL_WEBVIEW_BITMAP_KEY, smallWebviewBitmap);
+        TempDataCache.getInstance().put(FULL_WEBVIEW_BITMAP_KEY, fullWebviewBitmap);
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
