@@ -140,6 +140,13 @@ public class TiebaDetailReplyDialogFragment extends BaseDialogFragment {
         unCommittedComment = (String) TempDataCache.getInstance().takeValue(UNCOMMITTED_COMMENT_KEY, "");
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Stored again so a recreated fragment can take it in onCreate.
+        TempDataCache.getInstance().put(UNCOMMITTED_COMMENT_KEY, unCommittedComment);
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
