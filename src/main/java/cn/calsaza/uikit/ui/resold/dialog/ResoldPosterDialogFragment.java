@@ -161,6 +161,13 @@ public class ResoldPosterDialogFragment extends BaseDialogFragment {
         loadSiteTexts();
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Stored again so a recreated fragment can take it in onCreate.
+        TempDataCache.getInstance().put(INFO_DETAIL_KEY, detailInfo);
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
