@@ -39,6 +39,7 @@ import callback2.ConfirmListener;
 import permissions.dispatcher.NeedsPermission;
 import permissions.dispatcher.OnNeverAskAgain;
 import permissions.dispatcher.OnPermissionDenied;
+import permissions.dispatcher.PermissionUtils;
 import permissions.dispatcher.RuntimePermissions;
 
 /**
@@ -310,6 +311,15 @@ public class CaptureActivity extends BaseActivity implements QRCodeView.Delegate
         // The camera is released whenever the activity stops.
         scanView.stopCamera();
         super.onStop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from the album or the background: the camera released in onStop starts again.
+        if (PermissionUtils.hasSelfPermissions(this, Manifest.permission.CAMERA)) {
+            startScanning();
+        }
     }
 
     /**
