@@ -164,13 +164,14 @@ public class WaimaiHomeFragment extends BaseHomeBindingFragment<FragmentWaimaiHo
     private boolean refreshing = false;
     private MainThreadHandler handler;
     /**
-     * Allows only one shop page request in flight. Both callbacks clear it, and any
-     * loadBusinessPage call made meanwhile returns without sending a request.
+     * Allows only one shop page request in flight. Both callbacks and resetAndLoad clear it, and
+     * any other loadBusinessPage call made meanwhile returns without sending a request.
      */
     private boolean loading = false;
     /**
-     * Advanced by a pull to refresh, which also clears loading so its first page is sent at once.
-     * Shop page callbacks whose request was sent before the latest refresh are ignored.
+     * Advanced by a pull to refresh and by resetAndLoad, which also clear loading so their first
+     * page is sent at once. Shop page callbacks whose request was sent before the latest reset are
+     * ignored.
      */
     private int requestSeq = 0;
 
@@ -619,6 +620,8 @@ public class WaimaiHomeFragment extends BaseHomeBindingFragment<FragmentWaimaiHo
                 businessAdapter.resetItems();
             }
         }
+        requestSeq++;
+        loading = false;
         loadBusinessPage();
     }
 
@@ -1321,8 +1324,8 @@ public class WaimaiHomeFragment extends BaseHomeBindingFragment<FragmentWaimaiHo
         }
         SiteCityResp resp = e.getSiteCity();
         // The clients are rebuilt with the chosen city's id, so later requests use that city. The
-        // reloadBusinesses call also scrolls to the top. Its own page request is skipped while the
-        // one started by loadAllData is still in flight.
+        // reloadBusinesses call also scrolls to the top. Its own page request supersedes the one
+        // started by loadAllData.
         homeApi = new ServerApiClient(context);
         takeoutApi = new TakeoutClient(context, resp == null ? null : resp.getCityId());
         loadAllData();
