@@ -1172,16 +1172,16 @@ public class WaimaiHomeFragment extends BaseHomeBindingFragment<FragmentWaimaiHo
     @Override
     public void setupViews() {
         if (null != getBinding()) {
-            getBinding().secondAutoBannerLayout.startAutoScroll();
-            getBinding().hotSearchFlipper.startFlipping();
+            getBinding().secondAutoBannerLayout.stopAutoScroll();
+            getBinding().hotSearchFlipper.stopFlipping();
         }
     }
 
     @Override
     public void bindListeners() {
         if (null != getBinding()) {
-            getBinding().secondAutoBannerLayout.stopAutoScroll();
-            getBinding().hotSearchFlipper.stopFlipping();
+            getBinding().secondAutoBannerLayout.startAutoScroll();
+            getBinding().hotSearchFlipper.startFlipping();
         }
     }
 
