@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,6 +31,7 @@ import java.util.function.IntToLongFunction;
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
 import cn.calsaza.ViewText;
+import cn.calsaza.uikit.common.event.EventOnRefreshAfterConnectNetwork;
 import cn.calsaza.uikit.model.LoadUrl;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
@@ -135,6 +137,22 @@ public class SFCheHomeFragmentTest {
         for (int id : driverViews) {
             ModuleStart.until(site, () -> home.findViewById(id).isShown());
         }
+    }
+
+    /** Issue 112: a reconnect while the driver tab shows asks the driver rides again, and they show. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void reconnectOnDriverTabListsDriverRides() throws Exception {
+        Activity home = ModuleStart.home(site, "sfcar");
+        ModuleStart.until(site, () -> ModuleStart.shows(home, "Eastport"));
+        ViewFinder.tap(home, home.findViewById(R.id.layout_driver_tab));
+        View driverList = home.findViewById(R.id.rv_driver_info);
+        ModuleStart.until(site, () -> onScreen(driverList, "Eastport"));
+        FingerPaging.settle(site);
+        long firsts = asked(1);
+        EventBus.getDefault().post(new EventOnRefreshAfterConnectNetwork());
+        ModuleStart.until(site, () -> asked(1) > firsts && onScreen(driverList, "Eastport"));
     }
 
     /**
