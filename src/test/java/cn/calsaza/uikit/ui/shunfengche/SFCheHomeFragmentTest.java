@@ -64,6 +64,18 @@ public class SFCheHomeFragmentTest {
         assertEquals(SignInActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Issue 112: a ride whose detail has pictures but no note opens, its note block showing. */
+    @Test
+    public void rideWithPicturesAndNoNoteOpens() throws Exception {
+        site.serve("sfc-pictures");
+        Activity home = ModuleStart.home(site, "sfcar");
+        ModuleStart.until(site, () -> ModuleStart.shows(home, "Eastport"));
+        ModuleStart.click(home, "Eastport");
+        SFCInfoActivity info = ModuleStart.next(site, home);
+        ModuleStart.until(site, () -> ModuleStart.shows(info, "Westfield"));
+        assertTrue(info.findViewById(R.id.layoutNote).isShown());
+    }
+
     /**
      * Job 59: the ride list asks only page 1 at open; finger drags ask page 2 near its end, then page 3, each once,
      * their rows showing, the last ending on the no-more row; drags down return to the top, where a pull asks page 1 again.
