@@ -139,9 +139,10 @@ public class RecruitGeneralLaborListAdvView extends BaseView {
    * @param ads 广告数据
    */
   public void setAdData(List<ImageAdResp> ads) {
-    // Only the first two ads are used. With a single ad, secondAdTag and its listener are left as
-    // they were.
+    // Only the first two ads are used. With a single ad, secondAdTag is hidden and its listener
+    // cleared.
     if (ads != null && !ads.isEmpty()) {
+      adContainer.setVisibility(VISIBLE);
       int adSize = ads.size();
 
       ImageAdResp firstAd = ads.get(0);
@@ -152,6 +153,10 @@ public class RecruitGeneralLaborListAdvView extends BaseView {
         ImageAdResp secondAd = ads.get(1);
         secondAdTag.setImageWithRadius(secondAd.getImgUrl(), 10f, secondAd.isShowAdvTag(), secondAd.getAdvMarkPosition());
         secondAdTag.setOnClickListener(v -> onSecondAdClick(secondAd, v));
+        secondAdTag.setVisibility(VISIBLE);
+      } else {
+        secondAdTag.setOnClickListener(null);
+        secondAdTag.setVisibility(INVISIBLE);
       }
     } else {
       adContainer.setVisibility(GONE);
