@@ -104,7 +104,7 @@ public class RecruitHome2CustomMenuView extends BaseView {
     }
 
     /**
-     * Unlike the banner, the menu list is shown again when data returns. An empty list hides it
+     * Like the banner, the menu list is shown again when data returns. An empty list hides it
      * but keeps the adapter's old items.
      */
     public void setMenuList(List<ImageAdResp> rectangleAdList) {
