@@ -149,12 +149,12 @@ public class RecruitJobFairHostUnitDescView extends BaseScrollBindingView<ViewRe
             // The check uses the full list size, null entries included. So [null, a] still gives a
             // its "title：" prefix. A lone unit shows its description without a title.
             if (venue.size() == 1) {
-                builder.append(Html.fromHtml(item.getDescription(), Html.FROM_HTML_MODE_LEGACY, null, null));
+                builder.append(Html.fromHtml(item.getDescription() == null ? "" : item.getDescription(), Html.FROM_HTML_MODE_LEGACY, null, null));
                 continue;
             }
             builder.append(item.getTitle());
             builder.append("：");
-            builder.append(Html.fromHtml(item.getDescription(), Html.FROM_HTML_MODE_LEGACY, null, null));
+            builder.append(Html.fromHtml(item.getDescription() == null ? "" : item.getDescription(), Html.FROM_HTML_MODE_LEGACY, null, null));
             // Each unit in a multi-unit list ends with a newline, including the last one.
             builder.append("\n");
         }
