@@ -66,7 +66,7 @@ public class RecruitJobFairHostUnitExpandAdapter extends RecyclerView.Adapter<Re
 
         holder.binding.tvTitle.setText(item.getTitle());
         // The description is HTML rendered in legacy mode, with no image getter or tag handler.
-        holder.binding.tvDescription.setText(Html.fromHtml(item.getDescription(), Html.FROM_HTML_MODE_LEGACY, null, null));
+        holder.binding.tvDescription.setText(Html.fromHtml(item.getDescription() == null ? "" : item.getDescription(), Html.FROM_HTML_MODE_LEGACY, null, null));
 
         // Four rows in fixed order: phone, fax, mail, address. Each label is followed by a
         // full-width colon, and values are passed as they are; no row is skipped here.
