@@ -297,6 +297,31 @@ public class RecruitJobFairTest {
     }
 
     /**
+     * Issue 112: a live fair whose first host unit comes without a description shows its card and, tapped, the host
+     * units panel; the units list, opened, reads the other unit's description.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void liveFairHostUnitWithoutDescription() throws Exception {
+        site.serve("recruit-host-no-description");
+        RecruitLiveJobFairDetailActivity activity = Screens.open(a -> FragmentVisibilityHelper.openJobFairDetail(a, "5", ""));
+        View window = activity.getWindow().getDecorView();
+        site.idleUntil(() -> Screens.shows(activity, "City Labour Bureau"));
+        View card = activity.findViewById(R.id.layoutHostUnit);
+        FingerPaging.dragUntil(site, window, 100, "the host unit card", () -> FingerPaging.wholeOnScreen(card));
+        ViewFinder.tap(activity, card);
+        ModuleStart.until(site, () -> activity.findViewById(R.id.viewJobFairInfo) != null);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the panel slides in
+        View info = activity.findViewById(R.id.viewJobFairInfo);
+        TextView description = info.findViewById(R.id.tvDescription);
+        View units = info.findViewById(R.id.rvHostUnit);
+        ModuleStart.until(site, () -> description.getText().toString().contains("Hall A Office"));
+        ViewFinder.tap(activity, description);
+        ModuleStart.until(site, () -> units.isShown() && Screens.shows(units, "Hosts the fair in Hall A."));
+    }
+
+    /**
      * Issue 65: the live fair tab's area opens the areas, white under the tabs over a dim that a finger closes them on;
      * an area tapped lists that area's fairs.
      */
