@@ -375,6 +375,24 @@ public class RecruitJobFairTest {
         site.idleUntil(search::isFinishing);
     }
 
+    /** Issue 112: on the online fair search a custom salary with only its minimum asks from that minimum up. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void fairSearchCustomMinimumSalaryOnly() throws Exception {
+        RecruitJobFairInternetSearchActivity search = Screens.open(a -> RecruitJobFairInternetSearchActivity.open(a, "5", "Nurse"));
+        ModuleStart.until(site, () -> ModuleStart.shows(search.getWindow().getDecorView(), "Alpha Star Hiring"));
+        ViewFinder.tap(search, search.findViewById(R.id.salaryFilterText));
+        ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(ViewFinder.find(search, "Monthly pay between 5k and 8k")));
+        View panel = (View) search.findViewById(R.id.salarySelectionView).getParent();
+        EditText min = panel.findViewById(R.id.MIN_SALARY_EDIT);
+        ViewFinder.tap(search, panel.findViewById(R.id.CUSTOM_BUTTON));
+        ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(min));
+        ViewFinder.tap(search, min);
+        min.setText("5000");
+        ViewFinder.tap(search, panel.findViewById(R.id.tvConfirm));
+        ModuleStart.until(site, () -> Paging.asked(site, "action=fairsJoinCJ_company&min_salary=5000&!max_salary=5000", 1) == 1 && !panel.isShown());
+    }
+
     /**
      * Issue 65: on the live fair a company's positions open its sheet (company, seat, positions, Confirm) over a dim;
      * Confirm closes it. Its traffic opens the traffic card, whose "Map navigate" a finger opens the map chooser with.
