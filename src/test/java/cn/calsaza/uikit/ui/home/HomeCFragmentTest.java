@@ -32,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileReader;
+import java.time.Duration;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
@@ -45,6 +46,7 @@ import cn.calsaza.uikit.ui.customHome.CustomHomeFragmentTest;
 import cn.calsaza.uikit.ui.home.dialog.SystemAnnounceDialogFragment;
 import cn.calsaza.uikit.ui.home.dialog.ToggleCityDialogFragment;
 import cn.calsaza.uikit.ui.pay.CommonPayDialogFragmentTest;
+import cn.calsaza.uikit.ui.widget.HomeCFlashSaleView;
 import res.R;
 
 /** Job 12: the skin-C home with the mall's flash sale and its ad slot, and one count card. */
@@ -93,6 +95,17 @@ public class HomeCFragmentTest {
         View goods = home.findViewById(R.id.layout_commodity);
         assertTrue(at(goods).contains(at(home.findViewById(R.id.tv_no_data))));
         assertEquals(255, ((ColorDrawable) goods.getBackground()).getAlpha());
+    }
+
+    /** Issue 112: a flash-sale countdown started twice before its first tick (its time answered twice) still counts one second a second. */
+    @Test
+    public void flashSaleCountdownStartedTwiceCountsOnce() throws Exception {
+        site.idleUntil(() -> CustomHomeFragmentTest.shows(home.getWindow().getDecorView(), "Price \u00A5 9.90"));
+        HomeCFlashSaleView flash = home.findViewById(R.id.flashSale);
+        flash.startCountdown(100);
+        flash.startCountdown(100);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals("01:39", flash.<TextView>findViewById(R.id.tv_minute).getText() + ":" + flash.<TextView>findViewById(R.id.tv_second).getText());
     }
 
     /** Job 12: the topic block's three ads: the big one the code sizes, the other two stacked beside it, each showing its picture. */
