@@ -768,7 +768,9 @@ public class CHomeMarketingHalfCardView extends BaseBindingView<ViewCustomHomeMa
             return;
         }
         this.remainingSeconds = totalSeconds;
-        // countdownHandler is created in initView, so this must not run before initView.
+        // countdownHandler is created in initView, so this must not run before initView. A first
+        // tick still pending from an earlier call is dropped, so only one chain runs.
+        countdownHandler.removeCallbacks(countdownTask);
         countdownHandler.post(countdownTask);
     }
 
