@@ -70,6 +70,7 @@ public class HomeCCountInfoView extends BaseView {
     private boolean businessEnabled;
     private boolean businessTurnedOff;
     private int resoldShadowMarginStart;
+    private int tiebaShadowMarginStart;
 
     //本地商家 node JIA 显示的数量格式化字符串
     private String businessCountFormat;
@@ -180,6 +181,7 @@ public class HomeCCountInfoView extends BaseView {
         resoldShadow = view.findViewById(R.id.resold_shadow);
         tiebaShadow = view.findViewById(R.id.tieba_shadow);
         resoldShadowMarginStart = ((ViewGroup.MarginLayoutParams) resoldShadow.getLayoutParams()).getMarginStart();
+        tiebaShadowMarginStart = ((ViewGroup.MarginLayoutParams) tiebaShadow.getLayoutParams()).getMarginStart();
 
         businessIcon = view.findViewById(R.id.iv_business_icon);
         resoldIcon = view.findViewById(R.id.iv_resold_icon);
@@ -254,6 +256,7 @@ public class HomeCCountInfoView extends BaseView {
         if(resoldEnabled && tiebaEnabled && businessEnabled){
             tiebaIcon.setVisibility(VISIBLE);
             setResoldShadowMarginStart(resoldShadowMarginStart);
+            setTiebaShadowMarginStart(tiebaShadowMarginStart);
             resoldShadow.setVisibility(VISIBLE);
             tiebaShadow.setVisibility(VISIBLE);
             businessShadow.setVisibility(VISIBLE);
@@ -308,6 +311,7 @@ public class HomeCCountInfoView extends BaseView {
                     businessShadow.setVisibility(VISIBLE);
                     resoldShadow.setVisibility(GONE);
                     tiebaShadow.setVisibility(VISIBLE);
+                    setTiebaShadowMarginStart(tiebaShadowMarginStart);
                     // The regular tieba icon is hidden and the secondary icon shows the tieba
                     // image instead, rounded on all corners. The other branches that show the
                     // tieba card make the regular icon visible again.
@@ -411,8 +415,7 @@ public class HomeCCountInfoView extends BaseView {
                 layoutParams.width = (int) oneCardWidth;
                 tiebaCard.setLayoutParams(layoutParams);
                 ViewGroup.MarginLayoutParams tiebaShadowLayoutParams = (ViewGroup.MarginLayoutParams) tiebaShadow.getLayoutParams();
-                // The same rule applies to the tieba shadow: its start margin stays 0 on later
-                // calls.
+                // The same rule applies to the tieba shadow; the layouts with more cards restore it.
                 tiebaShadowLayoutParams.setMarginStart(0);
                 tiebaShadow.setLayoutParams(tiebaShadowLayoutParams);
 
@@ -442,6 +445,7 @@ public class HomeCCountInfoView extends BaseView {
                 businessShadow.setVisibility(GONE);
                 resoldShadow.setVisibility(VISIBLE);
                 tiebaShadow.setVisibility(VISIBLE);
+                setTiebaShadowMarginStart(tiebaShadowMarginStart);
                 tiebaIcon.setVisibility(VISIBLE);
                 ViewGroup.LayoutParams layoutParams = resoldCard.getLayoutParams();
                 layoutParams.width = (int) twoCardWidth;
@@ -474,6 +478,12 @@ public class HomeCCountInfoView extends BaseView {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) resoldShadow.getLayoutParams();
         params.setMarginStart(marginStart);
         resoldShadow.setLayoutParams(params);
+    }
+
+    private void setTiebaShadowMarginStart(int marginStart){
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) tiebaShadow.getLayoutParams();
+        params.setMarginStart(marginStart);
+        tiebaShadow.setLayoutParams(params);
     }
 
     /**
