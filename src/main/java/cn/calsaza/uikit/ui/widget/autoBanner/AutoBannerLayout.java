@@ -49,10 +49,10 @@ import res.AppResources.ViewIds;
 public class AutoBannerLayout extends FrameLayout {
 
     /**
-     * Static, so every instance shares one handler. stopAutoPlay sets it to null, and every task
-     * and touch callback treats null as stopped.
+     * One handler per instance. stopAutoPlay sets it to null, and every task and touch callback
+     * treats null as stopped.
      */
-    private static Handler handler = new Handler();
+    private Handler handler = new Handler();
     private final Context context;
     /**
      * Starts at 1, the first real page when looping is on.
@@ -82,14 +82,20 @@ public class AutoBannerLayout extends FrameLayout {
 
     private OnBannerClickListener clickListener;
 
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
+
     private final Runnable autoScrollTask = new Runnable() {
         @Override
         public void run() {
-            if(AutoBannerLayout.handler == null) return;
+            if(handler == null) return;
             // Returning without reposting ends the chain. resumeTask starts a new one once the
             // touch pause is over.
             if(userTouching) return;
-            if(!loopEnabled) return;
+            if(!loopEnabled) {
+                // Keeps checking until banners that can loop are loaded.
+                handler.postDelayed(this,autoPlayInterval);
+                return;
+            }
 
             // Moves one page forward and wraps past the trailing copy. With realCount 3 it goes
             // 1→2, 2→3, 3→4 (copy of first), and 4 or 0 → 1.
@@ -99,10 +105,10 @@ public class AutoBannerLayout extends FrameLayout {
             // runs again at once, so the next step animates with no extra wait.
             if(currentPosition == PAGE_FIRST) {
                 viewPager.setCurrentItem(currentPosition,false);
-                AutoBannerLayout.handler.post(this);
+                handler.post(this);
             }else {
                 viewPager.setCurrentItem(currentPosition,true);
-                AutoBannerLayout.handler.postDelayed(this,autoPlayInterval);
+                handler.postDelayed(this,autoPlayInterval);
             }
         }
     };
@@ -194,7 +200,10 @@ public class AutoBannerLayout extends FrameLayout {
             }
         }
 
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if(tabSelectedListener != null) {
+            tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        }
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View customView = tab.getCustomView();
@@ -235,7 +244,8 @@ public class AutoBannerLayout extends FrameLayout {
             public void onTabReselected(TabLayout.Tab tab) {
 
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     private void initView() {
@@ -308,6 +318,7 @@ public class AutoBannerLayout extends FrameLayout {
             long timeGap = System.currentTimeMillis() - lastTouchTime - 2000;
             if(timeGap >= 0){
                 userTouching = false;
+                handler.removeCallbacks(autoScrollTask);
                 handler.post(autoScrollTask);
             }
         }
@@ -335,15 +346,13 @@ public class AutoBannerLayout extends FrameLayout {
     }
 
     /**
-     * Runs inside the transaction and replaces the whole cached table. res only decides whether
-     * anything is written; the rows come from the banners field as it stands when the transaction
-     * runs.
+     * Runs inside the transaction and replaces the whole cached table with the rows in res.
      */
     private void saveBannersToRealm(List res,Realm realm) {
         realm.where(BannerEntity.class).findAll().deleteAllFromRealm();
 
         if(!res.isEmpty()) {
-            for (Banner banner : banners) {
+            for (Banner banner : (List<Banner>) res) {
                 realm.insert(new BannerEntity(banner.getBannerUrl(),
                         banner.getLink()));
             }
@@ -357,7 +366,7 @@ public class AutoBannerLayout extends FrameLayout {
             return;
         }
 
-        int padding = DensityUtil.dpToIntPx(context,itemPadding);
+        int padding = DensityUtil.px2dp(context,itemPadding);
 
         List<View> pages = new ArrayList<>();
         List<View> views = new ArrayList<>();
@@ -377,10 +386,11 @@ public class AutoBannerLayout extends FrameLayout {
             pages.addAll(views);
         }else {
             loopEnabled = true;
+            tabLayout.setVisibility(VISIBLE);
 
-            BannerPresenter first = new BannerPresenter(context,list.get(0),0);
+            BannerPresenter first = new BannerPresenter(context,list.get(0),padding);
             first.setListener(this::onFirstItemClick);
-            BannerPresenter last = new BannerPresenter(context,list.get(list.size()-1),0);
+            BannerPresenter last = new BannerPresenter(context,list.get(list.size()-1),padding);
             last.setListener(this::onLastItemClick);
 
             pages.add(last.getRootView());
@@ -421,15 +431,18 @@ public class AutoBannerLayout extends FrameLayout {
     }
 
     /**
-     * The running flag stops a second call from starting a second chain. Each start makes a new
-     * handler because stopAutoPlay drops the old one.
+     * The running flag stops a second call from starting a second chain. A start makes a new
+     * handler when stopAutoPlay has dropped the old one, and drops a chain a touch started before.
      */
     public void startAutoPlay() {
         if(running) {
             return;
         }
         running = true;
-        handler = new Handler();
+        if(handler == null) {
+            handler = new Handler();
+        }
+        handler.removeCallbacks(autoScrollTask);
         handler.postDelayed(autoScrollTask,2000);
     }
 
@@ -455,6 +468,7 @@ public class AutoBannerLayout extends FrameLayout {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         banners.clear();
         banners.addAll(bannerEntities);
 
