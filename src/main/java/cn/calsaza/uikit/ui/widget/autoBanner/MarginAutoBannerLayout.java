@@ -45,6 +45,7 @@ public class MarginAutoBannerLayout extends FrameLayout implements ViewPager.Pag
     private TabLayout tabLayout;
     private OnBannerChangeListener changeListener;
     private TabBinder<?> tabHolder;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
     private BaseActivity activity;
     // 自动播放间隔时间
     private final long autoScrollDelay = 4000L;
@@ -60,10 +61,10 @@ public class MarginAutoBannerLayout extends FrameLayout implements ViewPager.Pag
     private boolean isPlaying = false;
     private long lastTouchTime;
     /**
-     * Static, so every instance shares this handler. stopAutoScroll in any instance clears and
-     * nulls it for all of them. Both tasks do nothing while it is null.
+     * Each instance has its own handler. stopAutoScroll clears and nulls it. Both tasks do nothing
+     * while it is null.
      */
-    private static Handler timerHandler = new Handler();
+    private Handler timerHandler = new Handler();
     //指示器配置
     private float tabBottomMargin;
     private float tabSpacing;
@@ -97,6 +98,8 @@ public class MarginAutoBannerLayout extends FrameLayout implements ViewPager.Pag
             }
 
             if (!canAutoScroll) {
+                // The loop ends here, so a later buildPages with several banners may start it again.
+                isPlaying = false;
                 return;
             }
 
@@ -370,6 +373,9 @@ public class MarginAutoBannerLayout extends FrameLayout implements ViewPager.Pag
      * 设置 TabLayout 的 Tab（适配无限轮播）
      */
     private void setupTabs(TabLayout tabLayout, PagerAdapter adapter) {
+        if (tabSelectedListener != null) {
+            tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        }
         // This is n + 2 when copies exist. Tabs 0 and n + 1 get no custom view, so only real pages
         // show an indicator.
         int tabCount = adapter.getCount();
@@ -400,7 +406,7 @@ public class MarginAutoBannerLayout extends FrameLayout implements ViewPager.Pag
         }
 
         // 关键：设置选中逻辑（适配无限轮播的首尾克隆项）
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View indicatorView = tab.getCustomView();
@@ -518,7 +524,7 @@ public class MarginAutoBannerLayout extends FrameLayout implements ViewPager.Pag
             return;
         }
         isPlaying = true;
-        // Reuses the shared handler if one already exists.
+        // Reuses this view's handler if one already exists.
         if (timerHandler == null) {
             timerHandler = new Handler();
         }
@@ -531,7 +537,7 @@ public class MarginAutoBannerLayout extends FrameLayout implements ViewPager.Pag
         }
         isPlaying = false;
         if (timerHandler != null) {
-            // Removes all pending tasks on the shared handler, resumeTask included.
+            // Removes all pending tasks on this view's handler, resumeTask included.
             timerHandler.removeCallbacksAndMessages(null);
             timerHandler = null;
         }
