@@ -53,7 +53,8 @@ public class RecycleAdsView extends BaseBindingView<ViewRecyclerAdsBinding> {
     // 适配器
     private FuncPagerAdapter adapter;
     // 处理的handle
-    private static AdsHandler handler;
+    private AdsHandler handler;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
     // 当前页面
     private int currentPosition = 1;
     // 真实数量
@@ -330,6 +331,9 @@ public class RecycleAdsView extends BaseBindingView<ViewRecyclerAdsBinding> {
      * Tabs mirror adapter pages. The first and last tabs belong to the copy pages and get no dot.
      */
     private void setupTabs(TabLayout tabs, PagerAdapter adapter) {
+        if (tabSelectedListener != null) {
+            tabs.removeOnTabSelectedListener(tabSelectedListener);
+        }
         int count = adapter.getCount();
 
         for (int i = 0; i < count; i++) {
@@ -350,7 +354,7 @@ public class RecycleAdsView extends BaseBindingView<ViewRecyclerAdsBinding> {
                 tabDotHelper.updateState(unselectedColor, selectedColor, true);
             }
         }
-        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabs.addOnTabSelectedListener(tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View customView = tab.getCustomView();
