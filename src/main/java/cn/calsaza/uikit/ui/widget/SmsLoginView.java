@@ -626,8 +626,8 @@ public class SmsLoginView extends FrameLayout {
              */
             @Override
             public void onButtonClick() {
-                // Fresh parameters are fetched on every start. On failure nothing further happens
-                // and no captcha appears.
+                // Fresh parameters are fetched on every start. On failure the captcha closes and the
+                // server's message is shown.
                 apiClient.getGeetestParams(new ResultCallback<JSONObject, ApiError>() {
                     @Override
                     public void onSuccess(JSONObject response) {
@@ -637,6 +637,12 @@ public class SmsLoginView extends FrameLayout {
 
                     @Override
                     public void onFail(ApiError err) {
+                        if (null != geetestUtils) {
+                            geetestUtils.dismissGeetestDialog();
+                        }
+                        if (null != activity && err != null && !TextUtils.isEmpty(err.getMessage())) {
+                            activity.showTip(err.getMessage());
+                        }
                     }
                 });
             }
