@@ -28,8 +28,10 @@ import cn.calsaza.ViewText;
 import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.business.model.PayParams;
 import cn.calsaza.function.util.AppPreferenceUtils;
+import cn.calsaza.function.util.LanguageConfigCache;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
+import cn.calsaza.nativeui.server.resp.MultiLanguageTextResp;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.base.OfflineActivity;
@@ -94,6 +96,24 @@ public class PrivacyPhoneDialogFragmentTest {
         assertTrue(FingerPaging.fingerPicture(close) && FingerPaging.wholeOnScreen(close));
         ViewFinder.tap(panel, close);
         ModuleStart.until(site, () -> host.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof PrivacyPhoneDialogFragment));
+    }
+
+    /** Issue 112: with the privacy number on, the call panel masks the caller's phone at digits 4 to 7 only. */
+    @Test
+    public void privacyCallShowsTheCallerPhoneMaskedInTheMiddle() throws Exception {
+        AppPreferenceUtils.saveAppConfig(host, new Gson().fromJson("{\"cfg_privateNumber_state\":\"1\"}", AppConfigModel.class));
+        UserSessionStore.saveLoginInfo(host, new Gson().fromJson("{\"userId\":\"7\",\"phoneCheck\":1}", LoginUserInfoResp.class));
+        // the site's language pack, as the splash stores it, gives the panel its texts
+        LanguageConfigCache.saveMultiLanguage(host, new Gson().fromJson("{\"siteConfig\":{\"textPleaseUsePhoneToCall\":\"Call with %s\","
+                + "\"textPleaseCallSoonBeforeCountdownEnd\":\"Call within %s\",\"textContactPrivatePhoneHint\":\"%s keeps it private\"}}", MultiLanguageTextResp.class));
+        PrivacyPhoneDialogFragment.launchPrivacyPhone(host, "9", "info", "detail", "13800000000", "Ann");
+        PrivacyPhoneDialogFragment[] dialog = new PrivacyPhoneDialogFragment[1];
+        site.idleUntil(() -> (dialog[0] = (PrivacyPhoneDialogFragment) host.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PrivacyPhoneDialogFragment).findFirst().orElse(null)) != null
+                && dialog[0].getDialog() != null && dialog[0].getDialog().findViewById(res.R.id.privacyCallTitle) != null);
+        assertTrue(site.requested("action=createPrivateNumber"));
+        android.widget.TextView title = dialog[0].getDialog().findViewById(res.R.id.privacyCallTitle);
+        assertEquals("Call with 138****0000", title.getText().toString());
     }
 
     @Test
