@@ -98,6 +98,28 @@ public class PrivacyPhoneDialogFragmentTest {
         ModuleStart.until(site, () -> host.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof PrivacyPhoneDialogFragment));
     }
 
+    /** Issue 112: a user whose site lists another area code first signs in by SMS code under that code, the one the code went to. */
+    @Test
+    public void smsSignInUsesTheLoadedAreaCode() throws Exception {
+        site.serve("pay-hk");
+        AppPreferenceUtils.saveAppConfig(host, new Gson().fromJson("{\"cfg_smsLogin_state\":\"1\"}", AppConfigModel.class));
+        UserSessionStore.saveLoginInfo(host, new Gson().fromJson("{\"userId\":\"7\",\"phoneCheck\":0}", LoginUserInfoResp.class));
+        PrivacyPhoneDialogFragment.launchPrivacyPhone(host, "9", "info", "detail", "13800000000", "Ann");
+        PrivacyPhoneDialogFragment[] dialog = new PrivacyPhoneDialogFragment[1];
+        site.idleUntil(() -> (dialog[0] = (PrivacyPhoneDialogFragment) host.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PrivacyPhoneDialogFragment).findFirst().orElse(null)) != null
+                && dialog[0].getDialog() != null && dialog[0].getDialog().findViewById(AppResources.ViewIds.S3) != null);
+        site.idleUntil(() -> site.requested("action=internationalPhoneSection"));
+        Thread.sleep(1000); // the area code's answer: "852"
+        site.idleUntil(() -> true);
+        android.view.View panel = dialog[0].getDialog().getWindow().getDecorView();
+        ((EditText) panel.findViewById(AppResources.ViewIds.S3)).setText("51234567");
+        ((EditText) panel.findViewById(res.R.id.R3)).setText("1234");
+        panel.findViewById(res.R.id.ap).performClick();
+        site.idleUntil(() -> site.requested("action=smsLogin"));
+        assertTrue(site.requested("areaCode=852"));
+    }
+
     /** Issue 112: with the privacy number on, the call panel masks the caller's phone at digits 4 to 7 only. */
     @Test
     public void privacyCallShowsTheCallerPhoneMaskedInTheMiddle() throws Exception {
