@@ -68,10 +68,9 @@ public class NewsAutoBannerLayout extends FrameLayout implements ViewPager.PageT
     }
 
     /**
-     * Static, so one handler is shared by every instance. Each instance posts and removes only its
-     * own runnables.
+     * One handler per instance, so a caller clearing it stops only this banner.
      */
-    private static final Handler handler = new Handler();
+    private final Handler handler = new Handler();
 
     private ScrollViewPager pager;
 
