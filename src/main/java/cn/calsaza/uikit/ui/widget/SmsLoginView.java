@@ -313,7 +313,7 @@ public class SmsLoginView extends FrameLayout {
             return;
         }
 
-        boolean checked = activity.isAgreementChecked();
+        boolean checked = null != activity && activity.isAgreementChecked();
         // Without agreement, the privacy dialog asks first. AgreePrivacyCallback continues the
         // login if the user agrees.
         if (checked) {
