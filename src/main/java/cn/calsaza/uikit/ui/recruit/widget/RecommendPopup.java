@@ -50,8 +50,8 @@ public class RecommendPopup extends PopupWindow {
 
     public void showAtAnchor(View anchor, int xOffset, int yOffset) {
         showAsDropDown(anchor, xOffset, yOffset, Gravity.END);
-        // Each show queues its own timer. Showing again without dismissPopup leaves the earlier
-        // timer pending.
+        // Each show restarts the 3000 ms timer.
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(this::dismiss, 3000);
     }
 
