@@ -245,6 +245,33 @@ public class RecruitPositionListActivityTest {
         ModuleStart.until(site, () -> Paging.asked(site, "action=postList&orderby=3", 1) == 1 && !sorts.isShown());
     }
 
+    /**
+     * Issue 112: a salary range picked in "Selection" replaces the one confirmed before it, the top range without the
+     * earlier maximum, and a range tapped off again leaves the list request without any salary.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void changedSalaryReplacesTheConfirmedOne() throws Exception {
+        RecruitPositionListActivity list = Screens.open(a -> FragmentVisibilityHelper.openJobList(a, "1", null, false, ""));
+        ModuleStart.until(site, () -> ModuleStart.shows(list, "Java Developer"));
+        confirmSalary(list, "Monthly pay between 5k and 8k", "action=postList&min_salary=5000&max_salary=8000");
+        confirmSalary(list, "Monthly pay above 15k", "action=postList&min_salary=15000&!max_salary=");
+        confirmSalary(list, "Monthly pay above 15k", "action=postList&!salary=&!min_salary=&!max_salary=&nature=5");
+    }
+
+    /** Taps a salary range in "Selection" and confirms; the list asks page 1 with the query. */
+    private void confirmSalary(RecruitPositionListActivity list, String salary, String query) throws InterruptedException {
+        FingerPaging.settle(site);
+        int before = Paging.asked(site, query, 1);
+        ViewFinder.tap(list, list.findViewById(R.id.tvSelection));
+        ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(ViewFinder.find(list, salary)));
+        ViewFinder.tap(list, ViewFinder.find(list, salary));
+        Thread.sleep(1000); // a pause, as the panel drops a second Confirm within a second (wall clock)
+        ViewFinder.tap(list, list.findViewById(R.id.tv_confirm));
+        ModuleStart.until(site, () -> Paging.asked(site, query, 1) > before);
+    }
+
     /** Opens "Selection", closes it by a finger on the mask below its panel, opens it again and reads its Confirm button. */
     private String reopenedConfirm(RecruitPositionListActivity list, TextView confirm) throws InterruptedException {
         View window = list.getWindow().getDecorView();
