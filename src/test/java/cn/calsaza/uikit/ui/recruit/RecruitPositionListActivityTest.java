@@ -260,6 +260,40 @@ public class RecruitPositionListActivityTest {
         confirmSalary(list, "Monthly pay above 15k", "action=postList&!salary=&!min_salary=&!max_salary=&nature=5");
     }
 
+    /**
+     * Issue 112: a salary typed in "Selection" and confirmed comes back when a range tapped after it is dropped by closing
+     * the panel with its tab, so a Confirm on the panel opened again asks for the typed salary again.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void typedSalaryComesBackWhenAClosedPanelDropsALaterRange() throws Exception {
+        RecruitPositionListActivity list = Screens.open(a -> FragmentVisibilityHelper.openJobList(a, "1", null, false, ""));
+        ModuleStart.until(site, () -> ModuleStart.shows(list, "Java Developer"));
+        String typed = "action=postList&salary=7&min_salary=6000&max_salary=9000";
+        ViewFinder.tap(list, list.findViewById(R.id.tvSelection));
+        ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(list.findViewById(R.id.CUSTOM_BUTTON)));
+        ViewFinder.tap(list, list.findViewById(R.id.CUSTOM_BUTTON));
+        ((EditText) list.findViewById(R.id.MIN_SALARY_EDIT)).setText("6000");
+        ((EditText) list.findViewById(R.id.MAX_SALARY_EDIT)).setText("9000");
+        TextView confirm = list.findViewById(R.id.tv_confirm);
+        ViewFinder.tap(list, confirm);
+        ModuleStart.until(site, () -> Paging.asked(site, typed, 1) == 1 && !confirm.isShown());
+        FingerPaging.settle(site);
+        int before = Paging.asked(site, "action=postList&nature=5", 1);
+        ViewFinder.tap(list, list.findViewById(R.id.tvSelection));
+        ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(ViewFinder.find(list, "Monthly pay between 5k and 8k")));
+        ViewFinder.tap(list, ViewFinder.find(list, "Monthly pay between 5k and 8k"));
+        ViewFinder.tap(list, list.findViewById(R.id.tvSelection)); // closes the panel without its Confirm
+        ModuleStart.until(site, () -> !confirm.isShown());
+        ViewFinder.tap(list, list.findViewById(R.id.tvSelection));
+        ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(confirm));
+        Thread.sleep(1000); // a pause, as the panel drops a second Confirm within a second (wall clock)
+        ViewFinder.tap(list, confirm);
+        ModuleStart.until(site, () -> Paging.asked(site, "action=postList&nature=5", 1) > before);
+        assertEquals(2, Paging.asked(site, typed, 1));
+    }
+
     /** Taps a salary range in "Selection" and confirms; the list asks page 1 with the query. */
     private void confirmSalary(RecruitPositionListActivity list, String salary, String query) throws InterruptedException {
         FingerPaging.settle(site);
