@@ -255,8 +255,8 @@ public class HomeCCountInfoView extends BaseView {
         // The three-card branch shows tiebaIcon again, as an earlier call may have hidden it.
         if(resoldEnabled && tiebaEnabled && businessEnabled){
             tiebaIcon.setVisibility(VISIBLE);
-            setResoldShadowMarginStart(resoldShadowMarginStart);
-            setTiebaShadowMarginStart(tiebaShadowMarginStart);
+            setShadowMarginStart(resoldShadow, resoldShadowMarginStart);
+            setShadowMarginStart(tiebaShadow, tiebaShadowMarginStart);
             resoldShadow.setVisibility(VISIBLE);
             tiebaShadow.setVisibility(VISIBLE);
             businessShadow.setVisibility(VISIBLE);
@@ -280,7 +280,7 @@ public class HomeCCountInfoView extends BaseView {
             if(businessEnabled){
                 if(resoldEnabled && !tiebaEnabled){
                     //本地商家和二手信息，但是没有贴吧
-                    setResoldShadowMarginStart(resoldShadowMarginStart);
+                    setShadowMarginStart(resoldShadow, resoldShadowMarginStart);
                     businessShadow.setVisibility(VISIBLE);
                     resoldShadow.setVisibility(VISIBLE);
                     tiebaShadow.setVisibility(GONE);
@@ -311,7 +311,7 @@ public class HomeCCountInfoView extends BaseView {
                     businessShadow.setVisibility(VISIBLE);
                     resoldShadow.setVisibility(GONE);
                     tiebaShadow.setVisibility(VISIBLE);
-                    setTiebaShadowMarginStart(tiebaShadowMarginStart);
+                    setShadowMarginStart(tiebaShadow, tiebaShadowMarginStart);
                     // The regular tieba icon is hidden and the secondary icon shows the tieba
                     // image instead, rounded on all corners. The other branches that show the
                     // tieba card make the regular icon visible again.
@@ -445,7 +445,7 @@ public class HomeCCountInfoView extends BaseView {
                 businessShadow.setVisibility(GONE);
                 resoldShadow.setVisibility(VISIBLE);
                 tiebaShadow.setVisibility(VISIBLE);
-                setTiebaShadowMarginStart(tiebaShadowMarginStart);
+                setShadowMarginStart(tiebaShadow, tiebaShadowMarginStart);
                 tiebaIcon.setVisibility(VISIBLE);
                 ViewGroup.LayoutParams layoutParams = resoldCard.getLayoutParams();
                 layoutParams.width = (int) twoCardWidth;
@@ -474,16 +474,10 @@ public class HomeCCountInfoView extends BaseView {
 
     }
 
-    private void setResoldShadowMarginStart(int marginStart){
-        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) resoldShadow.getLayoutParams();
+    private void setShadowMarginStart(View shadow, int marginStart){
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) shadow.getLayoutParams();
         params.setMarginStart(marginStart);
-        resoldShadow.setLayoutParams(params);
-    }
-
-    private void setTiebaShadowMarginStart(int marginStart){
-        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) tiebaShadow.getLayoutParams();
-        params.setMarginStart(marginStart);
-        tiebaShadow.setLayoutParams(params);
+        shadow.setLayoutParams(params);
     }
 
     /**
