@@ -104,6 +104,8 @@ public class HomeCFragmentTest {
         HomeCFlashSaleView flash = home.findViewById(R.id.flashSale);
         flash.startCountdown(100);
         flash.startCountdown(100);
+        // the first tick runs now, the next one a second later
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals("01:39", flash.<TextView>findViewById(R.id.tv_minute).getText() + ":" + flash.<TextView>findViewById(R.id.tv_second).getText());
     }
