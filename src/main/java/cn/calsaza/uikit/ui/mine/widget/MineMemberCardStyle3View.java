@@ -198,22 +198,10 @@ public class MineMemberCardStyle3View extends BaseBindingView<ViewMineMemberCard
 
     @Override
     public void initConfigBeforeView() {
-        //默认数据
-        String baseUrl = AppUrls.getInstance().getBaseUrl();
-        String currentUserId = UserSessionStore.getCurrentUserId(context);
         AppConfigModel appConfigModel = AppPreferenceUtils.getAppConfig(context);
         // Read once at setup. A missing config leaves business features on, and setMemberInfo
         // relies on this cached value.
         businessTurnedOff = appConfigModel != null && appConfigModel.isTurnOffBusiness();
-        // A list with fixed labels, which refreshText below replaces with the site's labels.
-        numberOptions = new ArrayList<>();
-        // A logged-out user is sent to the base URL plus "/login.html". User id 42 gets the base
-        // URL plus "/user/42/follow.html".
-        String followUrl = TextUtils.isEmpty(currentUserId) ? baseUrl + "/login.html" : (baseUrl + "/user/" + currentUserId + "/follow.html");
-        numberOptions.add(new MineNumberOption(8, "关注", "0", "follow", followUrl));
-        followUrl = TextUtils.isEmpty(currentUserId) ? baseUrl + "/login.html" : (baseUrl + "/user/" + currentUserId + "/fans.html");
-        numberOptions.add(new MineNumberOption(6, "粉丝", "0", "fans", followUrl));
-        numberOptions.add(new MineNumberOption(9, "获赞", "0", "zan", ""));
 
         // This runs before the view exists, so refreshText skips its binding parts here and only
         // builds the number list.

@@ -101,28 +101,12 @@ public class MineMemberCardStyle4View extends BaseBindingView<ViewMineMemberCard
 
     /**
      * refreshText runs last, still before the view exists, so the login text keeps its layout text.
-     * Its localized number list replaces the one built here with fixed labels.
+     * It builds the number list.
      */
     @Override
     public void initConfigBeforeView() {
-        final String siteUrl = AppUrls.getInstance().getBaseUrl();
-        String userId = UserSessionStore.getCurrentUserId(context);
-
         AppConfigModel appConfig = AppPreferenceUtils.getAppConfig(context);
         this.turnOffBusiness = appConfig != null && appConfig.isTurnOffBusiness();
-
-        this.numberOptions = new ArrayList<>();
-        // Without a current user id, both follow and fans open the login page instead of the
-        // user's own page.
-        String focusLink = TextUtils.isEmpty(userId) ? (siteUrl + "/login.html") : (siteUrl + "/user/" + userId + "/follow.html");
-        this.numberOptions.add(new MineNumberOption(8, "关注", "0", "follow", focusLink));
-
-        String fansLink = TextUtils.isEmpty(userId) ? (siteUrl + "/login.html") : (siteUrl + "/user/" + userId + "/fans.html");
-        this.numberOptions.add(new MineNumberOption(6, "粉丝", "0", "fans", fansLink));
-
-        String praiseLink = "";
-        // The praise entry gets an empty link, so there is nowhere for it to navigate.
-        this.numberOptions.add(new MineNumberOption(9, "获赞", "0", "zan", praiseLink));
 
         refreshText(LanguageConfigCache.getSiteConfig(context));
     }
