@@ -44,7 +44,7 @@ public class MineOrderInfoAdapter extends RecyclerView.Adapter<MineOrderInfoAdap
 
   private final MineOrderCardResp orderCard;
 
-  private final String badgeItemIds;
+  private final List<String> badgeItemIds;
 
   private final String badgeRefreshKey = "refreshBadge";
 
@@ -53,7 +53,8 @@ public class MineOrderInfoAdapter extends RecyclerView.Adapter<MineOrderInfoAdap
     this.context = context;
     this.orderCard = orderCard;
     // A null card leaves the id list empty, so no badge is ever shown.
-    this.badgeItemIds = orderCard == null ? "" : orderCard.getShowNumberBadgeItemsIds();
+    String badgeIdText = orderCard == null ? "" : orderCard.getShowNumberBadgeItemsIds();
+    this.badgeItemIds = TextUtils.isEmpty(badgeIdText) ? new ArrayList<>() : Arrays.asList(badgeIdText.split("\\D+"));
   }
 
   @Override
@@ -89,7 +90,7 @@ public class MineOrderInfoAdapter extends RecyclerView.Adapter<MineOrderInfoAdap
     }
     // The badge shows only when the item's id is listed in badgeItemIds and the count is above
     // zero. Counts above 99 display as "99+", so 150 shows "99+" and 0 hides the badge.
-    boolean ienable = !TextUtils.isEmpty(badgeItemIds) && Arrays.asList(badgeItemIds.split("\\D+")).contains(String.valueOf(data.getId()));
+    boolean ienable = badgeItemIds.contains(String.valueOf(data.getId()));
     int badge = data.getBadgeCount();
     holder.binding.badge.setText(badge > 99 ? "99+" : String.valueOf(badge));
     holder.binding.badge.setVisibility(ienable && badge > 0 ? View.VISIBLE : View.GONE);
@@ -123,7 +124,7 @@ public class MineOrderInfoAdapter extends RecyclerView.Adapter<MineOrderInfoAdap
               return;
             }
 
-            boolean ienable = !TextUtils.isEmpty(badgeItemIds) && Arrays.asList(badgeItemIds.split("\\D+")).contains(String.valueOf(data.getId()));
+            boolean ienable = badgeItemIds.contains(String.valueOf(data.getId()));
             int badge = data.getBadgeCount();
             holder.binding.badge.setText(badge > 99 ? "99+" : String.valueOf(badge));
             holder.binding.badge.setVisibility(ienable && badge > 0 ? View.VISIBLE : View.GONE);

@@ -167,14 +167,15 @@ public class MineFinanceCardView extends BaseBindingView<ViewMineFinanceCardBind
 
         // 只保留后台配置中要显示的财产项。
         String showItems = cardResp.getFinanceShowItemIds();
+        List<String> showIds = TextUtils.isEmpty(showItems) ? new ArrayList<>() : Arrays.asList(showItems.split("\\D+"));
         // Null entries are skipped, and an empty configured id string keeps no item.
         List<MineFinanceOption> showFinances = new ArrayList<>();
         if (!finances.isEmpty()) {
             for (MineFinanceOption finance : finances) {
-                if (finance == null || TextUtils.isEmpty(showItems)) {
+                if (finance == null) {
                     continue;
                 }
-                if (Arrays.asList(showItems.split("\\D+")).contains(String.valueOf(finance.getId()))) {
+                if (showIds.contains(String.valueOf(finance.getId()))) {
                     showFinances.add(finance);
                 }
             }

@@ -287,14 +287,14 @@ public class MineVipStyle3CardView extends BaseBindingView<ViewMineVipStyle3Card
         // With an empty financeOptions, the grid's visibility and adapter are left untouched.
         if (!financeOptions.isEmpty()) {
             String optionIds = financeCardInfo == null ? "" : financeCardInfo.getShowItemIds();
+            List<String> showIds = TextUtils.isEmpty(optionIds) ? new ArrayList<>() : Arrays.asList(optionIds.split("\\D+"));
             for (int i = 0; i < financeOptions.size(); i++) {
                 MineFinanceOption option = financeOptions.get(i);
                 if (option == null) continue;
-                if (TextUtils.isEmpty(optionIds)) continue;
 
                 // An option is kept when its id, as decimal text, appears as a whole number in
                 // showItemIds. An empty or null showItemIds keeps no option.
-                if (Arrays.asList(optionIds.split("\\D+")).contains(String.valueOf(option.getId()))) {
+                if (showIds.contains(String.valueOf(option.getId()))) {
                     options.add(option);
                 }
             }
