@@ -314,51 +314,28 @@ public class CarModelTabFragment extends BaseTabBindingFragment<FragmentCarModel
         final CarServer client = api;
         // Each type has its own endpoint. All share the same success and failure handlers, and
         // those handlers clear loading.
+        ResultCallback<PageCarModelResp, ApiError> callback = new ResultCallback<PageCarModelResp, ApiError>() {
+            @Override
+            public void onFail(ApiError err) {
+                if (client != api) return;
+                onRequestFail();
+            }
+
+            @Override
+            public void onSuccess(PageCarModelResp result) {
+                if (client != api) return;
+                onRequestSuccess(result);
+            }
+        };
         switch (modelType) {
             case TYPE_SORTED:
-                api.getCarPage(page, new ResultCallback<PageCarModelResp, ApiError>() {
-                    @Override
-                    public void onFail(ApiError err) {
-                        if (client != api) return;
-                        onRequestFail();
-                    }
-
-                    @Override
-                    public void onSuccess(PageCarModelResp result) {
-                        if (client != api) return;
-                        onRequestSuccess(result);
-                    }
-                });
+                api.getCarPage(page, callback);
                 break;
             case TYPE_FILTERED:
-                api.getFlaggedCarPage(page, new ResultCallback<PageCarModelResp, ApiError>() {
-                    @Override
-                    public void onFail(ApiError err) {
-                        if (client != api) return;
-                        onRequestFail();
-                    }
-
-                    @Override
-                    public void onSuccess(PageCarModelResp result) {
-                        if (client != api) return;
-                        onRequestSuccess(result);
-                    }
-                });
+                api.getFlaggedCarPage(page, callback);
                 break;
             case TYPE_DEFAULT:
-                api.getCarPageDefault(page, new ResultCallback<PageCarModelResp, ApiError>() {
-                    @Override
-                    public void onFail(ApiError err) {
-                        if (client != api) return;
-                        onRequestFail();
-                    }
-
-                    @Override
-                    public void onSuccess(PageCarModelResp result) {
-                        if (client != api) return;
-                        onRequestSuccess(result);
-                    }
-                });
+                api.getCarPageDefault(page, callback);
                 break;
         }
     }
