@@ -184,6 +184,44 @@ public class ResoldTabFragment extends BaseTabFragment {
             infoRequester = new NavFuncClient(context);
         }
         final NavFuncClient client = infoRequester;
+        ResultCallback<PageResoldInfoResp, ApiError> callback = new ResultCallback<PageResoldInfoResp, ApiError>() {
+            @Override
+            public void onFail(ApiError apiError) {
+                if (client != infoRequester) return;
+                // Both paths clear isRefreshing and stop the refresh header first. This
+                // happens even on failure, so the header never keeps spinning.
+                isRefreshing = false;
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                }
+                finishLoadingState();
+            }
+
+            @Override
+            public void onSuccess(PageResoldInfoResp info) {
+                if (client != infoRequester) return;
+                isRefreshing = false;
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                }
+                if (info == null) {
+                    finishLoadingState();
+                    return;
+                }
+                PageInfoResp pageInfo = info.getPageInfo();
+                // A negative total count is handled like missing page info: the load
+                // just ends, with no items added.
+                if (pageInfo == null || pageInfo.getTotalCount() < 0) {
+                    finishLoadingState();
+                    return;
+                }
+                if (info.getInfoList() == null || info.getInfoList().isEmpty()) {
+                    finishLoadingState();
+                    return;
+                }
+                handleInfoResp(info);
+            }
+        };
         switch (resoldType) {
             case RESOLD_TYPE_0: {
                 infoRequester.requestResoldListType0(
@@ -196,45 +234,7 @@ public class ResoldTabFragment extends BaseTabFragment {
                     filterParams == null ? null : filterParams.getNatures(),
                     filterParams == null ? null : filterParams.getLabelIds(),
                     filterParams == null ? null : filterParams.getKeyword(),
-                    new ResultCallback<PageResoldInfoResp, ApiError>() {
-                        @Override
-                        public void onFail(ApiError apiError) {
-                            if (client != infoRequester) return;
-                            // Every callback clears isRefreshing and stops the refresh header
-                            // first. This happens even on failure, so the header never keeps
-                            // spinning.
-                            isRefreshing = false;
-                            if (refreshLayout != null) {
-                                refreshLayout.finishRefresh();
-                            }
-                            finishLoadingState();
-                        }
-
-                        @Override
-                        public void onSuccess(PageResoldInfoResp info) {
-                            if (client != infoRequester) return;
-                            isRefreshing = false;
-                            if (refreshLayout != null) {
-                                refreshLayout.finishRefresh();
-                            }
-                            if (info == null) {
-                                finishLoadingState();
-                                return;
-                            }
-                            PageInfoResp pageInfo = info.getPageInfo();
-                            // A negative total count is handled like missing page info: the load
-                            // just ends, with no items added.
-                            if (pageInfo == null || pageInfo.getTotalCount() < 0) {
-                                finishLoadingState();
-                                return;
-                            }
-                            if (info.getInfoList() == null || info.getInfoList().isEmpty()) {
-                                finishLoadingState();
-                                return;
-                            }
-                            handleInfoResp(info);
-                        }
-                    }
+                    callback
                 );
                 break;
             }
@@ -249,40 +249,7 @@ public class ResoldTabFragment extends BaseTabFragment {
                     filterParams == null ? null : filterParams.getNatures(),
                     filterParams == null ? null : filterParams.getLabelIds(),
                     filterParams == null ? null : filterParams.getKeyword(),
-                    new ResultCallback<PageResoldInfoResp, ApiError>() {
-                        @Override
-                        public void onFail(ApiError apiError) {
-                            if (client != infoRequester) return;
-                            isRefreshing = false;
-                            if (refreshLayout != null) {
-                                refreshLayout.finishRefresh();
-                            }
-                            finishLoadingState();
-                        }
-
-                        @Override
-                        public void onSuccess(PageResoldInfoResp info) {
-                            if (client != infoRequester) return;
-                            isRefreshing = false;
-                            if (refreshLayout != null) {
-                                refreshLayout.finishRefresh();
-                            }
-                            if (info == null) {
-                                finishLoadingState();
-                                return;
-                            }
-                            PageInfoResp pageInfo = info.getPageInfo();
-                            if (pageInfo == null || pageInfo.getTotalCount() < 0) {
-                                finishLoadingState();
-                                return;
-                            }
-                            if (info.getInfoList() == null || info.getInfoList().isEmpty()) {
-                                finishLoadingState();
-                                return;
-                            }
-                            handleInfoResp(info);
-                        }
-                    }
+                    callback
                 );
                 break;
             }
@@ -297,40 +264,7 @@ public class ResoldTabFragment extends BaseTabFragment {
                     filterParams == null ? null : filterParams.getNatures(),
                     filterParams == null ? null : filterParams.getLabelIds(),
                     filterParams == null ? null : filterParams.getKeyword(),
-                    new ResultCallback<PageResoldInfoResp, ApiError>() {
-                        @Override
-                        public void onFail(ApiError apiError) {
-                            if (client != infoRequester) return;
-                            isRefreshing = false;
-                            if (refreshLayout != null) {
-                                refreshLayout.finishRefresh();
-                            }
-                            finishLoadingState();
-                        }
-
-                        @Override
-                        public void onSuccess(PageResoldInfoResp info) {
-                            if (client != infoRequester) return;
-                            isRefreshing = false;
-                            if (refreshLayout != null) {
-                                refreshLayout.finishRefresh();
-                            }
-                            if (info == null) {
-                                finishLoadingState();
-                                return;
-                            }
-                            PageInfoResp pageInfo = info.getPageInfo();
-                            if (pageInfo == null || pageInfo.getTotalCount() < 0) {
-                                finishLoadingState();
-                                return;
-                            }
-                            if (info.getInfoList() == null || info.getInfoList().isEmpty()) {
-                                finishLoadingState();
-                                return;
-                            }
-                            handleInfoResp(info);
-                        }
-                    }
+                    callback
                 );
                 break;
             }
