@@ -67,7 +67,7 @@ public class ClassifiedMediaFragment extends BaseTabBindingFragment<FragmentClas
     private boolean isLoadingNextPage = false;
     private int loadSeq = 0;
 
-    private String mediaCategoryId, cityId, userId;
+    private String mediaCategoryId, cityId;
 
     private ResultCallback<Integer> resultCallback;
 
@@ -82,13 +82,12 @@ public class ClassifiedMediaFragment extends BaseTabBindingFragment<FragmentClas
         adapter.setListener((position, eventType, data) -> {
             switch (eventType) {
                 case EVENT_MEDIA_CALL:
-                    // Sign-in is checked against the current session. The follow request itself
-                    // sends the userId that was read in onCreate.
+                    // Sign-in is checked against the current session.
                     if (TextUtils.isEmpty(UserSessionStore.getCurrentUserId(context))) {
                         startSignIn();
                         return;
                     }
-                    requestAction(position,userId, (String) data);
+                    requestAction(position, (String) data);
                     break;
                 case EVENT_MEDIA_LOAD_PAGE:
                     openLoadPage((String) data);
@@ -306,7 +305,7 @@ public class ClassifiedMediaFragment extends BaseTabBindingFragment<FragmentClas
         }
     }
 
-    private void requestAction(int position, String userId,String id) {
+    private void requestAction(int position, String id) {
         // On success, the item position is passed to resultCallback, if one is set. Failures are
         // ignored.
         newsServer.followMember(id, new NetworkCallbacks.ResultCallback<String, ApiError>() {
@@ -358,7 +357,6 @@ public class ClassifiedMediaFragment extends BaseTabBindingFragment<FragmentClas
         context = requireContext();
         newsServer = new NewsClient(context);
         cityId = SiteCityUtils.getCityId(context);
-        userId = UserSessionStore.getCurrentUserId(context);
         Bundle bundle = getArguments();
         // Without arguments the category is "0". MediaTabFragment also uses "0" for the first list
         // it shows.
