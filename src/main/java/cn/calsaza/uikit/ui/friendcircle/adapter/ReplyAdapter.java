@@ -125,11 +125,12 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.ReplyViewHol
         } else {
             // A null username becomes "" so the span length below is computed on a real string.
             String replyName = replyUser.getUsername() == null ? "" : replyUser.getUsername();
-            String raw = String.format(replyPrefix, replyName) + item.getContent();
+            String prefix = String.format(replyPrefix, replyName);
+            String raw = prefix + item.getContent();
             SpannableString replyContent = new SpannableString(raw);
             // The grey span starts where the name sits in the formatted prefix and covers the
             // name plus the one character after it.
-            int nameStart = String.format(replyPrefix, replyName).indexOf(replyName);
+            int nameStart = prefix.indexOf(replyName);
             if (nameStart >= 0) {
                 replyContent.setSpan(new ForegroundColorSpan(Color.parseColor("#8D8E91")),
                         nameStart, nameStart + replyName.length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
