@@ -49,21 +49,24 @@ public class ResoldLevelHotTagAdapter extends RecyclerView.Adapter<ResoldLevelHo
      */
     private void onItemChecked(ResoldLevelTagResp item, TagViewHolder holder, int position, CompoundButton buttonView, boolean isChecked) {
         String itemId = item.getId();
+        applyCheckedStyle(holder, isChecked);
         if (isChecked) {
-            holder.checkBox.setBackgroundResource(R.drawable.bg_resold_tag_checked);
-            holder.checkBox.setTextColor(Color.parseColor("#FFF27B0C"));
             // Stops an id from being added a second time if the same tag reports checked again.
             if (!selectedIds.contains(itemId)) {
                 selectedIds.add(itemId);
             }
         } else {
-            holder.checkBox.setBackgroundResource(useAltStyle ? R.drawable.bg_resold_tag_normal_alt : R.drawable.bg_resold_tag_normal);
-            holder.checkBox.setTextColor(Color.parseColor("#ff292a33"));
             selectedIds.remove(itemId);
         }
         if (clickListener != null) {
             clickListener.onResult(position, 0, item);
         }
+    }
+
+    private void applyCheckedStyle(TagViewHolder holder, boolean checked) {
+        holder.checkBox.setBackgroundResource(checked ? R.drawable.bg_resold_tag_checked
+                : (useAltStyle ? R.drawable.bg_resold_tag_normal_alt : R.drawable.bg_resold_tag_normal));
+        holder.checkBox.setTextColor(Color.parseColor(checked ? "#FFF27B0C" : "#ff292a33"));
     }
 
     @Override
@@ -100,9 +103,7 @@ public class ResoldLevelHotTagAdapter extends RecyclerView.Adapter<ResoldLevelHo
         holder.checkBox.setOnCheckedChangeListener(null);
         boolean checked = selectedIds.contains(item.getId());
         holder.checkBox.setChecked(checked);
-        holder.checkBox.setBackgroundResource(checked ? R.drawable.bg_resold_tag_checked
-                : (useAltStyle ? R.drawable.bg_resold_tag_normal_alt : R.drawable.bg_resold_tag_normal));
-        holder.checkBox.setTextColor(Color.parseColor(checked ? "#FFF27B0C" : "#ff292a33"));
+        applyCheckedStyle(holder, checked);
         // The listener is replaced on every bind, so a recycled holder reports the tag it is now
         // showing.
         holder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
