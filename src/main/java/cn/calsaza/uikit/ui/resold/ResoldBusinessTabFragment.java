@@ -172,13 +172,9 @@ public class ResoldBusinessTabFragment extends BaseTabFragment {
                 if (findLastVisibleItemPosition < 0) {
                     return;
                 }
-                // One position triggers at most one request. Any position at or past itemCount - 5
-                // fires once per item count, e.g. 15 or later when the adapter holds 20 items.
-                if (lastLoadedPosition == findLastVisibleItemPosition) {
-                    return;
-                }
-
-                // preload once the fifth item from the end or any later one becomes visible
+                // preload once the fifth item from the end or any later one becomes visible. Any
+                // position at or past itemCount - 5 fires once per item count, e.g. 15 or later
+                // when the adapter holds 20 items.
                 int threshold = adapter.getItemCount() - 5;
                 if (findLastVisibleItemPosition >= threshold && lastLoadedPosition < threshold) {
                     lastLoadedPosition = findLastVisibleItemPosition;
