@@ -81,9 +81,6 @@ public class PrivacyDialogFragment extends DialogFragment {
     private List<PrivacyInfo> privacyInfos;
     // 是否点击不同意后退出app
     private boolean exitAfterDisagree;
-    // 隐私条款开始索引
-    private int spanStart = 0;
-    private int spanEnd = 0;
 
     // 同意按钮点击
     private void onAgreeClick(View v) {
@@ -188,8 +185,7 @@ public class PrivacyDialogFragment extends DialogFragment {
         }
         String tip1 = String.format(tip1Template, replaceArr);
         SpannableString spannableString = new SpannableString(tip1);
-        // A rebuild for the server template must not search from the previous text's last link.
-        spanEnd = 0;
+        int spanEnd = 0;
         for (int i = 0; i < privacyInfos.size(); i++) {
             PrivacyInfo privacyInfo = privacyInfos.get(i);
             String privacyName = privacyInfo.getName();
@@ -209,7 +205,7 @@ public class PrivacyDialogFragment extends DialogFragment {
             if (nameStart < 0) {
                 continue;
             }
-            spanStart = nameStart;
+            int spanStart = nameStart;
             spanEnd = spanStart + privacyName.length();
             spannableString.setSpan(clickSpan, spanStart, spanEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
