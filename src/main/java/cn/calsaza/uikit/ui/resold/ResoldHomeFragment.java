@@ -319,28 +319,35 @@ public class ResoldHomeFragment extends BaseHomeBindingFragment<FragmentResoldHo
             }
             // The clients are rebuilt only after the new city has been written to SiteCityUtils
             // above.
-            moduleApi = new ServerApiClient(context);
-            resoldApi = new NavFuncClient(context);
-            if (null != getBinding()) {
-                getBinding().refreshLayout.setNoMoreData(false);
+            reloadForCity();
+        }
+    }
+
+    /**
+     * Rebuilds the clients and reloads the page and the tabs for the stored city.
+     */
+    private void reloadForCity() {
+        moduleApi = new ServerApiClient(context);
+        resoldApi = new NavFuncClient(context);
+        if (null != getBinding()) {
+            getBinding().refreshLayout.setNoMoreData(false);
+        }
+        loadAll();
+        // Tab state is reset here because the tab content belongs to the previous city.
+        for (int i = 0; i < tabFragments.size(); i++) {
+            FragmentInfo fragmentInfo = tabFragments.get(i);
+            if (null == fragmentInfo || null == fragmentInfo.getFragment()) {
+                continue;
             }
-            loadAll();
-            // Tab state is reset here because the tab content belongs to the previous city.
-            for (int i = 0; i < tabFragments.size(); i++) {
-                FragmentInfo fragmentInfo = tabFragments.get(i);
-                if (null == fragmentInfo || null == fragmentInfo.getFragment()) {
-                    continue;
-                }
-                // Tabs whose content is already built, other than the current one, are flagged to
-                // refresh the next time the pager settles on them. The current tab refreshes right
-                // away and the others only reset.
-                fragmentInfo.setLoaded(!fragmentInfo.isEnabled() && i != currentTabIndex);
-                ResoldTabFragment fragment = (ResoldTabFragment) fragmentInfo.getFragment();
-                if (i == currentTabIndex) {
-                    fragment.onRefresh();
-                } else {
-                    fragment.resetState();
-                }
+            // Tabs whose content is already built, other than the current one, are flagged to
+            // refresh the next time the pager settles on them. The current tab refreshes right
+            // away and the others only reset.
+            fragmentInfo.setLoaded(!fragmentInfo.isEnabled() && i != currentTabIndex);
+            ResoldTabFragment fragment = (ResoldTabFragment) fragmentInfo.getFragment();
+            if (i == currentTabIndex) {
+                fragment.onRefresh();
+            } else {
+                fragment.resetState();
             }
         }
     }
@@ -714,27 +721,7 @@ public class ResoldHomeFragment extends BaseHomeBindingFragment<FragmentResoldHo
         // the clients are rebuilt and the page and tabs reloaded, as for a picked city, once that
         // is done.
         if (null != getBinding()) {
-            getBinding().getRoot().post(() -> {
-                moduleApi = new ServerApiClient(context);
-                resoldApi = new NavFuncClient(context);
-                if (null != getBinding()) {
-                    getBinding().refreshLayout.setNoMoreData(false);
-                }
-                loadAll();
-                for (int i = 0; i < tabFragments.size(); i++) {
-                    FragmentInfo fragmentInfo = tabFragments.get(i);
-                    if (null == fragmentInfo || null == fragmentInfo.getFragment()) {
-                        continue;
-                    }
-                    fragmentInfo.setLoaded(!fragmentInfo.isEnabled() && i != currentTabIndex);
-                    ResoldTabFragment fragment = (ResoldTabFragment) fragmentInfo.getFragment();
-                    if (i == currentTabIndex) {
-                        fragment.onRefresh();
-                    } else {
-                        fragment.resetState();
-                    }
-                }
-            });
+            getBinding().getRoot().post(this::reloadForCity);
         }
     }
 
