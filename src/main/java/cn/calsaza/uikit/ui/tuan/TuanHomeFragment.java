@@ -690,14 +690,7 @@ public class TuanHomeFragment extends BaseHomeBindingFragment<FragmentTuanHomeBi
         // checkCurrentLocateCity stores the city and its cookie after this callback returns, so
         // the clients are rebuilt and the page reloaded, as for a picked city, once that is done.
         if (null != getBinding()) {
-            getBinding().getRoot().post(() -> {
-                siteClient = new ServerApiClient(context);
-                homeClient = new TuanHomeClient(context);
-                if (null != getBinding()) { getBinding().refreshLayout.setNoMoreData(false); }
-                if (null != getBinding()) { getBinding().commodityListView.setCurrentPage(1); }
-                loadMoreModules();
-                loadAllData();
-            });
+            getBinding().getRoot().post(this::reloadForCity);
         }
     }
 
@@ -1391,16 +1384,23 @@ public class TuanHomeFragment extends BaseHomeBindingFragment<FragmentTuanHomeBi
                 getBinding().cityText.setText(siteCity.getChineseName());
             }
 
-            // The clients are rebuilt after the new city is stored. The page is then reset before
-            // loadAllData, so the list starts again from its first page.
-            siteClient = new ServerApiClient(context);
-            homeClient = new TuanHomeClient(context);
-
-            if (null != getBinding()) { getBinding().refreshLayout.setNoMoreData(false); }
-            if (null != getBinding()) { getBinding().commodityListView.setCurrentPage(1); }
-            loadMoreModules();
-            loadAllData();
+            // The clients are rebuilt after the new city is stored.
+            reloadForCity();
         }
+    }
+
+    /**
+     * Rebuilds the clients and reloads the page for the stored city. The page is reset before
+     * loadAllData, so the list starts again from its first page.
+     */
+    private void reloadForCity() {
+        siteClient = new ServerApiClient(context);
+        homeClient = new TuanHomeClient(context);
+
+        if (null != getBinding()) { getBinding().refreshLayout.setNoMoreData(false); }
+        if (null != getBinding()) { getBinding().commodityListView.setCurrentPage(1); }
+        loadMoreModules();
+        loadAllData();
     }
 
     @Override
