@@ -1286,12 +1286,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
         // checkCurrentLocateCity stores the city and its cookie after this callback returns, so
         // the clients are rebuilt and the page reloaded, as for a picked city, once that is done.
         if (getBinding() != null) {
-            getBinding().getRoot().post(() -> {
-                homeService = new ServerApiClient(context);
-                homeDataClient = new HomeModuleClient(context);
-                flashSaleClient = new HomeDataClient(context);
-                loadHomeData();
-            });
+            getBinding().getRoot().post(this::reloadForCity);
         }
     }
 
@@ -1336,11 +1331,18 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
             binding2.titleBar.setTitle(city.getChineseName());
             // The clients are rebuilt after the new city has been saved. Keep this order so any
             // city state they read when constructed is the new one.
-            homeService = new ServerApiClient(context);
-            homeDataClient = new HomeModuleClient(context);
-            flashSaleClient = new HomeDataClient(context);
-            loadHomeData();
+            reloadForCity();
         }
+    }
+
+    /**
+     * Rebuilds the clients and reloads the home data for the stored city.
+     */
+    private void reloadForCity() {
+        homeService = new ServerApiClient(context);
+        homeDataClient = new HomeModuleClient(context);
+        flashSaleClient = new HomeDataClient(context);
+        loadHomeData();
     }
 
 
