@@ -999,14 +999,20 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
                     searchBar.setCityText(siteCity.getChineseName());
                 }
 
-                // The clients are rebuilt only after the new city values are stored; keep this
-                // order ahead of resetPageState.
-                commonApi = new ServerApiClient(context);
-                homeApi = new HomeApiClient(context);
-
-                resetPageState();
+                // The clients are rebuilt only after the new city values are stored.
+                reloadForCity();
             }
         }
+    }
+
+    /**
+     * Rebuilds the clients, ahead of resetPageState, and reloads the page for the stored city.
+     */
+    private void reloadForCity() {
+        commonApi = new ServerApiClient(context);
+        homeApi = new HomeApiClient(context);
+
+        resetPageState();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -2808,9 +2814,7 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
         if (getBinding() != null) {
             getBinding().getRoot().post(() -> {
                 scrollToTop();
-                commonApi = new ServerApiClient(context);
-                homeApi = new HomeApiClient(context);
-                resetPageState();
+                reloadForCity();
             });
         }
     }
