@@ -337,17 +337,7 @@ public class TravelHomeFragment extends BaseHomeBindingFragment<FragmentTravelHo
         getBinding().strategyView.refreshText(siteConfigResp);
         getBinding().videoListView.refreshText(siteConfigResp);
         // 更新导航菜单名称
-        List<String> funcNames = new ArrayList<>(Arrays.asList(
-                siteConfigResp.getTextSceneryTicket(),
-                siteConfigResp.getTextTravelAgency(),
-                siteConfigResp.getTextHotelOrHomeStay(),
-                siteConfigResp.getTextOneDayTour(),
-                siteConfigResp.getTextGroupTour(),
-                siteConfigResp.getTextAirTicket(),
-                siteConfigResp.getTextRailwayTicket(),
-                siteConfigResp.getTextCarRental(),
-                siteConfigResp.getTextJourneyVideo(),
-                siteConfigResp.getTextVisa()));
+        List<String> funcNames = navFuncNames(siteConfigResp);
         // Each entry of navFuncs takes the name at the index it was built from. buildNavFuncs
         // records indexes below ten, so the lookup stays inside this ten-item list.
         for (int i = 0; i < navFuncs.size(); i++) {
@@ -587,11 +577,11 @@ public class TravelHomeFragment extends BaseHomeBindingFragment<FragmentTravelHo
         });
     }
 
-    private void buildNavFuncs(String finalBaseUrl, TravelModuleInfoResp infoResp) {
-        TextSiteConfigResp siteConfigResp = LanguageConfigCache.getSiteConfig(context);
-        if (siteConfigResp == null) return;
-        String imgBaseUrl = AppUrls.getInstance().getBaseUrl();
-        List<String> funcNames = new ArrayList<>(Arrays.asList(
+    /**
+     * The ten navigation menu names, in the order buildNavFuncs builds the entries.
+     */
+    private static List<String> navFuncNames(TextSiteConfigResp siteConfigResp) {
+        return new ArrayList<>(Arrays.asList(
                 siteConfigResp.getTextSceneryTicket(),
                 siteConfigResp.getTextTravelAgency(),
                 siteConfigResp.getTextHotelOrHomeStay(),
@@ -602,6 +592,13 @@ public class TravelHomeFragment extends BaseHomeBindingFragment<FragmentTravelHo
                 siteConfigResp.getTextCarRental(),
                 siteConfigResp.getTextJourneyVideo(),
                 siteConfigResp.getTextVisa()));
+    }
+
+    private void buildNavFuncs(String finalBaseUrl, TravelModuleInfoResp infoResp) {
+        TextSiteConfigResp siteConfigResp = LanguageConfigCache.getSiteConfig(context);
+        if (siteConfigResp == null) return;
+        String imgBaseUrl = AppUrls.getInstance().getBaseUrl();
+        List<String> funcNames = navFuncNames(siteConfigResp);
         List<String> funcImages = new ArrayList<>(Arrays.asList(
                 imgBaseUrl + "/static/images/admin/app/touch/travel/images/nav_1.png",
                 imgBaseUrl + "/static/images/admin/app/touch/travel/images/nav_2.png",
