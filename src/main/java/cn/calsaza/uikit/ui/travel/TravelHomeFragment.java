@@ -473,8 +473,7 @@ public class TravelHomeFragment extends BaseHomeBindingFragment<FragmentTravelHo
             @Override
             public void onSearchClick() {
                 // The search page lives under the module URL returned by loadModuleInfo.
-                if (moduleUrl == null) return;
-                openLoadPage(moduleUrl + "/travelSearch.html");
+                openModulePage("/travelSearch.html");
             }
         });
 
@@ -509,18 +508,23 @@ public class TravelHomeFragment extends BaseHomeBindingFragment<FragmentTravelHo
     }
 
     private void openTicketPage() {
-        if (moduleUrl == null) return;
-        openLoadPage(moduleUrl + "/ticket.html");
+        openModulePage("/ticket.html");
     }
 
     private void openHotelPage() {
-        if (moduleUrl == null) return;
-        openLoadPage(moduleUrl + "/hotel.html");
+        openModulePage("/hotel.html");
     }
 
     private void openStrategyPage() {
+        openModulePage("/strategy.html");
+    }
+
+    /**
+     * Opens the page at path under the module URL. Nothing opens before the module URL is known.
+     */
+    private void openModulePage(String path) {
         if (moduleUrl == null) return;
-        openLoadPage(moduleUrl + "/strategy.html");
+        openLoadPage(moduleUrl + path);
     }
 
     /**
