@@ -213,10 +213,10 @@ public class RecruitSearchEnterpriseTabFragment extends BaseTabFragment {
                             } else if (pageResp.getEnterpriseList() == null || pageResp.getEnterpriseList().isEmpty()) {
                                 fallbackToRecommend();
                             } else {
-                                // Set before handling so this page goes to the search list even if
-                                // an earlier fallback cleared the flag.
+                                // Set before handling so loadMore and canLoadMore act on the search
+                                // list again even if an earlier fallback cleared the flag.
                                 showingSearch = true;
-                                handleSearchPage(pageResp);
+                                handleSearchResultPage(pageResp);
                             }
                         }
                     }
@@ -249,7 +249,7 @@ public class RecruitSearchEnterpriseTabFragment extends BaseTabFragment {
                                 fallbackToRecommend();
                             } else {
                                 showingSearch = true;
-                                handleSearchPage(pageResp);
+                                handleSearchResultPage(pageResp);
                             }
                         }
                     }
@@ -287,16 +287,6 @@ public class RecruitSearchEnterpriseTabFragment extends BaseTabFragment {
                         }
                     }
                 });
-    }
-
-    private void handleSearchPage(PageRecruitEnterpriseResp pageResp) {
-        if (pageResp == null) return;
-
-        if (showingSearch) {
-            handleSearchResultPage(pageResp);
-        } else {
-            handleRecommendResultPage(pageResp);
-        }
     }
 
     private void handleSearchResultPage(@NonNull PageRecruitEnterpriseResp pageResp) {
