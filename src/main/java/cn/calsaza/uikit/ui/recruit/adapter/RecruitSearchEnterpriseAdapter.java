@@ -421,14 +421,9 @@ public class RecruitSearchEnterpriseAdapter extends NoMoreRecyclerAdapter implem
 
         final int type = getItemViewType(position);
 
-        // Status rows ignore payloads entirely and always get a full bind.
-        if (TYPE_LOADING == type || TYPE_NO_DATA == type || TYPE_NO_MORE == type) {
-            onBindViewHolder(holder, position);
-            return;
-        }
-
-        // An empty payload list means a full bind.
-        if (payloads.isEmpty()) onBindViewHolder(holder, position);
+        // Status rows ignore payloads entirely and always get a full bind. An empty payload list
+        // also means a full bind.
+        if (TYPE_LOADING == type || TYPE_NO_DATA == type || TYPE_NO_MORE == type || payloads.isEmpty()) onBindViewHolder(holder, position);
         else {
             payloads.forEach(o -> {
                 if (null == o) return;
