@@ -416,18 +416,11 @@ public class RecruitHome2PositionTabFragment extends BaseTabFragment {
      * loads nothing.
      */
     private void reloadPages() {
-        lastPositionIndex = 0;
-        lastRecommendIndex = 0;
         isPositionTab = true;
         if (recommendCall != null) {
             recommendCall.cancel();
         }
-        if (emptyText != null) {
-            emptyText.setVisibility(View.GONE);
-        }
-        if (refreshLayout != null) {
-            refreshLayout.setNoMoreData(false);
-        }
+        resetLists();
         if (loadingFooter != null) {
             loadingFooter.setVisibility(View.VISIBLE);
         }
@@ -436,11 +429,6 @@ public class RecruitHome2PositionTabFragment extends BaseTabFragment {
             return;
         }
 
-        recommendTitle.setVisibility(View.GONE);
-        recommendRecycler.setVisibility(View.GONE);
-        positionAdapter.reset();
-        recommendAdapter.reset();
-        positionAdapter.resetItems();
         if (TYPE_LATEST == pageType) {
             requestLatestPage();
         } else if (TYPE_NEARBY == pageType) {
@@ -511,7 +499,8 @@ public class RecruitHome2PositionTabFragment extends BaseTabFragment {
     }
 
     /**
-     * Same reset as reloadPages, but no request is started and the footer is left as it is.
+     * The reset part of reloadPages: no request is started, the footer is left as it is, and
+     * isPositionTab and a running recommend request are left alone.
      */
     public void resetLists() {
         lastPositionIndex = 0;
