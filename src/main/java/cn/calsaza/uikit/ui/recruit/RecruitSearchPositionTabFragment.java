@@ -545,14 +545,7 @@ public class RecruitSearchPositionTabFragment extends BaseTabFragment {
      * reset here; a successful first primary page sets it back to true.
      */
     private void reloadAll() {
-        lastPosition = 0;
-        lastRecommendPosition = 0;
-        if (loadNothingTextView != null) {
-            loadNothingTextView.setVisibility(View.GONE);
-        }
-        if (refreshLayout != null) {
-            refreshLayout.setNoMoreData(false);
-        }
+        resetScrollState();
         if (loadingFooter != null) {
             loadingFooter.setVisibility(View.VISIBLE);
         }
@@ -561,11 +554,6 @@ public class RecruitSearchPositionTabFragment extends BaseTabFragment {
             return;
         }
 
-        recommendTextView.setVisibility(View.GONE);
-        recommendRecyclerView.setVisibility(View.GONE);
-        adapter.reset();
-        recommendAdapter.reset();
-        adapter.resetItems();
         if (locationSearch) {
             loadNearbyPositions();
         } else {
@@ -673,8 +661,8 @@ public class RecruitSearchPositionTabFragment extends BaseTabFragment {
     }
 
     /**
-     * Same reset as reloadAll, but it fetches nothing. Each step is skipped if its views or
-     * adapters are not yet created.
+     * The reset part of reloadAll: it fetches nothing and leaves the footer as it is. Each step is
+     * skipped if its views or adapters are not yet created.
      */
     public void resetScrollState() {
         lastPosition = 0;
