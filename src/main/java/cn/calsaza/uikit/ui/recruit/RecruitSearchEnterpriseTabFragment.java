@@ -467,25 +467,13 @@ public class RecruitSearchEnterpriseTabFragment extends BaseTabFragment {
     }
 
     private void resetAndLoad() {
-        // Zeroing the preload markers lets the scroll listeners trigger again for the fresh lists.
-        showingSearch = true;
-        searchLastPosition = 0;
-        recommendLastPosition = 0;
-
-        if (loadNothingView != null) loadNothingView.setVisibility(View.GONE);
-        if (refreshLayout != null) refreshLayout.setNoMoreData(false);
+        // reset zeroes the preload markers, which lets the scroll listeners trigger again for the
+        // fresh lists.
+        reset();
         if (loadingFooter != null) loadingFooter.setVisibility(View.VISIBLE);
 
         // Loading only starts once both lists have been created in initViews.
         if (searchList == null || recommendList == null) return;
-
-        recommendTitleView.setVisibility(View.GONE);
-        recommendList.setVisibility(View.GONE);
-
-        searchAdapter.reset();
-        recommendAdapter.reset();
-
-        searchAdapter.resetItems();
 
         // useLocation picks the nearby search, which sends the saved address coordinates.
         if (useLocation) {
