@@ -192,35 +192,7 @@ public class RecruitSearchEnterpriseTabFragment extends BaseTabFragment {
         // A null filter list is sent when no filter has been set.
         pageRequesting = true;
         apiClient.getEnterprisePageFiltered(searchAdapter.getPage(), filterParams == null ? null : filterParams.getEnterpriseServerParamList(),
-                new NetworkCallbacks.ResultCallback<PageRecruitEnterpriseResp, error.ApiError>() {
-                    @Override
-                    public void onFail(error.ApiError error) {
-                        pageRequesting = false;
-                        fallbackToRecommend();
-                    }
-
-                    @Override
-                    public void onSuccess(@Nullable PageRecruitEnterpriseResp pageResp) {
-                        pageRequesting = false;
-                        if (pageResp == null) {
-                            fallbackToRecommend();
-                        } else {
-                            PageInfoResp pageInfoResp = pageResp.getPageInfo();
-                            // A negative total count or an empty page counts as failure, and the
-                            // view switches to recommendations.
-                            if (pageInfoResp == null || pageInfoResp.getTotalCount() < 0) {
-                                fallbackToRecommend();
-                            } else if (pageResp.getEnterpriseList() == null || pageResp.getEnterpriseList().isEmpty()) {
-                                fallbackToRecommend();
-                            } else {
-                                // Set before handling so loadMore and canLoadMore act on the search
-                                // list again even if an earlier fallback cleared the flag.
-                                showingSearch = true;
-                                handleSearchResultPage(pageResp);
-                            }
-                        }
-                    }
-                });
+                newSearchPageCallback());
     }
 
     private void loadNearbySearchPage() {
@@ -229,31 +201,40 @@ public class RecruitSearchEnterpriseTabFragment extends BaseTabFragment {
                 filterParams == null ? null : filterParams.getEnterpriseServerParamList(),
                 userTakeoutAddress == null ? "" : userTakeoutAddress.getLat(),
                 userTakeoutAddress == null ? "" : userTakeoutAddress.getLng(),
-                new NetworkCallbacks.ResultCallback<PageRecruitEnterpriseResp, error.ApiError>() {
-                    @Override
-                    public void onFail(error.ApiError error) {
-                        pageRequesting = false;
-                        fallbackToRecommend();
-                    }
+                newSearchPageCallback());
+    }
 
-                    @Override
-                    public void onSuccess(@Nullable PageRecruitEnterpriseResp pageResp) {
-                        pageRequesting = false;
-                        if (pageResp == null) {
-                            fallbackToRecommend();
-                        } else {
-                            PageInfoResp pageInfoResp = pageResp.getPageInfo();
-                            if (pageInfoResp == null || pageInfoResp.getTotalCount() < 0) {
-                                fallbackToRecommend();
-                            } else if (pageResp.getEnterpriseList() == null || pageResp.getEnterpriseList().isEmpty()) {
-                                fallbackToRecommend();
-                            } else {
-                                showingSearch = true;
-                                handleSearchResultPage(pageResp);
-                            }
-                        }
+    // Handles a search page for both loadSearchPage and loadNearbySearchPage.
+    private NetworkCallbacks.ResultCallback<PageRecruitEnterpriseResp, error.ApiError> newSearchPageCallback() {
+        return new NetworkCallbacks.ResultCallback<PageRecruitEnterpriseResp, error.ApiError>() {
+            @Override
+            public void onFail(error.ApiError error) {
+                pageRequesting = false;
+                fallbackToRecommend();
+            }
+
+            @Override
+            public void onSuccess(@Nullable PageRecruitEnterpriseResp pageResp) {
+                pageRequesting = false;
+                if (pageResp == null) {
+                    fallbackToRecommend();
+                } else {
+                    PageInfoResp pageInfoResp = pageResp.getPageInfo();
+                    // A negative total count or an empty page counts as failure, and the view
+                    // switches to recommendations.
+                    if (pageInfoResp == null || pageInfoResp.getTotalCount() < 0) {
+                        fallbackToRecommend();
+                    } else if (pageResp.getEnterpriseList() == null || pageResp.getEnterpriseList().isEmpty()) {
+                        fallbackToRecommend();
+                    } else {
+                        // Set before handling so loadMore and canLoadMore act on the search list
+                        // again even if an earlier fallback cleared the flag.
+                        showingSearch = true;
+                        handleSearchResultPage(pageResp);
                     }
-                });
+                }
+            }
+        };
     }
 
     private void loadRecommendPage() {
