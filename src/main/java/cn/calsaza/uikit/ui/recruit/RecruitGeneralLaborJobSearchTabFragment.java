@@ -267,34 +267,23 @@ public class RecruitGeneralLaborJobSearchTabFragment extends BaseTabBindingFragm
         if (adapter != null) {
             page = adapter.getPage();
         }
+        NetworkCallbacks.ResultCallback<PageRecruitGeneralLaborJobSearchResp, ApiError> callback = new NetworkCallbacks.ResultCallback<PageRecruitGeneralLaborJobSearchResp, ApiError>() {
+            @Override
+            public void onFail(ApiError error) {
+                if (generation != requestGeneration) return;
+                onLoadFailed();
+            }
+
+            @Override
+            public void onSuccess(PageRecruitGeneralLaborJobSearchResp resp) {
+                if (generation != requestGeneration) return;
+                onPageLoaded(resp);
+            }
+        };
         if (tokenMode){
-            client.getGeneralLaborJobSearchPage(page, pageToken, new NetworkCallbacks.ResultCallback<PageRecruitGeneralLaborJobSearchResp, ApiError>() {
-                @Override
-                public void onFail(ApiError error) {
-                    if (generation != requestGeneration) return;
-                    onLoadFailed();
-                }
-
-                @Override
-                public void onSuccess(PageRecruitGeneralLaborJobSearchResp resp) {
-                    if (generation != requestGeneration) return;
-                    onPageLoaded(resp);
-                }
-            });
+            client.getGeneralLaborJobSearchPage(page, pageToken, callback);
         }else {
-            client.getJobSearchPageFiltered(page, filterParams==null?null:filterParams.getJobSearchServerParamList(), new NetworkCallbacks.ResultCallback<PageRecruitGeneralLaborJobSearchResp, ApiError>() {
-                @Override
-                public void onFail(ApiError error) {
-                    if (generation != requestGeneration) return;
-                    onLoadFailed();
-                }
-
-                @Override
-                public void onSuccess(PageRecruitGeneralLaborJobSearchResp resp) {
-                    if (generation != requestGeneration) return;
-                    onPageLoaded(resp);
-                }
-            });
+            client.getJobSearchPageFiltered(page, filterParams==null?null:filterParams.getJobSearchServerParamList(), callback);
         }
 
     }
