@@ -52,7 +52,7 @@ public class RecruitGeneralLaborJobSearchTabFragment extends BaseTabBindingFragm
     private RecruitApiClient client;
     /**
      * Set while a request is in flight, so finishRefresh ignores further calls until onPageLoaded
-     * or onLoadFailed clears it.
+     * clears it.
      */
     private boolean loading = false;
     private RecruitGeneralLaborFilterParams filterParams;
@@ -271,7 +271,7 @@ public class RecruitGeneralLaborJobSearchTabFragment extends BaseTabBindingFragm
             @Override
             public void onFail(ApiError error) {
                 if (generation != requestGeneration) return;
-                onLoadFailed();
+                onPageLoaded(null);
             }
 
             @Override
@@ -308,17 +308,6 @@ public class RecruitGeneralLaborJobSearchTabFragment extends BaseTabBindingFragm
         }
         // Cleared only after showPage or showError has run, and left set when they switched to
         // token mode, because the token request they started is still in flight.
-        if (tokenMode == wasTokenMode) {
-            loading = false;
-        }
-    }
-
-    private void onLoadFailed(){
-        boolean wasTokenMode = tokenMode;
-        if (refreshLayout != null) {
-            refreshLayout.finishRefresh();
-        }
-        showError();
         if (tokenMode == wasTokenMode) {
             loading = false;
         }
