@@ -219,45 +219,7 @@ public class RecruitJobFairTabFragment extends BaseTabBindingFragment<FragmentRe
     private void requestJobFairs() {
         final int generation = requestGeneration;
         pageRequesting = true;
-        if (jobFairType != TYPE_INTERNET) {
-            jobFairClient.getJobFairPageById(areaCode, jobFairAdapter.getPage(), new ResultCallback<PageRecruitJobFairResp, ApiError>() {
-                @Override
-                public void onFail(ApiError apiError) {
-                    if (generation != requestGeneration) {
-                        return;
-                    }
-                    pageRequesting = false;
-                    onLoadFailed();
-                }
-
-                @Override
-                public void onSuccess(PageRecruitJobFairResp pageResp) {
-                    if (generation != requestGeneration) {
-                        return;
-                    }
-                    pageRequesting = false;
-                    if (pageResp == null) {
-                        onLoadFailed();
-                        return;
-                    }
-
-                    PageInfoResp pageInfoResp = pageResp.getPageInfo();
-                    if (pageInfoResp == null || pageInfoResp.getTotalCount() < 0) {
-                        onLoadFailed();
-                        return;
-                    }
-
-                    if (pageResp.getJobFairList() == null || pageResp.getJobFairList().isEmpty()) {
-                        onLoadFailed();
-                        return;
-                    }
-
-                    handleLoadedPage(pageResp);
-                }
-            });
-            return;
-        }
-        jobFairClient.getJobFairPage(jobFairAdapter.getPage(), new ResultCallback<PageRecruitJobFairResp, ApiError>() {
+        ResultCallback<PageRecruitJobFairResp, ApiError> callback = new ResultCallback<PageRecruitJobFairResp, ApiError>() {
             @Override
             public void onFail(ApiError apiError) {
                 if (generation != requestGeneration) {
@@ -291,7 +253,12 @@ public class RecruitJobFairTabFragment extends BaseTabBindingFragment<FragmentRe
 
                 handleLoadedPage(pageResp);
             }
-        });
+        };
+        if (jobFairType != TYPE_INTERNET) {
+            jobFairClient.getJobFairPageById(areaCode, jobFairAdapter.getPage(), callback);
+            return;
+        }
+        jobFairClient.getJobFairPage(jobFairAdapter.getPage(), callback);
     }
 
     /**
