@@ -181,18 +181,16 @@ public class RecruitNewsTypeExpandView extends BaseBindingView<ViewRecruitNewsTy
     }
 
     public void loadTypes() {
-        // Each load starts over, so repeat calls do not duplicate entries.
-        typeList.clear();
         // Synthetic newest entry at index 0, so server types start at index 1.
         RecruitNewsTypeResp newestResp = new RecruitNewsTypeResp();
         newestResp.setTypeName(newestText);
         newestResp.setTitle(newestText);
-        typeList.add(newestResp);
 
         newsApi.getNewsTypes(new NetworkCallbacks.ResultCallback<List<RecruitNewsTypeResp>, ApiError>() {
 
             @Override
             public void onSuccess(List<RecruitNewsTypeResp> respList) {
+                // Each load starts over, so repeat calls do not duplicate entries.
                 typeList.clear();
                 typeList.add(newestResp);
                 typeList.addAll(respList);
