@@ -65,10 +65,17 @@ public class RecruitJobFairDetailContentInfoView
         if (getBinding() == null || CommonUtil.isFastDoubleClick(getBinding().layoutExpand)) {
             return;
         }
+        showFullContent();
+        getBinding().detailContentView.requestLayout();
+    }
+
+    /**
+     * Puts the content back to its natural height and hides the expand mask and button.
+     */
+    private void showFullContent() {
         ViewGroup.LayoutParams layoutParams = getBinding().detailContentView.getLayoutParams();
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         getBinding().detailContentView.setLayoutParams(layoutParams);
-        getBinding().detailContentView.requestLayout();
         getBinding().viewExpandMask.setVisibility(GONE);
         getBinding().layoutExpand.setVisibility(GONE);
     }
@@ -125,11 +132,7 @@ public class RecruitJobFairDetailContentInfoView
         }
         mHeightLimitReached = false;
         mMaxContentHeight = 0;
-        ViewGroup.LayoutParams contentParams = getBinding().detailContentView.getLayoutParams();
-        contentParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        getBinding().detailContentView.setLayoutParams(contentParams);
-        getBinding().viewExpandMask.setVisibility(GONE);
-        getBinding().layoutExpand.setVisibility(GONE);
+        showFullContent();
 
         getBinding().detailContentView.setHtml(detailContent);
 
