@@ -122,25 +122,29 @@ public class RecruitLowerPositionCategoryView extends BaseView {
         if (singleChoice) {
             primaryAdapter.setSelectedPosition(p);
             if (category.hasLower()) {
-                secondaryRecycler.setVisibility(VISIBLE);
-                secondaryAdapter.clearSelection();
-                secondaryAdapter.setSelectedParent(category);
-                secondaryAdapter.refresh(category.getLowerPositionCategoryList());
+                showSecondaryCategories(category);
             } else {
                 hidePanel(category);
             }
         } else {
             if (category.hasLower()) {
                 primaryAdapter.setSelectedPosition(p);
-                secondaryRecycler.setVisibility(VISIBLE);
-                secondaryAdapter.clearSelection();
-                secondaryAdapter.setSelectedParent(category);
-                secondaryAdapter.refresh(category.getLowerPositionCategoryList());
+                showSecondaryCategories(category);
             } else {
                 boolean isSelected = !category.isSelect();
                 if (clickListener != null) clickListener.onCategoryToggled(category, isSelected);
             }
         }
+    }
+
+    /**
+     * Shows the secondary list and fills it with the children of category.
+     */
+    private void showSecondaryCategories(PositionCategoryResp category) {
+        secondaryRecycler.setVisibility(VISIBLE);
+        secondaryAdapter.clearSelection();
+        secondaryAdapter.setSelectedParent(category);
+        secondaryAdapter.refresh(category.getLowerPositionCategoryList());
     }
 
 
@@ -283,10 +287,7 @@ public class RecruitLowerPositionCategoryView extends BaseView {
         primaryRecycler.scrollToPosition(p);
         if (category.hasLower()) {
             primaryAdapter.setSelectedPosition(p);
-            secondaryRecycler.setVisibility(VISIBLE);
-            secondaryAdapter.clearSelection();
-            secondaryAdapter.setSelectedParent(category);
-            secondaryAdapter.refresh(category.getLowerPositionCategoryList());
+            showSecondaryCategories(category);
         }
     }
 
