@@ -226,11 +226,8 @@ public class RecruitPositionListParamSelectionExpandView extends BaseView {
                 // Emptying both custom fields counts as deselecting the salary, so the single
                 // salary unit is taken back off the count.
                 if (TextUtils.isEmpty(minStr) && TextUtils.isEmpty(maxStr)) {
-                    selectedSingleId = "";
-                    if (salaryCount == 1) {
-                        selectedCount -= salaryCount;
+                    if (clearSalaryChoice()) {
                         refreshCountText();
-                        salaryCount = 0;
                     }
                 } else {
                     // Any custom text marks the salary as the custom entry with id "7". Only the
@@ -250,11 +247,8 @@ public class RecruitPositionListParamSelectionExpandView extends BaseView {
                 // Does nothing when no salary is recorded, so a repeated clear cannot lower the
                 // count twice.
                 if (!TextUtils.isEmpty(selectedSingleId)) {
-                    selectedSingleId = "";
-                    if (salaryCount == 1) {
-                        selectedCount -= salaryCount;
+                    if (clearSalaryChoice()) {
                         refreshCountText();
-                        salaryCount = 0;
                     }
                 }
             }
@@ -578,11 +572,7 @@ public class RecruitPositionListParamSelectionExpandView extends BaseView {
                             salaryItemView.clearSelection();
                             // Takes back the single salary unit that was added when the custom
                             // entry was typed, if it is still counted.
-                            if (salaryCount == 1) {
-                                selectedCount -= salaryCount;
-                                salaryCount = 0;
-                            }
-                            selectedSingleId = "";
+                            clearSalaryChoice();
                             refreshCountText();
                         } else {
                             // 数据回溯
@@ -812,6 +802,20 @@ public class RecruitPositionListParamSelectionExpandView extends BaseView {
         if (salaryItemView != null) {
             salaryItemView.validateCustomSelection();
         }
+    }
+
+    /**
+     * Forgets the salary choice and takes its single unit back off selectedCount if it is still
+     * counted. Returns true when the count was lowered.
+     */
+    private boolean clearSalaryChoice() {
+        selectedSingleId = "";
+        if (salaryCount != 1) {
+            return false;
+        }
+        selectedCount -= salaryCount;
+        salaryCount = 0;
+        return true;
     }
 
     /** 刷新选中文本 */
