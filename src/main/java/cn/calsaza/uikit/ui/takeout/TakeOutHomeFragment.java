@@ -658,32 +658,16 @@ public class TakeOutHomeFragment extends BaseHomeFragment {
         }
 
         // The back-to-top button shows only past the threshold and only while the scroll state is 0
-        if (hasLocationPermission) {
-            scrollingUp = scrollY > headerFooterOverlap;
-            if (!scrollingUp || locationFailed) {
-                setScrollTopVisible(false);
-
-            } else {
-                if (scrollState == 0) {
-                    setScrollTopVisible(true);
-
-                } else if (1 == scrollState) {
-                    setScrollTopVisible(false);
-                }
-            }
+        scrollingUp = scrollY > headerFooterOverlap;
+        if (!scrollingUp || locationFailed) {
+            setScrollTopVisible(false);
 
         } else {
-            scrollingUp = scrollY > headerFooterOverlap;
-            if (locationFailed || !scrollingUp) {
+            if (scrollState == 0) {
+                setScrollTopVisible(true);
+
+            } else if (1 == scrollState) {
                 setScrollTopVisible(false);
-
-            } else {
-                if (scrollState == 0) {
-                    setScrollTopVisible(true);
-
-                } else if (1 == scrollState) {
-                    setScrollTopVisible(false);
-                }
             }
         }
 
