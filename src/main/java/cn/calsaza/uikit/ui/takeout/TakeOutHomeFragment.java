@@ -935,6 +935,10 @@ public class TakeOutHomeFragment extends BaseHomeFragment {
     }
 
     private void loadSpecialOffers() {
+        if (!showSpecialOffer) {
+            return;
+        }
+
         takeoutApi.getSpecialOffers(new ResultCallback<List<TakeoutSpecialOfferInfoResp>, ApiError>() {
             @Override
             public void onFail(ApiError apiError) {
@@ -1015,9 +1019,7 @@ public class TakeOutHomeFragment extends BaseHomeFragment {
                 homeApi = new ServerApiClient(context);
                 takeoutApi = new TakeoutClient(context, null);
 
-                if (showSpecialOffer) {
-                    loadSpecialOffers();
-                }
+                loadSpecialOffers();
 
                 if (firstLoad) {
                     firstLoad = false;
@@ -1036,9 +1038,7 @@ public class TakeOutHomeFragment extends BaseHomeFragment {
                 homeApi = new ServerApiClient(context);
                 takeoutApi = new TakeoutClient(context, city == null ? null : city.getCityId());
 
-                if (showSpecialOffer) {
-                    loadSpecialOffers();
-                }
+                loadSpecialOffers();
 
                 if (firstLoad) {
                     firstLoad = false;
