@@ -169,9 +169,8 @@ public class WaimaiHomeFragment extends BaseHomeBindingFragment<FragmentWaimaiHo
      */
     private boolean loading = false;
     /**
-     * Advanced by a pull to refresh and by resetAndLoad, which also clear loading so their first
-     * page is sent at once. Shop page callbacks whose request was sent before the latest reset are
-     * ignored.
+     * Advanced by resetAndLoad, which also clears loading so its first page is sent at once. Shop
+     * page callbacks whose request was sent before the latest reset are ignored.
      */
     private int requestSeq = 0;
 
@@ -469,8 +468,6 @@ public class WaimaiHomeFragment extends BaseHomeBindingFragment<FragmentWaimaiHo
                 // refreshing keeps the old rows until the first page replaces them.
                 preloadPosition = 0;
                 refreshing = true;
-                requestSeq++;
-                loading = false;
 
                 loadAllData();
 
