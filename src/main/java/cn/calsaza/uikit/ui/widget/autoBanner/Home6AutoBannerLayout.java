@@ -43,7 +43,7 @@ public class Home6AutoBannerLayout extends BaseView implements ViewPager.PageTra
     /**
      * Static and shared by every instance. stopAutoPlay removes only this instance's tasks from it.
      */
-    private static Handler handler = new Handler();
+    private static final Handler handler = new Handler();
     private BaseFragment possessFragment;
     private int currentPosition = 1;
 
@@ -65,7 +65,6 @@ public class Home6AutoBannerLayout extends BaseView implements ViewPager.PageTra
     private final Runnable autoScrollTask = new Runnable() {
         @Override
         public void run() {
-            if(Home6AutoBannerLayout.handler == null) return;
             // Returning without reposting ends the chain. resumeTask restarts it.
             if(userTouching) return;
             if(!loopEnabled) return;
@@ -185,7 +184,7 @@ public class Home6AutoBannerLayout extends BaseView implements ViewPager.PageTra
      * Returns false so the pager still scrolls.
      */
     private boolean onPagerTouch(View v, MotionEvent event) {
-        if(handler == null || !running) return false;
+        if(!running) return false;
         userTouching = true;
         handler.removeCallbacks(resumeTask);
         lastTouchTime = System.currentTimeMillis();
@@ -198,7 +197,6 @@ public class Home6AutoBannerLayout extends BaseView implements ViewPager.PageTra
     private final Runnable resumeTask = new Runnable() {
         @Override
         public void run() {
-            if(handler == null) return;
             // Resumes once the expected 3 s point has passed, however late this runs.
             long timeGap = System.currentTimeMillis() - lastTouchTime - 3_000;
             if(timeGap >= 0){
@@ -347,22 +345,20 @@ public class Home6AutoBannerLayout extends BaseView implements ViewPager.PageTra
         setupPages(banners);
         setupTabs(tabLayout,adapter);
         TabIndicatorUtils.setTabEndSpacing(context,tabLayout,5);
-        if(running && handler != null && !userTouching) {
+        if(running && !userTouching) {
             handler.removeCallbacks(autoScrollTask);
             handler.postDelayed(autoScrollTask,autoPlayInterval);
         }
     }
 
     /**
-     * The first tick comes one interval after start. The shared handler is created only if there
-     * is none yet.
+     * The first tick comes one interval after start.
      */
     public void startAutoPlay() {
         if(running) {
             return;
         }
         running = true;
-        if(handler == null) handler = new Handler();
         handler.postDelayed(autoScrollTask,autoPlayInterval);
     }
 
@@ -373,10 +369,8 @@ public class Home6AutoBannerLayout extends BaseView implements ViewPager.PageTra
         running = false;
 
         // Clears both autoScrollTask and resumeTask.
-        if(handler != null) {
-            handler.removeCallbacks(autoScrollTask);
-            handler.removeCallbacks(resumeTask);
-        }
+        handler.removeCallbacks(autoScrollTask);
+        handler.removeCallbacks(resumeTask);
     }
 
     @Override
