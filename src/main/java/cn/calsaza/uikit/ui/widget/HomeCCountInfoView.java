@@ -374,11 +374,9 @@ public class HomeCCountInfoView extends BaseView {
                 ViewGroup.LayoutParams layoutParams = resoldCard.getLayoutParams();
                 layoutParams.width = (int) oneCardWidth;
                 resoldCard.setLayoutParams(layoutParams);
-                ViewGroup.MarginLayoutParams resoldShadowLayoutParams = (ViewGroup.MarginLayoutParams) resoldShadow.getLayoutParams();
                 // With the business card gone, the resold shadow's start margin is set to 0. The
                 // layouts that show the business card restore it.
-                resoldShadowLayoutParams.setMarginStart(0);
-                resoldShadow.setLayoutParams(resoldShadowLayoutParams);
+                setShadowMarginStart(resoldShadow, 0);
 
                 FrameLayout.LayoutParams iconLayoutParams = (FrameLayout.LayoutParams) resoldIcon.getLayoutParams();
                 iconLayoutParams.width = DensityUtil.dip2px(context,60);
@@ -414,10 +412,8 @@ public class HomeCCountInfoView extends BaseView {
                 ViewGroup.LayoutParams layoutParams = businessCard.getLayoutParams();
                 layoutParams.width = (int) oneCardWidth;
                 tiebaCard.setLayoutParams(layoutParams);
-                ViewGroup.MarginLayoutParams tiebaShadowLayoutParams = (ViewGroup.MarginLayoutParams) tiebaShadow.getLayoutParams();
                 // The same rule applies to the tieba shadow; the layouts with more cards restore it.
-                tiebaShadowLayoutParams.setMarginStart(0);
-                tiebaShadow.setLayoutParams(tiebaShadowLayoutParams);
+                setShadowMarginStart(tiebaShadow, 0);
 
                 FrameLayout.LayoutParams iconLayoutParams = (FrameLayout.LayoutParams) tiebaIcon.getLayoutParams();
                 iconLayoutParams.width = DensityUtil.dip2px(context,60);
@@ -452,9 +448,7 @@ public class HomeCCountInfoView extends BaseView {
                 resoldCard.setLayoutParams(layoutParams);
                 // Resold and tieba share one params object from here on.
                 tiebaCard.setLayoutParams(layoutParams);
-                ViewGroup.MarginLayoutParams resoldShadowLayoutParams = (ViewGroup.MarginLayoutParams) resoldShadow.getLayoutParams();
-                resoldShadowLayoutParams.setMarginStart(0);
-                resoldShadow.setLayoutParams(resoldShadowLayoutParams);
+                setShadowMarginStart(resoldShadow, 0);
 
                 FrameLayout.LayoutParams iconLayoutParams = (FrameLayout.LayoutParams) tiebaIcon.getLayoutParams();
                 iconLayoutParams.width = DensityUtil.dip2px(context,60);
