@@ -65,7 +65,7 @@ public class TakeoutCouponsDialogFragment extends BaseDialogFragment {
         return new_fragment;
     }
 
-    private void receiveCoupon(final int position, String couponId) {
+    private void receiveCoupon(String couponId) {
         couponClient.getInfoText(couponId, new ResultCallback<String, ApiError>() {
             @Override
             public void onFail(ApiError err) {
@@ -179,8 +179,7 @@ public class TakeoutCouponsDialogFragment extends BaseDialogFragment {
         list.setAdapter(couponAdapter = new TakeoutCouponAdapter(context, coupons));
 
 
-        // The second index from the adapter is ignored. Only the position and the coupon go on to
-        // the login check.
+        // Both indexes from the adapter are ignored. Only the coupon goes on to the login check.
         couponAdapter.setItemClickListener((i, i1, info) -> onCouponClick(i,i1,info));
 
 
@@ -188,12 +187,12 @@ public class TakeoutCouponsDialogFragment extends BaseDialogFragment {
 
     private void onCouponClick(  int i, int i1, TakeoutCouponResp info) {
         // A logged-in user claims the tapped coupon; otherwise the sign-in screen opens instead.
-        UserSessionStore.getInstance().isLoggedIn((success) -> onCouponResult(i, info, success));
+        UserSessionStore.getInstance().isLoggedIn((success) -> onCouponResult(info, success));
     }
 
-    private void onCouponResult(int i, TakeoutCouponResp info, Boolean success) {
+    private void onCouponResult(TakeoutCouponResp info, Boolean success) {
         if (success) {
-            receiveCoupon(i, info.getId());
+            receiveCoupon(info.getId());
         } else {
             openSignIn();
         }
