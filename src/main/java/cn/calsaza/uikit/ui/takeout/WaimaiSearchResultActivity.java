@@ -580,29 +580,32 @@ public class WaimaiSearchResultActivity extends BaseBindingActivity<ActivityWaim
         apiClient.loadModuleInfo("waimai", new ResultCallback<ModuleInfoResp, ApiError>() {
             @Override
             public void onFail(ApiError apiError) {
-                if (!"0".equals(latitude) && !"0".equals(longitude)) {
-                    return;
-                }
-                if (AppPreferenceUtils.isPrivacyShown(context)) {
-                    locateUser();
-                } else {
-                    fetchSiteCity();
-                }
+                locateIfNoPosition();
             }
 
             @Override
             public void onSuccess(ModuleInfoResp moduleInfoResp) {
                 moduleInfo = moduleInfoResp;
-                if (!"0".equals(latitude) && !"0".equals(longitude)) {
-                    return;
-                }
-                if (AppPreferenceUtils.isPrivacyShown(context)) {
-                    locateUser();
-                } else {
-                    fetchSiteCity();
-                }
+                locateIfNoPosition();
             }
         });
+    }
+
+    /**
+     * "0" in either coordinate means launch gave no position. Locating is tried only after the
+     * privacy policy was shown; otherwise the site city is used. Returns false, having started
+     * nothing, when launch gave a position.
+     */
+    private boolean locateIfNoPosition() {
+        if (!"0".equals(latitude) && !"0".equals(longitude)) {
+            return false;
+        }
+        if (AppPreferenceUtils.isPrivacyShown(context)) {
+            locateUser();
+        } else {
+            fetchSiteCity();
+        }
+        return true;
     }
 
     private void loadMoreModules() {
@@ -753,15 +756,7 @@ public class WaimaiSearchResultActivity extends BaseBindingActivity<ActivityWaim
 
         loadInitialData();
 
-        // "0" in either coordinate means launch gave no position. Locating is tried only after the
-        // privacy policy was shown; otherwise the site city is used.
-        if ("0".equals(latitude) || "0".equals(longitude)) {
-            if (AppPreferenceUtils.isPrivacyShown(context)) {
-                locateUser();
-            } else {
-                fetchSiteCity();
-            }
-        } else {
+        if (!locateIfNoPosition()) {
             // reload
             reloadList();
         }
