@@ -439,6 +439,19 @@ public class TiebaTabFragment extends BaseTabBindingFragment<FragmentTiebaTabBin
         }
         requesting = true;
         final int seq = ++requestSeq;
+        NetworkCallbacks.ResultCallback<PagePostInfoResp, ApiError> callback = new NetworkCallbacks.ResultCallback<PagePostInfoResp, ApiError>() {
+            @Override
+            public void onSuccess(PagePostInfoResp data) {
+                if (seq != requestSeq) return;
+                onPageLoaded(data);
+            }
+
+            @Override
+            public void onFail(ApiError error) {
+                if (seq != requestSeq) return;
+                onLoadFailed();
+            }
+        };
         // The page number is owned by the adapter and advanced in onLoadProgress. It is 1 before
         // the adapter exists.
         int page = (adapter == null) ? 1 : adapter.getPage();
@@ -450,64 +463,16 @@ public class TiebaTabFragment extends BaseTabBindingFragment<FragmentTiebaTabBin
         // through to the category request, which is chosen by pageType.
         switch (tabType) {
             case TAB_TYPE_0:
-                postModel.getTabType0Posts(page, new NetworkCallbacks.ResultCallback<PagePostInfoResp, ApiError>() {
-                    @Override
-                    public void onSuccess(PagePostInfoResp data) {
-                        if (seq != requestSeq) return;
-                        onPageLoaded(data);
-                    }
-
-                    @Override
-                    public void onFail(ApiError error) {
-                        if (seq != requestSeq) return;
-                        onLoadFailed();
-                    }
-                });
+                postModel.getTabType0Posts(page, callback);
                 return;
             case TAB_TYPE_1:
-                postModel.getTabType1Posts(page, new NetworkCallbacks.ResultCallback<PagePostInfoResp, ApiError>() {
-                    @Override
-                    public void onSuccess(PagePostInfoResp data) {
-                        if (seq != requestSeq) return;
-                        onPageLoaded(data);
-                    }
-
-                    @Override
-                    public void onFail(ApiError error) {
-                        if (seq != requestSeq) return;
-                        onLoadFailed();
-                    }
-                });
+                postModel.getTabType1Posts(page, callback);
                 return;
             case TAB_TYPE_2:
-                postModel.getTabType2Posts(page, new NetworkCallbacks.ResultCallback<PagePostInfoResp, ApiError>() {
-                    @Override
-                    public void onSuccess(PagePostInfoResp data) {
-                        if (seq != requestSeq) return;
-                        onPageLoaded(data);
-                    }
-
-                    @Override
-                    public void onFail(ApiError error) {
-                        if (seq != requestSeq) return;
-                        onLoadFailed();
-                    }
-                });
+                postModel.getTabType2Posts(page, callback);
                 return;
             case TAB_TYPE_3:
-                postModel.getTabType3Posts(page, new NetworkCallbacks.ResultCallback<PagePostInfoResp, ApiError>() {
-                    @Override
-                    public void onSuccess(PagePostInfoResp data) {
-                        if (seq != requestSeq) return;
-                        onPageLoaded(data);
-                    }
-
-                    @Override
-                    public void onFail(ApiError error) {
-                        if (seq != requestSeq) return;
-                        onLoadFailed();
-                    }
-                });
+                postModel.getTabType3Posts(page, callback);
                 return;
             default:
         }
@@ -518,49 +483,13 @@ public class TiebaTabFragment extends BaseTabBindingFragment<FragmentTiebaTabBin
         // the typed category endpoints.
         switch (pageType) {
             case TAB_TYPE_11:
-                postModel.getCategoryPostsType11(page, categoryId, new NetworkCallbacks.ResultCallback<PagePostInfoResp, ApiError>() {
-                    @Override
-                    public void onSuccess(PagePostInfoResp data) {
-                        if (seq != requestSeq) return;
-                        onPageLoaded(data);
-                    }
-
-                    @Override
-                    public void onFail(ApiError error) {
-                        if (seq != requestSeq) return;
-                        onLoadFailed();
-                    }
-                });
+                postModel.getCategoryPostsType11(page, categoryId, callback);
                 return;
             case TAB_TYPE_12:
-                postModel.getCategoryPostsType12(page, categoryId, new NetworkCallbacks.ResultCallback<PagePostInfoResp, ApiError>() {
-                    @Override
-                    public void onSuccess(PagePostInfoResp data) {
-                        if (seq != requestSeq) return;
-                        onPageLoaded(data);
-                    }
-
-                    @Override
-                    public void onFail(ApiError error) {
-                        if (seq != requestSeq) return;
-                        onLoadFailed();
-                    }
-                });
+                postModel.getCategoryPostsType12(page, categoryId, callback);
                 return;
             default:
-                postModel.getCategoryPosts(page, categoryId, new NetworkCallbacks.ResultCallback<PagePostInfoResp, ApiError>() {
-                    @Override
-                    public void onSuccess(PagePostInfoResp data) {
-                        if (seq != requestSeq) return;
-                        onPageLoaded(data);
-                    }
-
-                    @Override
-                    public void onFail(ApiError error) {
-                        if (seq != requestSeq) return;
-                        onLoadFailed();
-                    }
-                });
+                postModel.getCategoryPosts(page, categoryId, callback);
         }
 
     }
