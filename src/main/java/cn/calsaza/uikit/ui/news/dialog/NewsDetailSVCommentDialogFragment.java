@@ -435,9 +435,6 @@ public class NewsDetailSVCommentDialogFragment extends BaseDialogFragment {
     }
 
     private void onCommentsLoadFailed() {
-        if (pageIndex == 1) {
-            countText.setText(String.format(commentCountFormat, 0));
-        }
         refreshLayout.finishLoadMore(false);
         // A failed first page goes through refreshComments, which sets the count to 0; a failed
         // later page leaves the list as it is.

@@ -122,9 +122,6 @@ public class NewsDetailSVReplyDialogFragment extends BaseDialogFragment {
     }
 
     private void onLoadFailed() {
-        if (currentPage == 1) {
-            replyCountView.setText(String.format(replyCountFormat,0));
-        }
         refreshLayout.finishLoadMore(false);
         // The list is only refreshed when nothing has loaded yet. With a null list,
         // refreshComments just shows a count of 0 and leaves existing rows untouched.
