@@ -104,11 +104,12 @@ public class NewsDetailSVReplyAdapter extends RecyclerView.Adapter<NewsDetailSVR
         } else {
             // 回复内容
             String replyName = item.getRepliedUserName();
-            String replyContent = String.format(replyPrefix, replyName) + item.getContent();
+            String formattedPrefix = String.format(replyPrefix, replyName);
+            String replyContent = formattedPrefix + item.getContent();
             SpannableString ss = new SpannableString(replyContent);
             // The grey span starts where the name sits in the formatted prefix and covers the
             // name plus the one character after it.
-            int nameStart = String.format(replyPrefix, replyName).indexOf(replyName);
+            int nameStart = formattedPrefix.indexOf(replyName);
             if (nameStart >= 0) {
                 ss.setSpan(new ForegroundColorSpan(Color.parseColor("#8D8E91")), nameStart, nameStart + replyName.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
