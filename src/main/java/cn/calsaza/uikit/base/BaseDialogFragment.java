@@ -3,6 +3,7 @@ package cn.calsaza.uikit.base;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Rect;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,6 +92,21 @@ public class BaseDialogFragment extends DialogFragment {
         // setupKeyboardHide also sets the decor view's touch listener, so whichever of the two is
         // called last wins.
         dialog.getWindow().getDecorView().setOnTouchListener((v, event) -> dispatchOutsideTouch(listener, v, event));
+    }
+
+    /**
+     * The back key is consumed, and onBack runs when it is released.
+     */
+    public void setBackKeyListener(Dialog dialog, Runnable onBack) {
+        dialog.setOnKeyListener((d, keyCode, event) -> {
+            if (keyCode != KeyEvent.KEYCODE_BACK) {
+                return false;
+            }
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                onBack.run();
+            }
+            return true;
+        });
     }
 
     private static boolean dispatchOutsideTouch(OnOutsideTouchListener listener, View v, MotionEvent event) {

@@ -423,15 +423,7 @@ public class NewsReplyDialogFragment extends BaseDialogFragment {
         // the draft is reported before closing.
         bindRootView(rootView);
         setOutsideTouchListener(dialog, this::submitAndDismiss);
-        dialog.setOnKeyListener((d, keyCode, event) -> {
-            if (keyCode != KeyEvent.KEYCODE_BACK) {
-                return false;
-            }
-            if (event.getAction() == KeyEvent.ACTION_UP) {
-                submitAndDismiss();
-            }
-            return true;
-        });
+        setBackKeyListener(dialog, this::submitAndDismiss);
         dialog.setContentView(rootView);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);

@@ -175,15 +175,7 @@ public class TiebaDetailReplyDialogFragment extends BaseDialogFragment {
         View view = LayoutInflater.from(getActivity()).inflate(PostResources.LayoutIds.tiebaDetailReplyDialog, rootView, false);
         bindRootView(view);
         setOutsideTouchListener(dialog, this::onDismissed);
-        dialog.setOnKeyListener((d, keyCode, event) -> {
-            if (keyCode != KeyEvent.KEYCODE_BACK) {
-                return false;
-            }
-            if (event.getAction() == KeyEvent.ACTION_UP) {
-                onDismissed();
-            }
-            return true;
-        });
+        setBackKeyListener(dialog, this::onDismissed);
         dialog.setContentView(view);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
