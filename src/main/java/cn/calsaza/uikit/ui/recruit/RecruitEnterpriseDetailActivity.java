@@ -118,12 +118,7 @@ public class RecruitEnterpriseDetailActivity extends BaseBindingActivity<Activit
         apiClient.updateFavorite(enterpriseId, isCollect, new ResultCallback<String, ApiError>() {
             @Override
             public void onFail(ApiError error) {
-                // A failure without a message shows nothing. The toast is centred and shifted 50dp
-                // upward.
-                if (error != null && !TextUtils.isEmpty(error.getErrorMessage())) {
-                    CommonUtil.showToastWithGravity(context, error.getErrorMessage(), Gravity.CENTER,
-                            -DensityUtil.dp2px(context, 50.0f), RecruitResources.Layout2.custom_toast);
-                }
+                showErrorToast(error);
             }
 
             @Override
@@ -133,6 +128,16 @@ public class RecruitEnterpriseDetailActivity extends BaseBindingActivity<Activit
                 }
             }
         });
+    }
+
+    /**
+     * A failure without a message shows nothing. The toast is centred and shifted 50dp upward.
+     */
+    private void showErrorToast(ApiError error) {
+        if (error != null && !TextUtils.isEmpty(error.getErrorMessage())) {
+            CommonUtil.showToastWithGravity(context, error.getErrorMessage(), Gravity.CENTER,
+                    -DensityUtil.dp2px(context, 50.0f), RecruitResources.Layout2.custom_toast);
+        }
     }
 
     private void showPoster(List<String> positionIds, String templateId) {
@@ -352,10 +357,7 @@ public class RecruitEnterpriseDetailActivity extends BaseBindingActivity<Activit
                     getBinding().refreshLayout.setVisibility(View.VISIBLE);
                     getBinding().shimmerView.hide();
                 }
-                if (error != null && !TextUtils.isEmpty(error.getErrorMessage())) {
-                    CommonUtil.showToastWithGravity(context, error.getErrorMessage(), Gravity.CENTER,
-                            -DensityUtil.dp2px(context, 50.0f), RecruitResources.Layout2.custom_toast);
-                }
+                showErrorToast(error);
             }
         });
     }
