@@ -142,6 +142,15 @@ public class HomeActivityTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.bottom_nav_bar).getVisibility());
     }
 
+    /** Issue 114: a footer of seven items with the publish item in the middle shows all seven tabs. */
+    @Test
+    public void sevenItemFooterWithCentredPublishShowsItsTabs() throws Exception {
+        site.serve("home-seventabs");
+        HomeActivity home = open("skin1");
+        ViewGroup tabs = home.findViewById(R.id.layout_nav_container);
+        site.idleUntil(() -> tabs.getChildCount() == 7);
+    }
+
     /** Issue 108: a member link that matches no footer tab opens with its query string. */
     @Test
     public void unmatchedLinkOpensWithItsQuery() throws Exception {

@@ -142,6 +142,9 @@ public class ModuleBottomNavBar extends LinearLayout {
         } else if (navCount == 1) {
             // 只有一个中间大按钮的情况下 中间大按钮位置应该是整体的宽度
             addCenterItem(barWidth, navItems, 0);
+        } else {
+            addItems(navItems);
+            return;
         }
 
         for (int navIndex = 0; navIndex < navItems.size(); navIndex++) {
@@ -219,6 +222,10 @@ public class ModuleBottomNavBar extends LinearLayout {
         this.navResps.clear();
         this.navResps.addAll(navItems);
         this.selectedIndex = selectedIndex;
+        this.navItems.clear();
+        navContainer.removeAllViews();
+        this.centerIndex = -1;
+        this.messageIndex = -1;
         for (int i = 0; i < navItems.size(); i++) {
             BottomNavigationResp item = navItems.get(i);
 
