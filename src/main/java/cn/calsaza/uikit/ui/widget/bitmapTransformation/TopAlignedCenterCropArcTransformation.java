@@ -174,13 +174,16 @@ public class TopAlignedCenterCropArcTransformation extends BitmapTransformation 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(transformationIdBytes);
+        messageDigest.update((getClass().getName() + "," + arcHeight + "," + orientation + "," + direction).getBytes(Charset.forName("UTF-8")));
     }
 
     @Override
     public boolean equals(Object o) {
-        // Every instance counts as equal, matching the constant hashCode; Glide uses both for
-        // memory cache keys.
-        return o instanceof TopAlignedCenterCropArcTransformation;
+        // Instances with the same arc parameters count as equal, consistent with the constant
+        // hashCode; Glide uses both for memory cache keys.
+        if (!(o instanceof TopAlignedCenterCropArcTransformation)) return false;
+        TopAlignedCenterCropArcTransformation other = (TopAlignedCenterCropArcTransformation) o;
+        return arcHeight == other.arcHeight && orientation == other.orientation && direction == other.direction;
     }
 
     @Override
