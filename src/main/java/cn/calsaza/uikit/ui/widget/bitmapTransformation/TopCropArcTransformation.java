@@ -169,16 +169,26 @@ public class TopCropArcTransformation extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(transformationIdBytes);
+        messageDigest.update((getClass().getName() + "|" + arcHeight + "|" + orientation + "|" + direction)
+                .getBytes(Charset.forName("UTF-8")));
     }
 
     @Override
     public boolean equals(Object o) {
-        // All instances are equal, consistent with the fixed hashCode.
-        return o instanceof TopCropArcTransformation;
+        // Instances are equal when their arc configuration matches, consistent with hashCode.
+        if (!(o instanceof TopCropArcTransformation)) {
+            return false;
+        }
+        TopCropArcTransformation other = (TopCropArcTransformation) o;
+        return arcHeight == other.arcHeight && orientation == other.orientation && direction == other.direction;
     }
 
     @Override
     public int hashCode() {
-        return -388074545;
+        int result = -388074545;
+        result = 31 * result + arcHeight;
+        result = 31 * result + String.valueOf(orientation).hashCode();
+        result = 31 * result + String.valueOf(direction).hashCode();
+        return result;
     }
 }
