@@ -77,7 +77,7 @@ public class QDragRelativeLayout extends RelativeLayout {
         if (!dragging || callback == null) {
             return super.onTouchEvent(ev);
         }
-        float dy = ev.getY() - downY;
+        float dy = ev.getY() + getTranslationY() - downY;
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
                 setTranslationY(dy);
