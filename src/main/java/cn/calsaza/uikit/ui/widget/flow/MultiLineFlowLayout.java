@@ -157,15 +157,15 @@ public class MultiLineFlowLayout extends ViewGroup {
             // Other alignment values keep the position left by the previous line
             switch (alignment) {
                 case ALIGN_CENTER:
-                    // Centering uses the full width, not the padded width. For example, width
-                    // 1000, lineWidth 600 and paddingLeft 20 give 200 + 20 = 220.
-                    float centerLeft2 = (width - lineWidth) / 2f;
+                    // Centering uses the padded width. For example, width 1000, lineWidth 600
+                    // and padding of 20 on each side give 180 + 20 = 200.
+                    float centerLeft2 = (width - getPaddingLeft() - getPaddingRight() - lineWidth) / 2f;
                     left2 = (int) centerLeft2 + getPaddingLeft();
                     break;
                 case ALIGN_END:
                     // For example, width 1000, lineWidth 600 and padding of 20 on each side give
-                    // 360, so the line ends at 960.
-                    left2 = width - lineWidth - getPaddingLeft() - getPaddingRight();
+                    // 380, so the line ends at 980.
+                    left2 = width - lineWidth - getPaddingRight();
                     // Reversal puts the line's first child at the right end. The lists are rebuilt
                     // on every pass, so repeated layouts do not flip the order back.
                     Collections.reverse(currentLine);
