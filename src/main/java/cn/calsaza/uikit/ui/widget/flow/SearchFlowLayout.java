@@ -210,11 +210,11 @@ public class SearchFlowLayout extends ViewGroup {
                     break;
                 }
                 case GRAVITY_CENTER: {
-                    currentX = (parentWidth - lineWidth) / 2 + getPaddingLeft();
+                    currentX = (parentWidth - getPaddingLeft() - getPaddingRight() - lineWidth) / 2 + getPaddingLeft();
                     break;
                 }
                 case GRAVITY_END: {
-                    currentX = parentWidth - (lineWidth + getPaddingLeft()) - getPaddingRight();
+                    currentX = parentWidth - lineWidth - getPaddingRight();
                     // Reversing puts the first tag rightmost. lineViews is rebuilt on every
                     // layout, so the reversal does not build up across passes.
                     Collections.reverse(currentLine);
