@@ -43,13 +43,13 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
             float vertMargin = pageHeight * (MAX_SCALE - scaleFactor) / 2;
             float horzMargin = pageWidth * (MAX_SCALE - scaleFactor) / 2;
 
-            if (position != 0) {
+            if (position < 0) {
                 // On a 1080x1920 page at scale 0.8, horzMargin is 108 and vertMargin is 192, so
                 // the translation is 108 - 96 = 12 px.
                 page.setTranslationX(horzMargin - vertMargin / 2);
             } else {
-                // At position 0 the scale is 1, so both margins are 0 and this sets the
-                // translation back to 0.
+                // Pages on the right get the mirrored shift, -12 px in that example. At position 0
+                // both margins are 0, so the translation goes back to 0.
                 page.setTranslationX(-horzMargin + vertMargin / 2);
             }
 
