@@ -104,6 +104,8 @@ public class StringListPopup extends PopupWindow {
             String item = items.get(position);
             // Null entries get no text and no click listener.
             if (item == null) {
+                holder.textView.setText(null);
+                holder.textView.setOnClickListener(null);
                 return;
             }
 
