@@ -99,6 +99,9 @@ public class ClickRecordView extends ViewProvider {
 
             recordIcon.setImageResource(AppResources.DrawableRes2.ic_record_recording);
             showRecordingState();
+            // A tick still running on the scheduler when the last recording stopped may have
+            // counted past that reset, so the count starts from 0 here.
+            seconds = 0;
             timerFuture = TaskScheduler.getInstance().scheduleAtFixedRate(tickTask, 0, 1, TimeUnit.SECONDS);
             recording = true;
             helper.resumeRecording();
