@@ -89,6 +89,29 @@ public class RecordDialogFragmentTest {
         site.idleUntil(() -> site.requested("/include/upload.inc.php"));
     }
 
+    /** Job 33: a hold that the system or the pager cancels while it records is dropped, as a slide-up is, and the recorder closes. */
+    @Test
+    public void aCancelledHoldIsDropped() throws Exception {
+        View window = openRecorder();
+        View button = window.findViewById(R.id.iv_long_press_record);
+        button.performLongClick();
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(window.isAttachedToWindow());
+    }
+
+    /** Opens the recorder from the page's invokeRecord call; returns its window. */
+    private static View openRecorder() {
+        AppPreferenceUtils.setShowPrivacy(RuntimeEnvironment.getApplication(), true);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        LoadActivity page = openPage(SITE + "/dating/voice.html");
+        callHandler(page, "invokeRecord", "");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return ((RecordDialogFragment) page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RecordDialogFragment).findFirst().get()).getDialog().getWindow().getDecorView();
+    }
+
     static void assertShowsPicture(ImageView view) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);

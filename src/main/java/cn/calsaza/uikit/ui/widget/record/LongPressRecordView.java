@@ -95,20 +95,28 @@ public class LongPressRecordView extends ViewProvider {
                 float y = event.getY() - 0;
                 if (y < -100) {
                     // 如果移动距离小于临界值，则松手不发送
+                    cancelled = true;
                     if (pressListener != null) {
                         pressListener.onStart();
-                        cancelled = true;
                     }
                 } else {
                     // 如果移动距离大于临界值, 则松手后发送
+                    cancelled = false;
                     if (pressListener != null) {
                         pressListener.onRefresh();
-                        cancelled = false;
                     }
                 }
                 break;
             case MotionEvent.ACTION_UP:
                 finishRecord();
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                // Only a running recording is discarded. A swipe the pager takes over before the
+                // long click fires leaves nothing to finish.
+                if (timerFuture == null || timerFuture.isDone()) break;
+                cancelled = true;
+                finishRecord();
+                cancelled = false;
                 break;
         }
 
