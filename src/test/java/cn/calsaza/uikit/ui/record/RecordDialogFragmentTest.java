@@ -31,8 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 
 import cn.calsaza.SiteRule;
@@ -99,6 +102,21 @@ public class RecordDialogFragmentTest {
         button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0, 0, 0));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertFalse(window.isAttachedToWindow());
+    }
+
+    /** Job 33: a tap-recorded clip that the player cannot read does not show as playing when tapped. */
+    @Test
+    public void aClipThePlayerCannotReadDoesNotShowAsPlaying() throws Exception {
+        View window = openRecorder();
+        window.findViewById(R.id.iv_click_record).performClick();
+        site.idleUntil(() -> ViewText.find(window, "Record second 03") != null);
+        window.findViewById(R.id.iv_click_record).performClick();
+        // the stand-in's clip is empty, which a device's player cannot read
+        String clip = VoiceRecorder.getInstance(window.getContext()).getRecordFilePath();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(clip), new IOException("Prepare failed."));
+        window.findViewById(R.id.iv_play_toggle).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(window.findViewById(R.id.tv_click_listen).isShown());
     }
 
     /** Opens the recorder from the page's invokeRecord call; returns its window. */

@@ -134,6 +134,28 @@ public class RecordPlayView extends LinearLayout {
         applyTexts();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mediaPlayer == null) {
+            mediaPlayer = new MediaPlayer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopCountdown();
+        playing = false;
+        paused = false;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        playToggleView.setImageResource(AppResources.DrawableRes2.ic_record_play);
+        resetWave();
+    }
+
     private void pausePlayback() {
         if (mediaPlayer != null) {
             mediaPlayer.pause();
@@ -152,6 +174,9 @@ public class RecordPlayView extends LinearLayout {
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.reset();
+            playing = false;
+            return;
         }
         mediaPlayer.start();
     }
@@ -328,6 +353,9 @@ public class RecordPlayView extends LinearLayout {
                 resumePlayback();
             } else {
                 startPlayback();
+                if (!playing) {
+                    return;
+                }
             }
 
             // 切换按钮状态
