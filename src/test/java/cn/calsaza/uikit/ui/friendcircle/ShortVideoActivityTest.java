@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
+import android.media.MediaPlayer;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -41,6 +44,9 @@ import cn.calsaza.uikit.ui.friendcircle.dialog.RewardsDialogFragment;
 import cn.calsaza.uikit.ui.friendcircle.dialog.SVCommentDialogFragment;
 import cn.calsaza.uikit.ui.friendcircle.dialog.SVMoreDialogFragment;
 import cn.calsaza.uikit.ui.friendcircle.dialog.SVReplyDialogFragment;
+import cn.calsaza.uikit.ui.widget.videoPlayer.JzvdStdTikTok;
+import cn.jzvd.JZMediaSystem;
+import cn.jzvd.Jzvd;
 import res.R;
 
 /** Job 28: the short-video feed opened at a dynamic shows that video's author and text, a back and a more button, and the more sheet's labelled rows; its author can be followed. */
@@ -194,5 +200,23 @@ public class ShortVideoActivityTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertFalse(feed.isFinishing());
         assertTrue(feed.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof ReportDialogFragment));
+    }
+
+    /** Issue 114: a video the user paused is still paused when the feed comes back from the background. */
+    @Test
+    public void pausedVideoStaysPausedAfterBackground() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ShortVideoActivity.open(from, "31");
+        ActivityController<ShortVideoActivity> feed = Robolectric.buildActivity(ShortVideoActivity.class,
+                Shadows.shadowOf(from).getNextStartedActivity()).setup();
+        site.idleUntil(() -> ViewFinder.find(feed.get(), "Kite festival") != null);
+        JzvdStdTikTok player = feed.get().findViewById(R.id.video_player);
+        JZMediaSystem media = new JZMediaSystem(player); // Robolectric gives the player no surface to play on
+        media.mediaPlayer = new MediaPlayer();
+        media.mMediaHandler = new Handler(Looper.getMainLooper());
+        player.mediaInterface = media;
+        player.onStatePause(); // the user paused it
+        feed.pause().resume();
+        assertEquals(Jzvd.STATE_PAUSE, player.state);
     }
 }

@@ -165,6 +165,8 @@ public class JzvdStdTikTok extends JzvdStd {
         if (state == 6) {
             if (Jzvd.ON_PLAY_PAUSE_TMP_STATE == 6) {
                 mediaInterface.pause();
+                Jzvd.ON_PLAY_PAUSE_TMP_STATE = 0;
+                return;
             } else {
                 mediaInterface.start();
                 startButton.setVisibility(INVISIBLE);
@@ -177,7 +179,7 @@ public class JzvdStdTikTok extends JzvdStd {
                 throw new RuntimeException(e);
             }
         }
-        // Set on every path past the first check, even when neither branch ran.
+        // Set on every path that reaches here, even when neither branch ran.
         state = 5;
     }
 
