@@ -207,6 +207,10 @@ public class OneKeyLoginActivity extends BaseActivity {
 
             @Override
             public void onFail(ApiError error) {
+                // The page was destroyed while the request was in flight; nothing is left to retry.
+                if (apiClient == null || context == null) {
+                    return;
+                }
                 // Gives up once three retries have failed; below that the same token is resent.
                 if (requestCount > 2) {
                     CommonUtil.showUpdatingToast(context, error.getErrorMessage());
