@@ -106,6 +106,9 @@ public abstract class BridgeWebViewClient extends WebViewClient {
             onSendMsg(url, query >= 0 ? number.substring(0, query) : number);
             return true;
         }
+        if (url.startsWith("file:") || url.startsWith("about:") || url.startsWith("data:") || url.startsWith("blob:")) {
+            return false;
+        }
         if (!url.startsWith("http://") && !url.startsWith("https://")) {
             openOtherApp(view.getContext(), url);
             return true;

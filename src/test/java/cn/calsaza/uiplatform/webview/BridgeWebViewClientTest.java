@@ -61,4 +61,14 @@ public class BridgeWebViewClientTest {
         String script = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(script, script.contains("_handleMessageFromNative") && script.contains("\"handlerName\":\"pageBack\""));
     }
+
+    /** Issue 114: a page that goes to about:blank stays in the WebView instead of looking for another app. */
+    @Test
+    public void aboutBlankLoadsInThePage() {
+        LoadActivity page = openPage(SITE + "/a.html");
+        BridgeWebView webView = page.findViewById(R.id.webView);
+        BridgeWebViewClient client = (BridgeWebViewClient) shadowOf(webView).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(webView, "about:blank"));
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
 }
