@@ -7,6 +7,7 @@ import android.graphics.Outline;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -111,8 +112,12 @@ public class RecycleAdsView extends BaseBindingView<ViewRecyclerAdsBinding> {
         @Override
         public void run() {
             if (handler == null) return;
-            // Returning here ends the chain; only resumeTask posts it again.
-            if (userTouching || !loopEnabled) return;
+            // Returning here ends the chain; resumeTask or startAutoPlay posts it again.
+            if (userTouching) return;
+            if (!loopEnabled) {
+                autoPlaying = false;
+                return;
+            }
 
             // Steps through 1..N+1 and wraps to 1. With 3 ads: 1→2→3→4, then 4 % 4 + 1 = 1. From 0
             // it also lands on 1.
@@ -140,7 +145,7 @@ public class RecycleAdsView extends BaseBindingView<ViewRecyclerAdsBinding> {
         public void run() {
             if (handler == null) return;
 
-            long idleTime = System.currentTimeMillis()
+            long idleTime = SystemClock.uptimeMillis()
                     - lastTouchTime
                     - autoPlayInterval;
 
@@ -213,6 +218,7 @@ public class RecycleAdsView extends BaseBindingView<ViewRecyclerAdsBinding> {
             getBinding().container.setVisibility(GONE);
             return;
         }
+        getBinding().container.setVisibility(VISIBLE);
         if (radius > 0) {
             getBinding().container.setOutlineProvider(new ViewOutlineProvider() {
                 @Override
@@ -312,7 +318,7 @@ public class RecycleAdsView extends BaseBindingView<ViewRecyclerAdsBinding> {
             handler.removeCallbacks(resumeTask);
         }
         // 记录最后触摸时间
-        lastTouchTime = System.currentTimeMillis();
+        lastTouchTime = SystemClock.uptimeMillis();
         // 4 秒后再恢复
         if (handler != null) {
             handler.postDelayed(resumeTask, autoPlayInterval);
