@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -237,7 +238,7 @@ public class CHomeAdvBannerLayout extends FrameLayout implements ViewPager.PageT
         if (handler != null) {
             handler.removeCallbacks(resumeTask);
         }
-        lastTouchTime = System.currentTimeMillis();
+        lastTouchTime = SystemClock.uptimeMillis();
         if (handler != null) {
             handler.postDelayed(resumeTask, interval);
         }
@@ -424,7 +425,7 @@ public class CHomeAdvBannerLayout extends FrameLayout implements ViewPager.PageT
             // time < 1000 ms. For example, a touch at 10000 and a run at 14200 give 200, so
             // scrolling resumes. A run over a second late leaves userTouching set until the next
             // touch.
-            long time = System.currentTimeMillis() - lastTouchTime - interval;
+            long time = SystemClock.uptimeMillis() - lastTouchTime - interval;
             if (time < 1000 && time >= 0) {
                 userTouching = false;
                 handler.post(autoScrollTask);

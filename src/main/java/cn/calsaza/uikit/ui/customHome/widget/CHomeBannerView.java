@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -415,7 +416,7 @@ public class CHomeBannerView extends BaseBindingView<ViewCustomHomeBannerBinding
         }
         // Every touch event pushes the resume back, so auto-scroll restarts AUTO_SCROLL_DELAY
         // after the last touch.
-        lastTouchTime = System.currentTimeMillis();
+        lastTouchTime = SystemClock.uptimeMillis();
         // After stopAutoScroll a scheduled resume does nothing until auto-scroll starts again.
         if (null != autoScrollHandler) {
             autoScrollHandler.postDelayed(resumeTask, AUTO_SCROLL_DELAY);
@@ -495,7 +496,7 @@ public class CHomeBannerView extends BaseBindingView<ViewCustomHomeBannerBinding
             }
             // Only the resume posted for the latest touch runs within a second of its due time.
             // Earlier posts are removed in onBannerTouch.
-            long delta = System.currentTimeMillis() - lastTouchTime - AUTO_SCROLL_DELAY;
+            long delta = SystemClock.uptimeMillis() - lastTouchTime - AUTO_SCROLL_DELAY;
             if (delta < 1000 && delta >= 0) {
                 // The only place userTouching is cleared, which lets autoScrollTask continue.
                 userTouching = false;

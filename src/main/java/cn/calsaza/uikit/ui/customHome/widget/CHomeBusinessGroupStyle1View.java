@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -349,7 +350,7 @@ public class CHomeBusinessGroupStyle1View extends BaseBindingView<ViewCustomHome
         if (slideHandler != null) {
             slideHandler.removeCallbacks(resumeSlideRunnable);
         }
-        lastTouchTime = System.currentTimeMillis();
+        lastTouchTime = SystemClock.uptimeMillis();
         if (slideHandler != null) {
             slideHandler.postDelayed(resumeSlideRunnable, autoSlideBanner);
         }
@@ -366,7 +367,7 @@ public class CHomeBusinessGroupStyle1View extends BaseBindingView<ViewCustomHome
             // Only resumes when this run lands within one second after lastTouchTime plus the
             // delay. A newer touch makes diff negative, so a run left over from an earlier touch
             // does nothing.
-            long diff = System.currentTimeMillis() - lastTouchTime - autoSlideBanner;
+            long diff = SystemClock.uptimeMillis() - lastTouchTime - autoSlideBanner;
             if (diff < 1000 && diff >= 0) {
                 userTouching = false;
                 slideHandler.post(autoSlideRunnable);

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -172,7 +173,7 @@ public class CHomeCommodityGroupStyle2View extends BaseBindingView<ViewCustomHom
             }
             // Resumes once the 4000 ms window has passed. A touch at t and a run at t + 4300
             // gives timeDiff 300, and a run delayed to t + 5200 gives 1200; both resume sliding.
-            long currentTime = System.currentTimeMillis();
+            long currentTime = SystemClock.uptimeMillis();
             // 计算当前时间与上次触摸时间的差值
             long timeDiff = currentTime - lastTouchTime - autoSlideInterval;
 
@@ -734,7 +735,7 @@ public class CHomeCommodityGroupStyle2View extends BaseBindingView<ViewCustomHom
             handler.removeCallbacks(resumeSlideRunnable);
         }
         // 记录当前时间，用于判断用户是否停止操作
-        lastTouchTime = System.currentTimeMillis();
+        lastTouchTime = SystemClock.uptimeMillis();
         if (handler != null) {
             handler.postDelayed(resumeSlideRunnable, autoSlideInterval);
         }

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -200,7 +201,7 @@ public class CHomeCommodityGroupStyle3View extends BaseBindingView<ViewCustomHom
             if (flipHandler == null) {
                 return;
             }
-            long diff = System.currentTimeMillis() - lastTouchTime - 4000;
+            long diff = SystemClock.uptimeMillis() - lastTouchTime - 4000;
 
             // diff is the time past the 4s quiet period. Auto-scroll resumes once that period has
             // passed, however late this runs.
@@ -219,7 +220,7 @@ public class CHomeCommodityGroupStyle3View extends BaseBindingView<ViewCustomHom
             // autoScrollDelay.
             flipHandler.removeCallbacks(resumeTask);
         }
-        lastTouchTime = System.currentTimeMillis();
+        lastTouchTime = SystemClock.uptimeMillis();
         if (flipHandler != null) {
             flipHandler.postDelayed(resumeTask, autoScrollDelay);
         }

@@ -7,6 +7,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -207,7 +208,7 @@ public class CHomeMarketingFullCardView extends BaseBindingView<ViewCustomHomeMa
             // The callback posted by the latest touch runs at least autoScrollDelay after
             // lastTouchTime, which puts elapsed at 0 or more, however late it runs. Every touch
             // removes the previous callback, so scrolling resumes only after 3 s without a touch.
-            long elapsed = System.currentTimeMillis() - lastTouchTime - autoScrollDelay;
+            long elapsed = SystemClock.uptimeMillis() - lastTouchTime - autoScrollDelay;
             if (elapsed >= 0) {
                 // userTouching is cleared only here. Until then autoScrollRunnable does nothing
                 // and stops reposting itself, which is why it is posted again below.
@@ -328,7 +329,7 @@ public class CHomeMarketingFullCardView extends BaseBindingView<ViewCustomHomeMa
         if (handler != null) {
             handler.removeCallbacks(resumeScrollRunnable);
         }
-        lastTouchTime = System.currentTimeMillis();
+        lastTouchTime = SystemClock.uptimeMillis();
         if (handler != null) {
             handler.postDelayed(resumeScrollRunnable, autoScrollDelay);
         }

@@ -2,6 +2,7 @@ package cn.calsaza.uikit.ui.mall.widget;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -104,7 +105,7 @@ public class MallAutoBannerLayout extends BaseView implements ViewPager.PageTran
             // This runs only 2000–3000 ms after the last touch. A run posted 2000 ms after a touch
             // sees a delay near 0 and resumes playback. A run whose touch is older than 3000 ms
             // does nothing, and userTouching stays true.
-            long delay = System.currentTimeMillis() - lastTouchTime - 2000;
+            long delay = SystemClock.uptimeMillis() - lastTouchTime - 2000;
             if (delay < 1000 && delay >= 0) {
                 userTouching = false;
                 handler.post(autoScrollTask);
@@ -225,7 +226,7 @@ public class MallAutoBannerLayout extends BaseView implements ViewPager.PageTran
         userTouching = true;
         // 释放按住滑动再次自动滚动
         handler.removeCallbacks(resumeTask);
-        lastTouchTime = System.currentTimeMillis();
+        lastTouchTime = SystemClock.uptimeMillis();
         handler.postDelayed(resumeTask, 2000);
         return false;
     }

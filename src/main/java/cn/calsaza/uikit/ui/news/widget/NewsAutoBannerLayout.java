@@ -3,6 +3,7 @@ package cn.calsaza.uikit.ui.news.widget;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -124,7 +125,7 @@ public class NewsAutoBannerLayout extends FrameLayout implements ViewPager.PageT
         public void run() {
             // The runnable fires 2000 ms after the last touch, so diff is how late it ran.
             // Auto-play resumes however late it ran.
-            long diff = System.currentTimeMillis() - lastTouchTime - 2000;
+            long diff = SystemClock.uptimeMillis() - lastTouchTime - 2000;
             if (diff >= 0) {
                 userTouching = false;
                 handler.post(autoPlayRunnable);
@@ -184,7 +185,7 @@ public class NewsAutoBannerLayout extends FrameLayout implements ViewPager.PageT
             // touch to the pager.
             userTouching = true;
             handler.removeCallbacks(resumeRunnable);
-            lastTouchTime = System.currentTimeMillis();
+            lastTouchTime = SystemClock.uptimeMillis();
             handler.postDelayed(resumeRunnable, 2000);
             return false;
         });

@@ -2,6 +2,7 @@ package cn.calsaza.uikit.ui.shunfengche.widget;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -160,7 +161,7 @@ public class SFCAutoBannerLayout extends FrameLayout {
         userTouching = true;
         // 触摸时移除待执行的恢复任务
         mainHandler.removeCallbacks(this.resumeTask);
-        lastTouchTime = System.currentTimeMillis();
+        lastTouchTime = SystemClock.uptimeMillis();
         // 发起重新滚动
         mainHandler.postDelayed(this.resumeTask, 2000);
 
@@ -208,7 +209,7 @@ public class SFCAutoBannerLayout extends FrameLayout {
             if (mainHandler == null) {
                 return;
             }
-            long now = System.currentTimeMillis();
+            long now = SystemClock.uptimeMillis();
             //判断最后的触摸时间距离现在有没有超过2000ms，超过了就继续播放，没超过再等等
             long delta = now - lastTouchTime - 2000;
             if (delta >= 0)

@@ -3,6 +3,7 @@ package cn.calsaza.uikit.ui.widget.autoBanner;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -300,7 +301,7 @@ public class AutoBannerLayout extends FrameLayout {
         if(handler == null) return false;
         userTouching = true;
         handler.removeCallbacks(resumeTask);
-        lastTouchTime = System.currentTimeMillis();
+        lastTouchTime = SystemClock.uptimeMillis();
         // This delay is not shorter than autoPlayInterval. Any autoScrollTask queued before the
         // touch has therefore already run and quit before resumeTask posts a new one, so only one
         // chain is scheduled.
@@ -315,7 +316,7 @@ public class AutoBannerLayout extends FrameLayout {
             if(handler == null) return;
             // Time past the expected 2 s resume point. Autoplay resumes once it has passed,
             // however late this runs.
-            long timeGap = System.currentTimeMillis() - lastTouchTime - 2000;
+            long timeGap = SystemClock.uptimeMillis() - lastTouchTime - 2000;
             if(timeGap >= 0){
                 userTouching = false;
                 handler.removeCallbacks(autoScrollTask);

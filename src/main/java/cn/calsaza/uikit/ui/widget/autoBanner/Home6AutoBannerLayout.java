@@ -2,6 +2,7 @@ package cn.calsaza.uikit.ui.widget.autoBanner;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -187,7 +188,7 @@ public class Home6AutoBannerLayout extends BaseView implements ViewPager.PageTra
         if(!running) return false;
         userTouching = true;
         handler.removeCallbacks(resumeTask);
-        lastTouchTime = System.currentTimeMillis();
+        lastTouchTime = SystemClock.uptimeMillis();
         // Not shorter than autoPlayInterval, so any autoScrollTask queued before the touch has
         // already run and quit before resumeTask posts a new one.
         Home6AutoBannerLayout.handler.postDelayed(resumeTask,3_000);
@@ -198,7 +199,7 @@ public class Home6AutoBannerLayout extends BaseView implements ViewPager.PageTra
         @Override
         public void run() {
             // Resumes once the expected 3 s point has passed, however late this runs.
-            long timeGap = System.currentTimeMillis() - lastTouchTime - 3_000;
+            long timeGap = SystemClock.uptimeMillis() - lastTouchTime - 3_000;
             if(timeGap >= 0){
                 userTouching = false;
                 handler.post(autoScrollTask);

@@ -3,6 +3,7 @@ package cn.calsaza.uikit.ui.widget.autoBanner;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -111,7 +112,7 @@ public class HomeDAutoBannerLayout extends FrameLayout implements ViewPager.Page
                 return;
             }
 
-            long delayTime = System.currentTimeMillis() - lastTouchTime - autoScrollDelay;
+            long delayTime = SystemClock.uptimeMillis() - lastTouchTime - autoScrollDelay;
             if (delayTime >= 0L) {
                 isTouching = false;
                 timerHandler.post(autoScrollTask);
@@ -202,7 +203,7 @@ public class HomeDAutoBannerLayout extends FrameLayout implements ViewPager.Page
         }
         isTouching = true;
         timerHandler.removeCallbacks(resumeTask);
-        lastTouchTime = System.currentTimeMillis();
+        lastTouchTime = SystemClock.uptimeMillis();
         timerHandler.postDelayed(resumeTask, autoScrollDelay);
         return false;
     }

@@ -3,6 +3,7 @@ package cn.calsaza.uikit.ui.widget.autoBanner;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -128,7 +129,7 @@ public class MarginAutoBannerLayout extends FrameLayout implements ViewPager.Pag
                 return;
             }
 
-            long delayTime = System.currentTimeMillis() - lastTouchTime - autoScrollDelay;
+            long delayTime = SystemClock.uptimeMillis() - lastTouchTime - autoScrollDelay;
             if (delayTime >= 0L) {
                 userTouching = false;
                 timerHandler.post(autoScrollTask);
@@ -262,7 +263,7 @@ public class MarginAutoBannerLayout extends FrameLayout implements ViewPager.Pag
         if (timerHandler != null) {
             timerHandler.removeCallbacks(resumeTask);
         }
-        lastTouchTime = System.currentTimeMillis();
+        lastTouchTime = SystemClock.uptimeMillis();
         if (timerHandler != null) {
             // 停顿后尝试恢复轮播
             timerHandler.postDelayed(resumeTask, autoScrollDelay);
