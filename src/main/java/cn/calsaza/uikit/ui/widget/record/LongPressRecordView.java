@@ -74,6 +74,9 @@ public class LongPressRecordView extends ViewProvider {
     private boolean onLongPress(View v) {
         EventBus.getDefault().post(new EventOnIsPageCanSlide(false));
 
+        // A tick still running on the scheduler when the last recording stopped may have counted
+        // past that reset, so the count starts from 0 here.
+        seconds = 0;
         timerFuture = TaskScheduler.getInstance().scheduleAtFixedRate(tickTask, 0, 1, TimeUnit.SECONDS);
         helper.resumeRecording();
         showRecordingState();
