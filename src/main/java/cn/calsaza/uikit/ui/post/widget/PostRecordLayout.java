@@ -117,6 +117,9 @@ public class PostRecordLayout extends RelativeLayout {
         if (!recording) {
             recording = true;
             startPlayer();
+            if (!recording) {
+                return;
+            }
             gifDrawable.start();
 
             // 开启倒计时
@@ -139,6 +142,7 @@ public class PostRecordLayout extends RelativeLayout {
         } catch (IOException e) {
             e.printStackTrace();
             mediaPlayer.reset();
+            recording = false;
             return;
         }
         mediaPlayer.start();
