@@ -389,7 +389,7 @@ public class PostContentLayout extends LinearLayout {
     }
 
     /**
-     * Only cancels the pending countdowns. Players are not stopped here.
+     * Releases the players and cancels the pending countdowns.
      */
     public void stopAllRecords() {
         Iterator iterator = viewMap.entrySet().iterator();
@@ -397,6 +397,7 @@ public class PostContentLayout extends LinearLayout {
             Map.Entry<Integer, View> entry = (Map.Entry<Integer, View>) iterator.next();
             View child = entry.getValue();
             if (child instanceof PostRecordLayout) {
+                ((PostRecordLayout) child).release();
                 ((PostRecordLayout) child).cancelCountdown();
             }
         }
