@@ -220,8 +220,8 @@ public class VideoActivity extends BaseActivity {
 
     /**
      * Returns false so the view's own touch handling still runs and can detect the long click.
-     * ACTION_DOWN goes through the permission check. ACTION_UP stops the ticker and resets the
-     * icon.
+     * ACTION_DOWN goes through the permission check. ACTION_UP, or a press the system cancels,
+     * stops the ticker and resets the icon.
      */
     private boolean onRecordTouch(View view, MotionEvent event) {
         int action = event.getAction();
@@ -229,7 +229,7 @@ public class VideoActivity extends BaseActivity {
             PermissionHintHelper.checkPermissionResult(this,
                     new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO},
                     new CameraPermissionListener(this));
-        } else if (action == MotionEvent.ACTION_UP) {
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             TaskScheduler.getInstance().cancel(progressTask);
             setRecordIcon(false);
             // 完成当前录制片段
