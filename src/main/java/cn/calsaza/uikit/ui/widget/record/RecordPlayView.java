@@ -145,13 +145,10 @@ public class RecordPlayView extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        stopCountdown();
+        release();
+        countdown = 0;
         playing = false;
         paused = false;
-        if (mediaPlayer != null) {
-            mediaPlayer.release();
-            mediaPlayer = null;
-        }
         playToggleView.setImageResource(AppResources.DrawableRes2.ic_record_play);
         resetWave();
     }
