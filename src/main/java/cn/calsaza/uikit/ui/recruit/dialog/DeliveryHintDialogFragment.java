@@ -81,13 +81,13 @@ public class DeliveryHintDialogFragment extends BaseDialogFragment {
     @Override
     protected void bindRootView(View rootView) {
         super.bindRootView(rootView);
-        TextView tvTitle = (TextView) findViewOrThrow(rootView, Id.title);
+        TextView tvTitle = findViewOrThrow(rootView, Id.title);
         tvTitle.setText(title);
         tvTitle.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
-        TextView tvContent = (TextView) findViewOrThrow(rootView, Id.content);
+        TextView tvContent = findViewOrThrow(rootView, Id.content);
         tvContent.setText(content);
         tvContent.setVisibility(TextUtils.isEmpty(content) ? View.GONE : View.VISIBLE);
-        TextView tvFine = (TextView) findViewOrThrow(rootView, Id.confirmButton);
+        TextView tvFine = findViewOrThrow(rootView, Id.confirmButton);
         tvFine.setText(fineText);
         tvFine.setOnClickListener(this::onFineClicked);
     }

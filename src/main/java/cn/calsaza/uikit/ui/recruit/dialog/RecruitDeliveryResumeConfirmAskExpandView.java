@@ -157,23 +157,23 @@ public class RecruitDeliveryResumeConfirmAskExpandView extends BaseView {
         maskView = getView(contentView, RecruitResources.Id.view_mask);
         maskView.setOnClickListener(this::onMaskClick);
 
-        this.contentView = (ViewGroup) getView(contentView, RecruitResources.Id.layout_content);
+        this.contentView = getView(contentView, RecruitResources.Id.layout_content);
 
-        TextView textView = (TextView) getView(contentView, RecruitResources.Id.tv_confirm_title);
+        TextView textView = getView(contentView, RecruitResources.Id.tv_confirm_title);
         textView.setText(confirmText);
 
-        this.titleView = (TextView) getView(contentView, RecruitResources.Id.tv_resume_title);
+        this.titleView = getView(contentView, RecruitResources.Id.tv_resume_title);
 
-        changeResumeView = (TextView) getView(contentView, RecruitResources.Id.tv_change_resume);
+        changeResumeView = getView(contentView, RecruitResources.Id.tv_change_resume);
         changeResumeView.setText(TextUtils.concat(changeResumeText, ">"));
 
-        textView = (TextView) getView(contentView, RecruitResources.Id.tv_tip);
+        textView = getView(contentView, RecruitResources.Id.tv_tip);
         textView.setText(tipText);
 
-        checkBox = (CheckBox) getView(contentView, RecruitResources.Id.cb_no_more_prompt);
+        checkBox = getView(contentView, RecruitResources.Id.cb_no_more_prompt);
         checkBox.setText(checkBoxText);
 
-        confirmView = (TextView) getView(contentView, RecruitResources.Id.tv_delivery);
+        confirmView = getView(contentView, RecruitResources.Id.tv_delivery);
         confirmView.setText(deliveryText);
         confirmView.setOnClickListener(this::onConfirmClick);
     }

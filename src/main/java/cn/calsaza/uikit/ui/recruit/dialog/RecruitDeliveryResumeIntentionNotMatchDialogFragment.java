@@ -127,19 +127,19 @@ public class RecruitDeliveryResumeIntentionNotMatchDialogFragment extends BaseDi
     @Override
     protected void bindRootView(View view) {
         super.bindRootView(view);
-        titleView = (TextView) findViewOrThrow(view, RecruitResources.Id.tv_resume_title);
+        titleView = findViewOrThrow(view, RecruitResources.Id.tv_resume_title);
 
-        changeResumeView = (TextView) findViewOrThrow(view, RecruitResources.Id.tv_change_resume);
+        changeResumeView = findViewOrThrow(view, RecruitResources.Id.tv_change_resume);
         changeResumeView.setText(TextUtils.concat(changeResumeText, ">"));
 
-        intentionView = (TextView) findViewOrThrow(view, RecruitResources.Id.tv_intention_hint);
+        intentionView = findViewOrThrow(view, RecruitResources.Id.tv_intention_hint);
         // This needs intentionHintText, so loadTexts must already have run.
         setPositionText(positionName);
 
-        TextView textView = (TextView) findViewOrThrow(view, RecruitResources.Id.tv_confirm_title);
+        TextView textView = findViewOrThrow(view, RecruitResources.Id.tv_confirm_title);
         textView.setText(confirmText);
 
-        confirmView = (TextView) findViewOrThrow(view, RecruitResources.Id.tv_delivery);
+        confirmView = findViewOrThrow(view, RecruitResources.Id.tv_delivery);
         confirmView.setText(deliveryText);
         confirmView.setOnClickListener(this::onConfirmClick);
     }

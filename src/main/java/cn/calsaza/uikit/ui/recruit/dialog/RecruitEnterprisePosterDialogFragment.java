@@ -270,10 +270,10 @@ public class RecruitEnterprisePosterDialogFragment extends BaseDialogFragment {
     @Override
     protected void bindRootView(View root) {
         super.bindRootView(root);
-        ViewGroup vgRoot = (ViewGroup) findViewOrThrow(root, R.id.layout_root);
+        ViewGroup vgRoot = findViewOrThrow(root, R.id.layout_root);
         vgRoot.setOnClickListener(view -> dismissIfOutside(vgRoot, view));
 
-        posterContainer = (ViewGroup) findViewOrThrow(root, R.id.layout_poster);
+        posterContainer = findViewOrThrow(root, R.id.layout_poster);
         posterContainer.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
@@ -285,11 +285,11 @@ public class RecruitEnterprisePosterDialogFragment extends BaseDialogFragment {
         });
         posterContainer.setClipToOutline(true);
 
-        progressBar = (ProgressBar) findViewOrThrow(root, R.id.progress_poster);
-        hintText = (TextView) findViewOrThrow(root, R.id.tv_generating_poster);
-        posterImage = (ImageView) findViewOrThrow(root, R.id.iv_poster);
-        closeButton = (ImageView) findViewOrThrow(root, R.id.iv_close);
-        saveText = (TextView) findViewOrThrow(root, R.id.tv_save_image);
+        progressBar = findViewOrThrow(root, R.id.progress_poster);
+        hintText = findViewOrThrow(root, R.id.tv_generating_poster);
+        posterImage = findViewOrThrow(root, R.id.iv_poster);
+        closeButton = findViewOrThrow(root, R.id.iv_close);
+        saveText = findViewOrThrow(root, R.id.tv_save_image);
     }
 
     public interface PosterActionListener {

@@ -176,7 +176,7 @@ public class RecruitGLPhoneCheckDialogFragment extends BaseDialogFragment {
     @Override
     protected void bindRootView(View root) {
         super.bindRootView(root);
-        container = (FrameLayout) findViewOrThrow(root, R.id.layout_container);
+        container = findViewOrThrow(root, R.id.layout_container);
         showPhoneCodeView(true);
     }
 

@@ -205,7 +205,7 @@ public class RecruitGeneralLaborJobSearchExperienceExpandView extends BaseView {
     public void initView() {
         View container = View.inflate(context, RecruitResources.Layout2.recruit_general_labor_job_search_experience_expand, this);
 
-        optionItemView = (RecruitGeneralLaborSelectionItemView) getView(container, RecruitResources.Id.experience_selection_item);
+        optionItemView = getView(container, RecruitResources.Id.experience_selection_item);
         optionItemView.setTitle(titleText);
         optionItemView.setOnClickSingleParamListener(new RecruitGeneralLaborSelectionItemView.OnSingleParamSelectedListener() {
             @Override
@@ -233,18 +233,18 @@ public class RecruitGeneralLaborJobSearchExperienceExpandView extends BaseView {
         maskView = getView(container, RecruitResources.Id.mask_view);
         maskView.setOnClickListener(v -> onMaskClick(v));
 
-        panelView = (ViewGroup) getView(container, RecruitResources.Id.content_layout);
+        panelView = getView(container, RecruitResources.Id.content_layout);
 
-        TextView resetLabel = (TextView) getView(container, RecruitResources.Id.reset_text);
+        TextView resetLabel = getView(container, RecruitResources.Id.reset_text);
         resetLabel.setText(resetText);
 
-        resetButton = (ViewGroup) getView(container, RecruitResources.Id.reset_layout);
+        resetButton = getView(container, RecruitResources.Id.reset_layout);
         resetButton.setOnClickListener(v -> onResetClick(v));
 
-        confirmLabel = (TextView) getView(container, RecruitResources.Id.confirm_text);
+        confirmLabel = getView(container, RecruitResources.Id.confirm_text);
         confirmLabel.setText(confirmText);
 
-        confirmButton = (ViewGroup) getView(container, RecruitResources.Id.confirm_layout);
+        confirmButton = getView(container, RecruitResources.Id.confirm_layout);
         confirmButton.setOnClickListener(v -> onConfirmClick(v));
     }
 

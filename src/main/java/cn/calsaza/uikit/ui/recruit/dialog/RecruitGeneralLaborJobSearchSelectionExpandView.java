@@ -133,7 +133,7 @@ public class RecruitGeneralLaborJobSearchSelectionExpandView extends BaseView {
     public void initView() {
         View root = inflate(context, R.layout.v_recruit_general_labor_job_search_selection_expand, this);
 
-        experienceItem = (RecruitGeneralLaborSelectionItemView) getView(root, R.id.job_search_experience_view);
+        experienceItem = getView(root, R.id.job_search_experience_view);
         experienceItem.setTitle(textExperience);
         experienceItem.setOnClickSingleParamListener(new RecruitGeneralLaborSelectionItemView.OnSingleParamSelectedListener() {
             @Override
@@ -157,16 +157,16 @@ public class RecruitGeneralLaborJobSearchSelectionExpandView extends BaseView {
             }
         });
 
-        ageItem = (RecruitGeneralLaborSelectionItemView) getView(root, R.id.job_search_age_view);
+        ageItem = getView(root, R.id.job_search_age_view);
         ageItem.setTitle(textPersonAge);
         ageItem.setOnClickAgeListener((id, min, max) -> onAgeSelected(id, min, max));
 
-        educationItem = (RecruitGeneralLaborSelectionItemView) getView(root, R.id.job_search_education_view);
+        educationItem = getView(root, R.id.job_search_education_view);
         educationItem.setTitle(textEducation);
         educationItem.setOnClickMultiParamListener((adapter, oldItem, pos, tag, isNeedSave) ->
                 onEducationItemClick(adapter, oldItem, pos, tag, isNeedSave));
 
-        genderItem = (RecruitGeneralLaborSelectionItemView) getView(root, R.id.job_search_gender_view);
+        genderItem = getView(root, R.id.job_search_gender_view);
         genderItem.setTitle(textGender);
         genderItem.setOnClickSingleParamListener(new RecruitGeneralLaborSelectionItemView.OnSingleParamSelectedListener() {
             @Override
@@ -189,19 +189,19 @@ public class RecruitGeneralLaborJobSearchSelectionExpandView extends BaseView {
         maskView = getView(root, R.id.job_search_mask_view);
         maskView.setOnClickListener(v -> onMaskClick(v));
 
-        panelView = (ViewGroup) getView(root, R.id.job_search_content_layout);
+        panelView = getView(root, R.id.job_search_content_layout);
 
-        TextView resetLabel = (TextView) getView(root, R.id.job_search_reset_tv);
+        TextView resetLabel = getView(root, R.id.job_search_reset_tv);
         resetLabel.setText(textReset);
-        resetButton = (ViewGroup) getView(root, R.id.job_search_reset_layout);
+        resetButton = getView(root, R.id.job_search_reset_layout);
         resetButton.setOnClickListener(v -> onResetClick(v));
 
-        confirmLabel = (TextView) getView(root, R.id.job_search_confirm_tv);
+        confirmLabel = getView(root, R.id.job_search_confirm_tv);
         confirmLabel.setText(textConfirm);
-        confirmButton = (ViewGroup) getView(root, R.id.job_search_confirm_layout);
+        confirmButton = getView(root, R.id.job_search_confirm_layout);
         confirmButton.setOnClickListener(v -> onConfirmClick(v));
 
-        scrollView = (ConsecutiveScrollView) getView(root, R.id.job_search_scroll_view);
+        scrollView = getView(root, R.id.job_search_scroll_view);
     }
 
     @Override

@@ -145,12 +145,12 @@ public class RecruitGeneralLaborRecruitmentSelectionExpandView extends BaseView 
         View rootView = View.inflate(context, R.layout.view_recruit_general_labor_recruitment_selection_expand, this);
 
         // 初始化工作地区按钮列表
-        areaItemView = (RecruitGeneralLaborSelectionItemView) getView(rootView, R.id.area_item_view);
+        areaItemView = getView(rootView, R.id.area_item_view);
         areaItemView.setTitle(workingAreaText);
         areaItemView.setOnClickMultiParamListener(this::onAreaItemSelected);
 
         // 初始化薪资按钮列表
-        salaryItemView = (RecruitGeneralLaborSelectionItemView) getView(rootView, R.id.salary_item_view);
+        salaryItemView = getView(rootView, R.id.salary_item_view);
         salaryItemView.setTitle(salaryText);
         salaryItemView.setOnClickSingleParamListener(new RecruitGeneralLaborSelectionItemView.OnSingleParamSelectedListener() {
             @Override
@@ -176,17 +176,17 @@ public class RecruitGeneralLaborRecruitmentSelectionExpandView extends BaseView 
         });
 
         // 初始化性质按钮列表
-        natureItemView = (RecruitGeneralLaborSelectionItemView) getView(rootView, R.id.nature_item_view);
+        natureItemView = getView(rootView, R.id.nature_item_view);
         natureItemView.setTitle(jobNatureText);
         natureItemView.setOnClickMultiParamListener(this::onNatureItemSelected);
 
         // 初始化福利按钮列表
-        welfareItemView = (RecruitGeneralLaborSelectionItemView) getView(rootView, R.id.welfare_item_view);
+        welfareItemView = getView(rootView, R.id.welfare_item_view);
         welfareItemView.setTitle(accommodationTransportationText);
         welfareItemView.setOnClickMultiParamListener(this::onWelfareItemSelected);
 
         // 初始化发布日期按钮列表
-        publishDateItemView = (RecruitGeneralLaborSelectionItemView) getView(rootView, R.id.publish_date_item_view);
+        publishDateItemView = getView(rootView, R.id.publish_date_item_view);
         publishDateItemView.setTitle(publishDateText);
         publishDateItemView.setOnClickSingleParamListener(new RecruitGeneralLaborSelectionItemView.OnSingleParamSelectedListener() {
             @Override
@@ -207,9 +207,9 @@ public class RecruitGeneralLaborRecruitmentSelectionExpandView extends BaseView 
         });
 
         // 初始化招聘要求列表
-        TextView titleTextView = (TextView) getView(rootView, R.id.requirement_title_text_view);
+        TextView titleTextView = getView(rootView, R.id.requirement_title_text_view);
         titleTextView.setText(recruitRequirementText);
-        RecyclerView rv = (RecyclerView) getView(rootView, R.id.requirement_recycler_view);
+        RecyclerView rv = getView(rootView, R.id.requirement_recycler_view);
         rv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         FlexibleDividerDecoration.Builder<VerticalDividerItemDecoration.Builder> dividerBuilder = new VerticalDividerItemDecoration.Builder(context);
         VerticalDividerItemDecoration verticalDecoration = dividerBuilder
@@ -233,21 +233,21 @@ public class RecruitGeneralLaborRecruitmentSelectionExpandView extends BaseView 
         maskView.setOnClickListener(this::onMaskClick);
 
         // 设置筛选面板
-        panelView = (ViewGroup) getView(rootView, R.id.panel_layout);
+        panelView = getView(rootView, R.id.panel_layout);
 
         // 设置重置按钮
-        TextView resetBtnTextView = (TextView) getView(rootView, R.id.reset_text_view);
+        TextView resetBtnTextView = getView(rootView, R.id.reset_text_view);
         resetBtnTextView.setText(resetText);
-        resetButton = (ViewGroup) getView(rootView, R.id.reset_layout);
+        resetButton = getView(rootView, R.id.reset_layout);
         resetButton.setOnClickListener(this::onResetClick);
 
         // 设置确定按钮
-        confirmTextView = (TextView) getView(rootView, R.id.confirm_text_view);
+        confirmTextView = getView(rootView, R.id.confirm_text_view);
         confirmTextView.setText(confirmText);
-        confirmButton = (ViewGroup) getView(rootView, R.id.confirm_layout);
+        confirmButton = getView(rootView, R.id.confirm_layout);
         confirmButton.setOnClickListener(this::onConfirmClick);
 
-        scrollerLayout = (ConsecutiveScrollView) getView(rootView, R.id.scroll_view);
+        scrollerLayout = getView(rootView, R.id.scroll_view);
     }
 
     /**
