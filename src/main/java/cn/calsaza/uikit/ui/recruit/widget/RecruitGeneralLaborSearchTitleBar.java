@@ -124,11 +124,11 @@ public class RecruitGeneralLaborSearchTitleBar extends BaseView {
         // refreshText must already have run, because the hint and back title below read its
         // fields.
         View rootView = View.inflate(context, RecruitResources.Layout2.view_recruit_general_labor_search_title_bar, this);
-        backTitleView = (TextView) getView(rootView, RecruitResources.Id.tv_back_title);
+        backTitleView = getView(rootView, RecruitResources.Id.tv_back_title);
         setBackTitle(true);
         backTitleView.setOnClickListener(this::onBackClick);
         //搜索框
-        searchEditText = (EditText) getView(rootView, RecruitResources.Id.et_search);
+        searchEditText = getView(rootView, RecruitResources.Id.et_search);
         searchEditText.setHint(searchJobsText);
         KeyboardUtils.disableEditText(searchEditText);
         // IME_ACTION_SEARCH gives the keyboard the search key that onEditorAction checks. The two
@@ -153,7 +153,7 @@ public class RecruitGeneralLaborSearchTitleBar extends BaseView {
                 clearButton.setVisibility(TextUtils.isEmpty(str) ? GONE : VISIBLE);
             }
         });
-        clearButton = (ImageView) getView(rootView, RecruitResources.Id.iv_clear);
+        clearButton = getView(rootView, RecruitResources.Id.iv_clear);
         clearButton.setOnClickListener(this::onClearClick);
     }
 

@@ -48,7 +48,7 @@ public class RecruitJobFairTabView extends BaseView {
     @Override
     public void initView() {
         View contentView = inflate(context, RecruitResources.Layout2.view_recruit_job_fair_tab, this);
-        titleText = (TextView) getView(contentView, RecruitResources.Id.tv_tab_name);
+        titleText = getView(contentView, RecruitResources.Id.tv_tab_name);
         indicatorView = contentView.findViewById(RecruitResources.Id.view_tab_indicator);
     }
 

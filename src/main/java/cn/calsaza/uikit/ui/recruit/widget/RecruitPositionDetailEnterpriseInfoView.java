@@ -255,22 +255,22 @@ public class RecruitPositionDetailEnterpriseInfoView extends BaseView {
     @Override
     public void initView() {
         View root = View.inflate(context, RecruitResources.Layout2.view_recruit_position_detail_enterprise_info, this);
-        logoView = (ImageView) getView(root, RecruitResources.Id.iv_enterprise_logo);
-        nameView = (TextView) getView(root, RecruitResources.Id.tv_enterprise_name);
-        certificateView = (TextView) getView(root, RecruitResources.Id.tv_enterprise_certificate);
+        logoView = getView(root, RecruitResources.Id.iv_enterprise_logo);
+        nameView = getView(root, RecruitResources.Id.tv_enterprise_name);
+        certificateView = getView(root, RecruitResources.Id.tv_enterprise_certificate);
         // Badge texts come from refreshText, so initConfigBeforeView has to have run first.
         certificateView.setText(certificateText);
-        famousView = (TextView) getView(root, RecruitResources.Id.tv_enterprise_famous);
+        famousView = getView(root, RecruitResources.Id.tv_enterprise_famous);
         famousView.setText(famousText);
-        infoView = (TextView) getView(root, RecruitResources.Id.tv_enterprise_info);
-        welfareLayout = (MultiLineFlowLayout) getView(root, RecruitResources.Id.flow_enterprise_welfare);
+        infoView = getView(root, RecruitResources.Id.tv_enterprise_info);
+        welfareLayout = getView(root, RecruitResources.Id.flow_enterprise_welfare);
         // Tags start limited to one line; a bind switches on the arrow only when they need more.
         welfareLayout.setMaxLineCount(1);
-        welfareExpandView = (ImageView) getView(root, RecruitResources.Id.iv_welfare_more);
-        recruiterAvatarView = (ImageView) getView(root, RecruitResources.Id.iv_recruiter_avatar);
-        recruiterNameView = (TextView) getView(root, RecruitResources.Id.tv_recruiter_name);
-        recruiterPositionView = (TextView) getView(root, RecruitResources.Id.tv_recruiter_position);
-        loginStateView = (TextView) getView(root, RecruitResources.Id.tv_login_state);
+        welfareExpandView = getView(root, RecruitResources.Id.iv_welfare_more);
+        recruiterAvatarView = getView(root, RecruitResources.Id.iv_recruiter_avatar);
+        recruiterNameView = getView(root, RecruitResources.Id.tv_recruiter_name);
+        recruiterPositionView = getView(root, RecruitResources.Id.tv_recruiter_position);
+        loginStateView = getView(root, RecruitResources.Id.tv_login_state);
     }
 
     @Override

@@ -120,14 +120,14 @@ public class RecruitPositionDetailPositionDescView extends BaseView {
     public void initView() {
         // inflate attaches the layout to this view, so root is this view.
         View root = inflate(context, RecruitResources.Layout.view_recruit_position_detail_position_desc, this);
-        positionNameView = (TextView) getView(root, RecruitResources.Id.tv_position_name);
-        salaryView = (TextView) getView(root, RecruitResources.Id.tv_salary);
-        jobAddressView = (TextView) getView(root, RecruitResources.Id.tv_job_address);
-        workingYearsView = (TextView) getView(root, RecruitResources.Id.tv_working_years);
-        educationView = (TextView) getView(root, RecruitResources.Id.tv_education);
+        positionNameView = getView(root, RecruitResources.Id.tv_position_name);
+        salaryView = getView(root, RecruitResources.Id.tv_salary);
+        jobAddressView = getView(root, RecruitResources.Id.tv_job_address);
+        workingYearsView = getView(root, RecruitResources.Id.tv_working_years);
+        educationView = getView(root, RecruitResources.Id.tv_education);
         dividerView = getView(root, RecruitResources.Id.view_job_info);
-        recruitCountView = (TextView) getView(root, RecruitResources.Id.tv_recruit_count);
-        updateTimeView = (TextView) getView(root, RecruitResources.Id.tv_update_time);
+        recruitCountView = getView(root, RecruitResources.Id.tv_recruit_count);
+        updateTimeView = getView(root, RecruitResources.Id.tv_update_time);
     }
 
     @Override

@@ -52,8 +52,8 @@ public class RecruitPositionDetailShimmerView extends BaseView {
     @Override
     public void initView() {
         View root = inflate(context, RecruitResources.Layout.view_recruit_position_detail_shimmer, this);
-        ShimmerFrameLayout shimmerLayout1 = (ShimmerFrameLayout) getView(root, RecruitResources.Id.shimmer_layout_1);
-        ShimmerFrameLayout shimmerLayout2 = (ShimmerFrameLayout) getView(root, RecruitResources.Id.shimmer_layout_2);
+        ShimmerFrameLayout shimmerLayout1 = getView(root, RecruitResources.Id.shimmer_layout_1);
+        ShimmerFrameLayout shimmerLayout2 = getView(root, RecruitResources.Id.shimmer_layout_2);
         shimmerLayouts = new ArrayList<>();
         shimmerLayouts.add(shimmerLayout1);
         shimmerLayouts.add(shimmerLayout2);

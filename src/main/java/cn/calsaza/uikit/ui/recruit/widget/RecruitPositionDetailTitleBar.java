@@ -202,15 +202,15 @@ public class RecruitPositionDetailTitleBar extends BaseView {
     public void initView() {
         // Inflating with this as the root attaches the layout directly to the bar.
         View rootView = View.inflate(context, RecruitResources.Layout.layout_recruit_position_detail_title_bar, this);
-        backView = (ImageView) getView(rootView, RecruitResources.Id.iv_back);
+        backView = getView(rootView, RecruitResources.Id.iv_back);
         backView.setOnClickListener(v -> onBackClick(v));
-        favoriteView = (ImageView) getView(rootView, RecruitResources.Id.iv_favorite);
-        shareView = (ImageView) getView(rootView, RecruitResources.Id.iv_share);
+        favoriteView = getView(rootView, RecruitResources.Id.iv_favorite);
+        shareView = getView(rootView, RecruitResources.Id.iv_share);
         shareView.setOnClickListener(v -> onShareClick(v));
-        enterpriseNameView = (TextView) getView(rootView, RecruitResources.Id.tv_enterprise_name);
-        positionNameView = (TextView) getView(rootView, RecruitResources.Id.tv_position_name);
-        salaryView = (TextView) getView(rootView, RecruitResources.Id.tv_salary);
-        positionNameContainer = (ViewGroup) getView(rootView, RecruitResources.Id.layout_position_name);
+        enterpriseNameView = getView(rootView, RecruitResources.Id.tv_enterprise_name);
+        positionNameView = getView(rootView, RecruitResources.Id.tv_position_name);
+        salaryView = getView(rootView, RecruitResources.Id.tv_salary);
+        positionNameContainer = getView(rootView, RecruitResources.Id.layout_position_name);
     }
 
     public void setEnterpriseName(String enterpriseName) {

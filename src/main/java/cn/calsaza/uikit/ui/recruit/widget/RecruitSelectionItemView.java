@@ -199,10 +199,10 @@ public class RecruitSelectionItemView extends BaseView {
     @Override
     public void initView() {
         View view = View.inflate(context, RecruitResources.layout.SELECTION_ITEM, this);
-        titleView = (TextView) getView(view, RecruitResources.id.TITLE);
+        titleView = getView(view, RecruitResources.id.TITLE);
         titleView.setText(title);
 
-        RecyclerView recyclerView = (RecyclerView) getView(view, RecruitResources.id.RECYCLER_VIEW);
+        RecyclerView recyclerView = getView(view, RecruitResources.id.RECYCLER_VIEW);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         VerticalDividerItemDecoration verticalDividerItemDecoration = new VerticalDividerItemDecoration.b_2(context)
                 .G(PaintFactory.createColorResPaint(context, RecruitResources.color.DIVIDER_COLOR, 9.0F))
@@ -227,11 +227,11 @@ public class RecruitSelectionItemView extends BaseView {
             multiAdapter.setOnClickItemListener(this::onMultiItemClick);
         }
 
-        salaryContainer = (ViewGroup) getView(view, RecruitResources.id.SALARY_CONTAINER);
-        customPanel = (ViewGroup) getView(view, RecruitResources.id.CUSTOM_PANEL);
-        customButton = (TextView) getView(view, RecruitResources.id.CUSTOM_BUTTON);
+        salaryContainer = getView(view, RecruitResources.id.SALARY_CONTAINER);
+        customPanel = getView(view, RecruitResources.id.CUSTOM_PANEL);
+        customButton = getView(view, RecruitResources.id.CUSTOM_BUTTON);
         customButton.setText(buttonText);
-        minSalaryEdit = (EditText) getView(view, RecruitResources.id.MIN_SALARY_EDIT);
+        minSalaryEdit = getView(view, RecruitResources.id.MIN_SALARY_EDIT);
         minSalaryEdit.setHint(hintText);
         minSalaryEdit.setOnClickListener(this::onMinSalaryClick);
         minSalaryEdit.addTextChangedListener(new TextWatcher() {
@@ -274,7 +274,7 @@ public class RecruitSelectionItemView extends BaseView {
             }
         });
 
-        maxSalaryEdit = (EditText) getView(view, RecruitResources.id.MAX_SALARY_EDIT);
+        maxSalaryEdit = getView(view, RecruitResources.id.MAX_SALARY_EDIT);
         maxSalaryEdit.setOnClickListener(this::onMaxSalaryClick);
         maxSalaryEdit.addTextChangedListener(new TextWatcher() {
             @Override
