@@ -81,7 +81,7 @@ public class RecruitSearchPositionTabFragment extends BaseTabFragment {
     }
 
     private void initViews(View rootView) {//初始化View
-        recyclerView = (RecyclerView) findViewOrThrow(rootView, RecruitResources.Id.rv_position);
+        recyclerView = findViewOrThrow(rootView, RecruitResources.Id.rv_position);
         layoutManager = new FixLinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new RecruitListPositionAdapter(context);
@@ -161,7 +161,7 @@ public class RecruitSearchPositionTabFragment extends BaseTabFragment {
             }
         });
 
-        recommendRecyclerView = (RecyclerView) findViewOrThrow(rootView, RecruitResources.Id.rv_recommend_position);
+        recommendRecyclerView = findViewOrThrow(rootView, RecruitResources.Id.rv_recommend_position);
 
         recommendLayoutManager = new FixLinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recommendRecyclerView.setLayoutManager(recommendLayoutManager);
@@ -203,13 +203,13 @@ public class RecruitSearchPositionTabFragment extends BaseTabFragment {
                 }
             }
         });
-        loadNothingTextView = (TextView) findViewOrThrow(rootView, RecruitResources.Id.tv_load_nothing);
+        loadNothingTextView = findViewOrThrow(rootView, RecruitResources.Id.tv_load_nothing);
         loadNothingTextView.setText(loadNothingText);
         loadNothingTextView.setVisibility(View.GONE);
 
-        recommendTextView = (TextView) findViewOrThrow(rootView, RecruitResources.Id.tv_recommend_position);
+        recommendTextView = findViewOrThrow(rootView, RecruitResources.Id.tv_recommend_position);
         recommendTextView.setText(recommendText);
-        hintText = (TextView) findViewOrThrow(rootView, RecruitResources.Id.tv_one_key_delivery_hint);
+        hintText = findViewOrThrow(rootView, RecruitResources.Id.tv_one_key_delivery_hint);
         hintText.setText(oneKeyHintText);
     }
 

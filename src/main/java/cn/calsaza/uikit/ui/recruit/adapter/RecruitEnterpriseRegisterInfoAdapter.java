@@ -140,8 +140,8 @@ public class RecruitEnterpriseRegisterInfoAdapter extends RecyclerView.Adapter<R
 
         public EnterpriseInfoViewHolder(@NonNull View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(Id.nameView);
-            valueView = (TextView) itemView.findViewById(Id.valueView);
+            nameView = itemView.findViewById(Id.nameView);
+            valueView = itemView.findViewById(Id.valueView);
         }
     }
 }

@@ -171,10 +171,10 @@ public class RecruitGeneralLaborAdapter extends RecyclerView.Adapter<RecyclerVie
         public GeneralLaborViewHolder(@NonNull View itemView) {
             super(itemView);
             this.itemView = itemView;
-            logoView = (ImageView) itemView.findViewById(Id.logoView);
-            dateView = (TextView) itemView.findViewById(Id.dateView);
-            titleView = (TextView) itemView.findViewById(Id.titleView);
-            salaryView = (TextView) itemView.findViewById(Id.salaryView);
+            logoView = itemView.findViewById(Id.logoView);
+            dateView = itemView.findViewById(Id.dateView);
+            titleView = itemView.findViewById(Id.titleView);
+            salaryView = itemView.findViewById(Id.salaryView);
         }
 
         /**

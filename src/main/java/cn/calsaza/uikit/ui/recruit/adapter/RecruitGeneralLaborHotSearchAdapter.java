@@ -111,7 +111,7 @@ public class RecruitGeneralLaborHotSearchAdapter extends RecyclerView.Adapter<Re
         public HotSearchViewHolder(@NonNull View itemView) {
             super(itemView);
             this.itemView = itemView;
-            keywordView = (TextView) itemView.findViewById(Id.keywordView);
+            keywordView = itemView.findViewById(Id.keywordView);
         }
     }
 }
