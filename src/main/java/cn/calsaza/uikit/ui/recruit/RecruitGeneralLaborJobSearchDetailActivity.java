@@ -386,7 +386,7 @@ public class RecruitGeneralLaborJobSearchDetailActivity extends BaseBindingActiv
         PrivacyPhoneDialogFragment.launchPrivacyPhone(this, this.detailResp.getId(), "job", "qz", this.detailResp.getPhone(), this.detailResp.getUsername());
     }
 
-    private void onJobItemClick(int i, int i2, RecruitGeneralLaborJobSearchResp item) {
+    private void onJobItemClick(int groupPosition, int position, RecruitGeneralLaborJobSearchResp item) {
         // Opens another detail page on top of this one, not in place of it.
         open(this, item.getId());
     }

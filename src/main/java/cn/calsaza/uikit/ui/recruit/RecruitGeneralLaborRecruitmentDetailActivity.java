@@ -172,19 +172,19 @@ public class RecruitGeneralLaborRecruitmentDetailActivity extends BaseBindingAct
         // give 3 > 0, so the manage page opens.
         recruitClient.getRecruitTotalCount(new ResultCallback<Integer, ApiError>() {
             @Override
-            public void onSuccess(Integer count1) {
+            public void onSuccess(Integer recruitmentCount) {
                 recruitClient.getPositionTotalCount(new ResultCallback<Integer, ApiError>() {
                     @Override
-                    public void onSuccess(Integer count2) {
+                    public void onSuccess(Integer positionCount) {
                         // Both queries succeeded, so the sum decides. For example, 2 + 0 = 2 opens
                         // the manage page.
-                        openManagePage((count1 + count2) > 0);
+                        openManagePage((recruitmentCount + positionCount) > 0);
                     }
 
                     @Override
                     public void onFail(ApiError error) {
                         // The position query failed, so only the recruitment count decides.
-                        openManagePage(count1 > 0);
+                        openManagePage(recruitmentCount > 0);
                     }
                 });
             }
@@ -193,8 +193,8 @@ public class RecruitGeneralLaborRecruitmentDetailActivity extends BaseBindingAct
             public void onFail(ApiError error) {
                 recruitClient.getPositionTotalCount(new ResultCallback<Integer, ApiError>() {
                     @Override
-                    public void onSuccess(Integer count2) {
-                        openManagePage(count2 > 0);
+                    public void onSuccess(Integer positionCount) {
+                        openManagePage(positionCount > 0);
                     }
 
                     @Override

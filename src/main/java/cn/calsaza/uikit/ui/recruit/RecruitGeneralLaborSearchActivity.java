@@ -478,15 +478,15 @@ public class RecruitGeneralLaborSearchActivity extends BaseBindingActivity<Activ
         tabs.add(new FragmentInfo(newFragment, false));
 
         // 第二个标签页：求职信息
-        RecruitGeneralLaborJobSearchTabFragment newFragment1 = RecruitGeneralLaborJobSearchTabFragment.newInstance();
+        RecruitGeneralLaborJobSearchTabFragment jobSearchFragment = RecruitGeneralLaborJobSearchTabFragment.newInstance();
         // 设置传递的参数
-        newFragment1.setFilterParams(jobSearchParams);
+        jobSearchFragment.setFilterParams(jobSearchParams);
         // 设置刷新布局
-        newFragment1.setRefreshLayout(getBinding().refreshLayout);
-        newFragment1.setFooter(getBinding().innerRefreshLayout);
+        jobSearchFragment.setRefreshLayout(getBinding().refreshLayout);
+        jobSearchFragment.setFooter(getBinding().innerRefreshLayout);
         // 设置标题栏收缩监听器
-        newFragment1.setScrollCallback(() -> collapseJobSearchTitleBar());
-        tabs.add(new FragmentInfo(newFragment1, false));
+        jobSearchFragment.setScrollCallback(() -> collapseJobSearchTitleBar());
+        tabs.add(new FragmentInfo(jobSearchFragment, false));
 
         // 设置ViewPager的适配器
         pagerAdapter.setItems(tabs);

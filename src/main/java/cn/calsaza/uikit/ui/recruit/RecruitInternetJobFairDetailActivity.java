@@ -421,8 +421,8 @@ public class RecruitInternetJobFairDetailActivity extends BaseBindingActivity<Ac
         // views earlier, and these handlers are the ones in effect.
         getBinding().registerViewContainer.setOnClickListener(this::onRegisterHintClick);
         getBinding().registerContainer.setOnClickListener(this::onRegisterBannerClick);
-        SmoothScrollLayoutManager layoutManager1 = new SmoothScrollLayoutManager(context, RecyclerView.VERTICAL, false);
-        getBinding().visitorInfoRecyclerView.setLayoutManager(layoutManager1);
+        SmoothScrollLayoutManager visitorInfoLayoutManager = new SmoothScrollLayoutManager(context, RecyclerView.VERTICAL, false);
+        getBinding().visitorInfoRecyclerView.setLayoutManager(visitorInfoLayoutManager);
         HorizontalDividerItemDecoration visitorInfoDecoration = new HorizontalDividerItemDecoration.HorizontalDividerBuilder(context)
                 .paint(PaintFactory.createColorResPaint(context, RecruitResources.Color2.divider, 4f))
                 .marginPaint(PaintFactory.createColorResPaint(context, RecruitResources.Color2.divider, 10f))

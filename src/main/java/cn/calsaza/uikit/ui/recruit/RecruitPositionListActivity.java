@@ -407,50 +407,50 @@ public class RecruitPositionListActivity extends BaseBindingActivity<ActivityRec
                 return;
             }
             // 获取第一个完全可见的元素
-            int n = Math.max(positionLayoutManager.findFirstCompletelyVisibleItemPosition(), 0);
+            int firstVisible = Math.max(positionLayoutManager.findFirstCompletelyVisibleItemPosition(), 0);
 
             // Selection fills forward from the first fully visible row, then backward from it. For
             // example, with a quota of 30 and 25 rows with the first visible at index 10, it takes
             // 10..24 and then 9..0, which is 25 in total.
             List<RecruitPositionResp> items = positionAdapter.getItems();
             // 从第一个完全可见的元素开始往后选择，直到凑够上限
-            int n2 = 0;
-            for (int i = n; i < items.size(); i++) {
+            int selectedCount = 0;
+            for (int i = firstVisible; i < items.size(); i++) {
                 RecruitPositionResp item = items.get(i);
                 if (item == null || item.isHide() || item.isSelected()) {
                     // 不可选或已被选择。忽略
                     continue;
                 }
-                if (n2 >= remain) {
+                if (selectedCount >= remain) {
                     // 已达到最大设定上限
                     break;
                 }
 
                 positionAdapter.selectItem(i, true, false);
-                n2++;
+                selectedCount++;
             }
 
-            // The backward pass starts at n again; that row was already handled forward and is
+            // The backward pass starts at firstVisible again; that row was already handled forward and is
             // skipped as selected or unselectable.
-            if (n2 >= remain) {
+            if (selectedCount >= remain) {
                 // 已达到最大上限。不再往前选择
                 return;
             }
 
             // 不够上限时，再往前选择
-            for (int i = Math.min(n, items.size() - 1); i >= 0; i--) {
+            for (int i = Math.min(firstVisible, items.size() - 1); i >= 0; i--) {
                 RecruitPositionResp item = items.get(i);
                 if (item == null || item.isHide() || item.isSelected()) {
                     // 不可选或已被选择。忽略
                     continue;
                 }
-                if (n2 >= remain) {
+                if (selectedCount >= remain) {
                     // 已达到最大设定上限
                     break;
                 }
 
                 positionAdapter.selectItem(i, true, false);
-                n2++;
+                selectedCount++;
             }
 
         } else {

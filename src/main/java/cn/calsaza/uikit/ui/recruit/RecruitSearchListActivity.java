@@ -272,13 +272,13 @@ public class RecruitSearchListActivity extends BaseBindingActivity<ActivityRecru
 
             // The keyword applies to both tabs. The visible tab reloads now and the other is
             // flagged to reload when shown. Does nothing once the binding is gone.
-            private void applyKeyword(String keyword1) {
+            private void applyKeyword(String keyword) {
                 if (getBinding() == null) {
                     return;
                 }
-                positionFilterParams.setKeyword(keyword1);
-                enterpriseFilterParams.setKeyword(keyword1);
-                getBinding().titleBar.setDefaultKeyword(keyword1);
+                positionFilterParams.setKeyword(keyword);
+                enterpriseFilterParams.setKeyword(keyword);
+                getBinding().titleBar.setDefaultKeyword(keyword);
                 refreshTabs();
             }
         });
@@ -1078,9 +1078,9 @@ public class RecruitSearchListActivity extends BaseBindingActivity<ActivityRecru
                     }
                 }
 
-                private void updateResumeAndDismiss(RecruitDeliveryResumeChangeDialogFragment fragment, RecruitResumeDetailResp resp1) {
+                private void updateResumeAndDismiss(RecruitDeliveryResumeChangeDialogFragment fragment, RecruitResumeDetailResp resume) {
                     if (resumeConfirmAskView != null) {
-                        resumeConfirmAskView.bindResume(resp1);
+                        resumeConfirmAskView.bindResume(resume);
                     }
                     fragment.dismissAllowingStateLoss();
                 }
