@@ -353,23 +353,23 @@ public class RecruitListPositionAdapter extends NoMoreRecyclerAdapter implements
 
                     if (cannotSelectKey.equals(key)) {
                         // 只更新禁用相关的UI元素，不影响其他状态
-                        PositionViewHolder holder1 = (PositionViewHolder) holder;
-                        holder1.setCheckIcon(false);
+                        PositionViewHolder positionHolder = (PositionViewHolder) holder;
+                        positionHolder.setCheckIcon(false);
 
                         RecruitPositionResp positionResp = positions.get(position);
                         if (positionResp != null) {
-                            holder1.updateSelectState(true, false);
+                            positionHolder.updateSelectState(true, false);
                         }
                     }
 
                     if (canSelectKey.equals(key)) {
                         // 只更新禁用相关的UI元素，不影响其他状态
-                        PositionViewHolder holder1 = (PositionViewHolder) holder;
-                        holder1.setCheckIcon(false);
+                        PositionViewHolder positionHolder = (PositionViewHolder) holder;
+                        positionHolder.setCheckIcon(false);
 
                         RecruitPositionResp positionResp = positions.get(position);
                         if (positionResp != null) {
-                            holder1.updateSelectState(false, false);
+                            positionHolder.updateSelectState(false, false);
                         }
                     }
 
@@ -431,11 +431,11 @@ public class RecruitListPositionAdapter extends NoMoreRecyclerAdapter implements
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 binding.getRoot().setLayoutParams(params);
                 // 恢复margin
-                ViewGroup.MarginLayoutParams params1 = (ViewGroup.MarginLayoutParams) binding.getRoot().getLayoutParams();
+                ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) binding.getRoot().getLayoutParams();
                 // Only the first row gets a 9dp top margin. Every row gets a 9dp bottom margin.
-                params1.topMargin = position == 0 ? DensityUtil.dp2px(context, 9) : 0;
-                params1.bottomMargin = DensityUtil.dp2px(context, 9);
-                binding.getRoot().setLayoutParams(params1);
+                marginParams.topMargin = position == 0 ? DensityUtil.dp2px(context, 9) : 0;
+                marginParams.bottomMargin = DensityUtil.dp2px(context, 9);
+                binding.getRoot().setLayoutParams(marginParams);
             }
         }
 

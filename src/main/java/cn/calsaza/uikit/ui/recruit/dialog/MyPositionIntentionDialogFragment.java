@@ -114,10 +114,10 @@ public class MyPositionIntentionDialogFragment extends BaseDialogFragment {
         dismissAllowingStateLoss();
     }
 
-    private void addPosition(Object o) {
+    private void addPosition(Object value) {
         // Null entries and entries of any other type are skipped silently.
-        if (!Objects.isNull(o) && (o instanceof PositionCategoryResp)) {
-            positions.add((PositionCategoryResp) o);
+        if (!Objects.isNull(value) && (value instanceof PositionCategoryResp)) {
+            positions.add((PositionCategoryResp) value);
         }
     }
 

@@ -125,11 +125,11 @@ public class RecruitDeliveryOtherResumeConfirmAskDialogFragment extends BaseDial
 
         // Reuses the titleText view for the heading. Its drawables and padding are cleared and its
         // start margin is set to 3.5dp.
-        TextView titleView1 = findViewOrThrow(view, RecruitResources.Id.titleText);
-        titleView1.setText(confirmDeliveryText);
-        titleView1.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
-        titleView1.setCompoundDrawablePadding(0);
-        ((ViewGroup.MarginLayoutParams) titleView1.getLayoutParams()).setMarginStart(DensityUtil.dp2px(context, 3.5f));
+        TextView headingView = findViewOrThrow(view, RecruitResources.Id.titleText);
+        headingView.setText(confirmDeliveryText);
+        headingView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
+        headingView.setCompoundDrawablePadding(0);
+        ((ViewGroup.MarginLayoutParams) headingView.getLayoutParams()).setMarginStart(DensityUtil.dp2px(context, 3.5f));
 
         titleView = findViewOrThrow(view, RecruitResources.Id.resumeTitleText);
         // titleView has to be assigned before this call, because setResume writes to it.

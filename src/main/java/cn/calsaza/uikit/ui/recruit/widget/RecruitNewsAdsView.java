@@ -113,13 +113,13 @@ public class RecruitNewsAdsView extends BaseBindingView<ViewRecruitNewsAdsBindin
         getBinding().adViewLeft.setVisibility(VISIBLE);
         if (size == 1) {
             getBinding().adViewRight.setVisibility(GONE);
-            // Width is the screen width minus 37 dp. At 1080 px and density 3, a = 1080 − 111 =
+            // Width is the screen width minus 37 dp. At 1080 px and density 3, availableWidth = 1080 − 111 =
             // 969 px and the height is 969 × 0.6103286 ≈ 591 px.
-            float a = (float) AppPreferenceUtils.getScreenWidth(context)
+            float availableWidth = (float) AppPreferenceUtils.getScreenWidth(context)
                     - DensityUtil.dp2px(context, 37f);
             // 宽高比 1 : 0.6103286
-            getBinding().adViewLeft.getLayoutParams().width = (int) a;
-            getBinding().adViewLeft.getLayoutParams().height = (int) (a * 0.6103286f);
+            getBinding().adViewLeft.getLayoutParams().width = (int) availableWidth;
+            getBinding().adViewLeft.getLayoutParams().height = (int) (availableWidth * 0.6103286f);
             ImageAdResp ad = advs.get(0);
             getBinding().adViewLeft.setImageWithRadius(ad != null ? ad.getImgUrl() : "",
                     10f,
@@ -128,19 +128,19 @@ public class RecruitNewsAdsView extends BaseBindingView<ViewRecruitNewsAdsBindin
             getBinding().adViewLeft.setOnClickListener(v -> onSingleAdClick(ad, v));
         } else {
             getBinding().adViewRight.setVisibility(VISIBLE);
-            // The two ratios sum to 1, so left and right widths fill a. With a = 969, left is 610
+            // The two ratios sum to 1, so left and right widths fill availableWidth. With availableWidth = 969, left is 610
             // px and right is 358 px, and both heights are 358.36 × 1.04 ≈ 372 px.
-            float a = (float) AppPreferenceUtils.getScreenWidth(context)
+            float availableWidth = (float) AppPreferenceUtils.getScreenWidth(context)
                     - DensityUtil.dp2px(context, 37f);
             // 左右宽度按 0.6301775 : 0.36982247 分配
-            float l = a * 0.6301775f;
-            float r = a * 0.36982247f;
+            float leftWidth = availableWidth * 0.6301775f;
+            float rightWidth = availableWidth * 0.36982247f;
             // 高度为右侧宽度的 1.04 倍
-            float r3 = r * 1.04f;
-            getBinding().adViewLeft.getLayoutParams().width = (int) ( l );
-            getBinding().adViewLeft.getLayoutParams().height = (int) ( r3 );
-            getBinding().adViewRight.getLayoutParams().width = (int) ( r );
-            getBinding().adViewRight.getLayoutParams().height = (int) ( r3 );
+            float adHeight = rightWidth * 1.04f;
+            getBinding().adViewLeft.getLayoutParams().width = (int) ( leftWidth );
+            getBinding().adViewLeft.getLayoutParams().height = (int) ( adHeight );
+            getBinding().adViewRight.getLayoutParams().width = (int) ( rightWidth );
+            getBinding().adViewRight.getLayoutParams().height = (int) ( adHeight );
 
             ImageAdResp ad = advs.get(0);
             getBinding().adViewLeft.setImageWithRadius(ad == null ? "" : ad.getImgUrl(),
