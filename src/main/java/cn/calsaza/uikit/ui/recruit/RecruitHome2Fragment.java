@@ -1397,13 +1397,13 @@ public class RecruitHome2Fragment extends BaseHomeBindingFragment<FragmentRecrui
 
         // The tab order is fixed: index 0 is newest and index 1 is nearby, and other methods use
         // these indexes directly. Both tabs share one refresh layout and one footer.
-        RecruitHome2PositionTabFragment fragmentNewest = RecruitHome2PositionTabFragment.newInstance(1, true);
+        RecruitHome2PositionTabFragment fragmentNewest = RecruitHome2PositionTabFragment.newInstance(RecruitHome2PositionTabFragment.TYPE_LATEST, true);
         fragmentNewest.setRefreshLayout(getBinding().refreshLayout);
         fragmentNewest.setLoadingFooter(getBinding().loadMoreFooter);
         fragmentNewest.setFilterParams(filterParams);
         tabFragments.add(new FragmentInfo(fragmentNewest, false));
 
-        RecruitHome2PositionTabFragment fragmentAround = RecruitHome2PositionTabFragment.newInstance(2, false);
+        RecruitHome2PositionTabFragment fragmentAround = RecruitHome2PositionTabFragment.newInstance(RecruitHome2PositionTabFragment.TYPE_NEARBY, false);
         fragmentAround.setRefreshLayout(getBinding().refreshLayout);
         fragmentAround.setLoadingFooter(getBinding().loadMoreFooter);
         fragmentAround.setFilterParams(filterParams);

@@ -191,7 +191,7 @@ public class RecruitJobFairHomeActivity extends BaseBindingActivity<ActivityRecr
         }
 
         // 现场招聘会
-        RecruitJobFairTabFragment tab1Fragment = RecruitJobFairTabFragment.newInstance(10, true);
+        RecruitJobFairTabFragment tab1Fragment = RecruitJobFairTabFragment.newInstance(RecruitJobFairTabFragment.TYPE_LIVE, true);
         tab1Fragment.setRefreshLayout(getBinding().refreshLayout);
         tab1Fragment.setLoadingFooter(getBinding().refreshFooter);
 
@@ -207,7 +207,7 @@ public class RecruitJobFairHomeActivity extends BaseBindingActivity<ActivityRecr
         tabs.add(new FragmentInfo(tab1Fragment, false));
 
         // 网络招聘会
-        RecruitJobFairTabFragment tab2Fragment = RecruitJobFairTabFragment.newInstance(11, false);
+        RecruitJobFairTabFragment tab2Fragment = RecruitJobFairTabFragment.newInstance(RecruitJobFairTabFragment.TYPE_INTERNET, false);
         tab2Fragment.setRefreshLayout(getBinding().refreshLayout);
         tab2Fragment.setLoadingFooter(getBinding().refreshFooter);
 

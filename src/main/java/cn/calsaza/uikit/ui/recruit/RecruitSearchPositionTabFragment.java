@@ -132,7 +132,7 @@ public class RecruitSearchPositionTabFragment extends BaseTabFragment {
                 // 30 is the value formatted into maxPostText. The text is expected to hold an
                 // integer placeholder for it.
                 CommonUtil.showToastWithGravity(context,
-                        String.format(maxPostText, Integer.valueOf(30)),
+                        String.format(maxPostText, Integer.valueOf(RecruitListPositionAdapter.MAX_SELECT_COUNT)),
                         Gravity.CENTER, -DensityUtil.dpToPx(context, 50.0F),
                         RecruitResources.Layout2.layout_toast);
             }
@@ -760,7 +760,7 @@ public class RecruitSearchPositionTabFragment extends BaseTabFragment {
         // counted nor stop the scan.
         int intentionNotMatch = 0;
         // count the leading positions among the first 30 that cannot be delivered to
-        for (int i = 0; i < Math.min(resps.size(), 30); i++) {
+        for (int i = 0; i < Math.min(resps.size(), RecruitListPositionAdapter.MAX_SELECT_COUNT); i++) {
             RecruitPositionResp positionResp = (RecruitPositionResp) adapter.getItems().get(i);
             if (positionResp != null) {
                 if (!positionResp.hasDelivered()
