@@ -378,7 +378,7 @@ public class RecruitSearchPositionTabFragment extends BaseTabFragment {
                             // in the primary list, even after an earlier failure.
                             isActiveMainList = true;
                             appendPage(page);
-                            RecruitPositionResp positionResp = (RecruitPositionResp) page.getInfoList().get(0);
+                            RecruitPositionResp positionResp = page.getInfoList().get(0);
                             // deliveryFirst reflects only the first item of the most recent page
                             // from this non-location path. Nearby loads leave it unchanged.
                             deliveryFirst = positionResp != null && positionResp.isDeliveryFirstOrOver7Days();
@@ -761,7 +761,7 @@ public class RecruitSearchPositionTabFragment extends BaseTabFragment {
         int intentionNotMatch = 0;
         // count the leading positions among the first 30 that cannot be delivered to
         for (int i = 0; i < Math.min(resps.size(), RecruitListPositionAdapter.MAX_SELECT_COUNT); i++) {
-            RecruitPositionResp positionResp = (RecruitPositionResp) adapter.getItems().get(i);
+            RecruitPositionResp positionResp = adapter.getItems().get(i);
             if (positionResp != null) {
                 if (!positionResp.hasDelivered()
                         && !positionResp.isDeliveryIntentionNotMatch()
