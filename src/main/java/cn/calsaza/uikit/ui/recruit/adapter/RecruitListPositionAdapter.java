@@ -808,8 +808,8 @@ public class RecruitListPositionAdapter extends NoMoreRecyclerAdapter implements
         }
 
         // 从头隐藏不可选的职位，遇到第一个可选的职位为止
-        int mn = Math.min(positions.size(), MAX_SELECT_COUNT);
-        for (int i = 0; i < mn; i++) {
+        int scanCount = Math.min(positions.size(), MAX_SELECT_COUNT);
+        for (int i = 0; i < scanCount; i++) {
             RecruitPositionResp item = positions.get(i);
             if (item == null) {
                 continue;
