@@ -52,7 +52,7 @@ public final class ViewRecruitEnterpriseDetailTabBinding implements ViewBinding 
         int id;
         // tab_title is also the ID behind label in the general labor home tab binding. Renaming it
         // in one layout affects both bindings.
-        TextView title = (TextView) ViewBindings.findChildViewById(rootView, RecruitResources.Id.tab_title);
+        TextView title = ViewBindings.findChildViewById(rootView, RecruitResources.Id.tab_title);
         if (title == null) {
             id = RecruitResources.Id.tab_title;
             throw new NullPointerException(

@@ -53,25 +53,25 @@ public final class ViewRecruitSelectionItemBinding implements ViewBinding {
     @NonNull
     public static ViewRecruitSelectionItemBinding bind(@NonNull View view) {
         int i = Id.nameInput;
-        EditText editText = (EditText) ViewBindings.findChildViewById(view, i);
+        EditText editText = ViewBindings.findChildViewById(view, i);
         if (editText != null) {
             i = Id.valueInput;
-            EditText editText2 = (EditText) ViewBindings.findChildViewById(view, i);
+            EditText editText2 = ViewBindings.findChildViewById(view, i);
             if (editText2 != null) {
                 i = Id.optionContainer;
-                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
+                FrameLayout frameLayout = ViewBindings.findChildViewById(view, i);
                 if (frameLayout != null) {
                     i = Id.itemContainer;
-                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
+                    LinearLayout linearLayout = ViewBindings.findChildViewById(view, i);
                     if (linearLayout != null) {
                         i = Id.tagList;
-                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
+                        RecyclerView recyclerView = ViewBindings.findChildViewById(view, i);
                         if (recyclerView != null) {
                             i = Id.labelText;
-                            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+                            TextView textView = ViewBindings.findChildViewById(view, i);
                             if (textView != null) {
                                 i = Id.title;
-                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+                                TextView textView2 = ViewBindings.findChildViewById(view, i);
                                 if (textView2 != null) {
                                     // The root is cast to LinearLayout only after every lookup
                                     // succeeds, so a missing child is reported before a wrong root

@@ -39,7 +39,7 @@ public final class ViewRecruitSetExpectAddressDropdownBinding implements ViewBin
      */
     @NonNull
     public static ViewRecruitSetExpectAddressDropdownBinding bind(@NonNull View view) {
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, Id.addressText);
+        TextView textView = ViewBindings.findChildViewById(view, Id.addressText);
         if (textView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(Id.addressText)));
         }
