@@ -91,20 +91,20 @@ public final class ViewRecruitSelectionIndustryBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ViewRecruitSelectionIndustryBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static ViewRecruitSelectionIndustryBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
-     * The view is inflated unattached so that bind runs on the new view itself. When z is true it
-     * is then added to viewGroup, which must be non-null in that case.
+     * The view is inflated unattached so that bind runs on the new view itself. When attachToParent is true it
+     * is then added to parent, which must be non-null in that case.
      */
     @NonNull
-    public static ViewRecruitSelectionIndustryBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(Layout.viewRecruitSelectionIndustry, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ViewRecruitSelectionIndustryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(Layout.viewRecruitSelectionIndustry, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

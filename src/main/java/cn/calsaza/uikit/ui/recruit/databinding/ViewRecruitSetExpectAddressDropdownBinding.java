@@ -47,19 +47,19 @@ public final class ViewRecruitSetExpectAddressDropdownBinding implements ViewBin
     }
 
     @NonNull
-    public static ViewRecruitSetExpectAddressDropdownBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static ViewRecruitSetExpectAddressDropdownBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
-     * Same attach rule as the other bindings: when z is true, viewGroup must be non-null.
+     * Same attach rule as the other bindings: when attachToParent is true, parent must be non-null.
      */
     @NonNull
-    public static ViewRecruitSetExpectAddressDropdownBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(Layout.viewRecruitSetExpectAddressDropdown, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ViewRecruitSetExpectAddressDropdownBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(Layout.viewRecruitSetExpectAddressDropdown, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

@@ -44,19 +44,19 @@ public final class ViewRecruitWelfareHorizontalFooterBinding implements ViewBind
     }
 
     @NonNull
-    public static ViewRecruitWelfareHorizontalFooterBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static ViewRecruitWelfareHorizontalFooterBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
-     * Inflates unattached and binds first. When z is true, viewGroup must be non-null for addView.
+     * Inflates unattached and binds first. When attachToParent is true, parent must be non-null for addView.
      */
     @NonNull
-    public static ViewRecruitWelfareHorizontalFooterBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(Layout.viewRecruitWelfareHorizontalFooter, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ViewRecruitWelfareHorizontalFooterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(Layout.viewRecruitWelfareHorizontalFooter, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }
