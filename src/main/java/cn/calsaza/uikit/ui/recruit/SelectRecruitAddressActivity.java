@@ -466,13 +466,13 @@ public class SelectRecruitAddressActivity extends BaseActivity {
      *
      * @param activity                        启动的Activity
      * @param siteCity                        本次定位的城市信息
-     * @param requestlocationResponseBaseResp 本次定位的位置信息
+     * @param location                        本次定位的位置信息
      */
-    public static void start14(Activity activity, SiteCity siteCity, Location requestlocationResponseBaseResp) {
+    public static void start14(Activity activity, SiteCity siteCity, Location location) {
         // Cache entries are written before the start, so the new page reads them in onCreate.
         // Nothing is cached when the activity is null or destroyed.
         if (activity != null && !activity.isDestroyed()) {
-            TempDataCache.getInstance().put(KEY_SELECT_LOCATION, requestlocationResponseBaseResp);
+            TempDataCache.getInstance().put(KEY_SELECT_LOCATION, location);
             TempDataCache.getInstance().put(KEY_SELECT_CITY, siteCity);
             activity.startActivityForResult(new Intent(activity, SelectRecruitAddressActivity.class), REQ_SELECT_ADRESS);
         }
@@ -483,13 +483,13 @@ public class SelectRecruitAddressActivity extends BaseActivity {
      *
      * @param fragment                        启动的Fragment
      * @param siteCity                        本次定位的城市信息
-     * @param requestlocationResponseBaseResp 本次定位的位置信息
+     * @param location                        本次定位的位置信息
      */
-    public static void startFromFragment(Fragment fragment, SiteCity siteCity, Location requestlocationResponseBaseResp) {
+    public static void startFromFragment(Fragment fragment, SiteCity siteCity, Location location) {
         // A detached fragment starts nothing and caches nothing.
         if (fragment != null && !fragment.isDetached()) {
             // 使用全局缓存变量传递定位数据
-            TempDataCache.getInstance().put(KEY_SELECT_LOCATION, requestlocationResponseBaseResp);
+            TempDataCache.getInstance().put(KEY_SELECT_LOCATION, location);
             TempDataCache.getInstance().put(KEY_SELECT_CITY, siteCity);
             fragment.startActivityForResult(new Intent(fragment.getActivity(), SelectRecruitAddressActivity.class), REQ_SELECT_ADRESS);
         }
