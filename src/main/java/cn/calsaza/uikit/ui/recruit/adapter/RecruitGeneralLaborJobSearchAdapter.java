@@ -92,17 +92,17 @@ public class RecruitGeneralLaborJobSearchAdapter extends NoMoreRecyclerAdapter i
      * 电话按钮点击，回调类型为1
      * @param holder 职位信息子项所在的VH
      * @param pos 当前子项在列表的位置
-     * @param respResp 职位信息内容
+     * @param jobSearch 职位信息内容
      * @param ignore 被点击的控件
      */
-    private void onPhoneClick(JobViewHolder holder, int pos, RecruitGeneralLaborJobSearchResp respResp, View ignore) {
+    private void onPhoneClick(JobViewHolder holder, int pos, RecruitGeneralLaborJobSearchResp jobSearch, View ignore) {
         // The phone button passes its own view to the double-click check and reports code 1 to the
         // listener.
         if (CommonUtil.isFastDoubleClick(holder.phoneView)) {
             return;
         }
         if (clickListener != null) {
-            clickListener.onResult(pos, 1, respResp);
+            clickListener.onResult(pos, 1, jobSearch);
         }
     }
 
@@ -110,16 +110,16 @@ public class RecruitGeneralLaborJobSearchAdapter extends NoMoreRecyclerAdapter i
      * 子项点击，回调类型为0
      * @param holder 职位信息子项所在的VH
      * @param pos 当前子项在列表的位置
-     * @param respResp 职位信息内容
+     * @param jobSearch 职位信息内容
      * @param ignore 被点击的控件
      */
-    private void onItemClick(JobViewHolder holder, int pos, RecruitGeneralLaborJobSearchResp respResp, View ignore) {
+    private void onItemClick(JobViewHolder holder, int pos, RecruitGeneralLaborJobSearchResp jobSearch, View ignore) {
         // A row click passes the root view to the double-click check and reports code 0.
         if (CommonUtil.isFastDoubleClick(holder.rootView)) {
             return;
         }
         if (clickListener != null) {
-            clickListener.onResult(pos, 0, respResp);
+            clickListener.onResult(pos, 0, jobSearch);
         }
     }
 
@@ -227,31 +227,31 @@ public class RecruitGeneralLaborJobSearchAdapter extends NoMoreRecyclerAdapter i
         }
 
         // Only job items get here, because every other type returned above.
-        RecruitGeneralLaborJobSearchResp respResp = (RecruitGeneralLaborJobSearchResp) items.get(position);
-        if (respResp == null) {
+        RecruitGeneralLaborJobSearchResp jobSearch = (RecruitGeneralLaborJobSearchResp) items.get(position);
+        if (jobSearch == null) {
             return;
         }
 
         JobViewHolder jvh = (JobViewHolder) holder; // 职位信息类型的VH
-        jvh.titleView.setText(respResp.getTitle());
-        jvh.addressView.setText(String.format(expectLocationText, respResp.getAddressName()));
+        jvh.titleView.setText(jobSearch.getTitle());
+        jvh.addressView.setText(String.format(expectLocationText, jobSearch.getAddressName()));
 
-        ImageLoader.loadCircleString(context, respResp.getAvatar(), 20.0F, 20.0F, 22, RecruitResources.DrawableRes2.defaultAvatar, jvh.avatarView);
-        jvh.userNameView.setText(TextUtils.concat(respResp.getUsername(), "(", respResp.getSexName(), ")"));
+        ImageLoader.loadCircleString(context, jobSearch.getAvatar(), 20.0F, 20.0F, 22, RecruitResources.DrawableRes2.defaultAvatar, jvh.avatarView);
+        jvh.userNameView.setText(TextUtils.concat(jobSearch.getUsername(), "(", jobSearch.getSexName(), ")"));
 
-        CharSequence descText = TextUtils.concat(respResp.getAge(), annumText);
+        CharSequence descText = TextUtils.concat(jobSearch.getAge(), annumText);
         jvh.ageView.setText(descText);
         // An experience value of "0" puts the label before the experience name; any other value
         // puts it after.
-        descText = respResp.getExperienceValue().equals("0") ? experienceText + respResp.getExperienceName()
-                : respResp.getExperienceName() + experienceText;
+        descText = jobSearch.getExperienceValue().equals("0") ? experienceText + jobSearch.getExperienceName()
+                : jobSearch.getExperienceName() + experienceText;
 
         jvh.experienceView.setText(descText);
         jvh.phoneView.setText(phoneText);
         // Both lambdas capture the position at bind time, and that is the position the listener
         // receives.
-        jvh.phoneView.setOnClickListener(view -> onPhoneClick(jvh, position, respResp, view));
-        jvh.rootView.setOnClickListener(view -> onItemClick(jvh, position, respResp, view));
+        jvh.phoneView.setOnClickListener(view -> onPhoneClick(jvh, position, jobSearch, view));
+        jvh.rootView.setOnClickListener(view -> onItemClick(jvh, position, jobSearch, view));
     }
 
     @NonNull

@@ -157,8 +157,8 @@ public class RecruitJobFairInternetSearchListAdapter extends NoMoreRecyclerAdapt
             itemHolder.positionAdapter.refresh(jobList.subList(0, Math.min(2, positionCount)));
             // The listener ends up with this enterprise's row index, TYPE_POSITION_CLICK and the
             // position id. The nested row index and its code are not passed on.
-            itemHolder.positionAdapter.setOnClickItemListener((e_id, type1, typeValue) -> {
-                onPositionClick(position, e_id, type1, typeValue);
+            itemHolder.positionAdapter.setOnClickItemListener((positionRow, code, positionId) -> {
+                onPositionClick(position, positionRow, code, positionId);
             });
             int availablePositionCount = item.getAvailablePositionCountValue();
             if (availablePositionCount > positionCount) {
@@ -184,9 +184,9 @@ public class RecruitJobFairInternetSearchListAdapter extends NoMoreRecyclerAdapt
     /**
      * Only the first and last parameters reach the listener.
      */
-    private void onPositionClick(int e_id, int type, int typeValue, String id) {
+    private void onPositionClick(int enterprisePosition, int positionRow, int code, String positionId) {
         if (null != clickListener) {
-            clickListener.onResult(e_id, TYPE_POSITION_CLICK, id);
+            clickListener.onResult(enterprisePosition, TYPE_POSITION_CLICK, positionId);
         }
     }
 
