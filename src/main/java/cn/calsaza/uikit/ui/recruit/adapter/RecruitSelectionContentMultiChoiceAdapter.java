@@ -85,42 +85,42 @@ public class RecruitSelectionContentMultiChoiceAdapter extends RecyclerView.Adap
      * @return 已选择的标签
      */
     public List<String> getSelectedIds() {
-        List<String> temp = new ArrayList<>();
+        List<String> selectedIds = new ArrayList<>();
         for (RecruitSelectionParamResp item : items) {
             if (item == null) {
                 continue;
             }
             if (item.isSelected()) {
-                temp.add(item.getId());
+                selectedIds.add(item.getId());
             }
         }
-        return temp;
+        return selectedIds;
     }
 
     public List<RecruitSelectionParamResp> getSelectedItems() {
-        List<RecruitSelectionParamResp> temp = new ArrayList<>();
+        List<RecruitSelectionParamResp> selectedItems = new ArrayList<>();
         for (RecruitSelectionParamResp item : items) {
             if (item == null) {
                 continue;
             }
             if (item.isSelected()) {
-                temp.add(item);
+                selectedItems.add(item);
             }
         }
-        return temp;
+        return selectedItems;
     }
 
     public List<String> getSelectedNames() {
-        List<String> temp = new ArrayList<>();
+        List<String> selectedNames = new ArrayList<>();
         for (RecruitSelectionParamResp item : items) {
             if (item == null) {
                 continue;
             }
             if (item.isSelected()) {
-                temp.add(item.getName());
+                selectedNames.add(item.getName());
             }
         }
-        return temp;
+        return selectedNames;
     }
 
     public void appendItems(List<RecruitSelectionParamResp> param) {

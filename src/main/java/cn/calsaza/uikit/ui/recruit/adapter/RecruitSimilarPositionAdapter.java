@@ -253,9 +253,9 @@ public class RecruitSimilarPositionAdapter extends RecyclerView.Adapter<Recycler
             // skipped.
             this.tagsLayout.removeAllViews();
             for (int i = 0; i < tags.size(); i++) {
-                String str = tags.get(i);
-                if (!TextUtils.isEmpty(str)) {
-                    tagsLayout.addView(RecruitHome2PositionTag.create(context, str));
+                String tag = tags.get(i);
+                if (!TextUtils.isEmpty(tag)) {
+                    tagsLayout.addView(RecruitHome2PositionTag.create(context, tag));
                 }
             }
         }
