@@ -65,9 +65,9 @@ public class RecruitGeneralLaborSearchTitleBar extends BaseView {
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (EditorInfo.IME_ACTION_SEARCH == actionId) {
             KeyboardUtils.disableEditText(searchEditText);
-            String str = searchEditText.getText().toString();
+            String keyword = searchEditText.getText().toString();
             if (searchListener != null){
-                searchListener.onSearch(str);
+                searchListener.onSearch(keyword);
             }
         }
         return false;
@@ -147,10 +147,10 @@ public class RecruitGeneralLaborSearchTitleBar extends BaseView {
             }
             @Override
             public void afterTextChanged(Editable s) {
-                String str = searchEditText.getText().toString();
+                String text = searchEditText.getText().toString();
                 // clearButton is only assigned after this watcher is added, so no text may be set
                 // between adding the watcher and that assignment.
-                clearButton.setVisibility(TextUtils.isEmpty(str) ? GONE : VISIBLE);
+                clearButton.setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
             }
         });
         clearButton = getView(rootView, RecruitResources.Id.iv_clear);

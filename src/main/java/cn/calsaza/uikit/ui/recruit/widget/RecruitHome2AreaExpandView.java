@@ -557,8 +557,8 @@ public class RecruitHome2AreaExpandView extends BaseBindingView<ViewRecruitHome2
         displayAreas.add(rootArea);
         clientFactory.loadAreaList(cityId, new NetworkCallbacks.ResultCallback<List<AreaParamResp>, ApiError>() {
             @Override
-            public void onSuccess(List<AreaParamResp> obj) {
-                displayAreas.addAll(obj);
+            public void onSuccess(List<AreaParamResp> areas) {
+                displayAreas.addAll(areas);
                 refreshAreas();
                 if(!displayAreas.isEmpty()){
                     // Resets wholeSelected to true and highlights the root after every load.

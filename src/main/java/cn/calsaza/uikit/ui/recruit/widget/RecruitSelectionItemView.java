@@ -248,15 +248,15 @@ public class RecruitSelectionItemView extends BaseView {
                 // Input rules: empty is reported as-is. Two characters starting with '0' and not
                 // "0." collapse to "0" (for example "05" becomes "0"). A leading '.' clears the
                 // field.
-                String str = minSalaryEdit.getText().toString();
-                if (TextUtils.isEmpty(str)) {
+                String minText = minSalaryEdit.getText().toString();
+                if (TextUtils.isEmpty(minText)) {
                     if (singleListener != null) {
                         singleListener.onSalaryEntered(minSalaryEdit.getText().toString(), maxSalaryEdit.getText().toString());
                     }
                     return;
                 }
-                if (str.length() == 2) {
-                    if (str.charAt(0) == '0' && str.charAt(1) != '.') {
+                if (minText.length() == 2) {
+                    if (minText.charAt(0) == '0' && minText.charAt(1) != '.') {
                         // setText re-runs this watcher, so the nested call reports the corrected
                         // "0" and this call returns to avoid a stale report.
                         minSalaryEdit.setText("0");
@@ -265,7 +265,7 @@ public class RecruitSelectionItemView extends BaseView {
                         return;
                     }
                 }
-                if (str.charAt(0) == '.') {
+                if (minText.charAt(0) == '.') {
                     minSalaryEdit.setText("");
                 }
                 if (singleListener != null) {
@@ -288,21 +288,21 @@ public class RecruitSelectionItemView extends BaseView {
             @Override
             public void afterTextChanged(Editable s) {
                 // Same rules as the minimum field, applied to the maximum.
-                String str = maxSalaryEdit.getText().toString();
-                if (TextUtils.isEmpty(str)) {
+                String maxText = maxSalaryEdit.getText().toString();
+                if (TextUtils.isEmpty(maxText)) {
                     if (singleListener != null) {
                         singleListener.onSalaryEntered(minSalaryEdit.getText().toString(), maxSalaryEdit.getText().toString());
                     }
                     return;
                 }
-                if (str.length() == 2) {
-                    if (str.charAt(0) == '0' && str.charAt(1) != '.') {
+                if (maxText.length() == 2) {
+                    if (maxText.charAt(0) == '0' && maxText.charAt(1) != '.') {
                         maxSalaryEdit.setText("0");
                         maxSalaryEdit.setSelection(1);
                         return;
                     }
                 }
-                if (str.charAt(0) == '.') {
+                if (maxText.charAt(0) == '.') {
                     maxSalaryEdit.setText("");
                 }
                 if (singleListener != null) {
