@@ -1899,20 +1899,20 @@ public class RecruitPositionListActivity extends BaseBindingActivity<ActivityRec
                 super.onScrolled(recyclerView, dx, dy);
 
                 // 滚动到倒数第5项时加载更多
-                int n = positionLayoutManager.findLastVisibleItemPosition();
+                int lastVisible = positionLayoutManager.findLastVisibleItemPosition();
                 // -1 means nothing is laid out yet.
-                if (n < 0) {
+                if (lastVisible < 0) {
                     return;
                 }
-                if (lastLoadTriggerPosition == n) {
+                if (lastLoadTriggerPosition == lastVisible) {
                     // 已经使用此位置触发过,不再重复触发
                     return;
                 }
                 // The trigger needs an exact match with the fifth row from the end; for example,
                 // with 20 items it fires at index 15. The last-trigger guard stops repeated scroll
                 // callbacks at that index from loading twice.
-                if (n == positionAdapter.getItemCount() - 5) {
-                    lastLoadTriggerPosition = n;
+                if (lastVisible == positionAdapter.getItemCount() - 5) {
+                    lastLoadTriggerPosition = lastVisible;
                     loadMore();
                 }
             }
@@ -1962,16 +1962,16 @@ public class RecruitPositionListActivity extends BaseBindingActivity<ActivityRec
             @Override
             public void onChildViewDetachedFromWindow(@NonNull View view) {
                 // 滚动到倒数第5项时加载更多
-                int n = secondLayoutManager.findLastVisibleItemPosition();
-                if (n < 0) {
+                int lastVisible = secondLayoutManager.findLastVisibleItemPosition();
+                if (lastVisible < 0) {
                     return;
                 }
-                if (lastSecondLoadTriggerPosition == n) {
+                if (lastSecondLoadTriggerPosition == lastVisible) {
                     // 已经使用此位置触发过,不再重复触发
                     return;
                 }
-                if (n == secondPositionAdapter.getItemCount() - 5) {
-                    lastSecondLoadTriggerPosition = n;
+                if (lastVisible == secondPositionAdapter.getItemCount() - 5) {
+                    lastSecondLoadTriggerPosition = lastVisible;
                     loadMoreSecond();
                 }
             }

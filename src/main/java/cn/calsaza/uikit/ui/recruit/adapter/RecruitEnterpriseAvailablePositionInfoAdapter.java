@@ -73,10 +73,10 @@ public class RecruitEnterpriseAvailablePositionInfoAdapter extends RecyclerView.
 
     @Override
     public void onBindViewHolder(@NonNull AvailablePositionInfoViewHolder holder, int position) {
-        String s = infos.get(position);
+        String info = infos.get(position);
         // An empty string skips binding.
-        if (TextUtils.isEmpty(s)) return;
-        holder.infoText.setText(s);
+        if (TextUtils.isEmpty(info)) return;
+        holder.infoText.setText(info);
     }
 
     @NonNull
