@@ -92,7 +92,7 @@ public class RecruitGeneralLaborRecruitmentTabFragment extends BaseTabBindingFra
     }
 
     private void handleItemClick(int position, int type, RecruitGeneralLaborRecruitmentResp data) {
-        if (type == 1) {
+        if (type == RecruitGeneralLaborRecruitmentAdapter.CLICK_TYPE_PHONE) {
             // The host activity must be a BaseActivity, or this cast throws.
             PrivacyPhoneDialogFragment.launchPrivacyPhone((BaseActivity) getActivity(),data.getId(), "job", "zg",  data.getPhone(), data.getContactUsername());
         } else {

@@ -732,7 +732,7 @@ public class RecruitInternetJobFairDetailActivity extends BaseBindingActivity<Ac
             return;
         }
         // Type 2 carries a position id, any other type the enterprise item
-        if (type == 2) {
+        if (type == RecruitJobFairInternetJoinedEnterpriseAdapter.CLICK_TYPE_POSITION) {
             RecruitPositionDetailActivity.open(this, (String) data);
             return;
         }

@@ -171,7 +171,7 @@ public class RecruitJobFairLiveSearchActivity extends BaseBindingActivity<Activi
     }
 
     private void onItemClicked(int position, int type, RecruitJobFairLiveJoinedEnterpriseResp res) {
-        if (type == 1) {
+        if (type == RecruitJobFairLiveJoinedEnterpriseAdapter.POSITION_CLICK_TYPE) {
             if (allPositionExpandView != null) {
                 allPositionExpandView.setJoinedEnterpriseAllPositionInfo(res);
                 allPositionExpandView.toggle();

@@ -2050,7 +2050,7 @@ public class RecruitPositionListActivity extends BaseBindingActivity<ActivityRec
         switch (requestCode) {
             // The address picker result. A missing location is ignored, and the city extra is used
             // directly when building the address.
-            case 9:
+            case SelectRecruitAddressActivity.REQ_SELECT_ADRESS:
                 // 选择地址完成回调
                 Location l = data == null ? null : data.getParcelableExtra(SelectRecruitAddressActivity.KEY_SELECT_LOCATION);
                 SiteCity city = data == null ? null : data.getParcelableExtra(SelectRecruitAddressActivity.KEY_SELECT_CITY);
