@@ -27,6 +27,7 @@ import cn.calsaza.uikit.base.adapter.NoDataHolder;
 import cn.calsaza.uikit.base.adapter.NoMoreHolder;
 import cn.calsaza.uikit.base.adapter.NoMoreRecyclerAdapter;
 import cn.calsaza.uikit.databinding.ViewNoMoreBinding;
+import cn.calsaza.uikit.ui.recruit.RecruitJobFairTabFragment;
 import cn.calsaza.uikit.ui.recruit.RecruitResources.drawableRes;
 import cn.calsaza.uikit.ui.recruit.RecruitResources.idRes;
 import cn.calsaza.uikit.ui.recruit.RecruitResources.layoutRes;
@@ -127,10 +128,10 @@ public class RecruitJobFairAdapter extends NoMoreRecyclerAdapter implements List
         // listType 10 shows the fair title and 11 the organizer names; other values set no
         // subtitle.
         switch (listType) {
-            case 10:
+            case RecruitJobFairTabFragment.TYPE_LIVE:
                 viewHolder.subtitleView.setText(resp.getJobFairTitle());
                 break;
-            case 11:
+            case RecruitJobFairTabFragment.TYPE_INTERNET:
                 viewHolder.subtitleView.setText(resp.getOrganizerNames());
                 break;
         }
