@@ -604,12 +604,12 @@ public class RecruitPositionListActivity extends BaseBindingActivity<ActivityRec
             deliveryDialogShown = true;
             // commitAllowingStateLoss lets the dialog be added even if the activity state has
             // already been saved.
-            DeliveryHintDialogFragment f = DeliveryHintDialogFragment
+            DeliveryHintDialogFragment hintDialog = DeliveryHintDialogFragment
                     .newInstance(enterpriseAccountText, notRecommendText);
 
             getSupportFragmentManager()
                     .beginTransaction()
-                    .add(f, "")
+                    .add(hintDialog, "")
                     .commitAllowingStateLoss();
         }
     }
@@ -740,10 +740,10 @@ public class RecruitPositionListActivity extends BaseBindingActivity<ActivityRec
                         if (resp.getInfoList() != null && !resp.getInfoList().isEmpty()) {
                             primaryListMode = true;
                             // 以首项判断是否首次投递或已超过7天
-                            RecruitPositionResp p = resp.getInfoList().get(0);
+                            RecruitPositionResp firstPosition = resp.getInfoList().get(0);
                             // The first item's flag decides whether the confirm-resume prompt is
                             // used for the whole list. A null first item turns the prompt off.
-                            deliveryFirstOrOver7Days = p != null && p.isDeliveryFirstOrOver7Days();
+                            deliveryFirstOrOver7Days = firstPosition != null && firstPosition.isDeliveryFirstOrOver7Days();
                             showPositions(resp);
                         } else {
                             showEmptyResult();
@@ -810,14 +810,14 @@ public class RecruitPositionListActivity extends BaseBindingActivity<ActivityRec
         // rows are already delivered and the 4th is open, selected is 3, and with 12 rows
         // unchecked is 9.
         for (int i = 0; i < Math.min(positions.size(), 30); i++) {
-            RecruitPositionResp v = positionAdapter.getItems().get(i);
-            if (v == null) {
+            RecruitPositionResp positionResp = positionAdapter.getItems().get(i);
+            if (positionResp == null) {
                 continue;
             }
-            if (v.hasDelivered()
-                    || v.isDeliveryIntentionNotMatch()      // 意向不匹配
-                    || v.isLimitCurrentDeliveryCompany()    // 限制投递该公司
-                    || v.getCompanyUserId().equals(companyId)       // 自己发布的职位
+            if (positionResp.hasDelivered()
+                    || positionResp.isDeliveryIntentionNotMatch()      // 意向不匹配
+                    || positionResp.isLimitCurrentDeliveryCompany()    // 限制投递该公司
+                    || positionResp.getCompanyUserId().equals(companyId)       // 自己发布的职位
             ) {
                 selected++;
                 continue;
@@ -1304,20 +1304,20 @@ public class RecruitPositionListActivity extends BaseBindingActivity<ActivityRec
                     // selection.
                     if (positionNatureIds == null || positionNatureIds.isEmpty()) {
                         // 没有指定性质，则选择第一个
-                        RecruitSelectionParamResp r = recruitSelectionParamResps.get(0);
+                        RecruitSelectionParamResp firstNature = recruitSelectionParamResps.get(0);
                         if (natureView != null) {
                             natureView.restoreSelection(
                                     recruitSelectionParamResps,
-                                    r.getId()
+                                    firstNature.getId()
                             );
                         }
                         // 设置初选中项
                         filterParams.setPositionNatureId(
-                                r == null ? null : r.getId()
+                                firstNature == null ? null : firstNature.getId()
                         );
                         paramSelectionView.setSelectSalaryType(filterParams.getSalaryType());
                         if (getBinding() != null) {
-                            getBinding().tvPositionNature.setText(r == null ? positionNatureText : r.getName());
+                            getBinding().tvPositionNature.setText(firstNature == null ? positionNatureText : firstNature.getName());
                         }
 
                     } else {
@@ -1511,18 +1511,18 @@ public class RecruitPositionListActivity extends BaseBindingActivity<ActivityRec
                 // 对投递成功的进行标记
                 // 失败的只提示其中一个
                 for (int i = recruitDeliverResults.size() - 1; i >= 0; i--) {
-                    RecruitDeliverResultResp r = recruitDeliverResults.get(i);
-                    if (r == null) {
+                    RecruitDeliverResultResp result = recruitDeliverResults.get(i);
+                    if (result == null) {
                         continue;
                     }
-                    if (r.isSuccess()) {
-                        successIds.add(r.getPositionId());
+                    if (result.isSuccess()) {
+                        successIds.add(result.getPositionId());
                         // 对投递成功项进行标记
-                        positionAdapter.markDeliveredSuccessById(r.getPositionId());
+                        positionAdapter.markDeliveredSuccessById(result.getPositionId());
                     } else {
                         // The results are walked from last to first, so this ends up holding the
                         // earliest failure in list order, and only that one is shown.
-                        failed = r;
+                        failed = result;
                     }
                 }
                 // A null entry is counted as neither success nor failure. It still prevents the
@@ -1990,19 +1990,19 @@ public class RecruitPositionListActivity extends BaseBindingActivity<ActivityRec
         resumeConfirmAskView.setVisibility(View.GONE);
         resumeConfirmAskView.setOnClickResumeConfirmAskListener(new RecruitDeliveryResumeConfirmAskExpandView.ResumeConfirmAskListener() {
 
-            private void onChangeResumeResult(RecruitDeliveryResumeChangeDialogFragment f, RecruitResumeDetailResp resume) {
+            private void onChangeResumeResult(RecruitDeliveryResumeChangeDialogFragment changeDialog, RecruitResumeDetailResp resume) {
                 // 改为此简历投递
                 resumeConfirmAskView.bindResume(resume);
-                f.dismissAllowingStateLoss();
+                changeDialog.dismissAllowingStateLoss();
             }
 
             @Override
             public void onChangeResume(RecruitResumeDetailResp oldResumeDetail) {
                 // 询问是否要更换投递的简历
-                RecruitDeliveryResumeChangeDialogFragment f = RecruitDeliveryResumeChangeDialogFragment.newInstance(oldResumeDetail);
-                f.setOnResumeSelectedListener(newResumeDetail -> onChangeResumeResult(f, newResumeDetail));
+                RecruitDeliveryResumeChangeDialogFragment changeDialog = RecruitDeliveryResumeChangeDialogFragment.newInstance(oldResumeDetail);
+                changeDialog.setOnResumeSelectedListener(newResumeDetail -> onChangeResumeResult(changeDialog, newResumeDetail));
                 getSupportFragmentManager().beginTransaction()
-                        .add(f, "")
+                        .add(changeDialog, "")
                         .commitAllowingStateLoss();
             }
 
@@ -2052,14 +2052,14 @@ public class RecruitPositionListActivity extends BaseBindingActivity<ActivityRec
             // directly when building the address.
             case SelectRecruitAddressActivity.REQ_SELECT_ADRESS:
                 // 选择地址完成回调
-                Location l = data == null ? null : data.getParcelableExtra(SelectRecruitAddressActivity.KEY_SELECT_LOCATION);
+                Location location = data == null ? null : data.getParcelableExtra(SelectRecruitAddressActivity.KEY_SELECT_LOCATION);
                 SiteCity city = data == null ? null : data.getParcelableExtra(SelectRecruitAddressActivity.KEY_SELECT_CITY);
-                if (l == null) {
+                if (location == null) {
                     return;
                 }
                 // 保存选中的地址到缓存
                 currentCity = city;
-                currentLocation = l;
+                currentLocation = location;
                 AddressCache.getInstance().saveLocation(currentLocation, currentCity);
 
                 UserTakeoutAddressResp address = new UserTakeoutAddressResp();
