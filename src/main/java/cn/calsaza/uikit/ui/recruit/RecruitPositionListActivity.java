@@ -809,7 +809,7 @@ public class RecruitPositionListActivity extends BaseBindingActivity<ActivityRec
         // Counts only the leading run of undeliverable rows within the first 30. For example, if 3
         // rows are already delivered and the 4th is open, selected is 3, and with 12 rows
         // unchecked is 9.
-        for (int i = 0; i < Math.min(positions.size(), 30); i++) {
+        for (int i = 0; i < Math.min(positions.size(), RecruitListPositionAdapter.MAX_SELECT_COUNT); i++) {
             RecruitPositionResp positionResp = positionAdapter.getItems().get(i);
             if (positionResp == null) {
                 continue;
