@@ -598,13 +598,13 @@ public class RecruitEnterpriseDetailActivity extends BaseBindingActivity<Activit
         getBinding().pager.setOffscreenPageLimit(2);
         getBinding().pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
-                switch (i) {
+            public void onPageScrollStateChanged(int state) {
+                switch (state) {
                     case ViewPager.SCROLL_STATE_IDLE:
                         // A FragmentInfo still marked enabled means its content view has not been
                         // initialised. It is initialised once when paging settles and then marked
@@ -640,8 +640,8 @@ public class RecruitEnterpriseDetailActivity extends BaseBindingActivity<Activit
             }
 
             @Override
-            public void onPageSelected(int i) {
-                currentTab = i;
+            public void onPageSelected(int position) {
+                currentTab = position;
                 getBinding().contentLayout
                         .setBackgroundColor(
                                 Color.parseColor(currentTab == 0 ? "#FFF7F9FC" : "#FFFFFFFF"));

@@ -270,7 +270,7 @@ public class RecruitGeneralLaborSearchActivity extends BaseBindingActivity<Activ
         // 设置ViewPager页面切换监听器
         getBinding().viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
