@@ -1231,12 +1231,12 @@ public class RecruitPositionListActivity extends BaseBindingActivity<ActivityRec
             return;
         }
         Intent intent = new Intent(activity, RecruitPositionListActivity.class);
-        Bundle b = new Bundle();
-        b.putString(KEY_ORDER_BY, orderby);
+        Bundle args = new Bundle();
+        args.putString(KEY_ORDER_BY, orderby);
         // The list must be an ArrayList or null; any other List type fails this cast.
-        b.putStringArrayList(KEY_POSITION_NATURE_ID_LIST, (ArrayList<String>) positionNatureIdList);
-        b.putBoolean(KEY_EXPAND_NEARBY, expandNearby);
-        intent.putExtras(b);
+        args.putStringArrayList(KEY_POSITION_NATURE_ID_LIST, (ArrayList<String>) positionNatureIdList);
+        args.putBoolean(KEY_EXPAND_NEARBY, expandNearby);
+        intent.putExtras(args);
         activity.startActivity(intent);
     }
 
@@ -2108,21 +2108,21 @@ public class RecruitPositionListActivity extends BaseBindingActivity<ActivityRec
         filterParams.setSortId(String.valueOf(1));
 
         // 从外部取入参
-        Bundle b = getIntent() == null ? null : getIntent().getExtras();
+        Bundle extras = getIntent() == null ? null : getIntent().getExtras();
         String orderby = String.valueOf(1);
         int sortType = 1;
         boolean expandNearby = false;
 
         // 获取外部传入的职位性质选择值
-        positionNatureIds = b == null ? null : b.getStringArrayList(KEY_POSITION_NATURE_ID_LIST);
+        positionNatureIds = extras == null ? null : extras.getStringArrayList(KEY_POSITION_NATURE_ID_LIST);
         // positionNatureIds becomes null when there are no extras; loadPositionNatures treats null
         // the same as an empty list.
-        if (b != null
-                && !TextUtils.isEmpty(orderby = b.getString(KEY_ORDER_BY, String.valueOf(1)))) {
+        if (extras != null
+                && !TextUtils.isEmpty(orderby = extras.getString(KEY_ORDER_BY, String.valueOf(1)))) {
             // The orderby extra must be an integer string, or parseInt throws.
             sortType = Integer.parseInt(orderby);
         }
-        if (b != null && b.getBoolean(KEY_EXPAND_NEARBY, false)) {
+        if (extras != null && extras.getBoolean(KEY_EXPAND_NEARBY, false)) {
             expandNearby = true;
         }
 

@@ -152,10 +152,10 @@ public class RecruitHome2ResumeHintView extends BaseView {
         ObjectAnimator slideAnim = ObjectAnimator.ofFloat(container, "translationY", 0, DensityUtil.dp2px(context, 96.0F));
         slideAnim.setDuration(300);
 
-        AnimatorSet s = new AnimatorSet();
-        slideOutAnim = s;
-        s.playTogether(slideAnim);
-        s.addListener(new Animator.AnimatorListener() {
+        AnimatorSet animatorSet = new AnimatorSet();
+        slideOutAnim = animatorSet;
+        animatorSet.playTogether(slideAnim);
+        animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(@NonNull Animator animation) {
             }
@@ -176,7 +176,7 @@ public class RecruitHome2ResumeHintView extends BaseView {
 
             }
         });
-        s.start();
+        animatorSet.start();
     }
 
     /**
@@ -200,10 +200,10 @@ public class RecruitHome2ResumeHintView extends BaseView {
         ObjectAnimator fadeAnim = ObjectAnimator.ofFloat(container, "alpha", 0, 1.0F);
         fadeAnim.setDuration(300);
 
-        AnimatorSet s = new AnimatorSet();
-        s.playTogether(slideAnim, fadeAnim);
-        s.start();
-        s.addListener(listener);
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(slideAnim, fadeAnim);
+        animatorSet.start();
+        animatorSet.addListener(listener);
     }
 
     //endregion
