@@ -151,8 +151,8 @@ public class RecruitEnterpriseAvailablePositionAdapter extends RecyclerView.Adap
         holder.binding.getRoot().setOnClickListener(v -> onItemClick(holder, position, positionResp, v));
     }
 
-    private static boolean isNotEmpty(String s) {
-        return !TextUtils.isEmpty(s);
+    private static boolean isNotEmpty(String text) {
+        return !TextUtils.isEmpty(text);
     }
 
     private static boolean isPipeAt(String text, int i) {

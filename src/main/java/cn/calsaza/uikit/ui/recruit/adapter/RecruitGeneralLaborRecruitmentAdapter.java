@@ -365,12 +365,12 @@ public class RecruitGeneralLaborRecruitmentAdapter extends NoMoreRecyclerAdapter
     /**
      * Only called after isRecruitmentResp has filtered the stream, so the cast holds.
      */
-    private static String getRespId(Object e) {
-        return ((RecruitGeneralLaborRecruitmentResp) e).getId();
+    private static String getRespId(Object item) {
+        return ((RecruitGeneralLaborRecruitmentResp) item).getId();
     }
 
-    private static boolean isRecruitmentResp(Object e) {
-        return Objects.nonNull(e) && e instanceof RecruitGeneralLaborRecruitmentResp;
+    private static boolean isRecruitmentResp(Object item) {
+        return Objects.nonNull(item) && item instanceof RecruitGeneralLaborRecruitmentResp;
     }
 
     private static boolean isNotEmpty(String input) {

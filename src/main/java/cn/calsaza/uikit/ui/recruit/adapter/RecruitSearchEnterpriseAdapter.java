@@ -167,12 +167,12 @@ public class RecruitSearchEnterpriseAdapter extends NoMoreRecyclerAdapter implem
 
     }
 
-    private static boolean isEnterpriseResp(Object o) {
-        return Objects.nonNull(o) && o instanceof RecruitEnterpriseResp;
+    private static boolean isEnterpriseResp(Object item) {
+        return Objects.nonNull(item) && item instanceof RecruitEnterpriseResp;
     }
 
-    private static String getEnterpriseId(Object o) {
-        return ((RecruitEnterpriseResp) o).getId();
+    private static String getEnterpriseId(Object item) {
+        return ((RecruitEnterpriseResp) item).getId();
     }
 
     /**
@@ -240,8 +240,8 @@ public class RecruitSearchEnterpriseAdapter extends NoMoreRecyclerAdapter implem
     }
 
 
-    public void setOnItemClickListener(CodedResultListener<RecruitEnterpriseResp> l) {
-        this.itemClickListener = l;
+    public void setOnItemClickListener(CodedResultListener<RecruitEnterpriseResp> listener) {
+        this.itemClickListener = listener;
     }
 
     private void onItemClicked(EnterpriseViewHolder holder, int position, RecruitEnterpriseResp resp, View view) {

@@ -63,8 +63,8 @@ public class RecruitSelectedIndustryCategoryAdapter extends RecyclerView.Adapter
         }
     }
 
-    public void setOnItemClickListener(CodedResultListener<RecruitIndustryCategoryResp> l) {
-        this.itemClickListener = l;
+    public void setOnItemClickListener(CodedResultListener<RecruitIndustryCategoryResp> listener) {
+        this.itemClickListener = listener;
     }
 
     private void onItemClicked(IndustryCategoryViewHolder holder, int position, RecruitIndustryCategoryResp resp, View view) {

@@ -53,8 +53,8 @@ public class RecruitSelectedPositionCategoryAdapter extends RecyclerView.Adapter
         }
     }
 
-    public void setOnItemClickListener(CodedResultListener<PositionCategoryResp> l) {
-        this.itemClickListener = l;
+    public void setOnItemClickListener(CodedResultListener<PositionCategoryResp> listener) {
+        this.itemClickListener = listener;
     }
 
     private void onItemClicked(PositionCategoryViewHolder holder, int position, PositionCategoryResp resp, View view) {
