@@ -1669,11 +1669,11 @@ public class RecruitPositionListActivity extends BaseBindingActivity<ActivityRec
 
         sortView = new RecruitPositionListSortExpandView(context);
         sortView.setVisibility(View.GONE);
-        sortView.setOnClickPositionSortListener((s, n) -> onSortSelected(s, n));
+        sortView.setOnClickPositionSortListener((id, name) -> onSortSelected(id, name));
 
         natureView = new RecruitPositionListPositionNatureExpandView(context);
         natureView.setVisibility(View.GONE);
-        natureView.setOnSelectPositionNatureListener((p, n) -> onPositionNatureSelected(p, n));
+        natureView.setOnSelectPositionNatureListener((params, natureName) -> onPositionNatureSelected(params, natureName));
 
         paramSelectionView = new RecruitPositionListParamSelectionExpandView(context);
         paramSelectionView.setVisibility(View.GONE);
