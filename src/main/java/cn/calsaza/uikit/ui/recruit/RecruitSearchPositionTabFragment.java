@@ -286,7 +286,7 @@ public class RecruitSearchPositionTabFragment extends BaseTabFragment {
         // yet delivered", so the selection is counted.
         apiClient.checkStatus(companyId, new ResultCallback<Boolean, error.ApiError>() {
             @Override
-            public void onFail(error.ApiError o) {
+            public void onFail(error.ApiError apiError) {
                 if (callback != null) {
                     callback.onResult(Boolean.FALSE);
                 }
@@ -311,7 +311,7 @@ public class RecruitSearchPositionTabFragment extends BaseTabFragment {
                 address == null ? "" : address.getLng(),
                 new ResultCallback<PageRecruitPositionResp, error.ApiError>() {
                     @Override
-                    public void onFail(error.ApiError o) {
+                    public void onFail(error.ApiError apiError) {
                         pageRequesting = false;
                         handleLoadFailure();
                     }
@@ -351,7 +351,7 @@ public class RecruitSearchPositionTabFragment extends BaseTabFragment {
         apiClient.getPositionPageWithFilters(adapter.getPage(),
                 filterParams == null ? null : filterParams.getPositionServerParamList(), new ResultCallback<PageRecruitPositionResp, error.ApiError>() {
                     @Override
-                    public void onFail(error.ApiError o) {
+                    public void onFail(error.ApiError apiError) {
                         pageRequesting = false;
                         refreshLayout.finishRefresh();
                         handleLoadFailure();
@@ -397,7 +397,7 @@ public class RecruitSearchPositionTabFragment extends BaseTabFragment {
         pageRequesting = true;
         apiClient.requestPositionPage(recommendAdapter.getPage(), adapter.getSelectedIdsText(), new ResultCallback<PageRecruitPositionResp, error.ApiError>() {
             @Override
-            public void onFail(error.ApiError o) {
+            public void onFail(error.ApiError apiError) {
                 pageRequesting = false;
                 handleSecondaryEmpty();
             }
