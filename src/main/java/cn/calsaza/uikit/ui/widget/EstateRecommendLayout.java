@@ -167,21 +167,21 @@ public class EstateRecommendLayout extends HomeModuleLayout {
         noDataText = view.findViewById(R.id.no_data);
         viewMoreText = view.findViewById(R.id.view_more);
 
-        FrameLayout enterSale = (FrameLayout) view.findViewById(R.id.enter_sale);
+        FrameLayout enterSale = view.findViewById(R.id.enter_sale);
         // Each entry passes its own frame to isFastDoubleClick, so rapid repeat taps on the same
         // entry are dropped.
         enterSale.setOnClickListener(v -> onSaleClick(enterSale, v));
 
-        FrameLayout enterRent = (FrameLayout) view.findViewById(R.id.enter_rent);
+        FrameLayout enterRent = view.findViewById(R.id.enter_rent);
         enterRent.setOnClickListener(v -> onRentClick(enterRent, v));
 
-        FrameLayout enterLoupan = (FrameLayout) view.findViewById(R.id.enter_loupan);
+        FrameLayout enterLoupan = view.findViewById(R.id.enter_loupan);
         enterLoupan.setOnClickListener(v -> onNewHouseClick(enterLoupan, v));
 
-        FrameLayout enterNews = (FrameLayout) view.findViewById(R.id.enter_news);
+        FrameLayout enterNews = view.findViewById(R.id.enter_news);
         enterNews.setOnClickListener(v -> onNewsClick(enterNews, v));
 
-        FrameLayout enterBroker = (FrameLayout) view.findViewById(R.id.enter_broker);
+        FrameLayout enterBroker = view.findViewById(R.id.enter_broker);
         enterBroker.setOnClickListener(v -> onBrokerClick(enterBroker, v));
 
         houseMapText = view.findViewById(R.id.house_map);

@@ -81,7 +81,7 @@ public class HomeDNearbyRestaurantLayout extends NestedScrollView
     {
         // 布局初始化
         View v = View.inflate(context, R.layout.template_d_nearbyrestaurant_list, this);
-        emptyView = (ImageView) v.findViewById(R.id.nodata);
+        emptyView = v.findViewById(R.id.nodata);
         titleView = v.findViewById(R.id.restaurant_title);
         restaurantList = v.findViewById(R.id.nearby_restaurant_list);
         // Both managers are created once and swapped by updateRestaurants depending on whether

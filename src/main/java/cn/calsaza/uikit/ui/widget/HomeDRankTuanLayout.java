@@ -82,7 +82,7 @@ public class HomeDRankTuanLayout extends NestedScrollView
     {
         // 布局初始化
         View v = View.inflate(context, R.layout.template_d_ranktuan_list, this);
-        emptyView = (ImageView) v.findViewById(R.id.nodata);
+        emptyView = v.findViewById(R.id.nodata);
         tuanList = v.findViewById(R.id.rankTuan_list);
         // One vertical column, with the divider added below between items.
         tuanList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));

@@ -228,7 +228,7 @@ public class CHomeCommodityGroupStyle2View extends BaseBindingView<ViewCustomHom
 
         DotIndicator(@NonNull Context context, @NonNull View tabView) {
             this.context = context;
-            dotView = (ImageView) tabView.findViewById(AppResources.IdRes.tabIndicator);
+            dotView = tabView.findViewById(AppResources.IdRes.tabIndicator);
         }
 
         /**

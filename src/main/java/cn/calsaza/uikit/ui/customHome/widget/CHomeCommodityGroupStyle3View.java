@@ -308,7 +308,7 @@ public class CHomeCommodityGroupStyle3View extends BaseBindingView<ViewCustomHom
 
         TabIconStyler(@NonNull Context context, @NonNull View view) {
             this.context = context;
-            indicatorView = (ImageView) view.findViewById(AppResources.IdRes.tabIndicator);
+            indicatorView = view.findViewById(AppResources.IdRes.tabIndicator);
         }
 
         /**

@@ -321,7 +321,7 @@ public class Home6AutoBannerLayout extends BaseView implements ViewPager.PageTra
         });
         viewPager.setOnTouchListener(this::onPagerTouch);
 
-        tabLayout = (TabLayout) inflate.findViewById(ViewIds.tab_layout);
+        tabLayout = inflate.findViewById(ViewIds.tab_layout);
         tabLayout.setupWithViewPager(viewPager);
     }
 
