@@ -140,8 +140,7 @@ public class CHomeBusinessGroupStyle1Adapter extends NoMoreRecyclerAdapter imple
     public int getItemViewType(int position) {
         // -2 and -1 are reserved for the placeholders. Real rows use their position as view type,
         // so each position gets its own holder type.
-        int type = items.isEmpty() ? (hasMore ? -2 : -1) : position;
-        return type;
+        return items.isEmpty() ? (hasMore ? -2 : -1) : position;
     }
 
     @NonNull

@@ -89,8 +89,7 @@ public class GradientDrawableBuilder {
         int newRed = (int)(((float)r * (1.0F - perc) / 255.0F + perc) * 255.0F);
         int newGreen = (int)(((float)g * (1.0F - perc) / 255.0F + perc) * 255.0F);
         int newBlue = (int)(((float)b * (1.0F - perc) / 255.0F + perc) * 255.0F);
-        int newColor = Color.argb(a, newRed, newGreen, newBlue);
-        return newColor;
+        return Color.argb(a, newRed, newGreen, newBlue);
     }
     /**
      * Fills in unset colors. If neither is set, start becomes red. If one is set, the other
