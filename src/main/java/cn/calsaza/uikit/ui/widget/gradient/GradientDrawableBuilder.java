@@ -86,9 +86,9 @@ public class GradientDrawableBuilder {
         int r = Color.red(color);
         int g = Color.green(color);
         int b = Color.blue(color);
-        int newRed = (int)(((float)r * (1.0F - perc) / 255.0F + perc) * 255.0F);
-        int newGreen = (int)(((float)g * (1.0F - perc) / 255.0F + perc) * 255.0F);
-        int newBlue = (int)(((float)b * (1.0F - perc) / 255.0F + perc) * 255.0F);
+        int newRed = (int)((r * (1.0F - perc) / 255.0F + perc) * 255.0F);
+        int newGreen = (int)((g * (1.0F - perc) / 255.0F + perc) * 255.0F);
+        int newBlue = (int)((b * (1.0F - perc) / 255.0F + perc) * 255.0F);
         return Color.argb(a, newRed, newGreen, newBlue);
     }
     /**
