@@ -239,11 +239,11 @@ public class CustomHomeListGeneralLaborTabFragment extends BaseTabBindingFragmen
         switch (type) {
             case 1:
                 if (isRecruitment) {
-                    RecruitGeneralLaborRecruitmentResp obj = (RecruitGeneralLaborRecruitmentResp) data;
-                    PrivacyPhoneDialogFragment.launchPrivacyPhone((BaseActivity) getActivity(), obj.getId(), "job", "zg", obj.getPhone(), obj.getContactUsername());
+                    RecruitGeneralLaborRecruitmentResp recruitment = (RecruitGeneralLaborRecruitmentResp) data;
+                    PrivacyPhoneDialogFragment.launchPrivacyPhone((BaseActivity) getActivity(), recruitment.getId(), "job", "zg", recruitment.getPhone(), recruitment.getContactUsername());
                 } else {
-                    RecruitGeneralLaborJobSearchResp obj = (RecruitGeneralLaborJobSearchResp) data;
-                    PrivacyPhoneDialogFragment.launchPrivacyPhone((BaseActivity) getActivity(), obj.getId(), "job", "qz", obj.getPhone(), obj.getUsername());
+                    RecruitGeneralLaborJobSearchResp jobSearch = (RecruitGeneralLaborJobSearchResp) data;
+                    PrivacyPhoneDialogFragment.launchPrivacyPhone((BaseActivity) getActivity(), jobSearch.getId(), "job", "qz", jobSearch.getPhone(), jobSearch.getUsername());
                 }
                 break;
             case 2:
@@ -251,25 +251,25 @@ public class CustomHomeListGeneralLaborTabFragment extends BaseTabBindingFragmen
                 // item URL is opened.
                 if (AppPreferenceUtils.isNativeModule(context, "job")) {
                     if (isRecruitment) {
-                        RecruitGeneralLaborRecruitmentResp obj = (RecruitGeneralLaborRecruitmentResp) data;
-                        FragmentVisibilityHelper.openRecruitmentDetail(getActivity(), obj.getId(), obj.getUrl());
+                        RecruitGeneralLaborRecruitmentResp recruitment = (RecruitGeneralLaborRecruitmentResp) data;
+                        FragmentVisibilityHelper.openRecruitmentDetail(getActivity(), recruitment.getId(), recruitment.getUrl());
                     } else {
-                        RecruitGeneralLaborJobSearchResp obj = (RecruitGeneralLaborJobSearchResp) data;
-                        FragmentVisibilityHelper.openJobSearchDetail(getActivity(), obj.getId(), obj.getUrl());
+                        RecruitGeneralLaborJobSearchResp jobSearch = (RecruitGeneralLaborJobSearchResp) data;
+                        FragmentVisibilityHelper.openJobSearchDetail(getActivity(), jobSearch.getId(), jobSearch.getUrl());
                     }
                 } else {
                     if (isRecruitment) {
-                        RecruitGeneralLaborRecruitmentResp obj = (RecruitGeneralLaborRecruitmentResp) data;
-                        openLoadPage(obj.getUrl());
+                        RecruitGeneralLaborRecruitmentResp recruitment = (RecruitGeneralLaborRecruitmentResp) data;
+                        openLoadPage(recruitment.getUrl());
                     } else {
-                        RecruitGeneralLaborJobSearchResp obj = (RecruitGeneralLaborJobSearchResp) data;
-                        openLoadPage(obj.getUrl());
+                        RecruitGeneralLaborJobSearchResp jobSearch = (RecruitGeneralLaborJobSearchResp) data;
+                        openLoadPage(jobSearch.getUrl());
                     }
                 }
                 break;
             case 3:
-                CustomHomeListResp.MoreInfo data1 = (CustomHomeListResp.MoreInfo) data;
-                HomeLinkRouter.openLinkFromFragment(this, data1.getLinkInfo(), data1.getLink());
+                CustomHomeListResp.MoreInfo moreInfo = (CustomHomeListResp.MoreInfo) data;
+                HomeLinkRouter.openLinkFromFragment(this, moreInfo.getLinkInfo(), moreInfo.getLink());
                 break;
         }
     }
