@@ -59,8 +59,8 @@ public class Home6TitleBar extends BaseView {
         fragment.openLoadPage(hotSearch.getUrl());
     }
 
-    private void onSearchClick(ViewGroup v, View p1) {
-        if (CommonUtil.isFastDoubleClick(v)) return;
+    private void onSearchClick(ViewGroup searchLayout, View v) {
+        if (CommonUtil.isFastDoubleClick(searchLayout)) return;
         if (fragment == null) return;
         SearchActivity.open(fragment.getActivity());
     }

@@ -48,8 +48,8 @@ public class ModuleTitleBar extends FrameLayout {
         this.backIcon = imageViewFindViewById;
         imageViewFindViewById.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
-                ModuleTitleBar.this.onBackClick(view2);
+            public final void onClick(View v) {
+                ModuleTitleBar.this.onBackClick(v);
             }
         });
         this.titleView = view.findViewById(R.id.tv_title);
@@ -69,8 +69,8 @@ public class ModuleTitleBar extends FrameLayout {
         this.circlePostText = textView;
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
-                ModuleTitleBar.this.onCirclePostClick(view2);
+            public final void onClick(View v) {
+                ModuleTitleBar.this.onCirclePostClick(v);
             }
         });
     }

@@ -49,24 +49,24 @@ public class SearchTitleBar extends BaseView {
         this.cancelText = textView;
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
-                SearchTitleBar.this.onCancelClick(view2);
+            public final void onClick(View v) {
+                SearchTitleBar.this.onCancelClick(v);
             }
         });
         ImageView imageView = (ImageView) getView(view, R.id.iv_clear);
         this.clearIcon = imageView;
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
-                SearchTitleBar.this.onClearClick(view2);
+            public final void onClick(View v) {
+                SearchTitleBar.this.onClearClick(v);
             }
         });
         EditText editText = (EditText) getView(view, R.id.et_search);
         this.searchInput = editText;
         editText.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
-                SearchTitleBar.this.onInputClick(view2);
+            public final void onClick(View v) {
+                SearchTitleBar.this.onInputClick(v);
             }
         });
         // IME_ACTION_SEARCH | IME_FLAG_NO_FULLSCREEN | IME_FLAG_NO_EXTRACT_UI

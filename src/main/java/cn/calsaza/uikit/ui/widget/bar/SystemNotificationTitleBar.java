@@ -42,8 +42,8 @@ public class SystemNotificationTitleBar extends FrameLayout {
         this.backIcon = imageViewFindViewById;
         imageViewFindViewById.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
-                SystemNotificationTitleBar.this.onBackClick(view2);
+            public final void onClick(View v) {
+                SystemNotificationTitleBar.this.onBackClick(v);
             }
         });
         this.titleView = view.findViewById(R.id.tv_title);
@@ -51,8 +51,8 @@ public class SystemNotificationTitleBar extends FrameLayout {
         this.clearAllText = textViewFindViewById;
         textViewFindViewById.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
-                SystemNotificationTitleBar.this.onClearAllClick(view2);
+            public final void onClick(View v) {
+                SystemNotificationTitleBar.this.onClearAllClick(v);
             }
         });
     }
