@@ -80,10 +80,10 @@ public class CustomHomePreviewActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        container = (ViewGroup) getView(AppResources.ViewIds.rootContainer);
+        container = getView(AppResources.ViewIds.rootContainer);
 
         // 初始化底部导航栏
-        bottomNavBar = (ModuleBottomNavBar) getView(AppResources.ViewIds.bottomNavBar);
+        bottomNavBar = getView(AppResources.ViewIds.bottomNavBar);
         bottomNavBar.setMessageCount(UserSessionStore.getMessageCount(context));
 
         // 创建并添加 CustomHomeFragment

@@ -133,7 +133,7 @@ public class AlbumCategoryView  extends BaseView {
 
 
         View view = inflate(context, AppResources.LayoutIds.view_album_category, this);
-        categoryLayout = (RelativeLayout) getView(view, AppResources.ViewIds.album_category_layout);
+        categoryLayout = getView(view, AppResources.ViewIds.album_category_layout);
         // A tap on the outer layout closes the view.
         categoryLayout.setOnClickListener(this::onCancelClick);
 
@@ -142,10 +142,10 @@ public class AlbumCategoryView  extends BaseView {
         getView(view, AppResources.ViewIds.album_content_layout).setOnClickListener(AlbumCategoryView::onIgnoreClick);
 
 
-        myAlbumText = (TextView) getView(view, AppResources.ViewIds.my_album_text);
+        myAlbumText = getView(view, AppResources.ViewIds.my_album_text);
 
 
-        RecyclerView recyclerView = (RecyclerView) getView(view, AppResources.ViewIds.category_recycler_view);
+        RecyclerView recyclerView = getView(view, AppResources.ViewIds.category_recycler_view);
         recyclerView.setLayoutManager(new FixLinearLayoutManager(context,  RecyclerView.VERTICAL, false));
         recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.HorizontalDividerBuilder(context)
                 .paint(PaintFactory.createColorResPaint(context, AppResources.ColorIds.category_divider, 1.0F))

@@ -163,18 +163,18 @@ public class AllAlbumView extends BaseView {
     public void initView() {
 
         View view = inflate(context, AppResources.LayoutIds.view_all_album, this);
-        this.rootLayout = (ViewGroup) getView(view, AppResources.ViewIds.all_album_layout);
+        this.rootLayout = getView(view, AppResources.ViewIds.all_album_layout);
         // A tap on the outer layout closes the view.
         this.rootLayout.setOnClickListener(this::onCancelClick);
         // The content area swallows its own clicks so they do not reach the outer layout and close
         // the view.
         getView(view, AppResources.ViewIds.album_content_layout).setOnClickListener(AllAlbumView::onIgnoreClick);
-        allAlbumTitle = (TextView) getView(view, AppResources.ViewIds.all_album_title);
-        switchText = (TextView) getView(view, AppResources.ViewIds.switch_album_text);
+        allAlbumTitle = getView(view, AppResources.ViewIds.all_album_title);
+        switchText = getView(view, AppResources.ViewIds.switch_album_text);
         switchText.setOnClickListener(this::onSwitchClick);
 
 
-        recyclerView = (RecyclerView) getView(view, AppResources.ViewIds.album_recycler_view);
+        recyclerView = getView(view, AppResources.ViewIds.album_recycler_view);
 
 
         // Grid of 4 columns.
@@ -195,7 +195,7 @@ public class AllAlbumView extends BaseView {
         recyclerView.addItemDecoration(allVerticalDivider);
 
 
-        selectedCountText = (TextView) getView(view, AppResources.ViewIds.selected_count_text);
+        selectedCountText = getView(view, AppResources.ViewIds.selected_count_text);
 
     }
 

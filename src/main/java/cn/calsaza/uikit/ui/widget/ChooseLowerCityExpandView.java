@@ -439,36 +439,36 @@ public class ChooseLowerCityExpandView extends BaseView {
     public void initView() {
         final View root = View.inflate(context, AppResources.Layouts.choose_lower_city_expand_view, this);
         maskView = getView(root, AppResources.Ids.mask_view);
-        panelView = (ViewGroup) getView(root, AppResources.Ids.panel_view);
+        panelView = getView(root, AppResources.Ids.panel_view);
         // The empty listener makes the panel consume taps, so touches inside it never reach the
         // views beneath.
         panelView.setOnClickListener(ChooseLowerCityExpandView::onBlankClick);
 
-        titleView = (TextView) getView(root, AppResources.Ids.title_view);
+        titleView = getView(root, AppResources.Ids.title_view);
         titleView.setText(pleaseChooseText);
 
-        closeButton = (ImageView) getView(root, AppResources.Ids.close_button);
+        closeButton = getView(root, AppResources.Ids.close_button);
         closeButton.setOnClickListener(this::onCloseClick);
 
-        cityTab = (LowerSiteCitySelectedTabView) getView(root, AppResources.Ids.tab_city);
+        cityTab = getView(root, AppResources.Ids.tab_city);
         cityTab.setOnClickListener(this::onCityTabClick);
 
-        districtTab = (LowerSiteCitySelectedTabView) getView(root, AppResources.Ids.tab_district);
+        districtTab = getView(root, AppResources.Ids.tab_district);
         districtTab.setOnClickListener(this::onDistrictTabClick);
 
-        townTab = (LowerSiteCitySelectedTabView) getView(root, AppResources.Ids.tab_town);
+        townTab = getView(root, AppResources.Ids.tab_town);
         townTab.setOnClickListener(this::onTownTabClick);
 
-        listView = (RecyclerView) getView(root, AppResources.Ids.list_view);
+        listView = getView(root, AppResources.Ids.list_view);
         listView.setLayoutManager(new FixLinearLayoutManager(context, RecyclerView.VERTICAL, false));
         adapter = new LowerCityAdapter(context);
         listView.setAdapter(adapter);
         adapter.setOnItemClickListener(this::onLowerCityItemSelected);
 
-        slidePanel = (ViewGroup) getView(root, AppResources.Ids.slide_panel);
-        currentContainer = (ViewGroup) getView(root, AppResources.Ids.current_container);
-        childContainer = (ViewGroup) getView(root, AppResources.Ids.child_container);
-        listContainer = (ViewGroup) getView(root, AppResources.Ids.list_container);
+        slidePanel = getView(root, AppResources.Ids.slide_panel);
+        currentContainer = getView(root, AppResources.Ids.current_container);
+        childContainer = getView(root, AppResources.Ids.child_container);
+        listContainer = getView(root, AppResources.Ids.list_container);
     }
 
     @Override

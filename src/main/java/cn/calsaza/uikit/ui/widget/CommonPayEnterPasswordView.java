@@ -84,13 +84,13 @@ public class CommonPayEnterPasswordView extends BaseView {
         // The root gets a no-op click listener so taps on the panel's blank area are consumed and
         // do not reach views underneath.
         view.setOnClickListener(CommonPayEnterPasswordView::onBlankClick);
-        titleText = (TextView) getView(view, AppResources.ViewIds.title);
-        hintText = (TextView) getView(view, AppResources.ViewIds.enterPasswordHint);
-        closeButton = (ImageView) getView(view, AppResources.ViewIds.close);
+        titleText = getView(view, AppResources.ViewIds.title);
+        hintText = getView(view, AppResources.ViewIds.enterPasswordHint);
+        closeButton = getView(view, AppResources.ViewIds.close);
         closeButton.setOnClickListener(this::onCloseClick);
-        forgotButton = (TextView) getView(view, AppResources.ViewIds.forgotPassword);
+        forgotButton = getView(view, AppResources.ViewIds.forgotPassword);
         forgotButton.setOnClickListener(this::onForgotClick);
-        RecyclerView recyclerView = (RecyclerView) getView(view, AppResources.ViewIds.passwordList);
+        RecyclerView recyclerView = getView(view, AppResources.ViewIds.passwordList);
         ViewGroup.LayoutParams layoutParams = recyclerView.getLayoutParams();
         // Cell size is the window width minus 67dp, split into six. For example, a 1080px width at
         // density 3 gives (1080 − 201) / 6 = 146px after integer division.
@@ -104,7 +104,7 @@ public class CommonPayEnterPasswordView extends BaseView {
         // Same value as the list height, so each of the six cells is square.
         passwordAdapter.setItemWidth((BaseActivity.windowWidth - DensityUtil.dp2px(context, 67f)) / 6);
         recyclerView.setAdapter(passwordAdapter);
-        keyboard = (NumberKeyboardView) getView(view, AppResources.ViewIds.numberKeyboard);
+        keyboard = getView(view, AppResources.ViewIds.numberKeyboard);
         keyboard.setOnClickNumberKeyboardListener(new NumberKeyboardView.OnClickNumberKeyboardListener() {
             @Override
             public void onNumber(String number) {

@@ -89,12 +89,12 @@ public class CommonPaySetPasswordView extends BaseView {
         // A no-op click listener on the root consumes taps on blank space so they do not fall
         // through to views behind the panel.
         view.setOnClickListener(CommonPaySetPasswordView::onBlankClick);
-        titleText = (TextView) getView(view, AppResources.ViewIds.title);
-        hintText = (TextView) getView(view, AppResources.ViewIds.setPasswordHint);
-        reminderText = (TextView) getView(view, AppResources.ViewIds.setPasswordReminder);
-        closeButton = (ImageView) getView(view, AppResources.ViewIds.close);
+        titleText = getView(view, AppResources.ViewIds.title);
+        hintText = getView(view, AppResources.ViewIds.setPasswordHint);
+        reminderText = getView(view, AppResources.ViewIds.setPasswordReminder);
+        closeButton = getView(view, AppResources.ViewIds.close);
         closeButton.setOnClickListener(this::onCloseClick);
-        RecyclerView recyclerView = (RecyclerView) getView(view, AppResources.ViewIds.passwordList);
+        RecyclerView recyclerView = getView(view, AppResources.ViewIds.passwordList);
         ViewGroup.LayoutParams layoutParams = recyclerView.getLayoutParams();
         // Cell size is (window width − 67dp) / 6. For example, 1080px at density 3 gives (1080 −
         // 201) / 6 = 146px.
@@ -108,7 +108,7 @@ public class CommonPaySetPasswordView extends BaseView {
         // Matches the list height so the six cells are square.
         passwordAdapter.setItemWidth((BaseActivity.windowWidth - DensityUtil.dp2px(context, 67f)) / 6);
         recyclerView.setAdapter(passwordAdapter);
-        keyboard = (NumberKeyboardView) getView(view, AppResources.ViewIds.numberKeyboard);
+        keyboard = getView(view, AppResources.ViewIds.numberKeyboard);
         keyboard.setOnClickNumberKeyboardListener(new NumberKeyboardView.OnClickNumberKeyboardListener() {
             @Override
             public void onNumber(String number) {
@@ -130,7 +130,7 @@ public class CommonPaySetPasswordView extends BaseView {
         });
         // Bound after the adapter is created; onConfirmClick relies on passwordAdapter being
         // non-null by then.
-        confirmButton = (TextView) getView(view, AppResources.ViewIds.confirm);
+        confirmButton = getView(view, AppResources.ViewIds.confirm);
         confirmButton.setOnClickListener(this::onConfirmClick);
     }
 

@@ -48,7 +48,7 @@ public class LowerSiteCitySelectedTabView extends BaseView {
     @Override
     public void initView() {
         @SuppressLint("InflateParams") View view = View.inflate(context, R.layout.home_sub_site_city_selected_tab_view_layout, this);
-        cityNameText = (TextView) getView(view, R.id.city_name_text_view);
+        cityNameText = getView(view, R.id.city_name_text_view);
         selectedIndicator = getView(view, R.id.tab_selected_above_divider);
     }
 

@@ -158,36 +158,36 @@ public class MenuPanelView extends BaseView {
         // open.
         view.setOnClickListener((v) -> onBackdropClick(v));
 
-        panel = (ViewGroup) getView(view, R.id.main_func_layout);
+        panel = getView(view, R.id.main_func_layout);
         overlay = getView(view, R.id.menu_over_view);
 
-        statusBarContainer = (ViewGroup) getView(view, R.id.fake_status_bar);
+        statusBarContainer = getView(view, R.id.fake_status_bar);
 
-        backdrop = (ViewGroup) getView(view, R.id.more_expand_above_backdrop);
+        backdrop = getView(view, R.id.more_expand_above_backdrop);
         // The backdrop's tap expands the grid; the root view is passed along for its measured
         // height.
         backdrop.setOnClickListener((v) -> onExpandClick(view, v));
 
-        titleText = (TextView) getView(view, R.id.app_name_text_view);
+        titleText = getView(view, R.id.app_name_text_view);
 
         View closeImage = getView(view, R.id.close_panel_image);
         closeImage.setOnClickListener((v) -> onCloseClick(v));
 
-        homeText = (TextView) getView(view, R.id.menu_home_text);
+        homeText = getView(view, R.id.menu_home_text);
         homeText.setOnClickListener((v) -> onHomeClick(v));
 
-        messageText = (TextView) getView(view, R.id.home_menu_message_tab);
+        messageText = getView(view, R.id.home_menu_message_tab);
         messageText.setOnClickListener((v) -> onMessageClick(v));
 
-        badgeText = (TextView) getView(view, R.id.notify_count_badge_text_view);
+        badgeText = getView(view, R.id.notify_count_badge_text_view);
 
-        vipText = (TextView) getView(view, R.id.vip_text_view);
+        vipText = getView(view, R.id.vip_text_view);
         vipText.setOnClickListener((v) -> onMemberClick(v));
 
-        shareText = (TextView) getView(view, R.id.home_menu_share_tab);
+        shareText = getView(view, R.id.home_menu_share_tab);
         shareText.setOnClickListener((v) -> onShareClick(v));
 
-        funcRecycler = (RecyclerView) getView(view, R.id.menu_func_recycler);
+        funcRecycler = getView(view, R.id.menu_func_recycler);
         // The grid's 4 columns must match the span count given to FuncAdapter below.
         GridLayoutManager layoutManager = new GridLayoutManager(context, 4);
         funcRecycler.setLayoutManager(layoutManager);

@@ -82,17 +82,17 @@ public class PrivacyPhoneCallView extends BaseView {
     @Override
     public void initView() {
         View root = inflate(context, AppResources.LayoutIds.privacyPhoneCallView, this);
-        closeButton = (ImageView) getView(root, AppResources.ViewIds.privacyCallClose);
+        closeButton = getView(root, AppResources.ViewIds.privacyCallClose);
         closeButton.setOnClickListener((this::onCloseClick));
-        titleView = (TextView) getView(root, AppResources.ViewIds.privacyCallTitle);
-        contactTipView = (TextView) getView(root, AppResources.ViewIds.privacyCallContactTip);
-        cancelButton = (TextView) getView(root, AppResources.ViewIds.privacyCallCancel);
+        titleView = getView(root, AppResources.ViewIds.privacyCallTitle);
+        contactTipView = getView(root, AppResources.ViewIds.privacyCallContactTip);
+        cancelButton = getView(root, AppResources.ViewIds.privacyCallCancel);
         cancelButton.setOnClickListener((this::onCancelClick));
-        phoneView = (TextView) getView(root, AppResources.ViewIds.privacyCallPhone);
-        countdownView = (TextView) getView(root, AppResources.ViewIds.privacyCallCountdown);
-        callButton = (TextView) getView(root, AppResources.ViewIds.privacyCallCall);
+        phoneView = getView(root, AppResources.ViewIds.privacyCallPhone);
+        countdownView = getView(root, AppResources.ViewIds.privacyCallCountdown);
+        callButton = getView(root, AppResources.ViewIds.privacyCallCall);
         callButton.setOnClickListener(this::onCallClick);
-        hintView = (TextView) getView(root, AppResources.ViewIds.privacyCallHint);
+        hintView = getView(root, AppResources.ViewIds.privacyCallHint);
 
         AppConfigModel appConfigModel = AppPreferenceUtils.getAppConfig(context);
         // The short name from app config is preferred; the installed app name is used when the

@@ -248,17 +248,17 @@ public class PrivacyPhoneCodeView extends BaseView {
         View root = inflate(context, AppResources.LayoutIds.Sb, this);
 
         //关闭
-        closeButton = (ImageView) getView(root, AppResources.ViewIds.c7);
+        closeButton = getView(root, AppResources.ViewIds.c7);
         closeButton.setOnClickListener(this::onCloseClick);
 
         //标题
-        titleView = (TextView) getView(root, AppResources.ViewIds.Uw);
+        titleView = getView(root, AppResources.ViewIds.Uw);
 
         //副标题
-        subtitleView = (TextView) getView(root, AppResources.ViewIds.vp);
+        subtitleView = getView(root, AppResources.ViewIds.vp);
 
         //手机号
-        phoneEdit = (EditText) getView(root, AppResources.ViewIds.S3);
+        phoneEdit = getView(root, AppResources.ViewIds.S3);
         // phoneHint is filled by refreshText and is null here if that has not run.
         phoneEdit.setHint(phoneHint);
         // The system soft keyboard is suppressed, so digits arrive only through
@@ -288,7 +288,7 @@ public class PrivacyPhoneCodeView extends BaseView {
         });
 
         //验证码
-        codeEdit = (EditText) getView(root, AppResources.ViewIds.R3);
+        codeEdit = getView(root, AppResources.ViewIds.R3);
         codeEdit.setHint(codeHint);
         codeEdit.setShowSoftInputOnFocus(false);
         codeEdit.setOnClickListener(this::onCodeClick);
@@ -312,17 +312,17 @@ public class PrivacyPhoneCodeView extends BaseView {
         });
 
         //发送验证码
-        sendCodeView = (TextView) getView(root, AppResources.ViewIds.oq);
+        sendCodeView = getView(root, AppResources.ViewIds.oq);
         sendCodeView.setText(sendCodeText);
         sendCodeView.setOnClickListener(this::onSendCodeClick);
 
         //确定
-        confirmView = (TextView) getView(root, AppResources.ViewIds.ap);
+        confirmView = getView(root, AppResources.ViewIds.ap);
         // With no logged-in user id the button reads as sign-in, otherwise as confirm.
         confirmView.setText(TextUtils.isEmpty(UserSessionStore.getCurrentUserId(context)) ? signInText : confirmText);
         confirmView.setOnClickListener(this::onConfirmClick);
 
-        keyboardView = (NumberKeyboardView) getView(root, AppResources.ViewIds.Uz);
+        keyboardView = getView(root, AppResources.ViewIds.Uz);
         // Runs 50 ms later on the view's message queue rather than during inflation.
         keyboardView.postDelayed(this::showKeyboardAnimated, 50);
         keyboardView.setOnClickNumberKeyboardListener(new NumberKeyboardView.OnClickNumberKeyboardListener() {

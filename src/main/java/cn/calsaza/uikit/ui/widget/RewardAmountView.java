@@ -69,7 +69,7 @@ public class RewardAmountView extends BaseView {
     @Override
     public void initView() {
         rootView = View.inflate(context, AppResources.LayoutIds.dc, this);
-        inputContainer = ((ViewGroup) getView(rootView, AppResources.ViewIds.rk));
+        inputContainer = getView(rootView, AppResources.ViewIds.rk);
         labelView = getView(rootView, AppResources.ViewIds.Au);
         hintView = getView(rootView, AppResources.ViewIds.Hn);
         amountInput = getView(rootView, AppResources.ViewIds.T3);
@@ -153,7 +153,7 @@ public class RewardAmountView extends BaseView {
         });
         currencyView = getView(rootView, AppResources.ViewIds.dt);
         currencyView.setText(currencySymbol);
-        keypadContainer = ((ViewGroup) getView(rootView, AppResources.ViewIds.Vc));
+        keypadContainer = getView(rootView, AppResources.ViewIds.Vc);
         setSelectStatus(false);
     }
 

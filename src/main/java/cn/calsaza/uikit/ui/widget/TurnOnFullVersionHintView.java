@@ -90,8 +90,8 @@ public class TurnOnFullVersionHintView extends BaseView {
         View rootView = View.inflate(context, LayoutIds.view_turn_on_full_version_hint, this);
         // Registering a click handler on the root makes the hint absorb taps anywhere on it.
         rootView.setOnClickListener(TurnOnFullVersionHintView::onRootClick);
-        detailTextView = (TextView) getView(rootView, ViewIds.tv_full_version_hint);
-        turnOnTextView = (TextView) getView(rootView, ViewIds.tv_turn_on);
+        detailTextView = getView(rootView, ViewIds.tv_full_version_hint);
+        turnOnTextView = getView(rootView, ViewIds.tv_turn_on);
         turnOnTextView.setOnClickListener(this::onTurnOnClick);
     }
 

@@ -50,8 +50,8 @@ public class CHomeShimmerView extends BaseView {
     @Override
     public void initView() {
         View view = View.inflate(context, AppResources.LayoutIds.viewCustomHomeShimmer, this);
-        shimmerLayout = (ShimmerFrameLayout) getView(view, AppResources.ViewIds.shimmerLayout);
-        contentContainer = (ViewGroup) getView(view, AppResources.ViewIds.shimmerContainer);
+        shimmerLayout = getView(view, AppResources.ViewIds.shimmerLayout);
+        contentContainer = getView(view, AppResources.ViewIds.shimmerContainer);
     }
 
     public void onPause() {

@@ -282,7 +282,7 @@ public class Home6AutoBannerLayout extends BaseView implements ViewPager.PageTra
     public void initView() {
 
         View inflate = View.inflate(context, LayoutIds.layout_home6_auto_banner,this);
-        viewPager = (ScrollViewPager) getView(inflate,ViewIds.view_pager);
+        viewPager = getView(inflate,ViewIds.view_pager);
         adapter = new BannerPagerAdapter();
         viewPager.setAdapter(adapter);
         viewPager.setScrollDuration(400);

@@ -88,23 +88,23 @@ public class Home6TitleBar extends BaseView {
     public void initView() {
         Home6TitleBar self = this;
         View rootView = View.inflate(context, AppResources.LayoutIds.view_home6_title_bar, this);
-        cityText = (TextView) getView(rootView, AppResources.ViewIds.tv_city);
+        cityText = getView(rootView, AppResources.ViewIds.tv_city);
         // 当前是单城市开通的站点的话 需要隐藏这个选择城市的按钮
         cityText.setVisibility(SiteCityUtils.isSingleSiteCity(context) ? GONE : VISIBLE);
         cityText.setOnClickListener(v -> self.onCityClick(v));
 
-        hotSearchText = (TextView) getView(rootView, AppResources.ViewIds.tv_hot_search);
+        hotSearchText = getView(rootView, AppResources.ViewIds.tv_hot_search);
         hotSearchText.setOnClickListener(v -> self.onHotSearchClick(v));
 
-        ViewGroup searchLayout = (ViewGroup) getView(rootView, AppResources.ViewIds.layout_search);
+        ViewGroup searchLayout = getView(rootView, AppResources.ViewIds.layout_search);
         // The layout is passed in so the double-click guard is keyed on the layout rather than on
         // the clicked view.
         searchLayout.setOnClickListener(v -> self.onSearchClick(searchLayout, v));
 
-        ImageView moreImageBtn = (ImageView) getView(rootView, AppResources.ViewIds.iv_more);
+        ImageView moreImageBtn = getView(rootView, AppResources.ViewIds.iv_more);
         moreImageBtn.setOnClickListener(v -> self.onMoreClick(v));
 
-        hotSearchFlipper = (HotSearchFlipper) getView(rootView, AppResources.ViewIds.flipper_hot_search);
+        hotSearchFlipper = getView(rootView, AppResources.ViewIds.flipper_hot_search);
     }
 
     /**

@@ -45,7 +45,7 @@ public class SearchTitleBar extends BaseView {
     @Override
     public void initView() {
         View view = View.inflate(this.context, R.layout.view_search_title_bar, this);
-        TextView textView = (TextView) getView(view, R.id.tv_cancel);
+        TextView textView = getView(view, R.id.tv_cancel);
         this.cancelText = textView;
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class SearchTitleBar extends BaseView {
                 SearchTitleBar.this.onCancelClick(v);
             }
         });
-        ImageView imageView = (ImageView) getView(view, R.id.iv_clear);
+        ImageView imageView = getView(view, R.id.iv_clear);
         this.clearIcon = imageView;
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -61,7 +61,7 @@ public class SearchTitleBar extends BaseView {
                 SearchTitleBar.this.onClearClick(v);
             }
         });
-        EditText editText = (EditText) getView(view, R.id.et_search);
+        EditText editText = getView(view, R.id.et_search);
         this.searchInput = editText;
         editText.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -74,7 +74,7 @@ public class HistorySearchTag extends BaseView {
     @Override
     public void initView() {
         View view = View.inflate(context, R.layout.history_search_tag, this);
-        textView = (TextView) getView(view, R.id.History_Tag);
+        textView = getView(view, R.id.History_Tag);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class HotSearchTag extends BaseView {
     @Override
     public void initView() {
         View view = View.inflate(context, R.layout.hot_search_tag, this);
-        textView = (TextView) getView(view, R.id.Hot_Key);
+        textView = getView(view, R.id.Hot_Key);
     }
 
     @Override
