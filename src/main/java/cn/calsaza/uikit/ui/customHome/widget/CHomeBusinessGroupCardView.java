@@ -206,16 +206,16 @@ public class CHomeBusinessGroupCardView extends BaseBindingView<ViewCustomHomeBu
      * A null or empty list returns before any field changes, so the previous client, index and
      * items stay as they were.
      */
-    public void setItems(HomeApiClient client1, List<JsonObject> items1) {
-        if(items1 == null || items1.isEmpty()) {
+    public void setItems(HomeApiClient client, List<JsonObject> items) {
+        if(items == null || items.isEmpty()) {
             return;
         }
-        client = client1;
+        this.client = client;
         // Sets the count and resets the index before the first load, because the callbacks compare
         // against both.
-        groupCount = items1.size();
+        groupCount = items.size();
         currentIndex = 0;
-        items = items1;
+        this.items = items;
         loadCurrentItem();
     }
 
