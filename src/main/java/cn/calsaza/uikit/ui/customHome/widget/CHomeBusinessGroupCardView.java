@@ -71,15 +71,15 @@ public class CHomeBusinessGroupCardView extends BaseBindingView<ViewCustomHomeBu
      * is loaded.
      */
     private void loadCurrentItem () {
-        JsonObject obj = items.get(currentIndex);
+        JsonObject groupJson = items.get(currentIndex);
         // "proObj" is checked first, so an object carrying both keys is loaded as a commodity
         // group.
-        if(obj.has("proObj")) {
-            CustomHomeCommodityStyle2Resp resp = new Gson().fromJson(obj, CustomHomeCommodityStyle2Resp.class);
+        if(groupJson.has("proObj")) {
+            CustomHomeCommodityStyle2Resp resp = new Gson().fromJson(groupJson, CustomHomeCommodityStyle2Resp.class);
             loadCommodityStyle(resp);
         } else {
-            if(obj.has("busisObj")) {
-                CustomHomeBusinessStyleResp resp = new Gson().fromJson(obj, CustomHomeBusinessStyleResp.class);
+            if(groupJson.has("busisObj")) {
+                CustomHomeBusinessStyleResp resp = new Gson().fromJson(groupJson, CustomHomeBusinessStyleResp.class);
                 loadBusinessStyle(resp);
             }
         }

@@ -210,11 +210,11 @@ public class CHomeCommodityGroupCardView extends BaseBindingView<ViewCustomHomeB
      * empty and the next one still loads.
      */
     private void loadMixedItem() {
-        JsonObject obj = mixedItems.get(mixedIndex);
+        JsonObject groupJson = mixedItems.get(mixedIndex);
         boolean isLast = mixedIndex == mixedItems.size() - 1;
         final int generation = bindGeneration;
-        if (obj.has("proObj")) {
-            CustomHomeCommodityStyle2Resp resp = new Gson().fromJson(obj, CustomHomeCommodityStyle2Resp.class);
+        if (groupJson.has("proObj")) {
+            CustomHomeCommodityStyle2Resp resp = new Gson().fromJson(groupJson, CustomHomeCommodityStyle2Resp.class);
             client.loadCommodityStyle2Items(resp, false, new ResultCallback<List<CustomHomeCommodityGroupItemResp>, ApiError>() {
                 @Override
                 public void onSuccess(List<CustomHomeCommodityGroupItemResp> result) {
@@ -230,11 +230,11 @@ public class CHomeCommodityGroupCardView extends BaseBindingView<ViewCustomHomeB
                     }
                 }
             });
-        } else if (obj.has("busisObj")) {
+        } else if (groupJson.has("busisObj")) {
             if (checkLocateListener != null) {
                 checkLocateListener.onCheckLocate();
             }
-            CustomHomeBusinessStyleResp resp = new Gson().fromJson(obj, CustomHomeBusinessStyleResp.class);
+            CustomHomeBusinessStyleResp resp = new Gson().fromJson(groupJson, CustomHomeBusinessStyleResp.class);
             client.loadBusinessGroupItems(LocationStore.getLatitude(context), LocationStore.getLongitude(context), resp, false,
                     new ResultCallback<List<CustomHomeBusinessGroupItemResp>, ApiError>() {
                         @Override
