@@ -261,11 +261,11 @@ public class MixedContentTextView extends AppCompatEditText {
         // 缩放背景
         Bitmap bitmap = BitmapUtil.scaleBitmap(ImageUtils.drawableToBitmap(drawable), colorDrawableWidth, colorDrawableHeight);
         // 圆角
-        Bitmap bitmap2 = BitmapUtil.roundCorner(bitmap, radius, colorDrawableWidth, colorDrawableHeight);
+        Bitmap roundedBitmap = BitmapUtil.roundCorner(bitmap, radius, colorDrawableWidth, colorDrawableHeight);
         // 文本
-        Bitmap bitmap3 = BitmapUtil.drawTextOnBitmap(context, bitmap2, text, textSizeDp, textColor, textTypeface);
+        Bitmap textBitmap = BitmapUtil.drawTextOnBitmap(context, roundedBitmap, text, textSizeDp, textColor, textTypeface);
         // 构造drawable
-        Drawable colorDrawable = ImageUtils.bitmapToDrawable(context, bitmap3);
+        Drawable colorDrawable = ImageUtils.bitmapToDrawable(context, textBitmap);
         colorDrawable.setBounds(0, 0, colorDrawableWidth, colorDrawableHeight);
         //添加Span
         span.setSpan(new DrawableImageSpan(colorDrawable), 0, PLACEHOLDER.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -303,11 +303,11 @@ public class MixedContentTextView extends AppCompatEditText {
         // 缩放背景
         Bitmap bitmap = BitmapUtil.scaleBitmap(ImageUtils.drawableToBitmap(drawable), colorDrawableWidth, colorDrawableHeight);
         // 圆角
-        Bitmap bitmap2 = BitmapUtil.roundEachCorner(bitmap, topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius, colorDrawableWidth, colorDrawableHeight);
+        Bitmap roundedBitmap = BitmapUtil.roundEachCorner(bitmap, topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius, colorDrawableWidth, colorDrawableHeight);
         // 文本
-        Bitmap bitmap3 = BitmapUtil.drawTextOnBitmap(context, bitmap2, text, textSizeDp, textColor, textTypeface);
+        Bitmap textBitmap = BitmapUtil.drawTextOnBitmap(context, roundedBitmap, text, textSizeDp, textColor, textTypeface);
         // 构造drawable
-        Drawable colorDrawable = ImageUtils.bitmapToDrawable(context, bitmap3);
+        Drawable colorDrawable = ImageUtils.bitmapToDrawable(context, textBitmap);
         colorDrawable.setBounds(0, 0, colorDrawableWidth, colorDrawableHeight);
         //添加Span
         span.setSpan(new DrawableImageSpan(colorDrawable), 0, PLACEHOLDER.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -351,11 +351,11 @@ public class MixedContentTextView extends AppCompatEditText {
         // 缩放背景
         Bitmap bitmap = BitmapUtil.scaleBitmap(ImageUtils.drawableToBitmap(drawable), colorDrawableWidth, colorDrawableHeight);
         // 圆角
-        Bitmap bitmap2 = radius > 0 ? BitmapUtil.roundCorner(bitmap, radius, colorDrawableWidth, colorDrawableHeight) : bitmap;
+        Bitmap roundedBitmap = radius > 0 ? BitmapUtil.roundCorner(bitmap, radius, colorDrawableWidth, colorDrawableHeight) : bitmap;
         // 文本
-        Bitmap bitmap3 = BitmapUtil.drawTextOnBitmap(context, bitmap2, text, textSizeDp, textColor, textTypeface);
+        Bitmap textBitmap = BitmapUtil.drawTextOnBitmap(context, roundedBitmap, text, textSizeDp, textColor, textTypeface);
         // 构造drawable
-        Drawable colorDrawable = ImageUtils.bitmapToDrawable(context, bitmap3);
+        Drawable colorDrawable = ImageUtils.bitmapToDrawable(context, textBitmap);
         colorDrawable.setBounds(0, 0, colorDrawableWidth, colorDrawableHeight);
         //添加Span
         span.setSpan(new DrawableImageSpan(colorDrawable), 0, PLACEHOLDER.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -389,9 +389,9 @@ public class MixedContentTextView extends AppCompatEditText {
         final int colorDrawableHeight = height;
         // The background is drawn from colors and a border here, so no source drawable is needed.
         Bitmap bitmap = BitmapUtil.createBorderedRect(radiusDp, phoneBorderWidth, backgroundColor, borderColor, colorDrawableWidth, colorDrawableHeight);
-        Bitmap bitmap3 = BitmapUtil.drawTextOnBitmap(context, bitmap, text, textSizeDp, textColor, textTypeface);
+        Bitmap textBitmap = BitmapUtil.drawTextOnBitmap(context, bitmap, text, textSizeDp, textColor, textTypeface);
         // 构造drawable
-        Drawable colorDrawable = ImageUtils.bitmapToDrawable(context, bitmap3);
+        Drawable colorDrawable = ImageUtils.bitmapToDrawable(context, textBitmap);
         colorDrawable.setBounds(0, 0, colorDrawableWidth, colorDrawableHeight);
         //添加Span
         span.setSpan(new DrawableImageSpan(colorDrawable), 0, PLACEHOLDER.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
