@@ -204,8 +204,8 @@ public class CHomeMarketingFullMultiAdapter extends NoMoreRecyclerAdapter implem
                     CHomeMarketingFullThreeCommodityHolder threeHolder = (CHomeMarketingFullThreeCommodityHolder)holder;
                     threeHolder.applyTextConfig(context, textSiteConfig);
                     threeHolder.bindCommodity(context,columnCount,commodityType, o, currencySymbol,borderRadius);
-                    String url1 = url;
-                    threeHolder.binding.layoutContent.setOnClickListener(view -> onThreeCommodityClick(threeHolder, holder, url1,view));
+                    String finalUrl = url;
+                    threeHolder.binding.layoutContent.setOnClickListener(view -> onThreeCommodityClick(threeHolder, holder, finalUrl,view));
                 }break;
                 default: {
                     CHomeMarketingFullFourCommodityHolder fourHolder = (CHomeMarketingFullFourCommodityHolder)holder;
