@@ -78,7 +78,7 @@ public class CHomeListHouseAdapter extends NoMoreRecyclerAdapter implements List
      * rows use negatives so they never equal a house viewType (2 to 8, or the default). -1 is no
      * data, -2 is loading, -3 is an ad, -4 is no more.
      */
-    public final static int P = -6;
+    public final static int TYPE_VIEW_MORE = -6;
 
     private final Context context;
     private final String timeZoneName;
@@ -156,7 +156,7 @@ public class CHomeListHouseAdapter extends NoMoreRecyclerAdapter implements List
      */
     private void onMoreClicked(int position) {
         if (itemClickListener != null)
-            itemClickListener.onResult(position, P, moreInfo);
+            itemClickListener.onResult(position, TYPE_VIEW_MORE, moreInfo);
     }
 
     /**
@@ -649,7 +649,7 @@ public class CHomeListHouseAdapter extends NoMoreRecyclerAdapter implements List
         if (items.get(position) instanceof NoMore)
             return -4;
         if (items.get(position) instanceof ListViewMore)
-            return P;
+            return TYPE_VIEW_MORE;
         // All eight house classes map to the single viewType given at construction. Which class is
         // actually bound is decided by viewType in onBindViewHolder.
         if (items.get(position) instanceof HouseLoupanResp ||
@@ -682,7 +682,7 @@ public class CHomeListHouseAdapter extends NoMoreRecyclerAdapter implements List
 
         // When moreInfo is null, the button is drawn with no arrow, zero height and empty texts
         // and colours. Card corners reuse the list borderRadius.
-        if (P == type) {
+        if (TYPE_VIEW_MORE == type) {
             ((ListViewMoreHolder) holder).bindDefault(context,
                     moreInfo != null && moreInfo.isShowArrow(),
                     moreInfo == null ? 0 : DensityUtil.dp2px(context, moreInfo.getBtnHeight()),
@@ -785,7 +785,7 @@ public class CHomeListHouseAdapter extends NoMoreRecyclerAdapter implements List
                 return new ExpressAdHolder(ViewExpressAdBinding.inflate(LayoutInflater.from(context), parent, false));
             case -4:
                 return new NoMoreHolder(ViewNoMoreBinding.inflate(LayoutInflater.from(context), parent, false));
-            case P:
+            case TYPE_VIEW_MORE:
                 return new ListViewMoreHolder(ViewCustomHomeViewMoreBinding.inflate(LayoutInflater.from(context), parent, false));
         }
 
