@@ -258,7 +258,7 @@ public class CustomHomeListHouseTabFragment extends BaseTabBindingFragment<Fragm
         if (item == null) return;
         // Type -6 is the "more" module and carries a MoreInfo. Every other type is expected to
         // carry the house URL as a String.
-        if (-6 == type) {
+        if (CHomeListHouseAdapter.TYPE_VIEW_MORE == type) {
             CustomHomeListResp.MoreInfo moreModule = (CustomHomeListResp.MoreInfo) item;
             HomeLinkRouter.openLinkFromFragment(this, moreModule.getLinkInfo(), moreModule.getLink());
             return;
