@@ -55,15 +55,15 @@ public class ModuleNavItemView extends FrameLayout implements BottomNavItem {
 
     @Override
     public void showSelected() {
-        this.selectedIcon.setVisibility(4);
-        this.unselectedIcon.setVisibility(0);
+        this.selectedIcon.setVisibility(View.INVISIBLE);
+        this.unselectedIcon.setVisibility(View.VISIBLE);
         this.titleView.setTextColor(ImageUtils.getColorById(this.context, R.color.nav_text_selected));
     }
 
     @Override
     public void showUnselected() {
-        this.selectedIcon.setVisibility(0);
-        this.unselectedIcon.setVisibility(4);
+        this.selectedIcon.setVisibility(View.VISIBLE);
+        this.unselectedIcon.setVisibility(View.INVISIBLE);
         this.titleView.setTextColor(ImageUtils.getColorById(this.context, R.color.nav_text_unselected));
     }
 
@@ -93,7 +93,7 @@ public class ModuleNavItemView extends FrameLayout implements BottomNavItem {
      */
     public void setBadgeCount(int count) {
         if (count <= 0) {
-            this.badgeText.setVisibility(8);
+            this.badgeText.setVisibility(View.GONE);
             return;
         }
         // Widens the item to at least 42dp once a badge is shown. Hiding the badge again does not
@@ -101,10 +101,10 @@ public class ModuleNavItemView extends FrameLayout implements BottomNavItem {
         this.container.setMinimumWidth(DensityUtil.dp2px(this.context, 42.0f));
         if (count <= 99) {
             this.badgeText.setText(String.valueOf(count));
-            this.badgeText.setVisibility(0);
+            this.badgeText.setVisibility(View.VISIBLE);
         } else {
             this.badgeText.setText(TextUtils.concat("99+"));
-            this.badgeText.setVisibility(0);
+            this.badgeText.setVisibility(View.VISIBLE);
         }
     }
 

@@ -133,7 +133,7 @@ public class ModuleTitleBar extends FrameLayout {
     public void hideBack() {
         // INVISIBLE (4) keeps the icon's space so the title does not shift. Disabling it as well
         // stops it from taking clicks.
-        this.backIcon.setVisibility(4);
+        this.backIcon.setVisibility(View.INVISIBLE);
         this.backIcon.setEnabled(false);
         this.backIcon.setClickable(false);
     }
@@ -141,11 +141,11 @@ public class ModuleTitleBar extends FrameLayout {
     public void setCirclePostVisible(boolean visible) {
         if (visible) {
             this.circlePostText.setEnabled(true);
-            this.circlePostText.setVisibility(0);
+            this.circlePostText.setVisibility(View.VISIBLE);
         } else {
             this.circlePostText.setEnabled(false);
             // Hidden but still laid out (INVISIBLE), so neighbouring views keep their positions.
-            this.circlePostText.setVisibility(4);
+            this.circlePostText.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -156,10 +156,10 @@ public class ModuleTitleBar extends FrameLayout {
         this.moreVisible = visible;
         if (visible) {
             this.moreCheckBox.setEnabled(true);
-            this.moreCheckBox.setVisibility(0);
+            this.moreCheckBox.setVisibility(View.VISIBLE);
         } else {
             this.moreCheckBox.setEnabled(false);
-            this.moreCheckBox.setVisibility(4);
+            this.moreCheckBox.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -169,7 +169,7 @@ public class ModuleTitleBar extends FrameLayout {
         if (this.moreVisible) {
             this.msgTagIcon.setVisibility(visible ? 0 : 8);
         } else {
-            this.msgTagIcon.setVisibility(8);
+            this.msgTagIcon.setVisibility(View.GONE);
         }
     }
 
