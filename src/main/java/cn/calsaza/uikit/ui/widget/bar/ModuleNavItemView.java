@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -120,7 +121,7 @@ public class ModuleNavItemView extends FrameLayout implements BottomNavItem {
         }
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so textSize is in sp and follows the user's font
         // scale.
-        this.titleView.setTextSize(2, textSize);
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         this.titleView.setTextColor(color);
     }
 }
