@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -69,8 +70,7 @@ public class SearchTitleBar extends BaseView {
                 SearchTitleBar.this.onInputClick(v);
             }
         });
-        // IME_ACTION_SEARCH | IME_FLAG_NO_FULLSCREEN | IME_FLAG_NO_EXTRACT_UI
-        this.searchInput.setImeOptions(301989891);
+        this.searchInput.setImeOptions(EditorInfo.IME_ACTION_SEARCH | EditorInfo.IME_FLAG_NO_FULLSCREEN | EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         this.searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public final boolean onEditorAction(TextView textView2, int i, KeyEvent keyEvent) {
@@ -143,8 +143,7 @@ public class SearchTitleBar extends BaseView {
      * empty.
      */
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 3 is EditorInfo.IME_ACTION_SEARCH
-        if (3 == actionId) {
+        if (EditorInfo.IME_ACTION_SEARCH == actionId) {
             // A hardware Enter's key up follows the search its key down made; it is taken, not searched again.
             if (event != null && KeyEvent.ACTION_UP == event.getAction()) {
                 return true;
