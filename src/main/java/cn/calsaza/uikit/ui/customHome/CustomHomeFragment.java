@@ -1,6 +1,7 @@
 package cn.calsaza.uikit.ui.customHome;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -785,9 +786,9 @@ public class CustomHomeFragment extends BaseHomeBindingFragment<FragmentCustomHo
                 }
             }
         } else if (requestCode == 995) {
-            // -1 is Activity.RESULT_OK. The loading view shown next stays visible until
-            // openImageSearch runs or the image cannot be read.
-            if (-1 != resultCode) return;
+            // The loading view shown next stays visible until openImageSearch runs or the image
+            // cannot be read.
+            if (Activity.RESULT_OK != resultCode) return;
             if (intent == null) {
                 return;
             }
