@@ -411,9 +411,9 @@ public class CHomeMarketingFullThreeCommodityHolder extends RecyclerView.ViewHol
                             float emptyWidth = size - binding.tvMarketingTag.getWidth() - DensityUtil.toPx(context, 1f);
                             if (emptyWidth < binding.tvOriginalPriceStyleThree.getPaint().measureText(finalPriceOld2)) {
                                 binding.tvOriginalPriceStyleThree.setVisibility(View.GONE);
-                                // -1 is RelativeLayout.TRUE, so this centers the price
-                                // horizontally once the original price is dropped.
-                                priceParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+                                // This centers the price horizontally once the original price is
+                                // dropped.
+                                priceParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
                                 binding.tvPriceStyleThree.setLayoutParams(priceParams);
                             }
 
