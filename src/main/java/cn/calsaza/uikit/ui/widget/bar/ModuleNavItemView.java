@@ -119,8 +119,7 @@ public class ModuleNavItemView extends FrameLayout implements BottomNavItem {
         } else {
             this.titleView.setTypeface(Typeface.DEFAULT);
         }
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so textSize is in sp and follows the user's font
-        // scale.
+        // textSize is in sp and follows the user's font scale.
         this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         this.titleView.setTextColor(color);
     }
