@@ -383,7 +383,7 @@ public class CHomeMarketingFullThreeCommodityHolder extends RecyclerView.ViewHol
                 // CENTER_VERTICAL rule from an earlier bind would otherwise stay on the params.
                 if (TextUtils.isEmpty(priceOld)) {
                     binding.tvOriginalPriceStyleThree.setVisibility(View.GONE);
-                    priceParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+                    priceParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
                     priceParams.topMargin = 0;
                     binding.tvPriceStyleThree.setLayoutParams(priceParams);
                 } else {

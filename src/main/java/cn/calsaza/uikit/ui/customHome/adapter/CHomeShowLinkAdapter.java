@@ -260,8 +260,8 @@ public class CHomeShowLinkAdapter extends RecyclerView.Adapter<CHomeShowLinkAdap
         switch (imgPosition) {
             case 3:
                 // 图在右下角
-                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_START, -1);
-                layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_START, RelativeLayout.TRUE);
+                layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
                 holder.binding.linkLayout.setLayoutParams(layoutParams);
 
                 // The icon overlaps the bottom-end corner of the text block rather than sitting
@@ -298,12 +298,12 @@ public class CHomeShowLinkAdapter extends RecyclerView.Adapter<CHomeShowLinkAdap
                 break;
             case 2:
                 // 图在右
-                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_START, -1);
-                layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_START, RelativeLayout.TRUE);
+                layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
                 holder.binding.linkLayout.setLayoutParams(layoutParams);
 
                 iconParams.addRule(RelativeLayout.END_OF, holder.binding.linkLayout.getId());
-                iconParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+                iconParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
                 iconParams.setMarginStart(0);
                 iconParams.setMarginEnd(DensityUtil.dp2px(context, 7));
                 holder.binding.icon.setLayoutParams(iconParams);
@@ -315,14 +315,14 @@ public class CHomeShowLinkAdapter extends RecyclerView.Adapter<CHomeShowLinkAdap
                 break;
             case 1:
                 // 图在左
-                layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+                layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
                 // The text block is placed after the icon, so this relies on the icon having an id
                 // in the layout.
                 layoutParams.addRule(RelativeLayout.END_OF, holder.binding.icon.getId());
                 holder.binding.linkLayout.setLayoutParams(layoutParams);
 
-                iconParams.addRule(RelativeLayout.ALIGN_PARENT_START, -1);
-                iconParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+                iconParams.addRule(RelativeLayout.ALIGN_PARENT_START, RelativeLayout.TRUE);
+                iconParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
                 iconParams.setMarginStart(DensityUtil.dp2px(context, 7));
                 iconParams.setMarginEnd(0);
                 holder.binding.icon.setLayoutParams(iconParams);
