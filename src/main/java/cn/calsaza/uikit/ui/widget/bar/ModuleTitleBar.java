@@ -167,7 +167,7 @@ public class ModuleTitleBar extends FrameLayout {
         // The message tag is only shown while "more" is visible. Otherwise it stays GONE (8)
         // whatever is requested. moreVisible starts as true.
         if (this.moreVisible) {
-            this.msgTagIcon.setVisibility(visible ? 0 : 8);
+            this.msgTagIcon.setVisibility(visible ? View.VISIBLE : View.GONE);
         } else {
             this.msgTagIcon.setVisibility(View.GONE);
         }

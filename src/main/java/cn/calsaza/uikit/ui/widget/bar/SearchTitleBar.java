@@ -95,7 +95,7 @@ public class SearchTitleBar extends BaseView {
                 }
                 // The clear icon is GONE while the field is empty and VISIBLE as soon as it holds
                 // any text.
-                SearchTitleBar.this.clearIcon.setVisibility(TextUtils.isEmpty(SearchTitleBar.this.searchInput.getText().toString()) ? 8 : 0);
+                SearchTitleBar.this.clearIcon.setVisibility(TextUtils.isEmpty(SearchTitleBar.this.searchInput.getText().toString()) ? View.GONE : View.VISIBLE);
             }
         });
         // The delay lets the view be laid out before focus is requested. Asking for the keyboard
