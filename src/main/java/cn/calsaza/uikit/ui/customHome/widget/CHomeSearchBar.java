@@ -227,9 +227,8 @@ public class CHomeSearchBar extends BaseBindingView<ViewCustomHomeSearchBarBindi
         if(resp.isBtnDividerStyle()){
             searchBtnDivider.setVisibility(View.VISIBLE);
             searchBtn.setBackgroundColor(Color.TRANSPARENT);
-            // -1 is MATCH_PARENT, so in divider style the button fills the box height and has no
-            // right inset.
-            btnLayoutParams.height = -1;
+            // In divider style the button fills the box height and has no right inset.
+            btnLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             btnLayoutParams.rightMargin = 0;
 
             if(!TextUtils.isEmpty(resp.getSearchBtnBgColor())){
