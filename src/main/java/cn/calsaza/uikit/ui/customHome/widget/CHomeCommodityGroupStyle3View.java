@@ -162,16 +162,16 @@ public class CHomeCommodityGroupStyle3View extends BaseBindingView<ViewCustomHom
                 // Landing on the trailing copy of the first page lights the dot of tab 1. Landing
                 // on the leading copy lights the dot of the last real page, index pageCount - 2.
                 if (tabLayout.getSelectedTabPosition() == pageCount - 1) {
-                    TabLayout.Tab tab1 = tabLayout.getTabAt(1);
-                    if (tab1 != null) {
-                        customView = tab1.getCustomView();
+                    TabLayout.Tab realTab = tabLayout.getTabAt(1);
+                    if (realTab != null) {
+                        customView = realTab.getCustomView();
                     } else {
                         customView = null;
                     }
                 } else if (tabLayout.getSelectedTabPosition() == 0) {
-                    TabLayout.Tab tab1 = tabLayout.getTabAt(pageCount - 2);
-                    if (tab1 != null) {
-                        customView = tab1.getCustomView();
+                    TabLayout.Tab realTab = tabLayout.getTabAt(pageCount - 2);
+                    if (realTab != null) {
+                        customView = realTab.getCustomView();
                     } else {
                         customView = null;
                     }
