@@ -195,20 +195,20 @@ public class FuncModuleLayout extends LinearLayout {
         // page.
         int pageNumber = (int) Math.ceil((float) size / pageSize);
         for (int i = 0; i < pageNumber; i++) {
-            int a = i * pageSize;
-            int b = size - a;
-            int j = b / pageSize;
-            int k = b % pageSize;
-            if (j == 0) {
+            int start = i * pageSize;
+            int remaining = size - start;
+            int fullPages = remaining / pageSize;
+            int lastPageSize = remaining % pageSize;
+            if (fullPages == 0) {
                 FuncPresenter funcPresenter =
                         new FuncPresenter(context, layoutStyle,
-                                funcList.subList(a, k + a));
+                                funcList.subList(start, lastPageSize + start));
                 views.add(funcPresenter.getRootView());
                 funcPresenter.setListener(this::onModuleClicked);
             } else {
                 FuncPresenter funcPresenter =
                         new FuncPresenter(context, layoutStyle,
-                                funcList.subList(a, (i + 1) * pageSize));
+                                funcList.subList(start, (i + 1) * pageSize));
                 views.add(funcPresenter.getRootView());
                 funcPresenter.setListener(this::onModuleClicked);
             }

@@ -151,10 +151,10 @@ public class CHomeCommodityGroupStyle4Adapter extends NoMoreRecyclerAdapter impl
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        int temp = getItemViewType(position);
-        if (-1 == temp || -2 == temp) {
+        int viewType = getItemViewType(position);
+        if (-1 == viewType || -2 == viewType) {
             //提供无数据、加载更多视图
-            bindViewHolder(context, holder, position, temp, noDataText);
+            bindViewHolder(context, holder, position, viewType, noDataText);
             return;
         }
 
