@@ -92,45 +92,45 @@ public class RewardAmountView extends BaseView {
                 // The watcher enforces at most 4 integer digits, at most 2 decimals and a single
                 // decimal point. A rejected edit deletes the last character, which runs the
                 // watcher again on the shorter text.
-                String string = amountInput.getText().toString();
-                int len = string.length();
+                String text = amountInput.getText().toString();
+                int len = text.length();
                 // Text longer than 4 characters, such as "1234.5", drops from 22sp to 14sp and
                 // gets 4dp of top padding.
                 amountInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, len > 4 ? 14f : 22f);
                 amountInput.setPaddingRelative(0, DensityUtil.dpToPx(context, len > 4 ? 4 : 0), 0, 0);
                 if(len == 1){
-                    if(string.equals(DECIMAL_POINT)){
+                    if(text.equals(DECIMAL_POINT)){
                         deleteLastDigit();
                         return;
                     }
                 }
                 else if(len >= 2){
-                    int index1 = string.indexOf(DECIMAL_POINT);
-                    int index2 = string.lastIndexOf(DECIMAL_POINT);
-                    if(index1 != index2){
+                    int firstPointIndex = text.indexOf(DECIMAL_POINT);
+                    int lastPointIndex = text.lastIndexOf(DECIMAL_POINT);
+                    if(firstPointIndex != lastPointIndex){
                         deleteLastDigit();
                         return;
                     }
 
                     // A leading zero must be followed by the decimal point, so "05" is cut back to
                     // "0" while "0.5" is kept.
-                    if(string.startsWith("0") && string.charAt(1) !='.'){
+                    if(text.startsWith("0") && text.charAt(1) !='.'){
                         deleteLastDigit();
                         return;
                     }
 
-                    if(string.contains(DECIMAL_POINT)){
+                    if(text.contains(DECIMAL_POINT)){
                         // split drops trailing empty strings, so "1234." gives ["1234"] and ".5"
                         // gives ["", "5"].
-                        String[] arr = string.split("\\.");
-                        if(arr.length == 1){
-                            if(arr[0].length() > 4) {
+                        String[] parts = text.split("\\.");
+                        if(parts.length == 1){
+                            if(parts[0].length() > 4) {
                                 deleteLastDigit();
                                 return;
                             }
                         }
-                        else if(arr.length == 2){
-                            if(arr[0].length() > 4 || arr[1].length() > 2) {
+                        else if(parts.length == 2){
+                            if(parts[0].length() > 4 || parts[1].length() > 2) {
                                 deleteLastDigit();
                                 return;
                             }
@@ -145,7 +145,7 @@ public class RewardAmountView extends BaseView {
                 }
 
                 // Only accepted text gets here. "12." parses as 12.0 and empty text reports 0.
-                float changeAmount = TextUtils.isEmpty(string) ? 0 : Float.parseFloat(string);
+                float changeAmount = TextUtils.isEmpty(text) ? 0 : Float.parseFloat(text);
                 if(otherAmountListener != null){
                     otherAmountListener.onAmountChanged(changeAmount);
                 }
@@ -224,12 +224,12 @@ public class RewardAmountView extends BaseView {
             amountInput.setOnClickListener(v -> onInputClicked(v));
         } else {
             this.amount = amount;
-            String string = currencySymbol + amount;
-            SpannableString spannableString = new SpannableString(string);
+            String amountText = currencySymbol + amount;
+            SpannableString spannableString = new SpannableString(amountText);
             // Only the digits are enlarged and the symbol keeps the base size. For "¥" + "20", the
             // span covers "20".
             spannableString.setSpan(new RelativeSizeSpan(1.7692f),
-                    currencySymbol.length(), string.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    currencySymbol.length(), amountText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             hintView.setText(spannableString);
         }
     }
@@ -256,13 +256,13 @@ public class RewardAmountView extends BaseView {
         this.selected = selected;
     }
 
-    public void appendAmountText(String string) {
-        if (TextUtils.isEmpty(string)) {
+    public void appendAmountText(String chars) {
+        if (TextUtils.isEmpty(chars)) {
             return;
         }
         // The watcher removes the last character when it rejects an edit, so text has to be added
         // at the end.
-        amountInput.getEditableText().insert(amountInput.length(), string);
+        amountInput.getEditableText().insert(amountInput.length(), chars);
         amountInput.setSelection(amountInput.length());
     }
 
