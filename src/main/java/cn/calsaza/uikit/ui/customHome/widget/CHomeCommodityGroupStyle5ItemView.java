@@ -248,8 +248,8 @@ public class CHomeCommodityGroupStyle5ItemView extends BaseBindingView<ViewCusto
                 getBinding().bgMask.setLayoutParams(bgParams);
                 // Color.parseColor throws on a malformed string, so the mask, title and "more"
                 // colours must be valid colour strings. An empty mask colour falls back to white.
-                String s = TextUtils.isEmpty(resp.getBgMaskColor()) ? "#ffffff" : resp.getBgMaskColor();
-                getBinding().bgMask.setGradientWithCorners(Color.TRANSPARENT, Color.parseColor(s), 0.4f, Color.TRANSPARENT, 0f, 0f, DensityUtil.dp2px(context, cornerRadius), DensityUtil.dp2px(context, cornerRadius));
+                String maskColor = TextUtils.isEmpty(resp.getBgMaskColor()) ? "#ffffff" : resp.getBgMaskColor();
+                getBinding().bgMask.setGradientWithCorners(Color.TRANSPARENT, Color.parseColor(maskColor), 0.4f, Color.TRANSPARENT, 0f, 0f, DensityUtil.dp2px(context, cornerRadius), DensityUtil.dp2px(context, cornerRadius));
             } else {
                 getBinding().bgMask.setVisibility(GONE);
             }
