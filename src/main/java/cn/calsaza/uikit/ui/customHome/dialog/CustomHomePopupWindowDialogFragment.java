@@ -190,9 +190,9 @@ public class CustomHomePopupWindowDialogFragment extends BaseDialogBindingFragme
         getBinding().svPopup.setClipToOutline(true);
 
         String popupWindowImage = resp == null ? "" : resp.getPopupWindowImage();
-        final float res = resp == null ? 0 : resp.getBorderRadius();
+        final float borderRadius = resp == null ? 0 : resp.getBorderRadius();
 
-        loadImage(popupWindowImage, res);
+        loadImage(popupWindowImage, borderRadius);
 
         getBinding().ivPopupImage.setOnClickListener(this::onImageClick);
     }
