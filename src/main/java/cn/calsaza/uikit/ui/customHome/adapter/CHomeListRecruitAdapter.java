@@ -520,15 +520,15 @@ public class CHomeListRecruitAdapter extends NoMoreRecyclerAdapter implements Li
       // 分隔符位置，用于设置其字体颜色、字号
       List<Integer> separatorPositions = new ArrayList<>();
       for (int i = 0; i < list.size(); i++) {
-        String entity = list.get(i);
-        if (TextUtils.isEmpty(entity)) {
+        String part = list.get(i);
+        if (TextUtils.isEmpty(part)) {
           continue;
         }
         if (builder.length() > 0) {
           builder.append(" \u4e28 ");
           separatorPositions.add(builder.toString().length() - 2);
         }
-        builder.append(entity);
+        builder.append(part);
       }
       SpannableString spannableString = new SpannableString(builder.toString());
       if (!separatorPositions.isEmpty()) {
@@ -550,9 +550,9 @@ public class CHomeListRecruitAdapter extends NoMoreRecyclerAdapter implements Li
       if (null == context || null == list || list.isEmpty()) return;
       binding.tagContainer.removeAllViews();
       for (int i = 0; i < list.size(); i++) {
-        String entity = list.get(i);
-        if (TextUtils.isEmpty(entity)) continue;
-        binding.tagContainer.addView(CHomeRecruitPositionTag.create(context, entity));
+        String tag = list.get(i);
+        if (TextUtils.isEmpty(tag)) continue;
+        binding.tagContainer.addView(CHomeRecruitPositionTag.create(context, tag));
       }
     }
   }
