@@ -259,20 +259,20 @@ public class AutoBannerLayout extends FrameLayout {
         viewPager.setScrollDuration(400);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                currentPosition = i;
+            public void onPageSelected(int position) {
+                currentPosition = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
                 // Swaps a copy page for the real page it shows, without animation so the jump is
                 // not seen. Doing this on DRAGGING as well lets a drag that starts on a copy
                 // continue from the real page.
-                if(i == ViewPager.SCROLL_STATE_IDLE || i == ViewPager.SCROLL_STATE_DRAGGING){
+                if(state == ViewPager.SCROLL_STATE_IDLE || state == ViewPager.SCROLL_STATE_DRAGGING){
                     if(currentPosition == realCount + 1) {
                         viewPager.setCurrentItem(PAGE_FIRST,false);
                     }else if(currentPosition == 0) {

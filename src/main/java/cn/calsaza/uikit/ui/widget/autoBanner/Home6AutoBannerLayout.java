@@ -298,19 +298,19 @@ public class Home6AutoBannerLayout extends BaseView implements ViewPager.PageTra
         viewPager.setPageTransformer(true, this);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                currentPosition = i;
+            public void onPageSelected(int position) {
+                currentPosition = position;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
                 // Swaps a copy for its real page without animation. Doing it on DRAGGING as well
                 // lets a drag start from the real page.
-                if(i == ViewPager.SCROLL_STATE_IDLE || i == ViewPager.SCROLL_STATE_DRAGGING){
+                if(state == ViewPager.SCROLL_STATE_IDLE || state == ViewPager.SCROLL_STATE_DRAGGING){
                     if(currentPosition == realCount + 1) {
                         viewPager.setCurrentItem(1,false);
                     }else if(currentPosition == 0) {
