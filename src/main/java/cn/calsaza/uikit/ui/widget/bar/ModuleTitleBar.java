@@ -60,9 +60,9 @@ public class ModuleTitleBar extends FrameLayout {
         // and setMoreCheckedDelayed report onCheckMore to the listener just like a user tap.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Unlike back and circle post, toggling "more" is not debounced with isFastClick.
-                ModuleTitleBar.this.onMoreCheckedChanged(compoundButton, z);
+                ModuleTitleBar.this.onMoreCheckedChanged(compoundButton, isChecked);
             }
         });
         TextView textView = view.findViewById(R.id.tv_circle_post);
@@ -217,7 +217,7 @@ public class ModuleTitleBar extends FrameLayout {
     public interface TitleBarListener {
         void onBack();
 
-        void onMoreChecked(boolean z);
+        void onMoreChecked(boolean isChecked);
 
         void onCirclePost();
     }
