@@ -184,10 +184,10 @@ public class HomeCTopicsView extends BaseView {
                 firstAdView.setLayoutParams(firstLayoutParams);
             }
             // The ad container is 29dp taller than the first ad image, e.g. 411 px plus 29dp.
-            int i1 = height + DensityUtil.dp2px(context, 29f);
-            if(i1!=0){
+            int adContainerHeight = height + DensityUtil.dp2px(context, 29f);
+            if(adContainerHeight!=0){
                 ViewGroup.LayoutParams layoutParams2 = adRl.getLayoutParams();
-                layoutParams2.height = i1;
+                layoutParams2.height = adContainerHeight;
                 adRl.setLayoutParams(layoutParams2);
             }
         }
