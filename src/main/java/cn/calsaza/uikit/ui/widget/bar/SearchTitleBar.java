@@ -241,10 +241,10 @@ public class SearchTitleBar extends BaseView {
     public interface SearchListener {
         void onClear();
 
-        void onSearch(String str);
+        void onSearch(String keyword);
 
         void onCancel();
 
-        void onKeywordChanged(String str);
+        void onKeywordChanged(String keyword);
     }
 }
