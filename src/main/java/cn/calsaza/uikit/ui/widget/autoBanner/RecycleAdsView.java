@@ -432,8 +432,8 @@ public class RecycleAdsView extends BaseBindingView<ViewRecyclerAdsBinding> {
      */
     static class AdsHandler extends WeakReferenceHandler<RecycleAdsView> {
 
-        public AdsHandler(Looper mainLooper, RecycleAdsView obj) {
-            super(mainLooper, obj);
+        public AdsHandler(Looper mainLooper, RecycleAdsView view) {
+            super(mainLooper, view);
         }
 
         @Override
