@@ -123,12 +123,12 @@ public class CustomHomeCaptureChooseActivity extends BaseActivity {
      * Does nothing when the fragment is null or detached. The result goes to the fragment with
      * request code 995, so its onActivityResult must check 995.
      */
-    public static void start4(Fragment fragment, String mModuleUrl){
+    public static void startFromFragment(Fragment fragment, String moduleUrl){
         if (fragment != null && !fragment.isDetached()){
 
             Intent intent = new Intent(fragment.getActivity(), CustomHomeCaptureChooseActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString(moduleUrlKey, mModuleUrl);
+            bundle.putString(moduleUrlKey, moduleUrl);
             intent.putExtras(bundle);
             fragment.startActivityForResult(intent, 995);
             fragment.getActivity().overridePendingTransition(AppResources.AnimRes.enterAnim, 0);

@@ -631,7 +631,7 @@ public class CHomeSearchBar extends BaseBindingView<ViewCustomHomeSearchBarBindi
         }
 
         if(fragment != null) {
-            CustomHomeCaptureChooseActivity.start4(fragment, "");
+            CustomHomeCaptureChooseActivity.startFromFragment(fragment, "");
         }
     }
 

@@ -272,7 +272,7 @@ public class CHomeStickyTopBar extends BaseBindingView<ViewCustomHomeStickyTopBa
             return;
         }
         if (fragment != null) {
-            CustomHomeCaptureChooseActivity.start4(fragment, "");
+            CustomHomeCaptureChooseActivity.startFromFragment(fragment, "");
         }
 
     }
