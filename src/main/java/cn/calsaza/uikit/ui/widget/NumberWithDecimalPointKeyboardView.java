@@ -151,7 +151,7 @@ public class NumberWithDecimalPointKeyboardView extends BaseView {
     }
 
     // 短震
-    private void vibrate3() {
+    private void vibrateShort() {
         Vibrator vibrator = (Vibrator) this.context.getSystemService(this.context.VIBRATOR_SERVICE);
         vibrator.vibrate(new long[]{30, 30}, -1);
     }
