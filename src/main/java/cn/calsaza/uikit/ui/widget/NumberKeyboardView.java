@@ -101,7 +101,7 @@ public class NumberKeyboardView extends BaseView {
     private void onDeleteClick(View view) {
         // The buzz happens before the listener runs, and it still happens when no listener is set.
         if (this.type == TYPE_VIBRATE) {
-            vibrate2();
+            vibrateShort();
         }
         if (this.listener != null) {
             this.listener.onDelete();
@@ -110,7 +110,7 @@ public class NumberKeyboardView extends BaseView {
 
     private void onNumberClick(TextView numberView, View view) {
         if (this.type == TYPE_VIBRATE) {
-            vibrate2();
+            vibrateShort();
         }
         if (this.listener != null) {
             // The key's current text is sent as it stands. Changing a label in the layout changes
@@ -120,7 +120,7 @@ public class NumberKeyboardView extends BaseView {
     }
 
     // 短震
-    void vibrate2() {
+    void vibrateShort() {
         // The pattern waits 30 ms, then vibrates for 30 ms. A repeat index of -1 plays it once.
         Vibrator vibrator = (Vibrator) this.context.getSystemService(this.context.VIBRATOR_SERVICE);
         vibrator.vibrate(new long[]{30, 30}, -1);

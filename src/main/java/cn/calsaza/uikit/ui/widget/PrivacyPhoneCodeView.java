@@ -566,7 +566,7 @@ public class PrivacyPhoneCodeView extends BaseView {
 
     private void deletePhoneChar() {
         if (TextUtils.isEmpty(phoneEdit.getText())) {
-            keyboardView.vibrate2();
+            keyboardView.vibrateShort();
         } else {
             // Removes the last character; on an empty field the keyboard vibrates instead.
             phoneEdit.getEditableText().delete(phoneEdit.length() - 1, phoneEdit.length());
@@ -575,7 +575,7 @@ public class PrivacyPhoneCodeView extends BaseView {
 
     private void deleteCodeChar() {
         if (TextUtils.isEmpty(codeEdit.getText())) {
-            keyboardView.vibrate2();
+            keyboardView.vibrateShort();
         } else {
             codeEdit.getEditableText().delete(codeEdit.length() - 1, codeEdit.length());
         }
