@@ -581,17 +581,17 @@ public class PrivacyPhoneCodeView extends BaseView {
         }
     }
 
-    private void appendPhoneChar(String str) {
+    private void appendPhoneChar(String number) {
         // Caps the phone at 11 characters and always appends at the end, whatever the cursor
         // position.
-        if (phoneEdit.length() < 11 && !TextUtils.isEmpty(str)) {
-            phoneEdit.getEditableText().insert(phoneEdit.length(), str);
+        if (phoneEdit.length() < 11 && !TextUtils.isEmpty(number)) {
+            phoneEdit.getEditableText().insert(phoneEdit.length(), number);
         }
     }
 
-    private void appendCodeChar(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            codeEdit.getEditableText().insert(codeEdit.length(), str);
+    private void appendCodeChar(String number) {
+        if (!TextUtils.isEmpty(number)) {
+            codeEdit.getEditableText().insert(codeEdit.length(), number);
         }
     }
 
