@@ -84,15 +84,15 @@ public class PostDetailAdapter extends NoMoreRecyclerAdapter implements ListRefr
             super(itemView);
             this.itemView = itemView;
 
-            this.avatarView = ((ImageView) itemView.findViewById(PostResources.id.iv_avatar));
-            this.nameView = ((TextView) itemView.findViewById(PostResources.id.tv_username));
-            this.dateView = ((TextView) itemView.findViewById(PostResources.id.tv_publish_date));
-            this.typeView = ((TextView) itemView.findViewById(PostResources.id.tv_type));
-            this.ipView = ((TextView) itemView.findViewById(PostResources.id.tv_ip_address));
-            this.titleView = ((MixedContentTextView) itemView.findViewById(PostResources.id.tv_title));
-            this.clickView = ((TextView) itemView.findViewById(PostResources.id.tv_click));
-            this.shareView = ((TextView) itemView.findViewById(PostResources.id.tv_share));
-            this.replyView = ((TextView) itemView.findViewById(PostResources.id.tv_reply));
+            this.avatarView = itemView.findViewById(PostResources.id.iv_avatar);
+            this.nameView = itemView.findViewById(PostResources.id.tv_username);
+            this.dateView = itemView.findViewById(PostResources.id.tv_publish_date);
+            this.typeView = itemView.findViewById(PostResources.id.tv_type);
+            this.ipView = itemView.findViewById(PostResources.id.tv_ip_address);
+            this.titleView = itemView.findViewById(PostResources.id.tv_title);
+            this.clickView = itemView.findViewById(PostResources.id.tv_click);
+            this.shareView = itemView.findViewById(PostResources.id.tv_share);
+            this.replyView = itemView.findViewById(PostResources.id.tv_reply);
         }
     }
 
@@ -124,16 +124,16 @@ public class PostDetailAdapter extends NoMoreRecyclerAdapter implements ListRefr
             super(itemView);
             this.itemView = itemView;
 
-            this.avatarView = ((ImageView) itemView.findViewById(PostResources.id.iv_avatar));
-            this.nameView = ((TextView) itemView.findViewById(PostResources.id.tv_username));
-            this.dateView = ((TextView) itemView.findViewById(PostResources.id.tv_publish_date));
-            this.typeView = ((TextView) itemView.findViewById(PostResources.id.tv_type));
-            this.ipView = ((TextView) itemView.findViewById(PostResources.id.tv_ip_address));
-            this.titleView = ((MixedContentTextView) itemView.findViewById(PostResources.id.tv_title));
+            this.avatarView = itemView.findViewById(PostResources.id.iv_avatar);
+            this.nameView = itemView.findViewById(PostResources.id.tv_username);
+            this.dateView = itemView.findViewById(PostResources.id.tv_publish_date);
+            this.typeView = itemView.findViewById(PostResources.id.tv_type);
+            this.ipView = itemView.findViewById(PostResources.id.tv_ip_address);
+            this.titleView = itemView.findViewById(PostResources.id.tv_title);
             this.coverImage = itemView.findViewById(PostResources.id.iv_cover);
-            this.clickView = ((TextView) itemView.findViewById(PostResources.id.tv_click));
-            this.shareView = ((TextView) itemView.findViewById(PostResources.id.tv_share));
-            this.replyView = ((TextView) itemView.findViewById(PostResources.id.tv_reply));
+            this.clickView = itemView.findViewById(PostResources.id.tv_click);
+            this.shareView = itemView.findViewById(PostResources.id.tv_share);
+            this.replyView = itemView.findViewById(PostResources.id.tv_reply);
         }
     }
 
@@ -168,12 +168,12 @@ public class PostDetailAdapter extends NoMoreRecyclerAdapter implements ListRefr
             super(itemView);
             this.itemView = itemView;
 
-            this.avatarView = ((ImageView) itemView.findViewById(PostResources.id.iv_avatar));
-            this.nameView = ((TextView) itemView.findViewById(PostResources.id.tv_username));
-            this.dateView = ((TextView) itemView.findViewById(PostResources.id.tv_publish_date));
-            this.typeView = ((TextView) itemView.findViewById(PostResources.id.tv_type));
-            this.ipView = ((TextView) itemView.findViewById(PostResources.id.tv_ip_address));
-            this.titleView = ((MixedContentTextView) itemView.findViewById(PostResources.id.tv_title));
+            this.avatarView = itemView.findViewById(PostResources.id.iv_avatar);
+            this.nameView = itemView.findViewById(PostResources.id.tv_username);
+            this.dateView = itemView.findViewById(PostResources.id.tv_publish_date);
+            this.typeView = itemView.findViewById(PostResources.id.tv_type);
+            this.ipView = itemView.findViewById(PostResources.id.tv_ip_address);
+            this.titleView = itemView.findViewById(PostResources.id.tv_title);
             this.imageList = itemView.findViewById(PostResources.id.rv_images);
             // The inner grid takes no part in nested scrolling, so scrolling stays with the outer
             // list.
@@ -197,9 +197,9 @@ public class PostDetailAdapter extends NoMoreRecyclerAdapter implements ListRefr
             this.imageAdapter = new PostMultiImageAdapter(context);
             this.imageList.setAdapter(imageAdapter);
 
-            this.clickView = ((TextView) itemView.findViewById(PostResources.id.tv_click));
-            this.shareView = ((TextView) itemView.findViewById(PostResources.id.tv_share));
-            this.replyView = ((TextView) itemView.findViewById(PostResources.id.tv_reply));
+            this.clickView = itemView.findViewById(PostResources.id.tv_click);
+            this.shareView = itemView.findViewById(PostResources.id.tv_share);
+            this.replyView = itemView.findViewById(PostResources.id.tv_reply);
         }
     }
 
@@ -233,17 +233,17 @@ public class PostDetailAdapter extends NoMoreRecyclerAdapter implements ListRefr
             super(itemView);
             this.itemView = itemView;
 
-            this.avatarView = ((ImageView) itemView.findViewById(PostResources.id.iv_avatar));
-            this.nameView = ((TextView) itemView.findViewById(PostResources.id.tv_username));
-            this.dateView = ((TextView) itemView.findViewById(PostResources.id.tv_publish_date));
-            this.typeView = ((TextView) itemView.findViewById(PostResources.id.tv_type));
-            this.ipView = ((TextView) itemView.findViewById(PostResources.id.tv_ip_address));
-            this.titleView = ((MixedContentTextView) itemView.findViewById(PostResources.id.tv_title));
+            this.avatarView = itemView.findViewById(PostResources.id.iv_avatar);
+            this.nameView = itemView.findViewById(PostResources.id.tv_username);
+            this.dateView = itemView.findViewById(PostResources.id.tv_publish_date);
+            this.typeView = itemView.findViewById(PostResources.id.tv_type);
+            this.ipView = itemView.findViewById(PostResources.id.tv_ip_address);
+            this.titleView = itemView.findViewById(PostResources.id.tv_title);
             this.videoView = itemView.findViewById(PostResources.id.iv_video_cover);
             this.videoContainer = itemView.findViewById(PostResources.id.layout_video);
-            this.clickView = ((TextView) itemView.findViewById(PostResources.id.tv_click));
-            this.shareView = ((TextView) itemView.findViewById(PostResources.id.tv_share));
-            this.replyView = ((TextView) itemView.findViewById(PostResources.id.tv_reply));
+            this.clickView = itemView.findViewById(PostResources.id.tv_click);
+            this.shareView = itemView.findViewById(PostResources.id.tv_share);
+            this.replyView = itemView.findViewById(PostResources.id.tv_reply);
         }
     }
 

@@ -50,7 +50,7 @@ public class PostLinkVideoLayout extends RelativeLayout {
         deleteView.setOnClickListener((View v) -> onDeleteClick(view, v));
 
         // 视频WebView
-        webView = (BridgeWebView) findViewById(ViewIds.web_link_video);
+        webView = findViewById(ViewIds.web_link_video);
         webView.setBackgroundColor(ContextCompat.getColor(context, ColorIds.link_video_background));
 
         WebSettings settings = webView.getSettings();

@@ -98,13 +98,13 @@ public class PostRecordLayout extends RelativeLayout {
         RelativeLayout playView = view.findViewById(ViewIds.layout_record_play);
         playView.setOnClickListener((View v) -> togglePlayback(v));
 
-        timeText = (TextView) view.findViewById(ViewIds.tv_record_time);
+        timeText = view.findViewById(ViewIds.tv_record_time);
 
-        GifImageView gifImageView = (GifImageView) view.findViewById(ViewIds.gif_record_playing);
+        GifImageView gifImageView = view.findViewById(ViewIds.gif_record_playing);
         gifDrawable = (GifDrawable) gifImageView.getDrawable();
         resetGif();
-        innerRing = (ImageView) findViewById(ViewIds.iv_record_inner_ring);
-        outerRing = (ImageView) findViewById(ViewIds.iv_record_outer_ring);
+        innerRing = findViewById(ViewIds.iv_record_inner_ring);
+        outerRing = findViewById(ViewIds.iv_record_outer_ring);
     }
 
     private void onDeleteClick(View v) {

@@ -49,7 +49,7 @@ public class PostVideoLayout extends RelativeLayout {
         ImageView deleteView = view.findViewById(ViewIds.iv_delete_video);
         deleteView.setOnClickListener((View v) -> onDeleteClick(v));
 
-        videoPlayer = (JzvdStd) findViewById(ViewIds.video_player);
+        videoPlayer = findViewById(ViewIds.video_player);
         // setVideoPath later calls setUp again with the real path.
         videoPlayer.setUp("http://2449.vod.myqcloud.com/2449_22ca37a6ea9011e5acaaf51d105342e3.f20.mp4",
                 "", 0, JZMediaIjk.class);
