@@ -226,10 +226,10 @@ public class HomeAFragment extends BaseHomeFragment {
         viewShownMap.put(lifeNewsLayout, Boolean.FALSE);
         lifeNewsLayout.setPossessFragment(this);
         lifeNewsLayout.setOnClickNewsTypeListener(url -> openLoadPage(url));
-        convenienceToolsLayout = (ConvenienceToolsLayout) root.findViewById(AppResources.ViewIds.convenience_tools_layout);
+        convenienceToolsLayout = root.findViewById(AppResources.ViewIds.convenience_tools_layout);
         viewShownMap.put(convenienceToolsLayout, Boolean.FALSE);
         convenienceToolsLayout.setOnClickConvenienceToolListener(url -> openLoadPage(url));
-        cityResoldLayout = (CityResoldLayout) root.findViewById(AppResources.ViewIds.city_resold_layout);
+        cityResoldLayout = root.findViewById(AppResources.ViewIds.city_resold_layout);
         viewShownMap.put(cityResoldLayout, Boolean.FALSE);
         cityResoldLayout.setOnClickCityResoldListener(new CityResoldLayout.OnClickCityResoldListener() {
             @Override
