@@ -259,24 +259,24 @@ public class TakeOutBusinessAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         BusinessViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            logoImage = (ImageView) itemView.findViewById(TakeoutResources.ViewIds.businessLogo);
-            nameText = (TextView) itemView.findViewById(TakeoutResources.ViewIds.businessName);
-            ratingText = (TextView) itemView.findViewById(TakeoutResources.ViewIds.rating);
-            salesText = (TextView) itemView.findViewById(TakeoutResources.ViewIds.soldCount);
-            distanceText = (TextView) itemView.findViewById(TakeoutResources.ViewIds.distance);
-            startPriceText = (TextView) itemView.findViewById(TakeoutResources.ViewIds.startPrice);
-            deliveryPriceText = (TextView) itemView.findViewById(TakeoutResources.ViewIds.deliveryPrice);
-            deliveryDurationText = (TextView) itemView.findViewById(TakeoutResources.ViewIds.deliveryDuration);
-            tagsLayout = (MultiLineFlowLayout) itemView.findViewById(TakeoutResources.ViewIds.promotionTags);
-            firstDiscountText = (TextView) itemView.findViewById(TakeoutResources.ViewIds.firstDiscountDetail);
-            firstOrderLabel = (TextView) itemView.findViewById(TakeoutResources.ViewIds.firstOrderLabel);
-            firstDiscountLayout = (ViewGroup) itemView.findViewById(TakeoutResources.ViewIds.firstDiscountLayout);
-            zkProductText = (TextView) itemView.findViewById(TakeoutResources.ViewIds.zkProduct);
-            discountLabel = (TextView) itemView.findViewById(TakeoutResources.ViewIds.discountLabel);
-            zkProductLayout = (ViewGroup) itemView.findViewById(TakeoutResources.ViewIds.zkProductLayout);
-            promotionLayout = (ViewGroup) itemView.findViewById(TakeoutResources.ViewIds.promotionLayout);
-            deliveryServiceText = (TextView) itemView.findViewById(TakeoutResources.ViewIds.deliveryService);
-            inRestLabel = (NoSpaceTextView) itemView.findViewById(TakeoutResources.ViewIds.inRest);
+            logoImage = itemView.findViewById(TakeoutResources.ViewIds.businessLogo);
+            nameText = itemView.findViewById(TakeoutResources.ViewIds.businessName);
+            ratingText = itemView.findViewById(TakeoutResources.ViewIds.rating);
+            salesText = itemView.findViewById(TakeoutResources.ViewIds.soldCount);
+            distanceText = itemView.findViewById(TakeoutResources.ViewIds.distance);
+            startPriceText = itemView.findViewById(TakeoutResources.ViewIds.startPrice);
+            deliveryPriceText = itemView.findViewById(TakeoutResources.ViewIds.deliveryPrice);
+            deliveryDurationText = itemView.findViewById(TakeoutResources.ViewIds.deliveryDuration);
+            tagsLayout = itemView.findViewById(TakeoutResources.ViewIds.promotionTags);
+            firstDiscountText = itemView.findViewById(TakeoutResources.ViewIds.firstDiscountDetail);
+            firstOrderLabel = itemView.findViewById(TakeoutResources.ViewIds.firstOrderLabel);
+            firstDiscountLayout = itemView.findViewById(TakeoutResources.ViewIds.firstDiscountLayout);
+            zkProductText = itemView.findViewById(TakeoutResources.ViewIds.zkProduct);
+            discountLabel = itemView.findViewById(TakeoutResources.ViewIds.discountLabel);
+            zkProductLayout = itemView.findViewById(TakeoutResources.ViewIds.zkProductLayout);
+            promotionLayout = itemView.findViewById(TakeoutResources.ViewIds.promotionLayout);
+            deliveryServiceText = itemView.findViewById(TakeoutResources.ViewIds.deliveryService);
+            inRestLabel = itemView.findViewById(TakeoutResources.ViewIds.inRest);
         }
 
         public void showPromotionTags(Context context, List<String> tags) {

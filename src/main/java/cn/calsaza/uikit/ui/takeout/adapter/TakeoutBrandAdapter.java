@@ -149,11 +149,11 @@ public class TakeoutBrandAdapter extends RecyclerView.Adapter<TakeoutBrandAdapte
         BrandViewHolder(@NonNull View itemView) {
             super(itemView);
             this.itemView = itemView;
-            selectedIcon = (ImageView) itemView.findViewById(TakeoutResources.ViewIds.selectedIcon);
-            unselectedShadow = (ShadowLayout) itemView.findViewById(TakeoutResources.ViewIds.unselectedShadow);
-            brandLogo = (ImageView) itemView.findViewById(TakeoutResources.ViewIds.brandLogo);
-            selectedShadow = (ShadowLayout) itemView.findViewById(TakeoutResources.ViewIds.selectedShadow);
-            brandImage = (ImageView) itemView.findViewById(TakeoutResources.ViewIds.brandImage);
+            selectedIcon = itemView.findViewById(TakeoutResources.ViewIds.selectedIcon);
+            unselectedShadow = itemView.findViewById(TakeoutResources.ViewIds.unselectedShadow);
+            brandLogo = itemView.findViewById(TakeoutResources.ViewIds.brandLogo);
+            selectedShadow = itemView.findViewById(TakeoutResources.ViewIds.selectedShadow);
+            brandImage = itemView.findViewById(TakeoutResources.ViewIds.brandImage);
         }
 
         /**
