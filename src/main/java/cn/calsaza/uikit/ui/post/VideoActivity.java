@@ -390,7 +390,7 @@ public class VideoActivity extends BaseActivity {
         this.selectView = findViewById(PostResources.ViewIds.iv_done);
         this.selectView.setOnClickListener(v -> self.onDoneClick(v));
 
-        previewContainer = (ViewGroup) getView(PostResources.ViewIds.layout_preview);
+        previewContainer = getView(PostResources.ViewIds.layout_preview);
 
         // Set in onCreate before initView runs. Without permission, the preview is built later by
         // startCameraPreview.

@@ -195,7 +195,7 @@ public class TiebaDetailReplyDialogFragment extends BaseDialogFragment {
     @Override
     protected void bindRootView(View rootView) {
         super.bindRootView(rootView);
-        container = (ViewGroup) findViewOrThrow(rootView, PostResources.ViewIds.replyContainer);
+        container = findViewOrThrow(rootView, PostResources.ViewIds.replyContainer);
 
         commentInput = rootView.findViewById(PostResources.ViewIds.commentInput);
         AppConfigModel config = AppPreferenceUtils.getAppConfig(context);

@@ -55,7 +55,7 @@ public class TiebaDetailShimmerView extends BaseView {
     @Override
     public void initView() {
         View view = View.inflate(context, R.layout.view_tieba_detail_shimmer, this);
-        shimmerLayout = (ShimmerFrameLayout) getView(view, R.id.shimmer_layout);
+        shimmerLayout = getView(view, R.id.shimmer_layout);
     }
 
     public void onPause() {
