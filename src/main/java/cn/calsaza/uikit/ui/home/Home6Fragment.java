@@ -611,7 +611,7 @@ public class Home6Fragment extends BaseHomeFragment {
      * @param root 根布局
      */
     private void initViews(View root) {
-        refreshLayout = (SmartRefreshLayout) findViewOrThrow(root, AppResources.ViewIds.refresh_layout);
+        refreshLayout = findViewOrThrow(root, AppResources.ViewIds.refresh_layout);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -640,7 +640,7 @@ public class Home6Fragment extends BaseHomeFragment {
             }
         });
 
-        scrollView = (ConsecutiveScrollView) findViewOrThrow(root, AppResources.ViewIds.scroll_view);
+        scrollView = findViewOrThrow(root, AppResources.ViewIds.scroll_view);
         scrollView.setOnVerticalScrollChangeListener(this::onScrollChanged);
 
         // 弹框
@@ -648,7 +648,7 @@ public class Home6Fragment extends BaseHomeFragment {
         morePopup.setFragment(this);
 
         // 标题栏
-        titleBar = (Home6TitleBar) findViewOrThrow(root, AppResources.ViewIds.title_bar);
+        titleBar = findViewOrThrow(root, AppResources.ViewIds.title_bar);
         // 铺满状态栏
         titleBar.setPaddingRelative(titleBar.getPaddingStart(),
                 titleBar.getPaddingTop() + getStatusBarHeight(),
@@ -661,11 +661,11 @@ public class Home6Fragment extends BaseHomeFragment {
         }
 
         // 头部广告入口图片
-        adImage = (ImageView) findViewOrThrow(root, AppResources.ViewIds.all_adv_image);
+        adImage = findViewOrThrow(root, AppResources.ViewIds.all_adv_image);
         adImage.setOnClickListener(this::openAllAdv);
 
         // 横向类型列表
-        typeRecycler = (RecyclerView) findViewOrThrow(root, AppResources.ViewIds.type_recycler);
+        typeRecycler = findViewOrThrow(root, AppResources.ViewIds.type_recycler);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         typeRecycler.setLayoutManager(layoutManager);
@@ -682,10 +682,10 @@ public class Home6Fragment extends BaseHomeFragment {
         typeAdapter.setItemClickListener(this::onTypeItemClick);
 
         // 轮播图
-        autoBannerLayout = (Home6AutoBannerLayout) findViewOrThrow(root, AppResources.ViewIds.auto_banner);
+        autoBannerLayout = findViewOrThrow(root, AppResources.ViewIds.auto_banner);
         autoBannerLayout.setPossessFragment(this);
         // 广告入口
-        advTagLayout = (AdvTagLayout) findViewOrThrow(root, AppResources.ViewIds.adv_tag_layout);
+        advTagLayout = findViewOrThrow(root, AppResources.ViewIds.adv_tag_layout);
         // 动态计算高度
         if (getActivity() != null) {
             View dectorView = getActivity().getWindow().getDecorView();
@@ -708,31 +708,31 @@ public class Home6Fragment extends BaseHomeFragment {
         }
 
         // 功能模块
-        funcModuleLayout = (FuncModuleLayout) findViewOrThrow(root, AppResources.ViewIds.func_module_layout);
+        funcModuleLayout = findViewOrThrow(root, AppResources.ViewIds.func_module_layout);
         funcModuleLayout.setOnClickModuleListener(this::onFuncClick);
 
         // 限时抢购
-        flashSaleView = (Home6FlashSaleView) findViewOrThrow(root, AppResources.ViewIds.flash_sale_view);
+        flashSaleView = findViewOrThrow(root, AppResources.ViewIds.flash_sale_view);
         flashSaleView.setPossessFragment(this);
 
         // 新闻切换
-        okNewsTab = (Home6NewsTabView) findViewOrThrow(root, AppResources.ViewIds.ok_news_tab);
+        okNewsTab = findViewOrThrow(root, AppResources.ViewIds.ok_news_tab);
         okNewsTab.setSelectStatus(true);
         okNewsTab.setOnClickListener(this::onOkNewsClick);
-        localNewsTab = (Home6NewsTabView) findViewOrThrow(root, AppResources.ViewIds.local_news_tab);
+        localNewsTab = findViewOrThrow(root, AppResources.ViewIds.local_news_tab);
         localNewsTab.setSelectStatus(false);
         localNewsTab.setOnClickListener(this::onLocalNewsClick);
 
-        stickyOkNewsTab = (Home6StickyNewsTabView) findViewOrThrow(root, AppResources.ViewIds.sticky_ok_news_tab);
+        stickyOkNewsTab = findViewOrThrow(root, AppResources.ViewIds.sticky_ok_news_tab);
         stickyOkNewsTab.setSelectStatus(true);
         stickyOkNewsTab.setOnClickListener(this::onStickyOkNewsClick);
-        stickyLocalNewsTab = (Home6StickyNewsTabView) findViewOrThrow(root, AppResources.ViewIds.sticky_local_news_tab);
+        stickyLocalNewsTab = findViewOrThrow(root, AppResources.ViewIds.sticky_local_news_tab);
         stickyLocalNewsTab.setSelectStatus(false);
         stickyLocalNewsTab.setOnClickListener(this::onStickyLocalNewsClick);
-        stickyContainer = (ViewGroup) findViewOrThrow(root, AppResources.ViewIds.sticky_container);
+        stickyContainer = findViewOrThrow(root, AppResources.ViewIds.sticky_container);
 
         // 新闻内容
-        consecutivePager = (ConsecutivePager) findViewOrThrow(root, AppResources.ViewIds.news_pager);
+        consecutivePager = findViewOrThrow(root, AppResources.ViewIds.news_pager);
         // 禁止滚动
         consecutivePager.setScrollEnabled(false);
         // With two pages, this keeps both tab fragments attached, so switching tabs keeps their
@@ -779,8 +779,8 @@ public class Home6Fragment extends BaseHomeFragment {
             }
         });
 
-        loadingFooter = (LoadingFooter) findViewOrThrow(root, AppResources.ViewIds.loading_footer);
-        articleContainer = (ViewGroup) findViewOrThrow(root, AppResources.ViewIds.article_container);
+        loadingFooter = findViewOrThrow(root, AppResources.ViewIds.loading_footer);
+        articleContainer = findViewOrThrow(root, AppResources.ViewIds.article_container);
 
         NoTitleFragmentPagerAdapter pagerAdapter = new NoTitleFragmentPagerAdapter(getChildFragmentManager());
         consecutivePager.setAdapter(pagerAdapter);

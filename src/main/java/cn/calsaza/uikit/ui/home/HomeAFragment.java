@@ -178,7 +178,7 @@ public class HomeAFragment extends BaseHomeFragment {
         TextSiteConfigResp config = LanguageConfigCache.getSiteConfig(context);
         // Without a cached site config, the hint falls back to the bundled string resources.
         permissionHintView = PermissionHintHelper.createHintView((BaseActivity) getActivity(), config == null ? getString(AppResources.StringRes.location_permission_title) : config.getTextLocationRequestPermissionTitle(), config == null ? getString(AppResources.StringRes.location_permission_desc) : config.getTextLocationRequestPermissionDesc());
-        permissionContainer = (ViewGroup) findViewOrThrow(root, AppResources.ViewIds.permission_hint_container);
+        permissionContainer = findViewOrThrow(root, AppResources.ViewIds.permission_hint_container);
         scrollView = root.findViewById(AppResources.ViewIds.home_scroll_view);
         // Every scroll step calls loadVisibleModules. The viewShownMap flags keep the repeated
         // calls from re-requesting modules.

@@ -252,7 +252,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void initView() {
 
-        contentContainer = (ViewGroup) getView(AppResources.ViewIds.content_container);
+        contentContainer = getView(AppResources.ViewIds.content_container);
 
         // 快速发布器
         publishView = new NavPublishView(hostContext);
@@ -267,7 +267,7 @@ public class HomeActivity extends BaseActivity {
         }
 
         // 底部导航处理
-        bottomNavBar = (ModuleBottomNavBar) getView(AppResources.ViewIds.bottom_nav_bar);
+        bottomNavBar = getView(AppResources.ViewIds.bottom_nav_bar);
         bottomNavBar.setPossessActivity(this);
         bottomNavBar.setOnClickNavItemListener(new ModuleBottomNavBar.OnClickNavItemListener() {
 

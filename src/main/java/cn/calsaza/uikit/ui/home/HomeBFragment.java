@@ -631,7 +631,7 @@ public class HomeBFragment extends BaseHomeFragment {
         permissionHintView = PermissionHintHelper.createHintView((BaseActivity) getActivity(),
                 null == config ? getString(AppResources.StringRes2.location_permission_title) : config.getTextLocationRequestPermissionTitle(),
                 null == config ? getString(AppResources.StringRes2.location_permission_desc) : config.getTextLocationRequestPermissionDesc());
-        hintContainer = (ViewGroup) findViewOrThrow(view, AppResources.ViewIds.permission_hint_container);
+        hintContainer = findViewOrThrow(view, AppResources.ViewIds.permission_hint_container);
         scrollView = view.findViewById(AppResources.ViewIds.scroll_view);
         scrollView.setScrollChangedListener(new HomeNestedScrollView.ScrollChangedListener() {
             @Override

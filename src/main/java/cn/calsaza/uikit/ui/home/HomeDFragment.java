@@ -289,7 +289,7 @@ public class HomeDFragment extends BaseHomeFragment {
                 textSiteConfigResp.getTextLocationRequestPermissionTitle(),
                 null == textSiteConfigResp ? getString(R.string.location_permission_desc) :
                 textSiteConfigResp.getTextLocationRequestPermissionDesc());
-        permissionHintContainer = (ViewGroup) findViewOrThrow(root, R.id.permission_hint_container);
+        permissionHintContainer = findViewOrThrow(root, R.id.permission_hint_container);
         cityNameView = root.findViewById(R.id.tv_city_name);
         if (!TextUtils.isEmpty(cityName)) {
             cityNameView.setText(cityName);

@@ -187,7 +187,7 @@ public class HomeEFragment extends BaseHomeFragment {
                 siteConfig == null ? getString(R.string.home_e_permission_loc_deny_msg) : siteConfig.getTextLocationRequestPermissionDesc());
 
         // The permission request view is placed into this container.
-        permissionContainer = (ViewGroup) findViewOrThrow(rootView, R.id.permissionContainer);
+        permissionContainer = findViewOrThrow(rootView, R.id.permissionContainer);
         footer = rootView.findViewById(R.id.footer);
 
         /// 标题栏

@@ -922,7 +922,7 @@ public class HomeModuleActivity extends BaseActivity {
         publishView.setPossessActivity(this);
         publishView.setStatusBarHeight(getStatusBarHeight());
 
-        bottomNavBar = (ModuleBottomNavBar) getView(AppResources.ViewIds.module_bottom_nav_bar);
+        bottomNavBar = getView(AppResources.ViewIds.module_bottom_nav_bar);
         bottomNavBar.setPossessActivity(this);
         bottomNavBar.setOnClickNavItemListener(new ModuleBottomNavBar.OnClickNavItemListener() {
             @Override

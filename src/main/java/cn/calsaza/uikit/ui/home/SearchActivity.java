@@ -181,29 +181,29 @@ public class SearchActivity extends BaseActivity {
     protected void initView() {
         // Kept in a field so onDestroy removes the same listener instance that was added.
         keyboardListener = this::checkKeyboard;
-        rootLayout = (ViewGroup) getView(AppResources.ViewIds.layout_root);
+        rootLayout = getView(AppResources.ViewIds.layout_root);
         // 顶部留出状态栏高度
         rootLayout.setPadding(0,getStatusBarHeight() ,0,0);
         // 添加键盘监听器
         rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
-        suggestionContainer = (ViewGroup) getView(AppResources.ViewIds.layout_suggestion);
+        suggestionContainer = getView(AppResources.ViewIds.layout_suggestion);
         // An empty listener still makes the panel clickable, so taps on it are consumed instead of
         // reaching the views underneath.
         suggestionContainer.setOnClickListener((view) -> {
         });
-        suggestionText = (TextView) getView(AppResources.ViewIds.tv_suggestion);
+        suggestionText = getView(AppResources.ViewIds.tv_suggestion);
         textPaint = suggestionText.getPaint();
 
         boldPaint = new TextPaint(suggestionText.getPaint());
         boldPaint.setTypeface(Typeface.DEFAULT_BOLD);
 
-        searchContainer = (ViewGroup) getView(AppResources.ViewIds.layout_search);
+        searchContainer = getView(AppResources.ViewIds.layout_search);
         searchContainer.setOnClickListener(this::onSearchClick);
 
         View nestScroll = (ConsecutiveScrollView) getView(AppResources.ViewIds.scroll_content);
         nestScroll.setOnTouchListener(this::onRootTouch);
 
-        titleBar = (SearchTitleBar) getView(AppResources.ViewIds.search_title_bar);
+        titleBar = getView(AppResources.ViewIds.search_title_bar);
         titleBar.setSearchContent(initialKeyword);
         titleBar.setOnClickSearchTitleBarListener(new SearchTitleBar.SearchListener() {
             @Override
@@ -235,16 +235,16 @@ public class SearchActivity extends BaseActivity {
             }
         });
 
-        historyTitle = (TextView) getView(AppResources.ViewIds.tv_history_title);
-        clearHistoryButton = (ImageView) getView(AppResources.ViewIds.iv_clear_history);
+        historyTitle = getView(AppResources.ViewIds.tv_history_title);
+        clearHistoryButton = getView(AppResources.ViewIds.iv_clear_history);
         clearHistoryButton.setOnClickListener(this::onClearClick);
-        historyFlowLayout = (SearchFlowLayout) getView(AppResources.ViewIds.flow_history);
+        historyFlowLayout = getView(AppResources.ViewIds.flow_history);
         historyFlowLayout.setMaxLineCount(5);
         historyFlowLayout.setOnClickSearchTagListener(this::onHistoryTagClick);
-        historyContainer = (ViewGroup) getView(AppResources.ViewIds.layout_history);
+        historyContainer = getView(AppResources.ViewIds.layout_history);
 
-        resultHintView = (TextView) getView(AppResources.ViewIds.tv_hot_search_title);
-        hotRecyclerView = (RecyclerView) getView(AppResources.ViewIds.rv_hot_search);
+        resultHintView = getView(AppResources.ViewIds.tv_hot_search_title);
+        hotRecyclerView = getView(AppResources.ViewIds.rv_hot_search);
         // Two hot-search items per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
         hotRecyclerView.setLayoutManager(gridLayoutManager);
@@ -259,8 +259,8 @@ public class SearchActivity extends BaseActivity {
         hotRecyclerView.setAdapter(hotAdapter);
         hotAdapter.setOnClickItemListener(this::onHotItemClick);
 
-        hotContainer = (ViewGroup) getView(AppResources.ViewIds.layout_hot_search);
-        loadingView = (LoadingView) getView(AppResources.ViewIds.loading_view);
+        hotContainer = getView(AppResources.ViewIds.layout_hot_search);
+        loadingView = getView(AppResources.ViewIds.loading_view);
 
         // Never attached to the layout; it serves only as a bridge to localStorage.
         webView = new BridgeWebView(context);
