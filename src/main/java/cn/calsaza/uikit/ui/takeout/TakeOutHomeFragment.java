@@ -242,7 +242,7 @@ public class TakeOutHomeFragment extends BaseHomeFragment {
                 null == siteConfig ? getString(TakeoutResources.StringRes2.Ad) : siteConfig.getTextLocationRequestPermissionTitle(),
                 null == siteConfig ? getString(TakeoutResources.StringRes2.zd) : siteConfig.getTextLocationRequestPermissionDesc());
 
-        ImageView titleBackImage = (ImageView) findViewOrThrow(rootView, TakeoutResources.ViewIds.za);
+        ImageView titleBackImage = findViewOrThrow(rootView, TakeoutResources.ViewIds.za);
 
         titleLayoutParams = (ViewGroup.MarginLayoutParams) titleBackImage.getLayoutParams();
 
@@ -252,7 +252,7 @@ public class TakeOutHomeFragment extends BaseHomeFragment {
 
         toolbarSpacer = findViewOrThrow(rootView, TakeoutResources.ViewIds.hD);
 
-        titleBar = (TakeoutTitleBar) findViewOrThrow(rootView, TakeoutResources.ViewIds.wo);
+        titleBar = findViewOrThrow(rootView, TakeoutResources.ViewIds.wo);
 
         titleBar.setLocAddress(inLocateText);
         titleBar.setPaddingRelative(0, getStatusBarHeight(), 0, 0);
@@ -374,7 +374,7 @@ public class TakeOutHomeFragment extends BaseHomeFragment {
                 refreshHeader.setAlpha(offset > DensityUtil.dpToPx(context, 44.0f) ? 1.0f : 0.0f);
             }
         });
-        refreshHeader = (ClassicsHeader) findViewOrThrow(rootView, TakeoutResources.ViewIds.W5);
+        refreshHeader = findViewOrThrow(rootView, TakeoutResources.ViewIds.W5);
 
         int headerFooterOverlap = DensityUtil.dpToPx(context, 300.0f);
 
@@ -384,7 +384,7 @@ public class TakeOutHomeFragment extends BaseHomeFragment {
         scrollTopButton = rootView.findViewById(TakeoutResources.ViewIds.E4);
         scrollTopButton.setOnClickListener(v -> scrollToTop(v));
 
-        hotSearchFlipper = (HotSearchFlipper) findViewOrThrow(rootView, TakeoutResources.ViewIds.rC);
+        hotSearchFlipper = findViewOrThrow(rootView, TakeoutResources.ViewIds.rC);
         searchBar = rootView.findViewById(TakeoutResources.ViewIds.bg);
         searchBar.setOnClickListener(v -> openSearch(v));
 
@@ -393,7 +393,7 @@ public class TakeOutHomeFragment extends BaseHomeFragment {
 
         bannerContainer = rootView.findViewById(TakeoutResources.ViewIds.kb);
 
-        navLayout = (TakeoutNavLayout) findViewOrThrow(rootView, TakeoutResources.ViewIds.Bd);
+        navLayout = findViewOrThrow(rootView, TakeoutResources.ViewIds.Bd);
         navLayout.setOnClickNavListener((position, func) -> onNavClick(position, func));
 
         adsLayout = rootView.findViewById(TakeoutResources.ViewIds.hf);
@@ -410,13 +410,13 @@ public class TakeOutHomeFragment extends BaseHomeFragment {
         selectionBrandsLayout = rootView.findViewById(TakeoutResources.ViewIds.Ze);
         selectionBrandsLayout.setOnClickLinkListener(this::openLoadPage);
 
-        sortAnchorView = (ViewGroup) findViewOrThrow(rootView, TakeoutResources.ViewIds.se);
+        sortAnchorView = findViewOrThrow(rootView, TakeoutResources.ViewIds.se);
 
         recommendBusinessText = rootView.findViewById(TakeoutResources.ViewIds.Iz);
 
-        topContainer = (ViewGroup) findViewOrThrow(rootView, TakeoutResources.ViewIds.kf);
+        topContainer = findViewOrThrow(rootView, TakeoutResources.ViewIds.kf);
 
-        sortSelectionView = (TakeoutSortSelectionView) findViewOrThrow(rootView, TakeoutResources.ViewIds.yD);
+        sortSelectionView = findViewOrThrow(rootView, TakeoutResources.ViewIds.yD);
 
         selectedSortBox = sortSelectionView.getSortCategoryCB();
 
@@ -602,7 +602,7 @@ public class TakeOutHomeFragment extends BaseHomeFragment {
             }
         });
 
-        RecyclerView specialTags = (RecyclerView) findViewOrThrow(rootView, TakeoutResources.ViewIds.Ik);
+        RecyclerView specialTags = findViewOrThrow(rootView, TakeoutResources.ViewIds.Ik);
         specialTags.setLayoutManager(new GridLayoutManager(context, 4));
 
         FlexibleDividerDecoration.a_2<VerticalDividerItemDecoration.b_2> dividerBuilder = new VerticalDividerItemDecoration.b_2(context);
@@ -617,17 +617,17 @@ public class TakeOutHomeFragment extends BaseHomeFragment {
         specialTagsAdapter.setOnItemClickListener((position, sort, selection) -> onSpecialTagSelected(position, sort, selection));
         specialTagsAdapter.refresh(quickSelectionParams);
 
-        locateHintView = (TakeoutTurnOnLocatePermissionHintView) findViewOrThrow(rootView, TakeoutResources.ViewIds.MD);
+        locateHintView = findViewOrThrow(rootView, TakeoutResources.ViewIds.MD);
         locateHintView.setOnClickTurnOnLocateListener(() -> requestLocate());
 
-        locFailedHintView = (TakeoutLocFailedHintView) findViewOrThrow(rootView, TakeoutResources.ViewIds.CC);
+        locFailedHintView = findViewOrThrow(rootView, TakeoutResources.ViewIds.CC);
         locFailedHintView.setOnClickGoSelectLocListener(() -> selectAddress());
 
         topContainer.post(() -> adjustBusinessHeight());
 
-        backgroundContainer = (ViewGroup) findViewOrThrow(rootView, TakeoutResources.ViewIds.kb);
+        backgroundContainer = findViewOrThrow(rootView, TakeoutResources.ViewIds.kb);
 
-        headerAlphaImage = (ImageView) findViewOrThrow(rootView, TakeoutResources.ViewIds.c7);
+        headerAlphaImage = findViewOrThrow(rootView, TakeoutResources.ViewIds.c7);
     }
 
     private void onContentScrolled(int headerFooterOverlap, View view, int scrollY, int oldScrollY, int scrollState) {

@@ -99,7 +99,7 @@ public class TakeoutBusinessTabFragment extends BaseTabFragment {
     }
 
     private void bindBusinessLayout(View view) {
-        businessLayout = (TakeOutBusinessLayout) findViewOrThrow(view, TakeoutResources.ViewIds.businessLayout);
+        businessLayout = findViewOrThrow(view, TakeoutResources.ViewIds.businessLayout);
         businessLayout.setOnClickTakeOutBusinessListener(this::openLoadPage);
     }
 

@@ -570,7 +570,7 @@ public class TakeoutListActivity extends BaseActivity  {
         this.permissionHintView = PermissionHintHelper.createHintView(this, siteConfig == null ? getString(R.string.Ad) : siteConfig.getTextLocationRequestPermissionTitle(), siteConfig == null ? getString(R.string.zd) : siteConfig.getTextLocationRequestPermissionDesc());
 
         // 初始化顶部导航栏
-        titleBar = (TakeoutListTitleBar) getView(R.id.vo);
+        titleBar = getView(R.id.vo);
         ((MarginLayoutParams) titleBar.getLayoutParams()).topMargin = getStatusBarHeight();
         titleBar.setOnClickTitleBarListener(new TakeoutListTitleBar.OnClickTitleBarListener() {
             @Override
@@ -598,8 +598,8 @@ public class TakeoutListActivity extends BaseActivity  {
         });
 
         // 初始化SmartRefreshLayout
-        loadingFooter = (LoadingFooter) getView(R.id.l5);
-        refreshLayout = (SmartRefreshLayout) getView(R.id.Fl);
+        loadingFooter = getView(R.id.l5);
+        refreshLayout = getView(R.id.Fl);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // No tabs yet means nothing to load more into.
@@ -640,9 +640,9 @@ public class TakeoutListActivity extends BaseActivity  {
 
         // 初始化滚动布局
         ((AppBarLayout) getView(R.id.W0)).addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> onAppBarOffsetChanged(appBarLayout, verticalOffset));
-        scrollView = (ConsecutiveScrollView) getView(R.id.W2);
+        scrollView = getView(R.id.W2);
         // 初始化 Tab & ViewPager
-        viewPager = (ConsecutivePager) getView(R.id.yi);
+        viewPager = getView(R.id.yi);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -685,7 +685,7 @@ public class TakeoutListActivity extends BaseActivity  {
         viewPager.setAdapter(pagerAdapter);
 
         // 初始化 Tab
-        tabLayout = (TabLayout) getView(R.id.eo);
+        tabLayout = getView(R.id.eo);
         // setupWithViewPager builds the tabs from the adapter. The custom title views are attached
         // afterwards by setupTabs.
         tabLayout.setupWithViewPager(viewPager);
@@ -727,7 +727,7 @@ public class TakeoutListActivity extends BaseActivity  {
         setupTabs(tabLayout, pagerAdapter);
 
         // 初始化排序筛选栏
-        sortSelectionView = (TakeoutSortSelectionView) getView(R.id.yD);
+        sortSelectionView = getView(R.id.yD);
         // The general sort box starts as the selected one, matching the initial sort 0.
         selectedSortBox = sortSelectionView.getSortCategoryCB();
         sortSelectionView.setOnClickSortSelectionBarListener(new TakeoutSortSelectionView.SortSelectionListener() {
@@ -900,7 +900,7 @@ public class TakeoutListActivity extends BaseActivity  {
         });
 
         // 初始化特色标签
-        final RecyclerView rlHDFK = (RecyclerView) getView(R.id.Ik);
+        final RecyclerView rlHDFK = getView(R.id.Ik);
         // Four columns for the four tags in specialTagParams.
         rlHDFK.setLayoutManager(new GridLayoutManager(context, 4));
         final FlexibleDividerDecoration.DividerBuilder<VerticalDividerItemDecoration.VerticalDividerBuilder> decorationBuild = new VerticalDividerItemDecoration.VerticalDividerBuilder(context);
@@ -919,7 +919,7 @@ public class TakeoutListActivity extends BaseActivity  {
         locatePermissionHintView.setOnClickTurnOnLocateListener(() -> onTurnOnLocateClick());
 
         // 定位失败 提示框
-        locFailedHintView = (TakeoutLocFailedHintView) getView(R.id.CC);
+        locFailedHintView = getView(R.id.CC);
         locFailedHintView.setOnClickGoSelectLocListener(() -> openSelectAddress());
     }
 

@@ -66,7 +66,7 @@ public class TakeOutSortCategoryExpandView extends BaseView {
     @Override
     public void initView() {
         View view = View.inflate(context, TakeoutResources.LayoutIds.view_takeout_sort_category_expand, this);
-        recyclerView = (RecyclerView) getView(view, TakeoutResources.ViewIds.rv_sort_category);
+        recyclerView = getView(view, TakeoutResources.ViewIds.rv_sort_category);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new TakeoutSortCategoryAdapter(context);

@@ -45,11 +45,11 @@ public class TakeoutListTitleBar extends BaseView {
     @Override
     public void initView() {
         View view = View.inflate(context, TakeoutResources.LayoutIds.view_takeout_list_title_bar, this);
-        backIcon = (ImageView) getView(view, TakeoutResources.ViewIds.iv_back);//返回按钮
+        backIcon = getView(view, TakeoutResources.ViewIds.iv_back);//返回按钮
         backIcon.setOnClickListener(this::onBackIconClicked);
-        searchHintView = (TextView) getView(view, TakeoutResources.ViewIds.tv_search_hint);//搜索框
+        searchHintView = getView(view, TakeoutResources.ViewIds.tv_search_hint);//搜索框
         searchHintView.setOnClickListener(this::onSearchClicked);
-        locationView = (TextView) getView(view, TakeoutResources.ViewIds.tv_location);//定位框
+        locationView = getView(view, TakeoutResources.ViewIds.tv_location);//定位框
         locationView.setOnClickListener(this::onLocationClicked);
     }
 

@@ -180,11 +180,11 @@ public class TakeoutNavLayout extends BaseView {
     public void initView() {
         View root = View.inflate(context, R.layout.view_takeout_nav, this);
 
-        viewPager = (AutoMaxHeightViewPager) getView(root, R.id.vp_takeout_nav);
+        viewPager = getView(root, R.id.vp_takeout_nav);
         pagerAdapter = new FuncPagerAdapter();
         viewPager.setAdapter(pagerAdapter);
         viewPager.setScrollDuration(600);
-        tabLayout = (TabLayout) getView(root, R.id.tab_takeout_nav);
+        tabLayout = getView(root, R.id.tab_takeout_nav);
         // Linked to the pager so there is one tab per page.
         tabLayout.setupWithViewPager(viewPager);
     }

@@ -330,14 +330,14 @@ public class TakeoutParamSelectionExpandView extends BaseView {
         // A tap on the root counts as a backdrop tap: it reverts unconfirmed changes and
         // collapses.
         root.setOnClickListener(this::onBackdropClick);
-        clearButton = (TextView) getView(root, R.id.tv_clear);
+        clearButton = getView(root, R.id.tv_clear);
         clearButton.setText(clearText);
         clearButton.setOnClickListener(this::onConfirmClick);
-        finishButton = (TextView) getView(root, R.id.tv_finish);
+        finishButton = getView(root, R.id.tv_finish);
         finishButton.setText(finishText);
         finishButton.setOnClickListener(this::onFinishClick);
-        specialActivityLabel = (TextView) getView(root, R.id.tv_special_activity);
-        deliveryStyleLabel = (TextView) getView(root, R.id.tv_delivery_style);
+        specialActivityLabel = getView(root, R.id.tv_special_activity);
+        deliveryStyleLabel = getView(root, R.id.tv_delivery_style);
 
         FlexibleDividerDecoration.a_2<VerticalDividerItemDecoration.b_2> builder =
                 new VerticalDividerItemDecoration.b_2(context);
@@ -352,7 +352,7 @@ public class TakeoutParamSelectionExpandView extends BaseView {
                 .b_2(context).m0(vDecoration)
                 .G(PaintFactory.createColorResPaint(context, R.color.takeout_divider, 8.0F)).J(true).Y();
 
-        specialTagsRecycler = (RecyclerView) getView(root, R.id.rv_special_tags);
+        specialTagsRecycler = getView(root, R.id.rv_special_tags);
         specialTagsRecycler.setLayoutManager(new GridLayoutManager(context, 3));
         // Both lists share the same two decorations.
         specialTagsRecycler.addItemDecoration(vDecoration);
@@ -361,7 +361,7 @@ public class TakeoutParamSelectionExpandView extends BaseView {
         specialTagsRecycler.setAdapter(specialTagsAdapter);
         specialTagsAdapter.setOnItemClickListener(this::onSpecialTagSelected);
 
-        deliveryTagsRecycler = (RecyclerView) getView(root, R.id.rv_delivery_tags);
+        deliveryTagsRecycler = getView(root, R.id.rv_delivery_tags);
         deliveryTagsRecycler.setLayoutManager(new GridLayoutManager(context, 3));
         deliveryTagsRecycler.addItemDecoration(vDecoration);
         deliveryTagsRecycler.addItemDecoration(hDecoration);
@@ -370,7 +370,7 @@ public class TakeoutParamSelectionExpandView extends BaseView {
         deliveryTagsAdapter.setOnItemClickListener(this::onDeliveryTagSelected);
 
         overlay = getView(root, R.id.view_overlay);
-        panel = (ViewGroup) getView(root, R.id.layout_panel);
+        panel = getView(root, R.id.layout_panel);
     }
 
     /**
