@@ -200,7 +200,7 @@ public class ResoldPosterDialogFragment extends BaseDialogFragment {
     protected void bindRootView(View view) {
         super.bindRootView(view);
 
-        posterContainer = (ViewGroup) findViewOrThrow(view, R2.ViewIds.posterContainer);
+        posterContainer = findViewOrThrow(view, R2.ViewIds.posterContainer);
         posterContainer.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
@@ -210,9 +210,9 @@ public class ResoldPosterDialogFragment extends BaseDialogFragment {
         });
         posterContainer.setClipToOutline(true);
 
-        loadingProgress = (ProgressBar) findViewOrThrow(view, R2.ViewIds.loadingProgress);
+        loadingProgress = findViewOrThrow(view, R2.ViewIds.loadingProgress);
 
-        ResoldPosterView posterDetailView = (ResoldPosterView) findViewOrThrow(view, R2.ViewIds.posterView);
+        ResoldPosterView posterDetailView = findViewOrThrow(view, R2.ViewIds.posterView);
         posterDetailView.setClientFactory(clientFactory);
         posterDetailView.bindPoster(
                 infoUrl,
@@ -221,9 +221,9 @@ public class ResoldPosterDialogFragment extends BaseDialogFragment {
                 this::renderPoster
         );
 
-        posterImage = (ImageView) findViewOrThrow(view, R2.ViewIds.posterImage);
-        closeButton = (ImageView) findViewOrThrow(view, R2.ViewIds.closeButton);
-        saveButton = (TextView) findViewOrThrow(view, R2.ViewIds.saveButton);
+        posterImage = findViewOrThrow(view, R2.ViewIds.posterImage);
+        closeButton = findViewOrThrow(view, R2.ViewIds.closeButton);
+        saveButton = findViewOrThrow(view, R2.ViewIds.saveButton);
         saveButton.setText(saveText);
         footerView = findViewOrThrow(view, R2.ViewIds.footerView);
     }

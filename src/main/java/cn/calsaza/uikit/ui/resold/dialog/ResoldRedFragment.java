@@ -243,23 +243,23 @@ public class ResoldRedFragment extends BaseDialogFragment {
         closeButton = view.findViewById(R2.ViewIds.closeButton);
         closeButton.setOnClickListener(v -> onCloseClick(v));
 
-        animTarget = (ViewGroup) findViewOrThrow(view, R2.ViewIds.redContainer);
+        animTarget = findViewOrThrow(view, R2.ViewIds.redContainer);
 
         //正常红包
-        normalRedView = (RedNormalView) findViewOrThrow(view, R2.ViewIds.redNormalView);
+        normalRedView = findViewOrThrow(view, R2.ViewIds.redNormalView);
         normalRedView.showRedDetail(detailInfo);
         normalRedView.setOnClickNormalGrabListener(() -> grabNormal());
 
         //口令红包
-        passwordRedView = (RedPasswordView) findViewOrThrow(view, R2.ViewIds.redPasswordView);
+        passwordRedView = findViewOrThrow(view, R2.ViewIds.redPasswordView);
         passwordRedView.bindDetail(detailInfo);
         passwordRedView.setOnClickPasswordGrabListener(password -> checkPassword(password));
 
         //领取成功
-        getRedView = (RedGetView) findViewOrThrow(view, R2.ViewIds.redGetView);
+        getRedView = findViewOrThrow(view, R2.ViewIds.redGetView);
 
         //无红包可领
-        RedOutView outRedView = (RedOutView) findViewOrThrow(view, R2.ViewIds.redOutView);
+        RedOutView outRedView = findViewOrThrow(view, R2.ViewIds.redOutView);
 
         //初始状态
         switch (redType) {

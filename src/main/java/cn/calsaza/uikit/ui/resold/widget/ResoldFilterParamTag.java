@@ -81,7 +81,7 @@ public class ResoldFilterParamTag extends BaseView {
     @Override
     public void initView() {
         View v1 = inflate(context, R2.LayoutIds.item_resold_filter_param_tag, this);
-        label = (TextView) getView(v1, R2.ViewIds.tv_param_name);
+        label = getView(v1, R2.ViewIds.tv_param_name);
     }
 
     public void setOnClickParamListener(CodedResultListener<String> listener) {
