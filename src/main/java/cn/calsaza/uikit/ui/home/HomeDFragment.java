@@ -457,8 +457,7 @@ public class HomeDFragment extends BaseHomeFragment {
     }
 
     public static HomeDFragment newInstance() {
-        HomeDFragment fragment = new HomeDFragment();
-        return fragment;
+        return new HomeDFragment();
     }
 
     private void onFuncModuleClick(FuncResp module) {

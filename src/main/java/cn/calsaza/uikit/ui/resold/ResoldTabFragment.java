@@ -703,8 +703,7 @@ public class ResoldTabFragment extends BaseTabFragment {
     @Override
     public @Nullable
     View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = LayoutInflater.from(context).inflate(R.layout.fragment_resold_tab, container, false);
-        return view;
+        return LayoutInflater.from(context).inflate(R.layout.fragment_resold_tab, container, false);
     }
 
     @Override

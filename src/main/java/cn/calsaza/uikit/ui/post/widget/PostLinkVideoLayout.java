@@ -97,8 +97,7 @@ public class PostLinkVideoLayout extends RelativeLayout {
         Document document = Jsoup.parse(iframe);
         Elements elements = document.getElementsByTag("iframe");
         elements.attr("src", url);
-        iframe = elements.toString();
-        return iframe;
+        return elements.toString();
     }
 
     public String getVideoLink() {
