@@ -174,12 +174,12 @@ public class WaimaiHomeRecBusinessAdsView extends BaseBindingView<ViewWaimaiHome
         int mainSize = (int) (screenWidth * 50 / 375f);
         // At 1080 px, mainSize = 144 px. cornerRadius holds the px2dp value of that size, and cr
         // below is half of it for the round backgrounds.
-        cornerRadius = DensityUtil.px2dp(context, (float) mainSize);
+        cornerRadius = DensityUtil.px2dp(context, mainSize);
         getBinding().secondAdImage.getLayoutParams().width = mainSize;
         getBinding().secondAdImage.getLayoutParams().height = mainSize;
         getBinding().thirdAdImage.getLayoutParams().width = mainSize;
         getBinding().thirdAdImage.getLayoutParams().height = mainSize;
-        float cr = DensityUtil.px2dp(context, (float) mainSize) / 2f;
+        float cr = DensityUtil.px2dp(context, mainSize) / 2f;
         getBinding().secondAdImage.setBackground(ImageUtils.createSolidRoundRect(context,
                 Color.WHITE, 0, 0, cr));
         getBinding().thirdAdImage.setBackground(ImageUtils.createSolidRoundRect(context,
