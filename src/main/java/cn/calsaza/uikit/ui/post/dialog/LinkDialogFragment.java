@@ -139,10 +139,10 @@ public class LinkDialogFragment extends DialogFragment {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         Window window = dialog.getWindow();
-        ViewGroup windowDirorView = window == null ? null : (ViewGroup)window.getDecorView();
+        ViewGroup decorView = window == null ? null : (ViewGroup)window.getDecorView();
         // The decor view only supplies layout params. Passing false keeps inflation from
         // attaching, and setContentView attaches the view below.
-        View contentView = LayoutInflater.from(getActivity()).inflate(PostResources.LayoutIds.linkDialog, windowDirorView, false);
+        View contentView = LayoutInflater.from(getActivity()).inflate(PostResources.LayoutIds.linkDialog, decorView, false);
         initViews(contentView);
         bindTexts();
 

@@ -44,9 +44,9 @@ public class RewardDialogFragment extends DialogFragment {
             getDialog().requestWindowFeature(STYLE_NO_TITLE);
         }
         Window window = getDialog().getWindow();
-        ViewGroup windowDirorView = window == null ? null : (ViewGroup)window.getDecorView();
+        ViewGroup decorView = window == null ? null : (ViewGroup)window.getDecorView();
 
-        View contentView = inflater.inflate(PostResources.LayoutIds.rewardDialog, windowDirorView, false);
+        View contentView = inflater.inflate(PostResources.LayoutIds.rewardDialog, decorView, false);
 
         initViews(contentView);
 

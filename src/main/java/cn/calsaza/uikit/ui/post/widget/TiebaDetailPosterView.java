@@ -69,7 +69,7 @@ public class TiebaDetailPosterView extends BaseScrollBindingView<ViewTiebaDetail
         }
     }
 
-    private PosterHandler handler3;
+    private PosterHandler posterHandler;
     private String moreNewsText;
 
     /**
@@ -109,14 +109,14 @@ public class TiebaDetailPosterView extends BaseScrollBindingView<ViewTiebaDetail
     }
 
     /**
-     * Runs on the UI thread, posted by startCapture. The result is posted through handler3, so
-     * the callback runs on that handler's looper. handler3 is set in
+     * Runs on the UI thread, posted by startCapture. The result is posted through posterHandler, so
+     * the callback runs on that handler's looper. posterHandler is set in
      * initConfigBeforeView.
      */
     private void captureAndDeliver(ResultCallback<Bitmap> callback) {
         final Bitmap bitmap = captureViewGroup(getBinding().layoutPoster);
 
-        handler3.post(() -> invokeResult(callback, bitmap));
+        posterHandler.post(() -> invokeResult(callback, bitmap));
     }
 
     /**
@@ -129,7 +129,7 @@ public class TiebaDetailPosterView extends BaseScrollBindingView<ViewTiebaDetail
     @Override
     public void initConfigBeforeView() {
         // Captured bitmaps are delivered on the looper of the thread running this method.
-        handler3 = new PosterHandler(Looper.myLooper(), this);
+        posterHandler = new PosterHandler(Looper.myLooper(), this);
 
         TextSiteConfigResp configResp = LanguageConfigCache.getSiteConfig(context);
         // Falls back to the bundled string when no site config is cached. initView reads
