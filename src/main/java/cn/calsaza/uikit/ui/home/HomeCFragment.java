@@ -107,7 +107,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
      * This is cached from getBinding() in onViewCreated and never cleared in this class. For that
      * reason, async callbacks check getBinding() before touching views.
      */
-    private FragmentHomeCBinding binding2;
+    private FragmentHomeCBinding cachedBinding;
 
     /**
      * 是否已经打开过城市选择页面
@@ -176,18 +176,18 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
         if (getBinding() == null)
             return;
         final TextSiteConfigResp resp = LanguageConfigCache.getSiteConfig(context);
-        binding2.topNews.refreshText(resp);
-        binding2.flashSale.refreshText(resp);
-        binding2.countInfo.refreshText(resp);
-        binding2.topics.refreshText(resp);
-        binding2.dating.refreshText(resp);
-        binding2.live.refreshText(resp);
-        binding2.activityView.refreshText(resp);
-        binding2.businessChannel.refreshText(resp);
-        binding2.post.refreshText(resp);
-        binding2.recruit.refreshText(resp);
-        binding2.house.refreshText(resp);
-        binding2.resold.refreshText(resp);
+        cachedBinding.topNews.refreshText(resp);
+        cachedBinding.flashSale.refreshText(resp);
+        cachedBinding.countInfo.refreshText(resp);
+        cachedBinding.topics.refreshText(resp);
+        cachedBinding.dating.refreshText(resp);
+        cachedBinding.live.refreshText(resp);
+        cachedBinding.activityView.refreshText(resp);
+        cachedBinding.businessChannel.refreshText(resp);
+        cachedBinding.post.refreshText(resp);
+        cachedBinding.recruit.refreshText(resp);
+        cachedBinding.house.refreshText(resp);
+        cachedBinding.resold.refreshText(resp);
     }
 
     /**
@@ -195,9 +195,9 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
      */
     @Override
     public void setupViews() {
-        if (binding2 == null) return;
-        binding2.autoBanner.stopAutoPlay();
-        binding2.topNews.stopFlipping();
+        if (cachedBinding == null) return;
+        cachedBinding.autoBanner.stopAutoPlay();
+        cachedBinding.topNews.stopFlipping();
     }
 
     /**
@@ -205,9 +205,9 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
      */
     @Override
     public void bindListeners() {
-        if (binding2 == null) return;
-        binding2.autoBanner.startAutoPlay();
-        binding2.topNews.startFlipping();
+        if (cachedBinding == null) return;
+        cachedBinding.autoBanner.startAutoPlay();
+        cachedBinding.topNews.startFlipping();
     }
 
     /**
@@ -273,21 +273,21 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
      * A failed count is shown as 0, and the section stays visible.
      */
     public void loadLive(FuncResp module) {
-        binding2.live.setVisibility(View.VISIBLE);
-        binding2.live.bindMenuClick(module);
+        cachedBinding.live.setVisibility(View.VISIBLE);
+        cachedBinding.live.bindMenuClick(module);
         homeDataClient.getLiveCount(new ResultCallback<Integer, error.ApiError>() {
             @Override
             public void onSuccess(Integer data) {
                 if (getBinding() == null)
                     return;
-                binding2.live.setLiveCount(data);
+                cachedBinding.live.setLiveCount(data);
             }
 
             @Override
             public void onFail(error.ApiError err) {
                 if (getBinding() == null)
                     return;
-                binding2.live.setLiveCount(0);
+                cachedBinding.live.setLiveCount(0);
             }
         });
     }
@@ -297,7 +297,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
      * base-URL default, which the "more" click uses.
      */
     private void loadShopUrl() {
-        binding2.flashSale.setVisibility(View.VISIBLE);
+        cachedBinding.flashSale.setVisibility(View.VISIBLE);
         homeService.loadModuleUrl("shop", new ResultCallback<String, error.ApiError>() {
             @Override
             public void onSuccess(String data) {
@@ -322,14 +322,14 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
             public void onSuccess(List<ImageAdResp> data) {
                 if (getBinding() == null)
                     return;
-                binding2.flashSale.showAds(data, visible);
+                cachedBinding.flashSale.showAds(data, visible);
             }
 
             @Override
             public void onFail(error.ApiError err) {
                 if (getBinding() == null)
                     return;
-                binding2.flashSale.showAds(null, visible);
+                cachedBinding.flashSale.showAds(null, visible);
             }
         });
     }
@@ -349,7 +349,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
                 Calendar c = Calendar.getInstance(Locale.CHINA);
                 long current_time = data.getCurrentTime() * 1000L;
                 c.setTime(new Date(current_time));
-                binding2.flashSale.startCountdown(timeStamp);
+                cachedBinding.flashSale.startCountdown(timeStamp);
             }
 
             @Override
@@ -357,7 +357,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
                 if (getBinding() == null)
                     return;
                 // Failure starts the countdown at zero.
-                binding2.flashSale.startCountdown(0L);
+                cachedBinding.flashSale.startCountdown(0L);
             }
         });
         flashSaleClient.getFlashSaleChangCi(new ResultCallback<FlashSaleChangCiResp, error.ApiError>() {
@@ -386,7 +386,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
             public void onSuccess(List<FlashSaleCommodityResp> data) {
                 if (getBinding() == null)
                     return;
-                binding2.flashSale.showCommodities(data);
+                cachedBinding.flashSale.showCommodities(data);
                 if (null == data || data.isEmpty()) {//为null或者空数组
                     loadFlashSaleBanner(false);//不显示
                 } else {
@@ -398,7 +398,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
             public void onFail(error.ApiError err) {
                 if (getBinding() == null)
                     return;
-                binding2.flashSale.showCommodities(null);
+                cachedBinding.flashSale.showCommodities(null);
                 loadFlashSaleBanner(false);//不显示
             }
         });
@@ -414,13 +414,13 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
                     return;
                 if (null == data || data.isEmpty()) {
                     //为null或者为空数组
-                    binding2.funcModule.setVisibility(View.GONE);
-                    binding2.countInfo.setVisibility(View.GONE);
+                    cachedBinding.funcModule.setVisibility(View.GONE);
+                    cachedBinding.countInfo.setVisibility(View.GONE);
 
                     dispatchModules(null);
                 } else {
-                    binding2.funcModule.setModulesAndSave(data, false);
-                    binding2.countInfo.setVisibility(View.VISIBLE);
+                    cachedBinding.funcModule.setModulesAndSave(data, false);
+                    cachedBinding.countInfo.setVisibility(View.VISIBLE);
 
                     dispatchModules(data);
                 }
@@ -430,8 +430,8 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
             public void onFail(error.ApiError err) {
                 if (getBinding() == null)
                     return;
-                binding2.funcModule.setVisibility(View.GONE);
-                binding2.countInfo.setVisibility(View.GONE);
+                cachedBinding.funcModule.setVisibility(View.GONE);
+                cachedBinding.countInfo.setVisibility(View.GONE);
 
                 dispatchModules(null);
             }
@@ -510,13 +510,13 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
             if (!hasLoadedBusiness && "business".equals(module.getCode())) {
                 // The business module is bound to the count view even when the business feature is
                 // turned off. Only the channel list and the business list are skipped.
-                binding2.countInfo.setBusinessFunc(module);
+                cachedBinding.countInfo.setBusinessFunc(module);
                 loadBusinessChannels(module);
                 hasLoadedBusiness = true;
                 continue;
             }
             if (!hasLoadedBar && "tieba".equals(module.getCode())) {
-                binding2.countInfo.setTiebaFunc(module);
+                cachedBinding.countInfo.setTiebaFunc(module);
                 loadPosts(module);
                 hasLoadedBar = true;
                 continue;
@@ -534,14 +534,14 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
             if (!hasLoadedRenovation && "renovation".equals(module.getCode())) {
                 // Renovation has no list section. Only the banner icon is shown, and tapping it
                 // opens the module.
-                binding2.icon.setVisibility(View.VISIBLE);
-                binding2.icon.setOnClickListener(v -> onRenovationClick(module, v));
+                cachedBinding.icon.setVisibility(View.VISIBLE);
+                cachedBinding.icon.setOnClickListener(v -> onRenovationClick(module, v));
                 hasLoadedRenovation = true;
                 continue;
             }
             // This is the last branch, so it needs no continue.
             if (!hasLoadedInfo && "info".equals(module.getCode())) {
-                binding2.countInfo.setResoldFunc(module);
+                cachedBinding.countInfo.setResoldFunc(module);
                 loadResoldInfo(module);
                 hasLoadedInfo = true;
             }
@@ -557,21 +557,21 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
     private void loadResoldInfo(FuncResp module) {
         if (getBinding() == null)
             return;
-        binding2.resold.setVisibility(View.VISIBLE);
-        binding2.resold.bindMenuClicks(module);
+        cachedBinding.resold.setVisibility(View.VISIBLE);
+        cachedBinding.resold.bindMenuClicks(module);
         homeDataClient.getResoldInfo(new ResultCallback<List<ResoldInfoResp>, error.ApiError>() {
             @Override
             public void onSuccess(List<ResoldInfoResp> data) {
                 if (getBinding() == null)
                     return;
-                binding2.resold.setResoldInfos(data);
+                cachedBinding.resold.setResoldInfos(data);
             }
 
             @Override
             public void onFail(error.ApiError err) {
                 if (getBinding() == null)
                     return;
-                binding2.resold.setResoldInfos(null);
+                cachedBinding.resold.setResoldInfos(null);
             }
         });
     }
@@ -580,21 +580,21 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
         if (getBinding() == null) {
             return;
         }
-        binding2.house.setVisibility(View.VISIBLE);
-        binding2.house.bindMenuClicks(module);
+        cachedBinding.house.setVisibility(View.VISIBLE);
+        cachedBinding.house.bindMenuClicks(module);
         homeDataClient.getEstateResold(new ResultCallback<List<EstateResoldResp>, error.ApiError>() {
             @Override
             public void onSuccess(List<EstateResoldResp> data) {
                 if (getBinding() == null)
                     return;
-                binding2.house.setSelectionHouses(data);
+                cachedBinding.house.setSelectionHouses(data);
             }
 
             @Override
             public void onFail(error.ApiError err) {
                 if (getBinding() == null)
                     return;
-                binding2.house.setSelectionHouses(null);
+                cachedBinding.house.setSelectionHouses(null);
             }
         });
     }
@@ -602,21 +602,21 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
     private void loadJobs(FuncResp module) {
         if (getBinding() == null)
             return;
-        binding2.recruit.setVisibility(View.VISIBLE);
-        binding2.recruit.bindMenuClicks(module);
+        cachedBinding.recruit.setVisibility(View.VISIBLE);
+        cachedBinding.recruit.bindMenuClicks(module);
         homeDataClient.getRecruitPositions(new ResultCallback<List<RecruitPositionResp>, error.ApiError>() {
             @Override
             public void onSuccess(List<RecruitPositionResp> data) {
                 if (getBinding() == null)
                     return;
-                binding2.recruit.setRecruitPositions(data);
+                cachedBinding.recruit.setRecruitPositions(data);
             }
 
             @Override
             public void onFail(error.ApiError err) {
                 if (getBinding() == null)
                     return;
-                binding2.recruit.setRecruitPositions(null);
+                cachedBinding.recruit.setRecruitPositions(null);
             }
         });
     }
@@ -624,28 +624,28 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
     private void loadPosts(FuncResp module) {
         if (getBinding() == null)
             return;
-        binding2.post.setVisibility(View.VISIBLE);
-        binding2.post.bindMenuClick(module);
+        cachedBinding.post.setVisibility(View.VISIBLE);
+        cachedBinding.post.bindMenuClick(module);
         homeDataClient.getPosts(new ResultCallback<List<PostResp>, error.ApiError>() {
             @Override
             public void onSuccess(List<PostResp> data) {
                 if (getBinding() == null)
                     return;
-                binding2.post.setPosts(data);
+                cachedBinding.post.setPosts(data);
             }
 
             @Override
             public void onFail(error.ApiError err) {
                 if (getBinding() == null)
                     return;
-                binding2.post.setPosts(null);
+                cachedBinding.post.setPosts(null);
             }
         });
     }
 
     private void onRenovationClick(FuncResp resp, View v) {
         // Taps in quick succession on the icon are ignored.
-        if (CommonUtil.isFastDoubleClick(binding2.icon)) {
+        if (CommonUtil.isFastDoubleClick(cachedBinding.icon)) {
             return;
         }
         openModule(resp, "");
@@ -657,14 +657,14 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
             public void onSuccess(HomeCInfoCountResp data) {
                 if (getBinding() == null)
                     return;
-                binding2.countInfo.setCountInfoParamsAndShow(data);
+                cachedBinding.countInfo.setCountInfoParamsAndShow(data);
             }
 
             @Override
             public void onFail(error.ApiError err) {
                 if (getBinding() == null)
                     return;
-                binding2.countInfo.setCountInfoParamsAndShow(null);
+                cachedBinding.countInfo.setCountInfoParamsAndShow(null);
             }
         });
     }
@@ -681,15 +681,15 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
                     return;
 
                 if (data == null) {
-                    binding2.advTag.setVisibility(View.GONE);
+                    cachedBinding.advTag.setVisibility(View.GONE);
                     return;
                 }
 
-                binding2.advTag.setImage(data.getImgUrl(), data.isShowAdvTag(), data.getAdvMarkPosition());
-                binding2.advTag.setOnClickListener(v -> {
+                cachedBinding.advTag.setImage(data.getImgUrl(), data.isShowAdvTag(), data.getAdvMarkPosition());
+                cachedBinding.advTag.setOnClickListener(v -> {
 
                     // Taps in quick succession are ignored.
-                    if (CommonUtil.isFastDoubleClick(binding2.advTag)) {
+                    if (CommonUtil.isFastDoubleClick(cachedBinding.advTag)) {
                         return;
                     }
                     openLoadPage(data.getLink());
@@ -700,7 +700,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
             public void onFail(error.ApiError err) {
                 if (getBinding() == null)
                     return;
-                binding2.advTag.setVisibility(View.GONE);
+                cachedBinding.advTag.setVisibility(View.GONE);
             }
         });
     }
@@ -712,21 +712,21 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
         if (getBinding() == null) {
             return;
         }
-        binding2.activityView.setVisibility(View.VISIBLE);
-        binding2.activityView.bindMoreFunc(module);
+        cachedBinding.activityView.setVisibility(View.VISIBLE);
+        cachedBinding.activityView.bindMoreFunc(module);
         homeDataClient.getCityActivities(new ResultCallback<List<CityActivityResp>, error.ApiError>() {
             @Override
             public void onSuccess(List<CityActivityResp> data) {
                 if (getBinding() == null)
                     return;
-                binding2.activityView.setActivities(data);
+                cachedBinding.activityView.setActivities(data);
             }
 
             @Override
             public void onFail(error.ApiError err) {
                 if (getBinding() == null)
                     return;
-                binding2.activityView.setActivities(null);
+                cachedBinding.activityView.setActivities(null);
             }
         });
     }
@@ -735,15 +735,15 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
      * Dating failures are ignored, so the section stays visible with whatever it already shows.
      */
     private void loadDating(FuncResp module) {
-        binding2.dating.setVisibility(View.VISIBLE);
-        binding2.dating.bindFuncClicks(module);
+        cachedBinding.dating.setVisibility(View.VISIBLE);
+        cachedBinding.dating.bindFuncClicks(module);
 
         homeDataClient.getDatings(new ResultCallback<List<DatingResp>, error.ApiError>() {
             @Override
             public void onSuccess(List<DatingResp> data) {
                 if (getBinding() == null)
                     return;
-                binding2.dating.showAvatars(data);
+                cachedBinding.dating.showAvatars(data);
             }
 
             @Override
@@ -757,7 +757,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
             public void onSuccess(List<DatingMatcherResp> data) {
                 if (getBinding() == null)
                     return;
-                binding2.dating.showMatcher(data);
+                cachedBinding.dating.showMatcher(data);
             }
 
             @Override
@@ -776,21 +776,21 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
         }
         if (getBinding() == null)
             return;
-        binding2.businessChannel.setVisibility(View.VISIBLE);
-        binding2.businessChannel.bindMoreButton(module);
+        cachedBinding.businessChannel.setVisibility(View.VISIBLE);
+        cachedBinding.businessChannel.bindMoreButton(module);
         homeDataClient.getBusinessChannels(new ResultCallback<List<BusinessChannelResp>, error.ApiError>() {
             @Override
             public void onSuccess(List<BusinessChannelResp> data) {
                 if (getBinding() == null)
                     return;
-                binding2.businessChannel.setChannels(data);
+                cachedBinding.businessChannel.setChannels(data);
             }
 
             @Override
             public void onFail(error.ApiError err) {
                 if (getBinding() == null)
                     return;
-                binding2.businessChannel.setChannels(null);
+                cachedBinding.businessChannel.setChannels(null);
             }
         });
         loadBusinesses("0");
@@ -812,14 +812,14 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
                     public void onSuccess(List<BusinessResp> data) {
                         if (getBinding() == null)
                             return;
-                        binding2.businessChannel.setBusinesses(data);
+                        cachedBinding.businessChannel.setBusinesses(data);
                     }
 
                     @Override
                     public void onFail(error.ApiError err) {
                         if (getBinding() == null)
                             return;
-                        binding2.businessChannel.setBusinesses(null);
+                        cachedBinding.businessChannel.setBusinesses(null);
                     }
                 });
     }
@@ -828,21 +828,21 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
         if (getBinding() == null) {
             return;
         }
-        binding2.topics.setVisibility(View.VISIBLE);
-        binding2.topics.bindMore(funcModule);
+        cachedBinding.topics.setVisibility(View.VISIBLE);
+        cachedBinding.topics.bindMore(funcModule);
         homeDataClient.getTopics(new ResultCallback<List<TopicResp>, error.ApiError>() {
             @Override
             public void onSuccess(List<TopicResp> data) {
                 if (getBinding() == null)
                     return;
-                binding2.topics.bindTopics(data);
+                cachedBinding.topics.bindTopics(data);
             }
 
             @Override
             public void onFail(error.ApiError err) {
                 if (getBinding() == null)
                     return;
-                binding2.topics.bindTopics(null);
+                cachedBinding.topics.bindTopics(null);
             }
         });
         homeDataClient.getTopicAds(new ResultCallback<List<ImageAdResp>, error.ApiError>() {
@@ -850,14 +850,14 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
             public void onSuccess(List<ImageAdResp> data) {
                 if (getBinding() == null)
                     return;
-                binding2.topics.bindAds(data);
+                cachedBinding.topics.bindAds(data);
             }
 
             @Override
             public void onFail(error.ApiError err) {
                 if (getBinding() == null)
                     return;
-                binding2.topics.bindAds(null);
+                cachedBinding.topics.bindAds(null);
             }
         });
 
@@ -869,7 +869,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
      */
     private void loadTopNews() {
         //获取新闻
-        binding2.topNews.setVisibility(View.VISIBLE);
+        cachedBinding.topNews.setVisibility(View.VISIBLE);
         homeDataClient.getTopNews(new ResultCallback<List<TopNewsResp>, error.ApiError>() {
             @Override
             public void onSuccess(final List<TopNewsResp> responses) {
@@ -882,8 +882,8 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
                             new TopNewsInfo(resp.getId(), resp.getTitle(),
                                     resp.getType(), resp.getTopShowUrl(), resp.getUrl()));
                 }
-                binding2.topNews.setNews(getActivity(), infoList);
-                binding2.topNews.setOnClickCityTopListener(info -> {
+                cachedBinding.topNews.setNews(getActivity(), infoList);
+                cachedBinding.topNews.setOnClickCityTopListener(info -> {
                     if (AppPreferenceUtils.isNativeModule(context, "article")) {
                         FragmentVisibilityHelper.openArticleDetail(getActivity(), info.getId(), info.getUrl());
                     } else {
@@ -896,7 +896,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
             public void onFail(error.ApiError err) {
                 if (getBinding() == null)
                     return;
-                binding2.topNews.setNews(getActivity(), null);
+                cachedBinding.topNews.setNews(getActivity(), null);
             }
         });
     }
@@ -912,7 +912,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
                     return;
                 if (null == resps || resps.isEmpty()) {
                     //为null或者空数组
-                    binding2.autoBanner.setBanners(null, false);
+                    cachedBinding.autoBanner.setBanners(null, false);
                 } else {
                     final List<Banner> banners = new ArrayList<>();
                     for (ImageAdResp resp : resps) {
@@ -921,7 +921,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
                                 resp.isShowAdvTag(),
                                 resp.getAdvMarkPosition()));
                     }
-                    binding2.autoBanner.setBanners(banners, false);
+                    cachedBinding.autoBanner.setBanners(banners, false);
                 }
             }
 
@@ -929,7 +929,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
             public void onFail(error.ApiError err) {
                 if (getBinding() == null)
                     return;
-                binding2.autoBanner.setBanners(null, false);
+                cachedBinding.autoBanner.setBanners(null, false);
             }
         });
     }
@@ -1084,7 +1084,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
     /**
      * This does nothing once needLocationHint is false. If permission is already granted, it goes
      * straight to the request flow. Otherwise it shows the hint, whose action checks the privacy
-     * policy first. It reads binding2.contentFrame, so the view must exist.
+     * policy first. It reads cachedBinding.contentFrame, so the view must exist.
      */
     private void checkLocationPermission() {
         if (needLocationHint) {
@@ -1093,7 +1093,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
                     Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 requestLocationPermission();
             } else {
-                showLocatePermissionHint(context, binding2.contentFrame, this::checkPrivacyThenLocate);
+                showLocatePermissionHint(context, cachedBinding.contentFrame, this::checkPrivacyThenLocate);
             }
         }
 
@@ -1126,7 +1126,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
     }
 
     /**
-     * This must run after binding2 is set. It also creates the permission hint view that later
+     * This must run after cachedBinding is set. It also creates the permission hint view that later
      * permission callbacks show and dismiss.
      */
     private void initViews() {
@@ -1140,7 +1140,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
                         ? getString(R.string.location_hint_desc)
                         : siteConfig.getTextLocationRequestPermissionDesc());
 
-        binding2.titleBar.setOnClickHomeTitleBarListener(new HomeTitleBar.OnClickHomeTitleBarListener() {
+        cachedBinding.titleBar.setOnClickHomeTitleBarListener(new HomeTitleBar.OnClickHomeTitleBarListener() {
             @Override
             public void onContainerClick() {
                 CitySelectActivity.openFromFragment(HomeCFragment.this, false);
@@ -1157,26 +1157,26 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
             }
         });
         // The title bar is padded by the status bar height so its content sits below it.
-        binding2.titleBar.setPaddingTop(getStatusBarHeight());
+        cachedBinding.titleBar.setPaddingTop(getStatusBarHeight());
         if (!cityLocked && !TextUtils.isEmpty(cityName)) {
-            binding2.titleBar.setTitle(cityName);
+            cachedBinding.titleBar.setTitle(cityName);
         }
-        binding2.autoBanner.setOnClickBannerListener(this::openLoadPage);
-        binding2.funcModule.setOnClickModuleListener(this::onModuleClick);
+        cachedBinding.autoBanner.setOnClickBannerListener(this::openLoadPage);
+        cachedBinding.funcModule.setOnClickModuleListener(this::onModuleClick);
         //设置广告宽高
         int width = AppPreferenceUtils.getScreenWidth(context);
         // The ad height follows the screen width. For example, 1080 px gives 1080 * 0.213 = 230 px
         // plus 8 dp.
         if (width > 0) {
-            ViewGroup.LayoutParams layoutParams = binding2.advTag.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = cachedBinding.advTag.getLayoutParams();
             //按比例设置
             double scaleH = width * 0.213;
             layoutParams.height = (int) scaleH + DensityUtil.dp2px(context, 8.0F);
-            binding2.advTag.setLayoutParams(layoutParams);
+            cachedBinding.advTag.setLayoutParams(layoutParams);
         }
 
         //限时抢购监听
-        binding2.flashSale.setOnClickFlashSaleListener(new HomeCFlashSaleView.FlashSaleListener() {
+        cachedBinding.flashSale.setOnClickFlashSaleListener(new HomeCFlashSaleView.FlashSaleListener() {
             @Override
             public void onCommodityClick(String url) {
                 openLoadPage(url);
@@ -1195,41 +1195,41 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
             }
         });
 
-        binding2.countInfo.setPossessActivity((BaseActivity) getActivity());
-        binding2.topics.setPossessActivity((BaseActivity) getActivity());
-        binding2.dating.setPossessActivity((BaseActivity) getActivity());
-        binding2.live.setPossessActivity((BaseActivity) getActivity());
-        binding2.activityView.setPossessActivity((BaseActivity) getActivity());
+        cachedBinding.countInfo.setPossessActivity((BaseActivity) getActivity());
+        cachedBinding.topics.setPossessActivity((BaseActivity) getActivity());
+        cachedBinding.dating.setPossessActivity((BaseActivity) getActivity());
+        cachedBinding.live.setPossessActivity((BaseActivity) getActivity());
+        cachedBinding.activityView.setPossessActivity((BaseActivity) getActivity());
         // With business turned off, the channel view is hidden and no location prompt is started
         // from here.
         if (businessTurnedOff) {
-            binding2.businessChannel.setVisibility(View.GONE);
+            cachedBinding.businessChannel.setVisibility(View.GONE);
         } else {
-            binding2.businessChannel.setVisibility(View.VISIBLE);
-            binding2.businessChannel.setPossessActivity((BaseActivity) getActivity());
-            binding2.businessChannel.setOnBusinessChannelSelectListener(this::loadBusinesses);
+            cachedBinding.businessChannel.setVisibility(View.VISIBLE);
+            cachedBinding.businessChannel.setPossessActivity((BaseActivity) getActivity());
+            cachedBinding.businessChannel.setOnBusinessChannelSelectListener(this::loadBusinesses);
             checkLocationPermission();
         }
-        binding2.post.setPossessActivity((BaseActivity) getActivity());
-        binding2.recruit.setPossessActivity((BaseActivity) getActivity());
-        binding2.house.setPossessActivity((BaseActivity) getActivity());
+        cachedBinding.post.setPossessActivity((BaseActivity) getActivity());
+        cachedBinding.recruit.setPossessActivity((BaseActivity) getActivity());
+        cachedBinding.house.setPossessActivity((BaseActivity) getActivity());
         ImageLoader.loadResourceId(context,
                 R.drawable.renovation_banner,
                 4.0F,
                 RoundedCornersTransformation.CornerType.ALL,
                 23,
                 Color.WHITE,
-                binding2.icon);
+                cachedBinding.icon);
         if (width > 0) {
-            ViewGroup.LayoutParams layoutParams = binding2.icon.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = cachedBinding.icon.getLayoutParams();
             // The renovation banner height is 25.3% of the width, for example 273 px for a 1080 px
             // screen.
             double scaleH = width * 0.253;
             layoutParams.height = (int) scaleH;
-            binding2.icon.setLayoutParams(layoutParams);
+            cachedBinding.icon.setLayoutParams(layoutParams);
         }
-        binding2.resold.setPossessActivity((BaseActivity) getActivity());
-        binding2.scrollView.setOnVerticalScrollChangeListener(this::onScrollChanged);
+        cachedBinding.resold.setPossessActivity((BaseActivity) getActivity());
+        cachedBinding.scrollView.setOnVerticalScrollChangeListener(this::onScrollChanged);
     }
 
     /**
@@ -1263,11 +1263,11 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
             return;
         }
         if (scrollY > 300) {
-            binding2.titleBar.setWhiteStyle();
+            cachedBinding.titleBar.setWhiteStyle();
         } else {
             final int alpha = Math.min(scrollY, 300) * 255 / 300;
-            binding2.titleBar.setBackgroundColor(Color.argb(alpha, 255, 255, 255));
-            binding2.titleBar.setTransparentStyle();
+            cachedBinding.titleBar.setBackgroundColor(Color.argb(alpha, 255, 255, 255));
+            cachedBinding.titleBar.setTransparentStyle();
         }
         this.scrollY = scrollY;
     }
@@ -1280,7 +1280,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
         this.cityName = siteCity.getChineseName();
         this.cityDomain = siteCity.getDomain();
         if (!cityLocked && !TextUtils.isEmpty(cityName)) {
-            binding2.titleBar.setTitle(cityName);
+            cachedBinding.titleBar.setTitle(cityName);
         }
 
         // checkCurrentLocateCity stores the city and its cookie after this callback returns, so
@@ -1328,7 +1328,7 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
             SiteCityUtils.setCityName(context, city.getChineseName());
             SiteCityUtils.setCityId(context, city.getCityId());
             SiteCityUtils.setCityDomain(context, city.getDomain());
-            binding2.titleBar.setTitle(city.getChineseName());
+            cachedBinding.titleBar.setTitle(city.getChineseName());
             // The clients are rebuilt after the new city has been saved. Keep this order so any
             // city state they read when constructed is the new one.
             reloadForCity();
@@ -1363,13 +1363,13 @@ public class HomeCFragment extends BaseHomeBindingFragment<FragmentHomeCBinding>
     }
 
     /**
-     * binding2 is assigned before initViews and the data loads, which all use it.
+     * cachedBinding is assigned before initViews and the data loads, which all use it.
      * onNetworkConnected triggers the first loadHomeData.
      */
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding2 = getBinding();
+        cachedBinding = getBinding();
         initViews();
 
         onNetworkConnected();

@@ -191,8 +191,8 @@ public class HomeModuleActivity extends BaseActivity {
             Method newInstance = clazz.getDeclaredMethod("newInstance", int.class);
             // Class.newInstance needs an accessible no-arg constructor. The instance serves only
             // as the receiver for invoking newInstance.
-            Object obj = clazz.newInstance();
-            return (Fragment) newInstance.invoke(obj, 1);
+            Object receiver = clazz.newInstance();
+            return (Fragment) newInstance.invoke(receiver, 1);
         } catch (ClassNotFoundException | IllegalAccessException | InstantiationException | InvocationTargetException | NoSuchMethodException | NoSuchFieldException e) {
             e.printStackTrace();
             // Any reflective failure, including the class being absent from the build, falls back
@@ -211,8 +211,8 @@ public class HomeModuleActivity extends BaseActivity {
             field.setAccessible(true);
             field.set(clazz, (MallPageSwitchListener) this::selectMallTab);
             Method newInstance = clazz.getDeclaredMethod("newInstance", int.class);
-            Object obj = clazz.newInstance();
-            return (Fragment) newInstance.invoke(obj, 1);
+            Object receiver = clazz.newInstance();
+            return (Fragment) newInstance.invoke(receiver, 1);
         } catch (ClassNotFoundException | IllegalAccessException | InstantiationException | InvocationTargetException | NoSuchMethodException | NoSuchFieldException e) {
             e.printStackTrace();
             return PageLoadFragment.newInstance(url, false, visible, visible);
@@ -231,8 +231,8 @@ public class HomeModuleActivity extends BaseActivity {
 
         try {
             Class<?> clazz = Class.forName(clazzName);
-            Object obj = clazz.newInstance();
-            return ((BaseHomeFragment) obj).selectTab(1);
+            Object instance = clazz.newInstance();
+            return ((BaseHomeFragment) instance).selectTab(1);
         } catch (ClassNotFoundException | IllegalAccessException | InstantiationException e) {
             e.printStackTrace();
             return PageLoadFragment.newInstance(url, false, false, visible);
