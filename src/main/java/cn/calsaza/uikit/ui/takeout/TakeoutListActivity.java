@@ -900,13 +900,13 @@ public class TakeoutListActivity extends BaseActivity  {
         });
 
         // 初始化特色标签
-        final RecyclerView rlHDFK = getView(R.id.Ik);
+        final RecyclerView specialTagsRecycler = getView(R.id.Ik);
         // Four columns for the four tags in specialTagParams.
-        rlHDFK.setLayoutManager(new GridLayoutManager(context, 4));
+        specialTagsRecycler.setLayoutManager(new GridLayoutManager(context, 4));
         final FlexibleDividerDecoration.DividerBuilder<VerticalDividerItemDecoration.VerticalDividerBuilder> decorationBuild = new VerticalDividerItemDecoration.VerticalDividerBuilder(context);
-        rlHDFK.addItemDecoration(decorationBuild.paint(PaintFactory.createColorResPaint(context, R.color.ac, 6.f)).marginPaint(PaintFactory.createColorResPaint(context, R.color.ac, 3.f)).showLastDivider(true).build());
+        specialTagsRecycler.addItemDecoration(decorationBuild.paint(PaintFactory.createColorResPaint(context, R.color.ac, 6.f)).marginPaint(PaintFactory.createColorResPaint(context, R.color.ac, 3.f)).showLastDivider(true).build());
         this.specialTagsAdapter = new TakeoutSpecialTagsAdapter(context);
-        rlHDFK.setAdapter(this.specialTagsAdapter);
+        specialTagsRecycler.setAdapter(this.specialTagsAdapter);
         specialTagsAdapter.setOnItemClickListener((adapterPosition, position, selectionParam) -> onSpecialTagSelected(adapterPosition, position, selectionParam));
         specialTagsAdapter.refresh(specialTagParams);
 
@@ -1043,9 +1043,9 @@ public class TakeoutListActivity extends BaseActivity  {
         // Only elements that are NavFuncResp are kept. A missing, non-list or empty value leaves
         // navFuncList empty, which means only the "全部" tab.
         this.navFuncList.clear();
-        Object tmp = TempDataCache.getInstance().takeValue(TakeoutListActivity.TAB_NAV_LIST_KEY, null);
-        if(tmp instanceof List && !((List) tmp).isEmpty()){
-            ((List<?>) tmp).forEach(this::collectNavFunc);
+        Object cachedNavList = TempDataCache.getInstance().takeValue(TakeoutListActivity.TAB_NAV_LIST_KEY, null);
+        if(cachedNavList instanceof List && !((List) cachedNavList).isEmpty()){
+            ((List<?>) cachedNavList).forEach(this::collectNavFunc);
         }
         siteCity = (SiteCity) TempDataCache.getInstance().takeValue(TakeoutListActivity.SITE_CITY_KEY, null);
         // Values are read from TempDataCache under the same keys launch writes. Wrong keys or

@@ -112,54 +112,54 @@ public class TakeOutBusinessAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (item == null) {
             return;
         }
-        final BusinessViewHolder holder2 = (BusinessViewHolder) holder;
-        ImageLoader.loadStringSizedScaled(context, item.getImgUrl(), 70f, 70f, 3f, RoundedCornersTransformation.CornerType.ALL, 22, TakeoutResources.DrawableResources.placeholderImage, holder2.logoImage);
-        holder2.nameText.setText(item.getBusinessName());
-        holder2.ratingText.setText(item.getRating());
+        final BusinessViewHolder businessHolder = (BusinessViewHolder) holder;
+        ImageLoader.loadStringSizedScaled(context, item.getImgUrl(), 70f, 70f, 3f, RoundedCornersTransformation.CornerType.ALL, 22, TakeoutResources.DrawableResources.placeholderImage, businessHolder.logoImage);
+        businessHolder.nameText.setText(item.getBusinessName());
+        businessHolder.ratingText.setText(item.getRating());
         // String.format throws on a null format, so a missing format falls back to empty text.
-        holder2.salesText.setText(String.format(soldCountFormat == null? "" : soldCountFormat, item.getSale()));
+        businessHolder.salesText.setText(String.format(soldCountFormat == null? "" : soldCountFormat, item.getSale()));
         // The format gets the currency symbol first and the start price second.
         String startPriceText = String.format(startPriceFormat, currencySymbol, item.getStartPrice());
-        holder2.startPriceText.setText(startPriceText);
+        businessHolder.startPriceText.setText(startPriceText);
         // A delivery price of zero or less shows the free-shipping text instead of an amount.
         if (item.getDeliveryPriceValue() <= 0.0f) {
-            holder2.deliveryPriceText.setText(freeShippingText);
+            businessHolder.deliveryPriceText.setText(freeShippingText);
         } else {
             String sendPriceText = String.format(deliveryPriceFormat, currencySymbol, item.getDeliveryPrice());
-            holder2.deliveryPriceText.setText(sendPriceText);
+            businessHolder.deliveryPriceText.setText(sendPriceText);
         }
-        holder2.distanceText.setText(item.getDistance());
+        businessHolder.distanceText.setText(item.getDistance());
         String deliveryDuration = item.getDeliveryDuration();
         // Each optional part sets its visibility in both branches. Holders are recycled and may
         // still show an earlier item's state.
         if (TextUtils.isEmpty(deliveryDuration)) {
-            holder2.deliveryDurationText.setVisibility(View.GONE);
+            businessHolder.deliveryDurationText.setVisibility(View.GONE);
         } else {
-            holder2.deliveryDurationText.setVisibility(View.VISIBLE);
-            holder2.deliveryDurationText.setText(String.format(deliveryDurationFormat == null? "": deliveryDurationFormat, deliveryDuration));
+            businessHolder.deliveryDurationText.setVisibility(View.VISIBLE);
+            businessHolder.deliveryDurationText.setText(String.format(deliveryDurationFormat == null? "": deliveryDurationFormat, deliveryDuration));
         }
         if (TextUtils.isEmpty(item.getDeliveryService())) {
-            holder2.deliveryServiceText.setVisibility(View.GONE);
+            businessHolder.deliveryServiceText.setVisibility(View.GONE);
         } else {
-            holder2.deliveryServiceText.setVisibility(View.VISIBLE);
-            holder2.deliveryServiceText.setText(item.getDeliveryService());
+            businessHolder.deliveryServiceText.setVisibility(View.VISIBLE);
+            businessHolder.deliveryServiceText.setText(item.getDeliveryService());
         }
         if (TextUtils.isEmpty(item.getZkProduct())) {
-            holder2.zkProductLayout.setVisibility(View.GONE);
+            businessHolder.zkProductLayout.setVisibility(View.GONE);
         } else {
-            holder2.discountLabel.setText(discountText);
-            holder2.zkProductLayout.setVisibility(View.VISIBLE);
-            holder2.zkProductText.setText(String.format(zkProductFormat == null? "" : zkProductFormat, item.getZkProduct()));
+            businessHolder.discountLabel.setText(discountText);
+            businessHolder.zkProductLayout.setVisibility(View.VISIBLE);
+            businessHolder.zkProductText.setText(String.format(zkProductFormat == null? "" : zkProductFormat, item.getZkProduct()));
         }
         if (item.isOpenFirstDiscount()) {
-            holder2.firstOrderLabel.setText(firstOrderText);
-            holder2.firstDiscountLayout.setVisibility(View.VISIBLE);
-            holder2.firstDiscountText.setText(String.format(firstDiscountFormat == null? "" : firstDiscountFormat, item.getFirstDiscountDetail()));
+            businessHolder.firstOrderLabel.setText(firstOrderText);
+            businessHolder.firstDiscountLayout.setVisibility(View.VISIBLE);
+            businessHolder.firstDiscountText.setText(String.format(firstDiscountFormat == null? "" : firstDiscountFormat, item.getFirstDiscountDetail()));
         } else {
-            holder2.firstDiscountLayout.setVisibility(View.GONE);
+            businessHolder.firstDiscountLayout.setVisibility(View.GONE);
         }
         if (item.isOpenPromotion()) {
-            holder2.promotionLayout.setVisibility(View.VISIBLE);
+            businessHolder.promotionLayout.setVisibility(View.VISIBLE);
             final TakeOutBusinessResp.EachPromotion[] promotions = item.getPromotions();
             final List<String> tagContainer = new ArrayList<>();
             // Null promotion entries are skipped. Each tag is built from the format with the
@@ -169,19 +169,19 @@ public class TakeOutBusinessAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     tagContainer.add(String.format(fullReductionFormat == null? "" : fullReductionFormat, promotion.getMan(), promotion.getJian()));
                 }
             }
-            holder2.showPromotionTags(context, tagContainer);
+            businessHolder.showPromotionTags(context, tagContainer);
         } else {
-            holder2.promotionLayout.setVisibility(View.GONE);
+            businessHolder.promotionLayout.setVisibility(View.GONE);
         }
         if (item.isOpen()) {
-            holder2.inRestLabel.setVisibility(View.GONE);
+            businessHolder.inRestLabel.setVisibility(View.GONE);
         } else {
-            holder2.inRestLabel.setText(inRestText);
-            holder2.inRestLabel.setVisibility(View.VISIBLE);
+            businessHolder.inRestLabel.setText(inRestText);
+            businessHolder.inRestLabel.setVisibility(View.VISIBLE);
         }
         // The listener is reset on every bind, so a tap always reports the item bound most
         // recently.
-        holder2.itemView.setOnClickListener(view -> onItemClick(holder2, item, view));
+        businessHolder.itemView.setOnClickListener(view -> onItemClick(businessHolder, item, view));
     }
 
     @Override

@@ -105,12 +105,12 @@ public class TakeoutUserLocationView extends BaseView {
     @Override
     public void initView() {
         // Inflated with this view as root, so the layout's children are attached directly here.
-        View _v = View.inflate(context, R.layout.view_takeout_user_location, this);
+        View root = View.inflate(context, R.layout.view_takeout_user_location, this);
 
-        titleView = getView(_v, R.id.tv_my_address);
+        titleView = getView(root, R.id.tv_my_address);
         titleView.setText(myAddressText);
 
-        addressList = getView(_v, R.id.rv_user_address);
+        addressList = getView(root, R.id.rv_user_address);
         // Nested scrolling is off so the list does not take part in the enclosing container's
         // nested scrolling.
         addressList.setNestedScrollingEnabled(false);
@@ -125,8 +125,8 @@ public class TakeoutUserLocationView extends BaseView {
         addressList.setAdapter(addressAdapter);
         addressAdapter.setOnClickItemListener((groupPos, pos, addr) -> dispatchItemClick(groupPos, pos, addr));
 
-        expandCheckBox = getView(_v, R.id.cb_expand_collapse);
-        moreContainer  = getView(_v, R.id.layout_expand_collapse);
+        expandCheckBox = getView(root, R.id.cb_expand_collapse);
+        moreContainer  = getView(root, R.id.layout_expand_collapse);
     }
 
     public void showExpanded() {
