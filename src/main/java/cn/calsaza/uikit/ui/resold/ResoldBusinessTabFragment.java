@@ -57,7 +57,7 @@ public class ResoldBusinessTabFragment extends BaseTabFragment {
      * Read from the arguments and sent with every list request. businessUserId below is filled
      * separately by getGdtAdInfo and only feeds statusHolder.
      */
-    private String businessUserId2;
+    private String requestBusinessUserId;
     private String businessUserId;
     @Nullable
     private ResoldBusinessTypeResp businessType;
@@ -221,7 +221,7 @@ public class ResoldBusinessTabFragment extends BaseTabFragment {
     private void requestInfoList() {
         if (businessType == null) {
             infoClient.getBusinessInfoList(adapter == null ? 1 : adapter.getPage(),
-                    businessUserId2,
+                    requestBusinessUserId,
                     new ResultCallback<PageResoldInfoResp, ApiError>() {
                         @Override
                         public void onFail(ApiError error) {
@@ -259,7 +259,7 @@ public class ResoldBusinessTabFragment extends BaseTabFragment {
                     });
         } else {
             infoClient.getBusinessInfoListByType(adapter == null ? 1 : adapter.getPage(),
-                    businessUserId2,
+                    requestBusinessUserId,
                     businessType.getId(),
                     new ResultCallback<PageResoldInfoResp, ApiError>() {
                         @Override
@@ -386,7 +386,7 @@ public class ResoldBusinessTabFragment extends BaseTabFragment {
         infoClient = new NavFuncClient(context);
         Bundle args = getArguments();
         // Null when no arguments were set, and that null is then sent with the request.
-        businessUserId2 = args == null ? null : args.getString(ARG_BUSINESS_USER_ID, null);
+        requestBusinessUserId = args == null ? null : args.getString(ARG_BUSINESS_USER_ID, null);
         businessType = args == null ? null : args.getParcelable(ARG_BUSINESS_TYPE);
     }
 

@@ -675,26 +675,26 @@ public class ResoldLevel1Activity extends BaseActivity {
 		// Pulls the search box up by half the scroll distance, but never above minTopMargin. For
 		// example, with titleBarHeight 150px and minTopMargin 90px, dy 60 gives a top margin of
 		// 120, and dy 120 or more stays at 90.
-		float abs = titleBarHeight - dy * 0.5f;
-		if (abs < minTopMargin) {
-			abs = minTopMargin;
+		float searchTopMargin = titleBarHeight - dy * 0.5f;
+		if (searchTopMargin < minTopMargin) {
+			searchTopMargin = minTopMargin;
 		}
 
 		// Both side margins grow by half of dy and stop at their 44dp targets, so the box narrows
 		// in step with rising toward the title bar.
-		float v1 = searchStartMargin + dy * 0.5f;
-		if (v1 > searchStartMarginTarget) {
-			v1 = searchStartMarginTarget;
+		float startMargin = searchStartMargin + dy * 0.5f;
+		if (startMargin > searchStartMarginTarget) {
+			startMargin = searchStartMarginTarget;
 		}
-		float v2 = searchEndMargin + dy * 0.5f;
-		if (v2 > searchEndMarginTarget) {
-			v2 = searchEndMarginTarget;
+		float endMargin = searchEndMargin + dy * 0.5f;
+		if (endMargin > searchEndMarginTarget) {
+			endMargin = searchEndMarginTarget;
 		}
 
 		// Title alpha is the remaining distance over the current top margin. dy 0 gives 1; dy 60
 		// with the numbers above gives 90/120 = 0.75, and the fade layer then gets min(1 - 0.75 +
 		// 0.2, 1) = 0.45. At dy 150 alpha reaches 0 and the title is hidden.
-		float alpha = (titleBarHeight - dy) / abs;
+		float alpha = (titleBarHeight - dy) / searchTopMargin;
 		titleBar.getTitleView().setAlpha(alpha);
 		//透明
 		fadeView.setAlpha(Math.min(1 - alpha + 0.2f, 1.0f));
@@ -706,9 +706,9 @@ public class ResoldLevel1Activity extends BaseActivity {
 			needsScrollAdjust = true;
 			titleBar.getTitleView().setVisibility(View.VISIBLE);
 		}
-		searchLayoutParams.setMarginStart((int) v1);
-		searchLayoutParams.setMarginEnd((int) v2);
-		searchLayoutParams.topMargin = (int) abs;
+		searchLayoutParams.setMarginStart((int) startMargin);
+		searchLayoutParams.setMarginEnd((int) endMargin);
+		searchLayoutParams.topMargin = (int) searchTopMargin;
 		searchContainer.setLayoutParams(searchLayoutParams);
 	}
 

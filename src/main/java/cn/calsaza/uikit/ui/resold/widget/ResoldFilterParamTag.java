@@ -54,12 +54,12 @@ public class ResoldFilterParamTag extends BaseView {
 
         // Margins of 8dp right and 13dp bottom are set on a MarginLayoutParams and copied into
         // LinearLayout params, so the chip expects a LinearLayout parent.
-        ViewGroup.MarginLayoutParams t1 = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        t1.setMargins(0, 0, DensityUtil.dpToPx(context, 8.0F), DensityUtil.dpToPx(context, 13.0F));
-        LinearLayout.LayoutParams t2 = new LinearLayout.LayoutParams(t1);
-        t2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        t2.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-        tag.setLayoutParams(t2);
+        ViewGroup.MarginLayoutParams marginParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        marginParams.setMargins(0, 0, DensityUtil.dpToPx(context, 8.0F), DensityUtil.dpToPx(context, 13.0F));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(marginParams);
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        tag.setLayoutParams(layoutParams);
         return tag;
 
     }
@@ -80,8 +80,8 @@ public class ResoldFilterParamTag extends BaseView {
 
     @Override
     public void initView() {
-        View v1 = inflate(context, R2.LayoutIds.item_resold_filter_param_tag, this);
-        label = getView(v1, R2.ViewIds.tv_param_name);
+        View root = inflate(context, R2.LayoutIds.item_resold_filter_param_tag, this);
+        label = getView(root, R2.ViewIds.tv_param_name);
     }
 
     public void setOnClickParamListener(CodedResultListener<String> listener) {

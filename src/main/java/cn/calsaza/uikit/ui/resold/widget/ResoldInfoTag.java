@@ -33,12 +33,12 @@ public class ResoldInfoTag extends FrameLayout {
     public static ResoldInfoTag create(@NonNull Context context, String value) {
         ResoldInfoTag tag = new ResoldInfoTag(context);
         tag.setResoldInfoTag(value);
-        ViewGroup.MarginLayoutParams t1 = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        t1.setMargins(0, 0, DensityUtil.dpToPx(context, 5.0F), 0);
-        LinearLayout.LayoutParams t2 = new LinearLayout.LayoutParams(t1);
-        t2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        t2.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-        tag.setLayoutParams(t2);
+        ViewGroup.MarginLayoutParams marginParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        marginParams.setMargins(0, 0, DensityUtil.dpToPx(context, 5.0F), 0);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(marginParams);
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        tag.setLayoutParams(layoutParams);
         return tag;
     }
 

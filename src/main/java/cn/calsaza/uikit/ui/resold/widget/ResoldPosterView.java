@@ -75,7 +75,7 @@ public class ResoldPosterView extends BaseScrollView {
      * Created in initConfigBeforeView on the main looper. It becomes null after releaseResources,
      * and later QR results are then dropped.
      */
-    private PosterHandler handler4;
+    private PosterHandler posterHandler;
     private static final int MSG_SHOW_BITMAP = 100;
     /**
      * Child height seen on the previous layout pass. Starts at 0.
@@ -128,7 +128,7 @@ public class ResoldPosterView extends BaseScrollView {
 
     @Override
     public void initConfigBeforeView() {
-        handler4 = new PosterHandler(Looper.getMainLooper(), this);
+        posterHandler = new PosterHandler(Looper.getMainLooper(), this);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class ResoldPosterView extends BaseScrollView {
                 int newHeight = scrollView.getChildAt(0).getHeight();
                 if (lastHeight == newHeight) {
                     scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    handler4.postDelayed(this::captureAndNotify, 500);
+                    posterHandler.postDelayed(this::captureAndNotify, 500);
 
                 }
                 lastHeight = newHeight;
@@ -363,9 +363,9 @@ public class ResoldPosterView extends BaseScrollView {
      */
     @Override
     public void releaseResources() {
-        if (handler4 != null) {
-            handler4.removeCallbacksAndMessages(null);
-            handler4 = null;
+        if (posterHandler != null) {
+            posterHandler.removeCallbacksAndMessages(null);
+            posterHandler = null;
         }
     }
 
@@ -418,7 +418,7 @@ public class ResoldPosterView extends BaseScrollView {
     }
 
     private void postQrGeneration(String qrShareUrl) {
-        // Encoding goes through TaskScheduler, and the result returns via handler4 to the main
+        // Encoding goes through TaskScheduler, and the result returns via posterHandler to the main
         // looper.
         TaskScheduler.getInstance().schedule(() -> drawQrCode(qrShareUrl), 0, TimeUnit.MILLISECONDS);
     }
@@ -431,7 +431,7 @@ public class ResoldPosterView extends BaseScrollView {
         }
         Bitmap qrCode = QrCodeEncoder.createQrCode(qrShareUrl,
                 DensityUtil.dpToPx(context, 66));
-        PosterHandler handler = handler4;
+        PosterHandler handler = posterHandler;
         if (handler != null) {
             Message.obtain(handler, MSG_SHOW_BITMAP, qrCode).sendToTarget();
         }
