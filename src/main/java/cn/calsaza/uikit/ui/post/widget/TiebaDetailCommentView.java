@@ -311,7 +311,7 @@ public class TiebaDetailCommentView extends BaseScrollBindingView<ViewTiebaDetai
             // Action codes from the adapter: 1 upvote, 2 cancel upvote, 3 and 6 reply, 4 open the
             // all-replies panel, 5 load more, 7 save image. Codes 1–4 and 6 require a
             // ResoldCommentResp; code 7 requires a String URL.
-            case 1:
+            case TiebaDetailCommentAdapter.UP_ACTION:
                 // Upvotes only check for a locally stored user id. Replies below ask
                 // checkLoginStatus instead.
                 if (TextUtils.isEmpty(UserSessionStore.getCurrentUserId(context))){
@@ -325,7 +325,7 @@ public class TiebaDetailCommentView extends BaseScrollBindingView<ViewTiebaDetai
 
                 upvoteComment(curResp.getId(), position);
                 break;
-            case 2:
+            case TiebaDetailCommentAdapter.CANCEL_UP_ACTION:
                 if (TextUtils.isEmpty(UserSessionStore.getCurrentUserId(context))){
                     if(activity!=null){
                         activity.openSignIn();
@@ -337,8 +337,8 @@ public class TiebaDetailCommentView extends BaseScrollBindingView<ViewTiebaDetai
 
                 cancelUpvote(curResp.getId(), position);
                 break;
-            case 3:
-            case 6:
+            case TiebaDetailCommentAdapter.REPLY_ACTION:
+            case TiebaDetailCommentAdapter.LOWER_REPLY_ACTION:
                 UserSessionStore.getInstance().isLoggedIn(isLogin -> {
                     if (!isLogin) {
                         if (activity != null) {
@@ -362,11 +362,11 @@ public class TiebaDetailCommentView extends BaseScrollBindingView<ViewTiebaDetai
 
                             // 3 updates the draft on a top-level comment, and 6 updates it on a
                             // reply inside it.
-                            if (3 == actionType) {
+                            if (TiebaDetailCommentAdapter.REPLY_ACTION == actionType) {
                                 adapter.setUnCommitContent(position, text);
                             }
 
-                            if (6 == actionType) {
+                            if (TiebaDetailCommentAdapter.LOWER_REPLY_ACTION == actionType) {
                                 adapter.setLowerCommentDraft(position, resp, text);
                             }
                         }
@@ -385,7 +385,7 @@ public class TiebaDetailCommentView extends BaseScrollBindingView<ViewTiebaDetai
                 });
 
                 break;
-            case 4:
+            case TiebaDetailCommentAdapter.LOWER_COMMENT_ACTION:
                 ResoldCommentResp resp = (ResoldCommentResp) data;
 
                 if (allReplyView != null) {
@@ -396,11 +396,11 @@ public class TiebaDetailCommentView extends BaseScrollBindingView<ViewTiebaDetai
                     allReplyView.postDelayed(() -> showReplyPanel(resp), 350);
                 }
                 break;
-            case 5:
+            case TiebaDetailCommentAdapter.LOAD_MORE_ACTION:
                 // The next page number is the adapter's page index, or 1 when there is no adapter.
                 loadMoreComments(sortType, reversed, adapter == null ? 1 : adapter.getPage());
                 break;
-            case 7:
+            case TiebaDetailCommentAdapter.BWV_CLICK_ACTION:
                 if (commentListener != null) {
                     commentListener.onRequestSaveImage((String) data);
                 }

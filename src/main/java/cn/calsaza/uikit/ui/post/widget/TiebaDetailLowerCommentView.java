@@ -83,12 +83,12 @@ public class TiebaDetailLowerCommentView extends BaseBindingView<ViewTiebaDetail
      */
     private void onItemAction(int position, int actionType, Object data) {
         switch (actionType) {
-            case 1:
+            case TiebaDetailLowerCommentAdapter.ITEM_CLICK_TYPE:
                 if (listener != null) {
                     listener.onReplyClick((ResoldCommentResp) data);
                 }
                 break;
-            case 2:
+            case TiebaDetailLowerCommentAdapter.VIEW_ALL_CLICK_TYPE:
                 if (listener != null) {
                     listener.onMoreClick();
                 }
