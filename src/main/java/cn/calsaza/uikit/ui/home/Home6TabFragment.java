@@ -131,9 +131,9 @@ public class Home6TabFragment extends BaseTabFragment implements PagedListView<H
 
     // Type 6 expects a String and type 7 expects a Home6MultiNewsInfoResp. Any other type expects
     // a URL String. Other data makes the cast throw.
-    if (6 == itemType) {
+    if (Home6NewsAdapter.CLICK_CIRCLE == itemType) {
       ShortVideoActivity.startFromFragment(hostFragment, (String) itemData);
-    } else if (7 == itemType) {
+    } else if (Home6NewsAdapter.CLICK_ARTICLE == itemType) {
       Home6MultiNewsInfoResp item = (Home6MultiNewsInfoResp) itemData;
       if (AppPreferenceUtils.isNativeModule(context, "article")) {
         FragmentVisibilityHelper.openArticle(getActivity(), item.getId(), item.getUrl());
