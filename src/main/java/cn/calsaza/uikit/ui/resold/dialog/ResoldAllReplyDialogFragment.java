@@ -158,21 +158,21 @@ public class ResoldAllReplyDialogFragment extends BaseDialogBindingFragment<Dial
             return;
         }
         switch (action) {
-            case 1:
+            case ResoldInfoReplyAdapter.ACTION_LIKE:
                 //评论点赞
                 likeComment(((ResoldCommentResp) data).getId(), itemPosition);
                 break;
-            case 2:
+            case ResoldInfoReplyAdapter.ACTION_CANCEL_LIKE:
                 //评论取消点赞
                 unlikeComment(((ResoldCommentResp) data).getId(), itemPosition);
                 break;
-            case 3:
+            case ResoldInfoReplyAdapter.ACTION_REPLY:
                 //弹出回复留言对话框
                 UserSessionStore.getInstance().isLoggedIn(isLogin -> {
                     openReplyDialog(data, isLogin);
                 });
                 break;
-            case 4:
+            case ResoldInfoReplyAdapter.ACTION_USER_PROFILE:
                 //打开用户的相关页面
                 openUserPage((ResoldCommentResp) data);
                 break;
