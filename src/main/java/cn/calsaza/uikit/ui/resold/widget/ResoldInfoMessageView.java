@@ -207,15 +207,15 @@ public class ResoldInfoMessageView extends BaseScrollView {
     }
 
     /**
-     * index selects the action: 1 like, 2 unlike, 3 reply, 4 view all replies, 5 open the author.
-     * state is passed on as the item position to update. Actions 1 to 3 need a signed-in user; a
+     * action selects the action: 1 like, 2 unlike, 3 reply, 4 view all replies, 5 open the author.
+     * position is passed on as the item position to update. Actions 1 to 3 need a signed-in user; a
      * null value is ignored.
      */
-    private void onCommentAction(int state, int index, Object value) {
+    private void onCommentAction(int position, int action, Object value) {
         if (value == null) {
             return;
         }
-        switch (index) {
+        switch (action) {
             case 1:
                 if (TextUtils.isEmpty(UserSessionStore.getCurrentUserId(context))) {
                     if (activity != null) {
@@ -223,8 +223,8 @@ public class ResoldInfoMessageView extends BaseScrollView {
                     }
                     return;
                 }
-                ResoldCommentResp data1 = (ResoldCommentResp) value;
-                likeComment(data1.getId(), state);
+                ResoldCommentResp comment = (ResoldCommentResp) value;
+                likeComment(comment.getId(), position);
                 break;
             case 2:
                 if (TextUtils.isEmpty(UserSessionStore.getCurrentUserId(context))) {
@@ -233,8 +233,8 @@ public class ResoldInfoMessageView extends BaseScrollView {
                     }
                     return;
                 }
-                data1 = (ResoldCommentResp) value;
-                unlikeComment(data1.getId(), state);
+                comment = (ResoldCommentResp) value;
+                unlikeComment(comment.getId(), position);
                 break;
             case 3:
                 if (TextUtils.isEmpty(UserSessionStore.getCurrentUserId(context))) {
@@ -244,24 +244,24 @@ public class ResoldInfoMessageView extends BaseScrollView {
                     return;
                 }
                 if (activity != null) {
-                    data1 = (ResoldCommentResp) value;
-                    String username = data1.getUsername();
+                    comment = (ResoldCommentResp) value;
+                    String username = comment.getUsername();
                     activity.getSupportFragmentManager().beginTransaction()
-                            .add(ReplySomeoneDialogFragment.newInstance(false, data1.getId(), username), "")
+                            .add(ReplySomeoneDialogFragment.newInstance(false, comment.getId(), username), "")
                             .commitAllowingStateLoss();
                 }
                 break;
             case 4:
                 if (activity != null) {
-                    data1 = (ResoldCommentResp) value;
+                    comment = (ResoldCommentResp) value;
                     activity.getSupportFragmentManager().beginTransaction()
-                            .add(ResoldAllReplyDialogFragment.newInstance(data1.getId()), "")
+                            .add(ResoldAllReplyDialogFragment.newInstance(comment.getId()), "")
                             .commitAllowingStateLoss();
                 }
                 break;
             case 5: {
-                ResoldCommentResp data2 = (ResoldCommentResp) value;
-                openCommentUser(data2);
+                ResoldCommentResp userComment = (ResoldCommentResp) value;
+                openCommentUser(userComment);
             }
             break;
         }
