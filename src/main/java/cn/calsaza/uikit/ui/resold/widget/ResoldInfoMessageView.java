@@ -216,7 +216,7 @@ public class ResoldInfoMessageView extends BaseScrollView {
             return;
         }
         switch (action) {
-            case 1:
+            case ResoldInfoMessageAdapter.ACTION_LIKE:
                 if (TextUtils.isEmpty(UserSessionStore.getCurrentUserId(context))) {
                     if (activity != null) {
                         activity.openSignIn();
@@ -226,7 +226,7 @@ public class ResoldInfoMessageView extends BaseScrollView {
                 ResoldCommentResp comment = (ResoldCommentResp) value;
                 likeComment(comment.getId(), position);
                 break;
-            case 2:
+            case ResoldInfoMessageAdapter.ACTION_UNLIKE:
                 if (TextUtils.isEmpty(UserSessionStore.getCurrentUserId(context))) {
                     if (activity != null) {
                         activity.openSignIn();
@@ -236,7 +236,7 @@ public class ResoldInfoMessageView extends BaseScrollView {
                 comment = (ResoldCommentResp) value;
                 unlikeComment(comment.getId(), position);
                 break;
-            case 3:
+            case ResoldInfoMessageAdapter.ACTION_REPLY:
                 if (TextUtils.isEmpty(UserSessionStore.getCurrentUserId(context))) {
                     if (activity != null) {
                         activity.openSignIn();
@@ -251,7 +251,7 @@ public class ResoldInfoMessageView extends BaseScrollView {
                             .commitAllowingStateLoss();
                 }
                 break;
-            case 4:
+            case ResoldInfoMessageAdapter.ACTION_LOWER_COMMENT:
                 if (activity != null) {
                     comment = (ResoldCommentResp) value;
                     activity.getSupportFragmentManager().beginTransaction()
@@ -259,7 +259,7 @@ public class ResoldInfoMessageView extends BaseScrollView {
                             .commitAllowingStateLoss();
                 }
                 break;
-            case 5: {
+            case ResoldInfoMessageAdapter.ACTION_USER_PROFILE: {
                 ResoldCommentResp userComment = (ResoldCommentResp) value;
                 openCommentUser(userComment);
             }
