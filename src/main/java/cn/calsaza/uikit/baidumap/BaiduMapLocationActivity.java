@@ -235,15 +235,15 @@ public class BaiduMapLocationActivity extends BaseActivity {
         int paddingTop = super.getStatusBarHeight();
         findViewById(R.id.layout_root).setPadding(0, paddingTop, 0, 0);
 
-        mChooseAddressTextTV = (TextView) findViewById(R.id.tv_text_choose_address);
+        mChooseAddressTextTV = findViewById(R.id.tv_text_choose_address);
 
-        ImageView iv_back = (ImageView) findViewById(R.id.iv_back);
+        ImageView iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(view -> {
             KeyboardUtils.hideKeyboardView(mSearchEditET);
             finish();
         });
 
-        mSearchEditET = (EditText) findViewById(R.id.et_search_edit);
+        mSearchEditET = findViewById(R.id.et_search_edit);
         mSearchEditET.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -267,7 +267,7 @@ public class BaiduMapLocationActivity extends BaseActivity {
             }
         });
 
-        RecyclerView recycler_view = (RecyclerView) findViewById(R.id.recycler_city_search_result);
+        RecyclerView recycler_view = findViewById(R.id.recycler_city_search_result);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // 1 dp divider line between rows.
         paint.setStrokeWidth(DensityUtil.dp2px(mContext, 1.0F));

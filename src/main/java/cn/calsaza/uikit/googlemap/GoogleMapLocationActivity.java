@@ -264,10 +264,10 @@ public class GoogleMapLocationActivity extends BaseActivity {
     @Override
     protected void initView() {
         ((LinearLayout) findViewById(R.id.layout_root)).setPadding(0, super.getStatusBarHeight(), 0, 0);
-        mChooseAddressTextTV = (TextView) findViewById(R.id.tv_text_choose_address);
+        mChooseAddressTextTV = findViewById(R.id.tv_text_choose_address);
 
         //เมธอดเกี่ยวกับปุ่มกลับ
-        ImageView backIv = (ImageView) findViewById(R.id.iv_back);
+        ImageView backIv = findViewById(R.id.iv_back);
         backIv.setOnClickListener(view -> {
             // The keyboard is hidden before finishing so it is not left open over the calling
             // screen.
@@ -276,7 +276,7 @@ public class GoogleMapLocationActivity extends BaseActivity {
         });
 
         //ช่องค้นหา
-        mSearchEditET = (EditText) findViewById(R.id.et_search_edit);
+        mSearchEditET = findViewById(R.id.et_search_edit);
         mSearchEditET.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -303,7 +303,7 @@ public class GoogleMapLocationActivity extends BaseActivity {
         });
 
         //ผลการค้นหา
-        RecyclerView searchResultRecyclerView = (RecyclerView) findViewById(R.id.recycler_city_search_result);
+        RecyclerView searchResultRecyclerView = findViewById(R.id.recycler_city_search_result);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStrokeWidth(DensityUtil.dpToPx(mContext,1F));
         paint.setColor(mContext.getResources().getColor(R.color.recycler_decoration_line));
@@ -330,7 +330,7 @@ public class GoogleMapLocationActivity extends BaseActivity {
         });
 
         //Progress bar
-        mProgressNearBy = (ProgressBar) findViewById(R.id.pb_locate);
+        mProgressNearBy = findViewById(R.id.pb_locate);
         // The bar shows from the start until the nearby lookup succeeds or fails.
         mProgressNearBy.setVisibility(View.VISIBLE);
     }

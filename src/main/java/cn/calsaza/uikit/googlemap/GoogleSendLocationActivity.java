@@ -125,13 +125,13 @@ public class GoogleSendLocationActivity extends BaseActivity implements OnMapRea
     }
 
     private void initView(Bundle savedInstanceState) {
-        LinearLayout rootView = (LinearLayout) findViewById(R.id.layout_root);
+        LinearLayout rootView = findViewById(R.id.layout_root);
         int statusBarHeight = super.getStatusBarHeight();
         rootView.setPadding(0, statusBarHeight, 0, 0);
-        mCancelTV = (TextView) findViewById(R.id.tv_cancel);
+        mCancelTV = findViewById(R.id.tv_cancel);
         mCancelTV.setOnClickListener(v -> finish());
-        mTitleTV = (TextView) findViewById(R.id.tv_title);
-        mSendTV = (TextView) findViewById(R.id.tv_send);
+        mTitleTV = findViewById(R.id.tv_title);
+        mSendTV = findViewById(R.id.tv_send);
         mSendTV.setOnClickListener(v -> {
             // Send does nothing until a row in either list has been tapped, because only the
             // adapters' click listeners set mSelectLocation.
@@ -166,7 +166,7 @@ public class GoogleSendLocationActivity extends BaseActivity implements OnMapRea
                     false);
             finish();
         });
-        mSearchET = (EditText) findViewById(R.id.et_search);
+        mSearchET = findViewById(R.id.et_search);
         mSearchET.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -190,7 +190,7 @@ public class GoogleSendLocationActivity extends BaseActivity implements OnMapRea
                 }
             }
         });
-        mMapView = (MapView) findViewById(R.id.mapView);
+        mMapView = findViewById(R.id.mapView);
         Bundle mapViewBundle = null;
         if (savedInstanceState != null) {
             mapViewBundle = savedInstanceState.getBundle(BUNDLE_GOOGLE_MAPVIEW);
@@ -199,9 +199,9 @@ public class GoogleSendLocationActivity extends BaseActivity implements OnMapRea
         // getMapAsync, so its state survives recreation.
         mMapView.onCreate(mapViewBundle);
         mMapView.getMapAsync(this);
-        ImageView currentLocIV = (ImageView) findViewById(R.id.iv_current_loc);
+        ImageView currentLocIV = findViewById(R.id.iv_current_loc);
         currentLocIV.setOnClickListener(v -> locCurrentLocation());
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_location);
+        RecyclerView recyclerView = findViewById(R.id.recycler_location);
         recyclerView.setLayoutManager(new FixLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
         int color = ImageUtils.getColorById(context, R.color.color_eeeeee);
@@ -218,7 +218,7 @@ public class GoogleSendLocationActivity extends BaseActivity implements OnMapRea
             mSelectLocation = location;
         });
         recyclerView.setAdapter(mLocationAdapter);
-        RecyclerView searchRecyclerView = (RecyclerView) findViewById(R.id.recycler_location_search);
+        RecyclerView searchRecyclerView = findViewById(R.id.recycler_location_search);
         searchRecyclerView.setLayoutManager(new FixLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         searchRecyclerView.addItemDecoration(divider);
         mLocationSearchAdapter = new SendLocationAdapter(context);
@@ -226,7 +226,7 @@ public class GoogleSendLocationActivity extends BaseActivity implements OnMapRea
             mSelectLocation = location;
         });
         searchRecyclerView.setAdapter(mLocationSearchAdapter);
-        mSearchLocationLayout = (FrameLayout) findViewById(R.id.layout_search_location);
+        mSearchLocationLayout = findViewById(R.id.layout_search_location);
     }
 
     @Override

@@ -171,7 +171,7 @@ public class ChooseCaptureActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        imageTextView = (TextView) findViewById(R.id.textTv);
+        imageTextView = findViewById(R.id.textTv);
         imageTextView.setOnClickListener(view -> {
             captureType = IMAGE_TYPE;
             // take a photo
@@ -190,12 +190,12 @@ public class ChooseCaptureActivity extends BaseActivity {
         });
 
 
-        videoTextView = (TextView) findViewById(R.id.videoTv);
+        videoTextView = findViewById(R.id.videoTv);
         videoTextView.setOnClickListener(view -> onVideoClick(view));
 
-        cancelTextView = (TextView) findViewById(R.id.btn_cancel);
+        cancelTextView = findViewById(R.id.btn_cancel);
         cancelTextView.setOnClickListener(view -> onCancelClick(view));
-        LinearLayout contentView = (LinearLayout) findViewById(R.id.select_dialog_content_view);
+        LinearLayout contentView = findViewById(R.id.select_dialog_content_view);
         contentView.setOnClickListener(view -> onBackgroundClick(view));
     }
 

@@ -1532,7 +1532,7 @@ public class KumanChatActivity extends BaseActivity {
             }
         });
         toolPanel = (TableLayout) getView(R.id.tool_panel);
-        imageTextView = (TextView) findViewById(R.id.image_text);
+        imageTextView = findViewById(R.id.image_text);
         imageTextView.setOnClickListener(v -> {
             onCaptureClick(v);
         });

@@ -727,7 +727,7 @@ public class KumanLiveActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        RelativeLayout rlLiveRoot = (RelativeLayout) this.findViewById(R.id.lr_live_room);
+        RelativeLayout rlLiveRoot = this.findViewById(R.id.lr_live_room);
         pauseImage = this.findViewById(R.id.iv_pause_image);
         commentList = this.findViewById(R.id.rv_comment);
         commentList.setLayoutManager(new FixLinearLayoutManager(context, RecyclerView.VERTICAL, false));

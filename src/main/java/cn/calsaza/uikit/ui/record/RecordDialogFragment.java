@@ -122,7 +122,7 @@ public class RecordDialogFragment extends BaseDialogFragment {
 
         findViewOrThrow(rootView, R.id.record_close).setOnClickListener(this::onCloseClick);
 
-        recordView = (RecordView) rootView.findViewById(R.id.record_view);
+        recordView = rootView.findViewById(R.id.record_view);
         recordView.setShowRecordHintListener(new LifecycleListener() {
             @Override
             public void onStart() {
@@ -151,7 +151,7 @@ public class RecordDialogFragment extends BaseDialogFragment {
 
         // hintView is assigned after the hint listener is installed. The listener callbacks
         // dereference hintView, so they must not fire before this line.
-        hintView = (RecordHintView) rootView.findViewById(R.id.record_hint_view);
+        hintView = rootView.findViewById(R.id.record_hint_view);
         hintView.hide();
     }
 

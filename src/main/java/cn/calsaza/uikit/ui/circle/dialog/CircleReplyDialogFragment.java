@@ -292,11 +292,11 @@ public class CircleReplyDialogFragment extends BaseDialogFragment {
 
         root.setOnClickListener(v -> onOutsideClick(root, v));
 
-        CheckBox faceCheckBox = (CheckBox) view.findViewById(CircleResources.ViewIds.face_toggle);
+        CheckBox faceCheckBox = view.findViewById(CircleResources.ViewIds.face_toggle);
         faceCheckBox.setOnClickListener(v -> onFaceToggleClick(faceCheckBox, v));
         faceCheckBox.setOnCheckedChangeListener((v, isChecked) -> onFaceVisibilityChanged(v, isChecked));
 
-        faceView = (FaceView) view.findViewById(CircleResources.ViewIds.face_view);
+        faceView = view.findViewById(CircleResources.ViewIds.face_view);
         faceView.setFaceViewListener(new FaceView.FaceViewListener() {
             @Override
             public void onDelete() {
@@ -319,7 +319,7 @@ public class CircleReplyDialogFragment extends BaseDialogFragment {
             }
         });
 
-        editText = (FaceEditText) view.findViewById(CircleResources.ViewIds.edit_view);
+        editText = view.findViewById(CircleResources.ViewIds.edit_view);
         AppConfigModel appConfigModel = AppPreferenceUtils.getAppConfig(context);
         // An empty hint is shown when there is no app config.
         editText.setHint(appConfigModel == null ? "" :appConfigModel.getDefaultCommentHint());
@@ -329,7 +329,7 @@ public class CircleReplyDialogFragment extends BaseDialogFragment {
         editText.setImeOptions(EditorInfo.IME_FLAG_NO_FULLSCREEN | EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_ACTION_SEND);
         editText.setOnEditorActionListener((v, actionId, event) -> onEditorAction(v, actionId, event));
 
-        sendView = (TextView) view.findViewById(CircleResources.ViewIds.send_view);
+        sendView = view.findViewById(CircleResources.ViewIds.send_view);
         sendView.setText(sendText);
         sendView.setOnClickListener(v -> onSendClick(v));
 

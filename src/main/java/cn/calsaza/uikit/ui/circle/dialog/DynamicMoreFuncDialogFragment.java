@@ -168,7 +168,7 @@ public class DynamicMoreFuncDialogFragment extends BaseDialogFragment {
     @Override
     protected void bindRootView(View view){
         super.bindRootView(view);
-        rewardsView = (TextView) view.findViewById(CircleResources.ViewIds.rewards_view);
+        rewardsView = view.findViewById(CircleResources.ViewIds.rewards_view);
         if(isRewardOpen) {
             rewardsView.setVisibility(View.VISIBLE);
             rewardsView.setOnClickListener(v -> onRewardsClick(v));
@@ -176,10 +176,10 @@ public class DynamicMoreFuncDialogFragment extends BaseDialogFragment {
             // A hidden reward entry gets no click listener.
             rewardsView.setVisibility(View.GONE);
         }
-        reportView = (TextView) view.findViewById(CircleResources.ViewIds.report_view);
+        reportView = view.findViewById(CircleResources.ViewIds.report_view);
         reportView.setOnClickListener(v -> onReportClick(v));
 
-        cancelView = (TextView) view.findViewById(CircleResources.ViewIds.cancel_view);
+        cancelView = view.findViewById(CircleResources.ViewIds.cancel_view);
         cancelView.setOnClickListener(v -> onCancelClick(v));
     }
 
