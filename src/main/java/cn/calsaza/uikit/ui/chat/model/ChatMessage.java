@@ -7,9 +7,9 @@ public class ChatMessage {
      * which matches none of these constants.
      */
     public static final int NO_TYPE = -1;
-    public static final int TYPE_SENDING = 30;
-    public static final int TYPE_SENT = 31;
-    public static final int TYPE_FAILED= 32;
+    public static final int TYPE_LINK = 30;
+    public static final int TYPE_INCOMING = 31;
+    public static final int TYPE_OUTGOING= 32;
 
     public ChatMessage() {
     }
