@@ -270,7 +270,7 @@ public class KumanChatActivity extends BaseActivity {
                     // Both stay null until loadUserInfos succeeds.
                     PrivateTextMsg msg1 = (PrivateTextMsg) msg.obj;
                     TextContent content = new TextContent(ChatContent.ContentType.TEXT, msg1.getContent(), activity.replyPhoto);
-                    ChatMessage message = new ChatMessage(31, content);
+                    ChatMessage message = new ChatMessage(ChatMessage.TYPE_INCOMING, content);
                     activity.chatAdapter.appendMessage(message);
                     break;
                 }
@@ -279,7 +279,7 @@ public class KumanChatActivity extends BaseActivity {
                     FileContent content1 = msg1.getContent();
                     // A null file body still appends an item, with an empty URL.
                     ImageContent imageContent = new ImageContent(content1 != null ? content1.getTurl() : "", activity.replyPhoto);
-                    ChatMessage message = new ChatMessage(31, imageContent);
+                    ChatMessage message = new ChatMessage(ChatMessage.TYPE_INCOMING, imageContent);
                     activity.chatAdapter.appendMessage(message);
                     break;
                 }
@@ -287,7 +287,7 @@ public class KumanChatActivity extends BaseActivity {
                     PrivateAudioMsg msg1 = (PrivateAudioMsg) msg.obj;
                     FileContent content2 = msg1.getContent();
                     VoiceContent voiceContent1 = new VoiceContent(content2 != null ? content2.getAudioUrl() : "", content2 == null ? 0 : content2.getAudioTime(), activity.replyPhoto, false);
-                    ChatMessage message = new ChatMessage(31, voiceContent1);
+                    ChatMessage message = new ChatMessage(ChatMessage.TYPE_INCOMING, voiceContent1);
                     activity.chatAdapter.appendMessage(message);
                     break;
                 }
@@ -295,7 +295,7 @@ public class KumanChatActivity extends BaseActivity {
                     PrivateVideoMsg msg1 = (PrivateVideoMsg) msg.obj;
                     FileContent content3 = msg1.getContent();
                     VideoContent videoContent = new VideoContent(content3 == null ? "" : content3.getAudioUrl(), content3 != null ? content3.getPoster() : "", content3 != null ? content3.getAudioTime() : 0, activity.replyPhoto, false);
-                    ChatMessage message = new ChatMessage(31, videoContent);
+                    ChatMessage message = new ChatMessage(ChatMessage.TYPE_INCOMING, videoContent);
                     activity.chatAdapter.appendMessage(message);
                     break;
                 }
@@ -303,7 +303,7 @@ public class KumanChatActivity extends BaseActivity {
                     PrivateLocationMsg msg1 = (PrivateLocationMsg) msg.obj;
                     LocationContent locationContent = msg1.getContent();
                     LocationContent2 locationContent1 = new LocationContent2(activity.replyPhoto, locationContent == null ? "" : locationContent.getLatitude(), locationContent == null ? "" : locationContent.getLongitude(), locationContent == null ? "" : locationContent.getLocationName(), locationContent == null ? "" : locationContent.getLocationAddress(), locationContent != null ? locationContent.getMapImage() : "");
-                    ChatMessage message = new ChatMessage(31, locationContent1);
+                    ChatMessage message = new ChatMessage(ChatMessage.TYPE_INCOMING, locationContent1);
                     activity.chatAdapter.appendMessage(message);
                     break;
                 }
@@ -311,14 +311,14 @@ public class KumanChatActivity extends BaseActivity {
                     PrivateLinkMsg msg1 = (PrivateLinkMsg) msg.obj;
                     LinkContent linkContent1 = msg1.getContent();
                     LinkContent2 linkContent2 = new LinkContent2(linkContent1 == null ? "" : linkContent1.getLinkImage(), linkContent1 == null ? "" : linkContent1.getTitle(), linkContent1 == null ? "" : linkContent1.getPrice(), linkContent1 != null ? linkContent1.getLink() : "", activity.replyPhoto);
-                    ChatMessage message = new ChatMessage(30, linkContent2);
+                    ChatMessage message = new ChatMessage(ChatMessage.TYPE_LINK, linkContent2);
                     activity.chatAdapter.appendMessage(message);
                     break;
                 }
                 case 25: {
                     PrivateApplyMsg msg1 = (PrivateApplyMsg) msg.obj;
                     ApplyContent applyContent1 = new ApplyContent(msg1.getContent(), activity.replyPhoto);
-                    ChatMessage message = new ChatMessage(31, applyContent1);
+                    ChatMessage message = new ChatMessage(ChatMessage.TYPE_INCOMING, applyContent1);
                     activity.chatAdapter.appendMessage(message);
                     // Apply text is matched against fixed phrases. The prefix shows the accept
                     // bar, the second phrase hides both bars, and any other text only appends the
@@ -336,7 +336,7 @@ public class KumanChatActivity extends BaseActivity {
                     PrivateRecFriendMsg msg1 = (PrivateRecFriendMsg) msg.obj;
                     RecFriendContent recFriendContent = msg1.getContent();
                     RecFriendContent2 recFriendContent2 = new RecFriendContent2(activity.replyPhoto, recFriendContent == null ? "" : recFriendContent.getFriendId(), recFriendContent == null ? "" : recFriendContent.getFriendName(), recFriendContent != null ? recFriendContent.getFriendAvatar() : "");
-                    ChatMessage message = new ChatMessage(31, recFriendContent2);
+                    ChatMessage message = new ChatMessage(ChatMessage.TYPE_INCOMING, recFriendContent2);
                     activity.chatAdapter.appendMessage(message);
                     break;
                 }
@@ -350,7 +350,7 @@ public class KumanChatActivity extends BaseActivity {
                     } else {
                         PrivateTextMsg msg1 = (PrivateTextMsg) msg.obj;
                         TextContent content = new TextContent(ChatContent.ContentType.TEXT, msg1.getContent(), activity.sendPhoto);
-                        ChatMessage message = new ChatMessage(32, content);
+                        ChatMessage message = new ChatMessage(ChatMessage.TYPE_OUTGOING, content);
                         activity.chatAdapter.appendMessage(message);
                     }
                     break;
@@ -371,7 +371,7 @@ public class KumanChatActivity extends BaseActivity {
                             // 图片发送成功
                             FileContent content1 = msg1.getContent();
                             ImageContent imageContent = new ImageContent(content1 != null ? content1.getTurl() : "", activity.sendPhoto);
-                            ChatMessage message = new ChatMessage(32, imageContent);
+                            ChatMessage message = new ChatMessage(ChatMessage.TYPE_OUTGOING, imageContent);
                             activity.chatAdapter.appendMessage(message);
                         } else {
                             // 图片上传进度
@@ -392,7 +392,7 @@ public class KumanChatActivity extends BaseActivity {
                         PrivateAudioMsg msg1 = (PrivateAudioMsg) msg.obj;
                         FileContent content2 = msg1.getContent();
                         VoiceContent voiceContent = new VoiceContent(content2 != null ? content2.getAudioUrl() : "", content2 == null ? 0 : content2.getAudioTime(), activity.sendPhoto, false);
-                        ChatMessage message = new ChatMessage(32, voiceContent);
+                        ChatMessage message = new ChatMessage(ChatMessage.TYPE_OUTGOING, voiceContent);
                         activity.chatAdapter.appendMessage(message);
                     }
                     break;
@@ -411,7 +411,7 @@ public class KumanChatActivity extends BaseActivity {
                             // Outgoing video keeps the cover bitmap from FileContent as its
                             // thumbnail; incoming video in case 24 sets none.
                             videoContent.setThumbnail(content3 == null ? null : content3.getVideoCoverBitmap());
-                            ChatMessage message = new ChatMessage(32, videoContent);
+                            ChatMessage message = new ChatMessage(ChatMessage.TYPE_OUTGOING, videoContent);
                             activity.chatAdapter.appendMessage(message);
                         } else {
                             int uploadProgress = data.getInt("uploadProgress");
@@ -428,7 +428,7 @@ public class KumanChatActivity extends BaseActivity {
                     // exactly as in case 25.
                     PrivateApplyMsg msg1 = (PrivateApplyMsg) msg.obj;
                     ApplyContent applyContent = new ApplyContent(msg1.getContent(), activity.sendPhoto);
-                    ChatMessage message = new ChatMessage(32, applyContent);
+                    ChatMessage message = new ChatMessage(ChatMessage.TYPE_OUTGOING, applyContent);
                     activity.chatAdapter.appendMessage(message);
                     if (msg1.getContent().startsWith("我是")) {
                         activity.friendRequestBar.setVisibility(View.VISIBLE);
@@ -447,7 +447,7 @@ public class KumanChatActivity extends BaseActivity {
                         PrivateLocationMsg msg1 = (PrivateLocationMsg) msg.obj;
                         LocationContent locationContent = msg1.getContent();
                         LocationContent2 locationContent1 = new LocationContent2(activity.sendPhoto, locationContent == null ? "" : locationContent.getLatitude(), locationContent == null ? "" : locationContent.getLongitude(), locationContent == null ? "" : locationContent.getLocationName(), locationContent == null ? "" : locationContent.getLocationAddress(), locationContent != null ? locationContent.getMapImage() : "");
-                        ChatMessage message = new ChatMessage(32, locationContent1);
+                        ChatMessage message = new ChatMessage(ChatMessage.TYPE_OUTGOING, locationContent1);
                         activity.chatAdapter.appendMessage(message);
                     }
                     break;
@@ -460,7 +460,7 @@ public class KumanChatActivity extends BaseActivity {
                         PrivateRecFriendMsg msg1 = (PrivateRecFriendMsg) msg.obj;
                         RecFriendContent recFriendContent = msg1.getContent();
                         RecFriendContent2 recFriendContent2 = new RecFriendContent2(activity.sendPhoto, recFriendContent == null ? "" : recFriendContent.getFriendId(), recFriendContent == null ? "" : recFriendContent.getFriendName(), recFriendContent != null ? recFriendContent.getFriendAvatar() : "");
-                        ChatMessage message = new ChatMessage(32, recFriendContent2);
+                        ChatMessage message = new ChatMessage(ChatMessage.TYPE_OUTGOING, recFriendContent2);
                         activity.chatAdapter.appendMessage(message);
                     }
                     break;

@@ -670,7 +670,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemViewType(int position) {
         ChatMessage chatMessage = messages.get(position);
-        return chatMessage == null ? -1 : chatMessage.getType();
+        return chatMessage == null ? ChatMessage.NO_TYPE : chatMessage.getType();
     }
 
     /**
@@ -712,13 +712,13 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // The view types 30, 31 and 32 must match the cases in onCreateViewHolder. Any other type,
         // including -1 for a null entry, binds nothing and leaves the unknown layout as inflated.
         switch (viewType) {
-            case 31:
+            case ChatMessage.TYPE_INCOMING:
                 bindLeftItem(position, (TextViewHolder) holder, content, type, lastMsgTimeMs, msgTimeMs, timeStampString);
                 break;
-            case 32:
+            case ChatMessage.TYPE_OUTGOING:
                 bindRightItem(position, (RightViewHolder) holder, data, content, type, lastMsgTimeMs, msgTimeMs, timeStampString);
                 break;
-            case 30:
+            case ChatMessage.TYPE_LINK:
                 bindLinkItem((LinkViewHolder) holder, data, content, type, lastMsgTimeMs, msgTimeMs, timeStampString);
                 break;
             default:
@@ -732,15 +732,15 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         ViewGroup itemView = parent;
         int layoutId = -1;
         switch (viewType) {
-            case 31: {
+            case ChatMessage.TYPE_INCOMING: {
                 layoutId = AppResources.LayoutIds.recycler_item_chat_left;
                 return new TextViewHolder(LayoutInflater.from(context).inflate(layoutId, itemView, false));
             }
-            case 32: {
+            case ChatMessage.TYPE_OUTGOING: {
                 layoutId = AppResources.LayoutIds.recycler_item_chat_right;
                 return new RightViewHolder(LayoutInflater.from(context).inflate(layoutId, itemView, false));
             }
-            case 30: {
+            case ChatMessage.TYPE_LINK: {
                 layoutId = AppResources.LayoutIds.recycler_item_chat_link;
                 return new LinkViewHolder(LayoutInflater.from(context).inflate(layoutId, itemView, false));
             }
