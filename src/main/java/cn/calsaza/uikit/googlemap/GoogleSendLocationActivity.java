@@ -440,12 +440,12 @@ public class GoogleSendLocationActivity extends BaseActivity implements OnMapRea
                     Location location = new Location();
                     location.setLocationName(name);
                     location.setAddress(address);
-                    JsonObject obj = jsonObject.get("geometry").getAsJsonObject();
-                    if (obj.has("location")) {
-                        JsonObject obj1 = obj.get("location").getAsJsonObject();
-                        if (obj1 != null && !obj1.isJsonNull()) {
-                            location.setLatitude(obj1.get("lat").getAsDouble());
-                            location.setLongitude(obj1.get("lng").getAsDouble());
+                    JsonObject geometry = jsonObject.get("geometry").getAsJsonObject();
+                    if (geometry.has("location")) {
+                        JsonObject loc = geometry.get("location").getAsJsonObject();
+                        if (loc != null && !loc.isJsonNull()) {
+                            location.setLatitude(loc.get("lat").getAsDouble());
+                            location.setLongitude(loc.get("lng").getAsDouble());
                         }
                     }
                     mLocationSearchList.add(location);
