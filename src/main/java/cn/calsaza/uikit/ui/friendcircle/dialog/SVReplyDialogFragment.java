@@ -323,18 +323,18 @@ public class SVReplyDialogFragment extends BaseDialogFragment {
     }
 
     private void sendComment() {
-        String obj = inputView.getText().toString();
+        String content = inputView.getText().toString();
         // Empty input sends nothing and keeps the current reply target.
-        if (TextUtils.isEmpty(obj)) {
+        if (TextUtils.isEmpty(content)) {
             return;
         }
         inputView.setText("");
         KeyboardUtils.hideKeyboardView(inputView);
         // Null means no reply target was picked, so the parent comment receives the text.
         if (replyToCommentId == null) {
-            postComment(commentId, obj);
+            postComment(commentId, content);
         } else {
-            postComment(replyToCommentId, obj);
+            postComment(replyToCommentId, content);
         }
     }
 
