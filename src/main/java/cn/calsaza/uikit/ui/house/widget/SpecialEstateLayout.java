@@ -93,12 +93,12 @@ public class SpecialEstateLayout extends BaseScrollView {
                 resp == null ? mContext.getString(StringIds.resold_house) : resp.getTextResoldHouse(),
                 resp == null ? mContext.getString(StringIds.rent_house) : resp.getTextRentHouse()
         };
-        View view1 = newHousePresenter.getRootView();
-        pagerItems.add(new ViewItem(tabTitles[0], view1));
-        View view2 = resoldPresenter.getRootView();
-        pagerItems.add(new ViewItem(tabTitles[1], view2));
-        View view3 = rentPresenter.getRootView();
-        pagerItems.add(new ViewItem(tabTitles[2], view3));
+        View newHouseView = newHousePresenter.getRootView();
+        pagerItems.add(new ViewItem(tabTitles[0], newHouseView));
+        View resoldView = resoldPresenter.getRootView();
+        pagerItems.add(new ViewItem(tabTitles[1], resoldView));
+        View rentView = rentPresenter.getRootView();
+        pagerItems.add(new ViewItem(tabTitles[2], rentView));
         pagerAdapter.setItems(pagerItems);
         // ViewPager does not call onPageSelected for the page shown first, so the height is fitted
         // to tab 0 and the "view more" target is bound to tab 0 here.
