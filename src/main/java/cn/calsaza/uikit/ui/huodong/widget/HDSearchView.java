@@ -226,8 +226,8 @@ public class HDSearchView extends FrameLayout {
 
     static class SearchHandler extends WeakReferenceHandler<HDSearchView> {
 
-        SearchHandler(Looper looper, HDSearchView obj) {
-            super(looper, obj);
+        SearchHandler(Looper looper, HDSearchView hdSearchView) {
+            super(looper, hdSearchView);
         }
 
         @Override
