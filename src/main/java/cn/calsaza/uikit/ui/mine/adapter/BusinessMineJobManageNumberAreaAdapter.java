@@ -108,8 +108,7 @@ public class BusinessMineJobManageNumberAreaAdapter extends RecyclerView.Adapter
 
         if (position >= 0 && position < this.items.size()) {
             BusinessMineJobManageCardResp.NumShowInfo item = getItem(position);
-            String tag = item != null && item.isShowTag() ? item.getTag() : null;
-            return tag;
+            return item != null && item.isShowTag() ? item.getTag() : null;
         }
 
         return null;
