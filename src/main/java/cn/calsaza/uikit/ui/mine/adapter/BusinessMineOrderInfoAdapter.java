@@ -234,8 +234,8 @@ public class BusinessMineOrderInfoAdapter extends RecyclerView.Adapter<BusinessM
 
             // The icon size is converted from dp once when the holder is created, so every holder
             // uses the size this adapter was built with.
-            binding.imageView.getLayoutParams().width = DensityUtil.dpToPx(context, (float) iconSize);
-            binding.imageView.getLayoutParams().height = DensityUtil.dpToPx(context, (float) iconSize);
+            binding.imageView.getLayoutParams().width = DensityUtil.dpToPx(context, iconSize);
+            binding.imageView.getLayoutParams().height = DensityUtil.dpToPx(context, iconSize);
         }
     }
 }
