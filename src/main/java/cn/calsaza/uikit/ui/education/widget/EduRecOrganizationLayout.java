@@ -109,13 +109,13 @@ public class EduRecOrganizationLayout extends BaseScrollBindingView<LayoutEduRec
         // A null config switches every label to the bundled strings. Otherwise config values are
         // used as given.
         String recommend = null == configResp ? context2.getString(EducationResIds.StringIds.recommend) : configResp.getTextRecommend();
-        String jg = null == configResp ? context2.getString(EducationResIds.StringIds.institution) : configResp.getTextInstitution();
-        String title = recommend + jg;
+        String institution = null == configResp ? context2.getString(EducationResIds.StringIds.institution) : configResp.getTextInstitution();
+        String title = recommend + institution;
         SpannableString spannableString = new SpannableString(title);
         // Only the institution part of the title gets the dark color
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#FF0D0F1A"));
         // The span runs from the end of recommend to the end of title. For a 2-char recommend and
-        // a 2-char jg, chars 2..4 are coloured. INCLUSIVE_EXCLUSIVE means text inserted at index 2
+        // a 2-char institution, chars 2..4 are coloured. INCLUSIVE_EXCLUSIVE means text inserted at index 2
         // takes the colour.
         spannableString.setSpan(foregroundColorSpan, recommend.length(), title.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         if (null != getBinding()) {
