@@ -276,9 +276,9 @@ public class PageLoadFragment extends BaseFragment {
         pageWebView.evaluateJavascript("window.localStorage.getItem('huoniao_poster')", this::saveStoredPoster);
     }
 
-    private void saveLargeImage(String str) {
+    private void saveLargeImage(String path) {
 
-        showSaveAlbumDialog(false, str);
+        showSaveAlbumDialog(false, path);
     }
 
     private void uploadImages(List<String> path, CallbackFunction callbackFunction) {
@@ -381,8 +381,8 @@ public class PageLoadFragment extends BaseFragment {
     /**
      * 打开模块
      */
-    private void openMenuModule(String str) {
-        JSONObject jsonObject = JSON.parseObject(str);
+    private void openMenuModule(String json) {
+        JSONObject jsonObject = JSON.parseObject(json);
         String code = jsonObject.getString("code") == null ? "" : jsonObject.getString("code");
         String url = jsonObject.getString("link") == null ? "" : jsonObject.getString("link");
 
@@ -1654,8 +1654,8 @@ public class PageLoadFragment extends BaseFragment {
     /**
      * 查看动弹详情
      */
-    private void openShortVideo(String str) {
-        ShortVideoActivity.startFromFragment(PageLoadFragment.this, str);
+    private void openShortVideo(String dynamicId) {
+        ShortVideoActivity.startFromFragment(PageLoadFragment.this, dynamicId);
     }
 
     /**
