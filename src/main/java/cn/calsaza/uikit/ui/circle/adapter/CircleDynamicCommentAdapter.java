@@ -99,14 +99,14 @@ public class CircleDynamicCommentAdapter extends RecyclerView.Adapter<CircleDyna
         if (reply == null) return;
         holder.showContent();
         String user = reply.getUsername();
-        String str = user + ": " + reply.getContent();
-        SpannableString signB = new SpannableString(str);
+        String text = user + ": " + reply.getContent();
+        SpannableString styledText = new SpannableString(text);
         // Colors only the username prefix. An empty or null username gives a zero-length span, so
         // nothing is colored.
-        signB.setSpan(new ForegroundColorSpan(Color.parseColor("#FF03A9F4"))
+        styledText.setSpan(new ForegroundColorSpan(Color.parseColor("#FF03A9F4"))
                 , 0, TextUtils.isEmpty(user) ? 0 : user.length()
                 , Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        holder.contentText.setText(signB);
+        holder.contentText.setText(styledText);
         holder.contentText.setOnClickListener(v -> onReplyClicked(holder, position, reply, v));
     }
 
