@@ -83,14 +83,14 @@ public class HomeMakingHotServiceAdapter extends RecyclerView.Adapter<RecyclerVi
         return items.isEmpty() ? -1 : position;
     }
 
-    public void appendItems(List<HomeMakingServiceResp> temp) {
-        if (temp == null || temp.isEmpty()) {
+    public void appendItems(List<HomeMakingServiceResp> newItems) {
+        if (newItems == null || newItems.isEmpty()) {
             // 如果当前没有条目，需要显示无数据条目
             if (items.isEmpty()) notifyItemInserted(0);
             return;
         }
-        items.addAll(temp);
-        notifyItemRangeInserted(items.size() - temp.size(), temp.size());
+        items.addAll(newItems);
+        notifyItemRangeInserted(items.size() - newItems.size(), newItems.size());
     }
 
     @Override

@@ -55,13 +55,13 @@ public class HomeMakingNavAdapter extends RecyclerView.Adapter<HomeMakingNavAdap
         return items.size();
     }
 
-    public void appendItems(List<NavFuncResp> temp) {
+    public void appendItems(List<NavFuncResp> newItems) {
         // A null or empty list changes nothing and sends no notice.
-        if (temp == null || temp.isEmpty()) {
+        if (newItems == null || newItems.isEmpty()) {
             return;
         }
-        items.addAll(temp);
-        notifyItemRangeInserted(items.size() - temp.size(), temp.size());
+        items.addAll(newItems);
+        notifyItemRangeInserted(items.size() - newItems.size(), newItems.size());
     }
 
     @Override
