@@ -276,25 +276,25 @@ public class KumanChatActivity extends BaseActivity {
                 }
                 case 22: {
                     PrivateImageMsg msg1 = (PrivateImageMsg) msg.obj;
-                    FileContent content1 = msg1.getContent();
+                    FileContent fileContent = msg1.getContent();
                     // A null file body still appends an item, with an empty URL.
-                    ImageContent imageContent = new ImageContent(content1 != null ? content1.getTurl() : "", activity.replyPhoto);
+                    ImageContent imageContent = new ImageContent(fileContent != null ? fileContent.getTurl() : "", activity.replyPhoto);
                     ChatMessage message = new ChatMessage(ChatMessage.TYPE_INCOMING, imageContent);
                     activity.chatAdapter.appendMessage(message);
                     break;
                 }
                 case 23: {
                     PrivateAudioMsg msg1 = (PrivateAudioMsg) msg.obj;
-                    FileContent content2 = msg1.getContent();
-                    VoiceContent voiceContent1 = new VoiceContent(content2 != null ? content2.getAudioUrl() : "", content2 == null ? 0 : content2.getAudioTime(), activity.replyPhoto, false);
-                    ChatMessage message = new ChatMessage(ChatMessage.TYPE_INCOMING, voiceContent1);
+                    FileContent fileContent = msg1.getContent();
+                    VoiceContent voiceContent = new VoiceContent(fileContent != null ? fileContent.getAudioUrl() : "", fileContent == null ? 0 : fileContent.getAudioTime(), activity.replyPhoto, false);
+                    ChatMessage message = new ChatMessage(ChatMessage.TYPE_INCOMING, voiceContent);
                     activity.chatAdapter.appendMessage(message);
                     break;
                 }
                 case 24: {
                     PrivateVideoMsg msg1 = (PrivateVideoMsg) msg.obj;
-                    FileContent content3 = msg1.getContent();
-                    VideoContent videoContent = new VideoContent(content3 == null ? "" : content3.getAudioUrl(), content3 != null ? content3.getPoster() : "", content3 != null ? content3.getAudioTime() : 0, activity.replyPhoto, false);
+                    FileContent fileContent = msg1.getContent();
+                    VideoContent videoContent = new VideoContent(fileContent == null ? "" : fileContent.getAudioUrl(), fileContent != null ? fileContent.getPoster() : "", fileContent != null ? fileContent.getAudioTime() : 0, activity.replyPhoto, false);
                     ChatMessage message = new ChatMessage(ChatMessage.TYPE_INCOMING, videoContent);
                     activity.chatAdapter.appendMessage(message);
                     break;
@@ -317,8 +317,8 @@ public class KumanChatActivity extends BaseActivity {
                 }
                 case 25: {
                     PrivateApplyMsg msg1 = (PrivateApplyMsg) msg.obj;
-                    ApplyContent applyContent1 = new ApplyContent(msg1.getContent(), activity.replyPhoto);
-                    ChatMessage message = new ChatMessage(ChatMessage.TYPE_INCOMING, applyContent1);
+                    ApplyContent applyContent = new ApplyContent(msg1.getContent(), activity.replyPhoto);
+                    ChatMessage message = new ChatMessage(ChatMessage.TYPE_INCOMING, applyContent);
                     activity.chatAdapter.appendMessage(message);
                     // Apply text is matched against fixed phrases. The prefix shows the accept
                     // bar, the second phrase hides both bars, and any other text only appends the
@@ -369,8 +369,8 @@ public class KumanChatActivity extends BaseActivity {
                         // A non-null obj is the finished upload and is appended as a new item.
                         if (msg1 != null) {
                             // 图片发送成功
-                            FileContent content1 = msg1.getContent();
-                            ImageContent imageContent = new ImageContent(content1 != null ? content1.getTurl() : "", activity.sendPhoto);
+                            FileContent fileContent = msg1.getContent();
+                            ImageContent imageContent = new ImageContent(fileContent != null ? fileContent.getTurl() : "", activity.sendPhoto);
                             ChatMessage message = new ChatMessage(ChatMessage.TYPE_OUTGOING, imageContent);
                             activity.chatAdapter.appendMessage(message);
                         } else {
@@ -390,8 +390,8 @@ public class KumanChatActivity extends BaseActivity {
                         activity.scrollToPosition(absolutePosition);
                     } else {
                         PrivateAudioMsg msg1 = (PrivateAudioMsg) msg.obj;
-                        FileContent content2 = msg1.getContent();
-                        VoiceContent voiceContent = new VoiceContent(content2 != null ? content2.getAudioUrl() : "", content2 == null ? 0 : content2.getAudioTime(), activity.sendPhoto, false);
+                        FileContent fileContent = msg1.getContent();
+                        VoiceContent voiceContent = new VoiceContent(fileContent != null ? fileContent.getAudioUrl() : "", fileContent == null ? 0 : fileContent.getAudioTime(), activity.sendPhoto, false);
                         ChatMessage message = new ChatMessage(ChatMessage.TYPE_OUTGOING, voiceContent);
                         activity.chatAdapter.appendMessage(message);
                     }
@@ -406,11 +406,11 @@ public class KumanChatActivity extends BaseActivity {
                     } else {
                         PrivateVideoMsg msg1 = (PrivateVideoMsg) msg.obj;
                         if (msg1 != null) {
-                            FileContent content3 = msg1.getContent();
-                            VideoContent videoContent = new VideoContent(content3 == null ? "" : content3.getAudioUrl(), content3 != null ? content3.getPoster() : "", content3 != null ? content3.getAudioTime() : 0, activity.sendPhoto, false);
+                            FileContent fileContent = msg1.getContent();
+                            VideoContent videoContent = new VideoContent(fileContent == null ? "" : fileContent.getAudioUrl(), fileContent != null ? fileContent.getPoster() : "", fileContent != null ? fileContent.getAudioTime() : 0, activity.sendPhoto, false);
                             // Outgoing video keeps the cover bitmap from FileContent as its
                             // thumbnail; incoming video in case 24 sets none.
-                            videoContent.setThumbnail(content3 == null ? null : content3.getVideoCoverBitmap());
+                            videoContent.setThumbnail(fileContent == null ? null : fileContent.getVideoCoverBitmap());
                             ChatMessage message = new ChatMessage(ChatMessage.TYPE_OUTGOING, videoContent);
                             activity.chatAdapter.appendMessage(message);
                         } else {
