@@ -1205,8 +1205,7 @@ public class LoadActivity extends BaseActivity {
                     callbackFunction.onCallBack(result);
                 }
                 break;
-            // The literal 3 matches REQUEST_CIRCLE.
-            case 3:
+            case REQUEST_CIRCLE:
                 if (data == null) return;
                 List<String> circlePathList = data.getStringArrayListExtra("ShortVideoRecordActivity.circlePathList");
                 if (circlePathList == null || circlePathList.isEmpty()) {

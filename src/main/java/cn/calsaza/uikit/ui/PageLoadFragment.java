@@ -1703,7 +1703,7 @@ public class PageLoadFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 3: {
+            case ShortVideoRecordActivity.PAGE_TYPE_CIRCLE: {
                 if (data == null) return;
                 List<String> values = data.getStringArrayListExtra("ShortVideoRecordActivity.circlePathList");
                 if (values == null || values.isEmpty()) {
