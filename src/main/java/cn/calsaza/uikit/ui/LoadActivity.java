@@ -1293,7 +1293,7 @@ public class LoadActivity extends BaseActivity {
     }
 
     private void uploadCircleVideo(String circlePath, int circleVideoDuration, CallbackFunction uploadFunc) {
-        ProgressHintDialogFragment dialogFragment = ProgressHintDialogFragment.newInstance(3);
+        ProgressHintDialogFragment dialogFragment = ProgressHintDialogFragment.newInstance(ProgressHintDialogFragment.STATE_UPLOADING);
         // The progress dialog is shown first and then dismissed at once if the path is empty.
         getSupportFragmentManager().beginTransaction().add(dialogFragment, "").commitAllowingStateLoss();
         if (TextUtils.isEmpty(circlePath)) {
@@ -1347,7 +1347,7 @@ public class LoadActivity extends BaseActivity {
     }
 
     private void uploadCircleImages(List<String> circlePathList, CallbackFunction uploadFunc) {
-        ProgressHintDialogFragment dialogFragment = ProgressHintDialogFragment.newInstance(3);
+        ProgressHintDialogFragment dialogFragment = ProgressHintDialogFragment.newInstance(ProgressHintDialogFragment.STATE_UPLOADING);
         getSupportFragmentManager().beginTransaction().add(dialogFragment, "").commitAllowingStateLoss();
         List<byte[]> imageDataList = new ArrayList<>();
         List<FileResult> fileResults = MediaCompressor.compressImages(appContext, circlePathList);

@@ -282,7 +282,7 @@ public class PageLoadFragment extends BaseFragment {
     }
 
     private void uploadImages(List<String> path, CallbackFunction callbackFunction) {
-        final ProgressHintDialogFragment progressDialog = ProgressHintDialogFragment.newInstance(3);
+        final ProgressHintDialogFragment progressDialog = ProgressHintDialogFragment.newInstance(ProgressHintDialogFragment.STATE_UPLOADING);
         getChildFragmentManager().beginTransaction().add(progressDialog, "").commitAllowingStateLoss();
 
         final List<byte[]> bytes = new ArrayList<>();
@@ -634,7 +634,7 @@ public class PageLoadFragment extends BaseFragment {
     }
 
     private void processCircleVideo(String path, final int duration, final CallbackFunction callbackFunction) {
-        final ProgressHintDialogFragment progressDialog = ProgressHintDialogFragment.newInstance(3);
+        final ProgressHintDialogFragment progressDialog = ProgressHintDialogFragment.newInstance(ProgressHintDialogFragment.STATE_UPLOADING);
         getChildFragmentManager().beginTransaction().add(progressDialog, "").commitAllowingStateLoss();
         if (TextUtils.isEmpty(path)) {
             progressDialog.dismissAllowingStateLoss();

@@ -1192,7 +1192,7 @@ public class ShortVideoRecordActivity extends BaseActivity {
         if(TextUtils.isEmpty(videoPath)){
             // No merged file: a hint dialog is added and the screen closes.
             getSupportFragmentManager().beginTransaction()
-                    .add(ProgressHintDialogFragment.newInstance(1),"")
+                    .add(ProgressHintDialogFragment.newInstance(ProgressHintDialogFragment.STATE_LOADING),"")
                     .commitAllowingStateLoss();
 
             doneButton.setVisibility(View.GONE);
@@ -1364,7 +1364,7 @@ public class ShortVideoRecordActivity extends BaseActivity {
         // No saved photo: a hint dialog is added and the screen stays open.
         if(TextUtils.isEmpty(photoPath)){
             getSupportFragmentManager().beginTransaction()
-                    .add(ProgressHintDialogFragment.newInstance(1),"")
+                    .add(ProgressHintDialogFragment.newInstance(ProgressHintDialogFragment.STATE_LOADING),"")
                     .commitAllowingStateLoss();
             return;
         }
@@ -1375,7 +1375,7 @@ public class ShortVideoRecordActivity extends BaseActivity {
             case PAGE_TYPE_PICK_IMAGE:{
 
                 getSupportFragmentManager().beginTransaction()
-                        .add(ProgressHintDialogFragment.newInstance(1),"")
+                        .add(ProgressHintDialogFragment.newInstance(ProgressHintDialogFragment.STATE_LOADING),"")
                         .commitAllowingStateLoss();
                 Album album = new Album();
 
