@@ -57,7 +57,7 @@ public class ChooseAlbumActivity extends BaseActivity {
     public static final String EXTRA_MULTI_IMAGE_PATH = "SelectMultiImageActivity.multiImagePath";
 
     public static final int FILE_TYPE_IMAGE = 1;
-    public static final int FILE_TYPE_FILE = 2;
+    public static final int FILE_TYPE_VIDEO = 2;
     private Context context;
 
     private TextView chooseAlbumText;
@@ -100,7 +100,7 @@ public class ChooseAlbumActivity extends BaseActivity {
 
     /**
      * FILE_TYPE_IMAGE opens the single picker (result 999) or the multi-select album.
-     * FILE_TYPE_FILE opens the album with different arguments. Any other fileType ignores the tap.
+     * FILE_TYPE_VIDEO opens the album with different arguments. Any other fileType ignores the tap.
      */
     private void onAlbumClick(FrameLayout rootView, View v) {
         if (CommonUtil.isFastDoubleClick(rootView)) {
@@ -115,7 +115,7 @@ public class ChooseAlbumActivity extends BaseActivity {
                     AlbumSelectActivity.launchForMultiImage(this, 2, 9);
                 }
                 break;
-            case FILE_TYPE_FILE:
+            case FILE_TYPE_VIDEO:
                 AlbumSelectActivity.launchForMultiImage(this, 3, 1);
                 break;
         }
@@ -147,7 +147,7 @@ public class ChooseAlbumActivity extends BaseActivity {
             case FILE_TYPE_IMAGE:
                 MediaCaptureHelper.getImageContent(this, 996);
                 break;
-            case FILE_TYPE_FILE:
+            case FILE_TYPE_VIDEO:
                 MediaCaptureHelper.getVideoContent(this, 996);
                 break;
         }
@@ -393,7 +393,7 @@ public class ChooseAlbumActivity extends BaseActivity {
                         998,
                         this::setImagePath);
                 break;
-            case FILE_TYPE_FILE:
+            case FILE_TYPE_VIDEO:
                 MediaCaptureHelper.captureVideo(this,
                         998,
                         this::setFilePath);
