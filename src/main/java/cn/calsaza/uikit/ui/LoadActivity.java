@@ -753,15 +753,15 @@ public class LoadActivity extends BaseActivity {
                 fileChooserCallback = filePathCallback;
                 if (acceptTypes == null) {
                     isImageChooser = true;
-                    ChooseAlbumActivity.open(LoadActivity.this, 1);
+                    ChooseAlbumActivity.open(LoadActivity.this, ChooseAlbumActivity.FILE_TYPE_IMAGE);
                     return true;
                 }
                 if (acceptTypes.contains("video")) {
                     isImageChooser = false;
-                    ChooseAlbumActivity.open(LoadActivity.this, 2);
+                    ChooseAlbumActivity.open(LoadActivity.this, ChooseAlbumActivity.FILE_TYPE_VIDEO);
                 } else {
                     isImageChooser = true;
-                    ChooseAlbumActivity.open(LoadActivity.this, 1);
+                    ChooseAlbumActivity.open(LoadActivity.this, ChooseAlbumActivity.FILE_TYPE_IMAGE);
                 }
                 return true;
             }
@@ -2135,7 +2135,7 @@ public class LoadActivity extends BaseActivity {
     }
 
     private void showSaveAlbum(boolean isPosterData, String url) {
-        SaveAlbumDialogFragment dialogFragment = SaveAlbumDialogFragment.newInstance(1, url);
+        SaveAlbumDialogFragment dialogFragment = SaveAlbumDialogFragment.newInstance(SaveAlbumDialogFragment.ALBUM_TYPE_IMAGE, url);
         dialogFragment.setOnSaveListener(result -> onSaveAlbumChosen(isPosterData, result));
 
         getSupportFragmentManager()

@@ -1217,15 +1217,15 @@ public class PageLoadFragment extends BaseFragment {
                 String acceptTypes = new Gson().toJson(fileChooserParams.getAcceptTypes());
                 filePathCallback = callback;
                 if (acceptTypes == null) {
-                    ChooseAlbumActivity.openFromFragment(PageLoadFragment.this, 1);
+                    ChooseAlbumActivity.openFromFragment(PageLoadFragment.this, ChooseAlbumActivity.FILE_TYPE_IMAGE);
                     return true;
                 }
 
                 if (acceptTypes.contains("video")) {
-                    ChooseAlbumActivity.openFromFragment(PageLoadFragment.this, 2);
+                    ChooseAlbumActivity.openFromFragment(PageLoadFragment.this, ChooseAlbumActivity.FILE_TYPE_VIDEO);
                     return true;
                 }
-                ChooseAlbumActivity.openFromFragment(PageLoadFragment.this, 1);
+                ChooseAlbumActivity.openFromFragment(PageLoadFragment.this, ChooseAlbumActivity.FILE_TYPE_IMAGE);
                 return true;
             }
 
@@ -1620,7 +1620,7 @@ public class PageLoadFragment extends BaseFragment {
     }
 
     private void showSaveAlbumDialog(boolean isPoster, String url) {
-        SaveAlbumDialogFragment fragment = SaveAlbumDialogFragment.newInstance(1, url);
+        SaveAlbumDialogFragment fragment = SaveAlbumDialogFragment.newInstance(SaveAlbumDialogFragment.ALBUM_TYPE_IMAGE, url);
         fragment.setOnSaveListener(selected -> onSaveAlbumSelected(isPoster, selected));
         getChildFragmentManager().beginTransaction().add(fragment, "").commitAllowingStateLoss();
     }

@@ -696,7 +696,7 @@ public class KumanChatActivity extends BaseActivity {
     }
 
     private void showSaveAlbumDialog(String previewImagePath) {
-        SaveAlbumDialogFragment saveAlbumDialogFragment = SaveAlbumDialogFragment.newInstance(1, previewImagePath);
+        SaveAlbumDialogFragment saveAlbumDialogFragment = SaveAlbumDialogFragment.newInstance(SaveAlbumDialogFragment.ALBUM_TYPE_IMAGE, previewImagePath);
         saveAlbumDialogFragment.setOnSaveListener(savePosition -> {
             saveAfterPrivacy(savePosition);
         });

@@ -94,7 +94,7 @@ public class ViewChatVideoActivity  extends BaseActivity {
     }
 
     private void showSaveAlbumDialog() {
-        SaveAlbumDialogFragment dialog = SaveAlbumDialogFragment.newInstance(2, videoPath);
+        SaveAlbumDialogFragment dialog = SaveAlbumDialogFragment.newInstance(SaveAlbumDialogFragment.ALBUM_TYPE_VIDEO, videoPath);
         dialog.setOnSaveListener(uri -> checkPrivacyAndSave(uri));
         getSupportFragmentManager().beginTransaction().add(dialog, "").commitAllowingStateLoss();
     }

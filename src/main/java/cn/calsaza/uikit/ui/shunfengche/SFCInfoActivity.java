@@ -546,7 +546,7 @@ public class SFCInfoActivity extends BaseBindingActivity<ActivitySfcInfoBinding>
     }
 
     private void showSaveAlbumDialog(@NonNull String content) {
-        SaveAlbumDialogFragment dialogFragment = SaveAlbumDialogFragment.newInstance(1, content);
+        SaveAlbumDialogFragment dialogFragment = SaveAlbumDialogFragment.newInstance(SaveAlbumDialogFragment.ALBUM_TYPE_IMAGE, content);
         dialogFragment.setOnSaveListener(this::onSaveAlbumSelected);
         getSupportFragmentManager().beginTransaction().add(dialogFragment, "").commitAllowingStateLoss();
     }
