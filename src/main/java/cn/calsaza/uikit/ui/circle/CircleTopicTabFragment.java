@@ -197,7 +197,7 @@ public class CircleTopicTabFragment extends BaseTabBindingFragment<FragmentCircl
 
         FragmentManager fragmentManager = getChildFragmentManager();
         fragmentManager.beginTransaction()
-                .add(RelatedTopicDialogFragment.newInstance(RelatedTopicDialogFragment.TYPE_PRIMARY, createdTopicText), "")
+                .add(RelatedTopicDialogFragment.newInstance(RelatedTopicDialogFragment.TYPE_CREATED, createdTopicText), "")
                 .commitAllowingStateLoss();
     }
 
@@ -207,7 +207,7 @@ public class CircleTopicTabFragment extends BaseTabBindingFragment<FragmentCircl
 
         FragmentManager fragmentManager = getChildFragmentManager();
         fragmentManager.beginTransaction()
-                .add(RelatedTopicDialogFragment.newInstance(RelatedTopicDialogFragment.TYPE_SECONDARY, involvedTopicText), "")
+                .add(RelatedTopicDialogFragment.newInstance(RelatedTopicDialogFragment.TYPE_JOINED, involvedTopicText), "")
                 .commitAllowingStateLoss();
     }
 
@@ -392,11 +392,11 @@ public class CircleTopicTabFragment extends BaseTabBindingFragment<FragmentCircl
         // (involved). Any other value does nothing.
         if (type == 0) {
             fragmentManager.beginTransaction()
-                    .add(RelatedTopicDialogFragment.newInstance(RelatedTopicDialogFragment.TYPE_PRIMARY, createdTopicText), "")
+                    .add(RelatedTopicDialogFragment.newInstance(RelatedTopicDialogFragment.TYPE_CREATED, createdTopicText), "")
                     .commitAllowingStateLoss();
         } else if (1 == type) {
             fragmentManager.beginTransaction()
-                    .add(RelatedTopicDialogFragment.newInstance(RelatedTopicDialogFragment.TYPE_SECONDARY, involvedTopicText), "")
+                    .add(RelatedTopicDialogFragment.newInstance(RelatedTopicDialogFragment.TYPE_JOINED, involvedTopicText), "")
                     .commitAllowingStateLoss();
         }
     }

@@ -46,8 +46,8 @@ public class RelatedTopicDialogFragment extends BaseDialogBindingFragment<Dialog
     private static final String ARG_TYPE = "InvolvedTopicDialogFragment.type";
     private static final String ARG_TITLE = "InvolvedTopicDialogFragment.title";
     private static final int DEFAULT_TYPE = 0;
-    public static final int TYPE_PRIMARY = 1;
-    public static final int TYPE_SECONDARY = 2;
+    public static final int TYPE_CREATED = 1;
+    public static final int TYPE_JOINED = 2;
     private Context context;
     private CircleRelatedTopicAdapter adapter;
     private int type;
@@ -279,9 +279,9 @@ public class RelatedTopicDialogFragment extends BaseDialogBindingFragment<Dialog
         if (client == null) {
             client = new CircleClient(context);
         }
-        // Only TYPE_PRIMARY requests created topics; TYPE_SECONDARY, DEFAULT_TYPE and any other
+        // Only TYPE_CREATED requests created topics; TYPE_JOINED, DEFAULT_TYPE and any other
         // value request joined topics.
-        if (TYPE_PRIMARY == type) {
+        if (TYPE_CREATED == type) {
             client.createTopic(page, new ResultCallback<PageCircleRelatedTopicsResp, ApiError>() {
                 @Override
                 public void onFail(ApiError error) {
