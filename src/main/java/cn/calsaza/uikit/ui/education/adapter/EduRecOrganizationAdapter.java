@@ -40,7 +40,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 public class EduRecOrganizationAdapter extends NoMoreRecyclerAdapter
         implements ListRefreshable<EduRecOrganizationResp> {
 
-    private final List<EduRecOrganizationResp> items2 = new ArrayList<>();
+    private final List<EduRecOrganizationResp> organizations = new ArrayList<>();
     private final Context context;
     private final int imageWidth;
     private final int imageHeight;
@@ -81,21 +81,21 @@ public class EduRecOrganizationAdapter extends NoMoreRecyclerAdapter
     public void appendItems(List<EduRecOrganizationResp> items) {
         hasMore = false;
         if (items == null || items.isEmpty()) {
-            if (items2.isEmpty()) {
+            if (organizations.isEmpty()) {
                 notifyItemInserted(0);
             }
             return;
         }
-        items2.addAll(items);
+        organizations.addAll(items);
         // New rows start after the old ones. For example, 5 existing plus 3 appended inserts 3
         // rows at index 5.
-        notifyItemRangeInserted(items2.size() - items.size(), items.size());
+        notifyItemRangeInserted(organizations.size() - items.size(), items.size());
     }
 
     @Override
     public int getItemCount() {
         // Never returns zero, because an empty list still renders one placeholder row.
-        return items2.isEmpty() ? 1 : items2.size();
+        return organizations.isEmpty() ? 1 : organizations.size();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class EduRecOrganizationAdapter extends NoMoreRecyclerAdapter
         // Each data row's view type is its own position, so holders are reused only for the same
         // position. The values -1 and -2 are reserved for the placeholders.
         int viewType = position;
-        if (items2.isEmpty()) {
+        if (organizations.isEmpty()) {
             if (hasMore) {
                 return -2;
             } else {
@@ -114,14 +114,14 @@ public class EduRecOrganizationAdapter extends NoMoreRecyclerAdapter
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position1) {
-        int viewType = getItemViewType(position1);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        int viewType = getItemViewType(position);
         // Placeholder rows are bound by the base adapter with the no-data text.
         if (-1 == viewType || -2 == viewType) {
-            bindViewHolder(context, holder, position1, viewType, textNoData);
+            bindViewHolder(context, holder, position, viewType, textNoData);
             return;
         }
-        EduRecOrganizationResp datum = items2.get(position1);
+        EduRecOrganizationResp datum = organizations.get(position);
         // A null entry returns before any view is touched.
         if (datum == null) {
             return;
@@ -156,7 +156,7 @@ public class EduRecOrganizationAdapter extends NoMoreRecyclerAdapter
         viewHolder.addressText.setText(datum.getAddress());
 
         // The click reports the position captured at bind time.
-        viewHolder.itemView.setOnClickListener(view -> onItemClicked(viewHolder, position1, datum, view));
+        viewHolder.itemView.setOnClickListener(view -> onItemClicked(viewHolder, position, datum, view));
     }
 
     @NonNull
@@ -184,8 +184,8 @@ public class EduRecOrganizationAdapter extends NoMoreRecyclerAdapter
         // Read before clearing, since the count drops to the single placeholder once the list is
         // empty.
         int itemCount = getItemCount();
-        if (!items2.isEmpty()) {
-            items2.clear();
+        if (!organizations.isEmpty()) {
+            organizations.clear();
         }
         if (itemCount > 0) {
             notifyItemRangeRemoved(0, itemCount);
