@@ -136,10 +136,10 @@ public class CircleNearbyTabFragment extends BaseTabBindingFragment<FragmentCirc
         // where 1001 opens a link.
         switch (key) {
             case 1001://更多
-                CircleDynamicInfoResp resp1 = (CircleDynamicInfoResp) value;
+                CircleDynamicInfoResp dynamicInfo = (CircleDynamicInfoResp) value;
                 // The reward entry is enabled only when the config has loaded and has rewards
                 // open.
-                DynamicMoreFuncDialogFragment dialogFragment = DynamicMoreFuncDialogFragment.newInstance(resp1, config != null && config.isRewardOpen());
+                DynamicMoreFuncDialogFragment dialogFragment = DynamicMoreFuncDialogFragment.newInstance(dynamicInfo, config != null && config.isRewardOpen());
                 dialogFragment.setListener(new DynamicMoreListener(this, dialogFragment));
                 getChildFragmentManager().beginTransaction().add(dialogFragment, "").commitAllowingStateLoss();
                 break;
@@ -151,15 +151,15 @@ public class CircleNearbyTabFragment extends BaseTabBindingFragment<FragmentCirc
                 break;
             case 1003://添加评论
                 if (value == null) {
-                    resp1 = null;
+                    dynamicInfo = null;
                 } else {
-                    resp1 = (CircleDynamicInfoResp) value;
+                    dynamicInfo = (CircleDynamicInfoResp) value;
                 }
                 // Commenting needs a signed-in user. Without one the user is sent to sign in and
                 // no dialog opens.
                 if (!TextUtils.isEmpty(UserSessionStore.getCurrentUserId(context))) {
-                    if (resp1 != null) {
-                        getChildFragmentManager().beginTransaction().add(CircleReplyDialogFragment.newInstance(true, resp1.getId()), "").commitAllowingStateLoss();
+                    if (dynamicInfo != null) {
+                        getChildFragmentManager().beginTransaction().add(CircleReplyDialogFragment.newInstance(true, dynamicInfo.getId()), "").commitAllowingStateLoss();
                     }
                 } else {
                     startSignIn();
@@ -176,27 +176,27 @@ public class CircleNearbyTabFragment extends BaseTabBindingFragment<FragmentCirc
                 break;
             case 1006://分享
                 if (value != null) {
-                    resp1 = (CircleDynamicInfoResp) value;
+                    dynamicInfo = (CircleDynamicInfoResp) value;
                     String imgUrl = "";
                     // Picks the share image by type. Type 0 uses the first image, type 1 uses the
                     // video cover, and any other type shares with an empty image URL.
-                    if (resp1.getType() == 0) {
-                        if (resp1.getImages() != null && !resp1.getImages().isEmpty()) {
-                            imgUrl = resp1.getImages().get(0);
+                    if (dynamicInfo.getType() == 0) {
+                        if (dynamicInfo.getImages() != null && !dynamicInfo.getImages().isEmpty()) {
+                            imgUrl = dynamicInfo.getImages().get(0);
                         }
-                    } else if (resp1.getType() == 1) {
-                        imgUrl = resp1.getVideoCover();
+                    } else if (dynamicInfo.getType() == 1) {
+                        imgUrl = dynamicInfo.getVideoCover();
                     }
                     BaseActivity base = (BaseActivity) getActivity();
                     if (base != null) {
-                        base.openShare(new ShareInfoModel(resp1.getContent(), "", resp1.getUrl(), imgUrl), new ShareFuncConfig(resp1.getUrl()));
+                        base.openShare(new ShareInfoModel(dynamicInfo.getContent(), "", dynamicInfo.getUrl(), imgUrl), new ShareFuncConfig(dynamicInfo.getUrl()));
                     }
                 }
                 break;
             case 1007://播放视频
                 if (value != null) {
-                    resp1 = (CircleDynamicInfoResp) value;
-                    ShortVideoActivity.startFromFragment(this, resp1.getId());
+                    dynamicInfo = (CircleDynamicInfoResp) value;
+                    ShortVideoActivity.startFromFragment(this, dynamicInfo.getId());
                 }
                 break;
             case 1008://关注
@@ -248,20 +248,20 @@ public class CircleNearbyTabFragment extends BaseTabBindingFragment<FragmentCirc
             }
 
             @Override
-            public void onSuccess(PageCircleDynamicInfoResp resp1) {
+            public void onSuccess(PageCircleDynamicInfoResp resp) {
                 if (getBinding() != null) {
                     getBinding().refreshLayout.finishRefresh();
                 }
 
-                if (resp1 == null) {
+                if (resp == null) {
                     onDynamicLoadFailed();
                     return;
                 }
-                PageInfoResp page = resp1.getPageInfo();
+                PageInfoResp page = resp.getPageInfo();
                 // A page with totalCount 0 is handled like a failure. On page 1 that shows the
                 // adapter's empty state.
                 if (page != null && page.getTotalCount() > 0) {
-                    onDynamicPageLoaded(page, resp1.getInfoList());
+                    onDynamicPageLoaded(page, resp.getInfoList());
                 } else {
                     onDynamicLoadFailed();
                 }
@@ -295,18 +295,18 @@ public class CircleNearbyTabFragment extends BaseTabBindingFragment<FragmentCirc
             }
 
             @Override
-            public void onSuccess(PageCircleNearbyPeopleResp resp1) {
+            public void onSuccess(PageCircleNearbyPeopleResp resp) {
                 if (getBinding() != null) {
                     getBinding().refreshLayout.finishRefresh();
                 }
 
-                if (resp1 == null) {
+                if (resp == null) {
                     onPeopleLoadFailed();
                     return;
                 }
-                PageInfoResp page = resp1.getPageInfo();
+                PageInfoResp page = resp.getPageInfo();
                 if (page != null && page.getTotalCount() > 0) {
-                    onPeoplePageLoaded(page, resp1.getInfoList());
+                    onPeoplePageLoaded(page, resp.getInfoList());
                 } else {
                     onPeopleLoadFailed();
                 }
@@ -349,7 +349,7 @@ public class CircleNearbyTabFragment extends BaseTabBindingFragment<FragmentCirc
                 }
 
                 @Override
-                public void onSuccess(String resp1) {
+                public void onSuccess(String resp) {
                     if (dynamicAdapter != null) {
                         // Only the adapter row is flipped locally. The list is not reloaded.
                         dynamicAdapter.updateFollowStatus(position, !isFollowed);
@@ -446,7 +446,7 @@ public class CircleNearbyTabFragment extends BaseTabBindingFragment<FragmentCirc
                 }
 
                 @Override
-                public void onSuccess(String resp1) {
+                public void onSuccess(String resp) {
                     if (peopleAdapter != null) {
                         peopleAdapter.updateFollowStatus(position, !isFollowed);
                     }
@@ -480,7 +480,7 @@ public class CircleNearbyTabFragment extends BaseTabBindingFragment<FragmentCirc
                 }
 
                 @Override
-                public void onSuccess(String resp1) {
+                public void onSuccess(String resp) {
                     if (dynamicAdapter != null) {
                         dynamicAdapter.updateUpStatus(position, !isUp);
                     }
@@ -885,10 +885,10 @@ public class CircleNearbyTabFragment extends BaseTabBindingFragment<FragmentCirc
             }
 
             @Override
-            public void onSuccess(CircleConfigResp resp1) {
-                config = resp1;
-                if (resp1 != null) {
-                    hotValue = resp1.getHotValue();
+            public void onSuccess(CircleConfigResp configResp) {
+                config = configResp;
+                if (configResp != null) {
+                    hotValue = configResp.getHotValue();
                 }
                 // initViews runs first, so the adapters exist when onRefreshData and
                 // onNetworkConnected use them.
@@ -1020,8 +1020,8 @@ public class CircleNearbyTabFragment extends BaseTabBindingFragment<FragmentCirc
             }
 
             @Override
-            public void onSuccess(String resp1) {
-                businessUrl = resp1;
+            public void onSuccess(String url) {
+                businessUrl = url;
             }
         });
 
