@@ -180,78 +180,78 @@ public class SFCInfoAdapter extends NoMoreRecyclerAdapter implements ListRefresh
             return;
         }
 
-        final InfoViewHolder holder1 = (InfoViewHolder) holder;
+        final InfoViewHolder infoHolder = (InfoViewHolder) holder;
         //清空之前内容
-        holder1.binding.tvRoute.clear();
+        infoHolder.binding.tvRoute.clear();
 
         //使用类型
         if ("0".equals(item.getUseType())) {
             // Only use type "0" gets the default tag background; any other value, null included,
             // gets the other one.
-            holder1.binding.tvRoute.insertTextIcon(item.getTypeName(), 11, Typeface.DEFAULT,
+            infoHolder.binding.tvRoute.insertTextIcon(item.getTypeName(), 11, Typeface.DEFAULT,
                     ImageUtils.getColorById(context, R.color.sfc_type_tag_text),
                     ImageUtils.getDrawableById(context, R.drawable.sfc_bg_use_type_default), DensityUtil.dpToPx(context, 4), DensityUtil.dpToPx(context, 6),
                     DensityUtil.dpToPx(context, 3));
         } else {
-            holder1.binding.tvRoute.insertTextIcon(item.getTypeName(), 11, Typeface.DEFAULT,
+            infoHolder.binding.tvRoute.insertTextIcon(item.getTypeName(), 11, Typeface.DEFAULT,
                     ImageUtils.getColorById(context, R.color.sfc_type_tag_text),
                     ImageUtils.getDrawableById(context, R.drawable.sfc_bg_use_type_other), DensityUtil.dpToPx(context, 4), DensityUtil.dpToPx(context, 6),
                     DensityUtil.dpToPx(context, 3));
         }
         //使用类型与出发地之间添加空格
-        holder1.binding.tvRoute.insertText("  ");
+        infoHolder.binding.tvRoute.insertText("  ");
         // The route reads: type tag, two spaces, start, arrow, end, then the sticky tag for top
         // posts, with single spaces between the parts.
-        holder1.binding.tvRoute.insertText(item.getStartPoint());
-        holder1.binding.tvRoute.insertText(" ");
+        infoHolder.binding.tvRoute.insertText(item.getStartPoint());
+        infoHolder.binding.tvRoute.insertText(" ");
 
         Drawable drawable = ImageUtils.getDrawableById(context, R.drawable.sfc_ic_route_arrow);
-        holder1.binding.tvRoute.insertDrawable(drawable);
-        holder1.binding.tvRoute.insertText(" ");
-        holder1.binding.tvRoute.insertText(item.getEndPoint());
-        holder1.binding.tvRoute.insertText(" ");
+        infoHolder.binding.tvRoute.insertDrawable(drawable);
+        infoHolder.binding.tvRoute.insertText(" ");
+        infoHolder.binding.tvRoute.insertText(item.getEndPoint());
+        infoHolder.binding.tvRoute.insertText(" ");
         if (item.isTop()) {
-            holder1.binding.tvRoute.insertTextIcon(stickyText, 9, Typeface.DEFAULT_BOLD, 0xFF8E5E26,
+            infoHolder.binding.tvRoute.insertTextIcon(stickyText, 9, Typeface.DEFAULT_BOLD, 0xFF8E5E26,
                     ImageUtils.getDrawableById(context, R.drawable.sfc_bg_sticky_tag), DensityUtil.dpToPx(context, 0)
                     , DensityUtil.dpToPx(context, 7), DensityUtil.dpToPx(context, 4));
         }
 
-        holder1.binding.tvStartDate.setText(item.getStartDate());
+        infoHolder.binding.tvStartDate.setText(item.getStartDate());
         // append adds to the current text, so without this clear a rebound row would show the old
         // time before the new one.
-        if (holder1.binding.tvStartTime.getEditableText() != null) {
-            holder1.binding.tvStartTime.getEditableText().clear();
+        if (infoHolder.binding.tvStartTime.getEditableText() != null) {
+            infoHolder.binding.tvStartTime.getEditableText().clear();
         }
-        holder1.binding.tvStartTime.append(item.getStartTime() + startTimeSuffix);
+        infoHolder.binding.tvStartTime.append(item.getStartTime() + startTimeSuffix);
 
-        holder1.binding.tvPublishDate.setText(item.getPublishDate(timeZoneName));
+        infoHolder.binding.tvPublishDate.setText(item.getPublishDate(timeZoneName));
 
         //标签信息
         final List<String> tags = item.getTags();
         if (tags == null || tags.isEmpty()) {
-            holder1.binding.tagWrapper.setVisibility(View.GONE);
-            holder1.binding.tagContainer.setVisibility(View.GONE);
+            infoHolder.binding.tagWrapper.setVisibility(View.GONE);
+            infoHolder.binding.tagContainer.setVisibility(View.GONE);
         } else {
-            holder1.binding.tagWrapper.setVisibility(View.VISIBLE);
-            holder1.setTags(context, tags);
-            holder1.binding.tagContainer.setVisibility(View.VISIBLE);
+            infoHolder.binding.tagWrapper.setVisibility(View.VISIBLE);
+            infoHolder.setTags(context, tags);
+            infoHolder.binding.tagContainer.setVisibility(View.VISIBLE);
         }
 
         if (TextUtils.isEmpty(item.getNote())) {
-            holder1.binding.tvNote.setVisibility(View.GONE);
+            infoHolder.binding.tvNote.setVisibility(View.GONE);
         } else {
             // The note is converted from HTML to text, and the bold span covers only the prefix;
             // e.g. a two-character tips label gives a three-character prefix and a span from 0 to
             // 3.
             SpannableString spannableString = new SpannableString(tipPrefix + CommonUtil.htmlToText(item.getNote()));
             spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, tipPrefix.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            holder1.binding.tvNote.setText(spannableString);
-            holder1.binding.tvNote.setVisibility(View.VISIBLE);
+            infoHolder.binding.tvNote.setText(spannableString);
+            infoHolder.binding.tvNote.setVisibility(View.VISIBLE);
         }
 
-        holder1.binding.tvCall.setText(dialText);
-        holder1.binding.tvCall.setOnClickListener(v -> onCallClicked(position, item, v));
-        holder1.binding.getRoot().setOnClickListener(v -> onItemClicked(holder1, position, item, v));
+        infoHolder.binding.tvCall.setText(dialText);
+        infoHolder.binding.tvCall.setOnClickListener(v -> onCallClicked(position, item, v));
+        infoHolder.binding.getRoot().setOnClickListener(v -> onItemClicked(infoHolder, position, item, v));
     }
 
     @NonNull
