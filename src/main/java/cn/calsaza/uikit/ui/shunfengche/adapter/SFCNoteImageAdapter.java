@@ -67,13 +67,13 @@ public class SFCNoteImageAdapter extends RecyclerView.Adapter<SFCNoteImageAdapte
 
     @Override
     public void onBindViewHolder(@NonNull NoteImageViewHolder holder, int position) {
-        final String url1 = items.get(position);
-        final String url2 = ImageLoader.replaceSizePlaceholdersRaw(url1, itemSize, itemSize);
-        if (url1 == null)
+        final String url = items.get(position);
+        final String resizedUrl = ImageLoader.replaceSizePlaceholdersRaw(url, itemSize, itemSize);
+        if (url == null)
             return;
         ImageLoader.loadStringSigned(
                 context,
-                url2,
+                resizedUrl,
                 5F,
                 RoundedCornersTransformation.CornerType.ALL,
                 22,
@@ -86,7 +86,7 @@ public class SFCNoteImageAdapter extends RecyclerView.Adapter<SFCNoteImageAdapte
             if (CommonUtil.isFastDoubleClick(holder.imageView))
                 return;
             if (itemClickListener != null)
-                itemClickListener.onResult(position, 0, url2);
+                itemClickListener.onResult(position, 0, resizedUrl);
         });
     }
 
