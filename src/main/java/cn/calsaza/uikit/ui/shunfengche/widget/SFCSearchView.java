@@ -173,10 +173,10 @@ public class SFCSearchView extends FrameLayout {
      * them back. Hints are swapped only on the final run.
      */
     public void animatePoints() {
-        MarginLayoutParams params1 = (MarginLayoutParams) startEdit.getLayoutParams();
-        MarginLayoutParams params2 = (MarginLayoutParams) endEdit.getLayoutParams();
-        int st1 = params1.getMarginStart();
-        int st2 = params2.getMarginStart();
+        MarginLayoutParams startParams = (MarginLayoutParams) startEdit.getLayoutParams();
+        MarginLayoutParams endParams = (MarginLayoutParams) endEdit.getLayoutParams();
+        int startMargin = startParams.getMarginStart();
+        int endMargin = endParams.getMarginStart();
 
         if (swapped) {
             swapped = false;
@@ -193,12 +193,12 @@ public class SFCSearchView extends FrameLayout {
                     }
 
                     animStep++;
-                    params1.setMarginStart(st1 + DensityUtil.dp2px(context, -stepDistance * animStep));
-                    startEdit.setLayoutParams(params1);
+                    startParams.setMarginStart(startMargin + DensityUtil.dp2px(context, -stepDistance * animStep));
+                    startEdit.setLayoutParams(startParams);
                     startEdit.setAlpha((float) (1 - animStep * 0.2));
 
-                    params2.setMarginStart(st2 + DensityUtil.dp2px(context, stepDistance * animStep));
-                    endEdit.setLayoutParams(params2);
+                    endParams.setMarginStart(endMargin + DensityUtil.dp2px(context, stepDistance * animStep));
+                    endEdit.setLayoutParams(endParams);
                     endEdit.setAlpha((float) (1 - animStep * 0.2));
                     // Reposts at once, so steps advance as fast as the looper drains its queue,
                     // not once per display frame.
@@ -220,12 +220,12 @@ public class SFCSearchView extends FrameLayout {
                     }
 
                     animStep++;
-                    params1.setMarginStart(st1 + DensityUtil.dp2px(context, stepDistance * animStep));
-                    startEdit.setLayoutParams(params1);
+                    startParams.setMarginStart(startMargin + DensityUtil.dp2px(context, stepDistance * animStep));
+                    startEdit.setLayoutParams(startParams);
                     startEdit.setAlpha((float) (1 - animStep * 0.2));
 
-                    params2.setMarginStart(st2 + DensityUtil.dp2px(context, -stepDistance * animStep));
-                    endEdit.setLayoutParams(params2);
+                    endParams.setMarginStart(endMargin + DensityUtil.dp2px(context, -stepDistance * animStep));
+                    endEdit.setLayoutParams(endParams);
                     endEdit.setAlpha((float) (1 - animStep * 0.2));
                     handler.post(this);
                 }

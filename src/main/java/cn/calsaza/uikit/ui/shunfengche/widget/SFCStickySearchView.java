@@ -202,10 +202,10 @@ public class SFCStickySearchView extends FrameLayout {
      * Margins stay where they end, and the next call moves them back. Hints swap on the final run.
      */
     public void animatePoints() {
-        MarginLayoutParams params1 = (MarginLayoutParams) startEdit.getLayoutParams();
-        MarginLayoutParams params2 = (MarginLayoutParams) endEdit.getLayoutParams();
-        int st1 = params1.getMarginStart();
-        int st2 = params2.getMarginStart();
+        MarginLayoutParams startParams = (MarginLayoutParams) startEdit.getLayoutParams();
+        MarginLayoutParams endParams = (MarginLayoutParams) endEdit.getLayoutParams();
+        int startMargin = startParams.getMarginStart();
+        int endMargin = endParams.getMarginStart();
 
         if (swapped) {
             swapped = false;
@@ -222,12 +222,12 @@ public class SFCStickySearchView extends FrameLayout {
                     }
 
                     animStep++;
-                    params1.setMarginStart(st1 + DensityUtil.dp2px(context, -stepDistance * animStep));
-                    startEdit.setLayoutParams(params1);
+                    startParams.setMarginStart(startMargin + DensityUtil.dp2px(context, -stepDistance * animStep));
+                    startEdit.setLayoutParams(startParams);
                     startEdit.setAlpha((float) (1 - animStep * 0.2));
 
-                    params2.setMarginStart(st2 + DensityUtil.dp2px(context, stepDistance * animStep));
-                    endEdit.setLayoutParams(params2);
+                    endParams.setMarginStart(endMargin + DensityUtil.dp2px(context, stepDistance * animStep));
+                    endEdit.setLayoutParams(endParams);
                     endEdit.setAlpha((float) (1 - animStep * 0.2));
                     // Reposts immediately, so steps run as fast as the looper drains its queue.
                     handler.post(this);
@@ -248,12 +248,12 @@ public class SFCStickySearchView extends FrameLayout {
                     }
 
                     animStep++;
-                    params1.setMarginStart(st1 + DensityUtil.dp2px(context, stepDistance * animStep));
-                    startEdit.setLayoutParams(params1);
+                    startParams.setMarginStart(startMargin + DensityUtil.dp2px(context, stepDistance * animStep));
+                    startEdit.setLayoutParams(startParams);
                     startEdit.setAlpha((float) (1 - animStep * 0.2));
 
-                    params2.setMarginStart(st2 + DensityUtil.dp2px(context, -stepDistance * animStep));
-                    endEdit.setLayoutParams(params2);
+                    endParams.setMarginStart(endMargin + DensityUtil.dp2px(context, -stepDistance * animStep));
+                    endEdit.setLayoutParams(endParams);
                     endEdit.setAlpha((float) (1 - animStep * 0.2));
                     handler.post(this);
                 }
