@@ -469,14 +469,14 @@ public class MarriageHomeFragment extends BaseHomeBindingFragment<FragmentMarria
         // 初始化菜单界面面板
         menuPanel = new MenuPanelView(context);
         menuPanel.setVisibility(View.GONE);
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams menuPanelParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
 
         if (getActivity() != null) {
             // The panel covers the whole activity content, not just this fragment's layout. It
             // starts hidden and is shown with the more button.
-            getActivity().addContentView(menuPanel, params1);
+            getActivity().addContentView(menuPanel, menuPanelParams);
         }
 
         menuPanel.setStatusBarHeight(getStatusBarHeight());
