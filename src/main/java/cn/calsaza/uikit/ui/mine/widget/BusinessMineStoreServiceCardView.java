@@ -88,10 +88,10 @@ public class BusinessMineStoreServiceCardView extends BaseBindingView<ViewBusine
 
         float margin = cardResp.getHorizontalMargin();
 
-        ViewGroup.MarginLayoutParams params0 = (ViewGroup.MarginLayoutParams) getBinding().clBusinessMineControlContainer.getLayoutParams();
-        params0.topMargin = DensityUtil.dp2px(context, cardResp.getMarginTop());
-        params0.leftMargin = DensityUtil.dp2px(context, margin);
-        params0.rightMargin = DensityUtil.dp2px(context, margin);
+        ViewGroup.MarginLayoutParams containerParams = (ViewGroup.MarginLayoutParams) getBinding().clBusinessMineControlContainer.getLayoutParams();
+        containerParams.topMargin = DensityUtil.dp2px(context, cardResp.getMarginTop());
+        containerParams.leftMargin = DensityUtil.dp2px(context, margin);
+        containerParams.rightMargin = DensityUtil.dp2px(context, margin);
 
         // Horizontal padding is applied only when there is no outer margin. With a margin, the
         // existing padding is left untouched.

@@ -105,9 +105,9 @@ public class HomeDropdownMenuPopup extends PopupWindow {
         if (m >= h) {
             params.topMargin = m - h;
         } else {
-            ViewGroup.MarginLayoutParams params1 = (ViewGroup.MarginLayoutParams) shadowLayout.getLayoutParams();
-            params1.topMargin = h - m;
-            shadowLayout.setLayoutParams(params1);
+            ViewGroup.MarginLayoutParams shadowParams = (ViewGroup.MarginLayoutParams) shadowLayout.getLayoutParams();
+            shadowParams.topMargin = h - m;
+            shadowLayout.setLayoutParams(shadowParams);
         }
         imageView.setLayoutParams(params);
 
