@@ -2066,18 +2066,18 @@ public class LoadActivity extends BaseActivity {
                 // Only the presence of the key counts; its value is ignored.
                 if (key.equals("currentPageOpen")) { //当前窗口打开
                     Logger.i(logTag + ", 当前页打开  url=" + currentUrl);
-                    y2("currentPageOpen", currentUrl);
+                    applyQueryAction("currentPageOpen", currentUrl);
                 }
 
                 if (key.equals("hideAppMenu")) { //顶部菜单
                     Logger.i(logTag + ", 隐藏菜单按钮  url=" + currentUrl);
-                    y2("hideAppMenu", currentUrl);
+                    applyQueryAction("hideAppMenu", currentUrl);
                 }
             }
         }
     }
 
-    public void y2(String type, String url) {
+    public void applyQueryAction(String type, String url) {
         // Both actions first clear the limit flag. "hideAppMenu" hides the more button;
         // "currentPageOpen" syncs cookies for url and loads it in this WebView.
         if (type == null || TextUtils.isEmpty(type)) {
