@@ -561,7 +561,7 @@ public class KumanChatActivity extends BaseActivity {
      * The friend card is sent from the other activity at the position computed now.
      */
     private void onRecommendClick(View view) {
-        RecommendFriendActivity.start2(this, sendUser.getUserId(), sendUser.getName(), getLatestPosition());
+        RecommendFriendActivity.start(this, sendUser.getUserId(), sendUser.getName(), getLatestPosition());
     }
 
     private void onPeerInfoClick(View view) {

@@ -97,7 +97,7 @@ public class RecommendFriendActivity extends BaseActivity {
      * Does nothing for a null or destroyed caller. relativePosition is read back with 0 as the
      * default.
      */
-    public static void start2(Activity activity, String currentId,String currentName, int relativePosition) {
+    public static void start(Activity activity, String currentId,String currentName, int relativePosition) {
         if (null == activity || activity.isDestroyed()) {
             return;
         }
