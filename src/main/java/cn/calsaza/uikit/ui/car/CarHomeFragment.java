@@ -313,14 +313,14 @@ public class CarHomeFragment extends BaseHomeBindingFragment<FragmentCarHomeBind
             @Override
             public void onSuccess(final List<CarModelInfoResp> modelList) {
                 if (getBinding() != null) {
-                    getBinding().carModelView.refreshStores(modelList);
+                    getBinding().carModelView.refreshVehicles(modelList);
                 }
             }
 
             @Override
             public void onFail(final ApiError apiError) {
                 if (getBinding() != null) {
-                    getBinding().carModelView.refreshStores(null);
+                    getBinding().carModelView.refreshVehicles(null);
                 }
             }
         });

@@ -30,7 +30,7 @@ import java.util.List;
 public class CarPersonalVehicleLayout extends BaseBindingView<LayoutCarPersonalVehicleBinding> {
 
     /**
-     * The adapter exists only after initView, so refreshStores and refreshText ignore data passed
+     * The adapter exists only after initView, so refreshVehicles and refreshText ignore data passed
      * before then.
      */
     private CarPersonalVehicleAdapter adapter;
@@ -60,12 +60,12 @@ public class CarPersonalVehicleLayout extends BaseBindingView<LayoutCarPersonalV
     }
 
     /**
-     * Despite its name, this takes CarModelInfoResp vehicle entries. It does nothing until
+     * This takes CarModelInfoResp vehicle entries. It does nothing until
      * initView has created the adapter, and entries passed earlier are lost.
      */
-    public void refreshStores(List<CarModelInfoResp> stores) {
+    public void refreshVehicles(List<CarModelInfoResp> vehicles) {
         if (adapter != null) {
-            adapter.refresh(stores);
+            adapter.refresh(vehicles);
         }
     }
 
