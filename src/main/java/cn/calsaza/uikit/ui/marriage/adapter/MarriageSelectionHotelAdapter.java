@@ -121,12 +121,12 @@ public class MarriageSelectionHotelAdapter extends RecyclerView.Adapter<Recycler
 
         hotelHolder.bindPrice(hotel.getPrice(), priceSymbol);
 
-        String type0 = hotel.getTypename();
+        String typeName = hotel.getTypename();
         // A non-positive count reads "0", otherwise "0 - N". Then the table label follows, so 30
         // gives "0 - 30" plus tableText.
-        String s = hotel.getTableCount() <= 0 ?
+        String tableRange = hotel.getTableCount() <= 0 ?
                 ("0") : ("0 - " + hotel.getTableCount());
-        hotelHolder.bindType(type0, s + tableText);
+        hotelHolder.bindType(typeName, tableRange + tableText);
 
         // The listener receives the position captured at bind time.
         hotelHolder.rootView.setOnClickListener(v -> onItemClicked(hotelHolder, position, hotel, v));
@@ -215,10 +215,10 @@ public class MarriageSelectionHotelAdapter extends RecyclerView.Adapter<Recycler
 
             tagLayout.removeAllViews();
             for (int i = 0; i < flags.size(); i++) {
-                String s = flags.get(i);
-                if (TextUtils.isEmpty(s)) continue;
+                String flag = flags.get(i);
+                if (TextUtils.isEmpty(flag)) continue;
 
-                tagLayout.addView(MarriageHotelTag.create(context, s, i));
+                tagLayout.addView(MarriageHotelTag.create(context, flag, i));
             }
         }
 
