@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.Space;
 
@@ -209,7 +210,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                 if (noVIPMerchantCardIndex == getBinding().layoutContent.getChildCount()) {
                     noVipCardAdded = true;
                     getBinding().layoutContent.addView(merchantVipCard,
-                            new ConsecutiveScrollerLayout.LayoutParams(-1, -2)
+                            new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     );
                 }
             }
@@ -250,7 +251,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                     });
 
                     getBinding().layoutContent.addView(memberCard,
-                            new ConsecutiveScrollerLayout.LayoutParams(-1, -2)
+                            new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     );
                     // The card is attached before its data is set. Member info may still be null
                     // here and is applied again when requestMemberInfo returns.
@@ -279,7 +280,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                     MineSeparateTitleCardView child1 = new MineSeparateTitleCardView(context);
                     child1.setPossessFragment(possessFragment);
                     getBinding().layoutContent.addView(child1,
-                            new ConsecutiveScrollerLayout.LayoutParams(-1, -2)
+                            new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     );
                     child1.bindBusinessData(child.getBusinessMineSeparateTitleCardResp());
                     break;
@@ -289,7 +290,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                     child1.setPossessFragment(possessFragment);
                     child1.setMineClientFactory(mineClientFactory);
                     getBinding().layoutContent.addView(child1,
-                            new ConsecutiveScrollerLayout.LayoutParams(-1, -2)
+                            new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     );
                     child1.bindCard(child.getBusinessMineMsgNotificationCardResp());
 
@@ -300,7 +301,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                     BusinessMineEmphasisBtnGroupCardView child1 = new BusinessMineEmphasisBtnGroupCardView(context);
                     child1.setPossessFragment(possessFragment);
                     getBinding().layoutContent.addView(child1,
-                            new ConsecutiveScrollerLayout.LayoutParams(-1, -2)
+                            new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     );
                     child1.bindData(child.getBusinessMineEmphasisBtnGroupCardResp());
                     break;
@@ -310,7 +311,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                     child1.setPossessFragment(possessFragment);
                     child1.setMineClientFactory(mineClientFactory);
                     getBinding().layoutContent.addView(child1,
-                            new ConsecutiveScrollerLayout.LayoutParams(-1, -2)
+                            new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     );
                     child1.bindCard(child.getBusinessMineOrderManageCardResp());
                     break;
@@ -319,7 +320,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                     BusinessMineListNavCardView child1 = new BusinessMineListNavCardView(context);
                     child1.setPossessFragment(possessFragment);
                     getBinding().layoutContent.addView(child1,
-                            new ConsecutiveScrollerLayout.LayoutParams(-1, -2)
+                            new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     );
                     child1.bindData(child.getBusinessMineListNavCardResp());
                     break;
@@ -328,7 +329,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                     BusinessMineAdvCardView businessMineAdvCardView = new BusinessMineAdvCardView(context);
                     businessMineAdvCardView.setPossessFragment(possessFragment);
                     getBinding().layoutContent.addView(businessMineAdvCardView,
-                            new ConsecutiveScrollerLayout.LayoutParams(-1, -2)
+                            new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     );
                     businessMineAdvCardView.bindData(child.getBusinessMineAdvCardResp());
                     // Ad cards start paused. Autoplay begins only when resumeCards runs.
@@ -344,7 +345,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                 case "wechat": {
                     publicAccountCard = new MinePublicAccountCardView(context);
                     getBinding().layoutContent.addView(publicAccountCard,
-                            new ConsecutiveScrollerLayout.LayoutParams(-1, -2));
+                            new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     publicAccountCard.bindBusinessData(child.getBusinessMinePublicAccountCardResp());
                     break;
                 }
@@ -354,7 +355,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                     child1.setPossessFragment(possessFragment);
                     child1.setMineClientFactory(mineClientFactory);
                     getBinding().layoutContent.addView(child1,
-                            new ConsecutiveScrollerLayout.LayoutParams(-1, -2));
+                            new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     child1.bindData(merchantPrivilege, child.getBusinessMineStoreMangeCardResp());
                     break;
                 }
@@ -386,7 +387,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
 
                     noVipCardAdded = true;
                     getBinding().layoutContent.addView(merchantVipCard, noVIPMerchantCardIndex < 0 ? -1 : noVIPMerchantCardIndex,
-                            new ConsecutiveScrollerLayout.LayoutParams(-1, -2)
+                            new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     );
                     break;
                 }
@@ -395,7 +396,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                     BusinessMineJobManageCardView child1 = new BusinessMineJobManageCardView(context);
                     child1.setPossessFragment(possessFragment);
                     getBinding().layoutContent.addView(child1,
-                            new ConsecutiveScrollerLayout.LayoutParams(-1, -2));
+                            new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     child1.bindData(child.getBusinessMineJobManageCardResp());
                     // Job data is fetched by the card itself, using the id list from the page
                     // structure.
@@ -415,7 +416,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                             child1.setPossessFragment(possessFragment);
                             child1.setMineClientFactory(mineClientFactory);
                             getBinding().layoutContent.addView(child1,
-                                    new ConsecutiveScrollerLayout.LayoutParams(-1, -2));
+                                    new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                             child1.bindCard(resp);
                             break;
                         }
@@ -424,7 +425,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                             child1.setPossessFragment(possessFragment);
                             child1.setMineClientFactory(mineClientFactory);
                             getBinding().layoutContent.addView(child1,
-                                    new ConsecutiveScrollerLayout.LayoutParams(-1, -2));
+                                    new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                             child1.bindData(resp);
                             break;
                         }
@@ -433,7 +434,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                             child1.setPossessFragment(possessFragment);
                             child1.setMineClientFactory(mineClientFactory);
                             getBinding().layoutContent.addView(child1,
-                                    new ConsecutiveScrollerLayout.LayoutParams(-1, -2));
+                                    new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                             child1.bindData(resp);
                             break;
                         }
@@ -442,7 +443,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                             child1.setPossessFragment(possessFragment);
                             child1.setMineClientFactory(mineClientFactory);
                             getBinding().layoutContent.addView(child1,
-                                    new ConsecutiveScrollerLayout.LayoutParams(-1, -2));
+                                    new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                             child1.bindCard(resp);
                             break;
                         }
@@ -456,7 +457,7 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
         }
 
         // 添加底部空白View
-        getBinding().layoutContent.addView(new Space(context), new ConsecutiveScrollerLayout.LayoutParams(-1, DensityUtil.dp2px(context, 30)));
+        getBinding().layoutContent.addView(new Space(context), new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(context, 30)));
 
         if (pageScrollInfo == null) return;
         if (pageScrollInfo.isShowGradientBg()) {

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.Space;
 
@@ -225,21 +226,21 @@ public class CustomMinePageView extends BaseBindingView<ViewCustomMinePageBindin
             case 3:
                 memberCardStyle3View = new MineMemberCardStyle3View(context);
                 memberCardStyle3View.setPossessActivity(possessActivity);
-                getBinding().contentLayout.addView(memberCardStyle3View, new ConsecutiveScrollerLayout.LayoutParams(-1, -2));
+                getBinding().contentLayout.addView(memberCardStyle3View, new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 memberCardStyle3View.bindCardInfo(mineMemberCenterCardResp, pageStructure.getAllFinanceOptionList(context, loginRegisterDomain));
                 memberCardStyle3View.setOnClickBusinessBranchListener((data, title) -> onCardStyle3BranchClick(data, title));
                 break;
             case 4:
                 memberCardStyle4View = new MineMemberCardStyle4View(context);
                 memberCardStyle4View.setPossessActivity(possessActivity);
-                getBinding().contentLayout.addView(memberCardStyle4View, new ConsecutiveScrollerLayout.LayoutParams(-1, -2));
+                getBinding().contentLayout.addView(memberCardStyle4View, new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 memberCardStyle4View.updateCardInfo(mineMemberCenterCardResp, pageStructure.getAllFinanceOptionList(context, loginRegisterDomain));
                 memberCardStyle4View.setOnClickBusinessBranchListener((data, title) -> onCardStyle4BranchClick(data, title));
                 break;
             default:
                 memberCardStyle1View = new MineMemberCardStyle1View(context);
                 memberCardStyle1View.setPossessActivity(possessActivity);
-                getBinding().contentLayout.addView(memberCardStyle1View, new ConsecutiveScrollerLayout.LayoutParams(-1, -2));
+                getBinding().contentLayout.addView(memberCardStyle1View, new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 memberCardStyle1View.bindCardInfo(mineMemberCenterCardResp, pageStructure.getAllFinanceOptionList(context, loginRegisterDomain));
                 memberCardStyle1View.bindNumberOptions(allNumberOptionList);
                 memberCardStyle1View.setOnClickBusinessBranchListener((data, title) -> onCardStyle1BranchClick(data, title));
@@ -271,13 +272,13 @@ public class CustomMinePageView extends BaseBindingView<ViewCustomMinePageBindin
                     // finance. This continue moves to the next component, not just out of the
                     // switch.
                     if (notLoggedIn && cardCount >= 3) continue;
-                    getBinding().contentLayout.addView(orderCardView, new ConsecutiveScrollerLayout.LayoutParams(-1, -2));
+                    getBinding().contentLayout.addView(orderCardView, new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     orderCardView.bindCard(componentInfo.getMineOrderCardResp());
                     if (notLoggedIn) cardCount++;
                     break;
                 case "finance": //财务信息
                     if (notLoggedIn && cardCount >= 3) continue;
-                    getBinding().contentLayout.addView(financeCardView, new ConsecutiveScrollerLayout.LayoutParams(-1, -2));
+                    getBinding().contentLayout.addView(financeCardView, new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     financeCardView.bindFinanceCard(componentInfo.getMineFinanceCardResp(), allFinanceOptionList);
                     if (notLoggedIn) cardCount++;
                     break;
@@ -285,14 +286,14 @@ public class CustomMinePageView extends BaseBindingView<ViewCustomMinePageBindin
                     // The public-account card is left out when logged out and does not count
                     // toward the three-card limit.
                     if (notLoggedIn) continue;
-                    getBinding().contentLayout.addView(publicAccountCardView, new ConsecutiveScrollerLayout.LayoutParams(-1, -2));
+                    getBinding().contentLayout.addView(publicAccountCardView, new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     publicAccountCardView.bindData(componentInfo.getMinePublicAccountCardResp());
                     break;
                 case "icons": {
                     if (notLoggedIn && cardCount >= 3) continue;
                     MineIconsCardView iconsCardView = new MineIconsCardView(context);
                     iconsCardView.setPossessActivity(possessActivity);
-                    getBinding().contentLayout.addView(iconsCardView, new ConsecutiveScrollerLayout.LayoutParams(-1, -2));
+                    getBinding().contentLayout.addView(iconsCardView, new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     iconsCardView.bindIconsCard(componentInfo.getMineIconsCardResp());
                     iconsCardViews.add(iconsCardView);
                     if (notLoggedIn) cardCount++;
@@ -302,7 +303,7 @@ public class CustomMinePageView extends BaseBindingView<ViewCustomMinePageBindin
                     if (notLoggedIn && cardCount >= 3) continue;
                     MineListNavCardView listNavCardView = new MineListNavCardView(context);
                     listNavCardView.setPossessActivity(possessActivity);
-                    getBinding().contentLayout.addView(listNavCardView, new ConsecutiveScrollerLayout.LayoutParams(-1, -2));
+                    getBinding().contentLayout.addView(listNavCardView, new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     listNavCardView.bindNavCard(componentInfo.getMineListNavCardResp());
                     listNavCardViews.add(listNavCardView);
                     if (notLoggedIn) cardCount++;
@@ -314,7 +315,7 @@ public class CustomMinePageView extends BaseBindingView<ViewCustomMinePageBindin
                     if (notLoggedIn) continue;
                     MineAdvCardView advCardView = new MineAdvCardView(context);
                     advCardView.setPossessFragment(possessFragment);
-                    getBinding().contentLayout.addView(advCardView, new ConsecutiveScrollerLayout.LayoutParams(-1, -2));
+                    getBinding().contentLayout.addView(advCardView, new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     advCardView.bindCard(componentInfo.getMineAdvCardResp());
                     // Ad cards start with animations stopped; startAnimations turns them on later.
                     advCardView.stopScroll();
@@ -324,7 +325,7 @@ public class CustomMinePageView extends BaseBindingView<ViewCustomMinePageBindin
                 case "title":
                     MineSeparateTitleCardView mineSeparateTitleCardView = new MineSeparateTitleCardView(context);
                     mineSeparateTitleCardView.setPossessFragment(possessFragment);
-                    getBinding().contentLayout.addView(mineSeparateTitleCardView, new ConsecutiveScrollerLayout.LayoutParams(-1, -2));
+                    getBinding().contentLayout.addView(mineSeparateTitleCardView, new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     mineSeparateTitleCardView.bindData(componentInfo.getMineSeparateTitleCardResp());
                     break;
             }
@@ -333,7 +334,7 @@ public class CustomMinePageView extends BaseBindingView<ViewCustomMinePageBindin
         //设置底部间距
         Space space = new Space(context);
         // A 30dp space at the end of the list.
-        getBinding().contentLayout.addView(space, new ConsecutiveScrollerLayout.LayoutParams(-1, DensityUtil.dp2px(context, 30.0F)));
+        getBinding().contentLayout.addView(space, new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(context, 30.0F)));
 
         //滚动区域背景色
         if (minePageScrollInfoResp == null) return;

@@ -325,8 +325,7 @@ public class MineMemberCardStyle1View extends BaseBindingView<ViewMineMemberCard
         MineMemberCenterCardResp.VipCardInfo vipCardInfo = card.getVipCardInfo();
         // A missing VIP info or any theme other than 2 or 3 falls back to style 1.
         int cardType = vipCardInfo == null ? 1 : vipCardInfo.getTheme();
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         if (cardType == 2) {
             vipStyle2CardView = new MineVipStyle2CardView(context);
