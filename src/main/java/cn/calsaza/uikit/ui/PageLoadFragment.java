@@ -352,7 +352,7 @@ public class PageLoadFragment extends BaseFragment {
                 Logger.i(tag + " 显示键盘，调整高度 height=" + refreshLayout.getLayoutParams().height);
             } else {
                 // 键盘隐藏，恢复原高度
-                refreshLayout.getLayoutParams().height = -1;
+                refreshLayout.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
                 Logger.i(tag + " 键盘隐藏，恢复原高度 height=" + refreshLayout.getLayoutParams().height);
             }
             rootView.requestLayout();
