@@ -1402,21 +1402,21 @@ public class SFCheHomeFragment extends BaseHomeFragment {
             return;
         }
         cityPickerShown = false;
-        SiteCityResp siteCity1 = eventCitySelected.getSiteCity();
+        SiteCityResp selectedCity = eventCitySelected.getSiteCity();
 
         //查询城市变化
         String oCityId = siteCity == null ? "" : siteCity.getCityId();
-        String nCityId = siteCity1 != null ? siteCity1.getCityId() : "";
-        boolean validCity = siteCity1 != null;
+        String nCityId = selectedCity != null ? selectedCity.getCityId() : "";
+        boolean validCity = selectedCity != null;
         // The city is only replaced when the event carries a city whose id differs from the
         // current one. The rest of the reload runs either way.
         if (!oCityId.equals(nCityId) & validCity) {
-            setCity(siteCity1.getCityId(), siteCity1.getDomain(), siteCity1.getChineseName());
-            SiteCityUtils.setCityName(context, siteCity1.getChineseName());
-            SiteCityUtils.setCityId(context, siteCity1.getCityId());
-            SiteCityUtils.setCityDomain(context, siteCity1.getDomain());
+            setCity(selectedCity.getCityId(), selectedCity.getDomain(), selectedCity.getChineseName());
+            SiteCityUtils.setCityName(context, selectedCity.getChineseName());
+            SiteCityUtils.setCityId(context, selectedCity.getCityId());
+            SiteCityUtils.setCityDomain(context, selectedCity.getDomain());
             if (cityNameView != null) {
-                cityNameView.setText(siteCity1.getChineseName());
+                cityNameView.setText(selectedCity.getChineseName());
             }
         }
         reloadForCity();
