@@ -267,9 +267,9 @@ public class LowerCityAdapter extends RecyclerView.Adapter<LowerCityAdapter.Lowe
         showBackground = false;
 
         if (selectedPosition >= 0 && selectedPosition < items.size()) {
-            Bundle payload1 = new Bundle();
-            payload1.putInt(statusKey, selectedPosition);
-            notifyItemChanged(selectedPosition, payload1);
+            Bundle payload = new Bundle();
+            payload.putInt(statusKey, selectedPosition);
+            notifyItemChanged(selectedPosition, payload);
             notifyNeighborsSelected(selectedPosition);
         }
     }
@@ -281,9 +281,9 @@ public class LowerCityAdapter extends RecyclerView.Adapter<LowerCityAdapter.Lowe
         showBackground = true;
 
         if (selectedPosition >= 0 && selectedPosition < items.size()) {
-            Bundle payload1 = new Bundle();
-            payload1.putInt(withoutBackgroundKey, selectedPosition);
-            notifyItemChanged(selectedPosition, payload1);
+            Bundle payload = new Bundle();
+            payload.putInt(withoutBackgroundKey, selectedPosition);
+            notifyItemChanged(selectedPosition, payload);
         }
 
         notifyNeighborsBackground(selectedPosition);
