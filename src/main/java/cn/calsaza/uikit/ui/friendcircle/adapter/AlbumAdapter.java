@@ -691,23 +691,23 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // "02" and "05". 59500 ms rounds to 60 s, shown as "01" and "00".
             int videoDurationMinute = videoDurationInteger / 60;
             int videoDurationSecond = videoDurationInteger % 60;
-            StringBuilder stringBuilder1 = new StringBuilder();
-            StringBuilder stringBuilder2 = new StringBuilder();
+            StringBuilder minuteText = new StringBuilder();
+            StringBuilder secondText = new StringBuilder();
             // Both parts are padded to two digits. Durations of 100 minutes or more show three
             // minute digits.
             if (videoDurationMinute < 10) {
-                stringBuilder1.append("0");
-                stringBuilder1.append(videoDurationMinute);
+                minuteText.append("0");
+                minuteText.append(videoDurationMinute);
             } else {
-                stringBuilder1.append(videoDurationMinute);
+                minuteText.append(videoDurationMinute);
             }
             if (videoDurationSecond < 10) {
-                stringBuilder2.append("0");
-                stringBuilder2.append(videoDurationSecond);
+                secondText.append("0");
+                secondText.append(videoDurationSecond);
             } else {
-                stringBuilder2.append(videoDurationSecond);
+                secondText.append(videoDurationSecond);
             }
-            String formatTime = ImageUtils.getFormattedStringArgs(context, AppResources.StringRes2.video_duration_format, stringBuilder1.toString(), stringBuilder2.toString());
+            String formatTime = ImageUtils.getFormattedStringArgs(context, AppResources.StringRes2.video_duration_format, minuteText.toString(), secondText.toString());
             durationText.setText(formatTime);
         }
     }
