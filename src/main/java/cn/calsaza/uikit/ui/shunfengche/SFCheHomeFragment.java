@@ -1055,14 +1055,14 @@ public class SFCheHomeFragment extends BaseHomeFragment {
         driverTitleView = view.findViewById(ResourceIds.IdRes.tv_driver_title);
         driverDescView = view.findViewById(ResourceIds.IdRes.tv_driver_desc);
 
-        ImageView iconV1 = view.findViewById(ResourceIds.IdRes.iv_tab_bg);
-        ImageLoader.loadResourceId(context, ResourceIds.DrawableRes.bg_sfc_tab_passenger, 25f, RoundedCornersTransformation.CornerType.TOP, 23, Color.WHITE, iconV1);
+        ImageView tabBackgroundView = view.findViewById(ResourceIds.IdRes.iv_tab_bg);
+        ImageLoader.loadResourceId(context, ResourceIds.DrawableRes.bg_sfc_tab_passenger, 25f, RoundedCornersTransformation.CornerType.TOP, 23, Color.WHITE, tabBackgroundView);
 
-        ViewGroup tabLayout1 = view.findViewById(ResourceIds.IdRes.layout_passenger_tab);
-        tabLayout1.setOnClickListener(v -> showPassengerTab(iconV1, v));
+        ViewGroup passengerTab = view.findViewById(ResourceIds.IdRes.layout_passenger_tab);
+        passengerTab.setOnClickListener(v -> showPassengerTab(tabBackgroundView, v));
 
-        ViewGroup tabLayout2 = view.findViewById(ResourceIds.IdRes.layout_driver_tab);
-        tabLayout2.setOnClickListener(v -> showDriverTab(iconV1, v));
+        ViewGroup driverTab = view.findViewById(ResourceIds.IdRes.layout_driver_tab);
+        driverTab.setOnClickListener(v -> showDriverTab(tabBackgroundView, v));
 
         //乘客参数区域
         passengerCarTypeRecycler = view.findViewById(ResourceIds.IdRes.rv_passenger_car_type);
