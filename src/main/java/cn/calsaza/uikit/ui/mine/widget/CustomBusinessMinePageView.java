@@ -277,52 +277,52 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                     break;
                 }
                 case "title": {
-                    MineSeparateTitleCardView child1 = new MineSeparateTitleCardView(context);
-                    child1.setPossessFragment(possessFragment);
-                    getBinding().layoutContent.addView(child1,
+                    MineSeparateTitleCardView cardView = new MineSeparateTitleCardView(context);
+                    cardView.setPossessFragment(possessFragment);
+                    getBinding().layoutContent.addView(cardView,
                             new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     );
-                    child1.bindBusinessData(child.getBusinessMineSeparateTitleCardResp());
+                    cardView.bindBusinessData(child.getBusinessMineSeparateTitleCardResp());
                     break;
                 }
                 case "msg": {
-                    BusinessMineRollNotificationCardView child1 = new BusinessMineRollNotificationCardView(context);
-                    child1.setPossessFragment(possessFragment);
-                    child1.setMineClientFactory(mineClientFactory);
-                    getBinding().layoutContent.addView(child1,
+                    BusinessMineRollNotificationCardView cardView = new BusinessMineRollNotificationCardView(context);
+                    cardView.setPossessFragment(possessFragment);
+                    cardView.setMineClientFactory(mineClientFactory);
+                    getBinding().layoutContent.addView(cardView,
                             new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     );
-                    child1.bindCard(child.getBusinessMineMsgNotificationCardResp());
+                    cardView.bindCard(child.getBusinessMineMsgNotificationCardResp());
 
-                    rollNotificationCards.add(child1);
+                    rollNotificationCards.add(cardView);
                     break;
                 }
                 case "ibtns": {
-                    BusinessMineEmphasisBtnGroupCardView child1 = new BusinessMineEmphasisBtnGroupCardView(context);
-                    child1.setPossessFragment(possessFragment);
-                    getBinding().layoutContent.addView(child1,
+                    BusinessMineEmphasisBtnGroupCardView cardView = new BusinessMineEmphasisBtnGroupCardView(context);
+                    cardView.setPossessFragment(possessFragment);
+                    getBinding().layoutContent.addView(cardView,
                             new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     );
-                    child1.bindData(child.getBusinessMineEmphasisBtnGroupCardResp());
+                    cardView.bindData(child.getBusinessMineEmphasisBtnGroupCardResp());
                     break;
                 }
                 case "order": {
-                    BusinessMineOrderCardView child1 = new BusinessMineOrderCardView(context);
-                    child1.setPossessFragment(possessFragment);
-                    child1.setMineClientFactory(mineClientFactory);
-                    getBinding().layoutContent.addView(child1,
+                    BusinessMineOrderCardView cardView = new BusinessMineOrderCardView(context);
+                    cardView.setPossessFragment(possessFragment);
+                    cardView.setMineClientFactory(mineClientFactory);
+                    getBinding().layoutContent.addView(cardView,
                             new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     );
-                    child1.bindCard(child.getBusinessMineOrderManageCardResp());
+                    cardView.bindCard(child.getBusinessMineOrderManageCardResp());
                     break;
                 }
                 case "listNav": {
-                    BusinessMineListNavCardView child1 = new BusinessMineListNavCardView(context);
-                    child1.setPossessFragment(possessFragment);
-                    getBinding().layoutContent.addView(child1,
+                    BusinessMineListNavCardView cardView = new BusinessMineListNavCardView(context);
+                    cardView.setPossessFragment(possessFragment);
+                    getBinding().layoutContent.addView(cardView,
                             new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     );
-                    child1.bindData(child.getBusinessMineListNavCardResp());
+                    cardView.bindData(child.getBusinessMineListNavCardResp());
                     break;
                 }
                 case "adv": {
@@ -351,12 +351,12 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                 }
                 case "storeMan": {
                     // 店铺管理
-                    BusinessMineStoreServiceCardView child1 = new BusinessMineStoreServiceCardView(context);
-                    child1.setPossessFragment(possessFragment);
-                    child1.setMineClientFactory(mineClientFactory);
-                    getBinding().layoutContent.addView(child1,
+                    BusinessMineStoreServiceCardView cardView = new BusinessMineStoreServiceCardView(context);
+                    cardView.setPossessFragment(possessFragment);
+                    cardView.setMineClientFactory(mineClientFactory);
+                    getBinding().layoutContent.addView(cardView,
                             new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                    child1.bindData(merchantPrivilege, child.getBusinessMineStoreMangeCardResp());
+                    cardView.bindData(merchantPrivilege, child.getBusinessMineStoreMangeCardResp());
                     break;
                 }
                 case "busiVip": {
@@ -393,14 +393,14 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                 }
                 case "jobMan": {
                     // 求职管理
-                    BusinessMineJobManageCardView child1 = new BusinessMineJobManageCardView(context);
-                    child1.setPossessFragment(possessFragment);
-                    getBinding().layoutContent.addView(child1,
+                    BusinessMineJobManageCardView cardView = new BusinessMineJobManageCardView(context);
+                    cardView.setPossessFragment(possessFragment);
+                    getBinding().layoutContent.addView(cardView,
                             new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                    child1.bindData(child.getBusinessMineJobManageCardResp());
+                    cardView.bindData(child.getBusinessMineJobManageCardResp());
                     // Job data is fetched by the card itself, using the id list from the page
                     // structure.
-                    child1.loadJobValues(mineClientFactory, pageStructure.getJobManagerIdList());
+                    cardView.loadJobValues(mineClientFactory, pageStructure.getJobManagerIdList());
                     break;
                 }
                 case "dataCount": {
@@ -412,39 +412,39 @@ public class CustomBusinessMinePageView extends BaseBindingView<ViewCustomBusine
                     // style 1 view.
                     switch (resp.getStyle()) {
                         case 2: {
-                            BusinessMineMemberDataCardStyle2View child1 = new BusinessMineMemberDataCardStyle2View(context);
-                            child1.setPossessFragment(possessFragment);
-                            child1.setMineClientFactory(mineClientFactory);
-                            getBinding().layoutContent.addView(child1,
+                            BusinessMineMemberDataCardStyle2View cardView = new BusinessMineMemberDataCardStyle2View(context);
+                            cardView.setPossessFragment(possessFragment);
+                            cardView.setMineClientFactory(mineClientFactory);
+                            getBinding().layoutContent.addView(cardView,
                                     new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                            child1.bindCard(resp);
+                            cardView.bindCard(resp);
                             break;
                         }
                         case 3: {
-                            BusinessMineMemberDataCardStyle3View child1 = new BusinessMineMemberDataCardStyle3View(context);
-                            child1.setPossessFragment(possessFragment);
-                            child1.setMineClientFactory(mineClientFactory);
-                            getBinding().layoutContent.addView(child1,
+                            BusinessMineMemberDataCardStyle3View cardView = new BusinessMineMemberDataCardStyle3View(context);
+                            cardView.setPossessFragment(possessFragment);
+                            cardView.setMineClientFactory(mineClientFactory);
+                            getBinding().layoutContent.addView(cardView,
                                     new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                            child1.bindData(resp);
+                            cardView.bindData(resp);
                             break;
                         }
                         case 4: {
-                            BusinessMineMemberDataCardStyle4View child1 = new BusinessMineMemberDataCardStyle4View(context);
-                            child1.setPossessFragment(possessFragment);
-                            child1.setMineClientFactory(mineClientFactory);
-                            getBinding().layoutContent.addView(child1,
+                            BusinessMineMemberDataCardStyle4View cardView = new BusinessMineMemberDataCardStyle4View(context);
+                            cardView.setPossessFragment(possessFragment);
+                            cardView.setMineClientFactory(mineClientFactory);
+                            getBinding().layoutContent.addView(cardView,
                                     new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                            child1.bindData(resp);
+                            cardView.bindData(resp);
                             break;
                         }
                         default: {
-                            BusinessMineMemberDataCardStyle1View child1 = new BusinessMineMemberDataCardStyle1View(context);
-                            child1.setPossessFragment(possessFragment);
-                            child1.setMineClientFactory(mineClientFactory);
-                            getBinding().layoutContent.addView(child1,
+                            BusinessMineMemberDataCardStyle1View cardView = new BusinessMineMemberDataCardStyle1View(context);
+                            cardView.setPossessFragment(possessFragment);
+                            cardView.setMineClientFactory(mineClientFactory);
+                            getBinding().layoutContent.addView(cardView,
                                     new ConsecutiveScrollerLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                            child1.bindCard(resp);
+                            cardView.bindCard(resp);
                             break;
                         }
                     }
