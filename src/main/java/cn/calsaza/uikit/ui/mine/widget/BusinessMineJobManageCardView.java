@@ -149,10 +149,10 @@ public class BusinessMineJobManageCardView extends BaseBindingView<ViewBusinessM
             getBinding().titleText.setTextColor(Color.parseColor(titleColor));
         }
         getBinding().titleLayout.setVisibility(showTitle ? VISIBLE : GONE);
-        MarginLayoutParams mlp1 = (MarginLayoutParams) getBinding().contentLayout.getLayoutParams();
+        MarginLayoutParams contentParams = (MarginLayoutParams) getBinding().contentLayout.getLayoutParams();
         // With the title row hidden, the content gets a 22dp top margin in its place.
-        mlp1.topMargin = showTitle ? 0 : DensityUtil.dpToPx(context, 22);
-        getBinding().contentLayout.setLayoutParams(mlp1);
+        contentParams.topMargin = showTitle ? 0 : DensityUtil.dpToPx(context, 22);
+        getBinding().contentLayout.setLayoutParams(contentParams);
         
         if (data.isShowMore()) {
             getBinding().moreLayout.setVisibility(VISIBLE);
