@@ -223,10 +223,9 @@ public class RecruitFilterParams {
      * salary is hourly.
      */
     public int getPositionSelectSelectionCount() {
-        int count = size(educationIdList) + size(workingYearsIdList) + (TextUtils.isEmpty(positionNatureId) ? 0 : 1)
+        return size(educationIdList) + size(workingYearsIdList) + (TextUtils.isEmpty(positionNatureId) ? 0 : 1)
                 + (salaryType != 2 ? getEnterpriseSelectSelectionCount() : 0)
                 + (TextUtils.isEmpty(salaryId) && TextUtils.isEmpty(minSalary) && TextUtils.isEmpty(maxSalary) ? 0 : 1);
-        return count;
     }
 
     private List<String> industryIdList() {
