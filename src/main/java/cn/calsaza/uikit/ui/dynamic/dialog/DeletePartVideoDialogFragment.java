@@ -108,7 +108,7 @@ public class DeletePartVideoDialogFragment extends BaseDialogFragment {
         super.bindRootView(rootView);
 
         // A tap anywhere on the content that no button consumes closes the dialog.
-        rootView.setOnClickListener(this::onGlobalLayout3);
+        rootView.setOnClickListener(this::onRootClick);
         confirmText = rootView.findViewById(AppResources.ViewIds.tv_confirm_delete);
 
         // 删除
@@ -121,7 +121,7 @@ public class DeletePartVideoDialogFragment extends BaseDialogFragment {
     }
 
     /** 关闭页面 */
-    private void onGlobalLayout3(View v) {
+    private void onRootClick(View v) {
         dismissAllowingStateLoss();
     }
 

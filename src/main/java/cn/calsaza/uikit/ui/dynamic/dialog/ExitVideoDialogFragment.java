@@ -111,7 +111,7 @@ public class ExitVideoDialogFragment extends BaseDialogFragment {
         super.bindRootView(rootView);
 
         // A tap on the content outside the three buttons closes the dialog.
-        rootView.setOnClickListener(this::onGlobalLayout3);
+        rootView.setOnClickListener(this::onRootClick);
         // 重录
         retryButton = rootView.findViewById(AppResources.ViewIds.tv_retry);
         retryButton.setOnClickListener(this::onRetryClick);
@@ -125,7 +125,7 @@ public class ExitVideoDialogFragment extends BaseDialogFragment {
     }
 
     /** 关闭页面 */
-    private void onGlobalLayout3(View v) {
+    private void onRootClick(View v) {
         dismissAllowingStateLoss();
     }
 
