@@ -74,7 +74,7 @@ public class SVCommentDialogFragment extends BaseDialogFragment {
     /**
      * 上一次的活动布局高度
      */
-    private int lastVisibleHeight2;
+    private int lastVisibleHeight;
 
     /**
      * 活动上下文
@@ -620,11 +620,11 @@ public class SVCommentDialogFragment extends BaseDialogFragment {
     protected void bindRootView(View rootView) {
         super.bindRootView(rootView);
         // 设置虚拟键盘的监听，原页面高度大于现在的高度，说明虚拟键盘展开了
-        lastVisibleHeight2 = rootView.getHeight();
+        lastVisibleHeight = rootView.getHeight();
         ViewTreeObserver observer = rootView.getViewTreeObserver();
         if (observer != null && observer.isAlive()) {
             observer.addOnGlobalLayoutListener(() -> {
-                onGlobalLayout3(rootView);
+                onGlobalLayout(rootView);
             });
         }
         // 评论总数
@@ -695,19 +695,19 @@ public class SVCommentDialogFragment extends BaseDialogFragment {
      * keyboard opened. 1200 to 2000 means it closed, and the input loses focusability so the next
      * tap goes through the login check. Equal heights change nothing.
      */
-    private void onGlobalLayout3(View rootView) {
+    private void onGlobalLayout(View rootView) {
         Rect r = new Rect();
         //获取当前界面可视部分
         rootView.getWindowVisibleDisplayFrame(r);
         visibleHeight = r.bottom - r.top;
 
-        if (visibleHeight < lastVisibleHeight2) {
-            lastVisibleHeight2 = visibleHeight;
+        if (visibleHeight < lastVisibleHeight) {
+            lastVisibleHeight = visibleHeight;
             // 键盘展开
             inputContainer.setBackgroundResource(AppResources.DrawableRes2.bg_input_keyboard_shown);
             inputView.setTextColor(ImageUtils.getColorById(context, AppResources.ColorIds.input_text_keyboard_shown));
-        } else if (visibleHeight > lastVisibleHeight2) {
-            lastVisibleHeight2 = visibleHeight;
+        } else if (visibleHeight > lastVisibleHeight) {
+            lastVisibleHeight = visibleHeight;
 
             // 键盘收起
             inputContainer.setBackgroundResource(AppResources.DrawableRes2.bg_input_keyboard_hidden);
