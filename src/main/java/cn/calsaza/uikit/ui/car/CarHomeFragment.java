@@ -420,7 +420,7 @@ public class CarHomeFragment extends BaseHomeBindingFragment<FragmentCarHomeBind
         }
     }
 
-    private void setupViews2() {
+    private void initViews() {
         // The parent must give the root MarginLayoutParams, or this cast throws. A top margin
         // equal to the status bar height keeps content below the status bar.
         final ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) getBinding().getRoot().getLayoutParams();
@@ -981,9 +981,9 @@ public class CarHomeFragment extends BaseHomeBindingFragment<FragmentCarHomeBind
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // setupViews2 builds the tabs and tab fragments that onRefreshData relabels, so it must
+        // initViews builds the tabs and tab fragments that onRefreshData relabels, so it must
         // come first. onNetworkConnected then starts the first data load.
-        setupViews2();
+        initViews();
         // update text resources
         onRefreshData();
         onNetworkConnected();

@@ -245,7 +245,7 @@ public class HomeMakingHomeFragment extends BaseHomeBindingFragment<FragmentHome
      * The back button is shown only for viewType 2. Any other value leaves the title bar as
      * inflated.
      */
-    private void setupViews3() {
+    private void initViews() {
         getBinding().titleBar.setWhiteStyle(true);
         ((ViewGroup.MarginLayoutParams) getBinding().titleBar.getLayoutParams())
                 .topMargin = getStatusBarHeight();
@@ -1155,14 +1155,14 @@ public class HomeMakingHomeFragment extends BaseHomeBindingFragment<FragmentHome
     }
 
     /**
-     * Order matters. setupViews3 builds the views and tabs, onRefreshData applies texts,
+     * Order matters. initViews builds the views and tabs, onRefreshData applies texts,
      * onNetworkConnected fires the requests, and init stores the layout params before the first
      * layout pass lets updateHeaderAlpha run.
      */
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setupViews3();
+        initViews();
         onRefreshData();
         onNetworkConnected();
         init(view);
