@@ -265,21 +265,21 @@ public class SFCAutoBannerLayout extends FrameLayout {
         clickListener = listener;
     }
 
-    private void onFirstBannerClick(String s) {
+    private void onFirstBannerClick(String url) {
         if (clickListener != null) {
-            clickListener.onBannerClick(s);
+            clickListener.onBannerClick(url);
         }
     }
 
-    private void onLastBannerClick(String s) {
+    private void onLastBannerClick(String url) {
         if (clickListener != null) {
-            clickListener.onBannerClick(s);
+            clickListener.onBannerClick(url);
         }
     }
 
-    private void onMiddleBannerClick(String s) {
+    private void onMiddleBannerClick(String url) {
         if (clickListener != null) {
-            clickListener.onBannerClick(s);
+            clickListener.onBannerClick(url);
         }
     }
 
