@@ -247,7 +247,7 @@ public class CommonUtil {
         if (toast == null) {
             toast = Toast.makeText(context, content, Toast.LENGTH_SHORT);
             View v = LayoutInflater.from(context).inflate(layout, null);
-            toastText = (TextView) v.findViewById(AppRes.id.toast_text);
+            toastText = v.findViewById(AppRes.id.toast_text);
             toastText.setText(content);
             toast.setView(v);
             toast.setGravity(gravity, 0, yOffset);

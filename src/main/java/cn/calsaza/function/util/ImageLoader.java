@@ -1258,11 +1258,11 @@ public class ImageLoader {
                             layoutParams.width = intrinsicWidth;
                             layoutParams.height = intrinsicHeight;
                         } else  if (intrinsicHeight >= maxHeightPixels && intrinsicWidth <= maxWidthPixels ){
-                            layoutParams.height = (int) maxHeightPixels;
+                            layoutParams.height = maxHeightPixels;
                             layoutParams.width = intrinsicWidth;
                         } else if (intrinsicHeight <= maxHeightPixels && intrinsicWidth >= maxWidthPixels) {
                             layoutParams.height = intrinsicHeight;
-                            layoutParams.width =  (int) maxWidthPixels;
+                            layoutParams.width =  maxWidthPixels;
                         } else if (intrinsicHeight >= maxHeightPixels && intrinsicWidth >= maxWidthPixels) {
                             // Both over: scale by the longer side. Example: intrinsic 600x900 with
                             // limits 400x300 gives 300 / 900 = 1/3, so the width becomes 200 plus
@@ -1271,7 +1271,7 @@ public class ImageLoader {
                                 float h = (float) maxHeightPixels/(float)intrinsicHeight;
                                 int y = intrinsicWidth;
                                 float w = h * y;
-                                layoutParams.height =(int) maxHeightPixels;
+                                layoutParams.height =maxHeightPixels;
                                 layoutParams.width = Math.round(w) + view.getPaddingLeft() + view.getPaddingRight();
                             } else {
                                 // Wider image: scale by width. Example: intrinsic 800x600 with
@@ -1280,8 +1280,8 @@ public class ImageLoader {
                                 float w = (float) maxWidthPixels/(float)intrinsicWidth;
                                 int h = intrinsicHeight;
                                 h = Math.round(h * w);
-                                layoutParams.width = (int) maxWidthPixels;
-                                layoutParams.height =(int) (h + view.getPaddingTop() + view.getPaddingBottom());
+                                layoutParams.width = maxWidthPixels;
+                                layoutParams.height =h + view.getPaddingTop() + view.getPaddingBottom();
                             }
                         }
                         view.setLayoutParams(layoutParams);
