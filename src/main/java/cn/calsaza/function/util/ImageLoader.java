@@ -1268,20 +1268,18 @@ public class ImageLoader {
                             // limits 400x300 gives 300 / 900 = 1/3, so the width becomes 200 plus
                             // horizontal padding and the height becomes 300.
                             if (intrinsicHeight >= intrinsicWidth){
-                                float h = (float) maxHeightPixels/(float)intrinsicHeight;
-                                int y = intrinsicWidth;
-                                float w = h * y;
+                                float heightScale = (float) maxHeightPixels/(float)intrinsicHeight;
+                                float scaledWidth = heightScale * intrinsicWidth;
                                 layoutParams.height =maxHeightPixels;
-                                layoutParams.width = Math.round(w) + view.getPaddingLeft() + view.getPaddingRight();
+                                layoutParams.width = Math.round(scaledWidth) + view.getPaddingLeft() + view.getPaddingRight();
                             } else {
                                 // Wider image: scale by width. Example: intrinsic 800x600 with
                                 // limits 400x300 gives 0.5, so the width becomes 400 and the
                                 // height becomes 300 plus vertical padding.
-                                float w = (float) maxWidthPixels/(float)intrinsicWidth;
-                                int h = intrinsicHeight;
-                                h = Math.round(h * w);
+                                float widthScale = (float) maxWidthPixels/(float)intrinsicWidth;
+                                int scaledHeight = Math.round(intrinsicHeight * widthScale);
                                 layoutParams.width = maxWidthPixels;
-                                layoutParams.height =h + view.getPaddingTop() + view.getPaddingBottom();
+                                layoutParams.height =scaledHeight + view.getPaddingTop() + view.getPaddingBottom();
                             }
                         }
                         view.setLayoutParams(layoutParams);
