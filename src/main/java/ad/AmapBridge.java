@@ -63,15 +63,13 @@ public class AmapBridge {
         // one-Context constructor cannot be reached. Callers must handle a null view.
         if (context != null && !TextUtils.isEmpty(AppConfig.getInstance().getChannelCode())) {
             try {
-                Object view = null;
                 Class<?> mClazz = Class.forName("cn.calsaza.uikit.amap.AmapToStoreView");
 
                 // getDeclaredConstructor together with setAccessible also reaches a non-public
                 // constructor that takes exactly one Context.
                 Constructor<?> constructor = mClazz.getDeclaredConstructor(Context.class);
                 constructor.setAccessible(true);
-                view = constructor.newInstance(context);
-                return (View) view;
+                return (View) constructor.newInstance(context);
             } catch (ClassNotFoundException | NoSuchMethodException | IllegalAccessException | InvocationTargetException | java.lang.InstantiationException e) {
                 e.printStackTrace();
             }
@@ -87,16 +85,13 @@ public class AmapBridge {
         if (context != null && AppPreferenceUtils.isPrivacyShown(context)
                 && !TextUtils.isEmpty(AppConfig.getInstance().getChannelCode())) {
             try {
-                Object view = null;
-
                 Class<AmapLocationHelper> mClazz = AmapLocationHelper.class;
                 // getConstructor only finds a public constructor, unlike the view factory above,
                 // so setAccessible here does not widen what can be found.
                 Constructor<AmapLocationHelper> constructor = mClazz.getConstructor(Context.class);
 
                 constructor.setAccessible(true);
-                view = constructor.newInstance(context);
-                return view;
+                return constructor.newInstance(context);
             } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException | java.lang.InstantiationException e) {
                 e.printStackTrace();
             }

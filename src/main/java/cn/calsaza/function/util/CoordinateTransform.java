@@ -157,8 +157,7 @@ public class CoordinateTransform {
             Radius = -1.0;
         }
         //平均半径为6371000
-        double result = Math.acos(Radius) * 6371000;
-        return result;
+        return Math.acos(Radius) * 6371000;
     }
 
 

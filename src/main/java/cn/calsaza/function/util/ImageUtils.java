@@ -200,15 +200,13 @@ public class ImageUtils {
     public static Bitmap stateListToBitmap(@NonNull StateListDrawable stateListDrawable) {
         int width = stateListDrawable.getIntrinsicWidth();
         int height = stateListDrawable.getIntrinsicHeight();
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        return bitmap;
+        return Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
     }
 
     public static Bitmap vectorToBitmap(@NonNull VectorDrawable vectorDrawable) {
         int width = vectorDrawable.getIntrinsicWidth();
         int height = vectorDrawable.getIntrinsicHeight();
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        return bitmap;
+        return Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
     }
 
     public static int getColorById(@NonNull Context context, @ColorRes int resId) {

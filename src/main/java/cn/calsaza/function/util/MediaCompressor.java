@@ -257,11 +257,10 @@ public class MediaCompressor {
             return null;
         }
         Tiny.FileCompressOptions options = buildOptions(context, originBitmap, filename);
-        FileResult result = Tiny.getInstance().source(originBitmap)
+        return Tiny.getInstance().source(originBitmap)
                 .asFile()
                 .withOptions(options)
                 .compressSync();
-        return result;
     }
 
     /**

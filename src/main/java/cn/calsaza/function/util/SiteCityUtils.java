@@ -54,8 +54,7 @@ public class SiteCityUtils {
             return null;
         }
         Gson gson = new Gson();
-        SiteCityResp city = gson.fromJson(json, SiteCityResp.class);
-        return city;
+        return gson.fromJson(json, SiteCityResp.class);
     }
 
     public static long getLastCheckTime(@NonNull Context context){

@@ -111,9 +111,7 @@ public class InterceptorHelper {
         // nothing.
         ProgressResponseBody progress_responseBody = new ProgressResponseBody(original_response.body(),
                 (bytesRead, contentLength, done) -> notifyProgress(listener, bytesRead, contentLength, done));
-        Response response = original_response.newBuilder().body(progress_responseBody).build();
-
-        return response;
+        return original_response.newBuilder().body(progress_responseBody).build();
     }
 
     private static Response addCookieHeader(String cookie, Interceptor.Chain chain) throws IOException {
