@@ -18,13 +18,13 @@ public class PushBindReceiver extends CommandTarget {
         if (!TextUtils.isEmpty(account)) {
             pushService.bindAccount(account, new CommonCallback() {
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String response) {
                     Logger.i("aliyun push bindAccount " + account + " success");
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
-                    Logger.i("aliyun push bindAccount error: " + s);
+                public void onFailed(String errorCode, String errorMessage) {
+                    Logger.i("aliyun push bindAccount error: " + errorCode);
                 }
             });
         }

@@ -19,7 +19,7 @@ public class PushTurnOffReceiver extends CommandTarget {
         // The stored push status is set to false whether the SDK reports success or failure.
         pushService.turnOffPushChannel(new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 if (sourceActivity != null) {
                     UserSessionStore.setPushStatus(sourceActivity.getApplicationContext(), false);
                 }
@@ -27,11 +27,11 @@ public class PushTurnOffReceiver extends CommandTarget {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errorCode, String errorMessage) {
                 if (sourceActivity != null) {
                     UserSessionStore.setPushStatus(sourceActivity.getApplicationContext(), false);
                 }
-                Logger.i("aliyun push turnOffPushChannel error: " + s);
+                Logger.i("aliyun push turnOffPushChannel error: " + errorCode);
             }
         });
 

@@ -19,7 +19,7 @@ public class PushTurnOnReceiver extends CommandTarget {
         // The stored push status is set to true on both success and failure.
         pushService.turnOnPushChannel(new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 if (sourceActivity != null) {
                     UserSessionStore.setPushStatus(sourceActivity.getApplicationContext(), true);
                 }
@@ -27,7 +27,7 @@ public class PushTurnOnReceiver extends CommandTarget {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errorCode, String errorMessage) {
                 if (sourceActivity != null) {
                     UserSessionStore.setPushStatus(sourceActivity.getApplicationContext(), true);
                 }

@@ -25,13 +25,13 @@ public class PushUnbindReceiver extends CommandTarget {
         }
         pushService.unbindAccount(new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 Logger.i("aliyun push unbindAccount " + account + "success");
             }
 
             @Override
-            public void onFailed(String s, String s1) {
-                Logger.i("aliyun push unbindAccount error: " + s);
+            public void onFailed(String errorCode, String errorMessage) {
+                Logger.i("aliyun push unbindAccount error: " + errorCode);
             }
         });
     }

@@ -152,14 +152,14 @@ public class KumanIMClient {
         logout();
         PushServiceFactory.getCloudPushService().turnOnPushChannel(new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 Logger.i("aliyun turnOnPushChannel success");
                 if (statusListener != null) {
-                    statusListener.onSuccess(s);
+                    statusListener.onSuccess(response);
                 }
             }
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errorCode, String errorMessage) {
                 Logger.i("aliyun turnOnPushChannel failed");
                 if (statusListener != null) {
                     statusListener.onFail(-1, "aliyun turnOnPushChannel failed");
