@@ -275,9 +275,9 @@ public class UserSessionStore {
 
     private void notifyLoggedIn(ResultCallback<Boolean> callback, Realm realm) {
         AccountRealmModel accountRealmModel =  realm.where(AccountRealmModel.class).findFirst();
-        boolean flag = accountRealmModel != null;
+        boolean loggedIn = accountRealmModel != null;
         if ((callback != null) &&  this.mainHandler != null) {
-            mainHandler.post(() -> deliverBoolean(callback, flag));
+            mainHandler.post(() -> deliverBoolean(callback, loggedIn));
         }
     }
 
@@ -309,9 +309,9 @@ public class UserSessionStore {
 
     private void notifyPhoneBound(ResultCallback<Boolean> callback, Realm realm) {
         AccountRealmModel accountRealmModel = realm.where(AccountRealmModel.class).findFirst();
-        boolean flag = accountRealmModel != null && accountRealmModel.getPhoneCheck() == 1;
+        boolean phoneBound = accountRealmModel != null && accountRealmModel.getPhoneCheck() == 1;
         if (callback != null) {
-            mainHandler.post(() -> deliverBoolean(callback, flag));
+            mainHandler.post(() -> deliverBoolean(callback, phoneBound));
         }
     }
 
