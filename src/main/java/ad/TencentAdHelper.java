@@ -210,11 +210,11 @@ public class TencentAdHelper {
             Class<?> clz = TencentSplashAd.class;
             // A new TencentSplashAd is created for each call, and it needs a no-argument
             // constructor.
-            Object obj = clz.newInstance();
+            Object splashAd = clz.newInstance();
             Method fetchAd = clz.getDeclaredMethod("fetchSplashAD", Activity.class,
                     ViewGroup.class, String.class, int.class, ResultCallback.class, ResultCallback.class);
             fetchAd.setAccessible(true);
-            fetchAd.invoke(obj, activity, container, posId, fetchDelay, onLoadCallback, onErrorCallback);
+            fetchAd.invoke(splashAd, activity, container, posId, fetchDelay, onLoadCallback, onErrorCallback);
         } catch (IllegalAccessException | NoSuchMethodException | InvocationTargetException | InstantiationException e) {
             e.printStackTrace();
         }
@@ -247,11 +247,11 @@ public class TencentAdHelper {
         }
         try {
             Class<?> clz = TencentRewardVideoAd.class;
-            Object obj = clz.newInstance();
+            Object rewardVideoAd = clz.newInstance();
             Method load = clz.getDeclaredMethod("fetchRewardVideoAD", Context.class, String.class, String.class,
                     ResultCallback.class, ResultCallback.class, ResultCallback.class);
             load.setAccessible(true);
-            load.invoke(obj, activity, appId, posId, onLoadCallback, onRewardedCallback, onFinishCallback);
+            load.invoke(rewardVideoAd, activity, appId, posId, onLoadCallback, onRewardedCallback, onFinishCallback);
         } catch (IllegalAccessException | InstantiationException |
                  NoSuchMethodException | InvocationTargetException e) {
             // Reflection failures are only printed, and no callback fires.
