@@ -139,12 +139,12 @@ public class RecruitApiClient extends RetrofitClient {
                     callback.onFail(new ApiException(state, msg));
                     return;
                 }
-                JsonElement list1 = info.getAsJsonObject().get("list");
-                if (list1.isJsonNull()) {
+                JsonElement listElement = info.getAsJsonObject().get("list");
+                if (listElement.isJsonNull()) {
                     callback.onFail(new ApiException(-1, "list is null"));
                     return;
                 }
-                JsonArray list = list1.getAsJsonArray();
+                JsonArray list = listElement.getAsJsonArray();
                 List<ImageAdResp> imageAdList = new ArrayList<>();
                 for (JsonElement item : list) {
                     // Entries that are not JSON objects are skipped, so one stray entry does not
@@ -194,15 +194,15 @@ public class RecruitApiClient extends RetrofitClient {
                     callback.onFail(new ApiException(state, msg));
                     return;
                 }
-                JsonElement list1 = info.getAsJsonObject().get(key);
+                JsonElement listElement = info.getAsJsonObject().get(key);
                 // The key names both the item requested and the field read back from info.
                 // Example: "education" reads info.education. A missing, null or non-array field
                 // fails with "<key> is null", for example "education is null".
-                if (list1 == null || list1.isJsonNull() || !list1.isJsonArray()) {
+                if (listElement == null || listElement.isJsonNull() || !listElement.isJsonArray()) {
                     callback.onFail(new ApiException(-1, key + " is null"));
                     return;
                 }
-                JsonArray list = list1.getAsJsonArray();
+                JsonArray list = listElement.getAsJsonArray();
                 List<RecruitSelectionParamResp> respList = new ArrayList<>();
                 for (JsonElement item : list) {
                     // Non-object entries are dropped, as in the banner loaders.
@@ -324,12 +324,12 @@ public class RecruitApiClient extends RetrofitClient {
                     callback.onFail(new ApiException(state, msg));
                     return;
                 }
-                JsonElement list1 = info.getAsJsonObject().get("list");
-                if (list1 == null || list1.isJsonNull()) {
+                JsonElement listElement = info.getAsJsonObject().get("list");
+                if (listElement == null || listElement.isJsonNull()) {
                     callback.onFail(new ApiException(-1, "list is null"));
                     return;
                 }
-                JsonArray list = list1.getAsJsonArray();
+                JsonArray list = listElement.getAsJsonArray();
                 List<ImageAdResp> imageAdList = new ArrayList<>();
                 for (JsonElement item : list) {
                     if (item == null || item.isJsonNull() || !item.isJsonObject()) {
@@ -375,12 +375,12 @@ public class RecruitApiClient extends RetrofitClient {
                     callback.onFail(new ApiException(state, msg));
                     return;
                 }
-                JsonElement list1 = info.getAsJsonObject().get("list");
-                if (list1 == null || list1.isJsonNull()) {
+                JsonElement listElement = info.getAsJsonObject().get("list");
+                if (listElement == null || listElement.isJsonNull()) {
                     callback.onFail(new ApiException(-1, "list is null"));
                     return;
                 }
-                JsonArray list = list1.getAsJsonArray();
+                JsonArray list = listElement.getAsJsonArray();
                 List<ImageAdResp> imageAdList = new ArrayList<>();
                 for (JsonElement item : list) {
                     if (item == null || item.isJsonNull() || !item.isJsonObject()) {
@@ -619,12 +619,12 @@ public class RecruitApiClient extends RetrofitClient {
                     callback.onFail(new ApiException(state, msg));
                     return;
                 }
-                JsonElement list1 = info.getAsJsonObject().get("list");
-                if (list1.isJsonNull()) {
+                JsonElement listElement = info.getAsJsonObject().get("list");
+                if (listElement.isJsonNull()) {
                     callback.onFail(new ApiException(-1, "list is null"));
                     return;
                 }
-                JsonArray list = list1.getAsJsonArray();
+                JsonArray list = listElement.getAsJsonArray();
                 List<RecruitFamousEnterpriseResp> respList = new ArrayList<>();
                 // Every entry is converted without filtering, so the result has one element per
                 // array entry.
@@ -1011,12 +1011,12 @@ public class RecruitApiClient extends RetrofitClient {
                     callback.onFail(new ApiException(state, msg));
                     return;
                 }
-                JsonElement list1 = info.getAsJsonObject().get("list");
-                if (null == list1 || list1.isJsonNull()) {
+                JsonElement listElement = info.getAsJsonObject().get("list");
+                if (null == listElement || listElement.isJsonNull()) {
                     callback.onFail(new ApiException(-1, "list is null"));
                     return;
                 }
-                JsonArray list = list1.getAsJsonArray();
+                JsonArray list = listElement.getAsJsonArray();
                 List<RecruitResumeDetailResp> respList = new ArrayList<>();
                 // The two buckets are concatenated after the loop. Sorting the combined list
                 // instead would not keep the server's order within each group.
@@ -1083,13 +1083,13 @@ public class RecruitApiClient extends RetrofitClient {
                     callback.onFail(new ApiException(state, msg));
                     return;
                 }
-                JsonElement list1 = info.getAsJsonObject().get("list");
-                if (null == list1 || list1.isJsonNull()) {
+                JsonElement listElement = info.getAsJsonObject().get("list");
+                if (null == listElement || listElement.isJsonNull()) {
                     callback.onFail(new ApiException(-1, "list is null"));
                     return;
                 }
 
-                JsonArray list = list1.getAsJsonArray();
+                JsonArray list = listElement.getAsJsonArray();
                 List<RecruitGeneralLaborJobSearchResp> respList = new ArrayList<>();
                 for (JsonElement item : list) {
                     if (item == null || item.isJsonNull() || !item.isJsonObject()) {
@@ -1308,12 +1308,12 @@ public class RecruitApiClient extends RetrofitClient {
                     callback.onFail(new ApiException(state, msg));
                     return;
                 }
-                JsonElement list1 = info.getAsJsonObject().get("list");
-                if (list1.isJsonNull()) {
+                JsonElement listElement = info.getAsJsonObject().get("list");
+                if (listElement.isJsonNull()) {
                     callback.onFail(new ApiException(-1, "list is null"));
                     return;
                 }
-                JsonArray list = list1.getAsJsonArray();
+                JsonArray list = listElement.getAsJsonArray();
                 List<RecruitGeneralLaborResp> respList = new ArrayList<>();
                 // Every entry is converted without filtering, so the result keeps the array's
                 // length and order.
@@ -1493,12 +1493,12 @@ public class RecruitApiClient extends RetrofitClient {
                     callback.onFail(new ApiException(state, msg));
                     return;
                 }
-                JsonElement list1 = info.getAsJsonObject().get("list");
-                if (list1.isJsonNull()) {
+                JsonElement listElement = info.getAsJsonObject().get("list");
+                if (listElement.isJsonNull()) {
                     callback.onFail(new ApiException(-1, "list is null"));
                     return;
                 }
-                JsonArray list = list1.getAsJsonArray();
+                JsonArray list = listElement.getAsJsonArray();
                 List<ImageAdResp> respList = new ArrayList<>();
                 for (JsonElement item : list) {
                     if (item == null || item.isJsonNull() || !item.isJsonObject()) {
@@ -1544,12 +1544,12 @@ public class RecruitApiClient extends RetrofitClient {
                     callback.onFail(new ApiException(state, msg));
                     return;
                 }
-                JsonElement list1 = info.getAsJsonObject().get("list");
-                if (list1.isJsonNull()) {
+                JsonElement listElement = info.getAsJsonObject().get("list");
+                if (listElement.isJsonNull()) {
                     callback.onFail(new ApiException(-1, "list is null"));
                     return;
                 }
-                JsonArray list = list1.getAsJsonArray();
+                JsonArray list = listElement.getAsJsonArray();
                 List<RecruitInfoResp> respList = new ArrayList<>();
                 for (JsonElement item : list) {
                     if (item == null || item.isJsonNull() || !item.isJsonObject()) {
@@ -2258,12 +2258,12 @@ public class RecruitApiClient extends RetrofitClient {
                     String msg = info.getAsString();
                     callback.onFail(new ApiException(state, msg));
                 } else {
-                    JsonElement list1 = info.getAsJsonObject().get("list");
-                    if (list1.isJsonNull()) {
+                    JsonElement listElement = info.getAsJsonObject().get("list");
+                    if (listElement.isJsonNull()) {
                         callback.onFail(new ApiException(-1, "list is null"));
                         return;
                     }
-                    JsonArray list = list1.getAsJsonArray();
+                    JsonArray list = listElement.getAsJsonArray();
                     List<ImageAdResp> respList = new ArrayList<>();
                     for (JsonElement item : list) {
                         if (item == null || item.isJsonNull() || !item.isJsonObject()) {
@@ -2460,12 +2460,12 @@ public class RecruitApiClient extends RetrofitClient {
                     String msg = info.getAsString();
                     callback.onFail(new ApiException(state, msg));
                 } else {
-                    JsonElement list1 = info.getAsJsonObject().get("list");
-                    if (list1 == null || list1.isJsonNull()) {
+                    JsonElement listElement = info.getAsJsonObject().get("list");
+                    if (listElement == null || listElement.isJsonNull()) {
                         callback.onFail(new ApiException(-1, "list is null"));
                         return;
                     }
-                    JsonArray list = list1.getAsJsonArray();
+                    JsonArray list = listElement.getAsJsonArray();
                     List<ImageAdResp> respList = new ArrayList<>();
                     for (JsonElement item : list) {
                         if (item == null || item.isJsonNull() || !item.isJsonObject()) {
@@ -2654,12 +2654,12 @@ public class RecruitApiClient extends RetrofitClient {
                     String msg = responseAll.get("info").getAsString();
                     callback.onFail(new ApiException(state, msg));
                 } else {
-                    JsonElement list1 = info.getAsJsonObject().get("list");
-                    if (list1 == null || list1.isJsonNull()) {
+                    JsonElement listElement = info.getAsJsonObject().get("list");
+                    if (listElement == null || listElement.isJsonNull()) {
                         callback.onFail(new ApiException(-1, "list is null"));
                         return;
                     }
-                    JsonArray list = list1.getAsJsonArray();
+                    JsonArray list = listElement.getAsJsonArray();
                     List<RecruitGeneralLaborRecruitmentResp> respList = new ArrayList<>();
                     for (JsonElement item : list) {
                         RecruitGeneralLaborRecruitmentResp position;
@@ -2721,12 +2721,12 @@ public class RecruitApiClient extends RetrofitClient {
                     String msg = info.getAsString();
                     callback.onFail(new ApiException(state, msg));
                 } else {
-                    JsonElement list1 = info.getAsJsonObject().get("list");
-                    if (list1.isJsonNull()) {
+                    JsonElement listElement = info.getAsJsonObject().get("list");
+                    if (listElement.isJsonNull()) {
                         callback.onFail(new ApiException(-1, "list is null"));
                         return;
                     }
-                    JsonArray list = list1.getAsJsonArray();
+                    JsonArray list = listElement.getAsJsonArray();
                     List<RecruitPositionResp> respList = new ArrayList<>();
                     // Every entry is converted without filtering, one element per array entry.
                     for (JsonElement item : list) {
@@ -3126,12 +3126,12 @@ public class RecruitApiClient extends RetrofitClient {
                     String msg = info.getAsString();
                     callback.onFail(new ApiException(state, msg));
                 } else {
-                    JsonElement list1 = info.getAsJsonObject().get("list");
-                    if (list1 == null || list1.isJsonNull()) {
+                    JsonElement listElement = info.getAsJsonObject().get("list");
+                    if (listElement == null || listElement.isJsonNull()) {
                         callback.onFail(new ApiException(-1, "list is null"));
                         return;
                     }
-                    JsonArray list = list1.getAsJsonArray();
+                    JsonArray list = listElement.getAsJsonArray();
                     List<ImageAdResp> respList = new ArrayList<>();
                     for (JsonElement item : list) {
                         if (item == null || item.isJsonNull() || !item.isJsonObject()) {
