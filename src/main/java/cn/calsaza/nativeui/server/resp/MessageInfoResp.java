@@ -180,8 +180,8 @@ public class MessageInfoResp {
         }
 
         // 5分钟内
-        long minutes = 1000 * 60 * 5;
-        if (between <= minutes) {
+        long fiveMinutesMillis = 1000 * 60 * 5;
+        if (between <= fiveMinutesMillis) {
             return "刚刚";
         }
 
