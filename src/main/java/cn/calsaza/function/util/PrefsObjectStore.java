@@ -64,7 +64,7 @@ public class PrefsObjectStore {
      */
     public static void saveObject(String prefsName, Context context, String key, Object object){
         try {
-            SharedPreferences sp = context.getSharedPreferences(prefsName, 0);
+            SharedPreferences sp = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             ByteArrayOutputStream bo = new ByteArrayOutputStream();
             ObjectOutputStream oo = new ObjectOutputStream(bo);
@@ -86,7 +86,7 @@ public class PrefsObjectStore {
      */
     public Object loadObject(String prefsName, Context context, String key){
         try {
-            SharedPreferences sp = context.getSharedPreferences(prefsName, 0);
+            SharedPreferences sp = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
             if(sp.contains(key)){
                 String string = sp.getString(key, "");
                 if(TextUtils.isEmpty(string)){
