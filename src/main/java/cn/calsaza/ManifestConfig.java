@@ -149,13 +149,13 @@ public class ManifestConfig {
             return value;
         }
         try {
-            PackageManager localPackageManager = context.getPackageManager();
-            ApplicationInfo localApplicationInfo = localPackageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            Bundle localBundle = localApplicationInfo.metaData;
+            PackageManager packageManager = context.getPackageManager();
+            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            Bundle metaData = applicationInfo.metaData;
             // Bundle.getString returns null for an absent key, so a missing entry yields null
             // rather than "". A non-string value, such as a bare number in the manifest, also
             // comes back as null.
-            value = localBundle.getString(key);
+            value = metaData.getString(key);
             if (!TextUtils.isEmpty(value) && value.contains("HN_")) {
                 // replace removes every occurrence, not just a leading one: "HN_12345" becomes
                 // "12345" and "aHN_b" becomes "ab".
