@@ -90,7 +90,7 @@ public class CommonUtil {
             return false;
         }
 
-        NetworkInfo activeNetworkInfo = getActiveNetworkInfo2(context.getApplicationContext());
+        NetworkInfo activeNetworkInfo = getActiveNetworkInfo(context.getApplicationContext());
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
             return true;
         }
@@ -622,7 +622,7 @@ public class CommonUtil {
         return null;
     }
 
-    private static NetworkInfo getActiveNetworkInfo2(Context context) {
+    private static NetworkInfo getActiveNetworkInfo(Context context) {
         if (context == null) {
             return null;
         }
