@@ -65,8 +65,8 @@ public class TuanBusinessResp {
             return null;
         }
         List<Voucher> vouchers = new ArrayList<>();
-        JsonArray jAr = vouchersJE.getAsJsonArray();
-        for (JsonElement je : jAr) {
+        JsonArray voucherArray = vouchersJE.getAsJsonArray();
+        for (JsonElement je : voucherArray) {
             if (je == null || je.isJsonNull() || !je.isJsonObject()) {
                 continue;
             }
