@@ -74,23 +74,23 @@ public class CommunityVideoClient extends RetrofitClient {
                 }
                 int state = body.get("state").getAsInt();
                 JsonElement info = body.get("info");
-                String info2;
+                String infoText;
                 // The info text is read leniently here. A missing field, JSON null, object or
                 // array all become "", so onSuccess may receive an empty string. Primitives are
                 // turned into text, so a numeric 5 arrives as "5".
                 if (info == null || info.isJsonNull() || !info.isJsonPrimitive()) {
-                    info2 = "";
+                    infoText = "";
                 } else {
-                    info2 = info.getAsString();
+                    infoText = info.getAsString();
                 }
                 // Only state 100 is treated as success. Any other state becomes the error code,
                 // with the info text (possibly empty) as the message.
                 if (state != 100) {
-                    callback.onFail(new ApiException(state, info2));
+                    callback.onFail(new ApiException(state, infoText));
                     return;
                 }
 
-                callback.onSuccess(info2);
+                callback.onSuccess(infoText);
             }
         });
     }
@@ -236,17 +236,17 @@ public class CommunityVideoClient extends RetrofitClient {
                 }
                 int state = body.get("state").getAsInt();
                 JsonElement info = body.get("info");
-                String info2;
+                String infoText;
                 if (info == null || info.isJsonNull() || !info.isJsonPrimitive()) {
-                    info2 = "";
+                    infoText = "";
                 } else {
-                    info2 = info.getAsString();
+                    infoText = info.getAsString();
                 }
                 if (state != 100) {
-                    callback.onFail(new ApiException(state, info2));
+                    callback.onFail(new ApiException(state, infoText));
                     return;
                 }
-                callback.onSuccess(info2);
+                callback.onSuccess(infoText);
             }
         });
     }
@@ -350,17 +350,17 @@ public class CommunityVideoClient extends RetrofitClient {
                 }
                 int state = body.get("state").getAsInt();
                 JsonElement info = body.get("info");
-                String info2;
+                String infoText;
                 if (info == null || info.isJsonNull() || !info.isJsonPrimitive()) {
-                    info2 = "";
+                    infoText = "";
                 } else {
-                    info2 = info.getAsString();
+                    infoText = info.getAsString();
                 }
                 if (state != 100) {
-                    callback.onFail(new ApiException(state, info2));
+                    callback.onFail(new ApiException(state, infoText));
                     return;
                 }
-                callback.onSuccess(info2);
+                callback.onSuccess(infoText);
             }
         });
     }
@@ -389,17 +389,17 @@ public class CommunityVideoClient extends RetrofitClient {
                 }
                 int state = body.get("state").getAsInt();
                 JsonElement info = body.get("info");
-                String info2;
+                String infoText;
                 if (info == null || info.isJsonNull() || !info.isJsonPrimitive()) {
-                    info2 = "";
+                    infoText = "";
                 } else {
-                    info2 = info.getAsString();
+                    infoText = info.getAsString();
                 }
                 if (state != 100) {
-                    callback.onFail(new ApiException(state, info2));
+                    callback.onFail(new ApiException(state, infoText));
                     return;
                 }
-                callback.onSuccess(info2);
+                callback.onSuccess(infoText);
             }
         });
     }
