@@ -127,9 +127,9 @@ public class MallApiClient extends RetrofitClient {
                             if (element != null && !element.isJsonNull() && element.isJsonArray()) {
                                 JsonArray jsonArray = element.getAsJsonArray();
                                 List<ImageAdResp> items = new ArrayList<>();
-                                for (JsonElement jsonElement1 : jsonArray) {
-                                    if (jsonElement1 != null && !jsonElement1.isJsonNull() && jsonElement1.isJsonObject()) {
-                                        items.add(new Gson().fromJson(jsonElement1, ImageAdResp.class));
+                                for (JsonElement itemElement : jsonArray) {
+                                    if (itemElement != null && !itemElement.isJsonNull() && itemElement.isJsonObject()) {
+                                        items.add(new Gson().fromJson(itemElement, ImageAdResp.class));
                                     }
                                 }
                                 callback.onSuccess(items);
@@ -179,9 +179,9 @@ public class MallApiClient extends RetrofitClient {
                             if (element != null && !element.isJsonNull() && element.isJsonArray()) {
                                 JsonArray jsonArray = element.getAsJsonArray();
                                 List<MallCommodityItemResp> items = new ArrayList<>();
-                                for (JsonElement jsonElement1 : jsonArray) {
-                                    if (jsonElement1 != null && !jsonElement1.isJsonNull() && jsonElement1.isJsonObject()) {
-                                        MallCommodityItemResp itemResp = new Gson().fromJson(jsonElement1, MallCommodityItemResp.class);
+                                for (JsonElement itemElement : jsonArray) {
+                                    if (itemElement != null && !itemElement.isJsonNull() && itemElement.isJsonObject()) {
+                                        MallCommodityItemResp itemResp = new Gson().fromJson(itemElement, MallCommodityItemResp.class);
                                         // The ranking shows the click figure in the sales field.
                                         // Whatever the server sends as sales is overwritten by
                                         // click for every item.
@@ -236,9 +236,9 @@ public class MallApiClient extends RetrofitClient {
                             if (element != null && !element.isJsonNull() && element.isJsonArray()) {
                                 JsonArray jsonArray = element.getAsJsonArray();
                                 List<MallCommodityItemResp> items = new ArrayList<>();
-                                for (JsonElement jsonElement1 : jsonArray) {
-                                    if (jsonElement1 != null && !jsonElement1.isJsonNull() && jsonElement1.isJsonObject()) {
-                                        items.add(new Gson().fromJson(jsonElement1, MallCommodityItemResp.class));
+                                for (JsonElement itemElement : jsonArray) {
+                                    if (itemElement != null && !itemElement.isJsonNull() && itemElement.isJsonObject()) {
+                                        items.add(new Gson().fromJson(itemElement, MallCommodityItemResp.class));
                                     }
                                 }
                                 callback.onSuccess(items);
@@ -288,9 +288,9 @@ public class MallApiClient extends RetrofitClient {
                             if (element != null && !element.isJsonNull() && element.isJsonArray()) {
                                 JsonArray jsonArray = element.getAsJsonArray();
                                 List<MallCommodityItemResp> items = new ArrayList<>();
-                                for (JsonElement jsonElement1 : jsonArray) {
-                                    if (jsonElement1 != null && !jsonElement1.isJsonNull() && jsonElement1.isJsonObject()) {
-                                        items.add(new Gson().fromJson(jsonElement1, MallCommodityItemResp.class));
+                                for (JsonElement itemElement : jsonArray) {
+                                    if (itemElement != null && !itemElement.isJsonNull() && itemElement.isJsonObject()) {
+                                        items.add(new Gson().fromJson(itemElement, MallCommodityItemResp.class));
                                     }
                                 }
                                 callback.onSuccess(items);
@@ -477,9 +477,9 @@ public class MallApiClient extends RetrofitClient {
                             if (element != null && !element.isJsonNull() && element.isJsonArray()) {
                                 JsonArray jsonArray = element.getAsJsonArray();
                                 List<MallCommodityItemResp> items = new ArrayList<>();
-                                for (JsonElement jsonElement1 : jsonArray) {
-                                    if (jsonElement1 != null && !jsonElement1.isJsonNull() && jsonElement1.isJsonObject()) {
-                                        items.add(new Gson().fromJson(jsonElement1, MallCommodityItemResp.class));
+                                for (JsonElement itemElement : jsonArray) {
+                                    if (itemElement != null && !itemElement.isJsonNull() && itemElement.isJsonObject()) {
+                                        items.add(new Gson().fromJson(itemElement, MallCommodityItemResp.class));
                                     }
                                 }
                                 callback.onSuccess(items);
@@ -535,9 +535,9 @@ public class MallApiClient extends RetrofitClient {
                             if (element != null && !element.isJsonNull() && element.isJsonArray()) {
                                 JsonArray jsonArray = element.getAsJsonArray();
                                 List<ImageAdResp> items = new ArrayList<>();
-                                for (JsonElement jsonElement1 : jsonArray) {
-                                    if (jsonElement1 != null && !jsonElement1.isJsonNull() && jsonElement1.isJsonObject()) {
-                                        items.add(new Gson().fromJson(jsonElement1, ImageAdResp.class));
+                                for (JsonElement itemElement : jsonArray) {
+                                    if (itemElement != null && !itemElement.isJsonNull() && itemElement.isJsonObject()) {
+                                        items.add(new Gson().fromJson(itemElement, ImageAdResp.class));
                                     }
                                 }
                                 callback.onSuccess(items);
@@ -837,9 +837,9 @@ public class MallApiClient extends RetrofitClient {
                         if (jsonElement != null && !jsonElement.isJsonNull() && jsonElement.isJsonArray()) {
                             JsonArray jsonArray = jsonElement.getAsJsonArray();
                             List<AreaParamResp> items = new ArrayList<>();
-                            for (JsonElement jsonElement1 : jsonArray) {
-                                if (jsonElement1 != null && !jsonElement1.isJsonNull() && jsonElement1.isJsonObject()) {
-                                    items.add(new Gson().fromJson(jsonElement1, AreaParamResp.class));
+                            for (JsonElement itemElement : jsonArray) {
+                                if (itemElement != null && !itemElement.isJsonNull() && itemElement.isJsonObject()) {
+                                    items.add(new Gson().fromJson(itemElement, AreaParamResp.class));
                                 }
                             }
                             callback.onSuccess(items);
@@ -883,9 +883,9 @@ public class MallApiClient extends RetrofitClient {
                         if (jsonElement != null && !jsonElement.isJsonNull() && jsonElement.isJsonArray()) {
                             JsonArray jsonArray = jsonElement.getAsJsonArray();
                             List<MallCategoryResp> items = new ArrayList<>();
-                            for (JsonElement jsonElement1 : jsonArray) {
-                                if (jsonElement1 != null && !jsonElement1.isJsonNull() && jsonElement1.isJsonObject()) {
-                                    items.add(new Gson().fromJson(jsonElement1, MallCategoryResp.class));
+                            for (JsonElement itemElement : jsonArray) {
+                                if (itemElement != null && !itemElement.isJsonNull() && itemElement.isJsonObject()) {
+                                    items.add(new Gson().fromJson(itemElement, MallCategoryResp.class));
                                 }
                             }
                             callback.onSuccess(items);
@@ -994,9 +994,9 @@ public class MallApiClient extends RetrofitClient {
                             if (element != null && !element.isJsonNull() && element.isJsonArray()) {
                                 JsonArray jsonArray = element.getAsJsonArray();
                                 List<MallFlashSaleResp> items = new ArrayList<>();
-                                for (JsonElement jsonElement1 : jsonArray) {
-                                    if (jsonElement1 != null && !jsonElement1.isJsonNull() && jsonElement1.isJsonObject()) {
-                                        items.add(new Gson().fromJson(jsonElement1, MallFlashSaleResp.class));
+                                for (JsonElement itemElement : jsonArray) {
+                                    if (itemElement != null && !itemElement.isJsonNull() && itemElement.isJsonObject()) {
+                                        items.add(new Gson().fromJson(itemElement, MallFlashSaleResp.class));
                                     }
                                 }
                                 callback.onSuccess(items);
@@ -1078,9 +1078,9 @@ public class MallApiClient extends RetrofitClient {
                             if (element != null && !element.isJsonNull() && element.isJsonArray()) {
                                 JsonArray jsonArray = element.getAsJsonArray();
                                 List<MallCommodityItemResp> items = new ArrayList<>();
-                                for (JsonElement jsonElement1 : jsonArray) {
-                                    if (jsonElement1 != null && !jsonElement1.isJsonNull() && jsonElement1.isJsonObject()) {
-                                        items.add(new Gson().fromJson(jsonElement1, MallCommodityItemResp.class));
+                                for (JsonElement itemElement : jsonArray) {
+                                    if (itemElement != null && !itemElement.isJsonNull() && itemElement.isJsonObject()) {
+                                        items.add(new Gson().fromJson(itemElement, MallCommodityItemResp.class));
                                     }
                                 }
                                 callback.onSuccess(items);
@@ -1180,9 +1180,9 @@ public class MallApiClient extends RetrofitClient {
                             if (element != null && !element.isJsonNull() && element.isJsonArray()) {
                                 JsonArray jsonArray = element.getAsJsonArray();
                                 List<MallAnnounceInfoResp> items = new ArrayList<>();
-                                for (JsonElement jsonElement1 : jsonArray) {
-                                    if (jsonElement1 != null && !jsonElement1.isJsonNull() && jsonElement1.isJsonObject()) {
-                                        items.add(new Gson().fromJson(jsonElement1, MallAnnounceInfoResp.class));
+                                for (JsonElement itemElement : jsonArray) {
+                                    if (itemElement != null && !itemElement.isJsonNull() && itemElement.isJsonObject()) {
+                                        items.add(new Gson().fromJson(itemElement, MallAnnounceInfoResp.class));
                                     }
                                 }
                                 callback.onSuccess(items);
@@ -1232,11 +1232,11 @@ public class MallApiClient extends RetrofitClient {
                         if (jsonElement != null && !jsonElement.isJsonNull() && jsonElement.isJsonArray()) {
                             JsonArray jsonArray = jsonElement.getAsJsonArray();
                             List<String> items = new ArrayList<>();
-                            for (JsonElement jsonElement1 : jsonArray) {
+                            for (JsonElement itemElement : jsonArray) {
                                 // Elements that are not objects are skipped, so the list can be
                                 // shorter than the array.
-                                if (jsonElement1 != null && !jsonElement1.isJsonNull() && jsonElement1.isJsonObject()) {
-                                    JsonElement element = jsonElement1.getAsJsonObject().get("nickname");
+                                if (itemElement != null && !itemElement.isJsonNull() && itemElement.isJsonObject()) {
+                                    JsonElement element = itemElement.getAsJsonObject().get("nickname");
                                     // A missing or null nickname becomes an empty string, so every
                                     // winner object still yields exactly one entry.
                                     items.add((element == null || element.isJsonNull()) ? "" : element.getAsString());
@@ -1289,9 +1289,9 @@ public class MallApiClient extends RetrofitClient {
                             if (element != null && !element.isJsonNull() && element.isJsonArray()) {
                                 JsonArray jsonArray = element.getAsJsonArray();
                                 List<MallListBrandResp> items = new ArrayList<>();
-                                for (JsonElement jsonElement1 : jsonArray) {
-                                    if (jsonElement1 != null && !jsonElement1.isJsonNull() && jsonElement1.isJsonObject()) {
-                                        items.add(new Gson().fromJson(jsonElement1.toString(), MallListBrandResp.class));
+                                for (JsonElement itemElement : jsonArray) {
+                                    if (itemElement != null && !itemElement.isJsonNull() && itemElement.isJsonObject()) {
+                                        items.add(new Gson().fromJson(itemElement.toString(), MallListBrandResp.class));
                                     }
                                 }
                                 callback.onSuccess(items);
@@ -1397,9 +1397,9 @@ public class MallApiClient extends RetrofitClient {
                         if (jsonElement != null && !jsonElement.isJsonNull() && jsonElement.isJsonArray()) {
                             JsonArray jsonArray = jsonElement.getAsJsonArray();
                             List<MallLowerCategoryResp> items = new ArrayList<>();
-                            for (JsonElement jsonElement1 : jsonArray) {
-                                if (jsonElement1 != null && !jsonElement1.isJsonNull() && jsonElement1.isJsonObject()) {
-                                    items.add(new Gson().fromJson(jsonElement1, MallLowerCategoryResp.class));
+                            for (JsonElement itemElement : jsonArray) {
+                                if (itemElement != null && !itemElement.isJsonNull() && itemElement.isJsonObject()) {
+                                    items.add(new Gson().fromJson(itemElement, MallLowerCategoryResp.class));
                                 }
                             }
                             callback.onSuccess(items);
@@ -1571,9 +1571,9 @@ public class MallApiClient extends RetrofitClient {
                             if (element != null && !element.isJsonNull() && element.isJsonArray()) {
                                 JsonArray jsonArray = element.getAsJsonArray();
                                 List<MallCouponResp> items = new ArrayList<>();
-                                for (JsonElement jsonElement1 : jsonArray) {
-                                    if (jsonElement1 != null && !jsonElement1.isJsonNull() && jsonElement1.isJsonObject()) {
-                                        items.add(new Gson().fromJson(jsonElement1.toString(), MallCouponResp.class));
+                                for (JsonElement itemElement : jsonArray) {
+                                    if (itemElement != null && !itemElement.isJsonNull() && itemElement.isJsonObject()) {
+                                        items.add(new Gson().fromJson(itemElement.toString(), MallCouponResp.class));
                                     }
                                 }
                                 callback.onSuccess(items);
@@ -1814,9 +1814,9 @@ public class MallApiClient extends RetrofitClient {
                         if (jsonElement != null && !jsonElement.isJsonNull() && jsonElement.isJsonArray()) {
                             JsonArray jsonArray = jsonElement.getAsJsonArray();
                             List<NavFuncResp> items = new ArrayList<>();
-                            for (JsonElement jsonElement1 : jsonArray) {
-                                if (jsonElement1 != null && !jsonElement1.isJsonNull() && jsonElement1.isJsonObject()) {
-                                    items.add(new Gson().fromJson(jsonElement1, NavFuncResp.class));
+                            for (JsonElement itemElement : jsonArray) {
+                                if (itemElement != null && !itemElement.isJsonNull() && itemElement.isJsonObject()) {
+                                    items.add(new Gson().fromJson(itemElement, NavFuncResp.class));
                                 }
                             }
                             callback.onSuccess(items);
@@ -1862,9 +1862,9 @@ public class MallApiClient extends RetrofitClient {
                             if (element != null && !element.isJsonNull() && element.isJsonArray()) {
                                 JsonArray jsonArray = element.getAsJsonArray();
                                 List<MallNewsResp> items = new ArrayList<>();
-                                for (JsonElement jsonElement1 : jsonArray) {
-                                    if (jsonElement1 != null && !jsonElement1.isJsonNull() && jsonElement1.isJsonObject()) {
-                                        items.add(new Gson().fromJson(jsonElement1, MallNewsResp.class));
+                                for (JsonElement itemElement : jsonArray) {
+                                    if (itemElement != null && !itemElement.isJsonNull() && itemElement.isJsonObject()) {
+                                        items.add(new Gson().fromJson(itemElement, MallNewsResp.class));
                                     }
                                 }
                                 callback.onSuccess(items);
@@ -1914,9 +1914,9 @@ public class MallApiClient extends RetrofitClient {
                             if (element != null && !element.isJsonNull() && element.isJsonArray()) {
                                 JsonArray jsonArray = element.getAsJsonArray();
                                 List<BusinessResp> items = new ArrayList<>();
-                                for (JsonElement jsonElement1 : jsonArray) {
-                                    if (jsonElement1 != null && !jsonElement1.isJsonNull() && jsonElement1.isJsonObject()) {
-                                        items.add(new Gson().fromJson(jsonElement1, BusinessResp.class));
+                                for (JsonElement itemElement : jsonArray) {
+                                    if (itemElement != null && !itemElement.isJsonNull() && itemElement.isJsonObject()) {
+                                        items.add(new Gson().fromJson(itemElement, BusinessResp.class));
                                     }
                                 }
                                 callback.onSuccess(items);
@@ -1970,9 +1970,9 @@ public class MallApiClient extends RetrofitClient {
                             if (mapList != null && !mapList.isJsonNull() && mapList.isJsonArray()) {
                                 JsonArray jsonArray = mapList.getAsJsonArray();
                                 List<MallMapStoreResp> items = new ArrayList<>();
-                                for (JsonElement jsonElement1 : jsonArray) {
-                                    if (jsonElement1 != null && !jsonElement1.isJsonNull() && jsonElement1.isJsonObject()) {
-                                        MallMapStoreResp storeResp = new Gson().fromJson(jsonElement1.toString(),
+                                for (JsonElement itemElement : jsonArray) {
+                                    if (itemElement != null && !itemElement.isJsonNull() && itemElement.isJsonObject()) {
+                                        MallMapStoreResp storeResp = new Gson().fromJson(itemElement.toString(),
                                                 MallMapStoreResp.class);
 
                                         // LatLng takes latitude first and longitude second. The
