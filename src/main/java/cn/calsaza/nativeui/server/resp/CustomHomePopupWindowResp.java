@@ -133,13 +133,13 @@ public class CustomHomePopupWindowResp {
         if (TextUtils.isEmpty(userOrientedType)) {
             return USER_ALL;
         }
-        if (String.valueOf(1).equals(userOrientedType)) {
+        if (String.valueOf(USER_PERSONAL).equals(userOrientedType)) {
             return USER_PERSONAL;
         }
-        if (String.valueOf(2).equals(userOrientedType)) {
+        if (String.valueOf(USER_ENTERPRISE).equals(userOrientedType)) {
             return USER_ENTERPRISE;
         }
-        if (String.valueOf(3).equals(userOrientedType)) {
+        if (String.valueOf(USER_VIP).equals(userOrientedType)) {
             return USER_VIP;
         }
         return USER_ALL;
