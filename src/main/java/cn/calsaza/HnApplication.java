@@ -70,9 +70,9 @@ public class HnApplication extends Application implements Application.ActivityLi
 
         // Only a non-empty value is stored; otherwise crashAppId stays unset and the share setup
         // falls back to a default callback.
-        String domain = ManifestConfig.getWeiboDirectUrl(this);
-        if (!TextUtils.isEmpty(domain)) {
-            config.setCrashAppId(domain);
+        String weiboDirectUrl = ManifestConfig.getWeiboDirectUrl(this);
+        if (!TextUtils.isEmpty(weiboDirectUrl)) {
+            config.setCrashAppId(weiboDirectUrl);
         }
         String googleApiKey = ManifestConfig.getGoogleApiKey(this);
         if (!TextUtils.isEmpty(googleApiKey)) {
