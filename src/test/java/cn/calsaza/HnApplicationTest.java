@@ -37,7 +37,7 @@ import cn.calsaza.uikit.base.OfflineActivity;
 import cn.calsaza.uikit.common.helper.TempDataCache;
 import cn.calsaza.uikit.service.RefreshUserInfoService;
 
-/** Job 1: the process start-up from the manifest (its services start on the process resume), its harmless mistake, low-memory upkeep (job 10), and the image module that image requests go through. */
+/** The process start-up from the manifest (its services start on the process resume), its harmless mistake, low-memory upkeep, and the image module that image requests go through. */
 @RunWith(RobolectricTestRunner.class)
 public class HnApplicationTest {
 

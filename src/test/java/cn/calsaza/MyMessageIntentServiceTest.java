@@ -30,7 +30,7 @@ import cn.calsaza.uikit.ui.LoadActivity;
 import cn.calsaza.uikit.ui.chat.KumanChatActivity;
 import cn.calsaza.uikit.ui.home.HomeActivity;
 
-/** Jobs 6 and 7: a push notice sets the badge; a click opens the chat (type=im) or the url, through the home page. */
+/** A push notice sets the badge; a click opens the chat (type=im) or the url, through the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMessageIntentServiceTest {
     @Rule

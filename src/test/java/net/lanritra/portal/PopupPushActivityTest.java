@@ -14,7 +14,7 @@ import org.robolectric.Shadows;
 import cn.calsaza.nativeui.common.kumanIM.KMUserInfo;
 import cn.calsaza.uikit.ui.home.HomeActivity;
 
-/** Job 6: a vendor-channel notice opened through the popup page goes to the chat through the home page. */
+/** A vendor-channel notice opened through the popup page goes to the chat through the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupPushActivityTest {
 

@@ -23,7 +23,7 @@ import cn.calsaza.uiplatform.webview.BridgeWebView;
 import res.R;
 
 /**
- * Jobs 17, 18, 7, 8, 10, 21: a page's JS handler call reaches the app-config store (StoreBridgeHandler)
+ * A page's JS handler call reaches the app-config store (StoreBridgeHandler)
  * through the web bridge, and its answer goes back to the page.
  */
 @RunWith(RobolectricTestRunner.class)

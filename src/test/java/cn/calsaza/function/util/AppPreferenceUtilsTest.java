@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import cn.calsaza.business.model.AppConfigModel;
 import cn.calsaza.nativeui.server.resp.MessageCountResp;
 
-/** Job 9: the "hn_setting" preferences and the user session store keep what the app writes. */
+/** The "hn_setting" preferences and the user session store keep what the app writes. */
 @RunWith(RobolectricTestRunner.class)
 public class AppPreferenceUtilsTest {
     private final Context context = RuntimeEnvironment.getApplication();

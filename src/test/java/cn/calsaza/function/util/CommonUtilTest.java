@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.RandomAccessFile;
 
-/** Job 10: the cache size the bridge's updateCacheSize reports, and cleanCache emptying it. */
+/** The cache size the bridge's updateCacheSize reports, and cleanCache emptying it. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonUtilTest {
 

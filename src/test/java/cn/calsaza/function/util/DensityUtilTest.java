@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Issue 3: DensityUtil's conversions at xhdpi (density 2), rounding half away from zero. */
+/** DensityUtil's conversions at xhdpi (density 2), rounding half away from zero. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xhdpi")
 public class DensityUtilTest {

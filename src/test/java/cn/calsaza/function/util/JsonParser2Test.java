@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Issue 3: JsonParser2's nested lookups and what they answer for missing or wrong-shaped levels. */
+/** JsonParser2's nested lookups and what they answer for missing or wrong-shaped levels. */
 @RunWith(RobolectricTestRunner.class)
 public class JsonParser2Test {
     private final JsonElement json = JsonParser.parseString(

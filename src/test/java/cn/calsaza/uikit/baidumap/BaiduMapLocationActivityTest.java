@@ -29,7 +29,7 @@ import cn.calsaza.ViewFinder;
 import cn.calsaza.ViewText;
 import cn.calsaza.uikit.model.Location;
 
-/** Job 30: picking a nearby place of the device's fix returns it as `location` to the post form. */
+/** Picking a nearby place of the device's fix returns it as `location` to the post form. */
 @RunWith(RobolectricTestRunner.class)
 public class BaiduMapLocationActivityTest {
 

@@ -36,7 +36,7 @@ import cn.calsaza.uikit.ui.chat.KumanChatActivity;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** Job 30: a chat's location button opens the Baidu send-location screen; Send posts the place to the chat. */
+/** A chat's location button opens the Baidu send-location screen; Send posts the place to the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class BaiduMapSendLocationActivityTest {
     @Rule

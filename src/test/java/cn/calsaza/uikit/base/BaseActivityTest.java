@@ -45,7 +45,7 @@ import error.ApiError;
 import error.ApiException;
 import res.R;
 
-/** Job 3: the licence check stays in force; job 4: session upkeep on the home shell. */
+/** The licence check stays in force; session upkeep on the home shell. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
     @Rule

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import res.R;
 
-/** Issue 4: a binding's own inflate finds the views of its layout, with the classes it casts to. */
+/** A binding's own inflate finds the views of its layout, with the classes it casts to. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewSplashAdBindingTest {
 

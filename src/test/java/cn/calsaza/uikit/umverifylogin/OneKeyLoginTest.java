@@ -19,7 +19,7 @@ import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.uikit.base.BaseActivity;
 import cn.calsaza.uikit.ui.login.SignInActivity;
 
-/** Job 20: with one-tap login on, a failed carrier check falls back to the password sign-in. */
+/** With one-tap login on, a failed carrier check falls back to the password sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OneKeyLoginTest {
 

@@ -22,7 +22,7 @@ import cn.calsaza.SiteRule;
 import cn.calsaza.uikit.ui.LoadActivity;
 import res.R;
 
-/** Jobs 16, 17: links tapped in a page are routed, and a child page's return reaches the page. */
+/** Links tapped in a page are routed, and a child page's return reaches the page. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeWebViewClientTest {
 
@@ -62,7 +62,7 @@ public class BridgeWebViewClientTest {
         assertTrue(script, script.contains("_handleMessageFromNative") && script.contains("\"handlerName\":\"pageBack\""));
     }
 
-    /** Issue 114: a page that goes to about:blank stays in the WebView instead of looking for another app. */
+    /** A page that goes to about:blank stays in the WebView instead of looking for another app. */
     @Test
     public void aboutBlankLoadsInThePage() {
         LoadActivity page = openPage(SITE + "/a.html");

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.calsaza.nativeui.common.event.EventOnPayFailed;
 import cn.calsaza.uikit.ui.splash.SplashActivity;
 
-/** Job 66: a WeChat message opens the app at its link; a cancelled mini-program pay becomes a pay failure. */
+/** A WeChat message opens the app at its link; a cancelled mini-program pay becomes a pay failure. */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
     private EventOnPayFailed failed;

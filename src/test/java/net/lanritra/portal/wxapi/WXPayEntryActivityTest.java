@@ -28,7 +28,7 @@ import java.util.List;
 import cn.calsaza.nativeui.common.event.EventOnPayFailed;
 import cn.calsaza.nativeui.common.event.EventOnPaySuccess;
 
-/** Job 35: a WeChat pay result sent to the entry activity becomes the app's pay event. */
+/** A WeChat pay result sent to the entry activity becomes the app's pay event. */
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest {
     private final List<Object> events = new ArrayList<>();

@@ -12,7 +12,7 @@ import NetworkCallbacks.ResultCallback;
 import cn.calsaza.SiteRule;
 import error.ApiError;
 
-/** Issue 3: a failed call reaches onFail as one ApiError whose code and message aliases agree. */
+/** A failed call reaches onFail as one ApiError whose code and message aliases agree. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerApiClientTest {
     @Rule

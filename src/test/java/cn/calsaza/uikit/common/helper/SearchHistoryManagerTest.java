@@ -13,7 +13,7 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: search history stored and queried in the Realm stand-in through SearchHistoryManager. */
+/** Search history stored and queried in the Realm stand-in through SearchHistoryManager. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchHistoryManagerTest {
 
