@@ -53,7 +53,7 @@ final class Paging {
     }
 
     /**
-     * Issues 53, 56: the options a finger picks in the filter panel the tab opens and confirms go with page 1 and page 2 of
+     * The options a finger picks in the filter panel the tab opens and confirms go with page 1 and page 2 of
      * the job list (the requests matching filtered); Reset then asks page 1 again without them (matching plain).
      */
     static void filtersThenResets(SiteRule site, Activity screen, View tab, String filtered, String plain, String... options)

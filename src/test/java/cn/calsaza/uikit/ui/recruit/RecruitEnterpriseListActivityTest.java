@@ -29,7 +29,7 @@ import cn.calsaza.uikit.ui.Screens;
 import cn.calsaza.uikit.ui.widget.ConsecutiveScrollView;
 import res.R;
 
-/** Job 48: the employer list shows the site's companies; a tap opens the company's detail. */
+/** The employer list shows the site's companies; a tap opens the company's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitEnterpriseListActivityTest {
     @Rule
@@ -46,7 +46,7 @@ public class RecruitEnterpriseListActivityTest {
         Activity detail = Screens.next(list);
         assertTrue(detail instanceof RecruitEnterpriseDetailActivity);
         site.idleUntil(() -> site.requested("action=companyDetail&id=3") && Screens.shows(detail, "Acme Works"));
-        // issue 78: the selected tab's indicator lies under its title
+        // The selected tab's indicator lies under its title
         View tab = detail.findViewById(R.id.tab_view);
         View tabTitle = tab.findViewById(R.id.tv_tab_title);
         View indicator = tab.findViewById(R.id.view_tab_indicator);
@@ -55,7 +55,7 @@ public class RecruitEnterpriseListActivityTest {
         // the filter opens as a panel above its mask: its confirm button is on screen
         ViewFinder.tap(list, list.findViewById(R.id.third_text));
         site.idleUntil(() -> list.findViewById(R.id.It).getHeight() > 0);
-        // issue 56: the mask below the panel dims the list, and a finger there closes the panel
+        // The mask below the panel dims the list, and a finger there closes the panel
         View root = list.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         ModuleStart.until(site, () -> {
@@ -65,7 +65,7 @@ public class RecruitEnterpriseListActivityTest {
         ViewFinder.tap(list, ((View) list.findViewById(R.id.Dc).getParent()).findViewById(R.id.AH));
         ModuleStart.until(site, () -> !list.findViewById(R.id.It).isShown());
         ViewFinder.tap(list, list.findViewById(R.id.third_text));
-        // issue 53: a company nature tapped and confirmed goes with the list's request; Reset drops it
+        // A company nature tapped and confirmed goes with the list's request; Reset drops it
         site.idleUntil(() -> Screens.shows(list, "Private firm"));
         ViewFinder.tap(list, ViewFinder.find(list, "Private firm"));
         ViewFinder.tap(list, list.findViewById(R.id.It));
@@ -77,7 +77,7 @@ public class RecruitEnterpriseListActivityTest {
         ViewFinder.tap(list, list.findViewById(R.id.WB));
         site.idleUntil(() -> Paging.asked(site, "action=companyList&!nature=", 1) > plain);
         FingerPaging.settle(site); // the page Reset asked lands before the search asks
-        // issue 75: the keyboard's Search key asks the list for the typed name
+        // The keyboard's Search key asks the list for the typed name
         TextView search = list.findViewById(R.id.et_search);
         search.setText("Acme");
         ViewFinder.pressActionKey(search);
@@ -85,7 +85,7 @@ public class RecruitEnterpriseListActivityTest {
     }
 
     /**
-     * Issue 65: "View all" in the Selection panel opens the industry picker, a white panel over a dim: its lists side
+     * "View all" in the Selection panel opens the industry picker, a white panel over a dim: its lists side
      * by side, a picked industry's chip, Remove beside Confirm, which applies the pick by finger.
      */
     @Test
@@ -125,7 +125,7 @@ public class RecruitEnterpriseListActivityTest {
         ModuleStart.until(site, () -> !panel.isShown());
     }
 
-    /** Job 48: the company's "info" tab scrolls the header to its sticky place (where the header takes its colour from its image). */
+    /** The company's "info" tab scrolls the header to its sticky place (where the header takes its colour from its image). */
     @Test
     public void detailInfoTabSticksHeader() throws Exception {
         ModuleStart.config(site);
@@ -138,7 +138,7 @@ public class RecruitEnterpriseListActivityTest {
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.pager)).getCurrentItem());
     }
 
-    /** Issue 110: a company detail whose request fails takes its loading placeholder away, so the page shows. */
+    /** A company detail whose request fails takes its loading placeholder away, so the page shows. */
     @Test
     public void failedDetailDropsItsPlaceholder() throws Exception {
         ModuleStart.config(site);
@@ -149,8 +149,8 @@ public class RecruitEnterpriseListActivityTest {
     }
 
     /**
-     * Issue 87: at open the company's logo and name stand whole below the title bar, and a finger on the name lands on its
-     * header. Issue 90: the logo (a real picture) is 40dp square, as the job detail's employer logo, the name beside it; a
+     * At open the company's logo and name stand whole below the title bar, and a finger on the name lands on its
+     * header. The logo (a real picture) is 40dp square, as the job detail's employer logo, the name beside it; a
      * drag up leaves the tab row stuck below the bar, and a finger on each tab switches it.
      */
     @Test
@@ -173,7 +173,7 @@ public class RecruitEnterpriseListActivityTest {
         detail.findViewById(R.id.info_view).setOnTouchListener((v, e) -> landed[0] = true); // the name takes no touch itself
         ViewFinder.tap(detail, name);
         assertTrue(landed[0]);
-        // Issue 90: a drag up the list leaves the tab row stuck below the title bar, and a finger on each tab switches it
+        // A drag up the list leaves the tab row stuck below the title bar, and a finger on each tab switches it
         ConsecutiveScrollView scroller = detail.findViewById(R.id.scroll_view);
         View header = detail.findViewById(R.id.left_layout);
         ViewFinder.drag(scroller, 1500);
@@ -186,7 +186,7 @@ public class RecruitEnterpriseListActivityTest {
         ModuleStart.until(site, () -> pager.getCurrentItem() == 0);
     }
 
-    /** Issue 110: a company with one opening whose title the site leaves out shows in the list instead of crashing it. */
+    /** A company with one opening whose title the site leaves out shows in the list instead of crashing it. */
     @Test
     public void companyWithOneUntitledOpeningShows() throws Exception {
         ModuleStart.config(site);

@@ -58,13 +58,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 51: the odd-jobs home lists the site's jobs; a tap opens the job; its search lists them laid out on screen and opens on either tab. */
+/** The odd-jobs home lists the site's jobs; a tap opens the job; its search lists them laid out on screen and opens on either tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitGeneralLaborHomeActivityTest {
     @Rule
     public SiteRule site = new SiteRule("recruit");
 
-    /** Issue 90: each detail's quick-publish picture is 40dp square, its title beside it and "publish at once" on screen. */
+    /** Each detail's quick-publish picture is 40dp square, its title beside it and "publish at once" on screen. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,7 +83,7 @@ public class RecruitGeneralLaborHomeActivityTest {
         ViewFinder.pressActionKey(home.findViewById(R.id.etSearch));
         View search = Screens.next(home).getWindow().getDecorView();
         site.idleUntil(() -> Screens.find(search, "Warehouse helper") != null && ((View) Screens.find(search, "Warehouse helper").getParent()).getHeight() > 0);
-        // issue 75: the search screen's Search key asks for the jobs with the typed word
+        // The search screen's Search key asks for the jobs with the typed word
         TextView word = search.findViewById(R.id.et_search);
         word.setText("Porter");
         ViewFinder.pressActionKey(word);
@@ -96,7 +96,7 @@ public class RecruitGeneralLaborHomeActivityTest {
         assertEquals(RefreshState.None, seekerRefresh.getState());
     }
 
-    /** Issue 41: drags through the window page the odd jobs, then the general list after them, to the no-more row; drags down bring them back and a pull refreshes them. */
+    /** Drags through the window page the odd jobs, then the general list after them, to the no-more row; drags down bring them back and a pull refreshes them. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -107,7 +107,7 @@ public class RecruitGeneralLaborHomeActivityTest {
         for (int page = 1; page <= 3; page++) { // the general list after the filtered one, each page once
             assertEquals(1, Paging.asked(site, "action=pgList&filterId=", page));
         }
-        // Issue 50: once scrolled past, the tab bar stays stuck at the scroller's top, the code's stuck check sees it, and a tap there switches the tab.
+        // Once scrolled past, the tab bar stays stuck at the scroller's top, the code's stuck check sees it, and a tap there switches the tab.
         ConsecutiveScrollView scroller = home.findViewById(R.id.scrollView);
         View bar = home.findViewById(R.id.layoutStickyBar);
         ViewFinder.drag(scroller, 800);
@@ -119,7 +119,7 @@ public class RecruitGeneralLaborHomeActivityTest {
     }
 
     /**
-     * Issue 69: the status bar band lies over the top of the title area (the title starts at the page top), both clear
+     * The status bar band lies over the top of the title area (the title starts at the page top), both clear
      * at open; a finger pull past 60dp lays the header's colour over the status bar, title and search row.
      */
     @Test
@@ -149,7 +149,7 @@ public class RecruitGeneralLaborHomeActivityTest {
     }
 
     /**
-     * Issue 72: the title bar is one row: back (its picture at a finger's size) at the start, the title and the city
+     * The title bar is one row: back (its picture at a finger's size) at the start, the title and the city
      * beside it, My publish at the end, each text whole; a finger on back leaves the page.
      */
     @Test
@@ -185,7 +185,7 @@ public class RecruitGeneralLaborHomeActivityTest {
     }
 
     /**
-     * Issue 75: with nothing published, My publish (by finger, the phone bound) opens the sheet that says so: its
+     * With nothing published, My publish (by finger, the phone bound) opens the sheet that says so: its
      * title first, above the description and the two publish links, all on white, not on the dim.
      */
     @Test
@@ -207,7 +207,7 @@ public class RecruitGeneralLaborHomeActivityTest {
     }
 
     /**
-     * Issue 65: each odd-jobs filter of the home (recruitment selection; experience, age and selection of the job
+     * Each odd-jobs filter of the home (recruitment selection; experience, age and selection of the job
      * search) opens as a white panel over a dim, sections show no stray range row, Confirm by finger reaches the
      * next list request, and a tap on the dim closes the panel.
      */
@@ -257,8 +257,8 @@ public class RecruitGeneralLaborHomeActivityTest {
     }
 
     /**
-     * Issue 65: on the search, the recruitment selection and the job search selection (with its age range row) open
-     * as white panels over a dim, and a filter applied by Confirm by finger reaches the next list request. Issue 75: the
+     * On the search, the recruitment selection and the job search selection (with its age range row) open
+     * as white panels over a dim, and a filter applied by Confirm by finger reaches the next list request. The
      * empty search field opens without its clear icon; a keyword typed and the keyboard's Search key open the search with it.
      */
     @Test

@@ -55,7 +55,7 @@ import cn.calsaza.uikit.ui.recruit.widget.RecruitHome2PositionCategoryExpandView
 import cn.calsaza.uikit.ui.widget.ConsecutiveScrollView;
 import res.R;
 
-/** Job 45: the "job" module opens the recruitment home, titled from the module's config. */
+/** The "job" module opens the recruitment home, titled from the module's config. */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitHome2FragmentTest {
     @Rule
@@ -73,7 +73,7 @@ public class RecruitHome2FragmentTest {
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof RecruitHome2Fragment);
     }
 
-    /** Job 45: the custom menu under the banner shows the site's menu ad, its picture filling its cell's box. */
+    /** The custom menu under the banner shows the site's menu ad, its picture filling its cell's box. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void customMenuCellShowsItsPicture() throws Exception {
@@ -102,7 +102,7 @@ public class RecruitHome2FragmentTest {
         assertTrue(type.isShown() && type.getWidth() > 0 && type.getRight() <= title.getLeft());
     }
 
-    /** Job 48: a page of the employer strip shows its four logos side by side at 33dp, loads each, and stays inside its box. */
+    /** A page of the employer strip shows its four logos side by side at 33dp, loads each, and stays inside its box. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -135,7 +135,7 @@ public class RecruitHome2FragmentTest {
     }
 
     /**
-     * Issue 49: the job list asks page 1 at open and its next pages as finger drags near its end; past its last page
+     * The job list asks page 1 at open and its next pages as finger drags near its end; past its last page
      * the recommend list does the same, in order, keeping each page's rows, and the page ends on the no-more line;
      * drags down return to the top and a pull there asks page 1 again.
      */
@@ -156,7 +156,7 @@ public class RecruitHome2FragmentTest {
         assertEquals(27, ((RecyclerView) activity.findViewById(R.id.rv_recommend_position)).getAdapter().getItemCount());
     }
 
-    /** Issue 110: a new address picked while the nearby tab shows reloads that tab for the new place. */
+    /** A new address picked while the nearby tab shows reloads that tab for the new place. */
     @Test
     public void newAddressReloadsTheNearbyTab() throws Exception {
         ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "job", "http://127.0.0.1:18080/job"));
@@ -175,7 +175,7 @@ public class RecruitHome2FragmentTest {
     }
 
     /**
-     * Issues 49, 50: the search header shows under the title bar and a finger opens the search there; once a drag
+     * The search header shows under the title bar and a finger opens the search there; once a drag
      * brings the tab row on screen, a finger on "Selection" brings it under the title bar and opens the filter panel;
      * the row stays stuck there while drags move the list under it.
      */
@@ -193,7 +193,7 @@ public class RecruitHome2FragmentTest {
         ConsecutiveScrollView scroller = activity.findViewById(R.id.stickyScrollView);
         int under = FingerPaging.windowY(title) + title.getHeight();
         assertEquals(under, FingerPaging.windowY(search));
-        // issue 69: the title band fills the title area and the status bar band lies over its top, both clear at open
+        // The title band fills the title area and the status bar band lies over its top, both clear at open
         View titleBg = activity.findViewById(R.id.titleBgView);
         View statusBg = activity.findViewById(R.id.statusBarView);
         assertTrue(FingerPaging.windowY(titleBg) == FingerPaging.windowY(title) && titleBg.getHeight() == title.getHeight() && titleBg.getAlpha() == 0);
@@ -229,7 +229,7 @@ public class RecruitHome2FragmentTest {
                 .getFragments().stream().anyMatch(f -> f instanceof SearchDialogFragment));
     }
 
-    /** Issue 69: a finger pull past 45dp shows the header's colour band behind the refresh header, over the whole content frame. */
+    /** A finger pull past 45dp shows the header's colour band behind the refresh header, over the whole content frame. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -247,7 +247,7 @@ public class RecruitHome2FragmentTest {
         ModuleStart.until(site, () -> ((SmartRefreshLayout) refresh).getState() == RefreshState.None);
     }
 
-    /** Issue 53: at open the title bar shows one "I want recruit" label, and the title beside it keeps to one line. */
+    /** At open the title bar shows one "I want recruit" label, and the title beside it keeps to one line. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -258,7 +258,7 @@ public class RecruitHome2FragmentTest {
         assertEquals(1, ViewFinder.find(activity, "Demo Jobs").getLineCount());
     }
 
-    /** Issues 53, 56: an experience and a company scale a finger picks in the home's "Selection" panel and confirms go with page 1 and the next pages of the job list; Reset drops them. */
+    /** An experience and a company scale a finger picks in the home's "Selection" panel and confirms go with page 1 and the next pages of the job list; Reset drops them. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -273,7 +273,7 @@ public class RecruitHome2FragmentTest {
     }
 
     /**
-     * Issue 62: a new user who picks "job seeker" in the first-choice dialog gets the job intention panel in
+     * A new user who picks "job seeker" in the first-choice dialog gets the job intention panel in
      * single-choice mode, without the selected block (its label, count, maximum and chips).
      */
     @Test
@@ -287,7 +287,7 @@ public class RecruitHome2FragmentTest {
         ViewFinder.tap(dialog.get().getWindow().getDecorView(), dialog.get().findViewById(R.id.jobSeekerCard));
         ModuleStart.until(site, () -> activity.findViewById(R.id.tvCasualLook) != null && FingerPaging.onScreen(activity.findViewById(R.id.tvCasualLook)));
         assertTrue(Stream.of(R.id.tvAlreadyChoose, R.id.tvSelectedCount, R.id.tvMaxCount, R.id.rvSelectedCategory).noneMatch(id -> activity.findViewById(id).isShown()));
-        // issue 65: the white sheet, its foot on screen, lies over a dim that fills the page
+        // The white sheet, its foot on screen, lies over a dim that fills the page
         View content = activity.findViewById(android.R.id.content);
         View panel = child(content, RecruitHome2PositionCategoryExpandView.class);
         View sheet = panel.findViewById(R.id.layoutContent);
@@ -325,8 +325,8 @@ public class RecruitHome2FragmentTest {
     }
 
     /**
-     * Issue 65: "Add intention" opens the panel with the chosen intention; a second pick's chip sits beside the first;
-     * a tap on the dim closes it. Issue 75: the intentions dialog shows its title on white, not on the dim, and its
+     * "Add intention" opens the panel with the chosen intention; a second pick's chip sits beside the first;
+     * a tap on the dim closes it. The intentions dialog shows its title on white, not on the dim, and its
      * "Add intention" below the intentions.
      */
     @Test
@@ -368,7 +368,7 @@ public class RecruitHome2FragmentTest {
         ModuleStart.until(site, () -> !sheet.isShown());
     }
 
-    /** Issue 65: on the newest tab the area label opens a white sheet over a dim: its title, the lists side by side, Reset beside Confirm, which applies the area by finger. */
+    /** On the newest tab the area label opens a white sheet over a dim: its title, the lists side by side, Reset beside Confirm, which applies the area by finger. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -406,7 +406,7 @@ public class RecruitHome2FragmentTest {
         ModuleStart.until(site, () -> !sheet.isShown());
     }
 
-    /** Issue 65: the resume hint slides in at the page's foot as a card: its title over its subtitle, the action beside them. */
+    /** The resume hint slides in at the page's foot as a card: its title over its subtitle, the action beside them. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -57,7 +57,7 @@ import cn.calsaza.uikit.ui.map.MapDialogFragment;
 import cn.calsaza.uikit.ui.pay.CommonPayDialogFragmentTest;
 import res.R;
 
-/** Job 49: the internet and live job fair details show the fair; booking with no company name only asks for it. */
+/** The internet and live job fair details show the fair; booking with no company name only asks for it. */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitJobFairTest {
     @Rule
@@ -69,7 +69,7 @@ public class RecruitJobFairTest {
     }
 
     /**
-     * Issue 62: drags page the fair's companies and, searched from its box, the search's companies; on every
+     * Drags page the fair's companies and, searched from its box, the search's companies; on every
      * company row on screen the famous badge shows only for a famous company and the position list only for one
      * that is hiring, with its own positions.
      */
@@ -80,7 +80,7 @@ public class RecruitJobFairTest {
         RecruitInternetJobFairDetailActivity activity = Screens.open(a -> FragmentVisibilityHelper.openOnlineJobFairDetail(a, "5", ""));
         // the first companies land before a drag (on a page without them a drag reaches its end and asks for more)
         site.idleUntil(() -> Screens.shows(activity, "Spring Job Fair") && Screens.shows(activity, "Alpha Star Hiring"));
-        // Issue 90: the venue title and the "n/m" of the banner stand on the banner's foot, above the counters
+        // The venue title and the "n/m" of the banner stand on the banner's foot, above the counters
         View banner = activity.findViewById(R.id.bannerView);
         TextView venue = activity.findViewById(R.id.tvVenueTitle);
         TextView index = activity.findViewById(R.id.tvBannerIndicator);
@@ -89,7 +89,7 @@ public class RecruitJobFairTest {
         int foot = FingerPaging.windowY(banner) + banner.getHeight() / 2;
         assertTrue(FingerPaging.windowY(venue) > foot && FingerPaging.windowY(index) > foot);
         assertTrue(FingerPaging.windowY(banner) + banner.getHeight() <= FingerPaging.windowY(activity.findViewById(R.id.rvCount)));
-        // Issue 69: at rest each bar icon has its round dark backing (30dp) and the title and the white band over
+        // At rest each bar icon has its round dark backing (30dp) and the title and the white band over
         // the status bar and bar are clear; a scroll fades them in over the page.
         View band = activity.findViewById(R.id.statusBarPlaceHolderView);
         View bar = activity.findViewById(R.id.titleBarView1);
@@ -110,7 +110,7 @@ public class RecruitJobFairTest {
         FingerPaging.dragUntil(site, activity.getWindow().getDecorView(), 100, "the search box", () -> FingerPaging.wholeOnScreen(box));
         ViewFinder.tap(activity, box);
         box.setText("Nurse");
-        ViewFinder.pressActionKey(box); // issue 75: the keyboard's Search key
+        ViewFinder.pressActionKey(box); // The keyboard's Search key
         RecruitJobFairInternetSearchActivity search = ModuleStart.next(site, activity);
         pagesCompanies(search, R.id.recyclerView, "POST /include/ajax.php?service=job&action=fairsJoinCJ_company",
                 R.id.llFamous, R.id.rvPosition, () -> FingerPaging.wholeOnScreen(ViewFinder.find(search, "Lima Plain Hiring")));
@@ -121,7 +121,7 @@ public class RecruitJobFairTest {
         site.idleUntil(() -> site.requested("action=fairsJoinCJ_company&page=1&pageSize=10&fid=5&keyword=Clerk"));
     }
 
-    /** Issue 106: a fair from 14:00 to 17:30 (UTC here) shows those hours, not 02:00 and 05:30. */
+    /** A fair from 14:00 to 17:30 (UTC here) shows those hours, not 02:00 and 05:30. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void fairHoursShowOnTheDayClock() throws Exception {
@@ -209,7 +209,7 @@ public class RecruitJobFairTest {
     }
 
     /**
-     * Issue 75: a signed-in company's booking of the live fair, and the internet fair's registration, open dialogs
+     * A signed-in company's booking of the live fair, and the internet fair's registration, open dialogs
      * whose texts lie on white, not on the dim; the booking sent, the success dialog does too. Each reads title first,
      * its action last.
      */
@@ -245,7 +245,7 @@ public class RecruitJobFairTest {
     }
 
     /**
-     * Issue 62: the host unit card opens the host units panel. Its summary (host names, descriptions) lies in the
+     * The host unit card opens the host units panel. Its summary (host names, descriptions) lies in the
      * part a tap on the description folds away for the units list, and "collapse" folds back; the first venue photo
      * carries its "1/3" badge on it.
      */
@@ -272,7 +272,7 @@ public class RecruitJobFairTest {
         assertFalse(units.isShown() || collapse.isShown());
         ViewFinder.tap(activity, description);
         ModuleStart.until(site, () -> units.isShown() && Screens.shows(units, "Runs the city's job fairs."));
-        // Issue 90: each unit reads its title, then its description, then its contact rows
+        // Each unit reads its title, then its description, then its contact rows
         View unit = ((RecyclerView) units).getChildAt(0);
         View unitTitle = unit.findViewById(R.id.tvTitle);
         View unitDescription = unit.findViewById(R.id.tvDescription);
@@ -297,7 +297,7 @@ public class RecruitJobFairTest {
     }
 
     /**
-     * Issue 112: a live fair whose first host unit comes without a description shows its card and, tapped, the host
+     * A live fair whose first host unit comes without a description shows its card and, tapped, the host
      * units panel; the units list, opened, reads the other unit's description.
      */
     @Test
@@ -322,7 +322,7 @@ public class RecruitJobFairTest {
     }
 
     /**
-     * Issue 65: the live fair tab's area opens the areas, white under the tabs over a dim that a finger closes them on;
+     * The live fair tab's area opens the areas, white under the tabs over a dim that a finger closes them on;
      * an area tapped lists that area's fairs.
      */
     @Test
@@ -346,7 +346,7 @@ public class RecruitJobFairTest {
     }
 
     /**
-     * Issue 65: the online fair search's salary opens the salaries with Reset beside Confirm, white under the filter
+     * The online fair search's salary opens the salaries with Reset beside Confirm, white under the filter
      * over a dim that a finger closes them on; a salary confirmed goes with the search.
      */
     @Test
@@ -368,14 +368,14 @@ public class RecruitJobFairTest {
         ViewFinder.tap(search, ViewFinder.find(search, salary));
         ViewFinder.tap(search, confirm);
         ModuleStart.until(site, () -> Paging.asked(site, "action=fairsJoinCJ_company&min_salary=5000&max_salary=8000", 1) == 1 && !panel.isShown());
-        // Issue 72: the search bar's back shows its picture at a finger's size, and a finger on it leaves the search.
+        // The search bar's back shows its picture at a finger's size, and a finger on it leaves the search.
         ImageView back = search.findViewById(R.id.titleBar).findViewById(R.id.ivBack);
         assertTrue(FingerPaging.fingerPicture(back));
         ViewFinder.tap(search, back);
         site.idleUntil(search::isFinishing);
     }
 
-    /** Issue 112: on the online fair search a custom salary with only its minimum asks from that minimum up. */
+    /** On the online fair search a custom salary with only its minimum asks from that minimum up. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void fairSearchCustomMinimumSalaryOnly() throws Exception {
@@ -394,7 +394,7 @@ public class RecruitJobFairTest {
     }
 
     /**
-     * Issue 65: on the live fair a company's positions open its sheet (company, seat, positions, Confirm) over a dim;
+     * On the live fair a company's positions open its sheet (company, seat, positions, Confirm) over a dim;
      * Confirm closes it. Its traffic opens the traffic card, whose "Map navigate" a finger opens the map chooser with.
      */
     @Test
@@ -424,7 +424,7 @@ public class RecruitJobFairTest {
         View card = dialog.getWindow().getDecorView();
         ModuleStart.until(site, () -> Screens.shows(card, "Bus 12 to Fair Road") && FingerPaging.wholeOnScreen(Screens.find(card, "Map navigate")));
         View navigate = Screens.find(card, "Map navigate");
-        // Issue 69: the address stands beside the Map navigate button (the size of its label), the bus line below.
+        // The address stands beside the Map navigate button (the size of its label), the bus line below.
         View button = card.findViewById(R.id.navigateView);
         View address = Screens.find(card, "1 Fair Road");
         View line = Screens.find(card, "Bus 12 to Fair Road");
@@ -439,7 +439,7 @@ public class RecruitJobFairTest {
         ModuleStart.until(site, () -> live.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MapDialogFragment));
     }
 
-    /** Job 49: drags to the live fair's joined employers' foot ask page 2, then 3; the end text shows only under page 3's last card. */
+    /** Drags to the live fair's joined employers' foot ask page 2, then 3; the end text shows only under page 3's last card. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void liveFairJoinedEmployersPageToTheEnd() throws Exception {
@@ -456,7 +456,7 @@ public class RecruitJobFairTest {
         }, false);
     }
 
-    /** Issue 110: a live fair's detail built again (a rotation) asks for its own fair again, not for no fair. */
+    /** A live fair's detail built again (a rotation) asks for its own fair again, not for no fair. */
     @Test
     public void rebuiltLiveFairAsksItsFair() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -470,7 +470,7 @@ public class RecruitJobFairTest {
                 .count() == 2);
     }
 
-    /** Issue 112: the traffic sheet open while the live fair's detail is built again (a rotation) shows the fair's address again. */
+    /** The traffic sheet open while the live fair's detail is built again (a rotation) shows the fair's address again. */
     @Test
     public void rebuiltLiveFairKeepsTrafficSheet() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -498,7 +498,7 @@ public class RecruitJobFairTest {
     }
 
     /**
-     * Issue 69: the job fair home's white title and back button stand on a coloured band behind the title bar; the live
+     * The job fair home's white title and back button stand on a coloured band behind the title bar; the live
      * tab's colour fills the tab block, and a finger on the online tab swaps in the online one.
      */
     @Test
@@ -518,7 +518,7 @@ public class RecruitJobFairTest {
         View tabs = (View) home.findViewById(R.id.tabLiveJobFair).getParent();
         assertTrue(live.getHeight() == tabs.getHeight() && online.getHeight() == tabs.getHeight() && live.getBackground() != null);
         assertTrue(live.getAlpha() == 1f && online.getAlpha() == 0f && online.getBackground() != null);
-        // Issue 90: a fair's cover (a real picture, placeholder first) is as tall as the fair's pictures on the live fair's
+        // A fair's cover (a real picture, placeholder first) is as tall as the fair's pictures on the live fair's
         // detail (its 200dp banner), the fair's name below it
         TextView name = ViewFinder.find(home, "Fair 1");
         ImageView cover = ((View) name.getParent()).findViewById(R.id.iv_cover);
@@ -532,7 +532,7 @@ public class RecruitJobFairTest {
         ModuleStart.until(site, () -> online.getAlpha() == 1f && live.getAlpha() == 0f);
     }
 
-    /** Job 49: a site link to an online fair's search opens the online fair search, not the live one's. */
+    /** A site link to an online fair's search opens the online fair search, not the live one's. */
     @Test
     public void onlineFairSearchLinkOpensInternetSearch() throws Exception {
         android.app.Activity search = Screens.open(a -> LoadActivity.openActivity(a,
@@ -541,7 +541,7 @@ public class RecruitJobFairTest {
     }
 
     /**
-     * Job 49: the live fair search (three pages of its own, site/recruit-live-search) shows no end text while page 1
+     * The live fair search (three pages of its own, site/recruit-live-search) shows no end text while page 1
      * is asked; drags to the list's foot ask page 2, then page 3, and the end text comes below page 3's last card,
      * the footer's no-more below it.
      */
@@ -571,7 +571,7 @@ public class RecruitJobFairTest {
         }, false);
     }
 
-    /** Issue 41: drags through the window page the live fairs to their end on "Load nothing", drags down bring them back and a pull refreshes them. */
+    /** Drags through the window page the live fairs to their end on "Load nothing", drags down bring them back and a pull refreshes them. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -580,7 +580,7 @@ public class RecruitJobFairTest {
         Paging.dragThroughPages(site, home, "action=fairs", "Fair 1", "Fair 13", "Fair 25", "Fair 27", "Load nothing");
     }
 
-    /** Issue 110: an online fair search row whose company has more openings than it lists shows the line to all of them. */
+    /** An online fair search row whose company has more openings than it lists shows the line to all of them. */
     @Test
     public void internetSearchRowOffersAllPositions() throws Exception {
         site.serve("recruit-fair-search");

@@ -36,7 +36,7 @@ import cn.calsaza.uikit.ui.Screens;
 import cn.calsaza.uikit.ui.news.NewsHomeFragmentTest;
 import res.R;
 
-/** Job 50: the router opens the recruitment news; a tap opens the article. */
+/** The router opens the recruitment news; a tap opens the article. */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitNewsActivityTest {
     @Rule
@@ -53,7 +53,7 @@ public class RecruitNewsActivityTest {
         site.idleUntil(() -> Screens.shows(detail, "Many jobs"));
     }
 
-    /** Issue 41: drags through the window page the news list to its end on "Load nothing", drags down bring it back and a pull refreshes it. */
+    /** Drags through the window page the news list to its end on "Load nothing", drags down bring it back and a pull refreshes it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,7 +63,7 @@ public class RecruitNewsActivityTest {
         Paging.dragThroughPages(site, list, "action=news", "Hiring season opens", "News 11", "News 21", "News 23", "Load nothing");
     }
 
-    /** Issue 97: the type tabs stick under the title bar and stay there over three drags of the list under them; a finger on a stuck tab turns to its type. */
+    /** The type tabs stick under the title bar and stay there over three drags of the list under them; a finger on a stuck tab turns to its type. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,7 +86,7 @@ public class RecruitNewsActivityTest {
         ModuleStart.until(site, () -> ((ViewPager) list.findViewById(R.id.viewPager)).getCurrentItem() == 1);
     }
 
-    /** Job 50: with five types each tab title stands whole on one line, chosen or not; the row scrolls sideways and a finger on a tab turns to its type. */
+    /** With five types each tab title stands whole on one line, chosen or not; the row scrolls sideways and a finger on a tab turns to its type. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -103,7 +103,7 @@ public class RecruitNewsActivityTest {
                         && title.getLayout().getLineWidth(0) <= title.getWidth());
             }
             assertTrue(tabs.canScrollHorizontally(1));
-            // Issue 103: the chosen tab is as wide as its title; its indicator is a bar of its own colour under the title.
+            // The chosen tab is as wide as its title; its indicator is a bar of its own colour under the title.
             View tab = tabs.getTabAt(chosen).view, bar = tab.findViewById(R.id.tabIndicator);
             TextView name = tab.findViewById(R.id.tabTitle);
             assertTrue(tab.getWidth() <= name.getLayout().getLineWidth(0) + tab.getPaddingLeft() + tab.getPaddingRight() + 1);
@@ -119,8 +119,8 @@ public class RecruitNewsActivityTest {
     }
 
     /**
-     * Issue 65: the type button opens the news types, white under the bar over a dim that a finger closes them on; a
-     * type tapped turns the pages to its tab and closes them. Issue 75: the bar opens on "Career news" without "All channel",
+     * The type button opens the news types, white under the bar over a dim that a finger closes them on; a
+     * type tapped turns the pages to its tab and closes them. The bar opens on "Career news" without "All channel",
      * which the type button brings in.
      */
     @Test
@@ -133,7 +133,7 @@ public class RecruitNewsActivityTest {
         View button = list.findViewById(R.id.typeExpandButton);
         View allChannel = list.findViewById(R.id.tvAllChannel);
         assertTrue(list.findViewById(R.id.tvCareerNews).isShown() && !allChannel.isShown());
-        // Issue 103: the type button is seen, drawn at least 3:1 apart from the white tab row beside it.
+        // The type button is seen, drawn at least 3:1 apart from the white tab row beside it.
         View root = list.getWindow().getDecorView();
         Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(screen));
@@ -145,7 +145,7 @@ public class RecruitNewsActivityTest {
         View panel = (View) types.getParent();
         View mask = ((View) panel.getParent()).findViewById(R.id.viewMask);
         ModuleStart.until(site, () -> FingerPaging.wholeOnScreen(Screens.find(types, "Guides")));
-        // Issue 103: the chosen "Newest" and an unchosen type read on their grounds, and the two grounds differ.
+        // The chosen "Newest" and an unchosen type read on their grounds, and the two grounds differ.
         TextView newest = Screens.find(types, "Newest"), guides = Screens.find(types, "Guides");
         assertTrue(NewsHomeFragmentTest.contrast(root, newest) >= 4.5 && NewsHomeFragmentTest.contrast(root, guides) >= 4.5);
         root.draw(new Canvas(screen));
@@ -159,14 +159,14 @@ public class RecruitNewsActivityTest {
         ViewFinder.tap(list, Screens.find(types, "Guides"));
         ViewPager pager = list.findViewById(R.id.viewPager);
         ModuleStart.until(site, () -> !panel.isShown() && pager.getCurrentItem() == 2);
-        // Issue 72: the bar's back shows its picture at a finger's size, and a finger on it leaves the news.
+        // The bar's back shows its picture at a finger's size, and a finger on it leaves the news.
         ImageView back = list.findViewById(R.id.titleBar).findViewById(R.id.ivBack);
         assertTrue(FingerPaging.fingerPicture(back));
         ViewFinder.tap(list, back);
         site.idleUntil(list::isFinishing);
     }
 
-    /** Issue 100: "Career news" and the search box stand apart, the box on a ground of its own holding the hot word (site/recruit-news-hot), readable; a finger on it opens the search. */
+    /** "Career news" and the search box stand apart, the box on a ground of its own holding the hot word (site/recruit-news-hot), readable; a finger on it opens the search. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

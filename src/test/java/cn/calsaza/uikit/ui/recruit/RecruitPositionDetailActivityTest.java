@@ -47,7 +47,7 @@ import res.R;
 
 import java.util.ArrayList;
 
-/** Job 47: the job detail shows the position; applying sends the default resume, and without sign-in opens sign-in and sends nothing. */
+/** The job detail shows the position; applying sends the default resume, and without sign-in opens sign-in and sends nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitPositionDetailActivityTest {
     @Rule
@@ -71,7 +71,7 @@ public class RecruitPositionDetailActivityTest {
         assertEquals(0f, barName.getAlpha(), 0f);
         assertTrue(FingerPaging.windowY(ViewText.find(refresh, "Java Developer")) >= FingerPaging.windowY(bar) + bar.getHeight());
         assertTrue(FingerPaging.shownWhole(refresh, "Java Developer"));
-        // Issue 69: there the coloured band lies behind the status bar, the title row and the content's top; the drag fades it out.
+        // There the coloured band lies behind the status bar, the title row and the content's top; the drag fades it out.
         View band = activity.findViewById(R.id.headerBgView);
         int statusBar = ((ViewGroup.MarginLayoutParams) bar.getLayoutParams()).topMargin;
         int rowX = activity.getWindow().getDecorView().getWidth() / 2;
@@ -79,7 +79,7 @@ public class RecruitPositionDetailActivityTest {
         assertTrue(band.getAlpha() == 1 && FingerPaging.windowY(band) <= FingerPaging.windowY(bar) - statusBar && band.getHeight() >= statusBar + DensityUtil.dpToPx(activity, 44));
         assertTrue(FingerPaging.windowY(band) + band.getHeight() > FingerPaging.windowY(refresh));
         assertEquals(0xFFEEF3FF, pixel(activity, rowX, rowY));
-        // Issue 50: the employer's logo is a small picture with the name beside it and the description below the name, all on screen.
+        // The employer's logo is a small picture with the name beside it and the description below the name, all on screen.
         View logo = activity.findViewById(R.id.iv_enterprise_logo);
         View name = ViewText.find(refresh, "Acme Works");
         View info = ViewText.find(refresh, "50-99 people");
@@ -130,7 +130,7 @@ public class RecruitPositionDetailActivityTest {
     }
 
     /**
-     * Issue 65: a first delivery's Apply opens the confirm sheet, white at the window's foot with its Deliver button,
+     * A first delivery's Apply opens the confirm sheet, white at the window's foot with its Deliver button,
      * under a dim that a finger closes it on; Deliver tapped sends the default resume.
      */
     @Test
@@ -160,7 +160,7 @@ public class RecruitPositionDetailActivityTest {
     }
 
     /**
-     * Issue 75: from the confirm sheet, "change resume" opens the resume list; a resume not matching the job opens
+     * From the confirm sheet, "change resume" opens the resume list; a resume not matching the job opens
      * the intention hint, whose own "change resume" picks a matching one, asked for in the other-resume dialog. Each
      * dialog shows its texts on white, not on the dim; the list and the hint show their title above the other texts,
      * the hint its Delivery below them.
@@ -192,7 +192,7 @@ public class RecruitPositionDetailActivityTest {
     }
 
     /**
-     * Issue 112: with several resumes, Apply on an unaudited default resume that has no title opens the in-audit hint
+     * With several resumes, Apply on an unaudited default resume that has no title opens the in-audit hint
      * with its "change resume", and sends nothing.
      */
     @Test

@@ -39,7 +39,7 @@ import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 import res.R;
 
-/** Job 46: the router opens the job list and the job search; both list the site's positions. */
+/** The router opens the job list and the job search; both list the site's positions. */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitPositionListActivityTest {
     @Rule
@@ -57,14 +57,14 @@ public class RecruitPositionListActivityTest {
         RecruitPositionListActivity activity = Screens.open(a -> FragmentVisibilityHelper.openJobList(a, "1", null, false, "http://127.0.0.1:18080/job/list"));
         site.idleUntil(() -> Screens.shows(activity, "Java Developer"));
         assertTrue(site.requested("service=job&action=postList"));
-        // issue 56: the batch-delivery controls show only in delivery mode, which the batch delivery button enters and Cancel leaves
+        // The batch-delivery controls show only in delivery mode, which the batch delivery button enters and Cancel leaves
         View[] delivery = {activity.findViewById(R.id.titleBar).findViewById(R.id.tvBatchDelivery), activity.findViewById(R.id.tvCancel),
                 activity.findViewById(R.id.layoutSelectAll), activity.findViewById(R.id.layoutDeliveryAction)};
         assertTrue(Arrays.stream(delivery).noneMatch(View::isShown));
-        // issue 75: the empty search field opens without its clear icon
+        // The empty search field opens without its clear icon
         View clear = activity.findViewById(R.id.titleBar).findViewById(R.id.ivClear);
         assertFalse(clear.isShown());
-        // issue 59: the batch-delivery entry reads its text; in delivery mode each row shows a select mark that follows its choice
+        // The batch-delivery entry reads its text; in delivery mode each row shows a select mark that follows its choice
         assertTrue(Screens.shows(activity.findViewById(R.id.layoutBatchDelivery), activity.getString(R.string.recruit_position_list_batch_delivery)));
         UserSessionStore.saveLoginInfo(activity, new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
         ViewFinder.tap(activity, activity.findViewById(R.id.layoutBatchDelivery));
@@ -75,14 +75,14 @@ public class RecruitPositionListActivityTest {
         ModuleStart.until(site, () -> Shadows.shadowOf(mark.get().getDrawable()).getCreatedFromResId() == R.drawable.position_checked);
         ViewFinder.tap(activity, delivery[1]);
         ModuleStart.until(site, () -> Arrays.stream(delivery).noneMatch(View::isShown));
-        // issue 75: a keyword typed shows the clear icon, and the keyboard's Search key asks the list for it
+        // A keyword typed shows the clear icon, and the keyboard's Search key asks the list for it
         EditText field = activity.findViewById(R.id.titleBar).findViewById(R.id.etSearch);
         ViewFinder.tap(activity, field);
         field.setText("Java");
         assertTrue(clear.isShown());
         ViewFinder.pressActionKey(field);
         site.idleUntil(() -> Paging.asked(site, "action=postList&keywords=Java", 1) == 1);
-        // issue 72: the bar's back shows its picture at a finger's size, and a finger on it leaves the list
+        // The bar's back shows its picture at a finger's size, and a finger on it leaves the list
         ImageView back = activity.findViewById(R.id.titleBar).findViewById(R.id.ivBack);
         assertTrue(FingerPaging.fingerPicture(back));
         ViewFinder.tap(activity, back);
@@ -103,7 +103,7 @@ public class RecruitPositionListActivityTest {
         assertTrue(site.requested("keywords=Java"));
     }
 
-    /** Issue 110: a search opened for its company tab shows that tab, not the job tab. */
+    /** A search opened for its company tab shows that tab, not the job tab. */
     @Test
     public void searchOpenedForCompaniesShowsTheCompanyTab() throws Exception {
         RecruitSearchListActivity search = Screens.open(a -> FragmentVisibilityHelper.openJobSearch(a, "Java", false, ""));
@@ -112,7 +112,7 @@ public class RecruitPositionListActivityTest {
         assertFalse(search.findViewById(R.id.positionFilterTv).isShown());
     }
 
-    /** Issue 41: drags through the window page the job list, then the recommended jobs after it, to the no-more row; drags down bring it back and a pull refreshes it. */
+    /** Drags through the window page the job list, then the recommended jobs after it, to the no-more row; drags down bring it back and a pull refreshes it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -134,7 +134,7 @@ public class RecruitPositionListActivityTest {
         }
     }
 
-    /** Issue 49: drags through the window page the search result, then the recommended jobs after it, to the no-more row; drags down bring it back and a pull refreshes it. */
+    /** Drags through the window page the search result, then the recommended jobs after it, to the no-more row; drags down bring it back and a pull refreshes it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -147,7 +147,7 @@ public class RecruitPositionListActivityTest {
     }
 
     /**
-     * Issue 56: the job search opens without its delivery bar, which batch delivery shows; on the company tab "View
+     * The job search opens without its delivery bar, which batch delivery shows; on the company tab "View
      * all" in "Selection" opens the industry picker, and the industry picked there goes with the company list's request.
      */
     @Test
@@ -157,7 +157,7 @@ public class RecruitPositionListActivityTest {
         RecruitSearchListActivity search = Screens.open(a -> FragmentVisibilityHelper.openJobSearch(a, "Java", true, ""));
         ModuleStart.until(site, () -> ModuleStart.shows(search, "Java Developer"));
         assertFalse(search.findViewById(R.id.deliveryBarLayout).isShown());
-        // issue 59: it opens with one sort and one Selection label, the position tab's
+        // It opens with one sort and one Selection label, the position tab's
         assertFalse(search.findViewById(R.id.enterpriseSortTv).isShown() || search.findViewById(R.id.enterpriseFilterTv).isShown());
         UserSessionStore.saveLoginInfo(search, new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
         ViewFinder.tap(search, search.findViewById(R.id.batchDeliveryLayout));
@@ -178,7 +178,7 @@ public class RecruitPositionListActivityTest {
     }
 
     /**
-     * Issues 53, 56, 59: an education and a company type a finger picks in the job list's filter and confirms go with page 1 and
+     * An education and a company type a finger picks in the job list's filter and confirms go with page 1 and
      * the next pages; Reset drops them and keeps the job type; part-time (hourly) job types take no company filter.
      */
     @Test
@@ -191,12 +191,12 @@ public class RecruitPositionListActivityTest {
                 "action=postList&min_salary=5000&max_salary=8000&educational=21&company_nature=51&nature=5",
                 "action=postList&!min_salary=&!educational=&!company_nature=&nature=5&!rec=",
                 "Monthly pay between 5k and 8k", "Bachelor", "Private firm");
-        // issue 56: a part-time job type picked on the nature tab turns "Selection" to hourly wages, without the company sections
+        // A part-time job type picked on the nature tab turns "Selection" to hourly wages, without the company sections
         pickNature(list, "Part time", "nature=6");
         ViewFinder.tap(list, list.findViewById(R.id.tvSelection));
         ModuleStart.until(site, () -> FingerPaging.onScreen(list.getWindow().getDecorView(), "Hourly pay below 15"));
         assertFalse(Screens.shows(list, "100-499 staff"));
-        // issue 59: the company type Reset dropped stays out on a full-time type; one confirmed there goes with no part-time request
+        // The company type Reset dropped stays out on a full-time type; one confirmed there goes with no part-time request
         String privateFirm = "action=postList&nature=5&company_nature=51&!educational=";
         ViewFinder.tap(list, list.findViewById(R.id.tvSelection)); // closes the panel
         pickNature(list, "Full time", "nature=5");
@@ -210,7 +210,7 @@ public class RecruitPositionListActivityTest {
         pickNature(list, "Part time", "nature=6");
         assertEquals(0, Paging.asked(site, "action=postList&nature=6&company_nature=", 1));
         pickNature(list, "Full time", "nature=5&company_nature=51"); // back on a full-time type the company type goes again
-        // issue 62: on a full-time type the kept company type counts in "Confirm n" when the panel opens again after a finger on
+        // On a full-time type the kept company type counts in "Confirm n" when the panel opens again after a finger on
         // its mask closed it, and in "Selection(n)" on Confirm; on a part-time type it does not
         TextView confirm = list.findViewById(R.id.tv_confirm);
         assertEquals("Confirm 1", reopenedConfirm(list, confirm));
@@ -222,7 +222,7 @@ public class RecruitPositionListActivityTest {
     }
 
     /**
-     * Issue 65: the sort tab opens the sorts as a white list over a dim that fills the rest of the window; a finger on
+     * The sort tab opens the sorts as a white list over a dim that fills the rest of the window; a finger on
      * the dim closes it, and "Newest post" tapped asks the list newest first.
      */
     @Test
@@ -246,7 +246,7 @@ public class RecruitPositionListActivityTest {
     }
 
     /**
-     * Issue 112: a salary range picked in "Selection" replaces the one confirmed before it, the top range without the
+     * A salary range picked in "Selection" replaces the one confirmed before it, the top range without the
      * earlier maximum, and a range tapped off again leaves the list request without any salary.
      */
     @Test
@@ -261,7 +261,7 @@ public class RecruitPositionListActivityTest {
     }
 
     /**
-     * Issue 112: a salary typed in "Selection" and confirmed comes back when a range tapped after it is dropped by closing
+     * A salary typed in "Selection" and confirmed comes back when a range tapped after it is dropped by closing
      * the panel with its tab, so a Confirm on the panel opened again asks for the typed salary again.
      */
     @Test
@@ -334,7 +334,7 @@ public class RecruitPositionListActivityTest {
         ModuleStart.until(site, () -> Paging.asked(site, "action=postList&" + query, 1) > before);
     }
 
-    /** Issue 110: a job list the site answers with nothing shows the no-data row's text, not a blank row. */
+    /** A job list the site answers with nothing shows the no-data row's text, not a blank row. */
     @Test
     public void emptyJobListSaysSo() throws Exception {
         site.serve("recruit-errors");

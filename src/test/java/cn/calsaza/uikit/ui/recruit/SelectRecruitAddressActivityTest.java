@@ -38,7 +38,7 @@ import cn.calsaza.uikit.model.Location;
 import cn.calsaza.uikit.model.SiteCity;
 import res.R;
 
-/** Job 45: the address picker shows the city and place it was opened with and hands the place back. */
+/** The address picker shows the city and place it was opened with and hands the place back. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectRecruitAddressActivityTest {
     @Rule
@@ -62,7 +62,7 @@ public class SelectRecruitAddressActivityTest {
         assertEquals("Station Square", back.getLocationName());
     }
 
-    /** Issue 110: a locate that gets no fix says so where the "locating" text stood. */
+    /** A locate that gets no fix says so where the "locating" text stood. */
     @Test
     public void failedLocateSaysSo() throws Exception {
         ModuleStart.config(site);
@@ -73,7 +73,7 @@ public class SelectRecruitAddressActivityTest {
         site.idleUntil(() -> activity.getString(R.string.m_locate_failed).contentEquals(place.getText()));
     }
 
-    /** Job 45: a place picked before is listed under history; picking it returns its name and its address. */
+    /** A place picked before is listed under history; picking it returns its name and its address. */
     @Test
     public void historyAddressReturnsItsName() throws Exception {
         ModuleStart.config(site);
@@ -95,10 +95,10 @@ public class SelectRecruitAddressActivityTest {
     }
 
     /**
-     * Issue 72: typed text shows the search's clear button, whose picture a finger finds and clears the text with; the
-     * back button shows its picture and a finger on it leaves the picker with no place. Issue 75: back and the title are
+     * Typed text shows the search's clear button, whose picture a finger finds and clears the text with; the
+     * back button shows its picture and a finger on it leaves the picker with no place. Back and the title are
      * one row; the nearby list shows at open and the search results are hidden, typed text swaps them, the keyboard's
-     * Search key closes the keyboard on the one-line text and the clear button swaps them back. Issue 78: the nearby title
+     * Search key closes the keyboard on the one-line text and the clear button swaps them back. The nearby title
      * sits above the first nearby place.
      */
     @Test
