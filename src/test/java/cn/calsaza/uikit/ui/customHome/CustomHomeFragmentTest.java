@@ -62,7 +62,7 @@ import cn.calsaza.uikit.ui.widget.autoBanner.RecycleAdsView;
 import res.R;
 
 /**
- * Job 13: the "diy" skin opens the DIY home, which builds its components from sitePageDiy (a
+ * The "diy" skin opens the DIY home, which builds its components from sitePageDiy (a
  * flash-sale marketing card lists its commodities); a preview link opens the same page as a
  * preview; the search bar's image search uploads the picked image and opens the mall's image search;
  * its city opens the city screen; a link card's "more" opens its link.
@@ -128,7 +128,7 @@ public class CustomHomeFragmentTest {
         site.idleUntil(() -> shows(home.getWindow().getDecorView(), "Deals"));
     }
 
-    /** Job 13: with location off, the DIY home's hint stands at the page's foot; a finger on its Turn on asks for location. */
+    /** With location off, the DIY home's hint stands at the page's foot; a finger on its Turn on asks for location. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void locationHintAsksForLocation() throws Exception {
@@ -143,7 +143,7 @@ public class CustomHomeFragmentTest {
     }
 
     /**
-     * Job 13: the sliding icon group shows its icons with the indicator's thumb over its track; the
+     * The sliding icon group shows its icons with the indicator's thumb over its track; the
      * button group's "more" shows its arrow; the business group cards (styles 1 and 2) place the
      * picture above, or beside, the texts.
      */
@@ -182,7 +182,7 @@ public class CustomHomeFragmentTest {
     }
 
     /**
-     * Job 13: half-width bargain, flash-sale, limited-buy and group-buy cards lay out with their
+     * Half-width bargain, flash-sale, limited-buy and group-buy cards lay out with their
      * titles in their headers, the limited buy with its countdown beside its title.
      */
     @Test
@@ -216,7 +216,7 @@ public class CustomHomeFragmentTest {
     }
 
     /**
-     * Job 13: a half card with one product a page shows the picture as a block at the start of its
+     * A half card with one product a page shows the picture as a block at the start of its
      * content and, beside it, the kind tag (as wide as its text), the title and the price with the
      * crossed price after it, which fits there.
      */
@@ -248,7 +248,7 @@ public class CustomHomeFragmentTest {
     }
 
     /**
-     * Job 13, by finger: the mixed group's product and merchant rows are cards that hold their
+     * By finger: the mixed group's product and merchant rows are cards that hold their
      * picture, with the tags over it, and their texts; a tap on a product opens its page.
      */
     @Test
@@ -277,7 +277,7 @@ public class CustomHomeFragmentTest {
     }
 
     /**
-     * Job 13, by finger: the label's Circle tab lists its rows, page 1 at open; drags toward the
+     * By finger: the label's Circle tab lists its rows, page 1 at open; drags toward the
      * list's end ask page 2, then page 3, each once, down to the no-more row; a tap on a row of the
      * last page opens its page.
      */
@@ -300,7 +300,7 @@ public class CustomHomeFragmentTest {
     }
 
     /**
-     * Issue 106, by finger: a last label whose news tab is set to 40 rows (its ad slot, at row 20, past the first
+     * By finger: a last label whose news tab is set to 40 rows (its ad slot, at row 20, past the first
      * page) lists page 1, then pages 2 and 3 as the list nears its end, down to row 40 and the no-more row.
      */
     @Test
@@ -343,7 +343,7 @@ public class CustomHomeFragmentTest {
     }
 
     /**
-     * Job 13, by finger: the label's Goods tab (a staggered grid with its ad list on) puts the ad row
+     * By finger: the label's Goods tab (a staggered grid with its ad list on) puts the ad row
      * first: its ads view holds one pager, showing the ad's picture; a tap on the picture opens the
      * ad's link.
      */
@@ -383,7 +383,7 @@ public class CustomHomeFragmentTest {
     }
 
     /**
-     * Job 13, by finger: the search bar's menu button opens the dropdown menu: its card (the
+     * By finger: the search bar's menu button opens the dropdown menu: its card (the
      * shadow) holds the menu list with its items, the arrow over the card's top end; a tap on an
      * item opens its link.
      */
@@ -418,7 +418,7 @@ public class CustomHomeFragmentTest {
     }
 
     /**
-     * Job 13: a paged business group's merchant card opens the merchant on a tap: the card the
+     * A paged business group's merchant card opens the merchant on a tap: the card the
      * adapter gives the click holds the merchant's name.
      */
     @Test
@@ -446,7 +446,7 @@ public class CustomHomeFragmentTest {
     }
 
     /**
-     * Job 13: a banner card's container holds its pager with the indicator over it; a banner card
+     * A banner card's container holds its pager with the indicator over it; a banner card
      * without pictures hides its container and, with it, the pager.
      */
     @Test
@@ -487,8 +487,8 @@ public class CustomHomeFragmentTest {
     }
 
     /**
-     * Issue 87: a one-column ad card's banner shows its dots over its foot, and a finger on the banner's upper part
-     * lands on the ad, which opens its link. Issue 90: a finger on a dot shows that dot's page, one dot checked.
+     * A one-column ad card's banner shows its dots over its foot, and a finger on the banner's upper part
+     * lands on the ad, which opens its link. A finger on a dot shows that dot's page, one dot checked.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -525,7 +525,7 @@ public class CustomHomeFragmentTest {
         LoadUrl opened = Shadows.shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
         assertEquals("http://127.0.0.1:18080/adv.html", opened.getUrl());
 
-        // issue 90: a finger on the other dot shows its page, and that dot alone is checked
+        // A finger on the other dot shows its page, and that dot alone is checked
         List<View> radios = all(dots, R.id.indicator_radio);
         assertEquals(2, radios.size());
         CompoundButton other = (CompoundButton) radios.get(((CompoundButton) radios.get(0)).isChecked() ? 1 : 0);
@@ -624,7 +624,7 @@ public class CustomHomeFragmentTest {
     }
 
     /**
-     * Job 13, by finger: the label's second tab loads its list; a tab with second-level tabs shows
+     * By finger: the label's second tab loads its list; a tab with second-level tabs shows
      * them side by side, each as wide as its name; with the strip dragged to its end, the last tab
      * beside "more" opens its own link.
      */
@@ -655,7 +655,7 @@ public class CustomHomeFragmentTest {
     }
 
     /**
-     * Issue 90, job 13: the label's house tab lists communities; a community's cover stands at the size the adapter
+     * The label's house tab lists communities; a community's cover stands at the size the adapter
      * gives every row's cover (imageWidth x imageHeight, 120dp x 95dp without a house config) and its title beside it.
      */
     @Test
@@ -687,7 +687,7 @@ public class CustomHomeFragmentTest {
     }
 
     /**
-     * Issue 90, job 13: a three-section commodity group (pros, style 1) shows each product's cover (240x160) whole in its
+     * A three-section commodity group (pros, style 1) shows each product's cover (240x160) whole in its
      * quarter-row column, 90dp tall, the first section's price and title below it.
      */
     @Test
@@ -716,7 +716,7 @@ public class CustomHomeFragmentTest {
     }
 
     /**
-     * Issue 90, job 13: labels of tab style 3 and 4 whose tabs carry name pictures (200x50) show each picture whole,
+     * Labels of tab style 3 and 4 whose tabs carry name pictures (200x50) show each picture whole,
      * 21dp tall as the other tab styles' pictures are, in a tab as wide as it.
      */
     @Test
@@ -781,7 +781,7 @@ public class CustomHomeFragmentTest {
     }
 
     /**
-     * Issue 97, job 13: floating buttons set for the top start, bottom start and top end show in their corners, 20dp
+     * Floating buttons set for the top start, bottom start and top end show in their corners, 20dp
      * in, and a finger on each opens its link; the scroll-to-top button set for the bottom end shows there once the
      * page is dragged, and a finger on it brings the page to its top.
      */
@@ -818,7 +818,7 @@ public class CustomHomeFragmentTest {
         site.idleUntil(() -> home.findViewById(R.id.scrollerLayout).getScrollY() == 0);
     }
 
-    /** Issue 108: a banner card of two banners shows a dot for each, the first lit. */
+    /** A banner card of two banners shows a dot for each, the first lit. */
     @Test
     public void bannerIndicatorShowsItsDots() throws Exception {
         HomeActivity home = diyHome();
@@ -830,7 +830,7 @@ public class CustomHomeFragmentTest {
         assertTrue(dots.getTabAt(1).getCustomView() != null && dots.getTabAt(2).getCustomView() != null && dots.getTabAt(1).isSelected());
     }
 
-    /** Issue 108: a four-a-row group-buy card whose group-count tag has no background color shows its products, the tag on the default color. */
+    /** A four-a-row group-buy card whose group-count tag has no background color shows its products, the tag on the default color. */
     @Test
     public void groupBuyTagWithoutBackgroundShows() throws Exception {
         site.serve("home-tuan");
@@ -840,7 +840,7 @@ public class CustomHomeFragmentTest {
         assertTrue(all(decor, R.id.tvTuanGroupCount).stream().anyMatch(tag -> tag.isShown() && tag.getBackground() != null));
     }
 
-    /** Issue 106: a once-a-day popup shown yesterday shows again today. */
+    /** A once-a-day popup shown yesterday shows again today. */
     @Test
     public void dailyPopupShowsAgainNextDay() throws Exception {
         site.serve("home-popup");
@@ -852,7 +852,7 @@ public class CustomHomeFragmentTest {
         site.idleUntil(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CustomHomePopupWindowDialogFragment));
     }
 
-    /** Issue 108: a paged icon group whose style sets no tab colour shows its icons and a tab a page, the first picked. */
+    /** A paged icon group whose style sets no tab colour shows its icons and a tab a page, the first picked. */
     @Test
     public void pagedIconGroupWithoutTabColourShowsItsTabs() throws Exception {
         site.serve("home-navpager");
@@ -862,7 +862,7 @@ public class CustomHomeFragmentTest {
         assertTrue(tabs.isShown() && tabs.getTabCount() == 2 && tabs.getSelectedTabPosition() == 0);
     }
 
-    /** Issue 108: limited-buy cards, full and half width, whose only session has ended show their goods. */
+    /** Limited-buy cards, full and half width, whose only session has ended show their goods. */
     @Test
     public void limitedBuyCardsWithTheirOnlySessionEndedShowGoods() throws Exception {
         site.serve("home-session-ended");
@@ -871,7 +871,7 @@ public class CustomHomeFragmentTest {
         site.idleUntil(() -> ViewFinder.findAll(decor, "Fresh mango", new ArrayList<>()).stream().filter(View::isShown).count() == 2);
     }
 
-    /** Issue 108: a search bar with its own background colour, on a page that sets no head colour, opens the DIY home. */
+    /** A search bar with its own background colour, on a page that sets no head colour, opens the DIY home. */
     @Test
     public void searchBarBackgroundWithoutHeadColourOpensHome() throws Exception {
         site.serve("home-searchbg");

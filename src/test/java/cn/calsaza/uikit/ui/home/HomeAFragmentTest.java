@@ -42,7 +42,7 @@ import cn.calsaza.uikit.ui.scan.CaptureActivity;
 import res.R;
 
 /**
- * Job 12: the skin named by the site's config (skin1) opens HomeAFragment, which shows the site's
+ * The skin named by the site's config (skin1) opens HomeAFragment, which shows the site's
  * modules; its scan entry opens a scanned link and ignores a code that is no link.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +69,7 @@ public class HomeAFragmentTest {
     }
 
     /**
-     * Issue 110: on a first start with location allowed, the city found by location is the one the
+     * On a first start with location allowed, the city found by location is the one the
      * page asks its banners for, as a picked city's is, not the placeholder city "0".
      */
     @Test
@@ -99,7 +99,7 @@ public class HomeAFragmentTest {
         assertTrue(home.findViewById(R.id.rv_resold).getHeight() > 0);
     }
 
-    /** Job 12: a recommended business row shows its top, enterprise and phone icons at a size a user taps. */
+    /** A recommended business row shows its top, enterprise and phone icons at a size a user taps. */
     @Test
     public void recommendedBusinessShowsTopAndPhoneIcons() throws Exception {
         configSkinShowsModules();

@@ -72,8 +72,8 @@ import cn.calsaza.uikit.ui.tuan.TuanHomeFragmentTest;
 import res.R;
 
 /**
- * Job 11: the main shell builds one page per footer item and switches them from the bottom bar;
- * job 12: each skin opens its own home page with the site's modules.
+ * The main shell builds one page per footer item and switches them from the bottom bar;
+ * each skin opens its own home page with the site's modules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -133,7 +133,7 @@ public class HomeActivityTest {
         site.idleUntil(() -> shown(home) instanceof PageLoadFragment);
     }
 
-    /** Issue 108: a home opened with no target URL in its intent still builds its footer. */
+    /** A home opened with no target URL in its intent still builds its footer. */
     @Test
     public void homeOpenedWithoutUrlShowsFooter() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(from, HomeActivity.class)).setup().get();
@@ -142,7 +142,7 @@ public class HomeActivityTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.bottom_nav_bar).getVisibility());
     }
 
-    /** Issue 114: a footer of seven items with the publish item in the middle shows all seven tabs. */
+    /** A footer of seven items with the publish item in the middle shows all seven tabs. */
     @Test
     public void sevenItemFooterWithCentredPublishShowsItsTabs() throws Exception {
         site.serve("home-seventabs");
@@ -151,7 +151,7 @@ public class HomeActivityTest {
         site.idleUntil(() -> tabs.getChildCount() == 7);
     }
 
-    /** Issue 108: a member link that matches no footer tab opens with its query string. */
+    /** A member link that matches no footer tab opens with its query string. */
     @Test
     public void unmatchedLinkOpensWithItsQuery() throws Exception {
         HomeActivity home = open("skin1");
@@ -183,7 +183,7 @@ public class HomeActivityTest {
         }
     }
 
-    /** Job 12: the skin-B home's recommended business row shows its top, enterprise and phone icons. */
+    /** The skin-B home's recommended business row shows its top, enterprise and phone icons. */
     @Test
     public void skinBRecommendedBusinessShowsItsIcons() throws Exception {
         HomeActivity home = open("skin2");
@@ -200,8 +200,8 @@ public class HomeActivityTest {
     }
 
     /**
-     * Issue 72: the skin-B dating entry shows its picture on screen; a finger on it opens the dating module.
-     * Issue 75: the site's three members show as 36dp avatars above "Nearby and dynamic".
+     * The skin-B dating entry shows its picture on screen; a finger on it opens the dating module.
+     * The site's three members show as 36dp avatars above "Nearby and dynamic".
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -229,7 +229,7 @@ public class HomeActivityTest {
         assertEquals("dating", next.getStringExtra("moduleCode"));
     }
 
-    /** Job 12: the skin-B flash sale shows its two ads side by side, each picture filling its box. */
+    /** The skin-B flash sale shows its two ads side by side, each picture filling its box. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void skinBFlashSaleShowsBothAds() throws Exception {
@@ -250,7 +250,7 @@ public class HomeActivityTest {
         assertTrue(HomeCFragmentTest.at(left).right <= HomeCFragmentTest.at(right).left);
     }
 
-    /** Job 12: skins A, B and C show their top banner at a height, each page's picture filling it. */
+    /** Skins A, B and C show their top banner at a height, each page's picture filling it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void skinsABCBannerShowsItsPictures() throws Exception {
@@ -266,7 +266,7 @@ public class HomeActivityTest {
         }
     }
 
-    /** Job 12: the skin-C home lists the site's jobs in its job block; no circle module, no topic block. */
+    /** The skin-C home lists the site's jobs in its job block; no circle module, no topic block. */
     @Test
     public void skinCListsJobs() throws Exception {
         HomeActivity home = open("skin3");
@@ -275,7 +275,7 @@ public class HomeActivityTest {
         assertEquals(View.GONE, home.findViewById(R.id.topics).getVisibility());
     }
 
-    /** Job 12: the skin-C home lists the site's classifieds, also a post without images (picArr ""). */
+    /** The skin-C home lists the site's classifieds, also a post without images (picArr ""). */
     @Test
     public void skinCListsClassifiedWithoutImages() throws Exception {
         HomeActivity home = open("skin3");
@@ -284,12 +284,12 @@ public class HomeActivityTest {
     }
 
     /**
-     * Job 12: the skin-6 home's feed lists the site's articles by title; a finger on the title bar's more icon opens its menu.
-     * Issue 90: dragged by finger, each row shows its picture whole at its row's size: a large-image row's 180dp tall
+     * The skin-6 home's feed lists the site's articles by title; a finger on the title bar's more icon opens its menu.
+     * Dragged by finger, each row shows its picture whole at its row's size: a large-image row's 180dp tall
      * across the row, a small-image row's 110x75dp beside its title, three pictures 75dp tall side by side, a video's
      * cover 190dp tall, an ad's picture 180dp tall.
      * The title bar's city name and the search box's text, and each news row's writer and view count, stand apart; a
-     * video's duration lies whole inside its cover and reads on a light and a dark one (issue 97).
+     * video's duration lies whole inside its cover and reads on a light and a dark one.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -323,7 +323,7 @@ public class HomeActivityTest {
         in.inset(Math.round(4 * dp), Math.round(4 * dp));
         assertTrue(duration.isShown() && in.contains(HomeCFragmentTest.at(duration))
                 && duration.getWidth() >= duration.getPaint().measureText("03:25"));
-        // Issue 97: the length reads on a light and on a dark cover
+        // The length reads on a light and on a dark cover
         for (int ground : new int[]{Color.WHITE, Color.BLACK}) {
             cover.setImageDrawable(new ColorDrawable(ground));
             assertTrue(NewsHomeFragmentTest.contrast(decor, duration) >= 4.5);
@@ -417,7 +417,7 @@ public class HomeActivityTest {
     }
 
     /**
-     * Issue 90: the skin-A home's life news: an article with three pictures shows them side by side below its title,
+     * The skin-A home's life news: an article with three pictures shows them side by side below its title,
      * each 74dp tall, as the one-picture row's 110x74dp picture (three such fill the row), and whole.
      */
     @Test
@@ -430,7 +430,7 @@ public class HomeActivityTest {
                 new int[]{R.id.news_image_1, R.id.news_image_2, R.id.news_image_3}, Math.round(74 * home.getResources().getDisplayMetrics().density));
     }
 
-    /** Jobs 12 and 15: skins A and B show their search and scan icons; a finger on each opens Search and the scanner. */
+    /** Skins A and B show their search and scan icons; a finger on each opens Search and the scanner. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -448,7 +448,7 @@ public class HomeActivityTest {
     }
 
     /**
-     * Jobs 12 and 15: the skin-C and skin-E title bar opens in its transparent style (light icons and title, no short
+     * The skin-C and skin-E title bar opens in its transparent style (light icons and title, no short
      * name) over the banner; a finger on the city name opens city selection, not the banner under the bar; a drag
      * past 300px turns the bar white.
      */
@@ -480,7 +480,7 @@ public class HomeActivityTest {
     }
 
     /**
-     * Issue 87: with location off, each skin's "turn on location" hint lies in the page's lower half, clear of its
+     * With location off, each skin's "turn on location" hint lies in the page's lower half, clear of its
      * title bar; a finger on the title bar's city name still opens city selection, one on the hint's link hides it and
      * asks for location.
      */
@@ -528,7 +528,7 @@ public class HomeActivityTest {
         return Shadows.shadowOf(home).getNextStartedActivity();
     }
 
-    /** Issue 87: the skin-6 banner's dots lie over its foot, and a finger on the second dot shows the second banner. */
+    /** The skin-6 banner's dots lie over its foot, and a finger on the second dot shows the second banner. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void skin6BannerDotsLieOverItsFoot() throws Exception {
@@ -544,7 +544,7 @@ public class HomeActivityTest {
         assertEquals(2, pager.getCurrentItem());
     }
 
-    /** Job 12: the skin-6 flash sale's two ads, sized by the code, each show their picture filling the box. */
+    /** The skin-6 flash sale's two ads, sized by the code, each show their picture filling the box. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void skin6FlashSaleShowsBothAds() throws Exception {
@@ -564,7 +564,7 @@ public class HomeActivityTest {
     }
 
     /**
-     * Job 12: the skin-E deal list asks only page 1 at open; finger drags ask page 2 at its end, then page 3, each
+     * The skin-E deal list asks only page 1 at open; finger drags ask page 2 at its end, then page 3, each
      * once, their rows showing, the last ending on the no-more line; drags down return to the top.
      */
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import cn.calsaza.SiteRule;
 import res.R;
 
-/** Job 12: a skin-C flash sale with no goods lays its two ads side by side across the row; two topic ads leave the third box hidden. */
+/** A skin-C flash sale with no goods lays its two ads side by side across the row; two topic ads leave the third box hidden. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeCFlashSaleNoGoodsTest {

@@ -49,7 +49,7 @@ import cn.calsaza.uikit.ui.pay.CommonPayDialogFragmentTest;
 import cn.calsaza.uikit.ui.widget.HomeCFlashSaleView;
 import res.R;
 
-/** Job 12: the skin-C home with the mall's flash sale and its ad slot, and one count card. */
+/** The skin-C home with the mall's flash sale and its ad slot, and one count card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeCFragmentTest {
@@ -97,7 +97,7 @@ public class HomeCFragmentTest {
         assertEquals(255, ((ColorDrawable) goods.getBackground()).getAlpha());
     }
 
-    /** Issue 112: a flash-sale countdown started twice before its first tick (its time answered twice) still counts one second a second. */
+    /** A flash-sale countdown started twice before its first tick (its time answered twice) still counts one second a second. */
     @Test
     public void flashSaleCountdownStartedTwiceCountsOnce() throws Exception {
         site.idleUntil(() -> CustomHomeFragmentTest.shows(home.getWindow().getDecorView(), "Price \u00A5 9.90"));
@@ -110,7 +110,7 @@ public class HomeCFragmentTest {
         assertEquals("01:39", flash.<TextView>findViewById(R.id.tv_minute).getText() + ":" + flash.<TextView>findViewById(R.id.tv_second).getText());
     }
 
-    /** Job 12: the topic block's three ads: the big one the code sizes, the other two stacked beside it, each showing its picture. */
+    /** The topic block's three ads: the big one the code sizes, the other two stacked beside it, each showing its picture. */
     @Test
     public void topicAdsBesideTheFirstShowTheirPictures() throws Exception {
         site.idleUntil(() -> home.findViewById(R.id.KcTopics_thirdAd) != null);
@@ -124,7 +124,7 @@ public class HomeCFragmentTest {
         assertTrue(at(first).top <= at(second).top && at(second).bottom <= at(third).top && at(third).bottom <= at(first).bottom);
     }
 
-    /** Job 12: the business block's more icon shows its picture; a finger on it opens the business module. */
+    /** The business block's more icon shows its picture; a finger on it opens the business module. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void businessMoreOpensTheBusinessModule() throws Exception {
@@ -137,7 +137,7 @@ public class HomeCFragmentTest {
         assertEquals(ModuleActivity.class.getName(), HomeActivityTest.tapOpens(home, more).getComponent().getClassName());
     }
 
-    /** Job 12: the dating block's matcher title (text over its picture) stands at the start, its "More" at the end, neither over the other. */
+    /** The dating block's matcher title (text over its picture) stands at the start, its "More" at the end, neither over the other. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void matcherTitleLeavesItsMoreClear() throws Exception {
@@ -182,7 +182,7 @@ public class HomeCFragmentTest {
     }
 
     /**
-     * Issue 75: the day's system announcement, which the home shows at its start, and the city-toggle dialog, which it
+     * The day's system announcement, which the home shows at its start, and the city-toggle dialog, which it
      * adds once the located city differs from the chosen one (Robolectric locates nothing, so the test adds it as the
      * home does), each lie on a white panel of their own, not on the dim.
      */
@@ -198,7 +198,7 @@ public class HomeCFragmentTest {
         site.idleUntil(() -> (toggle[0] = dialogOf(ToggleCityDialogFragment.class)) != null && toggle[0].getWidth() > 0);
         toggle[0].offsetTopAndBottom(-toggle[0].getTop()); // Robolectric lays the decor out at the window's -60dp y, a phone at 0
         assertEquals(Color.WHITE, CommonPayDialogFragmentTest.seenBehind(toggle[0], toggle[0].findViewById(R.id.tv_confirm)));
-        // issue 78: the announcement's action shows a word, and a finger on it opens the announcement's link
+        // The announcement's action shows a word, and a finger on it opens the announcement's link
         TextView action = announce[0].findViewById(R.id.tv_action);
         assertEquals("View detail", action.getText().toString());
         ViewFinder.tap(announce[0], action);

@@ -21,7 +21,7 @@ import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.uikit.ui.ModuleActivity;
 import res.R;
 
-/** Job 14: a module code as home skin opens the module shell; openModule opens a module landing page. */
+/** A module code as home skin opens the module shell; openModule opens a module landing page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeModuleActivityTest {
     @Rule

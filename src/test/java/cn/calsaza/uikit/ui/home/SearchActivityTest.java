@@ -33,7 +33,7 @@ import cn.calsaza.uikit.ui.LoadActivity;
 import cn.calsaza.uikit.ui.customHome.CustomHomeFragmentTest;
 import res.R;
 
-/** Job 15: site search shows the site's hot keywords and opens siteSearch.html for a keyword. */
+/** Site search shows the site's hot keywords and opens siteSearch.html for a keyword. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
     @Rule
@@ -72,7 +72,7 @@ public class SearchActivityTest {
     }
 
     /**
-     * Issue 72: the bar is one row (input, its clear icon at its end, Cancel at the row's end) with no clear icon on
+     * The bar is one row (input, its clear icon at its end, Cancel at the row's end) with no clear icon on
      * an empty field; a typed keyword's suggestion line lies under the bar on an opaque panel, and a finger on it
      * searches; the history clear button shows at the end of the history title's row, and a finger on it clears it.
      */
@@ -130,7 +130,7 @@ public class SearchActivityTest {
         site.idleUntil(search::isFinishing);
     }
 
-    /** Issue 108: a stored keyword with a double quote in it comes back as typed. */
+    /** A stored keyword with a double quote in it comes back as typed. */
     @Test
     public void historyKeywordWithQuoteShows() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
