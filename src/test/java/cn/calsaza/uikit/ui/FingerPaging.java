@@ -27,7 +27,7 @@ import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
 import cn.calsaza.ViewText;
 
-/** Pages a list by finger drags through the window, as a person reading it to its end would (issue 41). */
+/** Pages a list by finger drags through the window, as a person reading it to its end would. */
 public final class FingerPaging {
     private static final Pattern PAGE = Pattern.compile("[?&]page=(\\d+)");
 

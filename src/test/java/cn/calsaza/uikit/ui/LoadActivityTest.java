@@ -34,7 +34,7 @@ import cn.calsaza.uiplatform.webview.BridgeWebView;
 import error.ApiError;
 import res.R;
 
-/** Job 16: the H5 container opens a page, and its router sends special URLs elsewhere. */
+/** The H5 container opens a page, and its router sends special URLs elsewhere. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadActivityTest {
     public static final String SITE = "http://127.0.0.1:18080";

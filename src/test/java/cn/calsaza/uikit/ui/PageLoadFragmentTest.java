@@ -21,7 +21,7 @@ import cn.calsaza.SiteRule;
 import cn.calsaza.function.util.AppPreferenceUtils;
 import res.R;
 
-/** Jobs 16, 17: a module without a native page shows its web page as a tab (PageLoadFragment). */
+/** A module without a native page shows its web page as a tab (PageLoadFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class PageLoadFragmentTest {
 

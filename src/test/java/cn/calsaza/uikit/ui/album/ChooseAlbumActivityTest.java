@@ -19,7 +19,7 @@ import java.util.Collections;
 
 import cn.calsaza.ViewFinder;
 
-/** Job 26: a picked image comes back to the web page's caller as a path and a uri. */
+/** A picked image comes back to the web page's caller as a path and a uri. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseAlbumActivityTest {
 

@@ -23,7 +23,7 @@ import cn.calsaza.uikit.ui.LoadActivity;
 import cn.calsaza.uiplatform.webview.BridgeWebView;
 import res.R;
 
-/** Job 33: the page's previewImage call shows its images at the chosen one; its saveImage call saves the page's poster to the album. */
+/** The page's previewImage call shows its images at the chosen one; its saveImage call saves the page's poster to the album. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewLargeImagesDialogFragmentTest {
 

@@ -35,7 +35,7 @@ public class BusinessHomeFragmentTest {
         ModuleStart.config(site);
     }
 
-    /** Job 65: the "business" module home lists merchants; a double tap on search opens the search page once. */
+    /** The "business" module home lists merchants; a double tap on search opens the search page once. */
     @Test
     public void homeListsMerchants() throws Exception {
         Activity home = ModuleStart.home(site, "business");
@@ -48,7 +48,7 @@ public class BusinessHomeFragmentTest {
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
-    /** Job 65: the ad between the icons and the brand selection shows the site's ad, its picture filling its box. */
+    /** The ad between the icons and the brand selection shows the site's ad, its picture filling its box. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void adShowsItsPicture() throws Exception {
@@ -59,7 +59,7 @@ public class BusinessHomeFragmentTest {
     }
 
     /**
-     * Issue 72: the search icon and the brand, weekly-hot and recommend "more" icons show their pictures at a size a
+     * The search icon and the brand, weekly-hot and recommend "more" icons show their pictures at a size a
      * finger finds; a finger on each opens its page.
      */
     @Test

@@ -46,11 +46,11 @@ public class CarHomeFragmentTest {
     }
 
     /**
-     * Job 64: the "car" module home lists cars; an empty search does nothing, a keyword opens the search page. Issue 62:
-     * a news row with pictures shows its cover and count in the image block and its date in the date row; a row with
-     * neither hides both, cover and date included. Issue 78: a finger on the search field focuses it, the clear icon
+     * The "car" module home lists cars; an empty search does nothing, a keyword opens the search page.
+     * A news row with pictures shows its cover and count in the image block and its date in the date row; a row with
+     * neither hides both, cover and date included. A finger on the search field focuses it, the clear icon
      * at the box's end (not seen while the box is empty) empties it, Cancel beside the box opens the city choice.
-     * Issue 90: the personal vehicles' and the offline stores' title and More are one header row above their list.
+     * The personal vehicles' and the offline stores' title and More are one header row above their list.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -99,7 +99,7 @@ public class CarHomeFragmentTest {
         assertEquals(CitySelectActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Issue 106: a keyword with a space and an ampersand reaches the search page encoded. */
+    /** A keyword with a space and an ampersand reaches the search page encoded. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -115,7 +115,7 @@ public class CarHomeFragmentTest {
         assertTrue(url.getUrl(), url.getUrl().endsWith("/search_list.html?keywords=red%20%26%20blue"));
     }
 
-    /** Job 64: a titled cell of the ads under the banner shows the site's ad, its picture filling its box. */
+    /** A titled cell of the ads under the banner shows the site's ad, its picture filling its box. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void titledAdCellShowsItsPicture() throws Exception {
@@ -129,8 +129,8 @@ public class CarHomeFragmentTest {
     }
 
     /**
-     * Issue 41: the car list asks page 1 at open, the next pages as finger drags near its end, and page 1 on a pull.
-     * Issue 62: back at the top, a car with a registration year shows it in its year box; a car without hides the year.
+     * The car list asks page 1 at open, the next pages as finger drags near its end, and page 1 on a pull.
+     * Back at the top, a car with a registration year shows it in its year box; a car without hides the year.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -36,7 +36,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import res.R;
 
-/** Job 23's error path: a text the site refuses shows its send status; a tap on it offers a resend, which sends it again. */
+/** Error path: a text the site refuses shows its send status; a tap on it offers a resend, which sends it again. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendRefusedTest {
     @Rule

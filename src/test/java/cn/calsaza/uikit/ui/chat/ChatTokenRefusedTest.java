@@ -19,7 +19,7 @@ import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.nativeui.common.kumanIM.KMUserInfo;
 
-/** Job 23's error path: when the site refuses the chat token (state != 100), the chat stays open and loads no history. */
+/** Error path: when the site refuses the chat token (state != 100), the chat stays open and loads no history. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTokenRefusedTest {
     @Rule

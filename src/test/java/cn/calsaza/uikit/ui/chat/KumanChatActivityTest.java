@@ -53,7 +53,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import pl.droidsonroids.gif.GifDrawable;
 import res.R;
 
-/** Job 23: a private chat shows its history (text and voice) and an incoming message, loads older history on a pull-down (a pull-up does nothing), plays a voice message, sends typed text, a taken photo and a friend card. */
+/** A private chat shows its history (text and voice) and an incoming message, loads older history on a pull-down (a pull-up does nothing), plays a voice message, sends typed text, a taken photo and a friend card. */
 @RunWith(RobolectricTestRunner.class)
 public class KumanChatActivityTest {
     @Rule
@@ -108,7 +108,7 @@ public class KumanChatActivityTest {
         assertTrue(site.requested("content=Deal"));
     }
 
-    /** Job 23: the face panel shows under the input bar at the window's foot, and a tapped face goes in the field. */
+    /** The face panel shows under the input bar at the window's foot, and a tapped face goes in the field. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void facePanelTypesAFace() throws Exception {

@@ -20,7 +20,7 @@ import cn.calsaza.ViewText;
 import cn.jzvd.JzvdStd;
 import res.R;
 
-/** Job 23: a long press on a chat video offers to save it (SaveAlbumDialogFragment); cancel closes the offer. */
+/** A long press on a chat video offers to save it (SaveAlbumDialogFragment); cancel closes the offer. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewChatVideoActivityTest {
 

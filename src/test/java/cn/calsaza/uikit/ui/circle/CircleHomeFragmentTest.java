@@ -54,7 +54,7 @@ import java.util.function.BooleanSupplier;
 
 import res.R;
 
-/** Job 58: the circle module home shows the newest dynamics. */
+/** The circle module home shows the newest dynamics. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleHomeFragmentTest {
     @Rule
@@ -73,8 +73,8 @@ public class CircleHomeFragmentTest {
     }
 
     /**
-     * Issue 75: logged in, a post's reply count opens the comment box, whose keyboard Send key sends the comment.
-     * Issue 78: opened again, its bar lies at the window's foot over the feed (the screen's middle not the box's
+     * Logged in, a post's reply count opens the comment box, whose keyboard Send key sends the comment.
+     * Opened again, its bar lies at the window's foot over the feed (the screen's middle not the box's
      * white), and a finger above the bar closes it. Its face toggle shows the face panel under the bar.
      */
     @Test
@@ -115,7 +115,7 @@ public class CircleHomeFragmentTest {
     }
 
     /**
-     * Job 58: the publish button shows its label on its own ground at open and, once it shrinks to a 42dp square
+     * The publish button shows its label on its own ground at open and, once it shrinks to a 42dp square
      * with its label cleared, its icon on that ground; a finger on it asks sign-in first, then opens publishing.
      */
     @Test
@@ -154,7 +154,7 @@ public class CircleHomeFragmentTest {
         return screen;
     }
 
-    /** Job 58: on the Nearby tab a post shows its distance and its place beside it. */
+    /** On the Nearby tab a post shows its distance and its place beside it. */
     @Test
     public void nearbyPostShowsDistanceAndPlace() throws Exception {
         ModuleActivity module = openCircle();
@@ -172,7 +172,7 @@ public class CircleHomeFragmentTest {
     }
 
     /**
-     * Job 58: the tapped Nearby tab's title shows on one line at 18sp bold, its mark under it; the page shows the
+     * The tapped Nearby tab's title shows on one line at 18sp bold, its mark under it; the page shows the
      * business header above the strip and the dynamic/people switch above the list, its binding-only views hidden.
      */
     @Test
@@ -193,7 +193,7 @@ public class CircleHomeFragmentTest {
     }
 
     /**
-     * Job 58: the Recommend tab's hot topics show the cover, its title, then the other topics; the Topic tab's rank
+     * The Recommend tab's hot topics show the cover, its title, then the other topics; the Topic tab's rank
      * title sits above its list, and a tap on "I created" opens the related-topics panel, title row above its list.
      */
     @Test
@@ -212,7 +212,7 @@ public class CircleHomeFragmentTest {
     }
 
     /**
-     * Job 58: once a drag takes Recommend past its 410dp header, and on another tab, the tab strip stays shown and a
+     * Once a drag takes Recommend past its 410dp header, and on another tab, the tab strip stays shown and a
      * finger tap on a tab switches pages.
      */
     @Test
@@ -315,7 +315,7 @@ public class CircleHomeFragmentTest {
         return module;
     }
 
-    /** Job 58: finger drags on the Recommend, then the Nearby list ask page 2, then page 3, the last, which ends with its no-more row. */
+    /** Finger drags on the Recommend, then the Nearby list ask page 2, then page 3, the last, which ends with its no-more row. */
     @Test
     public void dragsLoadPagesToTheLast() throws Exception {
         ModuleActivity module = openCircle();

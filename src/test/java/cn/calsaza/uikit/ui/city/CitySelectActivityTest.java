@@ -41,7 +41,7 @@ import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.widget.ChooseLowerCityExpandView;
 import res.R;
 
-/** Job 38: city selection lists the site's cities; choosing one stores it and returns. */
+/** City selection lists the site's cities; choosing one stores it and returns. */
 @RunWith(RobolectricTestRunner.class)
 public class CitySelectActivityTest {
     @Rule
@@ -94,7 +94,7 @@ public class CitySelectActivityTest {
             return lower.getChildCount() == 1 && lower.getHeight() > 0 && ModuleStart.shows(lower, "Delta");
         });
         assertTrue(site.requested("action=siteCityById&id=3"));
-        // Issue 65: the panel is white over a dim (the mask, faded to half, is black)
+        // The panel is white over a dim (the mask, faded to half, is black)
         View panel = lower;
         while (!(panel instanceof ChooseLowerCityExpandView)) {
             panel = (View) panel.getParent();
@@ -111,7 +111,7 @@ public class CitySelectActivityTest {
         screen.destroy(); // clears the screen's launching flag, as leaving it does
     }
 
-    /** Issue 97: a finger sliding down the letter bar picks the letter under it (a middle, the second-to-last, the last, the first). */
+    /** A finger sliding down the letter bar picks the letter under it (a middle, the second-to-last, the last, the first). */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void letterBarPicksLetterUnderFinger() throws Exception {
@@ -139,7 +139,7 @@ public class CitySelectActivityTest {
         }
     }
 
-    /** Issue 106: a finger put down on the first letter and moved on it picks that letter. */
+    /** A finger put down on the first letter and moved on it picks that letter. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void letterBarPicksFirstLetterUnderFinger() throws Exception {
@@ -164,7 +164,7 @@ public class CitySelectActivityTest {
     }
 
     /**
-     * Job 38: after a finger on "H" near the list's end each group has its own letter over it, a finger on "A" brings
+     * After a finger on "H" near the list's end each group has its own letter over it, a finger on "A" brings
      * A's title to the top with no hot city leading the bar, and as each letter title comes to the top by drags it
      * pushes the one held there up and out.
      */

@@ -25,7 +25,7 @@ import cn.calsaza.ViewFinder;
 import cn.calsaza.uikit.ui.FingerPaging;
 import res.R;
 
-/** Job 27: the circle's capture screen shows its controls; the filter panel takes the capture controls' place. */
+/** The circle's capture screen shows its controls; the filter panel takes the capture controls' place. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoRecordActivityTest {
     @Rule
@@ -46,8 +46,8 @@ public class ShortVideoRecordActivityTest {
     }
 
     /**
-     * Issue 87: the beauty panel, opened by a finger, shows its value above its slider; a finger on the value leaves it
-     * as it is, and one on the slider sets the value the label reads. Issue 90: the value reads in the recorder's white, as
+     * The beauty panel, opened by a finger, shows its value above its slider; a finger on the value leaves it
+     * as it is, and one on the slider sets the value the label reads. The value reads in the recorder's white, as
      * its Beauty label does, on the black ground.
      */
     @Test

@@ -32,7 +32,7 @@ import cn.calsaza.uikit.ui.Screens;
 import cn.calsaza.uikit.ui.city.CitySelectActivity;
 import res.R;
 
-/** Job 63: the "education" module opens its home page with its title and its list from the site. */
+/** The "education" module opens its home page with its title and its list from the site. */
 @RunWith(RobolectricTestRunner.class)
 public class EducationHomeFragmentTest {
     @Rule
@@ -44,7 +44,7 @@ public class EducationHomeFragmentTest {
     }
 
     /**
-     * Issue 75: the keyboard's Search key on the search box opens the search page for the typed keyword. Issue 78: a
+     * The keyboard's Search key on the search box opens the search page for the typed keyword. A
      * finger on the field focuses it, the clear icon at the box's end (not seen while the box is empty) empties it, Cancel beside the box opens the
      * city choice.
      */
@@ -73,7 +73,7 @@ public class EducationHomeFragmentTest {
         assertEquals(CitySelectActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Issue 41: the hot courses ask page 1 at open, the next pages as finger drags near the list's end, and page 1 on a pull. */
+    /** The hot courses ask page 1 at open, the next pages as finger drags near the list's end, and page 1 on a pull. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,7 +83,7 @@ public class EducationHomeFragmentTest {
     }
 
     /**
-     * Issue 69: the recommended institutions' title and its "View all institutions" link are one header row above the
+     * The recommended institutions' title and its "View all institutions" link are one header row above the
      * list (title at the start, link at the end).
      */
     @Test
@@ -105,7 +105,7 @@ public class EducationHomeFragmentTest {
         assertTrue(FingerPaging.windowY(link) + link.getHeight() <= FingerPaging.windowY(list));
     }
 
-    /** Issue 87: the banner ads stand above the tile ads, and a finger on each entry of either opens that ad. */
+    /** The banner ads stand above the tile ads, and a finger on each entry of either opens that ad. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -130,8 +130,8 @@ public class EducationHomeFragmentTest {
     }
 
     /**
-     * Issue 69: a hot course's price stands apart from its category, with its currency text beside it in the price row.
-     * Issue 72: the currency text and the sale text read whole on a line within the card.
+     * A hot course's price stands apart from its category, with its currency text beside it in the price row.
+     * The currency text and the sale text read whole on a line within the card.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")

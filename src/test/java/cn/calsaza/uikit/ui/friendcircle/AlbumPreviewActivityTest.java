@@ -26,7 +26,7 @@ import cn.calsaza.uikit.ui.dynamic.PublishAlbumActivity;
 import cn.calsaza.uikit.ui.widget.videoPlayer.HNPreviewVideoPlayer;
 import res.R;
 
-/** Job 27: a video picked in the album previews in its player and goes on to the publish page. */
+/** A video picked in the album previews in its player and goes on to the publish page. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumPreviewActivityTest {
 
@@ -62,7 +62,7 @@ public class AlbumPreviewActivityTest {
         assertEquals(PublishAlbumActivity.class.getName(), publish.getComponent().getClassName());
     }
 
-    /** Issue 108: the preview made anew without the albums it was handed (after its process was gone) closes instead of crashing. */
+    /** The preview made anew without the albums it was handed (after its process was gone) closes instead of crashing. */
     @Test
     public void remadeWithoutItsAlbumsCloses() {
         Activity album = Robolectric.buildActivity(Activity.class).setup().get();

@@ -48,7 +48,7 @@ import cn.calsaza.uikit.ui.dynamic.PublishAlbumActivity;
 import cn.calsaza.uikit.ui.dynamic.ShortVideoRecordActivity;
 import res.R;
 
-/** Job 27: a photo picked from the album is uploaded and published as a circle dynamic. */
+/** A photo picked from the album is uploaded and published as a circle dynamic. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumSelectActivityTest {
     @Rule
@@ -121,13 +121,13 @@ public class AlbumSelectActivityTest {
         Activity publish = openPublish();
         site.idleUntil(() -> site.requested("/include/upload.inc.php"));
         ((TextView) publish.findViewById(R.id.editContent)).setText("Kites at the beach");
-        // Issue 108: publish does nothing until the photo's upload has answered with its URL.
+        // Publish does nothing until the photo's upload has answered with its URL.
         site.idleUntil(() -> site.requested("action=putCircle") || !publish.findViewById(R.id.textPublish).performClick());
         site.idleUntil(publish::isFinishing); // closes once the site has answered
     }
 
-    /** Issue 72: the picked photo's delete sits over its top-end corner and the add cell shows its picture, each a finger's size; by finger, add opens the album and delete takes the photo off, leaving the add cell.
-     *  Issue 75 too: the album add opens shows its grid over the category list, and its camera cell's picture opens the camera by finger. */
+    /** The picked photo's delete sits over its top-end corner and the add cell shows its picture, each a finger's size; by finger, add opens the album and delete takes the photo off, leaving the add cell.
+     *  The album add opens shows its grid over the category list, and its camera cell's picture opens the camera by finger. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -147,7 +147,7 @@ public class AlbumSelectActivityTest {
         ModuleStart.until(site, () -> Shadows.shadowOf(publish).peekNextStartedActivity() != null);
         Intent pick = Shadows.shadowOf(publish).getNextStartedActivity();
         assertEquals(AlbumSelectActivity.class.getName(), pick.getComponent().getClassName());
-        // issue 75: the album opens on its grid, which hides the category list under it; the camera cell shows its picture and a finger on it opens the camera
+        // The album opens on its grid, which hides the category list under it; the camera cell shows its picture and a finger on it opens the camera
         Activity album = Robolectric.buildActivity(AlbumSelectActivity.class, pick).setup().get();
         RecyclerView pictures = album.findViewById(R.id.album_recycler_view);
         ModuleStart.until(site, () -> pictures.getChildCount() == 2);
@@ -167,7 +167,7 @@ public class AlbumSelectActivityTest {
         ModuleStart.until(site, () -> grid.getChildCount() == 1 && grid.getChildAt(0).findViewById(R.id.imageAdd) != null);
     }
 
-    /** Issue 108: a second tap on the photo's delete while its removal is still pending takes nothing more off. */
+    /** A second tap on the photo's delete while its removal is still pending takes nothing more off. */
     @Test
     public void photoDeleteTappedTwiceRemovesItOnce() throws Exception {
         Activity publish = openPublish();

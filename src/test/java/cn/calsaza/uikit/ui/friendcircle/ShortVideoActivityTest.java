@@ -49,7 +49,7 @@ import cn.jzvd.JZMediaSystem;
 import cn.jzvd.Jzvd;
 import res.R;
 
-/** Job 28: the short-video feed opened at a dynamic shows that video's author and text, a back and a more button, and the more sheet's labelled rows; its author can be followed. */
+/** The short-video feed opened at a dynamic shows that video's author and text, a back and a more button, and the more sheet's labelled rows; its author can be followed. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoActivityTest {
     @Rule
@@ -119,8 +119,8 @@ public class ShortVideoActivityTest {
     }
 
     /**
-     * Issue 72 too: a comment's replies, opened by finger, show a back button a finger finds, which shuts them.
-     * Issue 75: the keyboard's Send key sends a comment, and in the replies a reply.
+     * A comment's replies, opened by finger, show a back button a finger finds, which shuts them.
+     * The keyboard's Send key sends a comment, and in the replies a reply.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -162,7 +162,7 @@ public class ShortVideoActivityTest {
         ModuleStart.until(site, () -> feed.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof SVReplyDialogFragment));
     }
 
-    /** Issue 108: the tip dialog's own-amount keyboard types a decimal point, and the dialog stays open. */
+    /** The tip dialog's own-amount keyboard types a decimal point, and the dialog stays open. */
     @Test
     public void tipKeyboardTypesADecimalAmount() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -183,7 +183,7 @@ public class ShortVideoActivityTest {
         assertTrue(tip[0].isShowing());
     }
 
-    /** Issue 108: report, picked in the more sheet of a dynamic whose feed came back empty, opens no report and keeps the feed. */
+    /** Report, picked in the more sheet of a dynamic whose feed came back empty, opens no report and keeps the feed. */
     @Test
     public void reportOnAnEmptyFeedOpensNothing() throws Exception {
         site.serve("shortvideo-empty");
@@ -202,7 +202,7 @@ public class ShortVideoActivityTest {
         assertTrue(feed.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof ReportDialogFragment));
     }
 
-    /** Issue 114: a video the user paused is still paused when the feed comes back from the background. */
+    /** A video the user paused is still paused when the feed comes back from the background. */
     @Test
     public void pausedVideoStaysPausedAfterBackground() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();

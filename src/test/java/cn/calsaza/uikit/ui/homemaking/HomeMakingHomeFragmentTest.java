@@ -39,7 +39,7 @@ import cn.calsaza.uikit.ui.news.NewsHomeFragmentTest;
 import cn.calsaza.uikit.ui.pay.CommonPayDialogFragmentTest;
 import res.R;
 
-/** Job 64: the "homemaking" module opens its home page with its title and its list from the site. */
+/** The "homemaking" module opens its home page with its title and its list from the site. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMakingHomeFragmentTest {
     @Rule
@@ -55,7 +55,7 @@ public class HomeMakingHomeFragmentTest {
         ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "homemaking", "http://127.0.0.1:18080/homemaking"));
         site.idleUntil(() -> Screens.shows(activity, "Demo Home") && Screens.shows(activity, "Deep Cleaning"));
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof HomeMakingHomeFragment);
-        // Issue 75: the keyboard's Search key on the search box opens the service list for the typed keyword
+        // The keyboard's Search key on the search box opens the service list for the typed keyword
         EditText input = activity.findViewById(R.id.searchEdit);
         ViewFinder.tap(activity, input);
         input.setText("cleaning");
@@ -68,7 +68,7 @@ public class HomeMakingHomeFragmentTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** Job 64: opened as a module, the white back arrow, title and more icon lie on a band of colour, and a finger on back leaves the page. */
+    /** Opened as a module, the white back arrow, title and more icon lie on a band of colour, and a finger on back leaves the page. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -90,7 +90,7 @@ public class HomeMakingHomeFragmentTest {
         site.idleUntil(activity::isFinishing);
     }
 
-    /** Issue 87: on a site with no services, the hot services' empty row shows its no-data text alone, no spinner over it. */
+    /** On a site with no services, the hot services' empty row shows its no-data text alone, no spinner over it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void emptyHotServicesShowNoSpinner() throws Exception {
@@ -105,7 +105,7 @@ public class HomeMakingHomeFragmentTest {
         assertTrue(spinner == null || !spinner.isShown());
     }
 
-    /** Issue 41: the newest services ask page 1 at open, the next pages as finger drags near the list's end, and page 1 on a pull. */
+    /** The newest services ask page 1 at open, the next pages as finger drags near the list's end, and page 1 on a pull. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -116,7 +116,7 @@ public class HomeMakingHomeFragmentTest {
         assertTrue(NewsHomeFragmentTest.contrast(activity.getWindow().getDecorView(), activity.findViewById(R.id.loveb_item_service_tag)) >= 4.5);
     }
 
-    /** Issue 87: the nav rows, the headline and the two ad grids stand one under another, each opening its own page by finger. */
+    /** The nav rows, the headline and the two ad grids stand one under another, each opening its own page by finger. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void navAndAdsStandApart() throws Exception {
@@ -136,7 +136,7 @@ public class HomeMakingHomeFragmentTest {
         opens(activity, lowerAds.getChildAt(0), "/ad1.html");
     }
 
-    /** Issue 87: a long city name stays before the search box, the empty box shows no cross, and after a scroll the more icon stays at the bar's end for a finger. */
+    /** A long city name stays before the search box, the empty box shows no cross, and after a scroll the more icon stays at the bar's end for a finger. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

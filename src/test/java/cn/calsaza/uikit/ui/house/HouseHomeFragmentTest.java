@@ -40,7 +40,7 @@ import java.time.Duration;
 
 import res.R;
 
-/** Job 65: the home shell's "house" tab is the real-estate home, made by class name, with the site's data. */
+/** The home shell's "house" tab is the real-estate home, made by class name, with the site's data. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseHomeFragmentTest {
     @Rule
@@ -58,7 +58,7 @@ public class HouseHomeFragmentTest {
         assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HouseHomeFragment));
     }
 
-    /** Job 65: the brokers' block shows a broker from the site's keys (name, counts) and a tap opens his page. */
+    /** The brokers' block shows a broker from the site's keys (name, counts) and a tap opens his page. */
     @Test
     public void brokerShowsNameAndCountsAndOpensHisPage() throws Exception {
         Activity home = Screens.open(a -> HomeActivity.openHomePage(a, "", ""));
@@ -76,7 +76,7 @@ public class HouseHomeFragmentTest {
     }
 
     /**
-     * Job 65: the market news block's "more" opens the module's news list page. Issue 72: its title and "More" are one
+     * The market news block's "more" opens the module's news list page. Its title and "More" are one
      * header row above the news list (title at the start, More at the end), and "View more" lies under the list.
      */
     @Test
@@ -102,8 +102,8 @@ public class HouseHomeFragmentTest {
     }
 
     /**
-     * Job 65: the estate tabs sit above their pager and stay put when a tab of another height (the empty rent tab after a
-     * new-house listing) is chosen. Issue 90: the special estates' title and More are one header row at the section's top
+     * The estate tabs sit above their pager and stay put when a tab of another height (the empty rent tab after a
+     * new-house listing) is chosen. The special estates' title and More are one header row at the section's top
      * above the grid, the tabs follow the grid, and View more follows the pager.
      */
     @Test
@@ -172,7 +172,7 @@ public class HouseHomeFragmentTest {
     }
 
     /**
-     * Issue 69: the agencies' title and "More" are one header row above the agency list (title at the start, More at
+     * The agencies' title and "More" are one header row above the agency list (title at the start, More at
      * the end), and "View more" lies under the list.
      */
     @Test
@@ -195,7 +195,7 @@ public class HouseHomeFragmentTest {
     }
 
     /**
-     * Issue 75: the group-buy activities' title and "More" are one header row at the section's top (no blank lines
+     * The group-buy activities' title and "More" are one header row at the section's top (no blank lines
      * above it), above the activity list.
      */
     @Test
@@ -229,7 +229,7 @@ public class HouseHomeFragmentTest {
         assertTrue(FingerPaging.windowY(more) + more.getHeight() <= FingerPaging.windowY(list));
     }
 
-    /** Issue 108: the special estates' View more, on the first (new-house) tab shown at the start, opens the new-house list. */
+    /** The special estates' View more, on the first (new-house) tab shown at the start, opens the new-house list. */
     @Test
     public void specialEstatesViewMoreOpensTheNewHouses() throws Exception {
         Activity home = Screens.open(a -> HomeActivity.openHomePage(a, "", ""));

@@ -30,7 +30,7 @@ import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 import res.R;
 
-/** Job 60: the "huodong" module opens its home page with its title and its list from the site. */
+/** The "huodong" module opens its home page with its title and its list from the site. */
 @RunWith(RobolectricTestRunner.class)
 public class HDHomeFragmentTest {
     @Rule
@@ -49,7 +49,7 @@ public class HDHomeFragmentTest {
     }
 
     /**
-     * Job 60: an organizer's follow pill shows no check square, its text on one line; a finger on it follows the
+     * An organizer's follow pill shows no check square, its text on one line; a finger on it follows the
      * organizer through the site, again unfollows.
      */
     @Test
@@ -72,7 +72,7 @@ public class HDHomeFragmentTest {
     }
 
     /**
-     * Job 60: the feed asks page 1 at open; finger drags up ask page 2, then page 3, the last, each once, its
+     * The feed asks page 1 at open; finger drags up ask page 2, then page 3, the last, each once, its
      * cards shown to the last one above the no-more footer; drags down go back to the top, where a pull asks page 1 again.
      */
     @Test

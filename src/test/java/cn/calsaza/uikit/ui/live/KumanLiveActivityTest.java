@@ -34,7 +34,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import res.R;
 
-/** Job 25: a live broadcast opened from the page's createLive joins its chat room and shows viewers' comments; its tool bar and comment input open on a tap; close asks, then ends it. */
+/** A live broadcast opened from the page's createLive joins its chat room and shows viewers' comments; its tool bar and comment input open on a tap; close asks, then ends it. */
 @RunWith(RobolectricTestRunner.class)
 public class KumanLiveActivityTest {
     @Rule

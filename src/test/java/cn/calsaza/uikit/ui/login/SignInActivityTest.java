@@ -42,7 +42,7 @@ import cn.calsaza.uikit.ui.login.dialog.AgreePrivacyDialogFragment;
 import cn.calsaza.uikit.ui.verifycode.AliVerifyCodeDialogFragment;
 import res.AppResources;
 
-/** Job 19: password sign-in against the site stand-in saves the user and closes the screen; unticked, the agreement asks first; an SMS code asks the captcha first (job 21). */
+/** Password sign-in against the site stand-in saves the user and closes the screen; unticked, the agreement asks first; an SMS code asks the captcha first. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInActivityTest {
     @Rule
@@ -62,7 +62,7 @@ public class SignInActivityTest {
         assertEquals("at", AppPreferenceUtils.getRequestAccessTokenValue(activity));
     }
 
-    /** Issue 108: with no site texts cached yet, the agreement line shows the app's own text. */
+    /** With no site texts cached yet, the agreement line shows the app's own text. */
     @Test
     public void agreementLineShowsWithoutSiteTexts() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class);
