@@ -62,7 +62,7 @@ public class MallHomeFragmentTest {
         ModuleStart.config(site);
     }
 
-    /** Job 54: the "shop" module home shows its categories; a category opens the search list. */
+    /** The "shop" module home shows its categories; a category opens the search list. */
     @Test
     public void categoryOpensSearchList() throws Exception {
         Activity home = ModuleStart.home(site, "shop");
@@ -73,7 +73,7 @@ public class MallHomeFragmentTest {
         assertTrue(site.requested("typeid=4"));
     }
 
-    /** Job 54: the flash-sale section shows the session and its products side by side on the strip. */
+    /** The flash-sale section shows the session and its products side by side on the strip. */
     @Test
     public void flashSaleShowsSessionProducts() throws Exception {
         Activity home = ModuleStart.home(site, "shop");
@@ -91,7 +91,7 @@ public class MallHomeFragmentTest {
         assertTrue(b[0] + second.getWidth() <= home.getWindow().getDecorView().getWidth());
     }
 
-    /** Job 54: the home banner pager gets a height and shows the site's banners, each picture filling the page. */
+    /** The home banner pager gets a height and shows the site's banners, each picture filling the page. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void bannerShowsWithHeight() throws Exception {
@@ -111,7 +111,7 @@ public class MallHomeFragmentTest {
         assertEquals(pager.getHeight(), banner.getHeight());
     }
 
-    /** Issue 108: a site that answers an empty ad list gets the mall home with its ad row hidden, not a crash. */
+    /** A site that answers an empty ad list gets the mall home with its ad row hidden, not a crash. */
     @Test
     public void emptyAdListHidesTheAdRow() throws Exception {
         site.serve("mall-noads");
@@ -132,7 +132,7 @@ public class MallHomeFragmentTest {
     }
 
     /**
-     * Issue 72: the mall opened as a module shows its title-bar close and its search bar's image-search icon on screen;
+     * The mall opened as a module shows its title-bar close and its search bar's image-search icon on screen;
      * a finger on the icon opens the image-search sheet, one on close closes the mall.
      */
     @Test
@@ -155,7 +155,7 @@ public class MallHomeFragmentTest {
         ModuleStart.until(site, mall::isFinishing);
     }
 
-    /** Job 54: the "shop_category" page lists the categories; a sub-category opens the search list. */
+    /** The "shop_category" page lists the categories; a sub-category opens the search list. */
     @Test
     public void categoryPageOpensSearchList() throws Exception {
         Activity home = ModuleStart.home(site, "shop_category");
@@ -167,7 +167,7 @@ public class MallHomeFragmentTest {
     }
 
     /**
-     * Issue 87: on the category page the first category's banner stands above its groups, and the next category's
+     * On the category page the first category's banner stands above its groups, and the next category's
      * "Next category" line above its own; a finger on that category's entry opens its search list.
      */
     @Test
@@ -188,7 +188,7 @@ public class MallHomeFragmentTest {
         ModuleStart.until(site, () -> site.requested("typeid=51"));
     }
 
-    /** Job 54: image search: an empty album pick keeps the sheet open; a picked photo is uploaded and searched. */
+    /** Image search: an empty album pick keeps the sheet open; a picked photo is uploaded and searched. */
     @Test
     public void pickedPhotoIsSearched() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "kite.jpg");
@@ -213,8 +213,8 @@ public class MallHomeFragmentTest {
     }
 
     /**
-     * Issue 41: the home's tab list asks page 1 at open, the next pages as finger drags near its end, and page 1 on a
-     * pull; drags bring its last card and the no-more row whole on screen (issue 45).
+     * The home's tab list asks page 1 at open, the next pages as finger drags near its end, and page 1 on a
+     * pull; drags bring its last card and the no-more row whole on screen.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -225,8 +225,8 @@ public class MallHomeFragmentTest {
     }
 
     /**
-     * Issue 41: a category's delivery list asks page 1 at open, the next pages as finger drags near its end, and page 1
-     * on a pull; drags bring its last card and the no-more row whole on screen (issue 45).
+     * A category's delivery list asks page 1 at open, the next pages as finger drags near its end, and page 1
+     * on a pull; drags bring its last card and the no-more row whole on screen.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -239,7 +239,7 @@ public class MallHomeFragmentTest {
         FingerPaging.pages(site, list, "typeid=4", new String[]{"Blue phone", "Goods 16", "Goods 31"}, () -> endsWhole(list), true);
     }
 
-    /** Issue 108: sent both, the hot-tuan section shows the hot-tuan goods (those its "more" opens), not the find-good ones. */
+    /** Sent both, the hot-tuan section shows the hot-tuan goods (those its "more" opens), not the find-good ones. */
     @Test
     public void hotTuanSectionShowsHotTuanGoods() throws Exception {
         site.serve("mall-notabs");
@@ -249,7 +249,7 @@ public class MallHomeFragmentTest {
         assertFalse(ModuleStart.shows(home, "Find kite"));
     }
 
-    /** Issue 108: with every tab hidden by the site, a pull-up at the page's end leaves the page as it was. */
+    /** With every tab hidden by the site, a pull-up at the page's end leaves the page as it was. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void pullUpWithoutTabs() throws Exception {
@@ -276,13 +276,13 @@ public class MallHomeFragmentTest {
     }
 
     /**
-     * Issue 45: once finger drags take the page past its modules into the list, the tab row stays white under the
-     * search bar, the title background shows, and a tap on the other tab there switches the page. Issue 50: the title
+     * Once finger drags take the page past its modules into the list, the tab row stays white under the
+     * search bar, the title background shows, and a tap on the other tab there switches the page. The title
      * background reaches down to the tab row, and a pull-up at the list's end leaves the tab row there and the last
-     * card whole once it returns. Issue 59: the other tab's store card shows its deal rows. Issue 62: its address and
+     * card whole once it returns. The other tab's store card shows its deal rows. Its address and
      * deal rows lie in its store block under its name, and none of the group-buy card's views show on it; the group-buy
      * card beside it shows its shop, sales, distance and prices in its group-buy block, and no address or deal list.
-     * Issue 90: the hot-tuan, pin-tuan and bargain heads show their title icons at 22dp (the flash-sale head's) beside
+     * The hot-tuan, pin-tuan and bargain heads show their title icons at 22dp (the flash-sale head's) beside
      * their titles; the bargain card shows its cover whole, its tag over the cover's corner at its placeholder's size,
      * and its texts beside the cover; the hot-tuan head's title and subtitle stand apart.
      */
@@ -312,7 +312,7 @@ public class MallHomeFragmentTest {
         assertTrue(bargainTitle.getWidth() > 0 && bargainTitle.getHeight() > 0
                 && FingerPaging.windowX(bargainTitle) >= FingerPaging.windowX(bargainCover) + bargainCover.getWidth());
         View window = home.getWindow().getDecorView();
-        // Issue 66: the group-buy and flash-sale cards show their pictures as square cover blocks as wide as the card.
+        // The group-buy and flash-sale cards show their pictures as square cover blocks as wide as the card.
         ModuleStart.until(site, () -> {
             ViewFinder.drag(window, 400);
             return FingerPaging.onScreen(window, "Flash kite");
@@ -341,7 +341,7 @@ public class MallHomeFragmentTest {
         assertTrue(endsWhole(home));
         ViewFinder.tap(home, ViewFinder.find(home, "Group deals"));
         ModuleStart.until(site, () -> ((ViewPager) home.findViewById(R.id.viewPager)).getCurrentItem() == 1);
-        // Issue 59: once the pager settles (frames drawn, as on a device) the store card shows its deal rows: tag,
+        // Once the pager settles (frames drawn, as on a device) the store card shows its deal rows: tag,
         // saving (xl) or discount (zk), title.
         View root = home.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
@@ -362,7 +362,7 @@ public class MallHomeFragmentTest {
         }
         assertFalse(tuan.findViewById(R.id.tvAddress).isShown());
         assertFalse(tuan.findViewById(R.id.rvDiscount).isShown());
-        // Issue 66: both cards show their pictures as square cover blocks as wide as the card, and a deal title cut
+        // Both cards show their pictures as square cover blocks as wide as the card, and a deal title cut
         // at one line ends with "…".
         coverBlock(site, store, R.id.ivCover);
         coverBlock(site, tuan, R.id.ivCover);

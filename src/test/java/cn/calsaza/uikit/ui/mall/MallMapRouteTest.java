@@ -14,7 +14,7 @@ import cn.calsaza.SiteRule;
 import cn.calsaza.uikit.ui.LoadActivity;
 import cn.calsaza.uikit.ui.ModuleStart;
 
-/** The router's map-type branch for the store map (job 55). */
+/** The router's map-type branch for the store map. */
 @RunWith(RobolectricTestRunner.class)
 public class MallMapRouteTest {
     @Rule

@@ -51,8 +51,8 @@ public class MallRecommendBusinessListActivityTest {
     }
 
     /**
-     * Job 55: the router opens the recommended shops for a shop link with appPath=recStore; the city box reads its label
-     * (issue 59). Issue 62: a tap checks the box, and its background lies behind the whole box under the white label.
+     * The router opens the recommended shops for a shop link with appPath=recStore; the city box reads its label.
+     * A tap checks the box, and its background lies behind the whole box under the white label.
      */
     @Test
     public void recStoreLinkOpensShops() throws Exception {
@@ -67,14 +67,14 @@ public class MallRecommendBusinessListActivityTest {
         assertEquals(FingerPaging.windowY(box), FingerPaging.windowY(background));
         assertEquals(box.getWidth(), background.getWidth());
         assertEquals(box.getHeight(), background.getHeight());
-        // Issue 75: the keyboard's Search key on the search box searches the typed keyword; the title reads the search result
+        // The keyboard's Search key on the search box searches the typed keyword; the title reads the search result
         EditText input = shops.findViewById(MallResources.ViewIds.et_search);
         input.setText("corner");
         ViewFinder.pressActionKey(input);
         assertTrue(ModuleStart.shows(shops, "Search result"));
     }
 
-    /** Issue 41: the recommended shops ask page 1 at open, the next pages as finger drags near the list's end, and page 1 on a pull. */
+    /** The recommended shops ask page 1 at open, the next pages as finger drags near the list's end, and page 1 on a pull. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -84,7 +84,7 @@ public class MallRecommendBusinessListActivityTest {
     }
 
     /**
-     * Issue 50: the shops' search bar rests below the title row; finger drags slide it up into the title row, where it
+     * The shops' search bar rests below the title row; finger drags slide it up into the title row, where it
      * stays stuck; a tap on it there opens the search.
      */
     @Test
@@ -104,7 +104,7 @@ public class MallRecommendBusinessListActivityTest {
         EditText input = shops.findViewById(MallResources.ViewIds.et_search);
         ViewFinder.tap(shops, input);
         ModuleStart.until(site, () -> shops.findViewById(MallResources.ViewIds.view_search_mask).isShown());
-        // Issue 53: in search mode the mask dims the shops only; the search box and the title bar's back take a finger.
+        // In search mode the mask dims the shops only; the search box and the title bar's back take a finger.
         FingerPaging.settle(site);
         ViewFinder.tap(shops, ViewFinder.find(shops, "Shop 3"));
         ModuleStart.until(site, () -> true);
@@ -114,11 +114,11 @@ public class MallRecommendBusinessListActivityTest {
         assertEquals(4, input.getSelectionStart());
         ViewFinder.tap(shops, title.findViewById(R.id.iv_back));
         ModuleStart.until(site, () -> !shops.findViewById(MallResources.ViewIds.view_search_mask).isShown());
-        // Issue 56: the sort panel opens right under the filter row.
+        // The sort panel opens right under the filter row.
         MallSearchRulesTest.sortPanelOpensUnderFilterRow(site, shops, shops.findViewById(MallResources.ViewIds.param_filter_view), 1);
     }
 
-    /** Issue 56: the business panel's sort tab lists the sort rows; a tapped row ("h6", nearest first) sends its sort (3) in the next shop request. */
+    /** The business panel's sort tab lists the sort rows; a tapped row ("h6", nearest first) sends its sort (3) in the next shop request. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -135,7 +135,7 @@ public class MallRecommendBusinessListActivityTest {
         assertTrue(site.server().getRequests().subList(sent, site.server().getRequests().size()).toString().contains("orderby=3"));
     }
 
-    /** Issue 108: after the group-buy tag, the sort panel closed by its close button leaves the shops open. */
+    /** After the group-buy tag, the sort panel closed by its close button leaves the shops open. */
     @Test
     public void sortPanelClosesAfterTheTuanTag() throws Exception {
         MallRecommendBusinessListActivity shops = openShops();
@@ -151,7 +151,7 @@ public class MallRecommendBusinessListActivityTest {
         assertFalse(shops.isFinishing());
     }
 
-    /** Job 55: the router opens the store map for appPath=mapToStore (the map type is not Google); an empty search asks for a keyword. */
+    /** The router opens the store map for appPath=mapToStore (the map type is not Google); an empty search asks for a keyword. */
     @Test
     public void mapToStoreLinkOpensMap() throws Exception {
         Activity from = ModuleStart.from();
@@ -163,7 +163,7 @@ public class MallRecommendBusinessListActivityTest {
         ModuleStart.until(site, input::hasFocus);
         ViewFinder.pressActionKey(input);
         assertNotNull(ViewText.find(ShadowToast.getLatestToast().getView(), "Please enter keywords"));
-        // Issue 75: a keyword the site has no store for is searched by the keyboard's Search key, which tells so
+        // A keyword the site has no store for is searched by the keyboard's Search key, which tells so
         input.setText("corner");
         ViewFinder.pressActionKey(input);
         assertNotNull(ViewText.find(ShadowToast.getLatestToast().getView(), "No related results and try search other stores"));
@@ -172,7 +172,7 @@ public class MallRecommendBusinessListActivityTest {
         assertEquals(3, ShadowToast.shownToastCount());
     }
 
-    /** Issue 108: the store map's area panel lists the whole city and no "nearby shop" entry, which the map leaves out. */
+    /** The store map's area panel lists the whole city and no "nearby shop" entry, which the map leaves out. */
     @Test
     public void mapAreaPanelLeavesOutNearby() throws Exception {
         Activity from = ModuleStart.from();
@@ -185,7 +185,7 @@ public class MallRecommendBusinessListActivityTest {
     }
 
     /**
-     * Issue 69: the map's three filter labels read whole on one line each, with no check square. Issue 78: its search
+     * The map's three filter labels read whole on one line each, with no check square. Its search
      * bar stands whole where the activity moves it, under the title and in search mode in the title's row.
      */
     @Test
@@ -206,7 +206,7 @@ public class MallRecommendBusinessListActivityTest {
             assertEquals(1, box.getLineCount());
             assertEquals(labels[i].length(), box.getLayout().getLineEnd(0) - box.getLayout().getEllipsisCount(0));
         }
-        // Issue 78: the search bar lies whole under the title bar and a finger focuses it; after a search by the key,
+        // The search bar lies whole under the title bar and a finger focuses it; after a search by the key,
         // in search mode it lies in the title's row, whole, and Cancel beside it takes a finger
         EditText input = map.findViewById(MallResources.ViewIds.et_search);
         View title = map.findViewById(MallResources.ViewIds.title_bar);
@@ -223,7 +223,7 @@ public class MallRecommendBusinessListActivityTest {
         int middle = FingerPaging.windowY(cancel) + cancel.getHeight() / 2;
         assertTrue(middle > FingerPaging.windowY(input) && middle < FingerPaging.windowY(input) + input.getHeight());
         assertTrue(FingerPaging.windowX(cancel) >= FingerPaging.windowX(input) + input.getWidth());
-        // Issue 81: the results panel lies over the stores sheet: a finger where the sheet's toggle lies stays on the panel
+        // The results panel lies over the stores sheet: a finger where the sheet's toggle lies stays on the panel
         View panel = map.findViewById(MallResources.ViewIds.layout_search_panel);
         CheckedTextView toggle = map.findViewById(MallResources.ViewIds.toggleText);
         assertTrue(panel.isShown() && FingerPaging.onScreen(toggle) && FingerPaging.windowY(toggle) > FingerPaging.windowY(panel));

@@ -37,7 +37,7 @@ import cn.calsaza.uikit.ui.LoadActivity;
 import cn.calsaza.uikit.ui.ModuleStart;
 import res.R;
 
-/** The rules the mall home and its search list rest on (job 54). */
+/** The rules the mall home and its search list rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class MallSearchRulesTest {
     @Rule
@@ -76,7 +76,7 @@ public class MallSearchRulesTest {
     }
 
     /**
-     * Issue 50: the search bar rests below the title row; finger drags slide it up into the title row, beside the back icon, where it stays stuck
+     * The search bar rests below the title row; finger drags slide it up into the title row, beside the back icon, where it stays stuck
      * over the goods; a tap on it there opens the search.
      */
     @Test
@@ -103,7 +103,7 @@ public class MallSearchRulesTest {
         assertTrue(at[0] >= back.getWidth());
         ViewFinder.tap(list, input);
         ModuleStart.until(site, () -> list.findViewById(R.id.v_search_mask).isShown());
-        // Issue 53: in search mode the mask dims the goods only; the search box and the title bar's back take a finger.
+        // In search mode the mask dims the goods only; the search box and the title bar's back take a finger.
         FingerPaging.settle(site);
         ViewFinder.tap(list, ViewFinder.find(list, "Goods 4"));
         ModuleStart.until(site, () -> true);
@@ -119,7 +119,7 @@ public class MallSearchRulesTest {
         assertEquals(1, ((TextView) list.findViewById(R.id.cb_category)).getLineCount());
     }
 
-    /** Issue 108: with every tab hidden by the site, a pull-up on the search list leaves it as it was. */
+    /** With every tab hidden by the site, a pull-up on the search list leaves it as it was. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void pullUpWithoutTabs() throws Exception {
@@ -138,7 +138,7 @@ public class MallSearchRulesTest {
     }
 
     /**
-     * Issue 65: the category toggle opens a white panel over a dim: a tapped first level shows its lower levels beside
+     * The category toggle opens a white panel over a dim: a tapped first level shows its lower levels beside
      * the first list, and a tap on the dim closes the panel.
      */
     @Test
@@ -173,7 +173,7 @@ public class MallSearchRulesTest {
         ModuleStart.until(site, () -> !panel.isShown());
     }
 
-    /** Issue 108: a lone decimal point typed as the lowest price is confirmed without closing the search list. */
+    /** A lone decimal point typed as the lowest price is confirmed without closing the search list. */
     @Test
     public void lonePointPriceIsConfirmed() throws Exception {
         Activity from = ModuleStart.from();

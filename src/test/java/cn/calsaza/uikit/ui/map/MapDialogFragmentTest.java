@@ -19,7 +19,7 @@ import cn.calsaza.SiteRule;
 import cn.calsaza.uikit.ui.LoadActivity;
 import app.res.AppResources;
 
-/** Job 31: the page's skipAppMap call offers the map apps; an absent one leads to its download page. */
+/** The page's skipAppMap call offers the map apps; an absent one leads to its download page. */
 @RunWith(RobolectricTestRunner.class)
 public class MapDialogFragmentTest {
 

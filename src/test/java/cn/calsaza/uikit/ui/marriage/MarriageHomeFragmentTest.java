@@ -37,7 +37,7 @@ import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 import res.R;
 
-/** Job 61: the "marry" module opens its home page with its title and its list from the site. */
+/** The "marry" module opens its home page with its title and its list from the site. */
 @RunWith(RobolectricTestRunner.class)
 public class MarriageHomeFragmentTest {
     @Rule
@@ -49,8 +49,8 @@ public class MarriageHomeFragmentTest {
     }
 
     /**
-     * Issue 72: the selected hotels' "more" icon shows its picture on screen, and a finger on it opens the hotel list.
-     * Issue 90: the cell ads' title stands above both of its ad grids.
+     * The selected hotels' "more" icon shows its picture on screen, and a finger on it opens the hotel list.
+     * The cell ads' title stands above both of its ad grids.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -76,7 +76,7 @@ public class MarriageHomeFragmentTest {
     }
 
     /**
-     * Job 61: the first tab asks page 1 at open (and page 2 as soon as its second row is laid out: the tab preloads
+     * The first tab asks page 1 at open (and page 2 as soon as its second row is laid out: the tab preloads
      * within 5 rows of the end and a page holds 6); finger drags up ask page 3, the last, once, and end on its no-more
      * row, which stays on screen; drags down bring the list and the screen back to the top, where a pull asks page 1 again.
      */
@@ -121,8 +121,8 @@ public class MarriageHomeFragmentTest {
     }
 
     /**
-     * Issue 45: once drags bring the tab strip on screen, its ten titles each read on one line, a finger swipes the
-     * strip to the last one, and a tap there opens that tab's page. Issue 50: drags past it leave the strip stuck at
+     * Once drags bring the tab strip on screen, its ten titles each read on one line, a finger swipes the
+     * strip to the last one, and a tap there opens that tab's page. Drags past it leave the strip stuck at
      * the top, white, where the swipe and tap work, and the selected title has one underline, its own red line (the strip
      * draws no indicator of its own).
      */
@@ -168,7 +168,7 @@ public class MarriageHomeFragmentTest {
     }
 
     /**
-     * Issue 110: a pull to refresh while the next page is still on its way asks page 1 again and shows it; the late
+     * A pull to refresh while the next page is still on its way asks page 1 again and shows it; the late
      * page does not replace the list.
      */
     @Test

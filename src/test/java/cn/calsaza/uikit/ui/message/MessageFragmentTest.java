@@ -47,7 +47,7 @@ import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.chat.KumanChatActivity;
 import res.R;
 
-/** Job 24: the message tab lists conversations and the latest notice; the notice opens the notice list, whose row opens its page. */
+/** The message tab lists conversations and the latest notice; the notice opens the notice list, whose row opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
     @Rule
@@ -60,7 +60,7 @@ public class MessageFragmentTest {
         UserSessionStore.saveLoginInfo(app, new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
     }
 
-    /** Issue 75 too: the tab's bar lies below the status bar, and "All read" is a tap of its own beside the title. */
+    /** The tab's bar lies below the status bar, and "All read" is a tap of its own beside the title. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void messageTabListsConversationsAndNotices() throws Exception {
@@ -80,7 +80,7 @@ public class MessageFragmentTest {
         ViewFinder.drag(tab, 400);
         assertEquals(RefreshState.None, ((SmartRefreshLayout) tab).getState());
 
-        // issue 75: the bar lies below the status bar; "All read" is a tap of its own, beside the title, and clears Bob's badge
+        // The bar lies below the status bar; "All read" is a tap of its own, beside the title, and clears Bob's badge
         assertTrue(FingerPaging.windowY(module.findViewById(R.id.tv_all_read)) >= ((BaseActivity) module).getStatusBarHeight());
         assertTrue(module.findViewById(R.id.layout_clean_message).getRight() <= module.findViewById(R.id.tv_message_title).getLeft());
         assertTrue(module.findViewById(R.id.message_delete_view).findViewById(R.id.tv_message_unread).isShown());
@@ -88,7 +88,7 @@ public class MessageFragmentTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertFalse(module.findViewById(R.id.message_delete_view).findViewById(R.id.tv_message_unread).isShown());
 
-        // issue 72: the title bar's search and friends icons show a picture a finger finds, and a tap opens their page
+        // The title bar's search and friends icons show a picture a finger finds, and a tap opens their page
         int[] icons = {R.id.iv_message_search, R.id.iv_message_friends};
         String[] pages = {"/im/search_list.html", "/im/f_list.html"};
         for (int i = 0; i < icons.length; i++) {
@@ -106,7 +106,7 @@ public class MessageFragmentTest {
         Intent chat = Shadows.shadowOf(module).getNextStartedActivity();
         assertEquals(KumanChatActivity.class.getName(), chat.getComponent().getClassName());
 
-        // issue 72: a swipe left on the row shows its delete button, whose tap takes the row away
+        // A swipe left on the row shows its delete button, whose tap takes the row away
         View row = module.findViewById(R.id.message_delete_view);
         ViewFinder.swipe(module.getWindow().getDecorView(), row, 200);
         ImageView delete = row.findViewById(R.id.message_delete_button);
@@ -134,7 +134,7 @@ public class MessageFragmentTest {
         assertNotNull(ViewText.find(refresh.getRefreshHeader().getView(), "Refresh")); // in the app's language, as the footer
         site.idleUntil(() -> site.requested("action=message&page=2"));
 
-        // issue 72: the notices' back icon shows a picture a finger finds, and a tap goes back
+        // The notices' back icon shows a picture a finger finds, and a tap goes back
         assertTrue(FingerPaging.fingerPicture(list.findViewById(R.id.iv_back)));
         View bar = list.findViewById(R.id.system_notification_title_bar);
         assertTrue(bar.getHeight() < 2 * list.findViewById(R.id.iv_back).getHeight()); // one row, no blank lines under it
@@ -144,7 +144,7 @@ public class MessageFragmentTest {
     }
 
 
-    /** Issue 110: a notice whose body is plain text reads it without quotes. */
+    /** A notice whose body is plain text reads it without quotes. */
     @Test
     public void noticeReadsItsPlainBody() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -154,7 +154,7 @@ public class MessageFragmentTest {
         assertEquals("On its way", ViewFinder.find(list, "On its way").getText().toString());
     }
 
-    /** Issue 110: a pull-down whose page fails to load closes its header. */
+    /** A pull-down whose page fails to load closes its header. */
     @Test
     public void failedRefreshClosesItsHeader() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 
 import res.R;
 
-/** Job 22: the Me tab shows the member page; for a signed-in user the member-centre previews build their page from the site and show that member. */
+/** The Me tab shows the member page; for a signed-in user the member-centre previews build their page from the site and show that member. */
 @RunWith(RobolectricTestRunner.class)
 public class MinePreviewActivityTest {
     @Rule
@@ -68,7 +68,7 @@ public class MinePreviewActivityTest {
         return host;
     }
 
-    /** Job 22: on the Me page of a member who runs a store, the merchant-switch button is not drawn over by the top bar's small avatar and name. */
+    /** On the Me page of a member who runs a store, the merchant-switch button is not drawn over by the top bar's small avatar and name. */
     @Test
     public void merchantSwitchButtonIsNotCoveredByTheTopBar() throws Exception {
         Activity host = signedInHost();
@@ -86,7 +86,7 @@ public class MinePreviewActivityTest {
         showsOpaqueOnceScrolled(page.findViewById(R.id.nestedScrollView), bar.findViewById(R.id.layoutStickyTop));
     }
 
-    /** Issue 53: once a finger scrolls the page, its stuck top bar shows whole and opaque, hiding the rows under it. */
+    /** Once a finger scrolls the page, its stuck top bar shows whole and opaque, hiding the rows under it. */
     private static void showsOpaqueOnceScrolled(View scroll, View bar) {
         ViewFinder.drag(scroll, 600);
         assertTrue(bar.isShown() && shownAlpha(bar) == 1 && bar.getBackground() != null && bar.getBackground().getOpacity() == PixelFormat.OPAQUE);
@@ -110,7 +110,7 @@ public class MinePreviewActivityTest {
         return alpha;
     }
 
-    /** Issue 90: the header's background picture (the site's bg_image) stands 200dp tall behind the member card, which stays over it. */
+    /** The header's background picture (the site's bg_image) stands 200dp tall behind the member card, which stays over it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -158,7 +158,7 @@ public class MinePreviewActivityTest {
         showsOpaqueOnceScrolled(refresh, activity.findViewById(R.id.viewStickyTopBarRoot));
     }
 
-    /** Jobs 13/22: the merchant centre's job-management card shows each counter's label with the site's count below it, and its "more" link opens. */
+    /** The merchant centre's job-management card shows each counter's label with the site's count below it, and its "more" link opens. */
     @Test
     public void businessPreviewShowsJobCounter() throws Exception {
         BusinessMinePreviewActivity activity = openBusinessPreview();
@@ -173,7 +173,7 @@ public class MinePreviewActivityTest {
         assertNotNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** Job 65: a merchant centre that holds a store-service card shows that card's four buttons side by side on screen, and the cards after it. */
+    /** A merchant centre that holds a store-service card shows that card's four buttons side by side on screen, and the cards after it. */
     @Test
     public void businessPreviewShowsStoreServiceCard() throws Exception {
         BusinessMinePreviewActivity activity = openBusinessPreview();
@@ -188,7 +188,7 @@ public class MinePreviewActivityTest {
         }
     }
 
-    /** Job 65: the order card's count sits on its icon, and a tap on its "more" opens the orders page. */
+    /** The order card's count sits on its icon, and a tap on its "more" opens the orders page. */
     @Test
     public void businessOrderCardShowsCountAndOpensMore() throws Exception {
         BusinessMinePreviewActivity activity = openBusinessPreview();
@@ -207,7 +207,7 @@ public class MinePreviewActivityTest {
         assertEquals("http://127.0.0.1:18080/orders.html", url.getUrl());
     }
 
-    /** Issue 62: the merchant centre's message card holds its title and its rolling message; a card with no messages hides its title with it. */
+    /** The merchant centre's message card holds its title and its rolling message; a card with no messages hides its title with it. */
     @Test
     public void businessMessageCardHoldsItsTitleAndMessages() throws Exception {
         BusinessMinePreviewActivity activity = openBusinessPreview();
@@ -221,9 +221,9 @@ public class MinePreviewActivityTest {
     }
 
     /**
-     * Issue 66: the merchant centre's nav card holds its row in its white card; the sticky bar's button icon sits in
+     * The merchant centre's nav card holds its row in its white card; the sticky bar's button icon sits in
      * its padded box; a finger tap on a menu button opens the menu card holding its items, its arrow over the card's
-     * top end. Issue 69: the header button is a 22dp icon at the header's right end, the menu's arrow under it; a
+     * top end. The header button is a 22dp icon at the header's right end, the menu's arrow under it; a
      * finger on a menu item, from the header's menu and from the sticky bar's, opens the item's link.
      */
     @Test
@@ -285,7 +285,7 @@ public class MinePreviewActivityTest {
         site.idleUntil(() -> shownWindowWith(R.id.shadow_layout) == null);
     }
 
-    /** Issue 66: on the Me page the VIP buttons sit in their white card, and the level pill holds its icon beside its text. */
+    /** On the Me page the VIP buttons sit in their white card, and the level pill holds its icon beside its text. */
     @Test
     public void memberVipButtonsAndLevelPillSitInTheirCards() throws Exception {
         Activity host = signedInHost();
@@ -310,7 +310,7 @@ public class MinePreviewActivityTest {
         assertTrue(icon.isShown() && icon.getWidth() > 0 && inside(icon, pill) && i[0] + icon.getWidth() <= t[0]);
     }
 
-    /** Job 22: the Me card of theme 3 shows the member's three counts side by side, all on screen, each readable. */
+    /** The Me card of theme 3 shows the member's three counts side by side, all on screen, each readable. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -318,7 +318,7 @@ public class MinePreviewActivityTest {
         countsStandSideBySide("mineTheme3");
     }
 
-    /** Job 22: the Me card of theme 4 shows the member's three counts side by side, all on screen, each readable. */
+    /** The Me card of theme 4 shows the member's three counts side by side, all on screen, each readable. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -326,7 +326,7 @@ public class MinePreviewActivityTest {
         countsStandSideBySide("mineTheme4");
     }
 
-    /** Issue 97: signed out, the Me card of theme 3 shows its sign-in text, readable, and a finger on it opens sign-in. */
+    /** Signed out, the Me card of theme 3 shows its sign-in text, readable, and a finger on it opens sign-in. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -334,7 +334,7 @@ public class MinePreviewActivityTest {
         signInTextOpensSignIn("mineTheme3", R.id.tvLoginRegister);
     }
 
-    /** Issue 97: signed out, the Me card of theme 4 shows its sign-in text, readable, and a finger on it opens sign-in. */
+    /** Signed out, the Me card of theme 4 shows its sign-in text, readable, and a finger on it opens sign-in. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -384,7 +384,7 @@ public class MinePreviewActivityTest {
         }
     }
 
-    /** Issue 110: the theme-4 card names its counts with the site's labels, and a member whose card has no store button sees no empty one. */
+    /** The theme-4 card names its counts with the site's labels, and a member whose card has no store button sees no empty one. */
     @Test
     public void theme4CardShowsSiteLabelsAndNoEmptyStoreButton() throws Exception {
         site.serve("mineTheme4Header");
@@ -398,7 +398,7 @@ public class MinePreviewActivityTest {
         assertFalse(page.findViewById(R.id.layoutBusinessBtn).isShown());
     }
 
-    /** Issue 110: a signed-in member below the first level sees the VIP card's text hint, which stands before its expiry entry. */
+    /** A signed-in member below the first level sees the VIP card's text hint, which stands before its expiry entry. */
     @Test
     public void levelZeroMemberSeesTheVipCardHint() throws Exception {
         site.serve("mineHints");
@@ -410,7 +410,7 @@ public class MinePreviewActivityTest {
         assertTrue(ViewText.find(page, "Join for perks").isShown());
     }
 
-    /** Issue 110: a page structure without page settings still shows its member card and its cards. */
+    /** A page structure without page settings still shows its member card and its cards. */
     @Test
     public void pageWithoutPageSettingsShowsItsCards() throws Exception {
         site.serve("mineNoPageSet");
@@ -422,7 +422,7 @@ public class MinePreviewActivityTest {
         assertTrue(ViewText.find(page, "Login or register").isShown());
     }
 
-    /** Issue 110: a merchant centre whose job card has no counters opens, and stays open once the job counts are answered. */
+    /** A merchant centre whose job card has no counters opens, and stays open once the job counts are answered. */
     @Test
     public void businessJobCardWithoutCountersOpens() throws Exception {
         site.serve("businessNoJobCounts");
@@ -483,7 +483,7 @@ public class MinePreviewActivityTest {
         return null;
     }
 
-    /** Job 65: a tap on an emphasis button of the merchant centre opens its link. */
+    /** A tap on an emphasis button of the merchant centre opens its link. */
     @Test
     public void businessEmphasisButtonOpensItsLink() throws Exception {
         BusinessMinePreviewActivity activity = openBusinessPreview();

@@ -28,7 +28,7 @@ import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 
 /**
- * Job 39: the news home's media tab lists the site's media categories beside the media list it asks for; on a phone
+ * The news home's media tab lists the site's media categories beside the media list it asks for; on a phone
  * a media row's follow button shows its state by background and text, with no check box.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import cn.calsaza.SiteRule;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 
-/** Job 40's error paths: the site refuses the article (state != 100); no id opens nothing. */
+/** Error paths: the site refuses the article (state != 100); no id opens nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailActivityErrorTest {
     @Rule

@@ -47,7 +47,7 @@ import cn.calsaza.uikit.ui.news.dialog.NewsDetailPosterDialogFragment;
 import cn.calsaza.uikit.ui.share.ShareDialogFragment;
 import res.R;
 
-/** Job 40: an article opens its detail with the article and its comments; the comment box's rules; a posted comment and a reply to a comment stay, the comment's point reward shows; the share sheet offers the poster. */
+/** An article opens its detail with the article and its comments; the comment box's rules; a posted comment and a reply to a comment stay, the comment's point reward shows; the share sheet offers the poster. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailActivityTest {
     @Rule
@@ -162,7 +162,7 @@ public class NewsDetailActivityTest {
         ModuleStart.until(site, () -> site.requested("action=getChildCommenton"));
     }
 
-    /** Issue 110: a signed-in user's reply posted in a comment's all-replies panel shows in the panel's list. */
+    /** A signed-in user's reply posted in a comment's all-replies panel shows in the panel's list. */
     @Test
     public void replyInAllRepliesPanelShows() throws Exception {
         UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
@@ -184,7 +184,7 @@ public class NewsDetailActivityTest {
         ModuleStart.until(site, () -> site.requested("action=replyComment&id=8") && Screens.shows(panel, "Well said"));
     }
 
-    /** Issue 110: in a picture article's comments panel a signed-in user's like on a comment likes it; it asks for no sign-in. */
+    /** In a picture article's comments panel a signed-in user's like on a comment likes it; it asks for no sign-in. */
     @Test
     public void signedInLikeInPictureCommentsLikes() throws Exception {
         site.serve("news-atlas");
@@ -198,7 +198,7 @@ public class NewsDetailActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** Issue 78: the share sheet's poster, taken by finger, shows its QR code clear of the share title and description; a finger on its close closes it. */
+    /** The share sheet's poster, taken by finger, shows its QR code clear of the share title and description; a finger on its close closes it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -235,7 +235,7 @@ public class NewsDetailActivityTest {
         ModuleStart.until(site, () -> detail.getChildFragmentManager().getFragments().stream().noneMatch(f -> f instanceof NewsDetailPosterDialogFragment));
     }
 
-    /** Issue 110: an atlas article (mold 1) that the system builds anew, as on a turn of the phone, comes back without a crash. */
+    /** An atlas article (mold 1) that the system builds anew, as on a turn of the phone, comes back without a crash. */
     @Test
     public void atlasArticleComesBackWhenRebuilt() throws Exception {
         site.serve("news-atlas");

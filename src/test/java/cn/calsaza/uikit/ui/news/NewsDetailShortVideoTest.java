@@ -23,8 +23,8 @@ import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 
 /**
- * Job 40: a short-video article (mold 3) opens on its own video, with the more short videos asked for; its comments open
- * in a sheet, and a comment's replies in another, where a posted reply stays. Issue 75: the keyboard's Send key posts
+ * A short-video article (mold 3) opens on its own video, with the more short videos asked for; its comments open
+ * in a sheet, and a comment's replies in another, where a posted reply stays. The keyboard's Send key posts
  * the reply and the comment.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +67,7 @@ public class NewsDetailShortVideoTest {
         ViewFinder.pressActionKey(input);
         site.idleUntil(() -> site.requested("action=replyComment&id=7") && windowShows("Nice one"));
 
-        // Issue 75: the comment sheet's Send key posts a comment on the article.
+        // The comment sheet's Send key posts a comment on the article.
         TextView comment = null;
         for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
             comment = comment != null ? comment : window.findViewById(NewsResources.ViewIds.et_comment);
@@ -77,7 +77,7 @@ public class NewsDetailShortVideoTest {
         site.idleUntil(() -> site.requested("action=sendComment&type=article-detail&aid=13&content=Lovely"));
     }
 
-    /** Issue 110: a finger on a video's praise votes for the video; it opens no share sheet. */
+    /** A finger on a video's praise votes for the video; it opens no share sheet. */
     @Test
     public void praiseVotesForTheVideo() throws Exception {
         UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));

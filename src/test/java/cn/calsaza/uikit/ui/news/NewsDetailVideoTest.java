@@ -32,7 +32,7 @@ import cn.calsaza.uikit.ui.Screens;
 import cn.calsaza.uikit.ui.news.widget.NewsDetailVideoView;
 import res.R;
 
-/** Job 40: a video article (mold 2) opens with its player, its title and the video and comment tabs; a reply to a comment on the comment tab stays under it. */
+/** A video article (mold 2) opens with its player, its title and the video and comment tabs; a reply to a comment on the comment tab stays under it. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailVideoTest {
     @Rule
@@ -109,7 +109,7 @@ public class NewsDetailVideoTest {
                 && Screens.shows(activity, "Fourth reply"));
     }
 
-    /** Issue 110: a finger swiping the pager over to the comment page shows the comment bar below it, as a tap on the comment tab does. */
+    /** A finger swiping the pager over to the comment page shows the comment bar below it, as a tap on the comment tab does. */
     @Test
     public void swipeToCommentsShowsTheCommentBar() throws Exception {
         NewsDetailActivity activity = Screens.open(a -> NewsDetailActivity.open(a, "12"));

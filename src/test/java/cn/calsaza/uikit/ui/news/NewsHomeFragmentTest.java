@@ -46,7 +46,7 @@ import cn.calsaza.uikit.ui.pay.CommonPayDialogFragmentTest;
 import res.R;
 
 /**
- * Job 39: the "article" module opens the news home with the site's channels and articles; a channel's tab lists its own;
+ * The "article" module opens the news home with the site's channels and articles; a channel's tab lists its own;
  * the video, atlas and mini-video tabs ask for their kind (mold) in the user's city.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +65,7 @@ public class NewsHomeFragmentTest {
         site.idleUntil(() -> Screens.shows(activity, "Sports") && Screens.shows(activity, "Bridge opens"));
         assertTrue(Screens.shows(activity, "Demo News"));
         assertNull(((android.widget.CheckBox) ViewFinder.find(activity, "Sports")).getButtonDrawable());
-        // Issue 75: the keyboard's Search key on the search box opens the search list for the typed keyword
+        // The keyboard's Search key on the search box opens the search list for the typed keyword
         EditText input = activity.findViewById(R.id.search_view).findViewById(R.id.et_search);
         input.setText("bridge");
         ViewFinder.pressActionKey(input);
@@ -83,7 +83,7 @@ public class NewsHomeFragmentTest {
         });
     }
 
-    /** Issue 110: when the module info names no address of its own, the Search key opens the article search under the site's address, not under "null". */
+    /** When the module info names no address of its own, the Search key opens the article search under the site's address, not under "null". */
     @Test
     public void searchWithoutModuleAddressOpensTheSiteSearch() throws Exception {
         site.serve("news-bare");
@@ -118,8 +118,8 @@ public class NewsHomeFragmentTest {
     }
 
     /**
-     * Job 39: on a phone the channel strip's titles stand apart, and an unselected one reads on the page. Issue 72: the
-     * channel button at the strip's end shows a picture a finger finds, and a tap opens the channel panel. Issue 75: the
+     * On a phone the channel strip's titles stand apart, and an unselected one reads on the page. The
+     * channel button at the strip's end shows a picture a finger finds, and a tap opens the channel panel. The
      * panel's channel names lie on its own white ground, not over the dimmed list.
      */
     @Test
@@ -146,7 +146,7 @@ public class NewsHomeFragmentTest {
     }
 
     /**
-     * Issue 87: in the Specific tab a topic reads its title, then its article cards, then its "Go specific" link, one
+     * In the Specific tab a topic reads its title, then its article cards, then its "Go specific" link, one
      * under another; a finger on an article opens the article, one on the title or the link opens the topic.
      */
     @Test
@@ -184,7 +184,7 @@ public class NewsHomeFragmentTest {
     }
 
     /**
-     * Issue 90: in the Top news tab the topic block reads its topic's name, then its article cards, then its "Go
+     * In the Top news tab the topic block reads its topic's name, then its article cards, then its "Go
      * specific" link, and the recommended media block its title and "more", then its media; each block starts with its
      * title (no empty rows above it). A three-picture row in the list shows the three pictures the site sends, whole,
      * side by side under its title. A media's follow pill shows no check square, its text on one line; a finger on it

@@ -35,7 +35,7 @@ import cn.calsaza.uikit.ui.widget.ExpandableTextView;
 import res.R;
 
 /**
- * Job 41: a special topic opens with its title and description, and lists its groups' news under a strip of their names
+ * A special topic opens with its title and description, and lists its groups' news under a strip of their names
  * side by side; its large cover heads the page at the height the header collapses by.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +55,7 @@ public class NewsSpecificDetailActivityTest {
         assertTrue(site.requested("service=article&action=zhuantiDetail&id=3"));
     }
 
-    /** Issue 110: the description's expand opens the full description under the topic's title. */
+    /** The description's expand opens the full description under the topic's title. */
     @Test
     public void fullDescriptionShowsUnderTheTitle() throws Exception {
         NewsSpecificDetailActivity activity = Screens.open(a -> NewsSpecificDetailActivity.open(a, "3"));
@@ -86,7 +86,7 @@ public class NewsSpecificDetailActivityTest {
         second.getLocationOnScreen(b);
         assertTrue(first.getWidth() > 0 && a[0] + first.getWidth() <= b[0] && b[0] + second.getWidth() <= strip.getWidth());
         assertEquals(a[1], b[1]);
-        // Issue 90: the large cover (a 240x160 picture) stands 210dp high, the app bar's offset on a group tap, so
+        // The large cover (a 240x160 picture) stands 210dp high, the app bar's offset on a group tap, so
         // the strip below it stays on screen.
         ImageView cover = activity.findViewById(R.id.ivLargeCover);
         View root = activity.getWindow().getDecorView();

@@ -49,7 +49,7 @@ import cn.calsaza.uikit.ui.privacyPhone.PrivacyPhoneDialogFragment;
 import error.ApiError;
 import res.AppResources;
 
-/** Job 35: the cashier lists the site's pay types and a balance payment sends the password. */
+/** The cashier lists the site's pay types and a balance payment sends the password. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonPayDialogFragmentTest {
     @Rule
@@ -75,8 +75,8 @@ public class CommonPayDialogFragmentTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Issue 72 too: the keypad's delete key takes back a digit, the password panel's close and then the pay sheet's close shut them, each by finger;
-     *  the sheet lies at the window's foot on a white of its own. Issue 75 too: the password panel is white to its foot, the chosen
+    /** The keypad's delete key takes back a digit, the password panel's close and then the pay sheet's close shut them, each by finger;
+     *  the sheet lies at the window's foot on a white of its own. The password panel is white to its foot, the chosen
      *  pay type's check is drawn apart from the other's and the divider is drawn. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -100,7 +100,7 @@ public class CommonPayDialogFragmentTest {
         ImageView delete = password.findViewById(AppResources.ViewIds.iv_delete);
         framesUntil(() -> delete.isShown() && delete.getWidth() > 0);
         assertTrue(FingerPaging.fingerPicture(delete) && FingerPaging.wholeOnScreen(delete));
-        // issue 75: slid up, the password panel is white to its foot: the sheet's pay text below it does not show through
+        // Slid up, the password panel is white to its foot: the sheet's pay text below it does not show through
         framesUntil(() -> password.getTranslationY() == 0);
         View pay = root[0].findViewById(AppResources.ViewIds.pay_type_third_text);
         Bitmap shot = Bitmap.createBitmap(root[0].getWidth(), root[0].getHeight(), Bitmap.Config.ARGB_8888);
@@ -134,7 +134,7 @@ public class CommonPayDialogFragmentTest {
         View sheet = root[0].findViewById(res.R.id.common_pay_type_view); // at the window's foot, white under its texts
         assertTrue(FingerPaging.windowY(sheet) > root[0].getHeight() / 2 && FingerPaging.windowY(sheet) + sheet.getHeight() == root[0].getHeight());
         assertEquals(Color.WHITE, seenBehind(root[0], root[0].findViewById(AppResources.ViewIds.pay_type_second_text)));
-        // issue 75: the chosen pay type's check is drawn apart from the other's; the divider above the get-a-phone text is drawn
+        // The chosen pay type's check is drawn apart from the other's; the divider above the get-a-phone text is drawn
         RecyclerView types = root[0].findViewById(res.R.id.pay_type_recycler_view);
         assertNotEquals(seenBehind(root[0], types.getChildAt(0).findViewById(res.R.id.ctv_pay_check)),
                 seenBehind(root[0], types.getChildAt(1).findViewById(res.R.id.ctv_pay_check)));

@@ -26,7 +26,7 @@ import cn.calsaza.ViewText;
 import cn.calsaza.business.model.ShareInfoModel;
 import cn.calsaza.uikit.common.event.EventOnRetryReward;
 
-/** Job 36: the tip result screens, as the reward dialog's listener opens them. */
+/** The tip result screens, as the reward dialog's listener opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardResultTest {
     @Rule

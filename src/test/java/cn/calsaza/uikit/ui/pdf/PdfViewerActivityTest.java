@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.calsaza.SiteRule;
 
-/** Job 32: the PDF viewer fetches the document from the last http URL in what the page gave it. */
+/** The PDF viewer fetches the document from the last http URL in what the page gave it. */
 @RunWith(RobolectricTestRunner.class)
 public class PdfViewerActivityTest {
     @Rule

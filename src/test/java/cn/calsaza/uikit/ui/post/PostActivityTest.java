@@ -42,7 +42,7 @@ import cn.calsaza.uikit.model.Location;
 import cn.calsaza.uikit.ui.circle.CircleHomeFragmentTest;
 import cn.calsaza.uikit.ui.record.RecordDialogFragmentTest;
 
-/** Job 44: a forum post needs a category, place, title and content; empty content is refused; a photo is uploaded, then the post is sent; a recorded voice clip shows its row. */
+/** A forum post needs a category, place, title and content; empty content is refused; a photo is uploaded, then the post is sent; a recorded voice clip shows its row. */
 @RunWith(RobolectricTestRunner.class)
 public class PostActivityTest {
     @Rule

@@ -55,7 +55,7 @@ import cn.calsaza.uikit.ui.home.HomeActivity;
 import cn.calsaza.uikit.ui.home.HomeModuleActivity;
 import res.R;
 
-/** Job 42: the forum module home lists posts with their counts; its category nav opens the category list. */
+/** The forum module home lists posts with their counts; its category nav opens the category list. */
 @RunWith(RobolectricTestRunner.class)
 public class TiebaHomeFragmentTest {
     @Rule
@@ -86,7 +86,7 @@ public class TiebaHomeFragmentTest {
         site.idleUntil(() -> site.requested("typeid=3") && ViewFinder.find(list, "Lost cat near the park") != null);
     }
 
-    /** Issue 110: a category list brought back without its column (its process restarted) takes a pull-up, which ends. */
+    /** A category list brought back without its column (its process restarted) takes a pull-up, which ends. */
     @Test
     public void categoryListWithoutItsColumnTakesAPullUp() throws Exception {
         Activity list = Robolectric.buildActivity(TiebaCategoryListActivity.class).setup().get();
@@ -96,7 +96,7 @@ public class TiebaHomeFragmentTest {
         assertEquals(RefreshState.None, refresh.getState());
     }
 
-    /** Issue 65: the forum home's counts card holds its three counts side by side, each value over its label. */
+    /** The forum home's counts card holds its three counts side by side, each value over its label. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -124,7 +124,7 @@ public class TiebaHomeFragmentTest {
     }
 
     /**
-     * Issue 50: in a category's list, finger drags take the posts under the category strip, which stays stuck at the
+     * In a category's list, finger drags take the posts under the category strip, which stays stuck at the
      * list's top, where a tap on Hottest asks the category's hottest posts.
      */
     @Test
@@ -138,7 +138,7 @@ public class TiebaHomeFragmentTest {
         ViewFinder.tap(home, ViewFinder.find(home, "Pets"));
         Activity list = ModuleStart.next(site, home);
         ModuleStart.until(site, () -> ViewFinder.find(list, "Post 2") != null);
-        // issue 56: the spacing between two posts and after a category title shows the page behind, not a red or grey bar
+        // The spacing between two posts and after a category title shows the page behind, not a red or grey bar
         View root = list.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
@@ -158,7 +158,7 @@ public class TiebaHomeFragmentTest {
         assertTrue(first == null || windowY(first) < windowY(strip) + strip.getHeight());
         assertTrue(scroll.theChildIsStick(strip));
         assertEquals(windowY(scroll), windowY(strip));
-        // issue 53: the painted band spans the tabs and the sort row, and a tab's title shows whole
+        // The painted band spans the tabs and the sort row, and a tab's title shows whole
         View band = list.findViewById(R.id.category_gradient_second);
         View sort = list.findViewById(R.id.category_sort_row);
         assertEquals(windowY(list.findViewById(R.id.category_layout_left)), windowY(band));
@@ -171,7 +171,7 @@ public class TiebaHomeFragmentTest {
     }
 
     /**
-     * Job 42: drags move the forum home until its tab bar sticks, opaque, below the title bar and the search row
+     * Drags move the forum home until its tab bar sticks, opaque, below the title bar and the search row
      * that moved into it, with the first post just below it, then the post list on to the last post of the page,
      * which asks for page 2. Each of the four tabs has a width (the text's, native graphics) and a tap selects it.
      */
@@ -223,7 +223,7 @@ public class TiebaHomeFragmentTest {
     }
 
     /**
-     * Job 42: as the app's home (view type 1, no title bar behind the search row), the forum home's search row stays
+     * As the app's home (view type 1, no title bar behind the search row), the forum home's search row stays
      * opaque once a drag takes the post counts under it.
      */
     @Test
@@ -242,7 +242,7 @@ public class TiebaHomeFragmentTest {
     }
 
     /**
-     * Job 42: a post shows its title; a three-picture post's pictures sit side by side in its image strip; a video
+     * A post shows its title; a three-picture post's pictures sit side by side in its image strip; a video
      * post's strip holds just its cover, as wide as the strip and 182dp high, with the play icon over it. Native graphics measure the title's
      * font (the legacy host gives every font metric as 0, which caps the title's two-line height at 0).
      */
@@ -285,7 +285,7 @@ public class TiebaHomeFragmentTest {
                 && windowY(play) + play.getHeight() < windowY(cover) + cover.getHeight());
     }
 
-    /** Issue 45: as a module (view type 3), finger drags bring the last page's last post and both no-more rows whole on screen. */
+    /** As a module (view type 3), finger drags bring the last page's last post and both no-more rows whole on screen. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -295,7 +295,7 @@ public class TiebaHomeFragmentTest {
         dragsReachTheNoMoreRows(ModuleStart.next(site, from));
     }
 
-    /** Issue 45: the same as the app's home (view type 1). */
+    /** The same as the app's home (view type 1). */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -305,7 +305,7 @@ public class TiebaHomeFragmentTest {
 
     /**
      * Drags up until the last post, the list's no-more row and the footer's show whole; no post text has scrolled. A
-     * pull-up there leaves the tab bar stuck below the search row and the last post whole once it returns (issue 50).
+     * pull-up there leaves the tab bar stuck below the search row and the last post whole once it returns.
      */
     private void dragsReachTheNoMoreRows(Activity module) throws InterruptedException {
         View window = module.getWindow().getDecorView();

@@ -66,7 +66,7 @@ import cn.calsaza.uikit.ui.share.ShareDialogFragment;
 import res.AppResources;
 import res.R;
 
-/** Job 43: a forum thread shows its post and its replies; its tip button pays a tip (job 36). */
+/** A forum thread shows its post and its replies; its tip button pays a tip. */
 @RunWith(RobolectricTestRunner.class)
 public class TiebaInfoActivityTest {
     @Rule
@@ -84,7 +84,7 @@ public class TiebaInfoActivityTest {
         assertEquals(RefreshState.None, refresh.getState());
     }
 
-    /** Issue 62: a comment's replies show inside its reply box, and a comment with none shows no reply list. */
+    /** A comment's replies show inside its reply box, and a comment with none shows no reply list. */
     @Test
     public void repliesShowOnlyInTheirCommentsBox() throws Exception {
         Activity info = openThread();
@@ -101,7 +101,7 @@ public class TiebaInfoActivityTest {
     }
 
     /**
-     * Issue 65: the comments open on Hot under their All reply / Only uploader labels; each sort a finger takes is the
+     * The comments open on Hot under their All reply / Only uploader labels; each sort a finger takes is the
      * one checked and is asked, and a sort already used can be taken again.
      */
     @Test
@@ -130,7 +130,7 @@ public class TiebaInfoActivityTest {
     }
 
     /**
-     * Issue 69: in both modes (All reply, then Only uploader taken by finger) the three sorts show their texts on one
+     * In both modes (All reply, then Only uploader taken by finger) the three sorts show their texts on one
      * line each, whole inside the window, and a finger on each takes it and asks its sort (with the uploader in his mode).
      */
     @Test
@@ -166,7 +166,7 @@ public class TiebaInfoActivityTest {
         }
     }
 
-    /** Issue 65: the share sheet's poster, taken by finger from the thread's more menu, captures and shows its poster (no longer a 0-high capture), whose Save, tapped by finger, stores it in the album; Close shuts it. Issue 72: the menu's close shows its picture at a finger's size and shuts the menu. */
+    /** The share sheet's poster, taken by finger from the thread's more menu, captures and shows its poster (no longer a 0-high capture), whose Save, tapped by finger, stores it in the album; Close shuts it. The menu's close shows its picture at a finger's size and shuts the menu. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = LoadedPage.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -212,7 +212,7 @@ public class TiebaInfoActivityTest {
         site.idleUntil(() -> dialogOf(info, TiebaDetailPosterDialogFragment.class) == null);
     }
 
-    /** Issue 110: a comment typed in the sheet and left with the back key is there again when the sheet reopens. */
+    /** A comment typed in the sheet and left with the back key is there again when the sheet reopens. */
     @Test
     public void backKeyKeepsTheCommentDraft() throws Exception {
         UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
@@ -320,7 +320,7 @@ public class TiebaInfoActivityTest {
         assertFalse(other.findViewById(R.id.Hn).isShown());
     }
 
-    /** Job 36: the tip is paid from the balance. Issue 75: the cashier's close first asks to give up, on a white panel. */
+    /** The tip is paid from the balance. The cashier's close first asks to give up, on a white panel. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

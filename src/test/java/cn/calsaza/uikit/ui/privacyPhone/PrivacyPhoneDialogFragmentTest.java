@@ -40,8 +40,8 @@ import cn.calsaza.uikit.ui.pay.CommonPayDialogFragmentTest;
 import resources.AppResources;
 
 /**
- * Job 37: revealing a paid phone number asks to pay; the rewarded ad, with no ad, falls back to paying; a
- * signed-in user whose phone the site has not verified is asked for the code (job 51).
+ * Revealing a paid phone number asks to pay; the rewarded ad, with no ad, falls back to paying; a
+ * signed-in user whose phone the site has not verified is asked for the code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyPhoneDialogFragmentTest {
@@ -68,7 +68,7 @@ public class PrivacyPhoneDialogFragmentTest {
         assertTrue(site.requested("POST /include/ajax.php?service=siteConfig&action=payPhoneDeal&module=info&temp=detail&aid=9"));
     }
 
-    /** Issue 72 too: the code panel's texts sit on its own white, its close shows its picture at a finger's size and a finger on it shuts the panel. */
+    /** The code panel's texts sit on its own white, its close shows its picture at a finger's size and a finger on it shuts the panel. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,7 +98,7 @@ public class PrivacyPhoneDialogFragmentTest {
         ModuleStart.until(site, () -> host.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof PrivacyPhoneDialogFragment));
     }
 
-    /** Issue 112: a user whose site lists another area code first signs in by SMS code under that code, the one the code went to. */
+    /** A user whose site lists another area code first signs in by SMS code under that code, the one the code went to. */
     @Test
     public void smsSignInUsesTheLoadedAreaCode() throws Exception {
         site.serve("pay-hk");
@@ -120,7 +120,7 @@ public class PrivacyPhoneDialogFragmentTest {
         assertTrue(site.requested("areaCode=852"));
     }
 
-    /** Issue 112: with the privacy number on, the call panel masks the caller's phone at digits 4 to 7 only. */
+    /** With the privacy number on, the call panel masks the caller's phone at digits 4 to 7 only. */
     @Test
     public void privacyCallShowsTheCallerPhoneMaskedInTheMiddle() throws Exception {
         AppPreferenceUtils.saveAppConfig(host, new Gson().fromJson("{\"cfg_privateNumber_state\":\"1\"}", AppConfigModel.class));
@@ -161,7 +161,7 @@ public class PrivacyPhoneDialogFragmentTest {
         site.idleUntil(() -> hasCashier(ad));
     }
 
-    /** Issue 110: with no ad for a page's call, the page hears "fail" and the ad screen closes rather than stay on top. */
+    /** With no ad for a page's call, the page hears "fail" and the ad screen closes rather than stay on top. */
     @Test
     public void noRewardAdForAPageClosesTheAdScreen() throws Exception {
         String[] heard = new String[1];

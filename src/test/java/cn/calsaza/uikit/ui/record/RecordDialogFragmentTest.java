@@ -48,7 +48,7 @@ import cn.calsaza.uikit.ui.LoadActivity;
 import pl.droidsonroids.gif.GifDrawable;
 import res.R;
 
-/** Job 33: the page's invokeRecord call opens the voice recorder; a held press records a clip, then the recorder closes and the clip is uploaded. */
+/** The page's invokeRecord call opens the voice recorder; a held press records a clip, then the recorder closes and the clip is uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordDialogFragmentTest {
 
@@ -92,7 +92,7 @@ public class RecordDialogFragmentTest {
         site.idleUntil(() -> site.requested("/include/upload.inc.php"));
     }
 
-    /** Job 33: a hold that the system or the pager cancels while it records is dropped, as a slide-up is, and the recorder closes. */
+    /** A hold that the system or the pager cancels while it records is dropped, as a slide-up is, and the recorder closes. */
     @Test
     public void aCancelledHoldIsDropped() throws Exception {
         View window = openRecorder();
@@ -104,7 +104,7 @@ public class RecordDialogFragmentTest {
         assertFalse(window.isAttachedToWindow());
     }
 
-    /** Job 33: a tap-recorded clip that the player cannot read does not show as playing when tapped. */
+    /** A tap-recorded clip that the player cannot read does not show as playing when tapped. */
     @Test
     public void aClipThePlayerCannotReadDoesNotShowAsPlaying() throws Exception {
         View window = openRecorder();

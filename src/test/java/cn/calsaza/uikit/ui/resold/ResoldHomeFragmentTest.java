@@ -43,7 +43,7 @@ public class ResoldHomeFragmentTest {
         ModuleStart.config(site);
     }
 
-    /** Job 52: the "info" module home lists the site's classifieds and its categories. */
+    /** The "info" module home lists the site's classifieds and its categories. */
     @Test
     public void homeListsClassifieds() throws Exception {
         Activity home = ModuleStart.home(site, "info");
@@ -51,7 +51,7 @@ public class ResoldHomeFragmentTest {
         assertTrue(site.requested("service=info&action=ilist_v2"));
     }
 
-    /** Job 52: a category opens its level-1 page, whose sub-category opens the level-2 list. */
+    /** A category opens its level-1 page, whose sub-category opens the level-2 list. */
     @Test
     public void categoryOpensLevel1ThenLevel2() throws Exception {
         Activity home = ModuleStart.home(site, "info");
@@ -64,7 +64,7 @@ public class ResoldHomeFragmentTest {
         ResoldLevel2Activity level2 = ModuleStart.next(site, level1);
         ModuleStart.until(site, () -> ModuleStart.shows(level2, "Bike for sale"));
         assertTrue(site.requested("typeid=3"));
-        // Issue 75: the keyboard's Search key on the level-2 search box asks the list for the typed keyword
+        // The keyboard's Search key on the level-2 search box asks the list for the typed keyword
         EditText input = level2.findViewById(R.id.et_search);
         input.setText("bike");
         ViewFinder.pressActionKey(input);
@@ -77,7 +77,7 @@ public class ResoldHomeFragmentTest {
         ModuleStart.until(site, () -> site.requested("keywords=sale"));
     }
 
-    /** Issue 87: with nine sub-categories the level-1 nav's page dots stand below its entries; a finger on the first entry's name opens its list. */
+    /** With nine sub-categories the level-1 nav's page dots stand below its entries; a finger on the first entry's name opens its list. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void level1NavFirstEntryOpensByFinger() throws Exception {
@@ -94,7 +94,7 @@ public class ResoldHomeFragmentTest {
         ModuleStart.until(site, () -> ModuleStart.shows(level2, "Bike for sale"));
     }
 
-    /** Job 52: an empty search does nothing; a keyword opens the result list and is kept in the search history. */
+    /** An empty search does nothing; a keyword opens the result list and is kept in the search history. */
     @Test
     public void searchKeepsKeyword() throws Exception {
         Activity home = ModuleStart.home(site, "info");
@@ -115,7 +115,7 @@ public class ResoldHomeFragmentTest {
     }
 
     /**
-     * Job 52: the first tab asks page 1 at open; finger drags up ask page 2, then page 3, the last, and
+     * The first tab asks page 1 at open; finger drags up ask page 2, then page 3, the last, and
      * end on its no-more row, where a drag moves nothing; drags down go back to the top, where a pull asks page 1 again.
      */
     @Test

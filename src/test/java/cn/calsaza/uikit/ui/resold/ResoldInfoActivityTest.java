@@ -58,7 +58,7 @@ public class ResoldInfoActivityTest {
         ModuleStart.config(site);
     }
 
-    /** Job 53: a listed classified opens its detail (collect asks a guest to sign in); the seller opens the seller page. */
+    /** A listed classified opens its detail (collect asks a guest to sign in); the seller opens the seller page. */
     @Test
     public void detailThenSeller() throws Exception {
         Activity home = ModuleStart.home(site, "info");
@@ -77,7 +77,7 @@ public class ResoldInfoActivityTest {
         assertTrue(site.requested("action=storeDetail&id=5"));
     }
 
-    /** Issue 112: once the site's modules load, a finger on the detail's more button opens the module menu. */
+    /** Once the site's modules load, a finger on the detail's more button opens the module menu. */
     @Test
     public void moreOpensTheModuleMenu() throws Exception {
         site.serve("resold-menu");
@@ -90,7 +90,7 @@ public class ResoldInfoActivityTest {
         ModuleStart.until(site, () -> ModuleStart.shows(info, "Forum"));
     }
 
-    /** Job 53: a signed-in reader taps a classified's red packet: the password packet shows the password and the total. */
+    /** A signed-in reader taps a classified's red packet: the password packet shows the password and the total. */
     @Test
     public void readRedPacketShowsPasswordPacket() throws Exception {
         UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
@@ -109,7 +109,7 @@ public class ResoldInfoActivityTest {
     }
 
     /**
-     * Job 53: a signed-in user who finishes a share of a classified with a share reward sees the prize dialog with its amount;
+     * A signed-in user who finishes a share of a classified with a share reward sees the prize dialog with its amount;
      * each control of the bottom bar (the share icon too) stands whole on a phone's screen, a finger wide, and takes the tap.
      */
     @Test
@@ -138,7 +138,7 @@ public class ResoldInfoActivityTest {
     }
 
     /**
-     * Job 53: the detail's follow pill and the seller page's phone pill show no check square, their text on one line;
+     * The detail's follow pill and the seller page's phone pill show no check square, their text on one line;
      * a finger on the detail's pill follows the publisher, again (confirmed) unfollows; one on the seller's follows.
      */
     @Test
@@ -172,7 +172,7 @@ public class ResoldInfoActivityTest {
         assertEquals(1, pill.getLineCount());
     }
 
-    /** Job 53: a finger on a comment's all-replies count, below its first replies, opens the all-replies panel: its count, replies and reply bar each in their own place. */
+    /** A finger on a comment's all-replies count, below its first replies, opens the all-replies panel: its count, replies and reply bar each in their own place. */
     @Test
     public void allRepliesCountOpensThePanel() throws Exception {
         Activity home = ModuleStart.home(site, "info");
@@ -193,7 +193,7 @@ public class ResoldInfoActivityTest {
         assertTrue(windowY(count) + count.getHeight() <= windowY(list) && windowY(list) + list.getHeight() <= windowY(bar));
     }
 
-    /** Job 53: the seller page shows its back button (a finger-sized target) and its type tab's name above its count, and the tab bar stays on screen when the page scrolls past it. */
+    /** The seller page shows its back button (a finger-sized target) and its type tab's name above its count, and the tab bar stays on screen when the page scrolls past it. */
     @Test
     public void sellerTabsStayOnScreen() throws Exception {
         Activity from = ModuleStart.from();
@@ -223,7 +223,7 @@ public class ResoldInfoActivityTest {
         assertEquals(scrollAt[1], tabAt[1]);
     }
 
-    /** Issue 112: a forced page reload of the seller page builds its tabs anew: the newest-post tab and its type tab with the count. */
+    /** A forced page reload of the seller page builds its tabs anew: the newest-post tab and its type tab with the count. */
     @Test
     public void sellerReloadKeepsItsTabs() throws Exception {
         Activity from = ModuleStart.from();
@@ -239,7 +239,7 @@ public class ResoldInfoActivityTest {
         assertEquals("3", tabs.getTabAt(1).getCustomView().<TextView>findViewById(R.id.tvTitle).getText().toString());
     }
 
-    /** Issue 87: at open the seller's avatar and name stand whole below the title bar, and a finger on the name lands on it. */
+    /** At open the seller's avatar and name stand whole below the title bar, and a finger on the name lands on it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void sellerStartsBelowItsBar() throws Exception {
@@ -258,7 +258,7 @@ public class ResoldInfoActivityTest {
     }
 
     /**
-     * Job 53: drags move the seller page until its tab bar sticks with the first post just below it, then its post
+     * Drags move the seller page until its tab bar sticks with the first post just below it, then its post
      * list on to the last post of the page, which asks for page 2.
      */
     @Test
@@ -290,7 +290,7 @@ public class ResoldInfoActivityTest {
     }
 
     /**
-     * Issue 90: a finger on the detail's poster button makes the classified's poster: its 240x160 picture whole across
+     * A finger on the detail's poster button makes the classified's poster: its 240x160 picture whole across
      * the poster in a 3:2 box, and its QR at the 66dp the code encodes it at.
      */
     @Test

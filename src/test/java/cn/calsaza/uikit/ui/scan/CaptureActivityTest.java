@@ -28,7 +28,7 @@ import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.uikit.ui.widget.zxing.QrCodeEncoder;
 import res.AppResources;
 
-/** Job 29: a QR code read from an album image returns its text to the caller. */
+/** A QR code read from an album image returns its text to the caller. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CaptureActivityTest {

@@ -23,7 +23,7 @@ import cn.calsaza.business.model.ShareInfoModel;
 import cn.calsaza.uikit.base.OfflineActivity;
 import cn.calsaza.uikit.common.event.EventOnShareSuccess;
 
-/** Job 34: the share sheet lists the platforms side by side; a share the platform cancels posts no success. */
+/** The share sheet lists the platforms side by side; a share the platform cancels posts no success. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogFragmentTest {
     private boolean shared;

@@ -48,7 +48,7 @@ public class SFCheHomeFragmentTest {
         ModuleStart.config(site);
     }
 
-    /** Job 59: the "sfcar" home lists rides; a ride opens its detail page, whose collect asks a guest to sign in. */
+    /** The "sfcar" home lists rides; a ride opens its detail page, whose collect asks a guest to sign in. */
     @Test
     public void rideOpensDetail() throws Exception {
         Activity home = ModuleStart.home(site, "sfcar");
@@ -64,7 +64,7 @@ public class SFCheHomeFragmentTest {
         assertEquals(SignInActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Issue 112: a ride whose detail has pictures but no note opens, its note block showing. */
+    /** A ride whose detail has pictures but no note opens, its note block showing. */
     @Test
     public void rideWithPicturesAndNoNoteOpens() throws Exception {
         site.serve("sfc-pictures");
@@ -77,7 +77,7 @@ public class SFCheHomeFragmentTest {
     }
 
     /**
-     * Job 59: the ride list asks only page 1 at open; finger drags ask page 2 near its end, then page 3, each once,
+     * The ride list asks only page 1 at open; finger drags ask page 2 near its end, then page 3, each once,
      * their rows showing, the last ending on the no-more row; drags down return to the top, where a pull asks page 1 again.
      */
     @Test
@@ -104,7 +104,7 @@ public class SFCheHomeFragmentTest {
         ModuleStart.until(site, () -> asked(1) == firsts + 1);
     }
 
-    /** Job 59: the filter bar under the sticky search: a finger on a car type asks its list, one on the sort label opens the sort list. */
+    /** The filter bar under the sticky search: a finger on a car type asks its list, one on the sort label opens the sort list. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -122,8 +122,8 @@ public class SFCheHomeFragmentTest {
     }
 
     /**
-     * Job 59: the home opens on the passenger tab with the driver filters and list gone; a tap on the driver tab shows them.
-     * Issue 72: the ride search's swap shows its picture at a finger's size between the start and end places, and a finger on it swaps their places.
+     * The home opens on the passenger tab with the driver filters and list gone; a tap on the driver tab shows them.
+     * The ride search's swap shows its picture at a finger's size between the start and end places, and a finger on it swaps their places.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -151,7 +151,7 @@ public class SFCheHomeFragmentTest {
         }
     }
 
-    /** Issue 112: a reconnect while the driver tab shows asks the driver rides again, and they show. */
+    /** A reconnect while the driver tab shows asks the driver rides again, and they show. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -168,7 +168,7 @@ public class SFCheHomeFragmentTest {
     }
 
     /**
-     * Issue 75: past 200dp of scroll the sticky search and the filter bar lie at the top, each on a ground of its own,
+     * Past 200dp of scroll the sticky search and the filter bar lie at the top, each on a ground of its own,
      * the filter bar slid its 36dp to the search's foot; the sticky swap shows at a finger's size, and the keyboard's
      * Search key on a sticky field opens the trip list for the places typed.
      */

@@ -33,8 +33,8 @@ import cn.calsaza.uikit.ui.pay.CommonPayDialogFragmentTest;
 import res.R;
 
 /**
- * Job 2: the splash holds at the consent dialog until it is answered, then opens home, which shows
- * the config's skin page; job 8: its texts.
+ * The splash holds at the consent dialog until it is answered, then opens home, which shows
+ * the config's skin page; its texts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,7 +98,7 @@ public class SplashActivityTest {
         assertNull(button(R.id.AGREE_BUTTON));
     }
 
-    /** Job 8: the consent texts come from the site's language file. Issue 75: on a phone they lie on the dialog's white panel. */
+    /** The consent texts come from the site's language file. On a phone they lie on the dialog's white panel. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void consentTextsComeFromLangJson() throws Exception {

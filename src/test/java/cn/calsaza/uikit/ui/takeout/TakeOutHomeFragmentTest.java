@@ -50,7 +50,7 @@ public class TakeOutHomeFragmentTest {
         ModuleStart.config(site);
     }
 
-    /** Job 56: the "waimai" home lists shops; a category opens the shop list. */
+    /** The "waimai" home lists shops; a category opens the shop list. */
     @Test
     public void homeListsShopsAndOpensCategory() throws Exception {
         Activity home = ModuleStart.home(site, "waimai");
@@ -60,7 +60,7 @@ public class TakeOutHomeFragmentTest {
         ModuleStart.until(site, () -> ModuleStart.shows(list, "Noodle House"));
     }
 
-    /** Issue 41: the home's shops ask page 1 at open, the next pages as finger drags reach the list's end (its no-more row: the site's text, none here), and page 1 on a pull. */
+    /** The home's shops ask page 1 at open, the next pages as finger drags reach the list's end (its no-more row: the site's text, none here), and page 1 on a pull. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,7 +70,7 @@ public class TakeOutHomeFragmentTest {
                 () -> FingerPaging.onScreen(home.findViewById(TakeoutResources.ViewIds.tvNoMore)), true);
     }
 
-    /** Issue 49: a category's shop list pages by finger to its no-more row, and no loading line shows under it. */
+    /** A category's shop list pages by finger to its no-more row, and no loading line shows under it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,14 +80,14 @@ public class TakeOutHomeFragmentTest {
         ModuleStart.click(home, "Noodles");
         TakeoutListActivity list = ModuleStart.next(site, home);
         endsWithoutLoadingLine(list);
-        // Issue 72: the title bar's back shows its picture at a finger's size, and a finger on it leaves the list.
+        // The title bar's back shows its picture at a finger's size, and a finger on it leaves the list.
         ImageView back = list.findViewById(R.id.vo).findViewById(TakeoutResources.ViewIds.iv_back);
         assertTrue(FingerPaging.fingerPicture(back));
         ViewFinder.tap(list, back);
         site.idleUntil(list::isFinishing);
     }
 
-    /** Issue 49: the search result pages by finger to its no-more row, and no loading line shows under it. */
+    /** The search result pages by finger to its no-more row, and no loading line shows under it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -108,9 +108,9 @@ public class TakeOutHomeFragmentTest {
             ViewFinder.drag(window, 400); // on to the list's very end
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
-        assertNotNull(ViewText.find(window, list.getString(R.string.noMoreData))); // issue 53: the footer reads the app's strings (no site config here)
+        assertNotNull(ViewText.find(window, list.getString(R.string.noMoreData))); // The footer reads the app's strings (no site config here)
         assertFalse(FingerPaging.onScreen(window, list.getString(R.string.in_loading)));
-        // issue 59: the sort row shows four labels, each on one line whole, with no check box drawn
+        // The sort row shows four labels, each on one line whole, with no check box drawn
         ViewGroup sortRow = (ViewGroup) ViewFinder.find(list, "General sort").getParent();
         assertEquals(4, sortRow.getChildCount());
         for (int i = 0; i < 4; i++) {
@@ -119,14 +119,14 @@ public class TakeOutHomeFragmentTest {
         }
     }
 
-    /** Job 56: the home's featured brands show the chosen brand's base price and distance. */
+    /** The home's featured brands show the chosen brand's base price and distance. */
     @Test
     public void homeListsBrandsWithPriceAndDistance() throws Exception {
         Activity home = ModuleStart.home(site, "waimai");
         ModuleStart.until(site, () -> ModuleStart.shows(home, "Base price 15") && ModuleStart.shows(home, "Brand business distance 1.2km"));
     }
 
-    /** Job 56: in a module page the takeout home is WaimaiHomeFragment; it lists shops too. */
+    /** In a module page the takeout home is WaimaiHomeFragment; it lists shops too. */
     @Test
     public void modulePageListsShops() throws Exception {
         Activity from = ModuleStart.from();
@@ -135,7 +135,7 @@ public class TakeOutHomeFragmentTest {
         ModuleStart.until(site, () -> ModuleStart.shows(module, "Noodle House"));
     }
 
-    /** Job 56: the search result page (location allowed) searches shops by the keyword it was opened with. */
+    /** The search result page (location allowed) searches shops by the keyword it was opened with. */
     @Test
     public void searchResultListsShops() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -148,7 +148,7 @@ public class TakeOutHomeFragmentTest {
         View mask = result.findViewById(R.id.mask_view);
         result.findViewById(R.id.search_input).performClick();
         assertTrue(mask.isShown() && mask.getAlpha() == 1f && mask.getHeight() > 0);
-        // Issue 75: the keyboard's Search key asks the shops for the typed keyword and lifts the dim
+        // The keyboard's Search key asks the shops for the typed keyword and lifts the dim
         EditText input = result.findViewById(R.id.search_input);
         input.setText("rice");
         ViewFinder.pressActionKey(input);
@@ -156,7 +156,7 @@ public class TakeOutHomeFragmentTest {
         assertEquals(0f, mask.getAlpha(), 0f);
     }
 
-    /** Job 56: the address picker lists the member's saved addresses (an empty search keeps them); the picked one becomes the home's location. */
+    /** The address picker lists the member's saved addresses (an empty search keeps them); the picked one becomes the home's location. */
     @Test
     public void pickedAddressBecomesLocation() throws Exception {
         UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"7\"}", LoginUserInfoResp.class));
@@ -174,7 +174,7 @@ public class TakeOutHomeFragmentTest {
         ModuleStart.until(site, () -> ModuleStart.shows(home, "Elm Street"));
     }
 
-    /** Issue 49: without location permission the module home's location hint lies clear of its search box, which a finger opens. */
+    /** Without location permission the module home's location hint lies clear of its search box, which a finger opens. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -35,7 +35,7 @@ import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.ModuleStart;
 import res.R;
 
-/** Issue 49: the takeout lists the module home opens, used by finger on a phone-sized screen. */
+/** The takeout lists the module home opens, used by finger on a phone-sized screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -24,7 +24,7 @@ import cn.calsaza.uikit.ui.Screens;
 import cn.calsaza.uikit.ui.home.HomeCFragmentTest;
 import res.R;
 
-/** Job 62: the "travel" module opens its home page with its title and its list from the site. */
+/** The "travel" module opens its home page with its title and its list from the site. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelHomeFragmentTest {
     @Rule
@@ -43,7 +43,7 @@ public class TravelHomeFragmentTest {
     }
 
     /**
-     * Job 62: the home's top carousel shows the site's ad, its picture filling the page. Issue 90: a selected hotel's
+     * The home's top carousel shows the site's ad, its picture filling the page. A selected hotel's
      * card shows its picture filling a cover as wide as the card and 110dp tall (the seasonal card's cover), above its
      * title.
      */
@@ -69,7 +69,7 @@ public class TravelHomeFragmentTest {
     }
 
     /**
-     * Issue 112: a video-list answer that comes after the home's view is gone (a reload asked just before the page was
+     * A video-list answer that comes after the home's view is gone (a reload asked just before the page was
      * closed) does not crash the app.
      */
     @Test

@@ -56,7 +56,7 @@ public class TuanHomeFragmentTest {
         ModuleStart.config(site);
     }
 
-    /** Job 57: the "tuan" module home shows the group-buying offers; an empty search does nothing, a typed keyword shows the clear button and opens the list. */
+    /** The "tuan" module home shows the group-buying offers; an empty search does nothing, a typed keyword shows the clear button and opens the list. */
     @Test
     public void homeShowsOffers() throws Exception {
         Activity home = ModuleStart.home(site, "tuan");
@@ -69,7 +69,7 @@ public class TuanHomeFragmentTest {
         home.findViewById(R.id.searchButton).performClick();
         LoadUrl url = shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
         assertTrue(url.getUrl(), url.getUrl().endsWith("/list.html?search_keyword=hotpot"));
-        // Issue 75: the keyboard's Search key opens the list for the typed keyword too
+        // The keyboard's Search key opens the list for the typed keyword too
         EditText input = home.findViewById(R.id.searchInput);
         input.setText("noodles");
         ViewFinder.pressActionKey(input);
@@ -77,7 +77,7 @@ public class TuanHomeFragmentTest {
         assertTrue(url.getUrl(), url.getUrl().endsWith("/list.html?search_keyword=noodles"));
     }
 
-    /** Job 57: the home's banner page and its top-ad cell show the site's ad, each picture filling its box. */
+    /** The home's banner page and its top-ad cell show the site's ad, each picture filling its box. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void bannerAndTopAdShowTheirPictures() throws Exception {
@@ -92,7 +92,7 @@ public class TuanHomeFragmentTest {
     }
 
     /**
-     * Job 57: the offer grid asks only page 1 at open; finger drags ask page 2 at its end, then page 3, each once,
+     * The offer grid asks only page 1 at open; finger drags ask page 2 at its end, then page 3, each once,
      * their rows showing, the last ending on the no-more row; drags down return to the top, where a pull asks page 1 again; paging to the end then shows the no-more row again.
      */
     @Test
@@ -125,8 +125,8 @@ public class TuanHomeFragmentTest {
     }
 
     /**
-     * Job 57: a deal card in the half-width grid shows its cover above its texts, at most half a screen tall, its market
-     * price not squeezed away. Issue 90: the offer block's head picture fills a 50dp band across the block (as the
+     * A deal card in the half-width grid shows its cover above its texts, at most half a screen tall, its market
+     * price not squeezed away. The offer block's head picture fills a 50dp band across the block (as the
      * business block's head), with the block's title, subtitle and view-more over it, above the grid; the pinned top
      * offer follows the head, above the grid, and a finger on it opens it. The pinned offer reads as an offer's card (its
      * title beside its picture, above its prices; the sold count and "Grab it" below), and the head's title and subtitle
@@ -175,7 +175,7 @@ public class TuanHomeFragmentTest {
             assertTrue(text.isShown() && FingerPaging.windowY(text) >= FingerPaging.windowY(head)
                     && FingerPaging.windowY(text) + text.getHeight() <= FingerPaging.windowY(head) + head.getHeight());
         }
-        // Issue 90: the pinned top offer (h, page 1's first item) stands between the head and the grid; a finger on it opens it
+        // The pinned top offer (h, page 1's first item) stands between the head and the grid; a finger on it opens it
         View top = block.findViewById(R.id.h);
         assertTrue(FingerPaging.windowY(head) + head.getHeight() <= FingerPaging.windowY(top)
                 && FingerPaging.windowY(top) + top.getHeight() <= FingerPaging.windowY(block.findViewById(R.id.c)));
@@ -198,7 +198,7 @@ public class TuanHomeFragmentTest {
         assertTrue(url.getUrl(), url.getUrl().endsWith("/tuan/detail-41.html"));
     }
 
-    /** Issue 50: a hot-group card fills its half of the two-column grid; each of its texts reads on one or two lines at 14sp, none cut. */
+    /** A hot-group card fills its half of the two-column grid; each of its texts reads on one or two lines at 14sp, none cut. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -222,7 +222,7 @@ public class TuanHomeFragmentTest {
     }
 
     /**
-     * Issue 112: answers that come after the home's view is gone (a reload asked just before the page was closed) do
+     * Answers that come after the home's view is gone (a reload asked just before the page was closed) do
      * not crash the app: the banner, the menu and the module-info callbacks find no view to fill.
      */
     @Test

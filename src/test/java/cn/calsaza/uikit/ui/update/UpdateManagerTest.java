@@ -29,7 +29,7 @@ import cn.calsaza.ViewFinder;
 import cn.calsaza.ViewText;
 import cn.calsaza.uikit.base.OfflineActivity;
 
-/** Job 5: the update check offers a newer version from the site's config; upgrading downloads the APK. */
+/** The update check offers a newer version from the site's config; upgrading downloads the APK. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateManagerTest {
     @Rule
