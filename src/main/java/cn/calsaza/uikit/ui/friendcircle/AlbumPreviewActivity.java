@@ -169,7 +169,7 @@ public class AlbumPreviewActivity extends BaseActivity {
     }
 
 
-    public static void start5(Activity context, PreviewAlbumInfo albumInfo, int pageType) {
+    public static void start(Activity context, PreviewAlbumInfo albumInfo, int pageType) {
         if (context == null || context.isDestroyed()) {
             return;
         }
@@ -204,7 +204,7 @@ public class AlbumPreviewActivity extends BaseActivity {
     @Override
     public void finish() {
         super.finish();
-        // Exit animation pairs with the scene_in enter animation in start5.
+        // Exit animation pairs with the scene_in enter animation in start.
         overridePendingTransition(0, AppResources.anim.scene_out);
     }
 

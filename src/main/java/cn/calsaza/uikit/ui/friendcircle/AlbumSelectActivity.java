@@ -692,7 +692,7 @@ public class AlbumSelectActivity extends BaseActivity {
                 previewAlbumInfo.setCurrentAlbumType(currentAlbumType);
                 previewAlbumInfo.setSelectAlbumList(selctedAlbumList); // 保存已选择的列表
 
-                AlbumPreviewActivity.start5(AlbumSelectActivity.this, previewAlbumInfo, pageType);
+                AlbumPreviewActivity.start(AlbumSelectActivity.this, previewAlbumInfo, pageType);
             }
 
             @Override

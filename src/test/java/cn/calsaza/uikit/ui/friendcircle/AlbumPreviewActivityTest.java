@@ -48,7 +48,7 @@ public class AlbumPreviewActivityTest {
         info.setSelectAlbumList(new ArrayList<>(Collections.singletonList(picked)));
 
         Activity album = Robolectric.buildActivity(Activity.class).setup().get();
-        AlbumPreviewActivity.start5(album, info, 2);
+        AlbumPreviewActivity.start(album, info, 2);
         AlbumPreviewActivity preview = Robolectric.buildActivity(AlbumPreviewActivity.class,
                 Shadows.shadowOf(album).getNextStartedActivity()).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
