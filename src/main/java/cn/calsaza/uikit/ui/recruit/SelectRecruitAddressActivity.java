@@ -468,7 +468,7 @@ public class SelectRecruitAddressActivity extends BaseActivity {
      * @param siteCity                        本次定位的城市信息
      * @param location                        本次定位的位置信息
      */
-    public static void start14(Activity activity, SiteCity siteCity, Location location) {
+    public static void startForResult(Activity activity, SiteCity siteCity, Location location) {
         // Cache entries are written before the start, so the new page reads them in onCreate.
         // Nothing is cached when the activity is null or destroyed.
         if (activity != null && !activity.isDestroyed()) {

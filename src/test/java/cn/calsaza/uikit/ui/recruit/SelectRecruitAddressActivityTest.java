@@ -54,7 +54,7 @@ public class SelectRecruitAddressActivityTest {
         ModuleStart.config(site);
         Location place = new Location();
         place.setLocationName("Station Square");
-        SelectRecruitAddressActivity activity = Screens.open(a -> SelectRecruitAddressActivity.start14(a, new SiteCity("1", "", "Demo City"), place));
+        SelectRecruitAddressActivity activity = Screens.open(a -> SelectRecruitAddressActivity.startForResult(a, new SiteCity("1", "", "Demo City"), place));
         assertTrue(Screens.shows(activity, "Demo City"));
         activity.findViewById(R.id.tvRecruitAddress).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -68,7 +68,7 @@ public class SelectRecruitAddressActivityTest {
         ModuleStart.config(site);
         AppConfig.getInstance().setAppToken("baidu-key");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        SelectRecruitAddressActivity activity = Screens.open(a -> SelectRecruitAddressActivity.start14(a, new SiteCity("1", "", "Demo City"), null));
+        SelectRecruitAddressActivity activity = Screens.open(a -> SelectRecruitAddressActivity.startForResult(a, new SiteCity("1", "", "Demo City"), null));
         TextView place = activity.findViewById(R.id.tvRecruitAddress);
         site.idleUntil(() -> activity.getString(R.string.m_locate_failed).contentEquals(place.getText()));
     }
@@ -85,7 +85,7 @@ public class SelectRecruitAddressActivityTest {
         AddressCache.getInstance().saveLocation(earlier, new SiteCity("1", "", "Demo City"));
         Location place = new Location();
         place.setLocationName("Station Square");
-        SelectRecruitAddressActivity activity = Screens.open(a -> SelectRecruitAddressActivity.start14(a, new SiteCity("1", "", "Demo City"), place));
+        SelectRecruitAddressActivity activity = Screens.open(a -> SelectRecruitAddressActivity.startForResult(a, new SiteCity("1", "", "Demo City"), place));
         site.idleUntil(() -> Screens.shows(activity, "2 Quay Road"));
         Screens.clickItem(activity, "2 Quay Road");
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -111,7 +111,7 @@ public class SelectRecruitAddressActivityTest {
         GeoCoder.answer.error = SearchResult.ERRORNO.NO_ERROR;
         GeoCoder.answer.poiList.add(new PoiInfo());
         GeoCoder.answer.poiList.get(0).name = "Town Hall";
-        SelectRecruitAddressActivity activity = Screens.open(a -> SelectRecruitAddressActivity.start14(a, new SiteCity("1", "", "Demo City"), new Location()));
+        SelectRecruitAddressActivity activity = Screens.open(a -> SelectRecruitAddressActivity.startForResult(a, new SiteCity("1", "", "Demo City"), new Location()));
         EditText search = activity.findViewById(R.id.edtSelectAddress);
         ImageView clear = activity.findViewById(R.id.imvSelectAddressClickSearchContentClear);
         ImageView back = activity.findViewById(R.id.imvRecruitAddressBack);

@@ -279,7 +279,7 @@ public class RecruitPositionListAreaExpandView extends BaseView {
                 SiteCity siteCity = new SiteCity(SiteCityUtils.getCurrentCity(context));
                 // hostActivity must have been set through setPossessActivity before this is
                 // tapped.
-                SelectRecruitAddressActivity.start14(hostActivity, siteCity, null);
+                SelectRecruitAddressActivity.startForResult(hostActivity, siteCity, null);
             }
         });
 
@@ -924,7 +924,7 @@ public class RecruitPositionListAreaExpandView extends BaseView {
     }
 
     /**
-     * This is passed to SelectRecruitAddressActivity.start14 when the clear action is tapped.
+     * This is passed to SelectRecruitAddressActivity.startForResult when the clear action is tapped.
      */
     private BaseActivity hostActivity;
 
