@@ -354,13 +354,13 @@ public class ResoldHomeFragment extends BaseHomeBindingFragment<FragmentResoldHo
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        // setupViews5 must run first: it creates menuPanel, which the loadMoreModules callback
+        // initViews must run first: it creates menuPanel, which the loadMoreModules callback
         // started by onNetworkConnected relies on.
         super.onViewCreated(view, savedInstanceState);
-        setupViews5();
+        initViews();
         onRefreshData();
         onNetworkConnected();
-        // The layout listeners registered in setupViews5 fire only on a later layout pass, so
+        // The layout listeners registered in initViews fire only on a later layout pass, so
         // these params are already assigned when they read them.
         titleLayoutParams = (RelativeLayout.LayoutParams) getBinding().searchBarLayout.getLayoutParams();
         searchLayoutParams = (RelativeLayout.LayoutParams) getBinding().searchBox.getLayoutParams();
@@ -401,7 +401,7 @@ public class ResoldHomeFragment extends BaseHomeBindingFragment<FragmentResoldHo
         showAnnounce();
     }
 
-    private void setupViews5() {
+    private void initViews() {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) getBinding().titleBar.getLayoutParams();
         params.topMargin = getStatusBarHeight();
         if (viewType == 1) {
