@@ -109,7 +109,7 @@ public class ChatMessageConverter {
         // 0.
         long time = TextUtils.isEmpty(push.getTime()) ? 0L : Long.parseLong(push.getTime());
         ApplyContent application = new ApplyContent(push.getContent(), !sendID.equals(sendId) ? otherName : selfName);
-        return new ChatMessage(sendID.equals(sendId) ? 32 : 31, time, application);
+        return new ChatMessage(sendID.equals(sendId) ? ChatMessage.TYPE_OUTGOING : ChatMessage.TYPE_INCOMING, time, application);
     }
 
     private static ChatMessage audioItem(PrivateAudioMsg audio, String sendId, String selfName, String otherName) {
@@ -125,7 +125,7 @@ public class ChatMessageConverter {
                 content == null ? 0 : content.getAudioTime(),
                 !sendID.equals(sendId) ? otherName : selfName,
                 false);
-        return new ChatMessage(sendID.equals(sendId) ? 32 : 31, time, voiceContent);
+        return new ChatMessage(sendID.equals(sendId) ? ChatMessage.TYPE_OUTGOING : ChatMessage.TYPE_INCOMING, time, voiceContent);
     }
 
     private static ChatMessage imageItem(PrivateImageMsg image, String sendId, String selfName, String otherName) {
@@ -139,7 +139,7 @@ public class ChatMessageConverter {
         ImageContent imageContent = new ImageContent(
                 content == null ? "" : content.getTurl(),
                 !sendID.equals(sendId) ? otherName : selfName);
-        return new ChatMessage(sendID.equals(sendId) ? 32 : 31, time, imageContent);
+        return new ChatMessage(sendID.equals(sendId) ? ChatMessage.TYPE_OUTGOING : ChatMessage.TYPE_INCOMING, time, imageContent);
     }
 
     private static ChatMessage linkItem(PrivateLinkMsg push, String sendId, String selfName, String otherName) {
@@ -160,7 +160,7 @@ public class ChatMessageConverter {
         );
         // Link messages always use type 30 whatever the sender; only the displayed name depends on
         // the send id.
-        return new ChatMessage(30, time, linkContent);
+        return new ChatMessage(ChatMessage.TYPE_LINK, time, linkContent);
     }
 
     private static ChatMessage locationItem(PrivateLocationMsg push, String sendId, String selfName, String otherName) {
@@ -179,7 +179,7 @@ public class ChatMessageConverter {
                 content == null ? "" : content.getLocationAddress(),
                 content == null ? "" : content.getMapImage()
         );
-        return new ChatMessage(sendID.equals(sendId) ? 32 : 31, time, location);
+        return new ChatMessage(sendID.equals(sendId) ? ChatMessage.TYPE_OUTGOING : ChatMessage.TYPE_INCOMING, time, location);
     }
 
     private static ChatMessage recFriendItem(PrivateRecFriendMsg push, String sendId, String selfName, String otherName) {
@@ -196,7 +196,7 @@ public class ChatMessageConverter {
                 content == null ? "" : content.getFriendName(),
                 content == null ? "" : content.getFriendAvatar()
         );
-        return new ChatMessage(sendID.equals(sendId) ? 32 : 31, time, recFriendContent);
+        return new ChatMessage(sendID.equals(sendId) ? ChatMessage.TYPE_OUTGOING : ChatMessage.TYPE_INCOMING, time, recFriendContent);
     }
 
     private static ChatMessage textItem(PrivateTextMsg text, String sendId, String selfName, String otherName) {
@@ -211,7 +211,7 @@ public class ChatMessageConverter {
                 text.getContent(),
                 !sendID.equals(sendId) ? otherName : selfName
         );
-        return new ChatMessage(sendID.equals(sendId) ? 32 : 31, time, textContent);
+        return new ChatMessage(sendID.equals(sendId) ? ChatMessage.TYPE_OUTGOING : ChatMessage.TYPE_INCOMING, time, textContent);
     }
 
     private static ChatMessage videoItem(PrivateVideoMsg video, String sendId, String selfName, String otherName) {
@@ -229,6 +229,6 @@ public class ChatMessageConverter {
                 sendID.equals(sendId) ? selfName : otherName,
                 false
         );
-        return new ChatMessage(sendID.equals(sendId) ? 32 : 31, time, videoContent);
+        return new ChatMessage(sendID.equals(sendId) ? ChatMessage.TYPE_OUTGOING : ChatMessage.TYPE_INCOMING, time, videoContent);
     }
 }
