@@ -18,7 +18,7 @@ public class StringUtils {
     /**
      * 获取字符串长度，对于null返回0
      */
-    public static int length2(CharSequence cs) {
+    public static int length(CharSequence cs) {
         return cs == null ? 0 : cs.length();
     }
 
@@ -144,7 +144,7 @@ public class StringUtils {
      * 将字符串反转
      */
     public static String reverse(String input) {
-        int len = length2(input);
+        int len = length(input);
         // 字符串小于2，无需反转
         if (len <= 1) {
             return input;
