@@ -523,11 +523,11 @@ public class NewsDetailVideoFragment extends BaseFragment {
         });
 
         ((ImageView) findViewOrThrow(view, R.id.iv_back)).setOnClickListener(this::onBackClick);
-        shareCheckBox = (CheckBox) findViewOrThrow(view, R.id.cb_share);
+        shareCheckBox = findViewOrThrow(view, R.id.cb_share);
         shareCheckBox.setOnClickListener(this::onShareClick);
-        ViewGroup actionBar = (ViewGroup) findViewOrThrow(view, R.id.layout_action_bar);
+        ViewGroup actionBar = findViewOrThrow(view, R.id.layout_action_bar);
         ((ViewGroup.MarginLayoutParams) actionBar.getLayoutParams()).topMargin = getStatusBarHeight();
-        Toolbar toolbar = (Toolbar) findViewOrThrow(view, R.id.toolbar);
+        Toolbar toolbar = findViewOrThrow(view, R.id.toolbar);
         // Toolbar height is the status bar plus 44dp, e.g. a 48px status bar at density 2 gives 48
         // + 88 = 136px; the top padding keeps its content below the status bar.
         toolbar.getLayoutParams().height = getStatusBarHeight() + DensityUtil.dp2px(context, 44.0F);
@@ -539,7 +539,7 @@ public class NewsDetailVideoFragment extends BaseFragment {
         overlay.setAlpha(0.3F);
 
 
-        videoPlayer = (NewsDetailVideoPlayer) findViewOrThrow(view, R.id.video_player);
+        videoPlayer = findViewOrThrow(view, R.id.video_player);
         videoPlayer.setOnShadowListener(new NewsDetailVideoPlayer.ControlsVisibilityListener() {
             @Override
             public void onControlsShown() {
@@ -632,18 +632,18 @@ public class NewsDetailVideoFragment extends BaseFragment {
         });
 
 
-        tabVideo = (NewsDetailVideoTabView) findViewOrThrow(view, R.id.tab_video);
+        tabVideo = findViewOrThrow(view, R.id.tab_video);
         tabVideo.setSelectStatus(true);
         tabVideo.setOnClickListener(this::onVideoTabClick);
 
-        tabComment = (NewsDetailVideoTabView) findViewOrThrow(view, R.id.tab_comment);
+        tabComment = findViewOrThrow(view, R.id.tab_comment);
         tabComment.setSelectStatus(false);
         tabComment.setOnClickListener(this::onCommentTabClick);
 
-        replyText = (TextView) findViewOrThrow(view, R.id.tv_reply);
+        replyText = findViewOrThrow(view, R.id.tv_reply);
         replyText.setOnClickListener(this::onReplyClick);
 
-        viewPager = (ViewPager) findViewOrThrow(view, R.id.view_pager);
+        viewPager = findViewOrThrow(view, R.id.view_pager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -732,25 +732,25 @@ public class NewsDetailVideoFragment extends BaseFragment {
 
         pagerAdapter.setItems(pages);
 
-        shareIcon = (ImageView) findViewOrThrow(view, R.id.iv_share);
+        shareIcon = findViewOrThrow(view, R.id.iv_share);
         shareIcon.setOnClickListener(this::onShareIconClick);
-        upCheckBox = (CheckBox) findViewOrThrow(view, R.id.cb_up);
+        upCheckBox = findViewOrThrow(view, R.id.cb_up);
         upCheckBox.setOnClickListener(this::onUpClick);
-        upCountText = (TextView) findViewOrThrow(view, R.id.tv_up_count);
+        upCountText = findViewOrThrow(view, R.id.tv_up_count);
         upCountText.setOnClickListener(this::onUpCountClick);
-        commentHintText = (TextView) findViewOrThrow(view, R.id.tv_comment_hint);
+        commentHintText = findViewOrThrow(view, R.id.tv_comment_hint);
         AppConfigModel appConfig = AppPreferenceUtils.getAppConfig(context);
         commentHintText.setHint(appConfig == null ? "" : appConfig.getDefaultCommentHint());
         commentHintText.setOnClickListener(this::onCommentHintClick);
 
-        commentContainer = (ViewGroup) findViewOrThrow(view, R.id.layout_comment);
+        commentContainer = findViewOrThrow(view, R.id.layout_comment);
         commentContainer.setVisibility(View.GONE);
 
-        continuePlayText = (TextView) findViewOrThrow(view, R.id.tv_continue_play);
+        continuePlayText = findViewOrThrow(view, R.id.tv_continue_play);
         continuePlayText.setOnClickListener(this::onContinuePlayClick);
 
-        collapsingToolbar = (CollapsingToolbarLayout) findViewOrThrow(view, R.id.collapsing_toolbar);
-        appBarLayout = (AppBarLayout) findViewOrThrow(view, R.id.app_bar);
+        collapsingToolbar = findViewOrThrow(view, R.id.collapsing_toolbar);
+        appBarLayout = findViewOrThrow(view, R.id.app_bar);
         appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
 
             // While the video plays the header cannot scroll away; when it is not playing,

@@ -39,7 +39,7 @@ public final class RecyclerItemNewsChannelBinding implements ViewBinding {
         int id = NewsResources.ViewIds.channel_text;
         // findChildViewById searches below the root, so the root's own id never satisfies this
         // lookup.
-        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView textView = ViewBindings.findChildViewById(rootView, id);
         if (textView == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -339,7 +339,7 @@ public class NewsDetailPosterDialogFragment extends BaseDialogFragment {
 
         NewsDetailPosterDialogFragment fragment = this;
 
-        posterContainer = (ViewGroup) findViewOrThrow(root, NewsResources.ViewIds.poster_container);
+        posterContainer = findViewOrThrow(root, NewsResources.ViewIds.poster_container);
         // Rounds the container with a 20dp radius. setClipToOutline is needed for the outline to
         // actually clip the content.
         posterContainer.setOutlineProvider(new ViewOutlineProvider() {
@@ -351,21 +351,21 @@ public class NewsDetailPosterDialogFragment extends BaseDialogFragment {
         });
         posterContainer.setClipToOutline(true);
 
-        loadingProgress = (ProgressBar) findViewOrThrow(root, NewsResources.ViewIds.loading_progress);
+        loadingProgress = findViewOrThrow(root, NewsResources.ViewIds.loading_progress);
 
-        posterView = (NewsDetailPosterView) findViewOrThrow(root, NewsResources.ViewIds.news_detail_poster_view);
+        posterView = findViewOrThrow(root, NewsResources.ViewIds.news_detail_poster_view);
         posterView.setClientFactory(clientFactory);
         // Starts rendering the full poster. Its result arrives in onPosterRendered.
         posterView.bindData(newsDetail, fullBitmap, this::onPosterRendered);
 
-        smallPosterView = (NewsDetailSmallPosterView) findViewOrThrow(root, NewsResources.ViewIds.news_detail_small_poster_view);
+        smallPosterView = findViewOrThrow(root, NewsResources.ViewIds.news_detail_small_poster_view);
         smallPosterView.setClientFactory(clientFactory);
-        posterImage = (ImageView) findViewOrThrow(root, NewsResources.ViewIds.poster_image);
+        posterImage = findViewOrThrow(root, NewsResources.ViewIds.poster_image);
 
-        closeButton = (ImageView) findViewOrThrow(root, NewsResources.ViewIds.iv_close);
+        closeButton = findViewOrThrow(root, NewsResources.ViewIds.iv_close);
         closeButton.setOnClickListener(fragment::onCancelClicked);
 
-        saveText = (TextView) findViewOrThrow(root, NewsResources.ViewIds.save_text);
+        saveText = findViewOrThrow(root, NewsResources.ViewIds.save_text);
         saveText.setOnClickListener(fragment::onSaveClicked);
     }
 

@@ -371,9 +371,9 @@ public class NewsDetailSVCommentDialogFragment extends BaseDialogFragment {
         View customView = inflater.inflate(NewsResources.LayoutIds.toast_comment_points, null);
         TextView toastText = customView.findViewById(AppRes.id.toast_message);
         toastText.setText(content);
-        TextView pointText = (TextView) findViewOrThrow(customView, NewsResources.ViewIds.tv_points);
+        TextView pointText = findViewOrThrow(customView, NewsResources.ViewIds.tv_points);
         pointText.setText(point);
-        TextView pointNameText = (TextView) findViewOrThrow(customView, NewsResources.ViewIds.tv_points_name);
+        TextView pointNameText = findViewOrThrow(customView, NewsResources.ViewIds.tv_points_name);
         pointNameText.setText(pointName);
         CommonUtil.toast.setView(customView);
         CommonUtil.toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);

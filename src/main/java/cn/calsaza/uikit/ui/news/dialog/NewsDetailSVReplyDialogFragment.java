@@ -413,22 +413,22 @@ public class NewsDetailSVReplyDialogFragment extends BaseDialogFragment {
         refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         //reply count
-        replyCountView = (TextView) rootView.findViewById(NewsResources.ViewIds.replyCount);
+        replyCountView = rootView.findViewById(NewsResources.ViewIds.replyCount);
         //dismiss
         ((ImageView)rootView.findViewById(NewsResources.ViewIds.dismissButton)).setOnClickListener(this::onDismissClicked);
         rootContainer = rootView.findViewById(NewsResources.ViewIds.inputContainer);
         //input
-        inputEdit = (EditText)rootView.findViewById(NewsResources.ViewIds.inputEdit);
+        inputEdit = rootView.findViewById(NewsResources.ViewIds.inputEdit);
         inputEdit.setOnTouchListener(this::onInputTouch);
         // IME_ACTION_SEND routes the keyboard's action key to onEditorAction. The no-fullscreen
         // flags keep typing inside the dialog instead of a full-screen editor.
         inputEdit.setImeOptions(EditorInfo.IME_ACTION_SEND | EditorInfo.IME_FLAG_NO_FULLSCREEN | EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         inputEdit.setOnEditorActionListener(this::onEditorAction);
         //send
-        sendButton = (TextView)rootView.findViewById(NewsResources.ViewIds.sendButton);
+        sendButton = rootView.findViewById(NewsResources.ViewIds.sendButton);
         sendButton.setOnClickListener(this::onSendClicked);
         //reply list
-        recyclerView = (RecyclerView) rootView.findViewById(NewsResources.ViewIds.replyList);
+        recyclerView = rootView.findViewById(NewsResources.ViewIds.replyList);
         recyclerView.setLayoutManager(new FixLinearLayoutManager(context, RecyclerView.VERTICAL, false));
         HorizontalDividerItemDecoration divider = new HorizontalDividerItemDecoration.Builder(context)
                 .G(PaintFactory.createColorResPaint(context, NewsResources.ColorIds.divider , 23.0F))

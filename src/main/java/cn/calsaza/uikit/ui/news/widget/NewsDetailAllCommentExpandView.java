@@ -361,10 +361,10 @@ public class NewsDetailAllCommentExpandView extends BaseView {
     @Override
     public void initView() {
         View view = View.inflate(context, LayoutIds.layout_news_detail_all_comment_expand, this);
-        contentContainer = (ViewGroup) getView(view, ViewIds.comment_container);
-        shadowLayout = (ShadowLayout) getView(view, ViewIds.shadow_layout);
-        loadingFooter = (LoadingFooter) getView(view, ViewIds.loading_footer);
-        refreshLayout = (SmartRefreshLayout) getView(view, ViewIds.refresh_layout);
+        contentContainer = getView(view, ViewIds.comment_container);
+        shadowLayout = getView(view, ViewIds.shadow_layout);
+        loadingFooter = getView(view, ViewIds.loading_footer);
+        refreshLayout = getView(view, ViewIds.refresh_layout);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -380,10 +380,10 @@ public class NewsDetailAllCommentExpandView extends BaseView {
                 resetAndReload();
             }
         });
-        TextView titleView = (TextView) getView(view, ViewIds.comment_title);
+        TextView titleView = getView(view, ViewIds.comment_title);
         titleView.setText(commentTitle);
-        totalCountView = (TextView) getView(view, ViewIds.total_comment_count);
-        RecyclerView recyclerView = (RecyclerView) getView(view, ViewIds.comment_recycler_view);
+        totalCountView = getView(view, ViewIds.total_comment_count);
+        RecyclerView recyclerView = getView(view, ViewIds.comment_recycler_view);
         layoutManager = new FixLinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         messageAdapter = new NewsMessageAdapter(context);

@@ -104,10 +104,10 @@ public class NewsDetailCommentView extends BaseScrollView {
     public void initView() {
         View root = View.inflate(context, NewsResources.LayoutIds.layout_news_detail_comment, this);
 
-        commentTitleView = (TextView) findChildView(root, NewsResources.ViewIds.tv_comment_title);
-        commentCountView = (TextView) findChildView(root, NewsResources.ViewIds.tv_comment_count);
+        commentTitleView = findChildView(root, NewsResources.ViewIds.tv_comment_title);
+        commentCountView = findChildView(root, NewsResources.ViewIds.tv_comment_count);
 
-        commentInputView = (TextView) findChildView(root, NewsResources.ViewIds.tv_comment_input);
+        commentInputView = findChildView(root, NewsResources.ViewIds.tv_comment_input);
 
 
         AppConfigModel configModel = AppPreferenceUtils.getAppConfig(context);
@@ -115,9 +115,9 @@ public class NewsDetailCommentView extends BaseScrollView {
         commentInputView.setText(null == configModel ? "" : configModel.getDefaultCommentHint());
         commentInputView.setOnClickListener(v -> onCommentInputClick(v));
 
-        loadingView = (LoadingView) findChildView(root, NewsResources.ViewIds.view_loading);
+        loadingView = findChildView(root, NewsResources.ViewIds.view_loading);
 
-        recyclerView = (RecyclerView) findChildView(root, NewsResources.ViewIds.rv_comment);
+        recyclerView = findChildView(root, NewsResources.ViewIds.rv_comment);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
         adapter = new NewsMessageAdapter(context);
@@ -157,10 +157,10 @@ public class NewsDetailCommentView extends BaseScrollView {
             onCommentAction(index, action, object);
         });
 
-        loadMoreView = (TextView) findChildView(root, NewsResources.ViewIds.tv_load_more_comment);
+        loadMoreView = findChildView(root, NewsResources.ViewIds.tv_load_more_comment);
         loadMoreView.setOnClickListener(v -> onLoadMoreClick(v));
 
-        commentContainer = (ViewGroup) findChildView(root, NewsResources.ViewIds.layout_comment);
+        commentContainer = findChildView(root, NewsResources.ViewIds.layout_comment);
     }
 
     @Override

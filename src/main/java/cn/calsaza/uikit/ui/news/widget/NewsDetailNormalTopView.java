@@ -84,24 +84,24 @@ public class NewsDetailNormalTopView extends BaseScrollView {
     public void initView() {
         View root = View.inflate(context, NewsResources.LayoutIds.layout_news_detail_normal_top, this);
 
-        followCheckBox = (CheckBox) findChildView(root, NewsResources.ViewIds.cb_follow);
+        followCheckBox = findChildView(root, NewsResources.ViewIds.cb_follow);
         // The default style uses concernText, which is set by initConfigBeforeView.
         showConcernStyle();
         // The style tracks the checked state, whether it changes by a tap or by setChecked.
         followCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> onFollowCheckedChanged(buttonView, isChecked));
 
-        avatarView = (ImageView) findChildView(root, NewsResources.ViewIds.iv_member_avatar);
-        memberNameView = (TextView) findChildView(root, NewsResources.ViewIds.tv_member_name);
+        avatarView = findChildView(root, NewsResources.ViewIds.iv_member_avatar);
+        memberNameView = findChildView(root, NewsResources.ViewIds.tv_member_name);
 
-        originalView = (TextView) findChildView(root, NewsResources.ViewIds.tv_original);
+        originalView = findChildView(root, NewsResources.ViewIds.tv_original);
         originalView.setText(originalText);
 
-        publishTimeView = (TextView) findChildView(root, NewsResources.ViewIds.tv_publish_time);
-        browseCountView = (TextView) findChildView(root, NewsResources.ViewIds.tv_browse_count);
+        publishTimeView = findChildView(root, NewsResources.ViewIds.tv_publish_time);
+        browseCountView = findChildView(root, NewsResources.ViewIds.tv_browse_count);
 
-        sourceView = (TextView) findChildView(root, NewsResources.ViewIds.tv_source);
+        sourceView = findChildView(root, NewsResources.ViewIds.tv_source);
 
-        memberContainer = (ViewGroup) findChildView(root, NewsResources.ViewIds.layout_member);
+        memberContainer = findChildView(root, NewsResources.ViewIds.layout_member);
     }
 
     @Override

@@ -106,18 +106,18 @@ public class NewsDetailTitleBar extends BaseView {
     @Override
     public void initView() {
         View view = View.inflate(context, R.layout.nativeui_view_news_detail_title_bar, this);
-        this.backButton = (ImageView) getView(view, R.id.nativeui_src_back);
+        this.backButton = getView(view, R.id.nativeui_src_back);
         this.backButton.setOnClickListener(v -> onLeftIconClick(v));
-        this.moreCheckBox = (CheckBox) getView(view, R.id.nativeui_src_check_share);
+        this.moreCheckBox = getView(view, R.id.nativeui_src_check_share);
         this.moreCheckBox.setOnClickListener(v -> onRightIconClick(v));
-        this.topContainer = (ViewGroup) getView(view, R.id.nativeui_top_container);
-        this.memberContainer = (ViewGroup) getView(view, R.id.nativeui_member_container);
-        this.memberNameView = (TextView) getView(view, R.id.nativeui_member_name);
-        this.memberAvatarView = (ImageView) getView(view, R.id.nativeui_member_iv_head);
-        this.titleNameView = (TextView) getView(view, R.id.nativeui_title_name);
-        this.titleAvatarView = (ImageView) getView(view, R.id.nativeui_title_iv_head);
+        this.topContainer = getView(view, R.id.nativeui_top_container);
+        this.memberContainer = getView(view, R.id.nativeui_member_container);
+        this.memberNameView = getView(view, R.id.nativeui_member_name);
+        this.memberAvatarView = getView(view, R.id.nativeui_member_iv_head);
+        this.titleNameView = getView(view, R.id.nativeui_title_name);
+        this.titleAvatarView = getView(view, R.id.nativeui_title_iv_head);
 
-        this.followCheckBox = (CheckBox) getView(view, R.id.nativeui_check_follow);
+        this.followCheckBox = getView(view, R.id.nativeui_check_follow);
         // Applies the "not followed" look before the change listener is attached, so the first
         // render does not depend on a checked-change event.
         applyConcernStyle();

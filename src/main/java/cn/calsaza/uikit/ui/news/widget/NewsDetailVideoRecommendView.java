@@ -60,11 +60,11 @@ public class NewsDetailVideoRecommendView extends BaseScrollView {
     public void initView() {
 
         View view = View.inflate(context, R.layout.nativeui_view_news_recommend, this);
-        TextView nameView = (TextView) findChildView(view, R.id.nativeui_name_recommend);
+        TextView nameView = findChildView(view, R.id.nativeui_name_recommend);
         // With no site config, the title falls back to the built-in string.
         nameView.setText(textConfig == null ? context.getString(R.string.nativeui_news_recommend_for_you) : textConfig.getTextRecommendForYou());
 
-        recyclerView = (RecyclerView) findChildView(view, R.id.nativeui_rv_list);
+        recyclerView = findChildView(view, R.id.nativeui_rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         HorizontalDividerItemDecoration horizontalDivide = new HorizontalDividerItemDecoration.b_2(context)
                 .G(PaintFactory.createColorResPaint(context, R.color.nativeui_divider_color, 17.0F))
@@ -79,7 +79,7 @@ public class NewsDetailVideoRecommendView extends BaseScrollView {
         // The adapter and the loading view get the same text config, which may be null.
         this.adapter.refreshText(this.textConfig);
 
-        this.loadingView = (LoadingView) findChildView(view, R.id.nativeui_loading_view_wrapper);
+        this.loadingView = findChildView(view, R.id.nativeui_loading_view_wrapper);
         this.loadingView.refreshText(this.textConfig);
     }
 

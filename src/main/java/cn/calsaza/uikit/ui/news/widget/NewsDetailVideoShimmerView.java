@@ -43,7 +43,7 @@ public class NewsDetailVideoShimmerView extends BaseView {
     @Override
     public void initView() {
         View view = View.inflate(context, R.layout.nativeui_view_news_detail_video_shimmer, this);
-        this.shimmerLayout = (ShimmerFrameLayout) getView(view, R.id.nativeui_shimmer_body);
+        this.shimmerLayout = getView(view, R.id.nativeui_shimmer_body);
 
     }
 

@@ -46,9 +46,9 @@ public class NewsDetailVideoTabView extends BaseView {
     @Override
     public void initView() {
         View view = View.inflate(context, R.layout.nativeui_view_news_detail_video_tab, this);
-        nameView = (CheckView) getView(view, R.id.nativeui_tv_name);
+        nameView = getView(view, R.id.nativeui_tv_name);
         indicatorView = getView(view, R.id.nativeui_indicator);
-        countView = (TextView) getView(view, R.id.nativeui_tv_count);
+        countView = getView(view, R.id.nativeui_tv_count);
     }
 
     public void setTabName(String name) {

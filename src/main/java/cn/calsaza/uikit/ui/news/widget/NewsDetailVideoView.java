@@ -624,45 +624,45 @@ public class NewsDetailVideoView extends BaseScrollView {
     @Override
     public void initView() {
         View view = inflate(context2, NewsResources.LayoutIds.newsDetailVideoLayout, this);
-        containerView = (ViewGroup) findChildView(view, NewsResources.ViewIds.containerLayout);
+        containerView = findChildView(view, NewsResources.ViewIds.containerLayout);
         // 头像
-        avatarView = (ImageView) findChildView(view,NewsResources.ViewIds.avatarImage);
+        avatarView = findChildView(view,NewsResources.ViewIds.avatarImage);
         // 昵称指向控件
-        memberNameView = (TextView) findChildView(view,NewsResources.ViewIds.memberNameText);
+        memberNameView = findChildView(view,NewsResources.ViewIds.memberNameText);
         // 头像和作者名昵称点击布局
-        authorView = (ViewGroup) findChildView(view,NewsResources.ViewIds.authorLayout);
+        authorView = findChildView(view,NewsResources.ViewIds.authorLayout);
         // 关注按钮
-        followCheckBox = (CheckBox) findChildView(view,NewsResources.ViewIds.followCheck);
+        followCheckBox = findChildView(view,NewsResources.ViewIds.followCheck);
         // 关注状态切换
         followCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> onFollowCheckedChanged(buttonView,isChecked));
         // setChecked only notifies on a real change, so the unchecked look is applied once here.
         // bindFollowState with following false would not trigger it.
         showUnfollowedState();
         // 粉丝数
-        fansCountView = (TextView) findChildView(view,NewsResources.ViewIds.fansCountText);
+        fansCountView = findChildView(view,NewsResources.ViewIds.fansCountText);
         // 发文数
-        articleCountView = (TextView) findChildView(view,NewsResources.ViewIds.articleCountText);
+        articleCountView = findChildView(view,NewsResources.ViewIds.articleCountText);
         // 标题
-        titleView = (TextView) findChildView(view,NewsResources.ViewIds.titleText);
+        titleView = findChildView(view,NewsResources.ViewIds.titleText);
         // 置顶标识
-        flagView = (TextView) findChildView(view,NewsResources.ViewIds.topFlagText);
+        flagView = findChildView(view,NewsResources.ViewIds.topFlagText);
         flagView.setText(topNewsText);
         // 专题点击
-        specificView = (TextView) findChildView(view,NewsResources.ViewIds.specificText);
+        specificView = findChildView(view,NewsResources.ViewIds.specificText);
         // 原创
-        originalView = (TextView) findChildView(view,NewsResources.ViewIds.originalText);
+        originalView = findChildView(view,NewsResources.ViewIds.originalText);
         // 来源文字指向
-        sourceTextView = (TextView) findChildView(view,NewsResources.ViewIds.sourceText);
+        sourceTextView = findChildView(view,NewsResources.ViewIds.sourceText);
         // 来源布局
-        sourceLinkView = (ViewGroup) findChildView(view,NewsResources.ViewIds.sourceLinkLayout);
+        sourceLinkView = findChildView(view,NewsResources.ViewIds.sourceLinkLayout);
         // 来源名称
-        sourceNameView = (TextView) findChildView(view,NewsResources.ViewIds.sourceNameText);
+        sourceNameView = findChildView(view,NewsResources.ViewIds.sourceNameText);
         // 编辑
-        writerView = (TextView) findChildView(view,NewsResources.ViewIds.writerText);
+        writerView = findChildView(view,NewsResources.ViewIds.writerText);
         // 浏览数和发布时间
-        browseView = (TextView) findChildView(view,NewsResources.ViewIds.browseText);
+        browseView = findChildView(view,NewsResources.ViewIds.browseText);
         // 内容描述
-        descriptionView = (ExpandableTextView) findChildView(view,NewsResources.ViewIds.descriptionText);
+        descriptionView = findChildView(view,NewsResources.ViewIds.descriptionText);
         Typeface typeface = Typeface.DEFAULT;
         descriptionView.setExpandSuffixSpan(
                 descriptionView.createSuffixSpan(" ", 11, typeface,
@@ -691,28 +691,28 @@ public class NewsDetailVideoView extends BaseScrollView {
         descriptionView.setExpandLength(6);
         descriptionView.setExpandViewWidth(DensityUtil.dip2px(getContext(), 30f));
         // 点赞布局
-        praiseView = (ViewGroup) findChildView(view,NewsResources.ViewIds.praiseLayout);
+        praiseView = findChildView(view,NewsResources.ViewIds.praiseLayout);
         // 点赞提示
-        praiseCountView = (TextView) findChildView(view,NewsResources.ViewIds.praiseCountText);
+        praiseCountView = findChildView(view,NewsResources.ViewIds.praiseCountText);
         // 点赞
-        upCheckBox = (CheckBox) findChildView(view,NewsResources.ViewIds.upCheck);
-        upCountView = (TextView) findChildView(view,NewsResources.ViewIds.upCountText);
-        starCheckBox= (CheckBox) findChildView(view,NewsResources.ViewIds.starCheck);
-        starResultView = (TextView) findChildView(view,NewsResources.ViewIds.starResultText);
+        upCheckBox = findChildView(view,NewsResources.ViewIds.upCheck);
+        upCountView = findChildView(view,NewsResources.ViewIds.upCountText);
+        starCheckBox= findChildView(view,NewsResources.ViewIds.starCheck);
+        starResultView = findChildView(view,NewsResources.ViewIds.starResultText);
         // 评论
-        commentCountView = (TextView) findChildView(view,NewsResources.ViewIds.commentCountText);
+        commentCountView = findChildView(view,NewsResources.ViewIds.commentCountText);
         commentCountView.setOnClickListener(view1 -> onCommentClick(view1));
         // 分享
-        shareView = (TextView) findChildView(view,NewsResources.ViewIds.shareText);
+        shareView = findChildView(view,NewsResources.ViewIds.shareText);
         shareView.setText(shareText);
         shareView.setOnClickListener(view1 -> onShareClick(view1));
         // 为点赞布局添加点击事件
         praiseView.setOnClickListener(view1 -> onPraiseClick(view1));
         // 点赞标题
-        TextView praiseTextView = (TextView) findChildView(view,NewsResources.ViewIds.praiseLabelText);
+        TextView praiseTextView = findChildView(view,NewsResources.ViewIds.praiseLabelText);
         praiseTextView.setText(praiseText);
         // 列表展示
-        praiseRecyclerView = (RecyclerView) findChildView(view,NewsResources.ViewIds.praiseRecycler);
+        praiseRecyclerView = findChildView(view,NewsResources.ViewIds.praiseRecycler);
         praiseRecyclerView.setLayoutManager(new LinearLayoutManager(context2,RecyclerView.HORIZONTAL
                 ,false));
         praiseAdapter = new NewsPraiseAvatarAdapter(context2);

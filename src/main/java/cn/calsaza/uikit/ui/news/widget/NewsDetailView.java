@@ -158,18 +158,18 @@ public class NewsDetailView extends BaseScrollView {
 
         final View root = View.inflate(context, NewsResources.LayoutIds.layout_news_detail, this);
 
-        contentLayout = (ViewGroup) findChildView(root, NewsResources.ViewIds.layout_content);
-        rewardLayout = (ViewGroup) findChildView(root, NewsResources.ViewIds.layout_reward);
+        contentLayout = findChildView(root, NewsResources.ViewIds.layout_content);
+        rewardLayout = findChildView(root, NewsResources.ViewIds.layout_reward);
         ((TextView) findChildView(root, NewsResources.ViewIds.tv_praise_label)).setText(praiseLabel);
-        praiseList = (RecyclerView) findChildView(root, NewsResources.ViewIds.rv_praise_avatar);
+        praiseList = findChildView(root, NewsResources.ViewIds.rv_praise_avatar);
         praiseList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         praiseAdapter = new NewsPraiseAvatarAdapter(context);
         praiseList.setAdapter(praiseAdapter);
         praiseAdapter.setOnClickItemListener(this::onPraiseAction);
         praiseText = (TextView) findChildView(root, NewsResources.ViewIds.tv_praise_hint);
-        sourceText = (TextView) findChildView(root, NewsResources.ViewIds.tv_source);
-        specificLayout = (ViewGroup) findChildView(root, NewsResources.ViewIds.layout_specific);
-        specificNameText = (TextView) findChildView(root, NewsResources.ViewIds.tv_specific_name);
+        sourceText = findChildView(root, NewsResources.ViewIds.tv_source);
+        specificLayout = findChildView(root, NewsResources.ViewIds.layout_specific);
+        specificNameText = findChildView(root, NewsResources.ViewIds.tv_specific_name);
         ((TextView) findChildView(root, NewsResources.ViewIds.tv_specific_label)).setText(specificLabel);
     }
 
