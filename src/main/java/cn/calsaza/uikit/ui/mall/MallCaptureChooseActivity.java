@@ -119,7 +119,7 @@ public class MallCaptureChooseActivity extends BaseActivity {
     @Override
     protected void initView() {
         permissionHintView = PermissionHintHelper.createHintView(this, permissionTitle, permissionDesc);
-        captureView = (TextView) getView(MallResources.ViewIds.CAPTURE_TEXT);
+        captureView = getView(MallResources.ViewIds.CAPTURE_TEXT);
         captureView.setOnClickListener(v -> {
             if (CommonUtil.isFastDoubleClick(captureView)) {
                 return;
@@ -140,15 +140,15 @@ public class MallCaptureChooseActivity extends BaseActivity {
             });
 
         });
-        albumView = (TextView) getView(MallResources.ViewIds.ALBUM_TEXT);
+        albumView = getView(MallResources.ViewIds.ALBUM_TEXT);
         albumView.setOnClickListener(v -> {
             AlbumSelectActivity.launchForMultiImageDefault(this, 2);
         });
-        cancelView = (TextView) getView(MallResources.ViewIds.CANCEL_TEXT);
+        cancelView = getView(MallResources.ViewIds.CANCEL_TEXT);
         cancelView.setOnClickListener(view -> {
             onCancelClick(view);
         });
-        ViewGroup wrapperView = (ViewGroup) getView(MallResources.ViewIds.WRAPPER_LAYOUT);
+        ViewGroup wrapperView = getView(MallResources.ViewIds.WRAPPER_LAYOUT);
         // Tapping the wrapper outside the sheet cancels, with no double-click guard, unlike the
         // cancel button.
         wrapperView.setOnClickListener(v -> {

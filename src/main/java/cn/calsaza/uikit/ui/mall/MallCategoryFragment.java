@@ -88,10 +88,10 @@ public class MallCategoryFragment extends BaseHomeFragment {
 
         // Content margin is added to the layout's own margin. Example: 48px from the layout plus a
         // 24px status bar gives 72px.
-        ViewGroup contentContainer = (ViewGroup) findViewOrThrow(rootView, MallResources.ViewIds.CONTENT_LAYOUT);
+        ViewGroup contentContainer = findViewOrThrow(rootView, MallResources.ViewIds.CONTENT_LAYOUT);
         ((ViewGroup.MarginLayoutParams) contentContainer.getLayoutParams()).topMargin += getStatusBarHeight();
 
-        titleBar = (ModuleTitleBar) findViewOrThrow(rootView, MallResources.ViewIds.MODULE_TITLE_BAR);
+        titleBar = findViewOrThrow(rootView, MallResources.ViewIds.MODULE_TITLE_BAR);
         titleBar.setMoreVisible(false);
         titleBar.setTitle(getString(MallResources.StringIds.COMMODITY_CATEGORY));
         // viewType 1 hides the back button; onCreate defaults to 3.
@@ -129,7 +129,7 @@ public class MallCategoryFragment extends BaseHomeFragment {
             }
         });
 
-        firstCategoryList = (RecyclerView) findViewOrThrow(rootView, MallResources.ViewIds.FIRST_CATEGORY_LIST);
+        firstCategoryList = findViewOrThrow(rootView, MallResources.ViewIds.FIRST_CATEGORY_LIST);
         firstCategoryLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         firstCategoryList.setLayoutManager(firstCategoryLayoutManager);
         HorizontalDividerItemDecoration dividerItemDecoration = new HorizontalDividerItemDecoration.b_2(context)

@@ -516,7 +516,7 @@ public class MallSearchListActivity extends BaseActivity {
     @Override
     protected void initView() {
         // 标题栏
-        this.titleBar = (ModuleTitleBar) getView(R.id.rl_title_bar);
+        this.titleBar = getView(R.id.rl_title_bar);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) this.titleBar.getLayoutParams();
         params.topMargin = getStatusBarHeight();
         this.titleBar.setLayoutParams(params);
@@ -597,11 +597,11 @@ public class MallSearchListActivity extends BaseActivity {
         });
 
         // 滚动视图
-        this.scrollView = (ConsecutiveScrollView) getView(R.id.csv_content);
+        this.scrollView = getView(R.id.csv_content);
         scrollView.setOnVerticalScrollChangeListener((v, scrollY, oldScrollY, scrollState) -> onContentScrolled(v, scrollY, oldScrollY, scrollState));
 
         // 清除搜索输入按钮
-        this.clearButton = (ImageView) getView(R.id.iv_clear);
+        this.clearButton = getView(R.id.iv_clear);
         clearButton.setOnClickListener(v -> {
             // Repeated fast taps are ignored.
             if (CommonUtil.isFastDoubleClick(clearButton)) {
@@ -634,7 +634,7 @@ public class MallSearchListActivity extends BaseActivity {
         });
 
         // 搜索输入
-        this.searchInput = (EditText) getView(R.id.et_search);
+        this.searchInput = getView(R.id.et_search);
         // The input starts unfocusable, so a tap reaches the click listener, which enters search
         // mode, instead of opening the keyboard directly.
         resetSearchFocus();
@@ -668,13 +668,13 @@ public class MallSearchListActivity extends BaseActivity {
         }
 
         // 固定的搜索条
-        this.stickyContainer = (ViewGroup) getView(R.id.ll_search_sticky);
+        this.stickyContainer = getView(R.id.ll_search_sticky);
 
         //加载更多指示器
-        this.loadingFooter = (LoadingFooter) getView(R.id.loading_footer);
+        this.loadingFooter = getView(R.id.loading_footer);
 
         // 上下拉刷新
-        this.refreshLayout = (SmartRefreshLayout) getView(R.id.refresh_layout);
+        this.refreshLayout = getView(R.id.refresh_layout);
         ViewGroup.MarginLayoutParams refreshLayoutParams = (ViewGroup.MarginLayoutParams) refreshLayout.getLayoutParams();
         // Offset by the status bar height, like the title bar.
         refreshLayoutParams.topMargin = getStatusBarHeight();
@@ -750,7 +750,7 @@ public class MallSearchListActivity extends BaseActivity {
         });
 
         // 下拉刷新头部
-        this.headerView = (ClassicsHeader) getView(R.id.classics_header);
+        this.headerView = getView(R.id.classics_header);
 
         // 仅看城市商家的容器，点击时切换选择框
         this.categoryContainer = (ViewGroup) this.getView(R.id.ll_category_container);
@@ -760,13 +760,13 @@ public class MallSearchListActivity extends BaseActivity {
         this.cityFilterView = getView(R.id.ll_city_business);
 
         // 仅看城市商家的选择框
-        this.cityCheckBox = (CheckBox) getView(R.id.cb_city_business);
+        this.cityCheckBox = getView(R.id.cb_city_business);
         cityCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             onCityFilterToggled(buttonView, isChecked);
         });
 
         // 筛选条件
-        paramFilterView = (MallListParamFilterView) getView(R.id.iv_param_filter);
+        paramFilterView = getView(R.id.iv_param_filter);
         paramFilterView.setOnClickParamFunctionListener(new MallListParamFilterView.OnClickParamListener() {
 
             @Override
@@ -1038,7 +1038,7 @@ public class MallSearchListActivity extends BaseActivity {
         businessParamView.setOnSelectSortListener((sortParam, modifyParam) -> onBusinessSortSelected(sortParam, modifyParam));
 
         // 页面容器
-        viewPager = (NoSlideConsecutivePager) getView(R.id.vp_views);
+        viewPager = getView(R.id.vp_views);
         // Sliding stays off until the first tab selection in selectTabPosition turns it on.
         viewPager.setSlideEnabled(false);
         // A limit of 3 keeps up to three tabs alive, so fragments stay added and refreshTabAt does
@@ -1123,7 +1123,7 @@ public class MallSearchListActivity extends BaseActivity {
         viewPager.setAdapter(pagerAdapter);
 
         // 标签栏
-        tabLayout = (TabLayout) getView(R.id.tl_indicator);
+        tabLayout = getView(R.id.tl_indicator);
         // The TabLayout tabs come from the adapter. Custom views are attached later in buildTabs,
         // once the adapter has items.
         tabLayout.setupWithViewPager(viewPager);

@@ -18,8 +18,8 @@ public class TabItemHolder {
      * Views are looked up once and reused by applySelected and setTitle.
      */
     TabItemHolder(View itemView) {
-        titleView = (TextView) itemView.findViewById(MallResources.ViewIds.tabTitle);
-        iconView = (ImageView) itemView.findViewById(MallResources.ViewIds.tabIndicator);
+        titleView = itemView.findViewById(MallResources.ViewIds.tabTitle);
+        iconView = itemView.findViewById(MallResources.ViewIds.tabIndicator);
     }
 
     /** 设置选中状态的 UI */

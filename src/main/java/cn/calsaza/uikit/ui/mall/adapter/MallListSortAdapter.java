@@ -123,7 +123,7 @@ public class MallListSortAdapter extends RecyclerView.Adapter<MallListSortAdapte
         public SortHolder(@NonNull View itemView) {
             super(itemView);
             // The sort item layout must hold a CheckedTextView with this id, or the cast fails.
-            textView = (CheckedTextView) itemView.findViewById(MallResources.ViewIds.sortItemText);
+            textView = itemView.findViewById(MallResources.ViewIds.sortItemText);
         }
 
         /**

@@ -82,13 +82,13 @@ public final class ViewMallListAreaExpandBinding implements ViewBinding {
         // id always holds the last id looked up, so the exception at the end names the first child
         // that was not found.
         int id = MallResources.ViewIds.area_title_container;
-        FrameLayout titleContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+        FrameLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
         if (titleContainer != null) {
             id = MallResources.ViewIds.area_expand_panel;
-            RelativeLayout expandPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout expandPanel = ViewBindings.findChildViewById(rootView, id);
             if (expandPanel != null) {
                 id = MallResources.ViewIds.area_list;
-                RecyclerView areaList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                RecyclerView areaList = ViewBindings.findChildViewById(rootView, id);
                 if (areaList != null) {
                     // The layout root itself serves as the content frame. If the root is not a
                     // FrameLayout, this cast throws ClassCastException.

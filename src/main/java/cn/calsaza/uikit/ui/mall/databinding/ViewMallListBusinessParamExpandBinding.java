@@ -143,49 +143,49 @@ public final class ViewMallListBusinessParamExpandBinding implements ViewBinding
         int id = MallResources.ViewIds.business_tag_flow;
         // Each cast throws ClassCastException if the view with this id has a different type. That
         // error carries no id, unlike the missing-view error.
-        MultiLineFlowLayout tagFlow = (MultiLineFlowLayout) ViewBindings.findChildViewById(rootView, id);
+        MultiLineFlowLayout tagFlow = ViewBindings.findChildViewById(rootView, id);
         if (tagFlow != null) {
             // Lookups search only below rootView, so an id that other layouts also use still
             // resolves to this layout's own view.
             id = MallResources.ViewIds.option_flow;
-            MultiLineFlowLayout keywordFlow = (MultiLineFlowLayout) ViewBindings.findChildViewById(rootView, id);
+            MultiLineFlowLayout keywordFlow = ViewBindings.findChildViewById(rootView, id);
             if (keywordFlow != null) {
                 id = MallResources.ViewIds.param_panel;
-                RelativeLayout paramPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                RelativeLayout paramPanel = ViewBindings.findChildViewById(rootView, id);
                 if (paramPanel != null) {
                     id = MallResources.ViewIds.param_section_one;
-                    FrameLayout sectionOne = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                    FrameLayout sectionOne = ViewBindings.findChildViewById(rootView, id);
                     if (sectionOne != null) {
                         id = MallResources.ViewIds.param_section_two;
-                        FrameLayout sectionTwo = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                        FrameLayout sectionTwo = ViewBindings.findChildViewById(rootView, id);
                         if (sectionTwo != null) {
                             id = MallResources.ViewIds.param_section_three;
-                            FrameLayout sectionThree = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                            FrameLayout sectionThree = ViewBindings.findChildViewById(rootView, id);
                             if (sectionThree != null) {
                                 id = MallResources.ViewIds.param_section_four;
-                                FrameLayout sectionFour = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                                FrameLayout sectionFour = ViewBindings.findChildViewById(rootView, id);
                                 if (sectionFour != null) {
                                     id = MallResources.ViewIds.param_list;
-                                    RecyclerView paramList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                                    RecyclerView paramList = ViewBindings.findChildViewById(rootView, id);
                                     if (paramList != null) {
                                         // The root is cast rather than looked up. id still names
                                         // param_list here, which was found, so a failure in this
                                         // cast is not reported as a missing view.
                                         FrameLayout contentFrame = (FrameLayout) rootView;
                                         id = MallResources.ViewIds.title_text;
-                                        TextView nameLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                        TextView nameLabel = ViewBindings.findChildViewById(rootView, id);
                                         if (nameLabel != null) {
                                             id = MallResources.ViewIds.price_text;
-                                            TextView priceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                            TextView priceLabel = ViewBindings.findChildViewById(rootView, id);
                                             if (priceLabel != null) {
                                                 id = MallResources.ViewIds.count_text;
-                                                TextView countLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                TextView countLabel = ViewBindings.findChildViewById(rootView, id);
                                                 if (countLabel != null) {
                                                     id = MallResources.ViewIds.status_text;
-                                                    TextView statusLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                    TextView statusLabel = ViewBindings.findChildViewById(rootView, id);
                                                     if (statusLabel != null) {
                                                         id = MallResources.ViewIds.hint_text;
-                                                        TextView hintLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                        TextView hintLabel = ViewBindings.findChildViewById(rootView, id);
                                                         if (hintLabel != null) {
                                                             id = MallResources.ViewIds.top_divider;
                                                             View topDivider = ViewBindings.findChildViewById(rootView, id);

@@ -82,13 +82,13 @@ public final class ViewMallListCategoryExpandBinding implements ViewBinding {
         // id always holds the last id looked up, so the exception at the end names the first child
         // that was not found.
         int id = MallResources.ViewIds.category_title_container;
-        FrameLayout titleContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+        FrameLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
         if (titleContainer != null) {
             id = MallResources.ViewIds.category_expand_panel;
-            RelativeLayout expandPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout expandPanel = ViewBindings.findChildViewById(rootView, id);
             if (expandPanel != null) {
                 id = MallResources.ViewIds.category_list;
-                RecyclerView categoryList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                RecyclerView categoryList = ViewBindings.findChildViewById(rootView, id);
                 if (categoryList != null) {
                     // The layout root itself serves as the content frame. If the root is not a
                     // FrameLayout, this cast throws ClassCastException.

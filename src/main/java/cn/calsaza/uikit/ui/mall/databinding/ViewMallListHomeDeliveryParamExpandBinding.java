@@ -161,43 +161,43 @@ public final class ViewMallListHomeDeliveryParamExpandBinding implements ViewBin
         int id = MallResources.ViewIds.enable_check;
         // Each cast throws ClassCastException if the view with this id has a different type. That
         // error carries no id, unlike the missing-view error.
-        CheckBox enableCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+        CheckBox enableCheckBox = ViewBindings.findChildViewById(rootView, id);
         if (enableCheckBox != null) {
             id = MallResources.ViewIds.check_divider;
             View checkboxDivider = ViewBindings.findChildViewById(rootView, id);
             if (checkboxDivider != null) {
                 id = MallResources.ViewIds.name_input;
-                EditText nameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+                EditText nameInput = ViewBindings.findChildViewById(rootView, id);
                 if (nameInput != null) {
                     id = MallResources.ViewIds.value_input;
-                    EditText valueInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+                    EditText valueInput = ViewBindings.findChildViewById(rootView, id);
                     if (valueInput != null) {
                         // This tag flow uses its own id, while option_flow, the param ids and the
                         // divider ids also appear in the business param layout. Lookups search
                         // only below rootView, so the shared ids do not collide.
                         id = MallResources.ViewIds.delivery_tag_flow;
-                        MultiLineFlowLayout tagFlow = (MultiLineFlowLayout) ViewBindings.findChildViewById(rootView, id);
+                        MultiLineFlowLayout tagFlow = ViewBindings.findChildViewById(rootView, id);
                         if (tagFlow != null) {
                             id = MallResources.ViewIds.option_flow;
-                            MultiLineFlowLayout optionFlow = (MultiLineFlowLayout) ViewBindings.findChildViewById(rootView, id);
+                            MultiLineFlowLayout optionFlow = ViewBindings.findChildViewById(rootView, id);
                             if (optionFlow != null) {
                                 id = MallResources.ViewIds.param_panel;
-                                RelativeLayout paramPanel = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                                RelativeLayout paramPanel = ViewBindings.findChildViewById(rootView, id);
                                 if (paramPanel != null) {
                                     id = MallResources.ViewIds.param_section_one;
-                                    FrameLayout sectionOne = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                                    FrameLayout sectionOne = ViewBindings.findChildViewById(rootView, id);
                                     if (sectionOne != null) {
                                         id = MallResources.ViewIds.param_section_two;
-                                        FrameLayout sectionTwo = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                                        FrameLayout sectionTwo = ViewBindings.findChildViewById(rootView, id);
                                         if (sectionTwo != null) {
                                             id = MallResources.ViewIds.param_section_three;
-                                            FrameLayout sectionThree = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                                            FrameLayout sectionThree = ViewBindings.findChildViewById(rootView, id);
                                             if (sectionThree != null) {
                                                 id = MallResources.ViewIds.param_section_four;
-                                                FrameLayout sectionFour = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                                                FrameLayout sectionFour = ViewBindings.findChildViewById(rootView, id);
                                                 if (sectionFour != null) {
                                                     id = MallResources.ViewIds.param_list;
-                                                    RecyclerView paramList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                                                    RecyclerView paramList = ViewBindings.findChildViewById(rootView, id);
                                                     if (paramList != null) {
                                                         // The root is cast rather than looked up. id still
                                                         // names param_list here, which was found, so a
@@ -205,16 +205,16 @@ public final class ViewMallListHomeDeliveryParamExpandBinding implements ViewBin
                                                         // view.
                                                         FrameLayout contentFrame = (FrameLayout) rootView;
                                                         id = MallResources.ViewIds.title_text;
-                                                        TextView titleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                        TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
                                                         if (titleLabel != null) {
                                                             id = MallResources.ViewIds.subtitle_text;
-                                                            TextView subtitleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                            TextView subtitleLabel = ViewBindings.findChildViewById(rootView, id);
                                                             if (subtitleLabel != null) {
                                                                 id = MallResources.ViewIds.status_text;
-                                                                TextView hintLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                TextView hintLabel = ViewBindings.findChildViewById(rootView, id);
                                                                 if (hintLabel != null) {
                                                                     id = MallResources.ViewIds.hint_text;
-                                                                    TextView statusLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                    TextView statusLabel = ViewBindings.findChildViewById(rootView, id);
                                                                     if (statusLabel != null) {
                                                                         id = MallResources.ViewIds.top_divider;
                                                                         View topDivider = ViewBindings.findChildViewById(rootView, id);

@@ -91,11 +91,11 @@ public class MallAdsLayout extends BaseView {
     @Override
     public void initView() {
         View view = View.inflate(context, MallResources.LayoutIds.viewMallAds, this);
-        firstAd = (AdvTagLayout) getView(view, MallResources.ViewIds.firstAd);
-        secondAd = (AdvTagLayout) getView(view, MallResources.ViewIds.secondAd);
-        thirdAd = (AdvTagLayout) getView(view, MallResources.ViewIds.thirdAd);
-        bannerContainer = (ViewGroup) getView(view, MallResources.ViewIds.adsContainer);
-        singleAd = (AdvTagLayout) getView(view, MallResources.ViewIds.singleAd);
+        firstAd = getView(view, MallResources.ViewIds.firstAd);
+        secondAd = getView(view, MallResources.ViewIds.secondAd);
+        thirdAd = getView(view, MallResources.ViewIds.thirdAd);
+        bannerContainer = getView(view, MallResources.ViewIds.adsContainer);
+        singleAd = getView(view, MallResources.ViewIds.singleAd);
 
         // Root width is 0 until layout, so sizing waits for the first global layout. The listener
         // removes itself so the sizing runs once.

@@ -102,10 +102,10 @@ public class MallListAreaExpandView extends BaseView {
         View root = inflate(context, MallResources.Layouts.view_mall_list_area_expand_layout, this);
         getView(root, MallResources.ViewIds.iv_close).setOnClickListener(this::onCloseClick);
 
-        listContainer = (ViewGroup) getView(root, MallResources.ViewIds.area_list_container);
+        listContainer = getView(root, MallResources.ViewIds.area_list_container);
         maskView = getView(root, MallResources.ViewIds.mask_view);
 
-        RecyclerView firstList = (RecyclerView) getView(root, MallResources.ViewIds.rv_list);
+        RecyclerView firstList = getView(root, MallResources.ViewIds.rv_list);
         firstList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         int dividerColor = MallResources.ColorRes2.divider_color;
         firstList.addItemDecoration(new HorizontalDividerItemDecoration.HorizontalDividerBuilder(context)
@@ -118,7 +118,7 @@ public class MallListAreaExpandView extends BaseView {
         firstList.setAdapter(firstAreaAdapter);
         firstAreaAdapter.setOnClickItemListener(this::onFirstAreaClick);
 
-        fragmentContainer = (ViewGroup) getView(root, MallResources.ViewIds.fl_second_area);
+        fragmentContainer = getView(root, MallResources.ViewIds.fl_second_area);
     }
 
     private void initAreaData() {

@@ -130,7 +130,7 @@ public class MallListCategoryExpandView extends BaseView {
 
         closeBtn.setOnClickListener(this::onCloseClick);
 
-        contentContainer = (ViewGroup) getView(view, R.id.contentContainer);
+        contentContainer = getView(view, R.id.contentContainer);
 
         maskView = getView(view, R.id.maskView);
 
@@ -155,7 +155,7 @@ public class MallListCategoryExpandView extends BaseView {
 
         categoryAdapter.setOnClickItemListener(this::onCategoryClicked);
 
-        secondLevelContainer = (ViewGroup) getView(view, R.id.secondLevelContainer);
+        secondLevelContainer = getView(view, R.id.secondLevelContainer);
     }
 
     /**

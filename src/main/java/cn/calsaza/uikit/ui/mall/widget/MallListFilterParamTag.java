@@ -151,9 +151,9 @@ public class MallListFilterParamTag extends BaseView {
         final View view = View.inflate(context,
                 R.layout.mall_view_text_tag, this);
 
-        nameText = (TextView) getView(view, R.id.nameText);
+        nameText = getView(view, R.id.nameText);
 
-        checkIcon = (ImageView) getView(view, R.id.checkIcon);
+        checkIcon = getView(view, R.id.checkIcon);
     }
 
     @Override

@@ -121,8 +121,8 @@ public class MallListHomeDeliveryParamExpandView extends BaseView {
         View cancelView = getView(view, MallResources.ViewIds.cancel_view);
         cancelView.setOnClickListener(this::onCancelClick);
         maskView = getView(view, MallResources.ViewIds.mask_view);
-        panelContainer = (ViewGroup) getView(view, MallResources.ViewIds.panel_container);
-        sortRecycler = (RecyclerView) getView(view, MallResources.ViewIds.sort_recycler);
+        panelContainer = getView(view, MallResources.ViewIds.panel_container);
+        sortRecycler = getView(view, MallResources.ViewIds.sort_recycler);
         sortRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         HorizontalDividerItemDecoration decoration = new HorizontalDividerItemDecoration.Builder(context)
                 .G(PaintFactory.createColorResPaint(context, MallResources.ColorIds.divider_color, 10.0F)).c0(PaintFactory.createColorResPaint(context, MallResources.ColorIds.divider_color, 7.0F))
@@ -132,20 +132,20 @@ public class MallListHomeDeliveryParamExpandView extends BaseView {
         sortAdapter = new MallListSortAdapter(context);
         sortRecycler.setAdapter(sortAdapter);
         sortAdapter.setOnItemClickListener(this::onSortSelected);
-        sortContainer = (ViewGroup) getView(view, MallResources.ViewIds.filter_container);
-        serviceDiscountTitle = (TextView) getView(view, MallResources.ViewIds.service_discount_title);
-        serviceLayout = (MultiLineFlowLayout) getView(view, MallResources.ViewIds.service_layout);
-        priceRangeTitle = (TextView) getView(view, MallResources.ViewIds.price_range_title);
-        lowPriceInput = (EditText) getView(view, MallResources.ViewIds.low_price_input);
-        highPriceInput = (EditText) getView(view, MallResources.ViewIds.high_price_input);
-        brandToggle = (CheckBox) getView(view, MallResources.ViewIds.brand_toggle);
+        sortContainer = getView(view, MallResources.ViewIds.filter_container);
+        serviceDiscountTitle = getView(view, MallResources.ViewIds.service_discount_title);
+        serviceLayout = getView(view, MallResources.ViewIds.service_layout);
+        priceRangeTitle = getView(view, MallResources.ViewIds.price_range_title);
+        lowPriceInput = getView(view, MallResources.ViewIds.low_price_input);
+        highPriceInput = getView(view, MallResources.ViewIds.high_price_input);
+        brandToggle = getView(view, MallResources.ViewIds.brand_toggle);
         brandToggle.setOnClickListener(this::onBrandToggle);
-        brandLayout = (MultiLineFlowLayout) getView(view, MallResources.ViewIds.brand_layout);
-        resetView = (TextView) getView(view, MallResources.ViewIds.reset_text);
-        ViewGroup resetContainer = (ViewGroup) getView(view, MallResources.ViewIds.reset_container);
+        brandLayout = getView(view, MallResources.ViewIds.brand_layout);
+        resetView = getView(view, MallResources.ViewIds.reset_text);
+        ViewGroup resetContainer = getView(view, MallResources.ViewIds.reset_container);
         resetContainer.setOnClickListener(this::onResetClick);
-        confirmView = (TextView) getView(view, MallResources.ViewIds.confirm_text);
-        ViewGroup confirmContainer = (ViewGroup) getView(view, MallResources.ViewIds.confirm_container);
+        confirmView = getView(view, MallResources.ViewIds.confirm_text);
+        ViewGroup confirmContainer = getView(view, MallResources.ViewIds.confirm_container);
         confirmContainer.setOnClickListener(this::onConfirmClick);
     }
 

@@ -58,7 +58,7 @@ public class MallListHomeDeliveryTagView extends BaseView {
     @Override
     public void initView() {
         View view = View.inflate(context, MallResources.LayoutIds.view_mall_list_home_delivery_tag, this);
-        titleView = (TextView) getView(view, MallResources.ViewIds.tag_text);
+        titleView = getView(view, MallResources.ViewIds.tag_text);
     }
 
     public void bindTag(String title, String color, @DrawableRes int bg) {

@@ -332,9 +332,9 @@ public class MallListInStoreParamExpandView extends BaseView {
         View rootView = View.inflate(context, MallResources.LayoutIds.view_mall_list_in_store_param_expand, this);
         getView(rootView, MallResources.ViewIds.view_dismiss).setOnClickListener(v -> onCancelClick(v));
         maskView = getView(rootView, MallResources.ViewIds.view_mask);
-        panelContainer = (ViewGroup) getView(rootView, MallResources.ViewIds.layout_panel);
+        panelContainer = getView(rootView, MallResources.ViewIds.layout_panel);
 
-        sortRecycler = (RecyclerView) getView(rootView, MallResources.ViewIds.recycler_sort);
+        sortRecycler = getView(rootView, MallResources.ViewIds.recycler_sort);
         sortRecycler.setLayoutManager(new LinearLayoutManager(context,
                 LinearLayoutManager.VERTICAL, false));
         HorizontalDividerItemDecoration decoration = new HorizontalDividerItemDecoration
@@ -350,7 +350,7 @@ public class MallListInStoreParamExpandView extends BaseView {
         sortRecycler.setAdapter(sortAdapter);
         sortAdapter.setOnItemClickListener((i, v, dataBean) -> onSortTagClick(i, v, dataBean));
 
-        emptyView = (ViewGroup) getView(rootView, MallResources.ViewIds.layout_params);
+        emptyView = getView(rootView, MallResources.ViewIds.layout_params);
 
         serviceDiscountTitle = (TextView) getView(rootView, MallResources.ViewIds.tv_service_discount);
         environmentTitle = (TextView) getView(rootView, MallResources.ViewIds.tv_environment_special);

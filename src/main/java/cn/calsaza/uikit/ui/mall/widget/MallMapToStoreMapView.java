@@ -275,7 +275,7 @@ public class MallMapToStoreMapView extends BaseView {
     @Override
     public void initView() {
         View contentView = View.inflate(context, MallResources.LayoutIds.mallMapToStoreMapView, this);
-        mapContainer = (ViewGroup) getView(contentView, MallResources.ViewIds.mapToStoreContainer);
+        mapContainer = getView(contentView, MallResources.ViewIds.mapToStoreContainer);
         // The container click is wired whichever map type is in use, including when no map view
         // could be created.
         mapContainer.setOnClickListener(this::onContainerClick);

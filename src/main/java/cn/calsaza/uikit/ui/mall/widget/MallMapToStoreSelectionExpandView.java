@@ -601,10 +601,10 @@ public class MallMapToStoreSelectionExpandView extends BaseView {
         getView(viewLayout, MallResources.ViewIds.layout_outside).setOnClickListener(this::onCancelClick);
 
         maskView = getView(viewLayout, MallResources.ViewIds.view_mask);
-        panelView = (ViewGroup) getView(viewLayout, MallResources.ViewIds.layout_panel);
-        openingTimeLabel = (TextView) getView(viewLayout, MallResources.ViewIds.tv_opening_time);
-        openTimeLayout = (MultiLineFlowLayout) getView(viewLayout, MallResources.ViewIds.flow_open_time);
-        timePointView = (TextView) getView(viewLayout, MallResources.ViewIds.tv_time_point);
+        panelView = getView(viewLayout, MallResources.ViewIds.layout_panel);
+        openingTimeLabel = getView(viewLayout, MallResources.ViewIds.tv_opening_time);
+        openTimeLayout = getView(viewLayout, MallResources.ViewIds.flow_open_time);
+        timePointView = getView(viewLayout, MallResources.ViewIds.tv_time_point);
 
         // itemWidth must already be computed in initConfigBeforeView. With windowWidth 1080 and
         // density 3, 50dp is 150px, giving (1080 - 150) / 4 = 232. The end margin adds one column
@@ -614,16 +614,16 @@ public class MallMapToStoreSelectionExpandView extends BaseView {
 
         timePointView.setOnClickListener(this::onOpenTimeClick);
 
-        serviceDiscountLabel = (TextView) getView(viewLayout, MallResources.ViewIds.tv_service_discount);
-        serviceDiscountLayout = (MultiLineFlowLayout) getView(viewLayout, MallResources.ViewIds.flow_service_discount);
-        resetLabel = (TextView) getView(viewLayout, MallResources.ViewIds.tv_reset);
+        serviceDiscountLabel = getView(viewLayout, MallResources.ViewIds.tv_service_discount);
+        serviceDiscountLayout = getView(viewLayout, MallResources.ViewIds.flow_service_discount);
+        resetLabel = getView(viewLayout, MallResources.ViewIds.tv_reset);
 
-        ViewGroup resetGroup = (ViewGroup) getView(viewLayout, MallResources.ViewIds.layout_reset);
+        ViewGroup resetGroup = getView(viewLayout, MallResources.ViewIds.layout_reset);
         resetGroup.setOnClickListener(this::onResetClick);
 
-        finishLabel = (TextView) getView(viewLayout, MallResources.ViewIds.tv_finish);
+        finishLabel = getView(viewLayout, MallResources.ViewIds.tv_finish);
 
-        ViewGroup applyGroup = (ViewGroup) getView(viewLayout, MallResources.ViewIds.layout_finish);
+        ViewGroup applyGroup = getView(viewLayout, MallResources.ViewIds.layout_finish);
         applyGroup.setOnClickListener(this::onConfirmClick);
     }
 

@@ -174,13 +174,13 @@ public class MallNavLayout extends BaseView {
     public void initView() {
         View viewLayout = View.inflate(context, MallResources.LayoutIds.layout_mall_nav, this);
 
-        viewPager = (AutoMaxHeightViewPager) getView(viewLayout, MallResources.ViewIds.pager_mall_nav);
+        viewPager = getView(viewLayout, MallResources.ViewIds.pager_mall_nav);
         pagerAdapter = new FuncPagerAdapter();
         viewPager.setAdapter(pagerAdapter);
         // 设置分页滚动时长
         viewPager.setScrollDuration(600);
 
-        tabLayout = (TabLayout) getView(viewLayout, MallResources.ViewIds.tab_mall_nav);
+        tabLayout = getView(viewLayout, MallResources.ViewIds.tab_mall_nav);
         tabLayout.setupWithViewPager(viewPager);
     }
 

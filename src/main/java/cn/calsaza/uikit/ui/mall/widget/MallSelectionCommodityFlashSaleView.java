@@ -156,15 +156,15 @@ public class MallSelectionCommodityFlashSaleView extends BaseView {
     @Override
     public void initView() {
         View view = View.inflate(context, MallResources.LayoutIds.view_mall_selection_commodity_flash_sale, this);
-        titleView = (MixedContentTextView) getView(view, MallResources.ViewIds.tv_title);
+        titleView = getView(view, MallResources.ViewIds.tv_title);
         titleView.setLineLimit(2, true);
-        priceView = (TextView) getView(view, MallResources.ViewIds.tv_price);
-        originalPriceView = (TextView) getView(view, MallResources.ViewIds.tv_original_price);
+        priceView = getView(view, MallResources.ViewIds.tv_price);
+        originalPriceView = getView(view, MallResources.ViewIds.tv_original_price);
         // setPaintFlags replaces all flags, so anti-aliasing is set along with the strike-through.
         originalPriceView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        sessionView = (TextView) getView(view, MallResources.ViewIds.tv_session_name);
-        leftTimeView = (TextView) getView(view, MallResources.ViewIds.tv_left_time);
-        saleCountView = (TextView) getView(view, MallResources.ViewIds.tv_sale_count);
+        sessionView = getView(view, MallResources.ViewIds.tv_session_name);
+        leftTimeView = getView(view, MallResources.ViewIds.tv_left_time);
+        saleCountView = getView(view, MallResources.ViewIds.tv_sale_count);
     }
 
     @Override

@@ -125,14 +125,14 @@ public class MallSelectionCommodityPinView extends BaseView {
     @Override
     public void initView() {
         View view = View.inflate(context, MallResources.LayoutIds.PIN_COMMODITY, this);
-        titleView = (TextView) getView(view, MallResources.ViewIds.TITLE);
-        priceView = (TextView) getView(view, MallResources.ViewIds.PIN_PRICE);
-        originalPriceView = (TextView) getView(view, MallResources.ViewIds.PIN_ORIGINAL_PRICE);
+        titleView = getView(view, MallResources.ViewIds.TITLE);
+        priceView = getView(view, MallResources.ViewIds.PIN_PRICE);
+        originalPriceView = getView(view, MallResources.ViewIds.PIN_ORIGINAL_PRICE);
         // setPaintFlags replaces every flag, so strike-through and anti-alias must be set
         // together.
         originalPriceView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        pinTuanNumberView = (TextView) getView(view, MallResources.ViewIds.PIN_NUMBER);
-        saleCountView = (TextView) getView(view, MallResources.ViewIds.PIN_SALE_COUNT);
+        pinTuanNumberView = getView(view, MallResources.ViewIds.PIN_NUMBER);
+        saleCountView = getView(view, MallResources.ViewIds.PIN_SALE_COUNT);
 
     }
 

@@ -91,10 +91,10 @@ public class MallSelectionCommodityView extends BaseView {
     @Override
     public void initView() {
         View view = View.inflate(context, MallResources.LayoutIds.COMMODITY, this);
-        titleView = (TextView) getView(view, MallResources.ViewIds.TITLE);
-        priceView = (TextView) getView(view, MallResources.ViewIds.PRICE);
-        quanView = (TextView) getView(view, MallResources.ViewIds.QUAN);
-        saleCountView = (TextView) getView(view, MallResources.ViewIds.SALE_COUNT);
+        titleView = getView(view, MallResources.ViewIds.TITLE);
+        priceView = getView(view, MallResources.ViewIds.PRICE);
+        quanView = getView(view, MallResources.ViewIds.QUAN);
+        saleCountView = getView(view, MallResources.ViewIds.SALE_COUNT);
     }
 
     @Override

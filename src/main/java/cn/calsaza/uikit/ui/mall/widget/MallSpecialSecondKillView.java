@@ -114,12 +114,12 @@ public class MallSpecialSecondKillView extends BaseView {
     @Override
     public void initView() {
         View view = View.inflate(context, MallResources.LayoutIds.SPECIAL_SECOND_KILL, this);
-        titleView = (TextView) getView(view, MallResources.ViewIds.TITLE);
-        countView = (TextView) getView(view, MallResources.ViewIds.MORE);
+        titleView = getView(view, MallResources.ViewIds.TITLE);
+        countView = getView(view, MallResources.ViewIds.MORE);
         countView.setOnClickListener(this::onMoreClick);
 
-        loadingView = (LoadingView) getView(view, MallResources.ViewIds.LOADING);
-        recyclerView = (RecyclerView) getView(view, MallResources.ViewIds.RECYCLER);
+        loadingView = getView(view, MallResources.ViewIds.LOADING);
+        recyclerView = getView(view, MallResources.ViewIds.RECYCLER);
         // Three items per row.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         VerticalDividerItemDecoration divider = new VerticalDividerItemDecoration.b_2(context)

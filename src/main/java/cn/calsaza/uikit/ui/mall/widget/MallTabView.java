@@ -44,8 +44,8 @@ public class MallTabView extends BaseView {
     @Override
     public void initView() {
         View view = View.inflate(context, MallResources.LayoutIds.TAB, this);
-        titleView = (TextView) getView(view, MallResources.ViewIds.TAB_TITLE);
-        subtitleView = (TextView) getView(view, MallResources.ViewIds.TAB_SUBTITLE);
+        titleView = getView(view, MallResources.ViewIds.TAB_TITLE);
+        subtitleView = getView(view, MallResources.ViewIds.TAB_SUBTITLE);
     }
 
     /**
