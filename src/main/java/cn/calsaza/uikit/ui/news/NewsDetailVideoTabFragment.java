@@ -135,8 +135,7 @@ public class NewsDetailVideoTabFragment extends BaseTabFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View contentView = LayoutInflater.from(context).inflate(R.layout.fragment_news_detail_video_tab, container, false);
-        return contentView;
+        return LayoutInflater.from(context).inflate(R.layout.fragment_news_detail_video_tab, container, false);
     }
 
     @Override
