@@ -98,10 +98,10 @@ public class NewsDetailSVCommentDialogFragment extends BaseDialogFragment {
 
     private int visibleHeight;
     /**
-     * Last visible frame height seen by onGlobalLayout3; a drop means the keyboard opened, a rise
+     * Last visible frame height seen by onGlobalLayout; a drop means the keyboard opened, a rise
      * means it closed.
      */
-    private int lastVisibleHeight3;
+    private int lastVisibleHeight;
     private boolean hasMore = false;
 
     /**
@@ -207,10 +207,10 @@ public class NewsDetailSVCommentDialogFragment extends BaseDialogFragment {
         super.bindRootView(mView);
         // The view is just inflated and not laid out yet, so this is 0 and the first layout pass
         // takes the "height grew" branch, applying the inactive input style.
-        lastVisibleHeight3 = mView.getHeight();
+        lastVisibleHeight = mView.getHeight();
         ViewTreeObserver vto = mView.getViewTreeObserver();
         if (vto != null && vto.isAlive()) {
-            vto.addOnGlobalLayoutListener(() -> onGlobalLayout3(mView));
+            vto.addOnGlobalLayoutListener(() -> onGlobalLayout(mView));
         }
         countText = mView.findViewById(NewsResources.ViewIds.tv_comment_count);
         ImageView close = mView.findViewById(NewsResources.ViewIds.iv_close);
@@ -244,20 +244,20 @@ public class NewsDetailSVCommentDialogFragment extends BaseDialogFragment {
         adapter.setOnClickItemListener(this::onItemAction);
     }
 
-    private void onGlobalLayout3(View mView) {
+    private void onGlobalLayout(View mView) {
         Rect r = new Rect();
         mView.getWindowVisibleDisplayFrame(r);
         // Height of the part of the window not covered by the keyboard.
         int h = r.bottom - r.top;
         visibleHeight = h;
         //可见高度变小，输入法弹出了
-        if (h < lastVisibleHeight3) {
-            lastVisibleHeight3 = h;
+        if (h < lastVisibleHeight) {
+            lastVisibleHeight = h;
             inputLayout.setBackgroundResource(NewsResources.DrawableIds.bg_comment_input_active);
             inputEdit.setTextColor(ImageUtils.getColorById(context, NewsResources.ColorIds.comment_input_text_active));
-        } else if (h > lastVisibleHeight3) {
+        } else if (h > lastVisibleHeight) {
             //可见高度变大，输入法收起了
-            lastVisibleHeight3 = h;
+            lastVisibleHeight = h;
             inputLayout.setBackgroundResource(NewsResources.DrawableIds.bg_comment_input_inactive);
             inputEdit.setTextColor(ImageUtils.getColorById(context, NewsResources.ColorIds.comment_input_text_inactive));
             // Focus is dropped when the keyboard closes, so the next touch has to pass the login
