@@ -644,7 +644,7 @@ public class MallHomeFragment extends BaseHomeBindingFragment<FragmentMallHomeBi
         }
         // tab
         recommendTabTitle = resp == null ? getString(MallResources.StringIds.recommend_for_you) : resp.getTextRecommendForYou();
-        // The tab views exist already because setupViews4 runs before the first onRefreshData.
+        // The tab views exist already because initViews runs before the first onRefreshData.
         secondTabView.setSubtitle(recommendTabTitle);
         chiHeWanLeTabTitle = resp == null ? getString(MallResources.StringIds.chi_he_wan_le) : resp.getTextChiHeWanLe();
         firstTabView.setSubtitle(chiHeWanLeTabTitle);
@@ -973,7 +973,7 @@ public class MallHomeFragment extends BaseHomeBindingFragment<FragmentMallHomeBi
      */
     private int layoutPassCount = 0; // 头部高度有效后已等待的布局次数
     /**
-     * The order matters here. setupViews4 creates the tab views and listeners before data loads
+     * The order matters here. initViews creates the tab views and listeners before data loads
      * start and before onRefreshData sets the tab subtitles. searchLayoutParams is assigned below,
      * in the same main-thread run, so it is set before any layout or response callback can use it.
      */
@@ -981,7 +981,7 @@ public class MallHomeFragment extends BaseHomeBindingFragment<FragmentMallHomeBi
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        setupViews4();
+        initViews();
 
         onNetworkConnected();
         onRefreshData(); // 更新局部文案
@@ -1013,7 +1013,7 @@ public class MallHomeFragment extends BaseHomeBindingFragment<FragmentMallHomeBi
     /**
      * Wires the views of a freshly inflated binding. This must run once per binding.
      */
-    private void setupViews4() {
+    private void initViews() {
         // 顶部状态栏高度
         getBinding().statusBarView.getLayoutParams().height = getStatusBarHeight();
 
@@ -1429,7 +1429,7 @@ public class MallHomeFragment extends BaseHomeBindingFragment<FragmentMallHomeBi
             SiteCityUtils.setCityDomain(context, siteCity.getDomain());
             // 更新ui
             if (getBinding() != null) {
-                // Replaces the offset listener set in setupViews4 or loadData.
+                // Replaces the offset listener set in initViews or loadData.
                 getBinding().searchBar.setOnWidthReadyListener(this::applySearchMarginAfterSwitch);
                 getBinding().searchBar.setCity(siteCity.getChineseName());
             }
