@@ -447,16 +447,16 @@ public class NewsDetailAllCommentExpandView extends BaseView {
      */
     private void onItemAction(int p, int id, Object data) {
         if (data == null) return;
-        if (id == 4) {
+        if (id == NewsMessageAdapter.CLICK_MORE) {
             // 查看回复
             ResoldCommentResp item = (ResoldCommentResp) data;
             if (null != replyListener) {
                 replyListener.onReply(item);
             }
-        } else if (id == 5) {
+        } else if (id == NewsMessageAdapter.CLICK_CONTENT) {
             // 用户主页
             openUserProfile((ResoldCommentResp) data);
-        } else if (id == 3 || id == 6) {
+        } else if (id == NewsMessageAdapter.CLICK_ITEM || id == NewsMessageAdapter.CLICK_LOWER_REPLY) {
             // 打开回复弹窗
             if (TextUtils.isEmpty(UserSessionStore.getCurrentUserId(context))) {
                 if (hostFragment != null) {

@@ -1,5 +1,6 @@
 package cn.calsaza.uikit.ui.news.widget;
 
+import cn.calsaza.uikit.ui.news.adapter.NewsMessageAdapter;
 import cn.calsaza.uikit.ui.news.dialog.NewsReplyDialogFragment;
 import cn.calsaza.nativeui.server.resp.ResoldCommentResp;
 
@@ -28,10 +29,10 @@ class ReplyCallbackAdapter implements NewsReplyDialogFragment.ReplyListener {
         // Also stored on the comment, so reopening the dialog shows the draft. Action 3 keeps the
         // draft on the comment row, and action 6 keeps it on the lower reply.
         comment.setUnCommitContent(content);
-        if (3 == action) {
+        if (NewsMessageAdapter.CLICK_ITEM == action) {
             outer.messageAdapter.setUnCommitContent(position, content);
         }
-        if (6 == action) {
+        if (NewsMessageAdapter.CLICK_LOWER_REPLY == action) {
             outer.messageAdapter.setLowerUnCommitContent(position, comment, content);
         }
     }
