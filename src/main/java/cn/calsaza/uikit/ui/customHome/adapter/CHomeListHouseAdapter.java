@@ -78,7 +78,7 @@ public class CHomeListHouseAdapter extends NoMoreRecyclerAdapter implements List
      * rows use negatives so they never equal a house viewType (2 to 8, or the default). -1 is no
      * data, -2 is loading, -3 is an ad, -4 is no more.
      */
-    public final static int TYPE_VIEW_MORE = -6;
+    public final static int TYPE_VIEW_MORE = ListViewMoreHolder.TYPE_VIEW_MORE;
 
     private final Context context;
     private final String timeZoneName;
