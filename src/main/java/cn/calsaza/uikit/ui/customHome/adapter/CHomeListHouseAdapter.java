@@ -335,10 +335,11 @@ public class CHomeListHouseAdapter extends NoMoreRecyclerAdapter implements List
     }
 
     /**
-     * true replaces the whole list through refresh. false appends to what is already shown.
+     * true replaces the whole list through refresh, as does a list still showing only its
+     * placeholder row, since refresh removes that row first. false appends to what is shown.
      */
     public void updateList(boolean useNewList, List<Object> items) {
-        if (useNewList) refresh(items);
+        if (useNewList || this.items.isEmpty()) refresh(items);
         else appendList(items);
     }
 
