@@ -59,7 +59,7 @@ public class CHomeListInfoStyle2Adapter extends NoMoreRecyclerAdapter implements
     }
 
     public void updateItems(boolean refresh, List<ResoldInfoItemResp> list) {
-        if (refresh) {
+        if (refresh || this.items.isEmpty()) {
             this.refresh(list);
         } else {
             this.appendItems(list);
