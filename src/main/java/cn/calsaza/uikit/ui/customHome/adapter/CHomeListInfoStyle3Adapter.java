@@ -66,7 +66,7 @@ public class CHomeListInfoStyle3Adapter extends NoMoreRecyclerAdapter implements
     }
 
     public void updateItems(boolean refresh, List<ResoldInfoItemResp> list) {
-        if (refresh) {
+        if (refresh || this.items.isEmpty()) {
             this.refresh(list);
         } else {
             this.appendItems(list);
