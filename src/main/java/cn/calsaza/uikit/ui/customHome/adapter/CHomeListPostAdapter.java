@@ -175,7 +175,7 @@ public class CHomeListPostAdapter extends NoMoreRecyclerAdapter implements ListR
     }
 
     public void loadPosts(boolean isRefresh, List<PostResp> posts) {
-        if (isRefresh) refresh(posts);
+        if (isRefresh || items.isEmpty()) refresh(posts);
         else appendPosts(posts);
     }
 
