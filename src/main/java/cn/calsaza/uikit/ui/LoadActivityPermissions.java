@@ -64,7 +64,7 @@ final class LoadActivityPermissions {
                             cameraAudioBluetoothPermissions)) {
                         activity.onCameraNeverAskAgain();
                     } else {
-                        activity.onStorageDenied();
+                        activity.onVideoDenied();
                     }
                 }
                 break;

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 
 import com.alibaba.fastjson.JSONObject;
@@ -22,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import NetworkCallbacks.ResultCallback;
 import cn.calsaza.SiteRule;
 import cn.calsaza.business.model.AppConfigModel;
@@ -29,6 +35,7 @@ import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.nativeui.server.client.ServerApiClient;
 import cn.calsaza.uikit.ui.login.SignInActivity;
 import cn.calsaza.uikit.ui.pdf.PdfViewerActivity;
+import cn.calsaza.uikit.ui.permission.PermissionRequestHintView;
 import cn.calsaza.uikit.ui.resold.ResoldInfoActivity;
 import cn.calsaza.uiplatform.webview.BridgeWebView;
 import error.ApiError;
@@ -136,5 +143,20 @@ public class LoadActivityTest {
         });
         shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         assertNull(picked[0]);
+    }
+
+    @Test
+    public void deniedVideoPermissionHidesTheVideoHint() {
+        AppPreferenceUtils.setShowPrivacy(RuntimeEnvironment.getApplication(), true);
+        LoadActivity page = openPage(SITE + "/news.html");
+        callHandler(page, "createLive", "{}");
+        ViewGroup content = page.findViewById(android.R.id.content);
+        View hint = content.getChildAt(content.getChildCount() - 1);
+        assertEquals(PermissionRequestHintView.class, hint.getClass());
+        shadowOf(page.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        // 21 is the request code of the camera, audio and Bluetooth set
+        LoadActivityPermissions.handlePermissionResult(page, 21, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.GONE, hint.getVisibility());
     }
 }
