@@ -54,7 +54,7 @@ public class ProgressRequestBody extends RequestBody {
                 //回调
                 if (null != listener) {
                     boolean done = bytesWritten == totalLength;
-                    listener.onProgress(totalLength, bytesWritten, done);
+                    listener.onProgress(bytesWritten, totalLength, done);
                 }
             }
         };

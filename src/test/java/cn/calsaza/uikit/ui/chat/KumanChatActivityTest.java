@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,13 +37,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
 import cn.calsaza.ViewText;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.common.kumanIM.KMUserInfo;
+import cn.calsaza.nativeui.common.kumanIM.KumanMsgKit;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.common.helper.SdkInitHelper;
 import cn.calsaza.uikit.ui.circle.CircleHomeFragmentTest;
@@ -53,7 +60,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import pl.droidsonroids.gif.GifDrawable;
 import res.R;
 
-/** A private chat shows its history (text and voice) and an incoming message, loads older history on a pull-down (a pull-up does nothing), plays a voice message, sends typed text, a taken photo and a friend card. */
+/** A private chat shows its history (text and voice) and an incoming message, loads older history on a pull-down (a pull-up does nothing), plays a voice message, sends typed text, a taken photo (its upload progress within 0-100) and a friend card. */
 @RunWith(RobolectricTestRunner.class)
 public class KumanChatActivityTest {
     @Rule
@@ -148,6 +155,33 @@ public class KumanChatActivityTest {
         Intent result = Shadows.shadowOf(sheet).getResultIntent();
         assertEquals(ChooseCaptureActivity.IMAGE_TYPE, result.getIntExtra(ChooseCaptureActivity.FILE_TYPE, 0));
         assertFalse(result.getStringExtra(ChooseCaptureActivity.FILE_PATH).isEmpty());
+    }
+
+    @Test
+    public void sentPhotoUploadProgressStaysWithinAHundred() throws Exception {
+        KumanChatActivity chat = openChat();
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[100000]);
+        List<Integer> progress = new CopyOnWriteArrayList<>();
+        Handler ticks = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == 12 && msg.obj == null) {
+                    progress.add(msg.getData().getInt("uploadProgress"));
+                }
+            }
+        };
+        KumanMsgKit.addEventHandler(ticks);
+        try {
+            chat.findViewById(R.id.capture_text).performClick();
+            Intent taken = new Intent().putExtra(ChooseCaptureActivity.FILE_PATH, photo.getPath())
+                    .putExtra(ChooseCaptureActivity.FILE_TYPE, ChooseCaptureActivity.IMAGE_TYPE);
+            Shadows.shadowOf(chat).receiveResult(Shadows.shadowOf(chat).getNextStartedActivity(), Activity.RESULT_OK, taken);
+            site.idleUntil(() -> progress.size() > 1);
+            assertTrue(progress.toString(), progress.stream().allMatch(p -> p >= 0 && p <= 100));
+        } finally {
+            KumanMsgKit.removeEventHandler(ticks);
+        }
     }
 
     @Test
