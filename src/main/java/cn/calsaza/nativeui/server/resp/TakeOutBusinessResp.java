@@ -7,7 +7,6 @@ import cn.calsaza.function.util.JsonUtils;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -297,7 +296,7 @@ public class TakeOutBusinessResp {
         this.openPromotion = openPromotion;
     }
 
-    public void setPromotions(JsonObject promotions) {
+    public void setPromotions(JsonArray promotions) {
         this.promotions = promotions;
     }
 
