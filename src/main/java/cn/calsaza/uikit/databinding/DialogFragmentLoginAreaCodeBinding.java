@@ -69,14 +69,13 @@ public final class DialogFragmentLoginAreaCodeBinding implements ViewBinding {
         break missingId;
       }
 
-      // titleText is bound to confirm_text, and confirmText below is bound to title_text.
-      id = AppResources.ViewIds.confirm_text;
+      id = AppResources.ViewIds.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title_text;
+      id = AppResources.ViewIds.confirm_text;
       TextView confirmText = ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
         break missingId;

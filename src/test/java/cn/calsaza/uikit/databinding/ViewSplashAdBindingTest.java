@@ -27,4 +27,12 @@ public class ViewSplashAdBindingTest {
         assertEquals(R.id.splash_ad_skip_text, binding.skipText.getId());
         assertSame(parent, binding.skipContainer.getParent());
     }
+
+    @Test
+    public void areaCodeDialogTitleAndConfirmAreTheirOwnViews() {
+        Context context = RuntimeEnvironment.getApplication();
+        DialogFragmentLoginAreaCodeBinding binding = DialogFragmentLoginAreaCodeBinding.inflate(LayoutInflater.from(context));
+        assertEquals(R.id.title_text, binding.titleText.getId());
+        assertEquals(R.id.confirm_text, binding.confirmText.getId());
+    }
 }
