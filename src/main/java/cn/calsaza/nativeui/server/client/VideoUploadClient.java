@@ -136,7 +136,7 @@ public class VideoUploadClient extends RetrofitClient {
                 if (uploadProgressListener != null) {
                     // Progress is reported when a chunk is queued, not when its bytes are sent.
                     // The reported count includes the bytes of this chunk.
-                    uploadProgressListener.onProgress(totalLength, offset + readSize, offset + readSize == totalLength);
+                    uploadProgressListener.onProgress(offset + readSize, totalLength, offset + readSize == totalLength);
                 }
                 Logger.i(tag + "，index=" + chunkIndex + " readSize=" + readSize + " offset=" + offset + " totalLength=" + totalLength);
                 offset += readSize;
