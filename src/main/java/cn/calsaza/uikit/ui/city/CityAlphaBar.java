@@ -70,7 +70,7 @@ public class CityAlphaBar extends RelativeLayout {
 
     /**
      * Consumes every touch event and never calls super, so events are not passed on to the child
-     * views. A selection is reported only on ACTION_MOVE.
+     * views. A selection is reported on ACTION_DOWN and ACTION_MOVE.
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
@@ -95,8 +95,8 @@ public class CityAlphaBar extends RelativeLayout {
             currentIndex = -1;
         }
 
-        if (action == MotionEvent.ACTION_MOVE) {
-            // currentIndex is reset when a gesture starts, so the first move reports the letter
+        if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
+            // currentIndex is reset when a gesture starts, so the touch down reports the letter
             // under the finger.
             if(currentIndex == index) {
                 return true;

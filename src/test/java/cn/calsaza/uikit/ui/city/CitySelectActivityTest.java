@@ -163,6 +163,24 @@ public class CitySelectActivityTest {
         assertEquals(letter.getText().toString(), hint.getText().toString());
     }
 
+    /** A tap on a letter of the bar, the finger not moved, picks that letter. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void letterBarTapPicksLetter() throws Exception {
+        site.serve("city-letters");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CitySelectActivity.open(from, false);
+        CitySelectActivity city = Robolectric.buildActivity(CitySelectActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        RecyclerView bar = city.findViewById(R.id.alphabet_list);
+        site.idleUntil(() -> bar.getChildCount() == 5 && bar.getHeight() > 0);
+        TextView letter = bar.getChildAt(2).findViewById(R.id.tvAlphabet);
+        ViewFinder.tap(city, letter);
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        TextView hint = city.findViewById(R.id.tv_alpha_hint);
+        assertTrue(hint.isShown());
+        assertEquals(letter.getText().toString(), hint.getText().toString());
+    }
+
     /**
      * After a finger on "H" near the list's end each group has its own letter over it, a finger on "A" brings
      * A's title to the top with no hot city leading the bar, and as each letter title comes to the top by drags it
