@@ -601,6 +601,21 @@ public class CustomHomeFragmentTest {
         assertTrue(Shadows.shadowOf(home).getNextStartedActivity() != null);
     }
 
+    /** A news row of a type without its own layout (no typeset) shows its title and opens on a tap. */
+    @Test
+    public void newsRowOfOtherTypeOpensTheNews() throws Exception {
+        HomeActivity home = diyHome();
+        View decor = home.getWindow().getDecorView();
+        site.idleUntil(() -> shows(decor, "Harbour opens"));
+        TextView title = find(decor, "Old town walls");
+        assertTrue(title != null && title.getHeight() > 0);
+        while (Shadows.shadowOf(home).getNextStartedActivity() != null) {
+            // what the page asked for on opening (location, city)
+        }
+        clickTarget(title).performClick();
+        assertTrue(Shadows.shadowOf(home).getNextStartedActivity() != null);
+    }
+
     @Test
     public void linkCardMoreOpensItsLink() throws Exception {
         HomeActivity home = diyHome();

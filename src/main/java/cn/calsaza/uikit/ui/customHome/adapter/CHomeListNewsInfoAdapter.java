@@ -499,6 +499,7 @@ public class CHomeListNewsInfoAdapter
         String publishTime = item.getPublishDate(timeZoneName);
         switch (viewType) {
             case 22:
+            default:
                 NormalImageHolder normalImageHolder = (NormalImageHolder) holder;
                 applyItemStyle(cardStyle, context, position, normalImageHolder.binding.layoutCard, normalImageHolder.binding.viewDivider);
                 normalImageHolder.binding.tvTop.setText(stickyText);
