@@ -616,6 +616,19 @@ public class CustomHomeFragmentTest {
         assertTrue(Shadows.shadowOf(home).getNextStartedActivity() != null);
     }
 
+    /** A general-labour tab set to grey read rows greys a row's title once its detail is tapped. */
+    @Test
+    public void readRecruitmentTitleTurnsGrey() throws Exception {
+        site.serve("home-pglist");
+        HomeActivity home = diyHome();
+        View decor = home.getWindow().getDecorView();
+        site.idleUntil(() -> shows(decor, "Warehouse packer"));
+        TextView title = find(decor, "Warehouse packer");
+        clickTarget(title).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(android.graphics.Color.parseColor("#80000000"), title.getCurrentTextColor());
+    }
+
     @Test
     public void linkCardMoreOpensItsLink() throws Exception {
         HomeActivity home = diyHome();

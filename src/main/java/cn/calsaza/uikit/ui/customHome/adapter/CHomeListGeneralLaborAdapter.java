@@ -150,7 +150,7 @@ public class CHomeListGeneralLaborAdapter extends NoMoreRecyclerAdapter implemen
      */
     private void onRecruitmentDetailClicked(RecruitmentViewHolder holder, RecruitGeneralLaborRecruitmentResp itemInfo, int position, View v) {
         if (CommonUtil.isFastDoubleClick(holder.binding.detailLayout)) return;
-        if (greyAfterRead && itemInfo.isClickViewDetail()) {
+        if (greyAfterRead && !itemInfo.isClickViewDetail()) {
             // 更新已查看
             markRecruitmentViewed(position);
         }
@@ -185,7 +185,7 @@ public class CHomeListGeneralLaborAdapter extends NoMoreRecyclerAdapter implemen
      */
     private void onJobSearchDetailClicked(JobSearchViewHolder holder, RecruitGeneralLaborJobSearchResp itemInfo, int position, View v) {
         if (CommonUtil.isFastDoubleClick(holder.binding.detailLayout)) return;
-        if (greyAfterRead && itemInfo.isClickViewDetail()) {
+        if (greyAfterRead && !itemInfo.isClickViewDetail()) {
             // 更新已查看
             markJobSearchViewed(position);
         }
