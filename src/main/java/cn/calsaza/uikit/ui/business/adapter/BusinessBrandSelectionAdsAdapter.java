@@ -56,10 +56,14 @@ public class BusinessBrandSelectionAdsAdapter extends RecyclerView.Adapter<Recyc
 
     public void addItems(List<ImageAdResp> list) {
         if (null != list && !list.isEmpty()) {
+            if (items.isEmpty()) {
+                // The first rows replace the placeholder row.
+                notifyItemRemoved(0);
+            }
             items.addAll(list);
             notifyItemRangeInserted(items.size() - list.size(), list.size());
         } else if (items.isEmpty()) {
-            notifyItemInserted(0);
+            notifyItemChanged(0);
         }
     }
 
@@ -110,13 +114,15 @@ public class BusinessBrandSelectionAdsAdapter extends RecyclerView.Adapter<Recyc
     @Override
     public void refresh(List<ImageAdResp> list) {
         // The count taken before clearing includes the placeholder, so the removal covers it.
-        // addItems then inserts either the new rows or the placeholder again.
+        // The placeholder of the emptied list is inserted again, and addItems then replaces it
+        // with the new rows or rebinds it.
         final var itemCount = getItemCount();
         if (!items.isEmpty()) {
             items.clear();
         }
         if (itemCount > 0) {
             notifyItemRangeRemoved(0, itemCount);
+            notifyItemInserted(0);
         }
         addItems(list);
     }

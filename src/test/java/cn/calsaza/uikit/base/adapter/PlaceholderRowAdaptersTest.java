@@ -1,0 +1,70 @@
+package cn.calsaza.uikit.base.adapter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.time.Duration;
+import java.util.List;
+
+import cn.calsaza.nativeui.server.resp.ImageAdResp;
+import cn.calsaza.uikit.ui.business.adapter.BusinessBrandSelectionAdsAdapter;
+
+/**
+ * Lists that show one placeholder row while empty: rows appended to a list showing its placeholder
+ * take its place, and an empty append keeps the one row. RecyclerView throws "Inconsistency detected"
+ * on the next layout when the adapter's announcements miss the placeholder row.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlaceholderRowAdaptersTest {
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** A fresh ad grid shows its no-data row after an empty add, then the two ads added to it. */
+    @Test
+    public void brandAdsAddedToTheEmptyGridReplaceItsPlaceholder() {
+        BusinessBrandSelectionAdsAdapter adapter = new BusinessBrandSelectionAdsAdapter(activity);
+        RecyclerView list = shown(adapter);
+        adapter.addItems(List.of());
+        assertEquals(1, rows(list));
+        adapter.addItems(List.of(new ImageAdResp(), new ImageAdResp()));
+        assertEquals(2, rows(list));
+        adapter.refresh(List.of(new ImageAdResp()));
+        assertEquals(1, rows(list));
+    }
+
+    /** The list in the activity's window, laid out once with the adapter's first row. */
+    private RecyclerView shown(RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        assertEquals(1, rows(list));
+        return list;
+    }
+
+    /** Lays the list out again, as the next frame does, and counts the rows it shows once its animations end. */
+    private static int rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return list.getChildCount();
+    }
+}
