@@ -21,6 +21,8 @@ import java.util.List;
 
 import cn.calsaza.nativeui.server.resp.ImageAdResp;
 import cn.calsaza.uikit.ui.business.adapter.BusinessBrandSelectionAdsAdapter;
+import cn.calsaza.uikit.ui.car.adapter.CarNewsAdapter;
+import cn.calsaza.uikit.ui.car.server.resp.CarNewsResp;
 
 /**
  * Lists that show one placeholder row while empty: rows appended to a list showing its placeholder
@@ -46,6 +48,17 @@ public class PlaceholderRowAdaptersTest {
         adapter.addItems(List.of(new ImageAdResp(), new ImageAdResp()));
         assertEquals(2, rows(list));
         adapter.refresh(List.of(new ImageAdResp()));
+        assertEquals(1, rows(list));
+    }
+
+    /** Car news set on a fresh list replaces its loading row; a refresh still replaces the list. */
+    @Test
+    public void carNewsSetOnTheLoadingRowReplaceIt() {
+        CarNewsAdapter adapter = new CarNewsAdapter(activity);
+        RecyclerView list = shown(adapter);
+        adapter.setData(List.of(new CarNewsResp(), new CarNewsResp()));
+        assertEquals(2, rows(list));
+        adapter.refresh(null);
         assertEquals(1, rows(list));
     }
 

@@ -68,13 +68,17 @@ public class CarNewsAdapter extends NoMoreRecyclerAdapter implements ListRefresh
     public void setData(List<CarNewsResp> list) {
         this.hasMore = false;
         if (list != null && !list.isEmpty()) {
+            if (items.isEmpty()) {
+                // The first rows replace the placeholder row.
+                notifyItemRemoved(0);
+            }
             items.addAll(list);
             notifyItemRangeInserted(items.size() - list.size(), list.size());
         } else {
-            // After refresh has removed all rows, this restores the one placeholder row that
-            // getItemCount reports.
+            // The one placeholder row that getItemCount reports is rebound, now as the no-data
+            // row.
             if (items.isEmpty()) {
-                notifyItemInserted(0);
+                notifyItemChanged(0);
             }
         }
     }
@@ -188,6 +192,7 @@ public class CarNewsAdapter extends NoMoreRecyclerAdapter implements ListRefresh
         this.hasMore = false;
 
         // This count is at least 1 because of the placeholder row, so the removal includes it.
+        // The placeholder of the emptied list is then inserted again, for setData to replace.
         int oldSize = getItemCount();
         if (!this.items.isEmpty()) {
             this.items.clear();
@@ -195,6 +200,7 @@ public class CarNewsAdapter extends NoMoreRecyclerAdapter implements ListRefresh
 
         if (oldSize > 0) {
             notifyItemRangeRemoved(0, oldSize);
+            notifyItemInserted(0);
         }
 
         setData(newData);
