@@ -9,6 +9,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,10 +21,12 @@ import org.robolectric.Shadows;
 import java.time.Duration;
 import java.util.List;
 
+import cn.calsaza.nativeui.server.resp.CircleDynamicInfoResp;
 import cn.calsaza.nativeui.server.resp.ImageAdResp;
 import cn.calsaza.uikit.ui.business.adapter.BusinessBrandSelectionAdsAdapter;
 import cn.calsaza.uikit.ui.car.adapter.CarNewsAdapter;
 import cn.calsaza.uikit.ui.car.server.resp.CarNewsResp;
+import cn.calsaza.uikit.ui.circle.adapter.CircleTopicDynamicAdapter;
 
 /**
  * Lists that show one placeholder row while empty: rows appended to a list showing its placeholder
@@ -60,6 +64,25 @@ public class PlaceholderRowAdaptersTest {
         assertEquals(2, rows(list));
         adapter.refresh(null);
         assertEquals(1, rows(list));
+    }
+
+    /**
+     * The topic tab's page 1 comes back empty with more pages, page 2 fails, then page 2 brings two
+     * topics: the no-data row stays one row, then gives way to the topics.
+     */
+    @Test
+    public void topicsOfALaterPageReplaceTheNoDataRow() {
+        CircleTopicDynamicAdapter adapter = new CircleTopicDynamicAdapter(activity);
+        RecyclerView list = shown(adapter);
+        adapter.updateData(true, List.of());
+        adapter.appendItems(null);
+        assertEquals(1, rows(list));
+        adapter.updateData(false, List.of(of("{}", CircleDynamicInfoResp.class), of("{}", CircleDynamicInfoResp.class)));
+        assertEquals(2, rows(list));
+    }
+
+    private static <T> T of(String json, Class<T> type) {
+        return new Gson().fromJson(json, type);
     }
 
     /** The list in the activity's window, laid out once with the adapter's first row. */

@@ -86,14 +86,18 @@ public class CircleTopicDynamicAdapter extends NoMoreRecyclerAdapter
         // the loading row.
         hasMore = false;
         if (null != results && !results.isEmpty()) {
+            if (items.isEmpty()) {
+                // The first rows replace the placeholder row.
+                notifyItemRemoved(0);
+            }
             this.items.addAll(results);
             // The inserted range starts at the old size. For example, 10 items plus 5 new ones
             // notifies positions 10 to 14.
             notifyItemRangeInserted(this.items.size() - results.size(), results.size());
         } else if (items.isEmpty()) {
             // Nothing arrived and the list is empty, so the single placeholder row counted by
-            // getItemCount is announced here.
-            notifyItemInserted(0);
+            // getItemCount is rebound here, now as the no-data row.
+            notifyItemChanged(0);
         }
     }
 
@@ -195,15 +199,17 @@ public class CircleTopicDynamicAdapter extends NoMoreRecyclerAdapter
     public void refresh(List<CircleDynamicInfoResp> list) {
         hasMore = false;
         // This is read before clearing, so it also counts the placeholder of an empty list. An
-        // empty list removes 1 row, a list of 7 removes 7.
+        // empty list removes 1 row, a list of 7 removes 7. The emptied list's placeholder row is
+        // then inserted again.
         int oldSize = getItemCount();
         if (!items.isEmpty()) {
             items.clear();
         }
         if (oldSize > 0) {
             notifyItemRangeRemoved(0, oldSize);
+            notifyItemInserted(0);
         }
-        // This re-adds either the new items or, on an empty result, the placeholder row.
+        // This replaces the placeholder row with the new items or, on an empty result, rebinds it.
         appendItems(list);
     }
 
