@@ -22,11 +22,13 @@ import java.time.Duration;
 import java.util.List;
 
 import cn.calsaza.nativeui.server.resp.CircleDynamicInfoResp;
+import cn.calsaza.nativeui.server.resp.CircleNearbyPeopleResp;
 import cn.calsaza.nativeui.server.resp.ImageAdResp;
 import cn.calsaza.uikit.ui.business.adapter.BusinessBrandSelectionAdsAdapter;
 import cn.calsaza.uikit.ui.car.adapter.CarNewsAdapter;
 import cn.calsaza.uikit.ui.car.server.resp.CarNewsResp;
 import cn.calsaza.uikit.ui.circle.adapter.CircleTopicDynamicAdapter;
+import cn.calsaza.uikit.ui.circle.adapter.NearbyPeopleAdapter;
 
 /**
  * Lists that show one placeholder row while empty: rows appended to a list showing its placeholder
@@ -78,6 +80,18 @@ public class PlaceholderRowAdaptersTest {
         adapter.appendItems(null);
         assertEquals(1, rows(list));
         adapter.updateData(false, List.of(of("{}", CircleDynamicInfoResp.class), of("{}", CircleDynamicInfoResp.class)));
+        assertEquals(2, rows(list));
+    }
+
+    /** The same for the nearby people list: page 1 empty with more pages, page 2 failing, then two people. */
+    @Test
+    public void peopleOfALaterPageReplaceTheNoDataRow() {
+        NearbyPeopleAdapter adapter = new NearbyPeopleAdapter(activity);
+        RecyclerView list = shown(adapter);
+        adapter.setPeopleList(true, List.of());
+        adapter.appendPeople(null);
+        assertEquals(1, rows(list));
+        adapter.setPeopleList(false, List.of(new CircleNearbyPeopleResp(), new CircleNearbyPeopleResp()));
         assertEquals(2, rows(list));
     }
 

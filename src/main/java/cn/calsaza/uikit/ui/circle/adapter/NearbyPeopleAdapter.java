@@ -99,16 +99,19 @@ public class NearbyPeopleAdapter extends NoMoreRecyclerAdapter implements ListRe
         // Every append clears hasMore, so an empty list afterwards shows no-data, never loading.
         hasMore = false;
         if (Objects.nonNull(getExposureList) && !getExposureList.isEmpty()) {
+            if (items.isEmpty()) {
+                // The first rows replace the placeholder row.
+                notifyItemRemoved(0);
+            }
             items.addAll(getExposureList);
             // The insert starts at the old size. With 3 items and 2 appended, rows 3 and 4 are
             // inserted.
             notifyItemRangeInserted(items.size() - getExposureList.size(), getExposureList.size());
         } else {
             if (items.isEmpty()) {
-                // Nothing was added and the list is empty, so row 0 comes back as the no-data
-                // placeholder. For example, refreshing an empty list with an empty result removes
-                // 1 row here and then inserts 1.
-                notifyItemInserted(0);
+                // Nothing was added and the list is empty, so row 0 is rebound as the no-data
+                // placeholder.
+                notifyItemChanged(0);
             }
         }
     }
@@ -209,13 +212,15 @@ public class NearbyPeopleAdapter extends NoMoreRecyclerAdapter implements ListRe
     public void refresh(List<CircleNearbyPeopleResp> exposureList) {
         hasMore = false;
         // Read the count before clearing. An empty list still counts its placeholder row, so that
-        // row is removed too and appendPeople can insert it again.
+        // row is removed too; the emptied list's placeholder row is then inserted again, for
+        // appendPeople to replace or rebind.
         int clearCount = getItemCount();
         if (!items.isEmpty()) {
             items.clear();
         }
         if (clearCount > 0) {
             notifyItemRangeRemoved(0, clearCount);
+            notifyItemInserted(0);
         }
         appendPeople(exposureList);
     }
