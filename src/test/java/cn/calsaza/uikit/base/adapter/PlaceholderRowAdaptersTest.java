@@ -23,12 +23,14 @@ import java.util.List;
 
 import cn.calsaza.nativeui.server.resp.CircleDynamicInfoResp;
 import cn.calsaza.nativeui.server.resp.CircleNearbyPeopleResp;
+import cn.calsaza.nativeui.server.resp.CustomHomeBusinessGroupItemResp;
 import cn.calsaza.nativeui.server.resp.ImageAdResp;
 import cn.calsaza.uikit.ui.business.adapter.BusinessBrandSelectionAdsAdapter;
 import cn.calsaza.uikit.ui.car.adapter.CarNewsAdapter;
 import cn.calsaza.uikit.ui.car.server.resp.CarNewsResp;
 import cn.calsaza.uikit.ui.circle.adapter.CircleTopicDynamicAdapter;
 import cn.calsaza.uikit.ui.circle.adapter.NearbyPeopleAdapter;
+import cn.calsaza.uikit.ui.customHome.adapter.CHomeBusinessStyle3Adapter;
 
 /**
  * Lists that show one placeholder row while empty: rows appended to a list showing its placeholder
@@ -93,6 +95,17 @@ public class PlaceholderRowAdaptersTest {
         assertEquals(1, rows(list));
         adapter.setPeopleList(false, List.of(new CircleNearbyPeopleResp(), new CircleNearbyPeopleResp()));
         assertEquals(2, rows(list));
+    }
+
+    /** Businesses appended to a fresh DIY business group replace its loading row. */
+    @Test
+    public void businessesAppendedToTheLoadingRowReplaceIt() {
+        CHomeBusinessStyle3Adapter adapter = new CHomeBusinessStyle3Adapter(activity, 2f, null);
+        RecyclerView list = shown(adapter);
+        adapter.appendData(List.of(new CustomHomeBusinessGroupItemResp(), new CustomHomeBusinessGroupItemResp()));
+        assertEquals(2, rows(list));
+        adapter.refresh(List.of());
+        assertEquals(1, rows(list));
     }
 
     private static <T> T of(String json, Class<T> type) {

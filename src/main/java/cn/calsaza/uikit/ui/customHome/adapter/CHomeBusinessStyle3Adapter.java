@@ -83,13 +83,16 @@ public class CHomeBusinessStyle3Adapter extends NoMoreRecyclerAdapter implements
         hasMore = false;
 
         if (null != data && !data.isEmpty()) {
+            // The first items replace the placeholder row.
+            if (this.items.isEmpty()) this.notifyItemRemoved(0);
             this.items.addAll(data);
             // The insert starts at the old size. For example, with 10 existing items and 5 new
             // ones, the range starts at index 10 with count 5.
             this.notifyItemRangeInserted(this.items.size() - data.size(), data.size());
         } else {
             // 没有数据 或者 第一次添加数据为空, 就不再重复添加通知
-            if (this.items.isEmpty()) this.notifyItemInserted(0);
+            // The placeholder row is already counted, so it is only rebound, now as the no-data row.
+            if (this.items.isEmpty()) this.notifyItemChanged(0);
         }
     }
 
@@ -247,9 +250,10 @@ public class CHomeBusinessStyle3Adapter extends NoMoreRecyclerAdapter implements
         }
         if (removeItemCount > 0) {
             this.notifyItemRangeRemoved(0, removeItemCount);
+            this.notifyItemInserted(0);
         }
-        // If the new data is empty, appendData re-inserts the single placeholder row that was just
-        // removed.
+        // The emptied list's placeholder row is inserted again above; appendData replaces it with
+        // the new data or, if that is empty, rebinds it.
         this.appendData(data);
     }
 
