@@ -24,6 +24,7 @@ import java.util.List;
 import cn.calsaza.nativeui.server.resp.CircleDynamicInfoResp;
 import cn.calsaza.nativeui.server.resp.CircleNearbyPeopleResp;
 import cn.calsaza.nativeui.server.resp.CustomHomeBusinessGroupItemResp;
+import cn.calsaza.nativeui.server.resp.CustomHomeCommodityGroupItemResp;
 import cn.calsaza.nativeui.server.resp.ImageAdResp;
 import cn.calsaza.uikit.ui.business.adapter.BusinessBrandSelectionAdsAdapter;
 import cn.calsaza.uikit.ui.car.adapter.CarNewsAdapter;
@@ -31,6 +32,7 @@ import cn.calsaza.uikit.ui.car.server.resp.CarNewsResp;
 import cn.calsaza.uikit.ui.circle.adapter.CircleTopicDynamicAdapter;
 import cn.calsaza.uikit.ui.circle.adapter.NearbyPeopleAdapter;
 import cn.calsaza.uikit.ui.customHome.adapter.CHomeBusinessStyle3Adapter;
+import cn.calsaza.uikit.ui.customHome.adapter.CHomeCommodityGroupStyle1Adapter;
 
 /**
  * Lists that show one placeholder row while empty: rows appended to a list showing its placeholder
@@ -103,6 +105,17 @@ public class PlaceholderRowAdaptersTest {
         CHomeBusinessStyle3Adapter adapter = new CHomeBusinessStyle3Adapter(activity, 2f, null);
         RecyclerView list = shown(adapter);
         adapter.appendData(List.of(new CustomHomeBusinessGroupItemResp(), new CustomHomeBusinessGroupItemResp()));
+        assertEquals(2, rows(list));
+        adapter.refresh(List.of());
+        assertEquals(1, rows(list));
+    }
+
+    /** Commodities appended to a fresh DIY commodity group replace its loading row. */
+    @Test
+    public void commoditiesAppendedToTheLoadingRowReplaceIt() {
+        CHomeCommodityGroupStyle1Adapter adapter = new CHomeCommodityGroupStyle1Adapter(activity, null);
+        RecyclerView list = shown(adapter);
+        adapter.appendData(List.of(new CustomHomeCommodityGroupItemResp(), new CustomHomeCommodityGroupItemResp()));
         assertEquals(2, rows(list));
         adapter.refresh(List.of());
         assertEquals(1, rows(list));

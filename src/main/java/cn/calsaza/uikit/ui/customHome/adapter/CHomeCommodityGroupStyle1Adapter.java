@@ -79,13 +79,16 @@ public class CHomeCommodityGroupStyle1Adapter extends NoMoreRecyclerAdapter impl
         hasMore = false;
 
         if (null != data && !data.isEmpty()) {
+            // The first items replace the placeholder row.
+            if (this.items.isEmpty()) this.notifyItemRemoved(0);
             this.items.addAll(data);
             // The insert starts at the old size. For example, with 4 existing items and 6 new
             // ones, the range starts at index 4 with count 6.
             this.notifyItemRangeInserted(this.items.size() - data.size(), data.size());
         } else {
             // 没有数据 或者 第一次添加数据为空, 就不再重复添加通知
-            if (this.items.isEmpty()) this.notifyItemInserted(0);
+            // The placeholder row is already counted, so it is only rebound, now as the no-data row.
+            if (this.items.isEmpty()) this.notifyItemChanged(0);
         }
     }
 
@@ -189,8 +192,10 @@ public class CHomeCommodityGroupStyle1Adapter extends NoMoreRecyclerAdapter impl
         }
         if (removeItemCount > 0) {
             this.notifyItemRangeRemoved(0, removeItemCount);
+            this.notifyItemInserted(0);
         }
-        // If the new data is empty, appendData re-inserts the single placeholder row.
+        // The emptied list's placeholder row is inserted again above; appendData replaces it with
+        // the new data or, if that is empty, rebinds it.
         this.appendData(data);
     }
 
