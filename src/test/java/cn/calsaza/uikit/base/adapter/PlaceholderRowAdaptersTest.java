@@ -24,7 +24,9 @@ import java.util.List;
 import cn.calsaza.nativeui.server.resp.CircleDynamicInfoResp;
 import cn.calsaza.nativeui.server.resp.CircleNearbyPeopleResp;
 import cn.calsaza.nativeui.server.resp.CustomHomeBusinessGroupItemResp;
+import cn.calsaza.nativeui.server.resp.CustomHomeCommodityGroupCardResp;
 import cn.calsaza.nativeui.server.resp.CustomHomeCommodityGroupItemResp;
+import cn.calsaza.nativeui.server.resp.CustomHomeCommodityStyle2Resp;
 import cn.calsaza.nativeui.server.resp.ImageAdResp;
 import cn.calsaza.uikit.ui.business.adapter.BusinessBrandSelectionAdsAdapter;
 import cn.calsaza.uikit.ui.car.adapter.CarNewsAdapter;
@@ -33,6 +35,7 @@ import cn.calsaza.uikit.ui.circle.adapter.CircleTopicDynamicAdapter;
 import cn.calsaza.uikit.ui.circle.adapter.NearbyPeopleAdapter;
 import cn.calsaza.uikit.ui.customHome.adapter.CHomeBusinessStyle3Adapter;
 import cn.calsaza.uikit.ui.customHome.adapter.CHomeCommodityGroupStyle1Adapter;
+import cn.calsaza.uikit.ui.customHome.adapter.CHomeCommodityGroupStyle4Adapter;
 
 /**
  * Lists that show one placeholder row while empty: rows appended to a list showing its placeholder
@@ -114,6 +117,17 @@ public class PlaceholderRowAdaptersTest {
     @Test
     public void commoditiesAppendedToTheLoadingRowReplaceIt() {
         CHomeCommodityGroupStyle1Adapter adapter = new CHomeCommodityGroupStyle1Adapter(activity, null);
+        RecyclerView list = shown(adapter);
+        adapter.appendData(List.of(new CustomHomeCommodityGroupItemResp(), new CustomHomeCommodityGroupItemResp()));
+        assertEquals(2, rows(list));
+        adapter.refresh(List.of());
+        assertEquals(1, rows(list));
+    }
+
+    /** Commodities appended to a fresh DIY style-4 commodity group replace its loading row. */
+    @Test
+    public void style4CommoditiesAppendedToTheLoadingRowReplaceIt() {
+        CHomeCommodityGroupStyle4Adapter adapter = new CHomeCommodityGroupStyle4Adapter(activity, new CustomHomeCommodityGroupCardResp(), new CustomHomeCommodityStyle2Resp());
         RecyclerView list = shown(adapter);
         adapter.appendData(List.of(new CustomHomeCommodityGroupItemResp(), new CustomHomeCommodityGroupItemResp()));
         assertEquals(2, rows(list));

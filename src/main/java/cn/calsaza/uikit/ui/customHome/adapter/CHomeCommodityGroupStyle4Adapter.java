@@ -104,7 +104,8 @@ public class CHomeCommodityGroupStyle4Adapter extends NoMoreRecyclerAdapter impl
         // loading row.
         hasMore = false;
         // Read before clearing, so the count includes the placeholder row when the list was
-        // already empty.
+        // already empty. The emptied list's placeholder row is then inserted again, for
+        // appendData to replace or rebind.
         int oldSize = getItemCount();
         if (!items.isEmpty()) {
             items.clear();
@@ -112,6 +113,7 @@ public class CHomeCommodityGroupStyle4Adapter extends NoMoreRecyclerAdapter impl
 
         if (oldSize > 0) {
             notifyItemRangeRemoved(0, oldSize);
+            notifyItemInserted(0);
         }
 
         appendData(newList);
@@ -121,13 +123,17 @@ public class CHomeCommodityGroupStyle4Adapter extends NoMoreRecyclerAdapter impl
         this.hasMore = false;
         if (newList == null || newList.isEmpty()) {
             if (items.isEmpty()) {
-                // After refresh removed every row, an empty or null result puts the placeholder
-                // row back at position 0.
-                notifyItemInserted(0);
+                // An empty or null result rebinds the placeholder row at position 0, now as the
+                // no-data row.
+                notifyItemChanged(0);
             }
             return;
         }
 
+        if (items.isEmpty()) {
+            // The first rows replace the placeholder row.
+            notifyItemRemoved(0);
+        }
         items.addAll(newList);
         // The start index is taken after addAll. For example, 3 old items plus 2 new ones inserts
         // the range starting at 3 with a count of 2.
