@@ -171,12 +171,15 @@ public class CircleDynamicAdapter extends NoMoreRecyclerAdapter implements ListR
         this.hasMore = false;
         if (list == null || list.isEmpty()) {
             if (this.items.isEmpty()) {
-                // After a refresh has removed every row, an empty result must re-insert the single
-                // placeholder row that getItemCount still reports. Otherwise the adapter would
-                // claim one row that was never announced.
-                this.notifyItemInserted(0);
+                // The single placeholder row that getItemCount still reports is rebound, now as
+                // the no-data row.
+                this.notifyItemChanged(0);
             }
             return;
+        }
+        if (this.items.isEmpty()) {
+            // The first rows replace the placeholder row.
+            this.notifyItemRemoved(0);
         }
         this.items.addAll(list);
         // The new rows start where the old list ended. For example, with 10 items plus 5 appended
@@ -232,15 +235,16 @@ public class CircleDynamicAdapter extends NoMoreRecyclerAdapter implements ListR
     public void refresh(List<CircleDynamicInfoResp> list) {
         this.hasMore = false;
         // Capture the count before clearing, because getItemCount reports 1 for an empty list (the
-        // placeholder row). Removing that count and then calling appendList keeps the row count
-        // consistent. For example, 8 rows are removed; or, if the list was already empty, the
-        // single placeholder is removed and re-inserted.
+        // placeholder row). Removing that count and inserting the emptied list's placeholder row
+        // leaves the one row that appendList replaces or rebinds. For example, 8 rows are removed;
+        // or, if the list was already empty, the single placeholder is removed and re-inserted.
         final int count = this.getItemCount();
         if (!this.items.isEmpty()) {
             this.items.clear();
         }
         if (count > 0) {
             this.notifyItemRangeRemoved(0,count);
+            this.notifyItemInserted(0);
         }
         this.appendList(list);
     }
