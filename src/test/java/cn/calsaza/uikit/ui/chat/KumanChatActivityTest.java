@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -60,13 +61,15 @@ import okhttp3.mockwebserver.MockWebServer;
 import pl.droidsonroids.gif.GifDrawable;
 import res.R;
 
-/** A private chat shows its history (text and voice) and an incoming message, loads older history on a pull-down (a pull-up does nothing), plays a voice message, sends typed text, a taken photo (its upload progress within 0-100) and a friend card. */
+/** A private chat shows its history (text and voice) and an incoming message, loads older history on a pull-down (a pull-up does nothing), plays a voice message, sends typed text, a taken photo and a video over the chunk limit (their upload progress within 0-100) and a friend card. */
 @RunWith(RobolectricTestRunner.class)
 public class KumanChatActivityTest {
     @Rule
     public SiteRule site = new SiteRule("chat");
     private final MockWebServer im = new MockWebServer();
     private volatile WebSocket peer;
+    /** Destroyed after the test, so its handler leaves KumanMsgKit's static list as a closed screen's would. */
+    private ActivityController<KumanChatActivity> opened;
 
     @Before
     public void setUp() throws Exception {
@@ -84,14 +87,17 @@ public class KumanChatActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        if (opened != null) {
+            opened.pause().stop().destroy();
+        }
         im.shutdown();
     }
 
     private KumanChatActivity openChat() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         KumanChatActivity.startChat(from, new KMUserInfo("1", "", ""), new KMUserInfo("2", "", ""));
-        KumanChatActivity chat = Robolectric.buildActivity(KumanChatActivity.class,
-                Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        opened = Robolectric.buildActivity(KumanChatActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup();
+        KumanChatActivity chat = opened.get();
         site.idleUntil(() -> shows(chat, "Is the bike still for sale?") && peer != null);
         return chat;
     }
@@ -161,6 +167,7 @@ public class KumanChatActivityTest {
     public void sentPhotoUploadProgressStaysWithinAHundred() throws Exception {
         KumanChatActivity chat = openChat();
         File photo = File.createTempFile("photo", ".jpg");
+        photo.deleteOnExit();
         Files.write(photo.toPath(), new byte[100000]);
         List<Integer> progress = new CopyOnWriteArrayList<>();
         Handler ticks = new Handler(Looper.getMainLooper()) {
@@ -178,6 +185,34 @@ public class KumanChatActivityTest {
                     .putExtra(ChooseCaptureActivity.FILE_TYPE, ChooseCaptureActivity.IMAGE_TYPE);
             Shadows.shadowOf(chat).receiveResult(Shadows.shadowOf(chat).getNextStartedActivity(), Activity.RESULT_OK, taken);
             site.idleUntil(() -> progress.size() > 1);
+            assertTrue(progress.toString(), progress.stream().allMatch(p -> p >= 0 && p <= 100));
+        } finally {
+            KumanMsgKit.removeEventHandler(ticks);
+        }
+    }
+
+    @Test
+    public void sentChunkedVideoUploadProgressStaysWithinAHundred() throws Exception {
+        KumanChatActivity chat = openChat();
+        File video = File.createTempFile("video", ".mp4");
+        video.deleteOnExit();
+        Files.write(video.toPath(), new byte[3 * 1024 * 1024]);
+        List<Integer> progress = new CopyOnWriteArrayList<>();
+        Handler ticks = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == 14 && msg.obj == null) {
+                    progress.add(msg.getData().getInt("uploadProgress"));
+                }
+            }
+        };
+        KumanMsgKit.addEventHandler(ticks);
+        try {
+            chat.findViewById(R.id.capture_text).performClick();
+            Intent taken = new Intent().putExtra(ChooseCaptureActivity.FILE_PATH, video.getPath())
+                    .putExtra(ChooseCaptureActivity.FILE_TYPE, ChooseCaptureActivity.VIDEO_TYPE);
+            Shadows.shadowOf(chat).receiveResult(Shadows.shadowOf(chat).getNextStartedActivity(), Activity.RESULT_OK, taken);
+            site.idleUntil(() -> progress.size() > 1 && site.requested("chunks=2"));
             assertTrue(progress.toString(), progress.stream().allMatch(p -> p >= 0 && p <= 100));
         } finally {
             KumanMsgKit.removeEventHandler(ticks);
