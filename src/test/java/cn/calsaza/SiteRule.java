@@ -58,6 +58,10 @@ public class SiteRule extends ExternalResource {
             field.setAccessible(true);
             field.set(null, field.getType() == int.class ? (Object) 0 : field.getType() == boolean.class ? (Object) false : null);
         }
+        // A new process has no chat screens listening: an earlier test's screen would take this test's messages.
+        java.lang.reflect.Field handlers = Class.forName("cn.calsaza.nativeui.common.kumanIM.KumanMsgKit").getDeclaredField("handlers");
+        handlers.setAccessible(true);
+        ((java.util.List<?>) handlers.get(null)).clear();
         serve(name);
     }
 

@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -68,8 +67,6 @@ public class KumanChatActivityTest {
     public SiteRule site = new SiteRule("chat");
     private final MockWebServer im = new MockWebServer();
     private volatile WebSocket peer;
-    /** Destroyed after the test, so its handler leaves KumanMsgKit's static list as a closed screen's would. */
-    private ActivityController<KumanChatActivity> opened;
 
     @Before
     public void setUp() throws Exception {
@@ -87,17 +84,14 @@ public class KumanChatActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        if (opened != null) {
-            opened.pause().stop().destroy();
-        }
         im.shutdown();
     }
 
     private KumanChatActivity openChat() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         KumanChatActivity.startChat(from, new KMUserInfo("1", "", ""), new KMUserInfo("2", "", ""));
-        opened = Robolectric.buildActivity(KumanChatActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup();
-        KumanChatActivity chat = opened.get();
+        KumanChatActivity chat = Robolectric.buildActivity(KumanChatActivity.class,
+                Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
         site.idleUntil(() -> shows(chat, "Is the bike still for sale?") && peer != null);
         return chat;
     }
