@@ -189,20 +189,9 @@ public class CarNewsAdapter extends NoMoreRecyclerAdapter implements ListRefresh
 
     @Override
     public void refresh(List<CarNewsResp> newData) {
-        this.hasMore = false;
-
-        // This count is at least 1 because of the placeholder row, so the removal includes it.
-        // The placeholder of the emptied list is then inserted again, for setData to replace.
-        int oldSize = getItemCount();
-        if (!this.items.isEmpty()) {
-            this.items.clear();
-        }
-
-        if (oldSize > 0) {
-            notifyItemRangeRemoved(0, oldSize);
-            notifyItemInserted(0);
-        }
-
+        // resetItems removes every row and shows the emptied list's placeholder row again;
+        // setData then replaces it with the new rows or rebinds it.
+        resetItems();
         setData(newData);
     }
 

@@ -233,19 +233,9 @@ public class CircleDynamicAdapter extends NoMoreRecyclerAdapter implements ListR
 
     @Override
     public void refresh(List<CircleDynamicInfoResp> list) {
-        this.hasMore = false;
-        // Capture the count before clearing, because getItemCount reports 1 for an empty list (the
-        // placeholder row). Removing that count and inserting the emptied list's placeholder row
-        // leaves the one row that appendList replaces or rebinds. For example, 8 rows are removed;
-        // or, if the list was already empty, the single placeholder is removed and re-inserted.
-        final int count = this.getItemCount();
-        if (!this.items.isEmpty()) {
-            this.items.clear();
-        }
-        if (count > 0) {
-            this.notifyItemRangeRemoved(0,count);
-            this.notifyItemInserted(0);
-        }
+        // resetItems removes every row and shows the emptied list's placeholder row again;
+        // appendList then replaces it with the new rows or rebinds it.
+        this.resetItems();
         this.appendList(list);
     }
 

@@ -197,19 +197,9 @@ public class CircleTopicDynamicAdapter extends NoMoreRecyclerAdapter
 
     @Override
     public void refresh(List<CircleDynamicInfoResp> list) {
-        hasMore = false;
-        // This is read before clearing, so it also counts the placeholder of an empty list. An
-        // empty list removes 1 row, a list of 7 removes 7. The emptied list's placeholder row is
-        // then inserted again.
-        int oldSize = getItemCount();
-        if (!items.isEmpty()) {
-            items.clear();
-        }
-        if (oldSize > 0) {
-            notifyItemRangeRemoved(0, oldSize);
-            notifyItemInserted(0);
-        }
-        // This replaces the placeholder row with the new items or, on an empty result, rebinds it.
+        // resetItems removes every row and shows the emptied list's placeholder row again;
+        // appendItems then replaces it with the new rows or rebinds it.
+        resetItems();
         appendItems(list);
     }
 

@@ -210,18 +210,9 @@ public class NearbyPeopleAdapter extends NoMoreRecyclerAdapter implements ListRe
 
     @Override
     public void refresh(List<CircleNearbyPeopleResp> exposureList) {
-        hasMore = false;
-        // Read the count before clearing. An empty list still counts its placeholder row, so that
-        // row is removed too; the emptied list's placeholder row is then inserted again, for
-        // appendPeople to replace or rebind.
-        int clearCount = getItemCount();
-        if (!items.isEmpty()) {
-            items.clear();
-        }
-        if (clearCount > 0) {
-            notifyItemRangeRemoved(0, clearCount);
-            notifyItemInserted(0);
-        }
+        // resetItems removes every row and shows the emptied list's placeholder row again;
+        // appendPeople then replaces it with the new rows or rebinds it.
+        resetItems();
         appendPeople(exposureList);
     }
 

@@ -240,20 +240,9 @@ public class CHomeBusinessStyle3Adapter extends NoMoreRecyclerAdapter implements
 
     @Override
     public void refresh(List<CustomHomeBusinessGroupItemResp> data) {
-        this.hasMore = false;
-
-        // The count is read before clearing and is always at least 1, so it includes the
-        // placeholder row when the list was empty.
-        int removeItemCount = this.getItemCount();
-        if (!this.items.isEmpty()) {
-            this.items.clear();
-        }
-        if (removeItemCount > 0) {
-            this.notifyItemRangeRemoved(0, removeItemCount);
-            this.notifyItemInserted(0);
-        }
-        // The emptied list's placeholder row is inserted again above; appendData replaces it with
-        // the new data or, if that is empty, rebinds it.
+        // resetItems removes every row and shows the emptied list's placeholder row again;
+        // appendData then replaces it with the new rows or rebinds it.
+        this.resetItems();
         this.appendData(data);
     }
 

@@ -100,22 +100,9 @@ public class CHomeCommodityGroupStyle4Adapter extends NoMoreRecyclerAdapter impl
 
     @Override
     public void refresh(List<CustomHomeCommodityGroupItemResp> newList) {
-        // Clearing hasMore here means a refreshed empty list shows the no-data row, not the
-        // loading row.
-        hasMore = false;
-        // Read before clearing, so the count includes the placeholder row when the list was
-        // already empty. The emptied list's placeholder row is then inserted again, for
-        // appendData to replace or rebind.
-        int oldSize = getItemCount();
-        if (!items.isEmpty()) {
-            items.clear();
-        }
-
-        if (oldSize > 0) {
-            notifyItemRangeRemoved(0, oldSize);
-            notifyItemInserted(0);
-        }
-
+        // resetItems removes every row and shows the emptied list's placeholder row again;
+        // appendData then replaces it with the new rows or rebinds it.
+        resetItems();
         appendData(newList);
     }
 
