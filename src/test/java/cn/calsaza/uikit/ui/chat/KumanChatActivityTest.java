@@ -159,43 +159,31 @@ public class KumanChatActivityTest {
 
     @Test
     public void sentPhotoUploadProgressStaysWithinAHundred() throws Exception {
-        KumanChatActivity chat = openChat();
-        File photo = File.createTempFile("photo", ".jpg");
-        photo.deleteOnExit();
-        Files.write(photo.toPath(), new byte[100000]);
-        List<Integer> progress = new CopyOnWriteArrayList<>();
-        Handler ticks = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                if (msg.what == 12 && msg.obj == null) {
-                    progress.add(msg.getData().getInt("uploadProgress"));
-                }
-            }
-        };
-        KumanMsgKit.addEventHandler(ticks);
-        try {
-            chat.findViewById(R.id.capture_text).performClick();
-            Intent taken = new Intent().putExtra(ChooseCaptureActivity.FILE_PATH, photo.getPath())
-                    .putExtra(ChooseCaptureActivity.FILE_TYPE, ChooseCaptureActivity.IMAGE_TYPE);
-            Shadows.shadowOf(chat).receiveResult(Shadows.shadowOf(chat).getNextStartedActivity(), Activity.RESULT_OK, taken);
-            site.idleUntil(() -> progress.size() > 1);
-            assertTrue(progress.toString(), progress.stream().allMatch(p -> p >= 0 && p <= 100));
-        } finally {
-            KumanMsgKit.removeEventHandler(ticks);
-        }
+        List<Integer> progress = uploadProgressOfSent(ChooseCaptureActivity.IMAGE_TYPE, ".jpg", 100000, 12, null);
+        assertTrue(progress.toString(), progress.stream().allMatch(p -> p >= 0 && p <= 100));
     }
 
     @Test
     public void sentChunkedVideoUploadProgressStaysWithinAHundred() throws Exception {
+        List<Integer> progress = uploadProgressOfSent(ChooseCaptureActivity.VIDEO_TYPE, ".mp4", 3 * 1024 * 1024, 14, "chunks=2");
+        assertTrue(progress.toString(), progress.stream().allMatch(p -> p >= 0 && p <= 100));
+    }
+
+    /**
+     * Sends a captured file of that type and size from the chat and gathers the upload progress
+     * ticks (messages {@code what} with no object) until two have come and, if given, the site
+     * has been asked for {@code request}.
+     */
+    private List<Integer> uploadProgressOfSent(int fileType, String suffix, int bytes, int what, String request) throws Exception {
         KumanChatActivity chat = openChat();
-        File video = File.createTempFile("video", ".mp4");
-        video.deleteOnExit();
-        Files.write(video.toPath(), new byte[3 * 1024 * 1024]);
+        File file = File.createTempFile("capture", suffix);
+        file.deleteOnExit();
+        Files.write(file.toPath(), new byte[bytes]);
         List<Integer> progress = new CopyOnWriteArrayList<>();
         Handler ticks = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what == 14 && msg.obj == null) {
+                if (msg.what == what && msg.obj == null) {
                     progress.add(msg.getData().getInt("uploadProgress"));
                 }
             }
@@ -203,11 +191,11 @@ public class KumanChatActivityTest {
         KumanMsgKit.addEventHandler(ticks);
         try {
             chat.findViewById(R.id.capture_text).performClick();
-            Intent taken = new Intent().putExtra(ChooseCaptureActivity.FILE_PATH, video.getPath())
-                    .putExtra(ChooseCaptureActivity.FILE_TYPE, ChooseCaptureActivity.VIDEO_TYPE);
+            Intent taken = new Intent().putExtra(ChooseCaptureActivity.FILE_PATH, file.getPath())
+                    .putExtra(ChooseCaptureActivity.FILE_TYPE, fileType);
             Shadows.shadowOf(chat).receiveResult(Shadows.shadowOf(chat).getNextStartedActivity(), Activity.RESULT_OK, taken);
-            site.idleUntil(() -> progress.size() > 1 && site.requested("chunks=2"));
-            assertTrue(progress.toString(), progress.stream().allMatch(p -> p >= 0 && p <= 100));
+            site.idleUntil(() -> progress.size() > 1 && (request == null || site.requested(request)));
+            return progress;
         } finally {
             KumanMsgKit.removeEventHandler(ticks);
         }
