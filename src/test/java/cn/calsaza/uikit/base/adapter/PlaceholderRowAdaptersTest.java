@@ -27,7 +27,10 @@ import cn.calsaza.nativeui.server.resp.CustomHomeBusinessGroupItemResp;
 import cn.calsaza.nativeui.server.resp.CustomHomeCommodityGroupCardResp;
 import cn.calsaza.nativeui.server.resp.CustomHomeCommodityGroupItemResp;
 import cn.calsaza.nativeui.server.resp.CustomHomeCommodityStyle2Resp;
+import cn.calsaza.nativeui.server.resp.HouseCommunityResp;
 import cn.calsaza.nativeui.server.resp.ImageAdResp;
+import cn.calsaza.nativeui.server.resp.PostResp;
+import cn.calsaza.nativeui.server.resp.ResoldInfoItemResp;
 import cn.calsaza.uikit.ui.business.adapter.BusinessBrandSelectionAdsAdapter;
 import cn.calsaza.uikit.ui.car.adapter.CarNewsAdapter;
 import cn.calsaza.uikit.ui.car.server.resp.CarNewsResp;
@@ -36,6 +39,10 @@ import cn.calsaza.uikit.ui.circle.adapter.NearbyPeopleAdapter;
 import cn.calsaza.uikit.ui.customHome.adapter.CHomeBusinessStyle3Adapter;
 import cn.calsaza.uikit.ui.customHome.adapter.CHomeCommodityGroupStyle1Adapter;
 import cn.calsaza.uikit.ui.customHome.adapter.CHomeCommodityGroupStyle4Adapter;
+import cn.calsaza.uikit.ui.customHome.adapter.CHomeListHouseAdapter;
+import cn.calsaza.uikit.ui.customHome.adapter.CHomeListInfoStyle2Adapter;
+import cn.calsaza.uikit.ui.customHome.adapter.CHomeListInfoStyle3Adapter;
+import cn.calsaza.uikit.ui.customHome.adapter.CHomeListPostAdapter;
 
 /**
  * Lists that show one placeholder row while empty: rows appended to a list showing its placeholder
@@ -132,6 +139,32 @@ public class PlaceholderRowAdaptersTest {
         adapter.appendData(List.of(new CustomHomeCommodityGroupItemResp(), new CustomHomeCommodityGroupItemResp()));
         assertEquals(2, rows(list));
         adapter.refresh(List.of());
+        assertEquals(1, rows(list));
+    }
+
+    /**
+     * A page handed, not as a refresh, to a DIY-home list that still shows only its loading row
+     * (house, post, style-2 and style-3 info lists) takes that row's place: the page's rows, or the
+     * no-data row for an empty page.
+     */
+    @Test
+    public void diyHomePagesOnTheLoadingRowReplaceIt() {
+        CHomeListHouseAdapter houses = new CHomeListHouseAdapter(activity, 3, null, null, null);
+        RecyclerView list = shown(houses);
+        HouseCommunityResp community = of("{\"title\":\"Harbour View Gardens\",\"price\":\"12000\"}", HouseCommunityResp.class);
+        houses.updateList(false, List.of(community, community));
+        assertEquals(2, rows(list));
+        CHomeListPostAdapter posts = new CHomeListPostAdapter(activity, null, null, null);
+        list = shown(posts);
+        posts.loadPosts(false, List.of(new PostResp(), new PostResp()));
+        assertEquals(2, rows(list));
+        CHomeListInfoStyle2Adapter info2 = new CHomeListInfoStyle2Adapter(activity);
+        list = shown(info2);
+        info2.updateItems(false, List.of());
+        assertEquals(1, rows(list));
+        CHomeListInfoStyle3Adapter info3 = new CHomeListInfoStyle3Adapter(activity);
+        list = shown(info3);
+        info3.updateItems(false, List.of(of("{\"titleNew\":\"Bike for sale\"}", ResoldInfoItemResp.class)));
         assertEquals(1, rows(list));
     }
 

@@ -19,7 +19,6 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -51,18 +50,11 @@ import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
 import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.nativeui.server.resp.CustomHomePopupWindowResp;
-import cn.calsaza.nativeui.server.resp.HouseCommunityResp;
-import cn.calsaza.nativeui.server.resp.PostResp;
-import cn.calsaza.nativeui.server.resp.ResoldInfoItemResp;
 import cn.calsaza.uikit.model.LoadUrl;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.LoadActivity;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.city.CitySelectActivity;
-import cn.calsaza.uikit.ui.customHome.adapter.CHomeListHouseAdapter;
-import cn.calsaza.uikit.ui.customHome.adapter.CHomeListInfoStyle2Adapter;
-import cn.calsaza.uikit.ui.customHome.adapter.CHomeListInfoStyle3Adapter;
-import cn.calsaza.uikit.ui.customHome.adapter.CHomeListPostAdapter;
 import cn.calsaza.uikit.ui.customHome.dialog.CustomHomePopupWindowDialogFragment;
 import cn.calsaza.uikit.ui.home.HomeActivity;
 import cn.calsaza.uikit.ui.home.HomeCFragmentTest;
@@ -913,47 +905,5 @@ public class CustomHomeFragmentTest {
         site.serve("home-searchbg");
         HomeActivity home = diyHome();
         assertTrue(shows(home.getWindow().getDecorView(), "Today picks"));
-    }
-
-    /**
-     * A page handed, not as a refresh, to a DIY-home list that still shows only its loading row
-     * (house, post, style-2 and style-3 info lists) takes that row's place: the list lays out the
-     * page's rows, or the no-data row for an empty page, instead of failing its layout.
-     */
-    @Test
-    public void pageOnAListShowingItsPlaceholderTakesItsPlace() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        HouseCommunityResp community = new Gson().fromJson("{\"title\":\"Harbour View Gardens\",\"price\":\"12000\"}", HouseCommunityResp.class);
-        ResoldInfoItemResp bike = new Gson().fromJson("{\"titleNew\":\"Bike for sale\"}", ResoldInfoItemResp.class);
-        CHomeListHouseAdapter houses = new CHomeListHouseAdapter(activity, 3, null, null, null);
-        CHomeListPostAdapter posts = new CHomeListPostAdapter(activity, null, null, null);
-        CHomeListInfoStyle2Adapter info2 = new CHomeListInfoStyle2Adapter(activity);
-        CHomeListInfoStyle3Adapter info3 = new CHomeListInfoStyle3Adapter(activity);
-        List<String> wrong = new ArrayList<>();
-        if (!laysOut(activity, houses, () -> houses.updateList(false, Arrays.asList(community, community)), 2)) wrong.add("house");
-        if (!laysOut(activity, posts, () -> posts.loadPosts(false, Arrays.asList(new PostResp(), new PostResp())), 2)) wrong.add("post");
-        if (!laysOut(activity, info2, () -> info2.updateItems(false, Collections.emptyList()), 1)) wrong.add("info style 2");
-        if (!laysOut(activity, info3, () -> info3.updateItems(false, Collections.singletonList(bike)), 1)) wrong.add("info style 3");
-        assertTrue(wrong.toString(), wrong.isEmpty());
-    }
-
-    /** Lays the list out with its placeholder, hands it the page, and tells whether the next layout shows that many rows. */
-    private static boolean laysOut(Activity activity, RecyclerView.Adapter<?> adapter, Runnable page, int rows) {
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(adapter);
-        activity.setContentView(list);
-        int width = View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY);
-        int height = View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY);
-        list.measure(width, height);
-        list.layout(0, 0, 720, 1280);
-        page.run();
-        try {
-            list.measure(width, height);
-            list.layout(0, 0, 720, 1280);
-        } catch (IndexOutOfBoundsException inconsistent) {
-            return false;
-        }
-        return list.getLayoutManager().getChildCount() == rows;
     }
 }
