@@ -1,6 +1,7 @@
 package cn.calsaza.uikit.ui.customHome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -108,13 +111,16 @@ public class CustomHomeFragmentTest {
         return view;
     }
 
+    private ActivityController<HomeActivity> homeScreen;
+
     private HomeActivity diyHome() throws Exception {
         // the window width the first screen's first layout stores, as the app's own start does before its home
         AppPreferenceUtils.setScreenWidth(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         HomeActivity.openHomePage(from, "", "diy");
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        homeScreen = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        HomeActivity home = homeScreen.get();
         site.idleUntil(() -> shows(home.getWindow().getDecorView(), "Today picks"));
         return home;
     }
@@ -905,5 +911,25 @@ public class CustomHomeFragmentTest {
         site.serve("home-searchbg");
         HomeActivity home = diyHome();
         assertTrue(shows(home.getWindow().getDecorView(), "Today picks"));
+    }
+
+    /** The mixed group's rolling subtitles stop while the home is paused and roll again when it resumes. */
+    @Test
+    public void mixedGroupSubtitlesStopWhilePaused() throws Exception {
+        HomeActivity home = diyHome();
+        View decor = home.getWindow().getDecorView();
+        site.idleUntil(() -> shows(decor, "Fresh in") && shows(decor, "Near you"));
+        List<View> flippers = all(decor, R.id.subtitleFlipper);
+        flippers.addAll(all(decor, R.id.vfSubtitle));
+        flippers.removeIf(flipper -> ((ViewFlipper) flipper).getChildCount() < 2);
+        assertEquals(2, flippers.size());
+        homeScreen.pause();
+        for (View flipper : flippers) {
+            assertFalse(((ViewFlipper) flipper).isFlipping());
+        }
+        homeScreen.resume();
+        for (View flipper : flippers) {
+            assertTrue(((ViewFlipper) flipper).isFlipping());
+        }
     }
 }

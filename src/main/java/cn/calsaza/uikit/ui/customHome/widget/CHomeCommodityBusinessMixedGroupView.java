@@ -163,7 +163,7 @@ public class CHomeCommodityBusinessMixedGroupView extends BaseBindingView<ViewCu
                 if (itemView == null) {
                     continue;
                 }
-                itemView.resumeFlipping();
+                itemView.pauseFlipping();
             }
         }
 
@@ -172,7 +172,7 @@ public class CHomeCommodityBusinessMixedGroupView extends BaseBindingView<ViewCu
                 if (itemView == null) {
                     continue;
                 }
-                itemView.resumeFlipping();
+                itemView.pauseFlipping();
             }
         }
     }
@@ -186,7 +186,7 @@ public class CHomeCommodityBusinessMixedGroupView extends BaseBindingView<ViewCu
                 if (itemView == null) {
                     continue;
                 }
-                itemView.pauseFlipping();
+                itemView.resumeFlipping();
             }
         }
 
@@ -195,7 +195,7 @@ public class CHomeCommodityBusinessMixedGroupView extends BaseBindingView<ViewCu
                 if (itemView == null) {
                     continue;
                 }
-                itemView.pauseFlipping();
+                itemView.resumeFlipping();
             }
         }
     }
