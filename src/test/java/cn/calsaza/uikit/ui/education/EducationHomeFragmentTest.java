@@ -1,6 +1,7 @@
 package cn.calsaza.uikit.ui.education;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,5 +162,24 @@ public class EducationHomeFragmentTest {
             assertTrue(text.getWidth() >= text.getPaint().measureText(text.getText().toString()));
             assertTrue(FingerPaging.windowX(text) + text.getWidth() <= FingerPaging.windowX(row) + row.getWidth());
         }
+    }
+
+    /** Pulls that bring an institution back without its tags show it with none. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pulledInstitutionWithoutTagsShowsNone() throws Exception {
+        ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "education", "http://127.0.0.1:18080/education"));
+        site.idleUntil(() -> Screens.shows(activity, "Piano lessons"));
+        FingerPaging.settle(site);
+        site.serve("education-untagged");
+        // the second pull's row takes the holder the first pull let go, which showed the tags
+        for (int pull = 1; pull <= 2; pull++) {
+            ViewFinder.drag(activity.getWindow().getDecorView(), -600);
+            FingerPaging.settle(site);
+        }
+        assertEquals(2, site.server().getRequests().stream().filter(request -> request.contains("action=storeList")).count());
+        assertTrue(Screens.shows(activity, "Sunrise Academy"));
+        assertFalse(Screens.shows(activity, "Piano lessons"));
     }
 }

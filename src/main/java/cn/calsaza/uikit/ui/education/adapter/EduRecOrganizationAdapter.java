@@ -243,10 +243,9 @@ public class EduRecOrganizationAdapter extends NoMoreRecyclerAdapter
         }
 
         public void setTags(Context context, List<String> tags) {
-            // A null or empty list returns before removeAllViews, so the layout keeps the tags it
-            // already holds.
-            if (context == null || tags == null || tags.isEmpty()) return;
+            // The previous row's tags are removed first, so a null or empty list leaves no tags.
             tagLayout.removeAllViews();
+            if (context == null || tags == null || tags.isEmpty()) return;
             tags.forEach(tag -> addTag(context, tag));
         }
 
