@@ -88,8 +88,10 @@ public class CHomeCommodityCouponArcTag extends TextView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
+        // The tag shows the TextView's own text, as set through setText.
+        couponText = getText().toString();
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
-        // The width follows couponText, not the TextView's own text. The height is fixed at 18dp.
+        // The width follows couponText. The height is fixed at 18dp.
         layoutParams.width = (int) (textPaint.measureText(couponText) + getPaddingLeft() + getPaddingRight());
         layoutParams.height = DensityUtil.dp2px(context,18);
         setLayoutParams(layoutParams);
