@@ -232,7 +232,8 @@ public class HouseHomeFragment extends BaseHomeBindingFragment<FragmentHouseHome
 
             @Override
             public void onEstateLongClick(String link) {
-                openLoadPage(link);
+                // A new house's phone icon reports its number here.
+                if (getActivity() != null) CommonUtil.dialPhone(getActivity(), link);
             }
         });
         binding.activityLayout.setOnClickActivityListener(this::openLoadPage);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -239,5 +240,17 @@ public class HouseHomeFragmentTest {
         home.findViewById(R.id.specialEstateLayout).findViewById(R.id.tv_view_more).performClick();
         LoadUrl url = shadowOf(home).getNextStartedActivity().getParcelableExtra("LoadActivity.loadUrl");
         assertEquals("http://127.0.0.1:18080/house/loupan.html", url.getUrl());
+    }
+
+    /** A new house's phone icon, on the new-house tab shown at the start, dials the house's number. */
+    @Test
+    public void newHousePhoneDialsItsNumber() throws Exception {
+        Activity home = Screens.open(a -> HomeActivity.openHomePage(a, "", ""));
+        ModuleStart.until(site, () -> home.findViewById(R.id.vp_estate) != null
+                && Screens.shows(home.findViewById(R.id.vp_estate), "Lake View"));
+        home.findViewById(R.id.vp_estate).findViewById(R.id.estate_phone).performClick();
+        Intent dial = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:5550100", dial.getDataString());
     }
 }
