@@ -27,6 +27,7 @@ import cn.calsaza.nativeui.server.resp.CustomHomeBusinessGroupItemResp;
 import cn.calsaza.nativeui.server.resp.CustomHomeCommodityGroupCardResp;
 import cn.calsaza.nativeui.server.resp.CustomHomeCommodityGroupItemResp;
 import cn.calsaza.nativeui.server.resp.CustomHomeCommodityStyle2Resp;
+import cn.calsaza.nativeui.server.resp.HomeMakingServiceResp;
 import cn.calsaza.nativeui.server.resp.HouseCommunityResp;
 import cn.calsaza.nativeui.server.resp.ImageAdResp;
 import cn.calsaza.nativeui.server.resp.PostResp;
@@ -43,6 +44,7 @@ import cn.calsaza.uikit.ui.customHome.adapter.CHomeListHouseAdapter;
 import cn.calsaza.uikit.ui.customHome.adapter.CHomeListInfoStyle2Adapter;
 import cn.calsaza.uikit.ui.customHome.adapter.CHomeListInfoStyle3Adapter;
 import cn.calsaza.uikit.ui.customHome.adapter.CHomeListPostAdapter;
+import cn.calsaza.uikit.ui.homemaking.adapter.HomeMakingNewestServiceAdapter;
 
 /**
  * Lists that show one placeholder row while empty: rows appended to a list showing its placeholder
@@ -166,6 +168,22 @@ public class PlaceholderRowAdaptersTest {
         list = shown(info3);
         info3.updateItems(false, List.of(of("{\"titleNew\":\"Bike for sale\"}", ResoldInfoItemResp.class)));
         assertEquals(1, rows(list));
+    }
+
+    /**
+     * The newest home services: page 1 comes back empty with more pages, page 2 fails, then two
+     * services are appended: the no-data row stays one row, then gives way to the services.
+     */
+    @Test
+    public void servicesAppendedToTheNoDataRowReplaceIt() {
+        HomeMakingNewestServiceAdapter adapter = new HomeMakingNewestServiceAdapter(activity);
+        RecyclerView list = shown(adapter);
+        adapter.updateItems(true, List.of());
+        assertEquals(1, rows(list));
+        adapter.appendItems(null);
+        assertEquals(1, rows(list));
+        adapter.appendItems(List.of(new HomeMakingServiceResp(), new HomeMakingServiceResp()));
+        assertEquals(2, rows(list));
     }
 
     private static <T> T of(String json, Class<T> type) {

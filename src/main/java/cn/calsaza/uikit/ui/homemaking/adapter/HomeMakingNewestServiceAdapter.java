@@ -88,9 +88,12 @@ public class HomeMakingNewestServiceAdapter extends NoMoreRecyclerAdapter implem
         this.hasMore = false;
         if (items == null || items.isEmpty()) {
             // 如果当前没有条目，需要显示无数据条目
-            if (this.items.isEmpty()) notifyItemInserted(0);
+            // The placeholder row is already counted, so it is only rebound, now as the no-data row.
+            if (this.items.isEmpty()) notifyItemChanged(0);
             return;
         }
+        // The first items replace the placeholder row.
+        if (this.items.isEmpty()) notifyItemRemoved(0);
         this.items.addAll(items);
         notifyItemRangeInserted(this.items.size() - items.size(), items.size());
     }
@@ -201,13 +204,9 @@ public class HomeMakingNewestServiceAdapter extends NoMoreRecyclerAdapter implem
 
     @Override
     public void refresh(List<HomeMakingServiceResp> items) {
-        // hasMore is cleared before counting. For an empty list getItemCount is 1, so the
-        // placeholder is removed too, and appendItems then inserts either the new rows or the
-        // no-data row.
-        this.hasMore = false;
-        int previousSize = getItemCount();
-        if (!this.items.isEmpty()) this.items.clear();
-        if (previousSize > 0) notifyItemRangeRemoved(0, previousSize);
+        // resetItems removes every row and shows the emptied list's placeholder row again;
+        // appendItems then replaces it with the new rows or rebinds it.
+        resetItems();
         appendItems(items);
     }
 
