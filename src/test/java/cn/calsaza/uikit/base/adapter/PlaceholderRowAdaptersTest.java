@@ -29,6 +29,7 @@ import cn.calsaza.nativeui.server.resp.CustomHomeCommodityGroupItemResp;
 import cn.calsaza.nativeui.server.resp.CustomHomeCommodityStyle2Resp;
 import cn.calsaza.nativeui.server.resp.HomeMakingServiceResp;
 import cn.calsaza.nativeui.server.resp.HouseCommunityResp;
+import cn.calsaza.nativeui.server.resp.HuoDongResp;
 import cn.calsaza.nativeui.server.resp.ImageAdResp;
 import cn.calsaza.nativeui.server.resp.PostResp;
 import cn.calsaza.nativeui.server.resp.ResoldInfoItemResp;
@@ -45,6 +46,7 @@ import cn.calsaza.uikit.ui.customHome.adapter.CHomeListInfoStyle2Adapter;
 import cn.calsaza.uikit.ui.customHome.adapter.CHomeListInfoStyle3Adapter;
 import cn.calsaza.uikit.ui.customHome.adapter.CHomeListPostAdapter;
 import cn.calsaza.uikit.ui.homemaking.adapter.HomeMakingNewestServiceAdapter;
+import cn.calsaza.uikit.ui.huodong.adapter.HDHotAdapter;
 
 /**
  * Lists that show one placeholder row while empty: rows appended to a list showing its placeholder
@@ -184,6 +186,19 @@ public class PlaceholderRowAdaptersTest {
         assertEquals(1, rows(list));
         adapter.appendItems(List.of(new HomeMakingServiceResp(), new HomeMakingServiceResp()));
         assertEquals(2, rows(list));
+    }
+
+    /** Hot events added to a fresh list replace its no-data row; a refresh with none brings it back. */
+    @Test
+    public void hotEventsAddedToTheNoDataRowReplaceIt() {
+        HDHotAdapter adapter = new HDHotAdapter(activity);
+        RecyclerView list = shown(adapter);
+        adapter.addItems(List.of());
+        assertEquals(1, rows(list));
+        adapter.addItems(List.of(new HuoDongResp(), new HuoDongResp()));
+        assertEquals(2, rows(list));
+        adapter.refresh(List.of());
+        assertEquals(1, rows(list));
     }
 
     private static <T> T of(String json, Class<T> type) {

@@ -104,12 +104,14 @@ public class HDHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public void addItems(List<HuoDongResp> list) {
         if (list != null && !list.isEmpty()) {
+            // The first items replace the placeholder row.
+            if (items.isEmpty()) notifyItemRemoved(0);
             items.addAll(list);
             notifyItemRangeInserted(items.size() - list.size(), list.size());
         } else if (items.isEmpty()) {
-            // Puts back the placeholder row that getItemCount reports for an empty list. This
-            // happens, for instance, after refresh removed every row.
-            notifyItemInserted(0);
+            // The placeholder row that getItemCount reports for an empty list is already counted,
+            // so it is only rebound.
+            notifyItemChanged(0);
         }
     }
 
@@ -292,13 +294,15 @@ public class HDHotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void refresh(List<HuoDongResp> list) {
         // The size includes the placeholder row when the list is empty, so it is removed too.
-        // addItems then restores it if the new list is empty.
+        // The emptied list's placeholder row is then inserted again; addItems replaces it with
+        // the new items or rebinds it.
         int size = getItemCount();
         if (!items.isEmpty()) {
             items.clear();
         }
         if (size > 0) {
             notifyItemRangeRemoved(0, size);
+            notifyItemInserted(0);
         }
         addItems(list);
     }
