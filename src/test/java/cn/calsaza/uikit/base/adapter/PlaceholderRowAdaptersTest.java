@@ -31,6 +31,7 @@ import cn.calsaza.nativeui.server.resp.HomeMakingServiceResp;
 import cn.calsaza.nativeui.server.resp.HouseCommunityResp;
 import cn.calsaza.nativeui.server.resp.HuoDongResp;
 import cn.calsaza.nativeui.server.resp.ImageAdResp;
+import cn.calsaza.nativeui.server.resp.MallFlashSaleResp;
 import cn.calsaza.nativeui.server.resp.PostResp;
 import cn.calsaza.nativeui.server.resp.ResoldInfoItemResp;
 import cn.calsaza.uikit.ui.business.adapter.BusinessBrandSelectionAdsAdapter;
@@ -47,6 +48,7 @@ import cn.calsaza.uikit.ui.customHome.adapter.CHomeListInfoStyle3Adapter;
 import cn.calsaza.uikit.ui.customHome.adapter.CHomeListPostAdapter;
 import cn.calsaza.uikit.ui.homemaking.adapter.HomeMakingNewestServiceAdapter;
 import cn.calsaza.uikit.ui.huodong.adapter.HDHotAdapter;
+import cn.calsaza.uikit.ui.mall.adapter.MallFlashSaleAdapter;
 
 /**
  * Lists that show one placeholder row while empty: rows appended to a list showing its placeholder
@@ -198,6 +200,19 @@ public class PlaceholderRowAdaptersTest {
         adapter.addItems(List.of(new HuoDongResp(), new HuoDongResp()));
         assertEquals(2, rows(list));
         adapter.refresh(List.of());
+        assertEquals(1, rows(list));
+    }
+
+    /** Flash sales added to a fresh list replace its no-data row; a refresh with none brings it back. */
+    @Test
+    public void flashSalesAddedToTheNoDataRowReplaceIt() {
+        MallFlashSaleAdapter adapter = new MallFlashSaleAdapter(activity);
+        RecyclerView list = shown(adapter);
+        adapter.addData(List.of());
+        assertEquals(1, rows(list));
+        adapter.addData(List.of(new MallFlashSaleResp(), new MallFlashSaleResp()));
+        assertEquals(2, rows(list));
+        adapter.refresh(null);
         assertEquals(1, rows(list));
     }
 

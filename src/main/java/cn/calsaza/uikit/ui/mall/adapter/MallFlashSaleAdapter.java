@@ -84,16 +84,18 @@ public class MallFlashSaleAdapter extends RecyclerView.Adapter<RecyclerView.View
   }
 
   /**
-   * Appends data and announces only the new range. If data is null or empty and the list is empty,
-   * it announces one insert at 0, which brings the placeholder back after refresh has removed
-   * every row.
+   * Appends data and announces the new range; the first items replace the placeholder row. If data
+   * is null or empty and the list is empty, the placeholder row, already counted, is only rebound.
    */
   public void addData(List<MallFlashSaleResp> data) {
     if (data == null || data.isEmpty()) {
       if (items.isEmpty()) {
-        notifyItemInserted(0);
+        notifyItemChanged(0);
       }
       return;
+    }
+    if (items.isEmpty()) {
+      notifyItemRemoved(0);
     }
     items.addAll(data);
     // Start of the appended range. For example, 5 items after adding 2 gives start 3 and count 2.
@@ -176,13 +178,15 @@ public class MallFlashSaleAdapter extends RecyclerView.Adapter<RecyclerView.View
   @Override
   public void refresh(List<MallFlashSaleResp> data) {
     // Read before clearing, so it includes the placeholder row when the list was empty and the
-    // removal matches what was on screen.
+    // removal matches what was on screen. The emptied list's placeholder row is then inserted
+    // again, for addData to replace or rebind.
     int size = getItemCount();
     if (!items.isEmpty()) {
       items.clear();
     }
     if (size > 0) {
       notifyItemRangeRemoved(0, size);
+      notifyItemInserted(0);
     }
     addData(data);
   }
