@@ -32,6 +32,7 @@ import cn.calsaza.nativeui.server.resp.HouseCommunityResp;
 import cn.calsaza.nativeui.server.resp.HuoDongResp;
 import cn.calsaza.nativeui.server.resp.ImageAdResp;
 import cn.calsaza.nativeui.server.resp.MallFlashSaleResp;
+import cn.calsaza.nativeui.server.resp.MallHotTuanResp;
 import cn.calsaza.nativeui.server.resp.PostResp;
 import cn.calsaza.nativeui.server.resp.ResoldInfoItemResp;
 import cn.calsaza.uikit.ui.business.adapter.BusinessBrandSelectionAdsAdapter;
@@ -49,6 +50,7 @@ import cn.calsaza.uikit.ui.customHome.adapter.CHomeListPostAdapter;
 import cn.calsaza.uikit.ui.homemaking.adapter.HomeMakingNewestServiceAdapter;
 import cn.calsaza.uikit.ui.huodong.adapter.HDHotAdapter;
 import cn.calsaza.uikit.ui.mall.adapter.MallFlashSaleAdapter;
+import cn.calsaza.uikit.ui.mall.adapter.MallHotTuanAdapter;
 
 /**
  * Lists that show one placeholder row while empty: rows appended to a list showing its placeholder
@@ -214,6 +216,17 @@ public class PlaceholderRowAdaptersTest {
         assertEquals(2, rows(list));
         adapter.refresh(null);
         assertEquals(1, rows(list));
+    }
+
+    /** A hot group-buy list refreshed with none keeps its one no-data row; goods added to it replace that row. */
+    @Test
+    public void hotTuanRefreshedWithNoneKeepsTheNoDataRow() {
+        MallHotTuanAdapter adapter = new MallHotTuanAdapter(activity);
+        RecyclerView list = shown(adapter);
+        adapter.refresh(List.of());
+        assertEquals(1, rows(list));
+        adapter.addData(List.of(new MallHotTuanResp(), new MallHotTuanResp()));
+        assertEquals(2, rows(list));
     }
 
     private static <T> T of(String json, Class<T> type) {

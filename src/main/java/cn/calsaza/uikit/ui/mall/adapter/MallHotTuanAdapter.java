@@ -95,11 +95,15 @@ public class MallHotTuanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
   }
 
   /**
-   * Null or empty data returns without any notification.
+   * Null or empty data returns without any notification; the first items replace the placeholder
+   * row.
    */
   public void addData(List<MallHotTuanResp> data) {
     if (data == null || data.isEmpty()) {
       return;
+    }
+    if (items.isEmpty()) {
+      notifyItemRemoved(0);
     }
     items.addAll(data);
     int start = items.size() - data.size();
@@ -172,13 +176,15 @@ public class MallHotTuanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
   @Override
   public void refresh(List<MallHotTuanResp> data) {
-    // Read before clearing, so it includes the placeholder row when the list was empty.
+    // Read before clearing, so it includes the placeholder row when the list was empty. The
+    // emptied list's placeholder row is then inserted again, for addData to replace or keep.
     int size = getItemCount();
     if (!items.isEmpty()) {
       items.clear();
     }
     if (size > 0) {
       notifyItemRangeRemoved(0, size);
+      notifyItemInserted(0);
     }
     // Only the first three items are kept. data must be non-null here, because stream() is called
     // on it directly.
