@@ -233,10 +233,13 @@ public class CHomeListStaggeredGridShopCommodityAdapter
         // loading.
         this.hasMore = false;
         if (itemList != null && !itemList.isEmpty()) {
+            // The first items replace the placeholder row.
+            if (items.isEmpty()) notifyItemRemoved(0);
             items.addAll(itemList);
             notifyItemRangeInserted(items.size() - itemList.size(), itemList.size());
         } else if (items.isEmpty()) {
-            notifyItemInserted(0);
+            // The placeholder row is already counted, so it is only rebound, now as the no-data row.
+            notifyItemChanged(0);
         }
     }
 
@@ -580,20 +583,12 @@ public class CHomeListStaggeredGridShopCommodityAdapter
 
     @Override
     public void refresh(List<MallCommodityItemResp> itemList) {
-        hasMore = false;
-        // The count is taken before clearing, so the removal also covers the single placeholder
-        // row shown for an empty list.
-        int size = getItemCount();
-        if (!items.isEmpty()) {
-            items.clear();
-        }
-        if (size > 0) {
-            notifyItemRangeRemoved(0, size);
-        }
-        // The ad row always goes first, before any commodity.
+        // resetItems removes every row and shows the emptied list's placeholder row again.
+        resetItems();
+        // The ad row always goes first, before any commodity, and takes the placeholder row's place.
         if (hasAdList) { //添加banner
             items.add(new RecycleAd());
-            notifyItemInserted(0);
+            notifyItemChanged(0);
         }
         appendItems(itemList);
     }
