@@ -119,14 +119,16 @@ public class CHomeMarketingFullMultiAdapter extends NoMoreRecyclerAdapter implem
             if (list==null || list.isEmpty()){
                 //当前为空并且没有加载更多
                 if (this.items.isEmpty()){
-                    // An empty list shows one placeholder row (see getItemCount), so that row is
-                    // announced as inserted. Appending nothing to a non-empty list changes no
-                    // rows.
-                    notifyItemInserted( 0 );
+                    // An empty list shows one placeholder row (see getItemCount), which is already
+                    // counted, so it is only rebound, now as the no-data row. Appending nothing to
+                    // a non-empty list changes no rows.
+                    notifyItemChanged( 0 );
                 }
                 return;
             }
 
+            // The first items replace the placeholder row.
+            if (this.items.isEmpty()) notifyItemRemoved( 0 );
             this.items.addAll(list);
             // The range starts at the old size. With 3 rows and 2 appended, this inserts positions
             // 3 and 4.
@@ -280,18 +282,9 @@ public class CHomeMarketingFullMultiAdapter extends NoMoreRecyclerAdapter implem
      */
     @Override
     public void refresh(List<Object> list) {
-        this.hasMore = false;
-        // The count is read before clearing. An empty list still counts its placeholder, so 4
-        // items remove 4 rows and an empty list removes 1. appendItems then inserts the new rows
-        // or one placeholder.
-        int oldCount = this.getItemCount();
-        //先清除,在添加
-        if (!this.items.isEmpty()){
-            this.items.clear();
-        }
-        if (oldCount > 0){
-            notifyItemRangeRemoved( 0, oldCount );
-        }
+        // resetItems removes every row and shows the emptied list's placeholder row again;
+        // appendItems then replaces it with the new rows or rebinds it.
+        this.resetItems();
         appendItems( list );
     }
 
