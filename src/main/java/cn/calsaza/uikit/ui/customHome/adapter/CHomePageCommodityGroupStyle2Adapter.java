@@ -345,32 +345,24 @@ public class CHomePageCommodityGroupStyle2Adapter extends NoMoreRecyclerAdapter 
 
     @Override
     public void refresh(List<CustomHomeCommodityGroupItemResp> newList) {
-        // The count is taken before clearing, so the removal notice also covers the one
-        // placeholder row shown while the list is empty. hasMore is reset first, so an empty
-        // result shows the no-data row rather than the loading row.
-        hasMore = false;
-        int itemCount = getItemCount();
-        if (!items.isEmpty()) {
-            items.clear();
-        }
-
-        if (itemCount > 0) {
-            notifyItemRangeRemoved(0, itemCount);
-        }
-
+        // resetItems removes every row and shows the emptied list's placeholder row again;
+        // appendItems then replaces it with the new rows or rebinds it.
+        resetItems();
         appendItems(newList);
     }
 
     public void appendItems(List<CustomHomeCommodityGroupItemResp> list) {
         hasMore = false;
         if (list != null && !list.isEmpty()) {
+            // The first items replace the placeholder row.
+            if (items.isEmpty()) notifyItemRemoved(0);
             items.addAll(list);
             // New items are appended, so the inserted range starts at the old size.
             notifyItemRangeInserted(items.size() - list.size(), list.size());
         } else if (items.isEmpty()) {
-            // Nothing was added to an empty list, so the placeholder row is announced at position
-            // 0.
-            notifyItemInserted(0);
+            // Nothing was added to an empty list; its placeholder row is already counted, so it
+            // is only rebound, now as the no-data row.
+            notifyItemChanged(0);
         }
     }
 
