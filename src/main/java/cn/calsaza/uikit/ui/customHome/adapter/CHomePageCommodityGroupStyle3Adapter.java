@@ -234,31 +234,23 @@ public class CHomePageCommodityGroupStyle3Adapter extends NoMoreRecyclerAdapter 
 
     @Override
     public void refresh(List<CustomHomeCommodityGroupItemResp> newList) {
-        // The count is read before clearing, so the removed range includes the empty-list
-        // placeholder row. Resetting hasMore makes an empty result show no-data rather than
-        // loading.
-        hasMore = false;
-        int itemCount = getItemCount();
-        if (!items.isEmpty()) {
-            items.clear();
-        }
-
-        if (itemCount > 0) {
-            notifyItemRangeRemoved(0, itemCount);
-        }
-
+        // resetItems removes every row and shows the emptied list's placeholder row again;
+        // appendItems then replaces it with the new rows or rebinds it.
+        resetItems();
         appendItems(newList);
     }
 
     public void appendItems(List<CustomHomeCommodityGroupItemResp> list) {
         hasMore = false;
         if (list != null && !list.isEmpty()) {
+            // The first items replace the placeholder row.
+            if (items.isEmpty()) notifyItemRemoved(0);
             items.addAll(list);
             notifyItemRangeInserted(items.size() - list.size(), list.size());
         } else if (items.isEmpty()) {
-            // Nothing was added to an empty list, so the placeholder row is announced at position
-            // 0.
-            notifyItemInserted(0);
+            // Nothing was added to an empty list; its placeholder row is already counted, so it
+            // is only rebound, now as the no-data row.
+            notifyItemChanged(0);
         }
     }
 
