@@ -23,14 +23,17 @@ import java.util.List;
 
 import cn.calsaza.nativeui.server.resp.CircleDynamicInfoResp;
 import cn.calsaza.nativeui.server.resp.CircleNearbyPeopleResp;
+import cn.calsaza.nativeui.server.resp.CustomHomeBannerResp;
 import cn.calsaza.nativeui.server.resp.CustomHomeBusinessGroupItemResp;
 import cn.calsaza.nativeui.server.resp.CustomHomeCommodityGroupCardResp;
 import cn.calsaza.nativeui.server.resp.CustomHomeCommodityGroupItemResp;
 import cn.calsaza.nativeui.server.resp.CustomHomeCommodityStyle2Resp;
+import cn.calsaza.nativeui.server.resp.CustomHomeFlashCommodityResp;
 import cn.calsaza.nativeui.server.resp.HomeMakingServiceResp;
 import cn.calsaza.nativeui.server.resp.HouseCommunityResp;
 import cn.calsaza.nativeui.server.resp.HuoDongResp;
 import cn.calsaza.nativeui.server.resp.ImageAdResp;
+import cn.calsaza.nativeui.server.resp.MallCommodityItemResp;
 import cn.calsaza.nativeui.server.resp.MallFlashSaleResp;
 import cn.calsaza.nativeui.server.resp.MallHotTuanResp;
 import cn.calsaza.nativeui.server.resp.PostResp;
@@ -47,6 +50,10 @@ import cn.calsaza.uikit.ui.customHome.adapter.CHomeListHouseAdapter;
 import cn.calsaza.uikit.ui.customHome.adapter.CHomeListInfoStyle2Adapter;
 import cn.calsaza.uikit.ui.customHome.adapter.CHomeListInfoStyle3Adapter;
 import cn.calsaza.uikit.ui.customHome.adapter.CHomeListPostAdapter;
+import cn.calsaza.uikit.ui.customHome.adapter.CHomeListStaggeredGridShopCommodityAdapter;
+import cn.calsaza.uikit.ui.customHome.adapter.CHomeMarketingFullMultiAdapter;
+import cn.calsaza.uikit.ui.customHome.adapter.CHomePageCommodityGroupStyle2Adapter;
+import cn.calsaza.uikit.ui.customHome.adapter.CHomePageCommodityGroupStyle3Adapter;
 import cn.calsaza.uikit.ui.homemaking.adapter.HomeMakingNewestServiceAdapter;
 import cn.calsaza.uikit.ui.huodong.adapter.HDHotAdapter;
 import cn.calsaza.uikit.ui.mall.adapter.MallFlashSaleAdapter;
@@ -226,6 +233,45 @@ public class PlaceholderRowAdaptersTest {
         adapter.refresh(List.of());
         assertEquals(1, rows(list));
         adapter.addData(List.of(new MallHotTuanResp(), new MallHotTuanResp()));
+        assertEquals(2, rows(list));
+    }
+
+    /**
+     * A page appended, not as a refresh, to a fresh DIY shop commodity tab replaces its loading row;
+     * an empty refresh shows the no-data row, and a refresh with banners puts the ad row first.
+     */
+    @Test
+    public void shopCommoditiesAppendedToTheLoadingRowReplaceIt() {
+        CHomeListStaggeredGridShopCommodityAdapter adapter = new CHomeListStaggeredGridShopCommodityAdapter(activity, null, null, null);
+        RecyclerView list = shown(adapter);
+        adapter.setItems(false, List.of(new MallCommodityItemResp(), new MallCommodityItemResp()));
+        assertEquals(2, rows(list));
+        adapter.refresh(List.of());
+        assertEquals(1, rows(list));
+        adapter.setBanners(List.of(new CustomHomeBannerResp()));
+        adapter.refresh(List.of(new MallCommodityItemResp()));
+        assertEquals(2, rows(list));
+    }
+
+    /**
+     * Commodities appended to a DIY style-2 or style-3 commodity group or a full marketing card
+     * while it shows its placeholder row (fresh, or after an empty refresh) replace that row.
+     */
+    @Test
+    public void groupCommoditiesAppendedToThePlaceholderRowReplaceIt() {
+        CHomePageCommodityGroupStyle2Adapter style2 = new CHomePageCommodityGroupStyle2Adapter(activity, 0, new CustomHomeCommodityGroupCardResp(), new CustomHomeCommodityStyle2Resp());
+        RecyclerView list = shown(style2);
+        style2.appendItems(List.of(new CustomHomeCommodityGroupItemResp(), new CustomHomeCommodityGroupItemResp()));
+        assertEquals(2, rows(list));
+        CHomePageCommodityGroupStyle3Adapter style3 = new CHomePageCommodityGroupStyle3Adapter(activity, new CustomHomeCommodityGroupCardResp(), new CustomHomeCommodityStyle2Resp());
+        list = shown(style3);
+        style3.refresh(List.of());
+        assertEquals(1, rows(list));
+        style3.appendItems(List.of(new CustomHomeCommodityGroupItemResp(), new CustomHomeCommodityGroupItemResp()));
+        assertEquals(2, rows(list));
+        CHomeMarketingFullMultiAdapter marketing = new CHomeMarketingFullMultiAdapter(activity, 2, 2, 1, null, 0f);
+        list = shown(marketing);
+        marketing.setItems(false, List.of(new CustomHomeFlashCommodityResp(), new CustomHomeFlashCommodityResp()));
         assertEquals(2, rows(list));
     }
 
