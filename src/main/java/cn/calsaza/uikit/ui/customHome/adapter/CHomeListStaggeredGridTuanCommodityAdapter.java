@@ -421,13 +421,14 @@ public class CHomeListStaggeredGridTuanCommodityAdapter extends NoMoreRecyclerAd
         // (-2).
         hasMore = false;
         if (products == null || products.isEmpty()) {
-            // 通知在没有其他数据的情况下添加新的占位
             if (items.isEmpty()) {
-                // refresh has already announced the placeholder's removal. This insert brings the
-                // count back to the single no-data row.
-                notifyItemInserted(0);
+                // The placeholder row is already counted, so it is only rebound, now as the no-data
+                // row.
+                notifyItemChanged(0);
             }
         } else {
+            // The first items replace the placeholder row.
+            if (items.isEmpty()) notifyItemRemoved(0);
             items.addAll(products);
             // New rows start at the old size, for example 5 items plus 3 gives inserted range 5 to
             // 7.
@@ -490,20 +491,13 @@ public class CHomeListStaggeredGridTuanCommodityAdapter extends NoMoreRecyclerAd
 
     @Override
     public void refresh(List<MallCommodityItemResp> data) {
-        hasMore = false; // 重置加载更多
-        // This count includes the single placeholder row when the list is empty, so the
-        // placeholder is removed as well.
-        int oldSize = getItemCount();
-        if (!items.isEmpty()) {
-            items.clear();
-        }
-        if (oldSize > 0) {
-            notifyItemRangeRemoved(0, oldSize);
-        }
-        // The ad row is added at position 0 only if banners were set before this refresh.
+        // resetItems removes every row and shows the emptied list's placeholder row again.
+        resetItems();
+        // The ad row is added at position 0 only if banners were set before this refresh, and takes
+        // the placeholder row's place.
         if (hasAds) {
             items.add(new RecycleAd());
-            notifyItemInserted(0);
+            notifyItemChanged(0);
         }
         appendItems(data);
     }
