@@ -194,13 +194,16 @@ public class CHomeListStaggeredGridBusinessAdapter extends NoMoreRecyclerAdapter
         // Paging is off after any append, so an empty list maps to no-data (-1), not loading (-2).
         hasMore = false;
         if (list == null || list.isEmpty()) {
-            // Nothing new on an empty list means the placeholder row (count 1) appears at 0. If an
-            // ad row is already in items, no placeholder is counted.
+            // Nothing new on an empty list leaves the placeholder row (count 1) at 0, which is only
+            // rebound, now as the no-data row. If an ad row is already in items, no placeholder is
+            // counted.
             if (items.isEmpty()) {
-                notifyItemInserted(0);
+                notifyItemChanged(0);
             }
             return;
         }
+        // The first items replace the placeholder row.
+        if (items.isEmpty()) notifyItemRemoved(0);
         items.addAll(list);
         notifyItemRangeInserted(items.size() - list.size(), list.size());
     }
@@ -521,21 +524,13 @@ public class CHomeListStaggeredGridBusinessAdapter extends NoMoreRecyclerAdapter
 
     @Override
     public void refresh(List<CustomHomeListBusinessInfoResp> items) {
-        hasMore = false;
-        // Read the count before clearing, because an empty list reports 1. That placeholder row is
-        // then removed along with everything else.
-        int itemCount = getItemCount();
-        if (!this.items.isEmpty()) {
-            this.items.clear();
-        }
-        if (itemCount > 0) {
-            notifyItemRangeRemoved(0, itemCount);
-        }
-        // The ad row is always position 0, and only refresh adds it. Calling setBanners alone does
-        // not show it until the next refresh.
+        // resetItems removes every row and shows the emptied list's placeholder row again.
+        resetItems();
+        // The ad row is always position 0, and only refresh adds it, in the placeholder row's place.
+        // Calling setBanners alone does not show it until the next refresh.
         if (hasAds) {
             this.items.add(new RecycleAd());
-            notifyItemInserted(0);
+            notifyItemChanged(0);
         }
         appendItems(items);
     }
