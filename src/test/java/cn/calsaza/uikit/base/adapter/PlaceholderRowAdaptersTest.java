@@ -29,6 +29,7 @@ import cn.calsaza.nativeui.server.resp.CustomHomeCommodityGroupCardResp;
 import cn.calsaza.nativeui.server.resp.CustomHomeCommodityGroupItemResp;
 import cn.calsaza.nativeui.server.resp.CustomHomeCommodityStyle2Resp;
 import cn.calsaza.nativeui.server.resp.CustomHomeFlashCommodityResp;
+import cn.calsaza.nativeui.server.resp.CustomHomeListBusinessInfoResp;
 import cn.calsaza.nativeui.server.resp.HomeMakingServiceResp;
 import cn.calsaza.nativeui.server.resp.HouseCommunityResp;
 import cn.calsaza.nativeui.server.resp.HuoDongResp;
@@ -50,7 +51,9 @@ import cn.calsaza.uikit.ui.customHome.adapter.CHomeListHouseAdapter;
 import cn.calsaza.uikit.ui.customHome.adapter.CHomeListInfoStyle2Adapter;
 import cn.calsaza.uikit.ui.customHome.adapter.CHomeListInfoStyle3Adapter;
 import cn.calsaza.uikit.ui.customHome.adapter.CHomeListPostAdapter;
+import cn.calsaza.uikit.ui.customHome.adapter.CHomeListStaggeredGridBusinessAdapter;
 import cn.calsaza.uikit.ui.customHome.adapter.CHomeListStaggeredGridShopCommodityAdapter;
+import cn.calsaza.uikit.ui.customHome.adapter.CHomeListStaggeredGridTuanCommodityAdapter;
 import cn.calsaza.uikit.ui.customHome.adapter.CHomeMarketingFullMultiAdapter;
 import cn.calsaza.uikit.ui.customHome.adapter.CHomePageCommodityGroupStyle2Adapter;
 import cn.calsaza.uikit.ui.customHome.adapter.CHomePageCommodityGroupStyle3Adapter;
@@ -273,6 +276,32 @@ public class PlaceholderRowAdaptersTest {
         list = shown(marketing);
         marketing.setItems(false, List.of(new CustomHomeFlashCommodityResp(), new CustomHomeFlashCommodityResp()));
         assertEquals(2, rows(list));
+    }
+
+    /**
+     * The DIY tuan commodity and business tabs: page 1 comes back empty, a later page fails, then a
+     * later page brings two rows; the no-data row stays one row, then gives way to them. An empty
+     * refresh with banners shows the ad row alone.
+     */
+    @Test
+    public void tuanAndBusinessTabPagesReplaceTheNoDataRow() {
+        CHomeListStaggeredGridTuanCommodityAdapter tuan = new CHomeListStaggeredGridTuanCommodityAdapter(activity, null, null, null);
+        RecyclerView list = shown(tuan);
+        tuan.applyItems(true, List.of());
+        tuan.appendItems(null);
+        assertEquals(1, rows(list));
+        tuan.applyItems(false, List.of(new MallCommodityItemResp(), new MallCommodityItemResp()));
+        assertEquals(2, rows(list));
+        CHomeListStaggeredGridBusinessAdapter business = new CHomeListStaggeredGridBusinessAdapter(activity, null, null, null);
+        list = shown(business);
+        business.loadData(true, List.of());
+        business.appendItems(null);
+        assertEquals(1, rows(list));
+        business.loadData(false, List.of(new CustomHomeListBusinessInfoResp(), new CustomHomeListBusinessInfoResp()));
+        assertEquals(2, rows(list));
+        business.setBanners(List.of(new CustomHomeBannerResp()));
+        business.refresh(List.of());
+        assertEquals(1, rows(list));
     }
 
     private static <T> T of(String json, Class<T> type) {
