@@ -30,6 +30,7 @@ import cn.calsaza.nativeui.server.resp.CustomHomeCommodityGroupItemResp;
 import cn.calsaza.nativeui.server.resp.CustomHomeCommodityStyle2Resp;
 import cn.calsaza.nativeui.server.resp.CustomHomeFlashCommodityResp;
 import cn.calsaza.nativeui.server.resp.CustomHomeListBusinessInfoResp;
+import cn.calsaza.nativeui.server.resp.HomeMakingBusinessResp;
 import cn.calsaza.nativeui.server.resp.HomeMakingServiceResp;
 import cn.calsaza.nativeui.server.resp.HouseCommunityResp;
 import cn.calsaza.nativeui.server.resp.HuoDongResp;
@@ -58,6 +59,7 @@ import cn.calsaza.uikit.ui.customHome.adapter.CHomeMarketingFullMultiAdapter;
 import cn.calsaza.uikit.ui.customHome.adapter.CHomePageCommodityGroupStyle2Adapter;
 import cn.calsaza.uikit.ui.customHome.adapter.CHomePageCommodityGroupStyle3Adapter;
 import cn.calsaza.uikit.ui.homemaking.adapter.HomeMakingNewestServiceAdapter;
+import cn.calsaza.uikit.ui.homemaking.adapter.HomeMakingRecBusinessAdapter;
 import cn.calsaza.uikit.ui.huodong.adapter.HDHotAdapter;
 import cn.calsaza.uikit.ui.mall.adapter.MallFlashSaleAdapter;
 import cn.calsaza.uikit.ui.mall.adapter.MallHotTuanAdapter;
@@ -302,6 +304,22 @@ public class PlaceholderRowAdaptersTest {
         business.setBanners(List.of(new CustomHomeBannerResp()));
         business.refresh(List.of());
         assertEquals(1, rows(list));
+    }
+
+    /**
+     * The recommended home businesses: page 1 comes back empty, page 2 fails, then two businesses
+     * are appended: the no-data row stays one row, then gives way to the businesses.
+     */
+    @Test
+    public void businessesAppendedToTheNoDataRowReplaceIt() {
+        HomeMakingRecBusinessAdapter adapter = new HomeMakingRecBusinessAdapter(activity);
+        RecyclerView list = shown(adapter);
+        adapter.updateData(true, List.of());
+        assertEquals(1, rows(list));
+        adapter.appendData(null);
+        assertEquals(1, rows(list));
+        adapter.appendData(List.of(new HomeMakingBusinessResp(), new HomeMakingBusinessResp()));
+        assertEquals(2, rows(list));
     }
 
     private static <T> T of(String json, Class<T> type) {

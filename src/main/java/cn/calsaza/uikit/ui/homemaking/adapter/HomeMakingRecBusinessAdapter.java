@@ -114,18 +114,20 @@ public class HomeMakingRecBusinessAdapter extends NoMoreRecyclerAdapter implemen
 
     /**
      * Appending always ends the loading state. New rows are announced at the old end: with 10 rows
-     * and 5 added, index is 15 - 5 = 10 and 5 rows are inserted.
+     * and 5 added, index is 15 - 5 = 10 and 5 rows are inserted. The first rows replace the status
+     * row, and an empty append only rebinds it, now as the no-data row.
      */
     public void appendData(List<HomeMakingBusinessResp> data) {
         hasMore = false;
 
         if (null != data && !data.isEmpty()) {
+            if (items.isEmpty()) notifyItemRemoved(0);
             items.addAll(data);
 
             int index = items.size() - data.size();
             notifyItemRangeInserted(index, data.size());
         } else if (items.isEmpty()) {
-            notifyItemInserted(0);
+            notifyItemChanged(0);
         }
     }
 
@@ -214,13 +216,9 @@ public class HomeMakingRecBusinessAdapter extends NoMoreRecyclerAdapter implemen
 
     @Override
     public void refresh(List<HomeMakingBusinessResp> data) {
-        this.hasMore = false;
-        // This is counted before clearing because getItemCount depends on items: 8 rows gives 8,
-        // and an empty list gives 1 for the status row.
-        int count = getItemCount();
-
-        if (!items.isEmpty()) items.clear();
-        if (count > 0) notifyItemRangeRemoved(0, count);
+        // resetItems removes every row and shows the emptied list's status row again; appendData
+        // then replaces it with the new rows or rebinds it.
+        resetItems();
 
         appendData(data);
     }
