@@ -69,17 +69,18 @@ public class HomeCActivityAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * New items are appended at the old size. For example, 3 existing plus 2 new notifies an
-     * insert at position 3 with a count of 2.
+     * insert at position 3 with a count of 2. The first items replace the placeholder row.
      */
     public void addActivities(List<CityActivityResp> activityList) {
         if (activityList != null && !activityList.isEmpty()) {
+            if (activities.isEmpty()) notifyItemRemoved(0);
             activities.addAll(activityList);
             notifyItemRangeInserted(activities.size() - activityList.size(), activityList.size());
         } else {
-            // With no data to add and an empty list, this inserts the placeholder row at 0. This
-            // restores the row that refresh has just removed.
+            // With no data to add and an empty list, the placeholder row is already counted, so it
+            // is only rebound.
             if (activities.isEmpty()) {
-                notifyItemInserted(0);
+                notifyItemChanged(0);
             }
         }
     }
@@ -146,14 +147,15 @@ public class HomeCActivityAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void refresh(List<CityActivityResp> cityActivityResps) {
-        // Because the placeholder counts as an item, the count is at least 1 here. Removing it and
-        // then calling addActivities always re-adds either the data rows or the placeholder.
+        // Because the placeholder counts as an item, the count is at least 1 here. The emptied
+        // list's placeholder row is inserted again, and addActivities replaces or rebinds it.
         int itemCount = getItemCount();
         if (!this.activities.isEmpty()) {
             this.activities.clear();
         }
         if (itemCount > 0) {
             notifyItemRangeRemoved(0, itemCount);
+            notifyItemInserted(0);
         }
         addActivities(cityActivityResps);
     }
