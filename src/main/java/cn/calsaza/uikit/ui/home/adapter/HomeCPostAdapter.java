@@ -62,17 +62,18 @@ public class HomeCPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * New rows are appended after the existing ones. When nothing is added to an empty list, the
-     * placeholder row is inserted, since refresh has removed all rows.
+     * New rows are appended after the existing ones; the first rows replace the placeholder row.
+     * When nothing is added to an empty list, the placeholder row is only rebound.
      */
     public void appendItems(final List<PostResp> items) {
         if (null != items && !items.isEmpty()) {
+            if (posts.isEmpty()) notifyItemRemoved(0);
             posts.addAll(items);
             notifyItemRangeInserted(posts.size() - items.size(), items.size());
             return;
         }
         if (posts.isEmpty()) {
-            notifyItemInserted(0);
+            notifyItemChanged(0);
         }
     }
 
@@ -110,14 +111,15 @@ public class HomeCPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void refresh(List<PostResp> items) {
-        // This includes the placeholder row, so at least one row is always reported as removed
-        // before appendItems adds rows back.
+        // This includes the placeholder row, so at least one row is always reported as removed;
+        // the emptied list's placeholder row is inserted again for appendItems to replace or rebind.
         int removeCount = getItemCount();
         if (!posts.isEmpty()) {
             posts.clear();
         }
         if (removeCount > 0) {
             notifyItemRangeRemoved(0, removeCount);
+            notifyItemInserted(0);
         }
         appendItems(items);
     }
