@@ -75,9 +75,10 @@ public class HomeCRecruitAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         if(count > 0){
             notifyItemRangeRemoved(0, count);
+            notifyItemInserted(0);
         }
-        // After the clear, an empty or null list brings back the single placeholder row through
-        // the else branch of appendPositions.
+        // The emptied list's placeholder row is inserted again above; appendPositions replaces it
+        // with the new cards or, for an empty or null list, rebinds it.
         appendPositions(data);
     }
 
@@ -97,15 +98,16 @@ public class HomeCRecruitAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * New items go at the end. For example, 3 stored and 2 added gives an insert of 2 at index 3.
-     * Empty input adds nothing, except when nothing is stored, where it announces the placeholder
-     * row.
+     * The first items replace the placeholder row. Empty input adds nothing, except when nothing
+     * is stored, where it rebinds the placeholder row.
      */
     public void appendPositions(List<RecruitPositionResp> positions){
         if(positions != null && !positions.isEmpty()){
+            if(this.positions.isEmpty()) notifyItemRemoved(0);
             this.positions.addAll(positions);
             notifyItemRangeInserted(this.positions.size() - positions.size(), positions.size());
         }else if(this.positions.isEmpty()){
-            notifyItemInserted(0);
+            notifyItemChanged(0);
         }
     }
 
