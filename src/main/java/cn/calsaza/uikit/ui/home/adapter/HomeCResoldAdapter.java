@@ -58,8 +58,8 @@ public class HomeCResoldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Always removes at least one row, since the placeholder counts. An empty or null list then
-     * brings the placeholder back through appendItems.
+     * Always removes at least one row, since the placeholder counts, then inserts the emptied
+     * list's placeholder again. appendItems replaces it, or rebinds it for an empty or null list.
      */
     @Override
     public void refresh(List<ResoldInfoResp> items) {
@@ -69,6 +69,7 @@ public class HomeCResoldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         if(count > 0) {
             notifyItemRangeRemoved(0, count);
+            notifyItemInserted(0);
         }
         appendItems(items);
     }
@@ -86,14 +87,16 @@ public class HomeCResoldAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * Appends at the end. For example, 5 stored and 3 added notifies 3 inserted from index 5.
-     * Empty input only announces the placeholder when nothing is stored.
+     * The first items replace the placeholder row. Empty input only rebinds the placeholder when
+     * nothing is stored.
      */
     public void appendItems(List<ResoldInfoResp> newItems) {
         if(newItems != null && !newItems.isEmpty()){
+            if(this.items.isEmpty()) notifyItemRemoved(0);
             this.items.addAll(newItems);
             notifyItemRangeInserted(this.items.size() - newItems.size(), newItems.size());
         }else if(this.items.isEmpty()) {
-            notifyItemInserted(0);
+            notifyItemChanged(0);
         }
     }
 
