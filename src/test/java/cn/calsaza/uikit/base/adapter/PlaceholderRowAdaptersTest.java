@@ -23,6 +23,7 @@ import java.util.List;
 
 import cn.calsaza.nativeui.server.resp.CircleDynamicInfoResp;
 import cn.calsaza.nativeui.server.resp.CircleNearbyPeopleResp;
+import cn.calsaza.nativeui.server.resp.CityActivityResp;
 import cn.calsaza.nativeui.server.resp.CustomHomeBannerResp;
 import cn.calsaza.nativeui.server.resp.CustomHomeBusinessGroupItemResp;
 import cn.calsaza.nativeui.server.resp.CustomHomeCommodityGroupCardResp;
@@ -39,7 +40,9 @@ import cn.calsaza.nativeui.server.resp.MallCommodityItemResp;
 import cn.calsaza.nativeui.server.resp.MallFlashSaleResp;
 import cn.calsaza.nativeui.server.resp.MallHotTuanResp;
 import cn.calsaza.nativeui.server.resp.PostResp;
+import cn.calsaza.nativeui.server.resp.RecruitPositionResp;
 import cn.calsaza.nativeui.server.resp.ResoldInfoItemResp;
+import cn.calsaza.nativeui.server.resp.ResoldInfoResp;
 import cn.calsaza.uikit.ui.business.adapter.BusinessBrandSelectionAdsAdapter;
 import cn.calsaza.uikit.ui.car.adapter.CarNewsAdapter;
 import cn.calsaza.uikit.ui.car.server.resp.CarNewsResp;
@@ -58,6 +61,10 @@ import cn.calsaza.uikit.ui.customHome.adapter.CHomeListStaggeredGridTuanCommodit
 import cn.calsaza.uikit.ui.customHome.adapter.CHomeMarketingFullMultiAdapter;
 import cn.calsaza.uikit.ui.customHome.adapter.CHomePageCommodityGroupStyle2Adapter;
 import cn.calsaza.uikit.ui.customHome.adapter.CHomePageCommodityGroupStyle3Adapter;
+import cn.calsaza.uikit.ui.home.adapter.HomeCActivityAdapter;
+import cn.calsaza.uikit.ui.home.adapter.HomeCPostAdapter;
+import cn.calsaza.uikit.ui.home.adapter.HomeCRecruitAdapter;
+import cn.calsaza.uikit.ui.home.adapter.HomeCResoldAdapter;
 import cn.calsaza.uikit.ui.homemaking.adapter.HomeMakingNewestServiceAdapter;
 import cn.calsaza.uikit.ui.homemaking.adapter.HomeMakingRecBusinessAdapter;
 import cn.calsaza.uikit.ui.huodong.adapter.HDHotAdapter;
@@ -319,6 +326,38 @@ public class PlaceholderRowAdaptersTest {
         adapter.appendData(null);
         assertEquals(1, rows(list));
         adapter.appendData(List.of(new HomeMakingBusinessResp(), new HomeMakingBusinessResp()));
+        assertEquals(2, rows(list));
+    }
+
+    /**
+     * Rows appended to a skin-C home list that still shows its no-data row (activities, posts,
+     * jobs, classifieds) take that row's place, and an empty append keeps the one row.
+     */
+    @Test
+    public void homeCRowsAppendedToTheNoDataRowReplaceIt() {
+        HomeCActivityAdapter activities = new HomeCActivityAdapter(activity);
+        RecyclerView list = shown(activities);
+        activities.addActivities(List.of());
+        assertEquals(1, rows(list));
+        activities.addActivities(List.of(new CityActivityResp(), new CityActivityResp()));
+        assertEquals(2, rows(list));
+        HomeCPostAdapter posts = new HomeCPostAdapter(activity);
+        list = shown(posts);
+        posts.appendItems(List.of());
+        assertEquals(1, rows(list));
+        posts.appendItems(List.of(new PostResp(), new PostResp()));
+        assertEquals(2, rows(list));
+        HomeCRecruitAdapter jobs = new HomeCRecruitAdapter(activity);
+        list = shown(jobs);
+        jobs.appendPositions(List.of());
+        assertEquals(1, rows(list));
+        jobs.appendPositions(List.of(new RecruitPositionResp(), new RecruitPositionResp()));
+        assertEquals(2, rows(list));
+        HomeCResoldAdapter classifieds = new HomeCResoldAdapter(activity);
+        list = shown(classifieds);
+        classifieds.appendItems(List.of());
+        assertEquals(1, rows(list));
+        classifieds.appendItems(List.of(new ResoldInfoResp(), new ResoldInfoResp()));
         assertEquals(2, rows(list));
     }
 
