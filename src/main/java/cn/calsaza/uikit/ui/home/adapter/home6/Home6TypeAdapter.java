@@ -55,13 +55,15 @@ public class Home6TypeAdapter extends RecyclerView.Adapter<Home6TypeAdapter.Home
 
     @Override
     public void refresh(List<ImageAdResp> list) {
-        // oldCount includes the header, so the removal also covers row 0.
+        // oldCount includes the header, so the removal also covers row 0; the header row is then
+        // inserted again.
         int oldCount = getItemCount();
         if (!items.isEmpty()) {
             items.clear();
         }
         if (oldCount > 0) {
             notifyItemRangeRemoved(0, oldCount);
+            notifyItemInserted(0);
         }
         appendItems(list);
     }
@@ -90,7 +92,8 @@ public class Home6TypeAdapter extends RecyclerView.Adapter<Home6TypeAdapter.Home
             int pos = items.size() - newItems.size();
             notifyItemRangeInserted(pos, newItems.size());
         } else if (items.isEmpty()) {
-            notifyItemInserted(0);
+            // The header row is already counted, so it is only rebound.
+            notifyItemChanged(0);
         }
     }
 
