@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,11 +66,13 @@ import cn.calsaza.uikit.ui.home.adapter.HomeCActivityAdapter;
 import cn.calsaza.uikit.ui.home.adapter.HomeCPostAdapter;
 import cn.calsaza.uikit.ui.home.adapter.HomeCRecruitAdapter;
 import cn.calsaza.uikit.ui.home.adapter.HomeCResoldAdapter;
+import cn.calsaza.uikit.ui.home.adapter.home6.Home6TypeAdapter;
 import cn.calsaza.uikit.ui.homemaking.adapter.HomeMakingNewestServiceAdapter;
 import cn.calsaza.uikit.ui.homemaking.adapter.HomeMakingRecBusinessAdapter;
 import cn.calsaza.uikit.ui.huodong.adapter.HDHotAdapter;
 import cn.calsaza.uikit.ui.mall.adapter.MallFlashSaleAdapter;
 import cn.calsaza.uikit.ui.mall.adapter.MallHotTuanAdapter;
+import res.R;
 
 /**
  * Lists that show one placeholder row while empty: rows appended to a list showing its placeholder
@@ -359,6 +362,17 @@ public class PlaceholderRowAdaptersTest {
         assertEquals(1, rows(list));
         classifieds.appendItems(List.of(new ResoldInfoResp(), new ResoldInfoResp()));
         assertEquals(2, rows(list));
+    }
+
+    /** Ads appended to the skin-6 type list show below its header row, each on its own row. */
+    @Test
+    public void home6TypesAppendedShowBelowTheHeader() {
+        Home6TypeAdapter types = new Home6TypeAdapter(activity);
+        RecyclerView list = shown(types);
+        types.appendItems(List.of(of("{\"title\":\"Sale week\"}", ImageAdResp.class), of("{\"title\":\"Bike fair\"}", ImageAdResp.class)));
+        assertEquals(3, rows(list));
+        TextView last = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.home6_item_title);
+        assertEquals("Bike fair", last.getText().toString());
     }
 
     private static <T> T of(String json, Class<T> type) {

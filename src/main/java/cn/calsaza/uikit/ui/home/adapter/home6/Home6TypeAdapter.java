@@ -88,9 +88,9 @@ public class Home6TypeAdapter extends RecyclerView.Adapter<Home6TypeAdapter.Home
         if (newItems != null && !newItems.isEmpty()) {
             items.addAll(newItems);
             // Index in items of the first new entry. For example, 3 existing plus 2 new gives size
-            // 5 and pos 3.
+            // 5 and pos 3; the header puts that entry at adapter position 4.
             int pos = items.size() - newItems.size();
-            notifyItemRangeInserted(pos, newItems.size());
+            notifyItemRangeInserted(pos + 1, newItems.size());
         } else if (items.isEmpty()) {
             // The header row is already counted, so it is only rebound.
             notifyItemChanged(0);
