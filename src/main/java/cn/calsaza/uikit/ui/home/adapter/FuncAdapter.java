@@ -65,7 +65,7 @@ public class FuncAdapter extends RecyclerView.Adapter<FuncAdapter.FuncViewHolder
 
     public void addItem(FuncResp item) {
         items.add(item);
-        notifyItemChanged(items.size() - 1);
+        notifyItemInserted(items.size() - 1);
     }
 
     /**
