@@ -199,44 +199,50 @@ public class PlaceholderRowAdaptersTest {
     }
 
     /**
-     * The newest home services: page 1 comes back empty with more pages, page 2 fails, then two
-     * services are appended: the no-data row stays one row, then gives way to the services.
+     * The home-services lists (newest services, recommended businesses): page 1 comes back empty,
+     * page 2 fails, then two rows are appended: the no-data row stays one row, then gives way to them.
      */
     @Test
-    public void servicesAppendedToTheNoDataRowReplaceIt() {
-        HomeMakingNewestServiceAdapter adapter = new HomeMakingNewestServiceAdapter(activity);
-        RecyclerView list = shown(adapter);
-        adapter.updateItems(true, List.of());
+    public void homeMakingPagesReplaceTheNoDataRow() {
+        HomeMakingNewestServiceAdapter services = new HomeMakingNewestServiceAdapter(activity);
+        RecyclerView list = shown(services);
+        services.updateItems(true, List.of());
         assertEquals(1, rows(list));
-        adapter.appendItems(null);
+        services.appendItems(null);
         assertEquals(1, rows(list));
-        adapter.appendItems(List.of(new HomeMakingServiceResp(), new HomeMakingServiceResp()));
+        services.appendItems(List.of(new HomeMakingServiceResp(), new HomeMakingServiceResp()));
+        assertEquals(2, rows(list));
+        HomeMakingRecBusinessAdapter businesses = new HomeMakingRecBusinessAdapter(activity);
+        list = shown(businesses);
+        businesses.updateData(true, List.of());
+        assertEquals(1, rows(list));
+        businesses.appendData(null);
+        assertEquals(1, rows(list));
+        businesses.appendData(List.of(new HomeMakingBusinessResp(), new HomeMakingBusinessResp()));
         assertEquals(2, rows(list));
     }
 
-    /** Hot events added to a fresh list replace its no-data row; a refresh with none brings it back. */
+    /**
+     * Hot events and flash sales added to a fresh list replace its no-data row; a refresh with none
+     * brings it back.
+     */
     @Test
-    public void hotEventsAddedToTheNoDataRowReplaceIt() {
-        HDHotAdapter adapter = new HDHotAdapter(activity);
-        RecyclerView list = shown(adapter);
-        adapter.addItems(List.of());
+    public void hotEventsAndFlashSalesAddedToTheNoDataRowReplaceIt() {
+        HDHotAdapter events = new HDHotAdapter(activity);
+        RecyclerView list = shown(events);
+        events.addItems(List.of());
         assertEquals(1, rows(list));
-        adapter.addItems(List.of(new HuoDongResp(), new HuoDongResp()));
+        events.addItems(List.of(new HuoDongResp(), new HuoDongResp()));
         assertEquals(2, rows(list));
-        adapter.refresh(List.of());
+        events.refresh(List.of());
         assertEquals(1, rows(list));
-    }
-
-    /** Flash sales added to a fresh list replace its no-data row; a refresh with none brings it back. */
-    @Test
-    public void flashSalesAddedToTheNoDataRowReplaceIt() {
-        MallFlashSaleAdapter adapter = new MallFlashSaleAdapter(activity);
-        RecyclerView list = shown(adapter);
-        adapter.addData(List.of());
+        MallFlashSaleAdapter sales = new MallFlashSaleAdapter(activity);
+        list = shown(sales);
+        sales.addData(List.of());
         assertEquals(1, rows(list));
-        adapter.addData(List.of(new MallFlashSaleResp(), new MallFlashSaleResp()));
+        sales.addData(List.of(new MallFlashSaleResp(), new MallFlashSaleResp()));
         assertEquals(2, rows(list));
-        adapter.refresh(null);
+        sales.refresh(null);
         assertEquals(1, rows(list));
     }
 
@@ -314,22 +320,6 @@ public class PlaceholderRowAdaptersTest {
         business.setBanners(List.of(new CustomHomeBannerResp()));
         business.refresh(List.of());
         assertEquals(1, rows(list));
-    }
-
-    /**
-     * The recommended home businesses: page 1 comes back empty, page 2 fails, then two businesses
-     * are appended: the no-data row stays one row, then gives way to the businesses.
-     */
-    @Test
-    public void businessesAppendedToTheNoDataRowReplaceIt() {
-        HomeMakingRecBusinessAdapter adapter = new HomeMakingRecBusinessAdapter(activity);
-        RecyclerView list = shown(adapter);
-        adapter.updateData(true, List.of());
-        assertEquals(1, rows(list));
-        adapter.appendData(null);
-        assertEquals(1, rows(list));
-        adapter.appendData(List.of(new HomeMakingBusinessResp(), new HomeMakingBusinessResp()));
-        assertEquals(2, rows(list));
     }
 
     /**
