@@ -226,7 +226,7 @@ public class VideoActivity extends BaseActivity {
     private boolean onRecordTouch(View view, MotionEvent event) {
         int action = event.getAction();
         if (action == MotionEvent.ACTION_DOWN) {
-            PermissionHintHelper.checkPermissionResult(this,
+            PermissionHintHelper.requestWithConfirm(this, false,
                     new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO},
                     new CameraPermissionListener(this));
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {

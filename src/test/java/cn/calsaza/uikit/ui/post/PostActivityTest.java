@@ -10,12 +10,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -134,6 +136,17 @@ public class PostActivityTest {
         assertFalse(recorder.findViewById(PostResources.ViewIds.iv_done).isShown());
         recorder.findViewById(PostResources.ViewIds.iv_select_video).performClick(); // pick a recorded video instead
         assertEquals(SelectVideoActivity.class.getName(), Shadows.shadowOf(recorder).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void recordPressWithoutCameraPermissionAsksForIt() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PostActivity.open(from);
+        PostActivity post = Robolectric.buildActivity(PostActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+        post.findViewById(PostResources.ViewIds.iv_video).performClick();
+        Activity recorder = Robolectric.buildActivity(VideoActivity.class, Shadows.shadowOf(post).getNextStartedActivity()).setup().get();
+        recorder.findViewById(PostResources.ViewIds.iv_record).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertTrue(Arrays.asList(Shadows.shadowOf(recorder).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.CAMERA));
     }
 
     @Test
