@@ -493,6 +493,7 @@ public class PostDetailAdapter extends NoMoreRecyclerAdapter implements ListRefr
         this.hasMore = false;
 
         if (posts != null && !posts.isEmpty()) {
+            if (items.isEmpty()) notifyItemRemoved(0);
             this.items.addAll(posts);
 
             // New rows start right after the old ones. Example: 10 existing and 5 new rows insert
@@ -500,8 +501,8 @@ public class PostDetailAdapter extends NoMoreRecyclerAdapter implements ListRefr
             notifyItemRangeInserted(this.items.size() - posts.size(), posts.size());
         } else if (items.isEmpty()) {
             // Nothing was added and the list is empty, so the one placeholder row that
-            // getItemCount reports is announced.
-            notifyItemInserted(0);
+            // getItemCount reports is only rebound.
+            notifyItemChanged(0);
         }
     }
 
@@ -670,8 +671,8 @@ public class PostDetailAdapter extends NoMoreRecyclerAdapter implements ListRefr
 
     @Override
     public void refresh(List<PostInfo> posts) {
-        // hasMore is cleared first. If posts is empty, the placeholder that appendPosts inserts
-        // then shows as no data (-1), not loading.
+        // hasMore is cleared first. If posts is empty, the placeholder row inserted below then
+        // shows as no data (-1), not loading.
         this.hasMore = false;
 
         // Taken before clearing. getItemCount reports 1 for an empty list, so the placeholder row
@@ -685,10 +686,11 @@ public class PostDetailAdapter extends NoMoreRecyclerAdapter implements ListRefr
 
         if (count > 0) {
             this.notifyItemRangeRemoved(0, count);
+            this.notifyItemInserted(0);
         }
 
-        // The list is empty now, so appendPosts inserts either the new posts at 0 or the single
-        // placeholder.
+        // The emptied list's placeholder row is inserted again, and appendPosts replaces it with
+        // the new posts or rebinds it.
         appendPosts(posts);
     }
 
