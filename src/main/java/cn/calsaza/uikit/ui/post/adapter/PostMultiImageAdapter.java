@@ -86,11 +86,15 @@ public class PostMultiImageAdapter extends RecyclerView.Adapter<PostMultiImageAd
     }
 
     public void setImages(String[] imageUrls) {
+        final int oldCount = getItemCount();
         this.imageUrls = imageUrls;
-        // Only the first min(length, 3) cells are rebound.
+        // Only the first min(length, 3) cells are rebound; cells past that count are removed.
         this.imageCount = this.imageUrls == null ? 0 : this.imageUrls.length;
 
         final int count = getItemCount();
+        if (oldCount > count) {
+            notifyItemRangeRemoved(count, oldCount - count);
+        }
         if (count > 0) {
             notifyItemRangeChanged(0, count);
         }
