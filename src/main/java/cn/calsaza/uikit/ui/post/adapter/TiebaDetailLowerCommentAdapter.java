@@ -186,12 +186,13 @@ public class TiebaDetailLowerCommentAdapter extends NoMoreRecyclerAdapter implem
         hasMore = false;
         // This is read before clearing because getItemCount still counts the placeholder or
         // view-all row, so all old rows are removed. It is at least 1, since an empty list still
-        // shows one row.
+        // shows one row, and the emptied list's placeholder row is inserted again.
         int oldCount = getItemCount();
         if (!items.isEmpty()) {
             items.clear();
         }
         if (oldCount > 0) notifyItemRangeRemoved(0, oldCount);
+        notifyItemInserted(0);
         appendComments(datas);
     }
 
@@ -201,18 +202,20 @@ public class TiebaDetailLowerCommentAdapter extends NoMoreRecyclerAdapter implem
         hasMore = false;
         if (datas == null || datas.isEmpty()) {
             // An empty batch resets totalCount, so no view-all row shows. The placeholder row is
-            // announced only when nothing is listed.
+            // rebound only when nothing is listed.
             totalCount = 0;
             if (!items.isEmpty()) return;
-            notifyItemInserted(0);
+            notifyItemChanged(0);
             return;
         }
         // totalCount keeps the full batch size for the view-all text, while only the first three
-        // comments are stored.
+        // comments are stored. The first comments replace the placeholder row, and the view-all row
+        // is announced with them.
         totalCount = datas.size();
         List<ResoldCommentResp> list = datas.subList(0, Math.min(3, datas.size()));
+        if (items.isEmpty()) notifyItemRemoved(0);
         items.addAll(list);
-        notifyItemRangeInserted(items.size() - list.size(), list.size());
+        notifyItemRangeInserted(items.size() - list.size(), getItemCount() - items.size() + list.size());
     }
 
     @Override
