@@ -52,7 +52,8 @@ public class TiebaDetailReplyAdapter extends NoMoreRecyclerAdapter implements Li
 
     public void addComment(ResoldCommentResp comment) {
         if (comment == null) return;
-        // New comments are prepended so they show first.
+        // New comments are prepended so they show first. The first one replaces the placeholder row.
+        if (items.isEmpty()) notifyItemRemoved(0);
         items.add(0, comment);
         notifyItemInserted(0);
     }
@@ -68,12 +69,13 @@ public class TiebaDetailReplyAdapter extends NoMoreRecyclerAdapter implements Li
     public void appendComments(List<ResoldCommentResp> datas) {
         hasMore = false;
         if (datas == null || datas.isEmpty()) {
-            // An empty batch adds only the placeholder row, and only when nothing is listed.
+            // An empty batch only rebinds the placeholder row, and only when nothing is listed.
             // Because hasMore is false, that row shows no data.
             if (!items.isEmpty()) return;
-            notifyItemInserted(0);
+            notifyItemChanged(0);
             return;
         }
+        if (items.isEmpty()) notifyItemRemoved(0);
         items.addAll(datas);
         notifyItemRangeInserted(items.size() - datas.size(), datas.size());
         if (noMorePosition > 0) {// 显示没有更多
@@ -236,13 +238,15 @@ public class TiebaDetailReplyAdapter extends NoMoreRecyclerAdapter implements Li
     @Override
     public void refresh(List<ResoldCommentResp> datas) {
         hasMore = false;
-        // Counted before clearing so the placeholder row is removed too.
+        // Counted before clearing so the placeholder row is removed too; the emptied list's
+        // placeholder row is then inserted again.
         int oldCount = getItemCount();
         if (!items.isEmpty()) {
             items.clear();
         }
         if (oldCount > 0) {
             notifyItemRangeRemoved(0, oldCount);
+            notifyItemInserted(0);
         }
         appendComments(datas);
     }
