@@ -42,8 +42,10 @@ import cn.calsaza.nativeui.server.resp.MallFlashSaleResp;
 import cn.calsaza.nativeui.server.resp.MallHotTuanResp;
 import cn.calsaza.nativeui.server.resp.PostResp;
 import cn.calsaza.nativeui.server.resp.RecruitPositionResp;
+import cn.calsaza.nativeui.server.resp.ResoldCommentResp;
 import cn.calsaza.nativeui.server.resp.ResoldInfoItemResp;
 import cn.calsaza.nativeui.server.resp.ResoldInfoResp;
+import cn.calsaza.uikit.model.PostInfo;
 import cn.calsaza.uikit.ui.business.adapter.BusinessBrandSelectionAdsAdapter;
 import cn.calsaza.uikit.ui.car.adapter.CarNewsAdapter;
 import cn.calsaza.uikit.ui.car.server.resp.CarNewsResp;
@@ -72,6 +74,9 @@ import cn.calsaza.uikit.ui.homemaking.adapter.HomeMakingRecBusinessAdapter;
 import cn.calsaza.uikit.ui.huodong.adapter.HDHotAdapter;
 import cn.calsaza.uikit.ui.mall.adapter.MallFlashSaleAdapter;
 import cn.calsaza.uikit.ui.mall.adapter.MallHotTuanAdapter;
+import cn.calsaza.uikit.ui.post.adapter.PostDetailAdapter;
+import cn.calsaza.uikit.ui.post.adapter.PostMultiImageAdapter;
+import cn.calsaza.uikit.ui.post.adapter.TiebaDetailReplyAdapter;
 import res.R;
 
 /**
@@ -386,5 +391,39 @@ public class PlaceholderRowAdaptersTest {
         list.layout(0, 0, 480, 4000);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return list.getChildCount();
+    }
+
+    /**
+     * The forum's post feed takes an empty page, then two posts, in place of its no-data row, and
+     * the reply list takes a new reply in place of its no-data row.
+     */
+    @Test
+    public void postsAndRepliesAddedToTheNoDataRowReplaceIt() {
+        PostDetailAdapter posts = new PostDetailAdapter(activity);
+        RecyclerView list = shown(posts);
+        posts.appendPosts(List.of());
+        assertEquals(1, rows(list));
+        posts.appendPosts(List.of(new PostInfo(), new PostInfo()));
+        assertEquals(2, rows(list));
+        TiebaDetailReplyAdapter replies = new TiebaDetailReplyAdapter(activity);
+        list = shown(replies);
+        replies.refresh(List.of());
+        assertEquals(1, rows(list));
+        replies.addComment(of("{\"sid\":\"2\",\"pid\":\"1\",\"content\":\"Agreed\"}", ResoldCommentResp.class));
+        assertEquals(1, rows(list));
+    }
+
+    /** A post's thumbnail grid reused for a post with one picture, then none, shows that many cells. */
+    @Test
+    public void thumbnailsSetAgainWithFewerPicturesDropTheOtherCells() {
+        PostMultiImageAdapter images = new PostMultiImageAdapter(activity);
+        images.setImages(new String[]{"a.jpg"});
+        RecyclerView list = shown(images);
+        images.setImages(new String[]{"a.jpg", "b.jpg", "c.jpg", "d.jpg"});
+        assertEquals(3, rows(list));
+        images.setImages(new String[]{"a.jpg"});
+        assertEquals(1, rows(list));
+        images.setImages(null);
+        assertEquals(0, rows(list));
     }
 }
