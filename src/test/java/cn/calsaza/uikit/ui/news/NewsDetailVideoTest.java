@@ -1,10 +1,14 @@
 package cn.calsaza.uikit.ui.news;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
@@ -29,7 +33,10 @@ import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
+import cn.calsaza.uikit.ui.news.widget.NewsDetailVideoPlayer;
 import cn.calsaza.uikit.ui.news.widget.NewsDetailVideoView;
+import cn.jzvd.JZMediaSystem;
+import cn.jzvd.Jzvd;
 import res.R;
 
 /** A video article (mold 2) opens with its player, its title and the video and comment tabs; a reply to a comment on the comment tab stays under it. */
@@ -119,6 +126,26 @@ public class NewsDetailVideoTest {
         ViewFinder.swipe(activity.getWindow().getDecorView(), pager, pager.getWidth() * 9 / 200 * 20);
         ModuleStart.until(site, () -> pager.getCurrentItem() == 1);
         assertTrue(activity.findViewById(R.id.layout_comment).isShown());
+    }
+
+    /** Resuming the player keeps a video the user had paused paused, and one it starts again from the start is not taken as playing while it prepares. */
+    @Test
+    public void resumedPlayerKeepsItsRealState() throws Exception {
+        NewsDetailActivity activity = Screens.open(a -> NewsDetailActivity.open(a, "12"));
+        site.idleUntil(() -> Screens.shows(activity, "River race"));
+        NewsDetailVideoPlayer player = activity.findViewById(NewsResources.id.video_player);
+        JZMediaSystem media = new JZMediaSystem(player); // Robolectric gives the player no surface to play on
+        media.mediaPlayer = new MediaPlayer();
+        media.mMediaHandler = new Handler(Looper.getMainLooper());
+        player.mediaInterface = media;
+        player.onStatePause(); // the user paused it
+        player.pause();
+        player.resume();
+        assertEquals(Jzvd.STATE_PAUSE, player.state);
+        player.state = Jzvd.STATE_NORMAL; // not started yet
+        player.resume();
+        assertEquals(Jzvd.STATE_PREPARING, player.state);
+        assertFalse(player.isPlaying());
     }
 
     private static EditText inputEdit() {

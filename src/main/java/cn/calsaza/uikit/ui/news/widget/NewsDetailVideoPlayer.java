@@ -123,6 +123,7 @@ public class NewsDetailVideoPlayer extends JzvdStd {
             } else {
                 Jzvd.CURRENT_JZVD.mediaInterface.start();
                 startButton.setVisibility(GONE);
+                this.state = STATE_PLAYING;
             }
             // Clears the remembered state so a later resume does not reuse it.
             ON_PLAY_PAUSE_TMP_STATE = 0;
@@ -135,7 +136,6 @@ public class NewsDetailVideoPlayer extends JzvdStd {
                 throw new RuntimeException(e);
             }
         }
-        this.state = STATE_PLAYING;
     }
 
     public void setOnShadowListener(ControlsVisibilityListener listener) {
