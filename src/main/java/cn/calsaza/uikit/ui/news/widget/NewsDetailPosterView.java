@@ -120,11 +120,11 @@ public class NewsDetailPosterView extends BaseScrollView {
 
 
     /**
-     * bindData must have stored posterBitmap first. The callback is invoked on the new thread, not
-     * the main thread.
+     * bindData must have stored posterBitmap first. The page is drawn and the callback invoked on
+     * the main thread, never while a layout pass or a draw is running.
      */
     public void generatePosterAsync(ResultCallback<Bitmap> callback) {
-        new Thread(() -> drawPoster(callback)).start();
+        post(() -> drawPoster(callback));
     }
 
     // 截取整页内容，再将海报图绘制到占位区域上
