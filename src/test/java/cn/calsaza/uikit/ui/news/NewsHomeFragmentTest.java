@@ -1,6 +1,7 @@
 package cn.calsaza.uikit.ui.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
@@ -42,6 +44,7 @@ import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
+import cn.calsaza.uikit.ui.news.adapter.NewsCategoryAdapter;
 import cn.calsaza.uikit.ui.pay.CommonPayDialogFragmentTest;
 import res.R;
 
@@ -231,6 +234,25 @@ public class NewsHomeFragmentTest {
         site.idleUntil(() -> follow.isChecked() && site.requested("action=follow&module=1&id=4"));
         ViewFinder.tap(activity, follow);
         site.idleUntil(() -> !follow.isChecked());
+    }
+
+    /**
+     * A channel renamed and then left for another before the strip's next frame shows its new name
+     * and no longer reads as selected; the channel chosen does.
+     */
+    @Test
+    public void channelRenamedThenLeftShowsBoth() throws Exception {
+        ModuleActivity activity = Screens.open(a -> ModuleActivity.openModule(a, "article", "http://127.0.0.1:18080/article"));
+        site.idleUntil(() -> Screens.shows(activity, "Sports"));
+        RecyclerView strip = activity.findViewById(R.id.rv_category);
+        NewsCategoryAdapter channels = (NewsCategoryAdapter) strip.getAdapter();
+        channels.setCategoryName(0, "Headlines");
+        channels.setSelected(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        CheckBox first = strip.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.category_name);
+        assertEquals("Headlines", first.getText().toString());
+        assertFalse(first.isChecked());
+        assertTrue(((CheckBox) strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.category_name)).isChecked());
     }
 
     /** Drags by finger to the list's row titled so; its three pictures (cover.png) stand whole side by side below the title. */

@@ -97,11 +97,13 @@ public class NewsCategoryAdapter extends RecyclerView.Adapter<NewsCategoryAdapte
 
     @Override
     public void onBindViewHolder(@NonNull NewsCategoryViewHolder holder, int position, @NonNull List<Object> payloads) {
-        // With no payload the row is fully rebound. Otherwise only the first Bundle is read.
+        // With no payload the row is fully rebound. Otherwise the queued Bundles are merged in
+        // order, so the latest value of each key is applied.
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
         } else {
-            Bundle bundle = (Bundle) payloads.get(0);
+            Bundle bundle = new Bundle();
+            for (Object payload : payloads) bundle.putAll((Bundle) payload);
             for (String key : bundle.keySet()) {
                 switch (key) {
                     case PAYLOAD_SELECT_STATUS:
