@@ -84,12 +84,14 @@ public class NewsInfoAdapter extends NoMoreRecyclerAdapter implements ListRefres
         hasMore = false;
         if (list == null || list.isEmpty()) {
             if (items.isEmpty()) {
-                // Announces the single placeholder row that getItemCount reports for an empty
-                // list. When items are already present, an empty page changes nothing.
-                notifyItemInserted(0);
+                // The placeholder row is already counted, so it is only rebound, now as the no-data
+                // row. When items are already present, an empty page changes nothing.
+                notifyItemChanged(0);
             }
             return;
         }
+        // The first items replace the placeholder row.
+        if (items.isEmpty()) notifyItemRemoved(0);
         items.addAll(list);
         // New rows start right after the old ones. With 10 items and 5 appended, this inserts 5
         // rows starting at position 10.
@@ -469,9 +471,10 @@ public class NewsInfoAdapter extends NoMoreRecyclerAdapter implements ListRefres
         // 8 items removes 8 rows.
         int itemCount = getItemCount();
         if (!items.isEmpty()) items.clear();
-        // addItems then inserts either the new rows or a fresh placeholder, so the change is
-        // announced as one removal followed by one insertion.
+        // The emptied list's placeholder row is inserted again, and addItems then replaces it with
+        // the new rows or rebinds it.
         if (itemCount > 0) notifyItemRangeRemoved(0, itemCount);
+        notifyItemInserted(0);
         addItems(list);
     }
 
