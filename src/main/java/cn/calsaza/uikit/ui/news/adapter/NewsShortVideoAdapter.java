@@ -147,13 +147,14 @@ public class NewsShortVideoAdapter extends NoMoreRecyclerAdapter implements List
         // (-2).
         hasMore = false;
         if (items == null || items.isEmpty()) {
-            // After refresh removed every row, this restores the single placeholder row that
-            // getItemCount reports.
+            // The placeholder row is already counted, so it is only rebound, now as the no-data row.
             if (this.items.isEmpty()) {
-                notifyItemInserted(0);
+                notifyItemChanged(0);
             }
             return;
         }
+        // The first videos replace the placeholder row.
+        if (this.items.isEmpty()) notifyItemRemoved(0);
         this.items.addAll(items);
         notifyItemRangeInserted(this.items.size() - items.size(), items.size());
     }
@@ -255,13 +256,15 @@ public class NewsShortVideoAdapter extends NoMoreRecyclerAdapter implements List
     @Override
     public void refresh(List<NewsInfo> newList) {
         hasMore = false;
-        // getItemCount is at least 1, so the placeholder row is always part of the removal.
+        // getItemCount is at least 1, so the placeholder row is always part of the removal; it is
+        // then inserted again, for addVideos to replace or rebind.
         int size = getItemCount();
         if (!items.isEmpty()) {
             items.clear();
         }
         if (size > 0) {
             notifyItemRangeRemoved(0, size);
+            notifyItemInserted(0);
         }
         addVideos(newList);
     }
