@@ -118,13 +118,14 @@ public class NewsMessageAdapter extends NoMoreRecyclerAdapter
     }
 
     /**
-     * Every append clears hasMore, so the loading placeholder does not come back by itself. When
-     * nothing is appended to an empty list, inserting position 0 announces the placeholder row
-     * that getItemCount reports.
+     * Every append clears hasMore, so the loading placeholder does not come back by itself. The
+     * first comments replace the placeholder row that getItemCount reports, and when nothing is
+     * appended to an empty list that row is only rebound.
      */
     public void appendComments(List<ResoldCommentResp> comments) {
         hasMore = false;
         if (comments != null && !comments.isEmpty()) {
+            if (items.isEmpty()) notifyItemRemoved(0);
             items.addAll(comments);
             notifyItemRangeInserted(items.size() - comments.size(), comments.size());
             if (noMorePosition > 0) {
@@ -132,7 +133,7 @@ public class NewsMessageAdapter extends NoMoreRecyclerAdapter
             }
         } else {
             if (items.isEmpty()) {
-                notifyItemInserted(0);
+                notifyItemChanged(0);
             }
         }
     }
@@ -343,13 +344,15 @@ public class NewsMessageAdapter extends NoMoreRecyclerAdapter
     public void refresh(List<ResoldCommentResp> data) {
         hasMore = false;
         // previousCount is at least 1 here, so the old rows or the placeholder are always removed
-        // first. An empty refresh then reinserts the no-data row at 0.
+        // first. The no-data row is then inserted again at 0, and appendComments replaces or
+        // rebinds it.
         int previousCount = getItemCount();
         if (!items.isEmpty()) {
             items.clear();
         }
         if (previousCount > 0) {
             notifyItemRangeRemoved(0, previousCount);
+            notifyItemInserted(0);
         }
         appendComments(data);
     }
