@@ -95,18 +95,21 @@ public class NewsMultiSpecificAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     public void addArticles(List<NewsSpecificArticleResp> items) {
-        // refresh removes every row first. Inserting row 0 brings back the single no-data row that
-        // getItemCount still reports.
+        // The single no-data row that getItemCount reports is already counted, so an empty page
+        // only rebinds it.
         if (items == null || items.isEmpty()) {
             if (articles.isEmpty()) {
-                notifyItemInserted(0);
+                notifyItemChanged(0);
             }
             return;
         }
+        // The first articles replace the no-data row and bring the "more" row after them.
+        int more = articles.isEmpty() ? 1 : 0;
+        if (more == 1) notifyItemRemoved(0);
         articles.addAll(items);
         // New articles go just before the "more" row. With 3 articles plus 2 new ones, rows 3 and
         // 4 are inserted and "more" moves to row 5.
-        notifyItemRangeInserted(articles.size() - items.size(), items.size());
+        notifyItemRangeInserted(articles.size() - items.size(), items.size() + more);
     }
 
     @Override
@@ -166,6 +169,8 @@ public class NewsMultiSpecificAdapter extends RecyclerView.Adapter<RecyclerView.
         if (size > 0) {
             notifyItemRangeRemoved(0, size);
         }
+        // The emptied list shows its no-data row again; addArticles replaces or rebinds it.
+        notifyItemInserted(0);
         addArticles(newList);
     }
 
