@@ -45,6 +45,7 @@ import cn.calsaza.nativeui.server.resp.RecruitPositionResp;
 import cn.calsaza.nativeui.server.resp.ResoldCommentResp;
 import cn.calsaza.nativeui.server.resp.ResoldInfoItemResp;
 import cn.calsaza.nativeui.server.resp.ResoldInfoResp;
+import cn.calsaza.uikit.model.NewsInfo;
 import cn.calsaza.uikit.model.PostInfo;
 import cn.calsaza.uikit.ui.business.adapter.BusinessBrandSelectionAdsAdapter;
 import cn.calsaza.uikit.ui.car.adapter.CarNewsAdapter;
@@ -74,6 +75,9 @@ import cn.calsaza.uikit.ui.homemaking.adapter.HomeMakingRecBusinessAdapter;
 import cn.calsaza.uikit.ui.huodong.adapter.HDHotAdapter;
 import cn.calsaza.uikit.ui.mall.adapter.MallFlashSaleAdapter;
 import cn.calsaza.uikit.ui.mall.adapter.MallHotTuanAdapter;
+import cn.calsaza.uikit.ui.news.adapter.NewsInfoAdapter;
+import cn.calsaza.uikit.ui.news.adapter.NewsMessageAdapter;
+import cn.calsaza.uikit.ui.news.adapter.NewsShortVideoAdapter;
 import cn.calsaza.uikit.ui.post.adapter.PostDetailAdapter;
 import cn.calsaza.uikit.ui.post.adapter.PostMultiImageAdapter;
 import cn.calsaza.uikit.ui.post.adapter.TiebaDetailReplyAdapter;
@@ -425,5 +429,32 @@ public class PlaceholderRowAdaptersTest {
         assertEquals(1, rows(list));
         images.setImages(null);
         assertEquals(0, rows(list));
+    }
+
+    /**
+     * The news lists (articles, mini videos, comments): a later page that fails while the list shows
+     * its placeholder row keeps the one row, and a page appended to it takes its place.
+     */
+    @Test
+    public void newsPagesReplaceThePlaceholderRow() {
+        NewsInfo article = of("{\"title\":\"Bridge opens\",\"newsType\":22}", NewsInfo.class);
+        NewsInfoAdapter articles = new NewsInfoAdapter(activity);
+        RecyclerView list = shown(articles);
+        articles.addItems(null);
+        assertEquals(1, rows(list));
+        articles.addItems(List.of(article, article));
+        assertEquals(2, rows(list));
+        NewsShortVideoAdapter videos = new NewsShortVideoAdapter(activity);
+        list = shown(videos);
+        videos.addVideos(null);
+        assertEquals(1, rows(list));
+        videos.addVideos(List.of(article, article));
+        assertEquals(2, rows(list));
+        NewsMessageAdapter comments = new NewsMessageAdapter(activity);
+        list = shown(comments);
+        comments.appendComments(null);
+        assertEquals(1, rows(list));
+        comments.appendComments(List.of(new ResoldCommentResp(), new ResoldCommentResp()));
+        assertEquals(2, rows(list));
     }
 }
