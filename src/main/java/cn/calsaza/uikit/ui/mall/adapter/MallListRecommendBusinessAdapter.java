@@ -173,17 +173,19 @@ public class MallListRecommendBusinessAdapter extends NoMoreRecyclerAdapter impl
 
     /**
      * hasMore is cleared on every append, so an empty list now shows no data instead of loading.
-     * When nothing arrives and the list is still empty, slot 0 is announced for that row. Example:
-     * with 5 rows, appending 3 inserts the range starting at 5 with count 3.
+     * When nothing arrives and the list is still empty, slot 0 is rebound as that row. The first
+     * rows replace the status row. Example: with 5 rows, appending 3 inserts the range starting
+     * at 5 with count 3.
      */
     public void appendItems(List<MallListBusinessResp> items) {
         hasMore = false;
         if (items == null || items.isEmpty()) {
             if (this.items.isEmpty()) {
-                notifyItemInserted(0);
+                notifyItemChanged(0);
             }
             return;
         }
+        if (this.items.isEmpty()) notifyItemRemoved(0);
         this.items.addAll(items);
         notifyItemRangeInserted(this.items.size() - items.size(), items.size());
     }
@@ -199,13 +201,15 @@ public class MallListRecommendBusinessAdapter extends NoMoreRecyclerAdapter impl
     public void refresh(List<MallListBusinessResp> items) {
         hasMore = false;
         // The count is taken before clearing, so the removal also covers the single placeholder
-        // row. appendItems then inserts the new rows, or the placeholder again.
+        // row, which is then inserted again. appendItems replaces it with the new rows or rebinds
+        // it.
         int count = getItemCount();
         if (!this.items.isEmpty()) {
             this.items.clear();
         }
         if (count > 0) {
             notifyItemRangeRemoved(0, count);
+            notifyItemInserted(0);
         }
         appendItems(items);
     }
