@@ -59,14 +59,15 @@ public class MallMapStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public void addStores(List<MallMapStoreResp> stores) {
-        // With nothing to add and nothing shown, the no-data row is announced as inserted at 0.
-        // Otherwise null or empty input changes nothing.
+        // With nothing to add and nothing shown, the no-data row is already counted, so it is only
+        // rebound. Otherwise null or empty input changes nothing. The first stores replace it.
         if (stores == null || stores.isEmpty()) {
             if (this.stores.isEmpty()) {
-                notifyItemInserted(0);
+                notifyItemChanged(0);
             }
             return;
         }
+        if (this.stores.isEmpty()) notifyItemRemoved(0);
         this.stores.addAll(stores);
         notifyItemRangeInserted(this.stores.size() - stores.size(), stores.size());
     }
@@ -150,13 +151,14 @@ public class MallMapStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void refresh(List<MallMapStoreResp> stores) {
         // getItemCount() is at least 1, so this removal also covers the no-data row when stores
-        // was empty.
+        // was empty. The emptied list's no-data row is inserted again.
         final int oldSize = getItemCount();
         if (!this.stores.isEmpty()) {
             this.stores.clear();
         }
         if (oldSize > 0) {
             notifyItemRangeRemoved(0, oldSize);
+            notifyItemInserted(0);
         }
         addStores(stores);
     }
