@@ -40,6 +40,8 @@ import cn.calsaza.nativeui.server.resp.ImageAdResp;
 import cn.calsaza.nativeui.server.resp.MallCommodityItemResp;
 import cn.calsaza.nativeui.server.resp.MallFlashSaleResp;
 import cn.calsaza.nativeui.server.resp.MallHotTuanResp;
+import cn.calsaza.nativeui.server.resp.MallListBusinessResp;
+import cn.calsaza.nativeui.server.resp.MallMapStoreResp;
 import cn.calsaza.nativeui.server.resp.PostResp;
 import cn.calsaza.nativeui.server.resp.RecruitPositionResp;
 import cn.calsaza.nativeui.server.resp.ResoldCommentResp;
@@ -75,6 +77,8 @@ import cn.calsaza.uikit.ui.homemaking.adapter.HomeMakingRecBusinessAdapter;
 import cn.calsaza.uikit.ui.huodong.adapter.HDHotAdapter;
 import cn.calsaza.uikit.ui.mall.adapter.MallFlashSaleAdapter;
 import cn.calsaza.uikit.ui.mall.adapter.MallHotTuanAdapter;
+import cn.calsaza.uikit.ui.mall.adapter.MallListRecommendBusinessAdapter;
+import cn.calsaza.uikit.ui.mall.adapter.MallMapStoreAdapter;
 import cn.calsaza.uikit.ui.news.adapter.NewsInfoAdapter;
 import cn.calsaza.uikit.ui.news.adapter.NewsMessageAdapter;
 import cn.calsaza.uikit.ui.news.adapter.NewsShortVideoAdapter;
@@ -456,5 +460,29 @@ public class PlaceholderRowAdaptersTest {
         assertEquals(1, rows(list));
         comments.appendComments(List.of(new ResoldCommentResp(), new ResoldCommentResp()));
         assertEquals(2, rows(list));
+    }
+
+    /**
+     * The mall list's recommended businesses: page 1 comes back empty with more pages, a later page
+     * fails, then a later page brings two: the no-data row stays one row, then gives way to them.
+     * The same for the store map's list, to which an empty page, then two stores are added.
+     */
+    @Test
+    public void mallBusinessesAndStoresAddedToTheNoDataRowReplaceIt() {
+        MallListRecommendBusinessAdapter businesses = new MallListRecommendBusinessAdapter(activity);
+        RecyclerView list = shown(businesses);
+        businesses.setItems(true, List.of());
+        businesses.setItems(false, null);
+        assertEquals(1, rows(list));
+        businesses.setItems(false, List.of(new MallListBusinessResp(), new MallListBusinessResp()));
+        assertEquals(2, rows(list));
+        MallMapStoreAdapter stores = new MallMapStoreAdapter(activity);
+        list = shown(stores);
+        stores.addStores(List.of());
+        assertEquals(1, rows(list));
+        stores.addStores(List.of(new MallMapStoreResp(), new MallMapStoreResp()));
+        assertEquals(2, rows(list));
+        stores.refresh(null);
+        assertEquals(1, rows(list));
     }
 }
