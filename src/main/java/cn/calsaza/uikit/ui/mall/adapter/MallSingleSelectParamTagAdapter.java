@@ -126,11 +126,12 @@ public class MallSingleSelectParamTagAdapter extends RecyclerView.Adapter<MallSi
     @Override
     public void refresh(List<SelectionParam> list) {
         // The count is taken before clearing, so the removal covers every old row. A null or empty
-        // list then leaves the adapter with no rows.
+        // list then leaves the adapter with no rows. The selection goes with the old rows.
         int itemCount = getItemCount();
         if (!items.isEmpty()) {
             items.clear();
         }
+        selectedPosition = -1;
         if (itemCount > 0) {
             notifyItemRangeRemoved(0, itemCount);
         }
