@@ -210,10 +210,10 @@ public final class ViewMallListHomeDeliveryParamExpandBinding implements ViewBin
                                                             id = MallResources.ViewIds.subtitle_text;
                                                             TextView subtitleLabel = ViewBindings.findChildViewById(rootView, id);
                                                             if (subtitleLabel != null) {
-                                                                id = MallResources.ViewIds.status_text;
+                                                                id = MallResources.ViewIds.hint_text;
                                                                 TextView hintLabel = ViewBindings.findChildViewById(rootView, id);
                                                                 if (hintLabel != null) {
-                                                                    id = MallResources.ViewIds.hint_text;
+                                                                    id = MallResources.ViewIds.status_text;
                                                                     TextView statusLabel = ViewBindings.findChildViewById(rootView, id);
                                                                     if (statusLabel != null) {
                                                                         id = MallResources.ViewIds.top_divider;
