@@ -76,6 +76,8 @@ public class MarriageSelectionHotelAdapter extends RecyclerView.Adapter<Recycler
     public void addItems(List<MarriageHotelResp> newData) {
         if (newData == null || newData.isEmpty()) return;
 
+        // The first hotels replace the no-data row.
+        if (hotels.isEmpty()) notifyItemRemoved(0);
         hotels.addAll(newData);
         // The inserted range starts at the old size. For example, 10 hotels plus 5 new ones
         // announces rows 10 to 14.
@@ -151,12 +153,14 @@ public class MarriageSelectionHotelAdapter extends RecyclerView.Adapter<Recycler
     @Override
     public void refresh(List<MarriageHotelResp> newData) {
         // Read before clearing. This count includes the no-data row, so oldCount is never 0 here.
+        // The emptied list's no-data row is then inserted again.
         int oldCount = getItemCount();
         if (!hotels.isEmpty()) {
             hotels.clear();
         }
         if (oldCount > 0) {
             notifyItemRangeRemoved(0, oldCount);
+            notifyItemInserted(0);
         }
 
         addItems(newData);
