@@ -84,12 +84,14 @@ public class MarriageSetAdapter extends NoMoreRecyclerAdapter
         // rather than loading.
         hasMore = false;
         if (newData == null || newData.isEmpty()) {
-            // refresh removes every row, including the placeholder. When nothing arrives, one row
-            // is inserted back at 0 for the no-data state.
-            if (items.isEmpty()) notifyItemInserted(0);
+            // The placeholder row is already counted, so when nothing arrives it is only rebound,
+            // now for the no-data state.
+            if (items.isEmpty()) notifyItemChanged(0);
             return;
         }
 
+        // The first sets replace the placeholder row.
+        if (items.isEmpty()) notifyItemRemoved(0);
         items.addAll(newData);
         // For example, 20 items plus 10 new ones announces rows 20 to 29.
         notifyItemRangeInserted(items.size() - newData.size(), newData.size());
@@ -227,13 +229,14 @@ public class MarriageSetAdapter extends NoMoreRecyclerAdapter
         hasMore = false;
 
         // Read before clearing. It is never 0, since an empty list still counts its placeholder
-        // row.
+        // row, which is then inserted again.
         int oldCount = getItemCount();
         if (!items.isEmpty()) {
             items.clear();
         }
         if (oldCount > 0) {
             notifyItemRangeRemoved(0, oldCount);
+            notifyItemInserted(0);
         }
 
         appendItems(newData);
