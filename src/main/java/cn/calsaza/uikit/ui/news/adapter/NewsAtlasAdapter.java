@@ -67,16 +67,17 @@ public class NewsAtlasAdapter extends NoMoreRecyclerAdapter
     }
 
     /**
-     * Adds a page and clears hasMore. An empty page with no items inserts position 0 so the
-     * no-data placeholder shows.
+     * Adds a page and clears hasMore. The first items replace the placeholder row; an empty page
+     * with no items rebinds it, so the no-data placeholder shows.
      */
     public void appendItems(List<NewsInfo> list) {
         hasMore = false;
         if (null != list && !list.isEmpty()) {
+            if (items.isEmpty()) notifyItemRemoved(0);
             items.addAll(list);
             notifyItemRangeInserted(items.size() - list.size(), list.size());
         } else if (items.isEmpty()) {
-            notifyItemInserted(0);
+            notifyItemChanged(0);
         }
     }
 
@@ -197,6 +198,7 @@ public class NewsAtlasAdapter extends NoMoreRecyclerAdapter
         }
         if (itemCount > 0) {
             notifyItemRangeRemoved(0, itemCount);
+            notifyItemInserted(0);
         }
         appendItems(list);
     }
