@@ -56,16 +56,18 @@ public class NewsDetailVideoRecommendAdapter extends
 
     /**
      * Clears hasMore so an empty list shows the no-data row (-1), not the loading row (-2). An
-     * empty input on an empty list re-inserts that single placeholder row at 0.
+     * empty input on an empty list rebinds that single placeholder row at 0, and the first items
+     * replace it.
      */
     public void appendItems(List<NewsInfo> items) {
         hasMore = false;
         if (null == items || items.isEmpty()) {
             if (this.items.isEmpty()) {
-                notifyItemInserted(0);
+                notifyItemChanged(0);
             }
             return;
         }
+        if (this.items.isEmpty()) notifyItemRemoved(0);
         this.items.addAll(items);
         // For example, 4 existing plus 2 new notifies an insert starting at 4 with count 2.
         notifyItemRangeInserted(this.items.size() - items.size(), items.size());
@@ -82,8 +84,10 @@ public class NewsDetailVideoRecommendAdapter extends
         }
         if (count > 0) {
             notifyItemRangeRemoved(0, count);
+            notifyItemInserted(0);
         }
-        // Re-adds either the new items or, for null or empty input, the placeholder row.
+        // The placeholder row is inserted again; appendItems replaces it with the new items or,
+        // for null or empty input, rebinds it.
         appendItems(items);
     }
 
