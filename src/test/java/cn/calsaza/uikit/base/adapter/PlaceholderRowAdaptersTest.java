@@ -42,6 +42,8 @@ import cn.calsaza.nativeui.server.resp.MallFlashSaleResp;
 import cn.calsaza.nativeui.server.resp.MallHotTuanResp;
 import cn.calsaza.nativeui.server.resp.MallListBusinessResp;
 import cn.calsaza.nativeui.server.resp.MallMapStoreResp;
+import cn.calsaza.nativeui.server.resp.MarriageHotelResp;
+import cn.calsaza.nativeui.server.resp.MarriageSetResp;
 import cn.calsaza.nativeui.server.resp.PostResp;
 import cn.calsaza.nativeui.server.resp.RecruitPositionResp;
 import cn.calsaza.nativeui.server.resp.ResoldCommentResp;
@@ -79,6 +81,10 @@ import cn.calsaza.uikit.ui.mall.adapter.MallFlashSaleAdapter;
 import cn.calsaza.uikit.ui.mall.adapter.MallHotTuanAdapter;
 import cn.calsaza.uikit.ui.mall.adapter.MallListRecommendBusinessAdapter;
 import cn.calsaza.uikit.ui.mall.adapter.MallMapStoreAdapter;
+import cn.calsaza.uikit.ui.marriage.adapter.MarriageSelectionHotelAdapter;
+import cn.calsaza.uikit.ui.marriage.adapter.MarriageSetAdapter;
+import cn.calsaza.uikit.ui.news.adapter.NewsAtlasAdapter;
+import cn.calsaza.uikit.ui.news.adapter.NewsDetailVideoRecommendAdapter;
 import cn.calsaza.uikit.ui.news.adapter.NewsInfoAdapter;
 import cn.calsaza.uikit.ui.news.adapter.NewsMessageAdapter;
 import cn.calsaza.uikit.ui.news.adapter.NewsShortVideoAdapter;
@@ -484,5 +490,38 @@ public class PlaceholderRowAdaptersTest {
         assertEquals(2, rows(list));
         stores.refresh(null);
         assertEquals(1, rows(list));
+    }
+
+    /**
+     * Wedding hotels and sets, news pictures and recommended videos: a page added to the list
+     * showing its placeholder row takes its place, and an empty page keeps the one row.
+     */
+    @Test
+    public void marriageAndNewsPagesReplaceThePlaceholderRow() {
+        MarriageSelectionHotelAdapter hotels = new MarriageSelectionHotelAdapter(activity);
+        RecyclerView list = shown(hotels);
+        hotels.addItems(List.of(new MarriageHotelResp(), new MarriageHotelResp()));
+        assertEquals(2, rows(list));
+        hotels.refresh(null);
+        assertEquals(1, rows(list));
+        MarriageSetAdapter sets = new MarriageSetAdapter(activity, 0);
+        list = shown(sets);
+        sets.updateData(false, null);
+        assertEquals(1, rows(list));
+        sets.updateData(false, List.of(new MarriageSetResp(), new MarriageSetResp()));
+        assertEquals(2, rows(list));
+        NewsInfo article = of("{\"title\":\"Bridge opens\"}", NewsInfo.class);
+        NewsAtlasAdapter pictures = new NewsAtlasAdapter(activity);
+        list = shown(pictures);
+        pictures.updateItems(false, null);
+        assertEquals(1, rows(list));
+        pictures.updateItems(false, List.of(article, article));
+        assertEquals(2, rows(list));
+        NewsDetailVideoRecommendAdapter videos = new NewsDetailVideoRecommendAdapter(activity);
+        list = shown(videos);
+        videos.appendItems(null);
+        assertEquals(1, rows(list));
+        videos.appendItems(List.of(article, article));
+        assertEquals(2, rows(list));
     }
 }
