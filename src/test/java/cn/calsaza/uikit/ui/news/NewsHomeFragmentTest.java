@@ -191,7 +191,8 @@ public class NewsHomeFragmentTest {
      * specific" link, and the recommended media block its title and "more", then its media; each block starts with its
      * title (no empty rows above it). A three-picture row in the list shows the three pictures the site sends, whole,
      * side by side under its title. A media's follow pill shows no check square, its text on one line; a finger on it
-     * follows, again unfollows.
+     * follows, again unfollows. The recommended media are asked for with the signed-in user's id and
+     * the city's id.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -216,6 +217,7 @@ public class NewsHomeFragmentTest {
         assertTrue(FingerPaging.windowY(title) + title.getHeight() <= FingerPaging.windowY(cards));
         assertTrue(FingerPaging.windowY(cards) + cards.getHeight() <= FingerPaging.windowY(link));
         View medias = activity.findViewById(R.id.recommendMedias);
+        assertTrue(site.requested("action=selfmedia&pageSize=10&uid=1&cityid="));
         View concern = medias.findViewById(R.id.tv_concern_title);
         View more = medias.findViewById(R.id.tv_more);
         View list = medias.findViewById(R.id.rv_medias);

@@ -123,7 +123,7 @@ public interface NewsApi {
 
     // 推荐自媒体
     @GET("/include/ajax.php?service=article&action=selfmedia&pageSize=10")
-    Call<JsonObject> fetchNewsMedia(@Query("cityid") String cityId, @Query("typeid") String typeId);
+    Call<JsonObject> fetchNewsMedia(@Query("uid") String userId, @Query("cityid") String cityId);
 
     // 头条以外的资讯（排除置顶的 id）
     @GET("/include/ajax.php?service=article&action=alist&pageSize=10")
