@@ -108,9 +108,10 @@ public class ShortRecruitApplyFragment extends Fragment {
      */
     public void setJobs(List<ShortJobInfo> jobs) {
         // Only valid after onCreateView, because recyclerView, emptyView and adapter are assigned
-        // there. Null or empty input shows the empty view but leaves the stored list and adapter
-        // unchanged.
+        // there. Null or empty input shows the empty view and empties the stored list, so a view
+        // built again shows it too; the adapter is left unchanged.
         if (jobs == null || jobs.isEmpty()) {
+            this.jobs.clear();
             recyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
         }

@@ -19,6 +19,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
@@ -29,6 +32,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -43,6 +47,7 @@ import cn.calsaza.function.util.AppPreferenceUtils;
 import cn.calsaza.function.util.SiteCityUtils;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
+import cn.calsaza.uikit.model.ShortJobInfo;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
@@ -56,6 +61,7 @@ import res.R;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** The odd-jobs home lists the site's jobs; a tap opens the job; its search lists them laid out on screen and opens on either tab. */
@@ -288,6 +294,22 @@ public class RecruitGeneralLaborHomeActivityTest {
         ViewFinder.tap(search, Screens.find(jobSearch, "Year 3 to 5"));
         ViewFinder.tap(search, jobSearch.findViewById(R.id.job_search_confirm_tv));
         site.idleUntil(() -> site.requested("min_experience=3"));
+    }
+
+    /** Short jobs all taken away leave the no-data text when their list comes back from the back stack. */
+    @Test
+    public void shortJobsTakenAwayStayAwayFromTheBackStack() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentManager fragments = host.getSupportFragmentManager();
+        ShortRecruitApplyFragment jobs = ShortRecruitApplyFragment.newInstance();
+        fragments.beginTransaction().add(android.R.id.content, jobs).commitNow();
+        jobs.setJobs(Collections.singletonList(new ShortJobInfo()));
+        jobs.setJobs(new ArrayList<>());
+        fragments.beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        fragments.executePendingTransactions();
+        fragments.popBackStackImmediate();
+        assertTrue(jobs.getView().findViewById(R.id.tvNoData).isShown());
+        assertFalse(jobs.getView().findViewById(R.id.rvShortRecruitApply).isShown());
     }
 
     /**
