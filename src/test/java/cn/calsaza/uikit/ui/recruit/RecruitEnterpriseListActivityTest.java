@@ -4,30 +4,44 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import ad.FragmentVisibilityHelper;
 import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
+import cn.calsaza.uikit.common.helper.TempDataCache;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
+import cn.calsaza.uikit.ui.recruit.dialog.RecruitEnterprisePosterDialogFragment;
 import cn.calsaza.uikit.ui.widget.ConsecutiveScrollView;
 import res.R;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 /** The employer list shows the site's companies; a tap opens the company's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -193,5 +207,26 @@ public class RecruitEnterpriseListActivityTest {
         site.serve("recruit-companies");
         RecruitEnterpriseListActivity list = Screens.open(a -> FragmentVisibilityHelper.openCompanyList(a, "1", ""));
         site.idleUntil(() -> Screens.shows(list, "Elm Works"));
+    }
+
+    /** The poster open when the system builds the company page again in a new process asks for the same positions' poster. */
+    @Test
+    public void rebuiltPosterAsksForTheSamePositions() throws Exception {
+        ModuleStart.config(site);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentVisibilityHelper.openJobCompany(host, "3", "");
+        Intent intent = Shadows.shadowOf(host).getNextStartedActivity();
+        ActivityController<RecruitEnterpriseDetailActivity> detail = Robolectric.buildActivity(RecruitEnterpriseDetailActivity.class, intent).setup();
+        site.idleUntil(() -> Screens.shows(detail.get(), "Acme Works"));
+        detail.get().getSupportFragmentManager().beginTransaction()
+                .add(RecruitEnterprisePosterDialogFragment.newInstance(Arrays.asList("7", "9"), "5"), "").commitNow();
+        Bundle state = new Bundle();
+        detail.pause().stop().saveInstanceState(state).destroy();
+        TempDataCache.getInstance().clear(); // a new process starts with nothing in memory
+        Robolectric.buildActivity(RecruitEnterpriseDetailActivity.class, intent).setup(state);
+        Supplier<List<String>> posters = () -> site.server().getRequests().stream().filter(r -> r.contains("action=makePoster")).collect(Collectors.toList());
+        site.idleUntil(() -> posters.get().size() == 2);
+        assertEquals(posters.get().get(0), posters.get().get(1));
+        assertTrue(posters.get().get(1), posters.get().get(1).contains("mid=5"));
     }
 }

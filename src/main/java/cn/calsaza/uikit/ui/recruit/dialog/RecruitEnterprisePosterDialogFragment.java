@@ -54,8 +54,8 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 public class RecruitEnterprisePosterDialogFragment extends BaseDialogFragment {
 
     /**
-     * Keys for passing the constructor values through TempDataCache. The class-name prefix keeps
-     * them apart from other keys in the cache.
+     * Keys for passing the constructor values through TempDataCache and the saved state. The
+     * class-name prefix keeps them apart from other keys in the cache.
      */
     private static final String POSITION_ID_LIST_KEY = RecruitEnterprisePosterDialogFragment.class.getSimpleName() + ".positionIdList";
     private static final String POSTER_TEMPLATE_ID_KEY = RecruitEnterprisePosterDialogFragment.class.getSimpleName() + ".posterTemplateId";
@@ -208,22 +208,24 @@ public class RecruitEnterprisePosterDialogFragment extends BaseDialogFragment {
 
         // Cleared first so a repeated onCreate on the same instance does not append the IDs twice.
         positionIds.clear();
-        Object positionIdObj = TempDataCache.getInstance().takeValue(POSITION_ID_LIST_KEY, null);
+        Object positionIdObj = savedInstanceState != null ? savedInstanceState.getStringArrayList(POSITION_ID_LIST_KEY)
+                : TempDataCache.getInstance().takeValue(POSITION_ID_LIST_KEY, null);
         if (Objects.nonNull(positionIdObj) && positionIdObj instanceof List) {
             ((List<?>) positionIdObj).forEach(positionId -> addPositionId(positionId));
         }
 
         // A non-String value under this key throws ClassCastException. A missing one leaves
         // templateId null.
-        templateId = (String) TempDataCache.getInstance().takeValue(POSTER_TEMPLATE_ID_KEY, null);
+        templateId = savedInstanceState != null ? savedInstanceState.getString(POSTER_TEMPLATE_ID_KEY)
+                : (String) TempDataCache.getInstance().takeValue(POSTER_TEMPLATE_ID_KEY, null);
     }
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Stored again so a recreated fragment can take them in onCreate.
-        TempDataCache.getInstance().put(POSITION_ID_LIST_KEY, positionIds);
-        TempDataCache.getInstance().put(POSTER_TEMPLATE_ID_KEY, templateId);
+        // Kept in the saved state so a fragment recreated, even in a new process, reads them in onCreate.
+        outState.putStringArrayList(POSITION_ID_LIST_KEY, new ArrayList<>(positionIds));
+        outState.putString(POSTER_TEMPLATE_ID_KEY, templateId);
     }
 
     @NonNull
