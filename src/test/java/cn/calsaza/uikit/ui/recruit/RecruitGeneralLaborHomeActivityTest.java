@@ -56,11 +56,14 @@ import cn.calsaza.uikit.ui.recruit.dialog.RecruitGeneralLaborJobSearchAgeExpandV
 import cn.calsaza.uikit.ui.recruit.dialog.RecruitGeneralLaborJobSearchExperienceExpandView;
 import cn.calsaza.uikit.ui.recruit.dialog.RecruitGeneralLaborJobSearchSelectionExpandView;
 import cn.calsaza.uikit.ui.recruit.dialog.RecruitGeneralLaborRecruitmentSelectionExpandView;
+import cn.calsaza.uikit.ui.recruit.widget.RecruitGeneralLaborSearchTabSelectionView;
 import cn.calsaza.uikit.ui.widget.ConsecutiveScrollView;
 import res.R;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -294,6 +297,28 @@ public class RecruitGeneralLaborHomeActivityTest {
         ViewFinder.tap(search, Screens.find(jobSearch, "Year 3 to 5"));
         ViewFinder.tap(search, jobSearch.findViewById(R.id.job_search_confirm_tv));
         site.idleUntil(() -> site.requested("min_experience=3"));
+    }
+
+    /** On the search's tab row a finger on work area, salary or the area-and-salary "more" reports that tab's own callback. */
+    @Test
+    public void searchTabRowReportsTheTappedAreaOrSalary() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecruitGeneralLaborSearchTabSelectionView tabs = new RecruitGeneralLaborSearchTabSelectionView(host);
+        host.setContentView(tabs);
+        tabs.showTabs(false, false, true); // the first row, with its recruitment filters
+        List<String> heard = new ArrayList<>();
+        tabs.setOnClickTabSelectionListener((RecruitGeneralLaborSearchTabSelectionView.TabSelectionListener) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{RecruitGeneralLaborSearchTabSelectionView.TabSelectionListener.class},
+                (proxy, method, args) -> {
+                    heard.add(method.getName());
+                    return null;
+                }));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[]{R.id.layoutWorkArea, R.id.layoutSalary, R.id.layoutWorkAreaSalary}) {
+            ViewFinder.tap(host, tabs.findViewById(id));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("onWorkAreaClick", "onSalaryClick", "onWorkAreaSalaryClick"), heard);
     }
 
     /** Short jobs all taken away leave the no-data text when their list comes back from the back stack. */

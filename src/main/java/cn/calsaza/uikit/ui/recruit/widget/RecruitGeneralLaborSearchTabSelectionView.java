@@ -117,19 +117,19 @@ public class RecruitGeneralLaborSearchTabSelectionView extends BaseBindingView<V
 
     private void onWorkAreaSalaryTabClick(View view) {
         if (listener != null){
-            listener.onSalaryClick();
+            listener.onWorkAreaSalaryClick();
         }
     }
 
     private void onWorkAreaTabClick(View view) {
         if (listener != null){
-            listener.onWorkAreaSalaryClick();
+            listener.onWorkAreaClick();
         }
     }
 
     private void onSalaryTabClick(View view) {
         if (listener != null){
-            listener.onWorkAreaClick();
+            listener.onSalaryClick();
         }
     }
 
