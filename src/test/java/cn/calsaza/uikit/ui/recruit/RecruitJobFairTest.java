@@ -15,6 +15,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -49,12 +50,14 @@ import cn.calsaza.ViewFinder;
 import cn.calsaza.function.util.SiteCityUtils;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
+import cn.calsaza.nativeui.server.resp.RecruitJobFairResp;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.LoadActivity;
 import cn.calsaza.uikit.ui.Screens;
 import cn.calsaza.uikit.ui.map.MapDialogFragment;
 import cn.calsaza.uikit.ui.pay.CommonPayDialogFragmentTest;
+import cn.calsaza.uikit.ui.recruit.adapter.RecruitJobFairAdapter;
 import res.R;
 
 /** The internet and live job fair details show the fair; booking with no company name only asks for it. */
@@ -578,6 +581,27 @@ public class RecruitJobFairTest {
     public void dragsPageFairsToTheEnd() throws Exception {
         RecruitJobFairHomeActivity home = Screens.open(a -> FragmentVisibilityHelper.openJobFairList(a, ""));
         Paging.dragThroughPages(site, home, "action=fairs", "Fair 1", "Fair 13", "Fair 25", "Fair 27", "Load nothing");
+    }
+
+    /** A fair row that showed an ended fair, bound again to an upcoming or an ongoing one, shows only its badge. */
+    @Test
+    public void reusedFairRowDropsTheEndedLabel() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecruitJobFairAdapter adapter = new RecruitJobFairAdapter(activity, RecruitJobFairTabFragment.TYPE_LIVE);
+        Gson gson = new Gson();
+        String fair = "{\"title\":\"Fair\",\"startdate\":\"1700000000\",\"enddate\":\"1700090000\",\"stating\":\"%s\"}";
+        adapter.refresh(Arrays.asList(gson.fromJson(String.format(fair, "2"), RecruitJobFairResp.class),
+                gson.fromJson(String.format(fair, "0"), RecruitJobFairResp.class), gson.fromJson(String.format(fair, "1"), RecruitJobFairResp.class)));
+        FrameLayout list = new FrameLayout(activity);
+        activity.setContentView(list);
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        list.addView(row.itemView);
+        for (int position = 1; position < 3; position++) {
+            adapter.bindViewHolder(row, 0);
+            assertTrue(row.itemView.findViewById(R.id.layout_status_ended).isShown());
+            adapter.bindViewHolder(row, position);
+            assertTrue(row.itemView.findViewById(R.id.tv_status).isShown() && !row.itemView.findViewById(R.id.layout_status_ended).isShown());
+        }
     }
 
     /** An online fair search row whose company has more openings than it lists shows the line to all of them. */

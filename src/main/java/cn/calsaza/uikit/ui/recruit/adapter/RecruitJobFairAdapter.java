@@ -144,12 +144,14 @@ public class RecruitJobFairAdapter extends NoMoreRecyclerAdapter implements List
                 viewHolder.statusView.setBackgroundResource(drawableRes.bg_job_fair_status_start_soon);
                 viewHolder.statusView.setText(startSoonText);
                 viewHolder.statusView.setVisibility(View.VISIBLE);
+                viewHolder.statusContainerView.setVisibility(View.GONE);
                 break;
             case 1: // 进行中
                 viewHolder.dateView.setText(TextUtils.concat(fromEndOfText, resp.getFormatLeftTime()));
                 viewHolder.statusView.setBackgroundResource(drawableRes.bg_job_fair_status_in_progress);
                 viewHolder.statusView.setText(inProgressText);
                 viewHolder.statusView.setVisibility(View.VISIBLE);
+                viewHolder.statusContainerView.setVisibility(View.GONE);
                 break;
             case 2: // 已结束
                 viewHolder.dateView.setText(resp.getFormatEndDate(timeZoneName));
