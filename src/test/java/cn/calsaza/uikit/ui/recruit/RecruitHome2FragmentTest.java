@@ -13,11 +13,13 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ViewFlipper;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -25,6 +27,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -40,6 +43,7 @@ import cn.calsaza.SiteRule;
 import cn.calsaza.ViewFinder;
 import cn.calsaza.function.util.DensityUtil;
 import cn.calsaza.uikit.common.helper.PositionCategoryRepository;
+import cn.calsaza.uikit.model.JobApplyHunting;
 import cn.calsaza.uikit.model.Location;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
@@ -48,6 +52,7 @@ import cn.calsaza.uikit.ui.ModuleActivity;
 import cn.calsaza.uikit.ui.home.HomeCFragmentTest;
 import cn.calsaza.uikit.ui.home.dialog.SearchDialogFragment;
 import cn.calsaza.uikit.ui.pay.CommonPayDialogFragmentTest;
+import cn.calsaza.uikit.ui.recruit.adapter.NewestRecruitPositionAdapter;
 import cn.calsaza.uikit.ui.recruit.dialog.FirstChoosePositionFirstIntentionDialogFragment;
 import cn.calsaza.uikit.ui.recruit.dialog.MyPositionIntentionDialogFragment;
 import cn.calsaza.uikit.ui.recruit.widget.RecruitHome2AreaExpandView;
@@ -440,6 +445,27 @@ public class RecruitHome2FragmentTest {
             }
         }
         return null;
+    }
+
+    /** A newest-position row reused for a position without company info shows nothing of the earlier one. */
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void newestPositionRowWithoutCompanyShowsNothingOfTheEarlierOne() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NewestRecruitPositionAdapter positions = new NewestRecruitPositionAdapter(activity);
+        Gson gson = new Gson();
+        positions.refresh(Arrays.asList(
+                gson.fromJson("{\"jobPosition\":\"Cook\",\"companyInfo\":{\"title\":\"Acme\",\"welfareArr\":[\"Meals\"]}}", JobApplyHunting.class),
+                gson.fromJson("{\"jobPosition\":\"Driver\"}", JobApplyHunting.class)));
+        RecyclerView.Adapter adapter = positions;
+        FrameLayout list = new FrameLayout(activity);
+        activity.setContentView(list);
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        list.addView(row.itemView);
+        adapter.bindViewHolder(row, 0);
+        assertTrue(Screens.shows(list, "Cook") && Screens.shows(list, "Acme"));
+        adapter.bindViewHolder(row, 1);
+        assertFalse(Screens.shows(list, "Cook") || Screens.shows(list, "Acme"));
     }
 
     private static boolean inside(View view, View box) {

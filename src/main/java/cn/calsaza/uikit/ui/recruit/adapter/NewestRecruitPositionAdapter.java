@@ -101,7 +101,9 @@ public class NewestRecruitPositionAdapter extends RecyclerView.Adapter<NewestRec
     @Override
     public void onBindViewHolder(@NonNull NewestRecruitPositionViewHolder holder, int position) {
         JobApplyHunting hunting = huntings.get(position);
-        // A row binds nothing when the item or its company info is null.
+        // A row binds nothing when the item or its company info is null, and is left invisible so
+        // that a reused holder shows none of its earlier item and takes no taps.
+        holder.rootView.setVisibility(hunting == null || hunting.getCompanyInfo() == null ? View.INVISIBLE : View.VISIBLE);
         if (hunting == null) return;
 
         CompanyInfoResp resp = hunting.getCompanyInfo();
