@@ -16,12 +16,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
@@ -48,10 +50,12 @@ import cn.calsaza.function.util.SiteCityUtils;
 import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.model.ShortJobInfo;
+import cn.calsaza.nativeui.server.resp.RecruitGeneralLaborRecruitmentResp;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 import cn.calsaza.uikit.ui.pay.CommonPayDialogFragmentTest;
+import cn.calsaza.uikit.ui.recruit.adapter.RecruitGeneralLaborRecruitmentAdapter;
 import cn.calsaza.uikit.ui.recruit.dialog.RecruitGeneralLaborJobSearchAgeExpandView;
 import cn.calsaza.uikit.ui.recruit.dialog.RecruitGeneralLaborJobSearchExperienceExpandView;
 import cn.calsaza.uikit.ui.recruit.dialog.RecruitGeneralLaborJobSearchSelectionExpandView;
@@ -335,6 +339,25 @@ public class RecruitGeneralLaborHomeActivityTest {
         fragments.popBackStackImmediate();
         assertTrue(jobs.getView().findViewById(R.id.tvNoData).isShown());
         assertFalse(jobs.getView().findViewById(R.id.rvShortRecruitApply).isShown());
+    }
+
+    /** An odd-job row that showed tags, reused for a job without any, shows none of them. */
+    @Test
+    public void reusedJobRowDropsTheEarlierTags() throws Exception {
+        ModuleStart.config(site);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecruitGeneralLaborRecruitmentAdapter adapter = new RecruitGeneralLaborRecruitmentAdapter(activity);
+        Gson gson = new Gson();
+        adapter.refresh(List.of(gson.fromJson("{\"title\":\"Cook\",\"nature_name\":\"Full time\"}", RecruitGeneralLaborRecruitmentResp.class),
+                gson.fromJson("{\"title\":\"Driver\"}", RecruitGeneralLaborRecruitmentResp.class)));
+        FrameLayout list = new FrameLayout(activity);
+        activity.setContentView(list);
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        list.addView(row.itemView);
+        adapter.bindViewHolder(row, 0);
+        assertTrue(Screens.shows(list, "Cook") && Screens.shows(list, "Full time"));
+        adapter.bindViewHolder(row, 1);
+        assertTrue(Screens.shows(list, "Driver") && !Screens.shows(list, "Full time"));
     }
 
     /**

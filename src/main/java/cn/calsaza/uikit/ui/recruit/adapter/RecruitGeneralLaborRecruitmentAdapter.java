@@ -284,12 +284,12 @@ public class RecruitGeneralLaborRecruitmentAdapter extends NoMoreRecyclerAdapter
                 return;
             }
 
+            // Earlier tags are cleared first, so a null or empty list shows none.
+            binding.tagContainer.removeAllViews();
             if (list == null || list.isEmpty()) {
                 return;
             }
 
-            // Tags are cleared only when a non-empty list arrives.
-            binding.tagContainer.removeAllViews();
             list.forEach((tag) -> addTag(context, tag));
         }
 
