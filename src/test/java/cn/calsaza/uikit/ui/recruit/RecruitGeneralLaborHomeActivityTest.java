@@ -51,11 +51,13 @@ import cn.calsaza.function.util.UserSessionStore;
 import cn.calsaza.nativeui.server.resp.LoginUserInfoResp;
 import cn.calsaza.uikit.model.ShortJobInfo;
 import cn.calsaza.nativeui.server.resp.RecruitGeneralLaborRecruitmentResp;
+import cn.calsaza.nativeui.server.resp.RecruitSelectionParamResp;
 import cn.calsaza.uikit.ui.FingerPaging;
 import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.Screens;
 import cn.calsaza.uikit.ui.pay.CommonPayDialogFragmentTest;
 import cn.calsaza.uikit.ui.recruit.adapter.RecruitGeneralLaborRecruitmentAdapter;
+import cn.calsaza.uikit.ui.recruit.adapter.RecruitGeneralLaborSelectionMultiChoiceAdapter;
 import cn.calsaza.uikit.ui.recruit.dialog.RecruitGeneralLaborJobSearchAgeExpandView;
 import cn.calsaza.uikit.ui.recruit.dialog.RecruitGeneralLaborJobSearchExperienceExpandView;
 import cn.calsaza.uikit.ui.recruit.dialog.RecruitGeneralLaborJobSearchSelectionExpandView;
@@ -358,6 +360,22 @@ public class RecruitGeneralLaborHomeActivityTest {
         assertTrue(Screens.shows(list, "Cook") && Screens.shows(list, "Full time"));
         adapter.bindViewHolder(row, 1);
         assertTrue(Screens.shows(list, "Driver") && !Screens.shows(list, "Full time"));
+    }
+
+    /**
+     * A filter's options counted as selected follow the options handed to it: its "no limit" option
+     * marked selected counts, and options picked before new ones arrive no longer count.
+     */
+    @Test
+    public void filterOptionsCountTheSelectedOnesHandedIn() {
+        RecruitGeneralLaborSelectionMultiChoiceAdapter adapter = new RecruitGeneralLaborSelectionMultiChoiceAdapter(RuntimeEnvironment.getApplication());
+        RecruitSelectionParamResp noLimit = new RecruitSelectionParamResp("-1", "No limit");
+        noLimit.setSelected(true);
+        adapter.refresh(List.of(noLimit, new RecruitSelectionParamResp("1", "Full time")));
+        assertEquals(1, adapter.getSelectedCount());
+        adapter.toggleItem(1);
+        adapter.refresh(List.of(new RecruitSelectionParamResp("11", "Meals")));
+        assertEquals(0, adapter.getSelectedCount());
     }
 
     /**

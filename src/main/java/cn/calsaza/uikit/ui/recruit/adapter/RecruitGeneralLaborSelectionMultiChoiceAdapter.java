@@ -26,7 +26,7 @@ import java.util.Optional;
 
 /**
  * Option chips where the selected flag lives on each RecruitSelectionParamResp. selectedCount is
- * tracked separately by setItemSelected.
+ * tracked separately by setItemSelected, and recounted from the flags when items are added.
  */
 public class RecruitGeneralLaborSelectionMultiChoiceAdapter extends RecyclerView.Adapter<RecruitGeneralLaborSelectionMultiChoiceAdapter.RecruitGeneralLaborSelectionHolder> implements ListRefreshable<RecruitSelectionParamResp> {
     private final Context context;
@@ -167,6 +167,7 @@ public class RecruitGeneralLaborSelectionMultiChoiceAdapter extends RecyclerView
         }
 
         this.items.addAll(list);
+        selectedCount = getSelectedItems().size();
         notifyItemRangeInserted(this.items.size() - list.size(), list.size());
     }
 
@@ -174,6 +175,7 @@ public class RecruitGeneralLaborSelectionMultiChoiceAdapter extends RecyclerView
     public void refresh(List<RecruitSelectionParamResp> list) {
         int count = getItemCount();
         if (!items.isEmpty()) items.clear();
+        selectedCount = 0;
 
         if (count > 0) notifyItemRangeRemoved(0, count);
 
