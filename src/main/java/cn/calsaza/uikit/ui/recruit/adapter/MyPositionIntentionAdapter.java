@@ -63,13 +63,15 @@ public class MyPositionIntentionAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     /**
-     * Null or empty input changes nothing. Otherwise the inserted range starts at the old size: 3
-     * existing plus 2 new gives notifyItemRangeInserted(3, 2).
+     * Null or empty input changes nothing. Otherwise the first items replace the placeholder row,
+     * and the inserted range starts at the old size: 3 existing plus 2 new gives
+     * notifyItemRangeInserted(3, 2).
      */
     public void appendItems(List<PositionCategoryResp> items) {
         if (items == null || items.isEmpty()) {
             return;
         }
+        if (this.items.isEmpty()) this.notifyItemRemoved(0);
         this.items.addAll(items);
         this.notifyItemRangeInserted(this.items.size() - items.size(), items.size());
     }
@@ -130,13 +132,11 @@ public class MyPositionIntentionAdapter extends RecyclerView.Adapter<RecyclerVie
         if (0 < itemCount) {
             this.notifyItemRangeRemoved(0, itemCount);
         }
-        // With null or empty input nothing is added here, so the placeholder is inserted again
-        // below.
+        // 为了加载空数据布局
+        // The placeholder row is inserted again. appendItems replaces it with the new items, or
+        // keeps it for null or empty input.
+        this.notifyItemInserted(0);
         this.appendItems(items);
-        if (this.items.isEmpty()) {
-            // 为了加载空数据布局
-            this.notifyItemInserted(0);
-        }
     }
 
     @Override
