@@ -91,13 +91,14 @@ public class RecruitEnterpriseDetailAvailablePositionAdapter
         hasMore = false;
         if (null == moreItems || moreItems.isEmpty()) {
             if (items.isEmpty()) {
-                // refresh has already reported every row as removed, including the single
-                // placeholder. This re-announces the placeholder so the count of 1 stays
-                // consistent.
-                notifyItemInserted(0);
+                // The single placeholder row stays. It is rebound so a loading row turns into the
+                // no-data row.
+                notifyItemChanged(0);
             }
             return;
         }
+        // The first items replace the placeholder row.
+        if (items.isEmpty()) notifyItemRemoved(0);
         items.addAll(moreItems);
         // The inserted range starts at the old list size.
         notifyItemRangeInserted(items.size() - moreItems.size(), moreItems.size());
@@ -271,8 +272,10 @@ public class RecruitEnterpriseDetailAvailablePositionAdapter
         }
         if (itemCount > 0) {
             notifyItemRangeRemoved(0, itemCount);
+            notifyItemInserted(0);
         }
 
+        // appendItems replaces the placeholder row inserted again above, or rebinds it.
         appendItems(moreItems);
     }
 
