@@ -95,8 +95,12 @@ public class RecruitSimilarPositionAdapter extends RecyclerView.Adapter<Recycler
         // placeholder rather than the loader.
         showLoading = false;
         if (param == null || param.isEmpty()) {
+            // The one placeholder row stays, rebound from the loader to the no-data row.
+            if (items.isEmpty()) notifyItemChanged(0);
             return;
         }
+        // The first items replace the placeholder row.
+        if (items.isEmpty()) notifyItemRemoved(0);
         items.addAll(param);
         notifyItemRangeInserted(items.size() - param.size(), param.size());
     }
@@ -212,7 +216,9 @@ public class RecruitSimilarPositionAdapter extends RecyclerView.Adapter<Recycler
         }
         if (totalCount > 0) {
             notifyItemRangeRemoved(0, totalCount);
+            notifyItemInserted(0);
         }
+        // appendItems replaces the placeholder row inserted again above, or rebinds it.
         appendItems(newData);
     }
 
