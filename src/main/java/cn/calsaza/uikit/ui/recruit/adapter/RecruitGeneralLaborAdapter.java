@@ -61,13 +61,15 @@ public class RecruitGeneralLaborAdapter extends RecyclerView.Adapter<RecyclerVie
 
     public void appendItems(List<RecruitGeneralLaborResp> status) {
         if (status == null || status.isEmpty()) {
-            // The placeholder row exists only while the list is empty. After refresh has removed
-            // every row, this announces it again at index 0.
+            // The placeholder row exists only while the list is empty. It stays, and is rebound
+            // at index 0.
             if (items.isEmpty()) {
-                notifyItemInserted(0);
+                notifyItemChanged(0);
             }
             return;
         }
+        // The first items replace the placeholder row.
+        if (items.isEmpty()) notifyItemRemoved(0);
         items.addAll(status);
         notifyItemRangeInserted(items.size() - status.size(), status.size());
     }
@@ -82,7 +84,9 @@ public class RecruitGeneralLaborAdapter extends RecyclerView.Adapter<RecyclerVie
         // placeholder row as well.
         if (count > 0) {
             notifyItemRangeRemoved(0, count);
+            notifyItemInserted(0);
         }
+        // appendItems replaces the placeholder row inserted again above, or rebinds it.
         appendItems(statuses);
     }
 
