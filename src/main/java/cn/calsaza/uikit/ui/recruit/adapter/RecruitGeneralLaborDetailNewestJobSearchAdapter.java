@@ -61,13 +61,15 @@ public class RecruitGeneralLaborDetailNewestJobSearchAdapter extends NoMoreRecyc
         // no-data placeholder rather than loading.
         hasMore = false;
         if (status == null || status.isEmpty()) {
-            // Re-adds the placeholder row only when nothing is left to show, matching getItemCount
-            // returning 1 for an empty list.
+            // Rebinds the placeholder row only when nothing is left to show, matching getItemCount
+            // returning 1 for an empty list, so a loading row turns into the no-data row.
             if (items.isEmpty()) {
-                notifyItemInserted(0);
+                notifyItemChanged(0);
             }
             return;
         }
+        // The first items replace the placeholder row.
+        if (items.isEmpty()) notifyItemRemoved(0);
         items.addAll(status);
         notifyItemRangeInserted(items.size() - status.size(), status.size());
     }
@@ -155,7 +157,9 @@ public class RecruitGeneralLaborDetailNewestJobSearchAdapter extends NoMoreRecyc
         }
         if (count > 0) {
             notifyItemRangeRemoved(0, count);
+            notifyItemInserted(0);
         }
+        // appendItems replaces the placeholder row inserted again above, or rebinds it.
         appendItems(statuses);
     }
 
