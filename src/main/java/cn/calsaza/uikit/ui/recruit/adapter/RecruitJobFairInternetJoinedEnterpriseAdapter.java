@@ -101,14 +101,15 @@ public class RecruitJobFairInternetJoinedEnterpriseAdapter extends NoMoreRecycle
         // no-data.
         hasMore = false;
         if(null == list || list.isEmpty()){
-            // refresh() already removed every row, including the placeholder. Reinserting row 0
-            // brings the reported count back to the single placeholder row that getItemCount
-            // returns.
+            // The single placeholder row that getItemCount returns stays. Rebinding row 0 turns a
+            // loading row into the no-data row.
             if(items.isEmpty()) {
-                notifyItemInserted(0);
+                notifyItemChanged(0);
             }
             return;
         }
+        // The first items replace the placeholder row.
+        if(items.isEmpty()) notifyItemRemoved(0);
         items.addAll(list);
         // The insert starts at the old size. With 4 items and 3 appended, rows 4 to 6 are reported
         // as inserted.
@@ -216,13 +217,14 @@ public class RecruitJobFairInternetJoinedEnterpriseAdapter extends NoMoreRecycle
     public void refresh(List<RecruitJobFairInternetJoinedEnterpriseResp> items) {
         hasMore = false;
         // This count includes the placeholder, so it is at least 1 and the removal always fires.
-        // appendItems then reinserts row 0 when the new list is empty.
+        // The placeholder row is then inserted again, and appendItems replaces or rebinds it.
         int itemCount = getItemCount();
         if(!this.items.isEmpty()) {
             this.items.clear();
         }
         if(itemCount > 0) {
             notifyItemRangeRemoved(0, itemCount);
+            notifyItemInserted(0);
         }
         appendItems(items);
     }
