@@ -68,10 +68,12 @@ public class RecruitPositionListHistoryAddressAdapter extends RecyclerView.Adapt
 
     /**
      * A null or empty list changes nothing and sends no notification. New rows are reported as a
-     * range starting at the old size, e.g. 3 items plus 2 new gives inserted(3, 2).
+     * range starting at the old size, e.g. 3 items plus 2 new gives inserted(3, 2); the first rows
+     * replace the placeholder row.
      */
     public void appendItems(List<UserTakeoutAddressResp> addresses) {
         if (null != addresses && !addresses.isEmpty()) {
+            if (items.isEmpty()) notifyItemRemoved(0);
             items.addAll(addresses);
             notifyItemRangeInserted(this.items.size() - addresses.size(), addresses.size());
         }
@@ -175,13 +177,15 @@ public class RecruitPositionListHistoryAddressAdapter extends RecyclerView.Adapt
     @Override
     public void refresh(List<UserTakeoutAddressResp> addressList) {
         // getItemCount counts the placeholder as 1 on an empty list, so the placeholder row is
-        // removed together with any old address rows.
+        // removed together with any old address rows, then inserted again for appendItems to
+        // replace or keep.
         int originalSize = getItemCount();
         if (!items.isEmpty()) {
             items.clear();
         }
         if (originalSize > 0) {
             notifyItemRangeRemoved(0, originalSize);
+            notifyItemInserted(0);
         }
         appendItems(addressList);
     }
