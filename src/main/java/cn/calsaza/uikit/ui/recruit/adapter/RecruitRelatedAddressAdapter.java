@@ -54,15 +54,16 @@ public class RecruitRelatedAddressAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     /**
-     * Appends and reports the new range. An empty or null input on an empty list re-adds the
-     * no-data row, which refresh has just removed.
+     * Appends and reports the new range; the first locations replace the no-data row. An empty or
+     * null input on an empty list rebinds the no-data row.
      */
     public void appendItems(List<Location> locations) {
         if (null != locations && !locations.isEmpty()) {
+            if (items.isEmpty()) notifyItemRemoved(0);
             items.addAll(locations);
             notifyItemRangeInserted(items.size() - locations.size(), locations.size());
         } else if (items.isEmpty()) {
-            notifyItemInserted(0);
+            notifyItemChanged(0);
         }
     }
 
@@ -110,13 +111,15 @@ public class RecruitRelatedAddressAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public void refresh(List<Location> locations) {
-        // On an empty list this count is 1, so the no-data row is removed as well.
+        // On an empty list this count is 1, so the no-data row is removed as well, then inserted
+        // again for appendItems to replace or rebind.
         int originalSize = getItemCount();
         if (!items.isEmpty()) {
             items.clear();
         }
         if (originalSize > 0) {
             notifyItemRangeRemoved(0, originalSize);
+            notifyItemInserted(0);
         }
         appendItems(locations);
     }
