@@ -44,11 +44,17 @@ import cn.calsaza.nativeui.server.resp.MallListBusinessResp;
 import cn.calsaza.nativeui.server.resp.MallMapStoreResp;
 import cn.calsaza.nativeui.server.resp.MarriageHotelResp;
 import cn.calsaza.nativeui.server.resp.MarriageSetResp;
+import cn.calsaza.nativeui.server.resp.PositionCategoryResp;
 import cn.calsaza.nativeui.server.resp.PostResp;
+import cn.calsaza.nativeui.server.resp.RecruitGeneralLaborJobSearchResp;
+import cn.calsaza.nativeui.server.resp.RecruitGeneralLaborResp;
+import cn.calsaza.nativeui.server.resp.RecruitJobFairInternetJoinedEnterpriseResp;
 import cn.calsaza.nativeui.server.resp.RecruitPositionResp;
 import cn.calsaza.nativeui.server.resp.ResoldCommentResp;
 import cn.calsaza.nativeui.server.resp.ResoldInfoItemResp;
 import cn.calsaza.nativeui.server.resp.ResoldInfoResp;
+import cn.calsaza.nativeui.server.resp.UserTakeoutAddressResp;
+import cn.calsaza.uikit.model.Location;
 import cn.calsaza.uikit.model.NewsInfo;
 import cn.calsaza.uikit.model.PostInfo;
 import cn.calsaza.uikit.ui.business.adapter.BusinessBrandSelectionAdsAdapter;
@@ -91,6 +97,14 @@ import cn.calsaza.uikit.ui.news.adapter.NewsShortVideoAdapter;
 import cn.calsaza.uikit.ui.post.adapter.PostDetailAdapter;
 import cn.calsaza.uikit.ui.post.adapter.PostMultiImageAdapter;
 import cn.calsaza.uikit.ui.post.adapter.TiebaDetailReplyAdapter;
+import cn.calsaza.uikit.ui.recruit.adapter.MyPositionIntentionAdapter;
+import cn.calsaza.uikit.ui.recruit.adapter.RecruitEnterpriseDetailAvailablePositionAdapter;
+import cn.calsaza.uikit.ui.recruit.adapter.RecruitGeneralLaborAdapter;
+import cn.calsaza.uikit.ui.recruit.adapter.RecruitGeneralLaborDetailNewestJobSearchAdapter;
+import cn.calsaza.uikit.ui.recruit.adapter.RecruitJobFairInternetJoinedEnterpriseAdapter;
+import cn.calsaza.uikit.ui.recruit.adapter.RecruitPositionListHistoryAddressAdapter;
+import cn.calsaza.uikit.ui.recruit.adapter.RecruitRelatedAddressAdapter;
+import cn.calsaza.uikit.ui.recruit.adapter.RecruitSimilarPositionAdapter;
 import res.R;
 
 /**
@@ -522,6 +536,70 @@ public class PlaceholderRowAdaptersTest {
         videos.appendItems(null);
         assertEquals(1, rows(list));
         videos.appendItems(List.of(article, article));
+        assertEquals(2, rows(list));
+    }
+
+    /**
+     * The recruit position lists: a page added to a list showing its placeholder row (fresh, or
+     * after an empty refresh or a failed page) takes its place, and an empty page keeps the one row.
+     */
+    @Test
+    public void recruitPagesReplaceThePlaceholderRow() {
+        MyPositionIntentionAdapter intentions = new MyPositionIntentionAdapter(activity);
+        RecyclerView list = shown(intentions);
+        intentions.appendItems(List.of(new PositionCategoryResp(), new PositionCategoryResp()));
+        assertEquals(2, rows(list));
+        intentions.refresh(List.of());
+        assertEquals(1, rows(list));
+        RecruitEnterpriseDetailAvailablePositionAdapter available = new RecruitEnterpriseDetailAvailablePositionAdapter(activity);
+        list = shown(available);
+        available.appendItems(null);
+        assertEquals(1, rows(list));
+        available.appendItems(List.of(new RecruitPositionResp(), new RecruitPositionResp()));
+        assertEquals(2, rows(list));
+        RecruitSimilarPositionAdapter similar = new RecruitSimilarPositionAdapter(activity);
+        list = shown(similar);
+        similar.refresh(null);
+        assertEquals(1, rows(list));
+        similar.appendItems(List.of(new RecruitPositionResp(), new RecruitPositionResp()));
+        assertEquals(2, rows(list));
+        RecruitGeneralLaborAdapter labor = new RecruitGeneralLaborAdapter(activity);
+        list = shown(labor);
+        labor.appendItems(List.of());
+        assertEquals(1, rows(list));
+        labor.appendItems(List.of(new RecruitGeneralLaborResp(), new RecruitGeneralLaborResp()));
+        assertEquals(2, rows(list));
+        RecruitGeneralLaborDetailNewestJobSearchAdapter searches = new RecruitGeneralLaborDetailNewestJobSearchAdapter(activity);
+        list = shown(searches);
+        searches.refreshOrAppend(false, null);
+        assertEquals(1, rows(list));
+        searches.refreshOrAppend(false, List.of(new RecruitGeneralLaborJobSearchResp(), new RecruitGeneralLaborJobSearchResp()));
+        assertEquals(2, rows(list));
+        RecruitJobFairInternetJoinedEnterpriseAdapter enterprises = new RecruitJobFairInternetJoinedEnterpriseAdapter(activity);
+        list = shown(enterprises);
+        enterprises.updateItems(false, null);
+        assertEquals(1, rows(list));
+        enterprises.updateItems(false, List.of(new RecruitJobFairInternetJoinedEnterpriseResp(), new RecruitJobFairInternetJoinedEnterpriseResp()));
+        assertEquals(2, rows(list));
+    }
+
+    /**
+     * The recruit address lists: history refreshed with none keeps its one "set address" row, and
+     * addresses added to it, or related places added to the no-data row, take its place.
+     */
+    @Test
+    public void recruitAddressesReplaceThePlaceholderRow() {
+        RecruitPositionListHistoryAddressAdapter history = new RecruitPositionListHistoryAddressAdapter(activity);
+        RecyclerView list = shown(history);
+        history.refresh(List.of());
+        assertEquals(1, rows(list));
+        history.appendItems(List.of(new UserTakeoutAddressResp(), new UserTakeoutAddressResp()));
+        assertEquals(2, rows(list));
+        RecruitRelatedAddressAdapter related = new RecruitRelatedAddressAdapter(activity);
+        list = shown(related);
+        related.appendItems(null);
+        assertEquals(1, rows(list));
+        related.appendItems(List.of(new Location(), new Location()));
         assertEquals(2, rows(list));
     }
 }
