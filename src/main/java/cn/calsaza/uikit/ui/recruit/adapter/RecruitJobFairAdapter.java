@@ -205,13 +205,15 @@ public class RecruitJobFairAdapter extends NoMoreRecyclerAdapter implements List
 
         if (items == null || items.isEmpty()) {
             if (this.items.isEmpty()) {
-                // After refresh has removed every row, the single placeholder row is inserted
-                // back.
-                notifyItemInserted(0);
+                // The single placeholder row stays, and is rebound so a loading row turns into
+                // the no-data view.
+                notifyItemChanged(0);
             }
             return;
         }
 
+        // The first items replace the placeholder row.
+        if (this.items.isEmpty()) notifyItemRemoved(0);
         this.items.addAll(items);
         // The insert range starts at the old size: 20 items plus a page of 10 inserts rows 20 to
         // 29.
@@ -228,7 +230,9 @@ public class RecruitJobFairAdapter extends NoMoreRecyclerAdapter implements List
         }
         if (itemCount > 0) {
             notifyItemRangeRemoved(0, itemCount);
+            notifyItemInserted(0);
         }
+        // appendData replaces the placeholder row inserted again above, or rebinds it.
         appendData(items);
     }
 
