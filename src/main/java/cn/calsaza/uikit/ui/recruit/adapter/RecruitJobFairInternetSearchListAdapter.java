@@ -76,13 +76,15 @@ public class RecruitJobFairInternetSearchListAdapter extends NoMoreRecyclerAdapt
         // row instead of the loading row.
         hasMore = false;
         if (null == items || items.isEmpty()) {
-            // An empty result on an empty list inserts the single placeholder row that
-            // getItemCount counts.
+            // An empty result on an empty list keeps the single placeholder row that
+            // getItemCount counts, and rebinds it.
             if (this.items.isEmpty()) {
-                notifyItemInserted(0);
+                notifyItemChanged(0);
             }
             return;
         }
+        // The first items replace the placeholder row.
+        if (this.items.isEmpty()) notifyItemRemoved(0);
         this.items.addAll(items);
         this.notifyItemRangeInserted(this.items.size() - items.size(), items.size());
     }
@@ -227,14 +229,16 @@ public class RecruitJobFairInternetSearchListAdapter extends NoMoreRecyclerAdapt
     @Override
     public void refresh(List<RecruitJobFairInternetJoinedEnterpriseResp> items) {
         hasMore = false;
-        // getItemCount is at least 1, so the old placeholder row is removed as well. appendItems
-        // then re-adds either the new rows or the placeholder.
+        // getItemCount is at least 1, so the old placeholder row is removed as well. The
+        // placeholder is inserted again, and appendItems replaces it with the new rows or rebinds
+        // it.
         int size = getItemCount();
         if (!this.items.isEmpty()) {
             this.items.clear();
         }
         if (size > 0) {
             notifyItemRangeRemoved(0, size);
+            notifyItemInserted(0);
         }
         appendItems(items);
     }
