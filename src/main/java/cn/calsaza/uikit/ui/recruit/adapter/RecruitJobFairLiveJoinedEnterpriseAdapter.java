@@ -164,20 +164,24 @@ public class RecruitJobFairLiveJoinedEnterpriseAdapter extends NoMoreRecyclerAda
         }
         if (count > 0) {
             notifyItemRangeRemoved(0, count);
+            notifyItemInserted(0);
         }
+        // appendItems replaces the placeholder row inserted again above, or rebinds it.
         appendItems(items);
     }
 
     public void appendItems(List<RecruitJobFairLiveJoinedEnterpriseResp> items) {
         this.loading = false;
         if (items == null || items.isEmpty()) {
-            // After a refresh removed every row, including the placeholder, this inserts the
-            // single no-data row back at 0. On a later page an empty result changes nothing.
+            // On an empty list the single placeholder row stays, rebound as the no-data row. On a
+            // later page an empty result changes nothing.
             if (this.items.isEmpty()) {
-                notifyItemInserted(0);
+                notifyItemChanged(0);
             }
             return;
         }
+        // The first items replace the placeholder row.
+        if (this.items.isEmpty()) notifyItemRemoved(0);
         this.items.addAll(items);
         // The insert starts at the old size. For example, with 10 held and 10 appended, rows 10 to
         // 19 are inserted.
