@@ -108,13 +108,15 @@ public class RecruitListEnterpriseAdapter extends NoMoreRecyclerAdapter implemen
         // Every append ends loading, so an empty result shows no data rather than the loading row.
         this.hasMore = false;
         if(Objects.nonNull(datas) && !datas.isEmpty()){
+            // The first items replace the placeholder row.
+            if (this.items.isEmpty()) notifyItemRemoved(0);
             this.items.addAll(datas);
             // The start index is the old size. For example, 10 rows plus 5 new ones insert at
             // 10..14.
             notifyItemRangeInserted(this.items.size()-datas.size(), datas.size());
         }else if(this.items.isEmpty()){
-            //列表为空时插入空布局
-            notifyItemInserted(0);
+            //列表为空时刷新空布局
+            notifyItemChanged(0);
         }
     }
 
@@ -364,7 +366,9 @@ public class RecruitListEnterpriseAdapter extends NoMoreRecyclerAdapter implemen
         }
         if(size > 0){
             notifyItemRangeRemoved(0, size);
+            notifyItemInserted(0);
         }
+        // appendData replaces the placeholder row inserted again above, or rebinds it.
         appendData(data);
     }
 
