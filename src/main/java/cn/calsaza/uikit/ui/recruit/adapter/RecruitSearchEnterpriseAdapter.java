@@ -220,10 +220,9 @@ public class RecruitSearchEnterpriseAdapter extends NoMoreRecyclerAdapter implem
         hasMore = false;
 
         if (null == data || data.isEmpty()) {
-            // With no items the list still shows one status row, so that row is reported as
-            // inserted at 0.
+            // With no items the list still shows one status row, so that row is rebound at 0.
             if (items.isEmpty()) {
-                notifyItemInserted(0);
+                notifyItemChanged(0);
             }
             return;
         }
@@ -231,6 +230,8 @@ public class RecruitSearchEnterpriseAdapter extends NoMoreRecyclerAdapter implem
         // Old size is the first index of the new range. For 10 existing items and 5 new ones, this
         // notifies 10..14.
         final int oldDataSize = items.size();
+        // The first items replace the status row.
+        if (items.isEmpty()) notifyItemRemoved(0);
         // 追加数据
         items.addAll(data);
 
@@ -393,8 +394,10 @@ public class RecruitSearchEnterpriseAdapter extends NoMoreRecyclerAdapter implem
         // 先清空数据
         if (!items.isEmpty()) items.clear();
 
-        // Removal is notified before appendEnterprises reports the new rows or the status row.
+        // Removal is notified, and the status row inserted again, before appendEnterprises
+        // replaces that row with the new rows or rebinds it.
         if (oldDataSize > 0) notifyItemRangeRemoved(0, oldDataSize);
+        notifyItemInserted(0);
 
         appendEnterprises(data);
     }
