@@ -761,10 +761,9 @@ public class RecruitListPositionAdapter extends NoMoreRecyclerAdapter implements
     public void appendData(List<RecruitPositionResp> list) {
         this.hasMore = false;
         if (list == null || list.isEmpty()) {
-            // After refresh has removed every row, an empty result inserts the single placeholder
-            // row back at index 0, matching getItemCount.
+            // The single placeholder row stays at index 0, matching getItemCount, and is rebound.
             if (this.positions.isEmpty()) {
-                notifyItemInserted(0);
+                notifyItemChanged(0);
             }
             return;
         }
@@ -785,6 +784,8 @@ public class RecruitListPositionAdapter extends NoMoreRecyclerAdapter implements
             }
         }
 
+        // The first rows replace the placeholder row.
+        if (this.positions.isEmpty()) notifyItemRemoved(0);
         this.positions.addAll(list);
         // Worked example: 20 existing rows plus 10 new ones give an insert starting at 20 with a
         // count of 10.
@@ -1081,8 +1082,10 @@ public class RecruitListPositionAdapter extends NoMoreRecyclerAdapter implements
 
         if (count > 0) {
             notifyItemRangeRemoved(0, count);
+            notifyItemInserted(0);
         }
 
+        // appendData replaces the placeholder row inserted again above, or rebinds it.
         this.appendData(positions);
     }
 
