@@ -92,15 +92,17 @@ public class RecruitNewsAdapter extends NoMoreRecyclerAdapter
     public void appendData(List<RecruitNewsResp> recruitNewsRespList) {
         // Every append clears hasMore, so an empty list shows the no-data placeholder (-1), not
         // loading (-2). With nothing stored and nothing appended, the single placeholder row is
-        // announced as inserted at 0.
+        // rebound at 0.
         hasMore = false;
         if (recruitNewsRespList == null || recruitNewsRespList.isEmpty()) {
             if (items.isEmpty()) {
-                notifyItemInserted(0);
+                notifyItemChanged(0);
             }
             return;
         }
 
+        // The first items replace the placeholder row.
+        if (items.isEmpty()) notifyItemRemoved(0);
         items.addAll(recruitNewsRespList);
         // Worked example: 4 stored and 3 appended gives size 7, so rows 4..6 are announced as
         // inserted.
@@ -237,8 +239,8 @@ public class RecruitNewsAdapter extends NoMoreRecyclerAdapter
 
     @Override
     public void refresh(List<RecruitNewsResp> dataList) {
-        // The old count includes the placeholder row (1 when empty). It is removed before
-        // appendData reinserts content or a fresh placeholder.
+        // The old count includes the placeholder row (1 when empty). It is removed, and a fresh
+        // placeholder inserted, before appendData replaces it with content or rebinds it.
         hasMore = false;
         int listSize = getItemCount();
         if (!items.isEmpty()) {
@@ -246,6 +248,7 @@ public class RecruitNewsAdapter extends NoMoreRecyclerAdapter
         }
         if (listSize > 0) {
             notifyItemRangeRemoved(0, listSize);
+            notifyItemInserted(0);
         }
         appendData(dataList);
     }
