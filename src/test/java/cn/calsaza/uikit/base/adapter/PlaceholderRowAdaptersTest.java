@@ -46,9 +46,13 @@ import cn.calsaza.nativeui.server.resp.MarriageHotelResp;
 import cn.calsaza.nativeui.server.resp.MarriageSetResp;
 import cn.calsaza.nativeui.server.resp.PositionCategoryResp;
 import cn.calsaza.nativeui.server.resp.PostResp;
+import cn.calsaza.nativeui.server.resp.RecruitEnterpriseResp;
 import cn.calsaza.nativeui.server.resp.RecruitGeneralLaborJobSearchResp;
 import cn.calsaza.nativeui.server.resp.RecruitGeneralLaborResp;
 import cn.calsaza.nativeui.server.resp.RecruitJobFairInternetJoinedEnterpriseResp;
+import cn.calsaza.nativeui.server.resp.RecruitJobFairLiveJoinedEnterpriseResp;
+import cn.calsaza.nativeui.server.resp.RecruitJobFairResp;
+import cn.calsaza.nativeui.server.resp.RecruitNewsResp;
 import cn.calsaza.nativeui.server.resp.RecruitPositionResp;
 import cn.calsaza.nativeui.server.resp.ResoldCommentResp;
 import cn.calsaza.nativeui.server.resp.ResoldInfoItemResp;
@@ -101,9 +105,16 @@ import cn.calsaza.uikit.ui.recruit.adapter.MyPositionIntentionAdapter;
 import cn.calsaza.uikit.ui.recruit.adapter.RecruitEnterpriseDetailAvailablePositionAdapter;
 import cn.calsaza.uikit.ui.recruit.adapter.RecruitGeneralLaborAdapter;
 import cn.calsaza.uikit.ui.recruit.adapter.RecruitGeneralLaborDetailNewestJobSearchAdapter;
+import cn.calsaza.uikit.ui.recruit.adapter.RecruitJobFairAdapter;
 import cn.calsaza.uikit.ui.recruit.adapter.RecruitJobFairInternetJoinedEnterpriseAdapter;
+import cn.calsaza.uikit.ui.recruit.adapter.RecruitJobFairInternetSearchListAdapter;
+import cn.calsaza.uikit.ui.recruit.adapter.RecruitJobFairLiveJoinedEnterpriseAdapter;
+import cn.calsaza.uikit.ui.recruit.adapter.RecruitListEnterpriseAdapter;
+import cn.calsaza.uikit.ui.recruit.adapter.RecruitListPositionAdapter;
+import cn.calsaza.uikit.ui.recruit.adapter.RecruitNewsAdapter;
 import cn.calsaza.uikit.ui.recruit.adapter.RecruitPositionListHistoryAddressAdapter;
 import cn.calsaza.uikit.ui.recruit.adapter.RecruitRelatedAddressAdapter;
+import cn.calsaza.uikit.ui.recruit.adapter.RecruitSearchEnterpriseAdapter;
 import cn.calsaza.uikit.ui.recruit.adapter.RecruitSimilarPositionAdapter;
 import res.R;
 
@@ -600,6 +611,68 @@ public class PlaceholderRowAdaptersTest {
         related.appendItems(null);
         assertEquals(1, rows(list));
         related.appendItems(List.of(new Location(), new Location()));
+        assertEquals(2, rows(list));
+    }
+
+    /**
+     * More recruit lists: after an empty first page, a failed later page keeps the one placeholder
+     * row, and the rows of a later page take its place.
+     */
+    @Test
+    public void moreRecruitListsReplaceThePlaceholderRow() {
+        RecruitJobFairAdapter fairs = new RecruitJobFairAdapter(activity, 0);
+        RecyclerView list = shown(fairs);
+        fairs.updateData(true, List.of());
+        assertEquals(1, rows(list));
+        fairs.appendData(null);
+        assertEquals(1, rows(list));
+        fairs.updateData(false, List.of(new RecruitJobFairResp(), new RecruitJobFairResp()));
+        assertEquals(2, rows(list));
+        RecruitJobFairInternetSearchListAdapter found = new RecruitJobFairInternetSearchListAdapter(activity);
+        list = shown(found);
+        found.updateList(true, List.of());
+        assertEquals(1, rows(list));
+        found.updateList(false, List.of(new RecruitJobFairInternetJoinedEnterpriseResp(), new RecruitJobFairInternetJoinedEnterpriseResp()));
+        assertEquals(2, rows(list));
+        RecruitJobFairLiveJoinedEnterpriseAdapter joined = new RecruitJobFairLiveJoinedEnterpriseAdapter(activity);
+        list = shown(joined);
+        joined.updateItems(true, List.of());
+        assertEquals(1, rows(list));
+        joined.appendItems(null);
+        assertEquals(1, rows(list));
+        joined.updateItems(false, List.of(new RecruitJobFairLiveJoinedEnterpriseResp(), new RecruitJobFairLiveJoinedEnterpriseResp()));
+        assertEquals(2, rows(list));
+        RecruitListEnterpriseAdapter enterprises = new RecruitListEnterpriseAdapter(activity);
+        list = shown(enterprises);
+        enterprises.updateData(true, List.of());
+        assertEquals(1, rows(list));
+        enterprises.appendData(null);
+        assertEquals(1, rows(list));
+        enterprises.updateData(false, List.of(new RecruitEnterpriseResp(), new RecruitEnterpriseResp()));
+        assertEquals(2, rows(list));
+        RecruitSearchEnterpriseAdapter searched = new RecruitSearchEnterpriseAdapter(activity);
+        list = shown(searched);
+        searched.updateEnterprises(true, List.of());
+        assertEquals(1, rows(list));
+        searched.appendEnterprises(null);
+        assertEquals(1, rows(list));
+        searched.updateEnterprises(false, List.of(new RecruitEnterpriseResp(), new RecruitEnterpriseResp()));
+        assertEquals(2, rows(list));
+        RecruitListPositionAdapter positions = new RecruitListPositionAdapter(activity);
+        list = shown(positions);
+        positions.setData(true, List.of());
+        assertEquals(1, rows(list));
+        positions.appendData(null);
+        assertEquals(1, rows(list));
+        positions.setData(false, List.of(new RecruitPositionResp(), new RecruitPositionResp()));
+        assertEquals(2, rows(list));
+        RecruitNewsAdapter news = new RecruitNewsAdapter(activity);
+        list = shown(news);
+        news.setData(true, List.of());
+        assertEquals(1, rows(list));
+        news.appendData(null);
+        assertEquals(1, rows(list));
+        news.setData(false, List.of(new RecruitNewsResp(), new RecruitNewsResp()));
         assertEquals(2, rows(list));
     }
 }
