@@ -72,16 +72,18 @@ public class ResoldInfoAdapter extends NoMoreRecyclerAdapter implements
 
     /**
      * Every append clears hasMore, so an empty result turns the placeholder from loading into
-     * no-data. On an empty list, only position 0 is announced, since the count stays 1.
+     * no-data. On an empty list, only position 0 is rebound, since the count stays 1, and the first
+     * items replace that placeholder row.
      */
     public void appendItems(List<ResoldInfoItemResp> items) {
         this.hasMore = false;
         if (null == items || items.isEmpty()) {
             if (this.items.isEmpty()) {
-                notifyItemInserted(0);
+                notifyItemChanged(0);
             }
             return;
         }
+        if (this.items.isEmpty()) notifyItemRemoved(0);
         this.items.addAll(items);
         // The inserted range starts at the old size. For example, with 10 items and 5 appended,
         // positions 10 to 14 are announced.
@@ -240,13 +242,15 @@ public class ResoldInfoAdapter extends NoMoreRecyclerAdapter implements
     public void refresh(List<ResoldInfoItemResp> items) {
         this.hasMore = false;
         // The count is read before clearing, so it includes the placeholder row when the list was
-        // empty. At least one removal is therefore always announced.
+        // empty. At least one removal is therefore always announced, then the emptied list's
+        // placeholder row is inserted again for appendItems to replace or rebind.
         int size = getItemCount();
         if (!this.items.isEmpty()) {
             this.items.clear();
         }
         if (size > 0) {
             notifyItemRangeRemoved(0, size);
+            notifyItemInserted(0);
         }
         appendItems(items);
     }
