@@ -71,18 +71,19 @@ public class ResoldBusinessInfoAdapter extends NoMoreRecyclerAdapter implements
 
     /**
      * Every append clears hasMore, so an empty result turns the placeholder from loading into
-     * no-data.
+     * no-data. The first items replace the placeholder row.
      */
     public void appendItems(List<ResoldInfoItemResp> items) {
         this.hasMore = false;
         if (null == items || items.isEmpty()) {
             if (this.items.isEmpty()) {
-                // The list is still empty, so the placeholder row that refresh removed is announced
-                // at position 0 again; updateItems sends every page of an empty list through refresh.
-                notifyItemInserted(0);
+                // The list is still empty, so the count stays at the single placeholder row, which
+                // is only rebound at position 0.
+                notifyItemChanged(0);
             }
             return;
         }
+        if (this.items.isEmpty()) notifyItemRemoved(0);
         this.items.addAll(items);
         // The inserted range starts at the old size. For example, with 10 items and 5 appended,
         // positions 10 to 14 are announced.
@@ -200,14 +201,15 @@ public class ResoldBusinessInfoAdapter extends NoMoreRecyclerAdapter implements
     public void refresh(List<ResoldInfoItemResp> items) {
         this.hasMore = false;
         // The count is read before clearing, so it includes the placeholder row when the list was
-        // empty. At least one removal is therefore always announced before appendItems adds rows
-        // back.
+        // empty. At least one removal is therefore always announced, and the emptied list's
+        // placeholder row is inserted again; appendItems replaces it or rebinds it.
         int size = getItemCount();
         if (!this.items.isEmpty()) {
             this.items.clear();
         }
         if (size > 0) {
             notifyItemRangeRemoved(0, size);
+            notifyItemInserted(0);
         }
         appendItems(items);
     }
