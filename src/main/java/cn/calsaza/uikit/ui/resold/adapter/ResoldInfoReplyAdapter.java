@@ -130,10 +130,11 @@ public class ResoldInfoReplyAdapter extends NoMoreRecyclerAdapter implements Lis
 
         if (null == list || list.isEmpty()) {
             // 资源为空且没有视图更新
-            if (items.isEmpty()) notifyItemInserted(0);
+            if (items.isEmpty()) notifyItemChanged(0);
             return;
         }
 
+        if (items.isEmpty()) notifyItemRemoved(0);
         items.addAll(list);
         notifyItemRangeInserted(items.size() - list.size(), list.size());
     }
@@ -247,6 +248,8 @@ public class ResoldInfoReplyAdapter extends NoMoreRecyclerAdapter implements Lis
         final int oldCount = getItemCount();
         if (!items.isEmpty()) items.clear();
         if (oldCount > 0) notifyItemRangeRemoved(0, oldCount);
+        // The emptied list's placeholder row is inserted again; appendComments replaces or rebinds it.
+        notifyItemInserted(0);
         appendComments(list);
     }
 
