@@ -216,8 +216,9 @@ public class ResoldInfoMessageAdapter extends RecyclerView.Adapter<RecyclerView.
         final int oldCount = getItemCount();
         if (!comments.isEmpty()) comments.clear();
         if (oldCount > 0) notifyItemRangeRemoved(0, oldCount);
-        // An empty list here re-inserts the placeholder, so the removed and inserted counts stay
-        // balanced.
+        // The emptied list's placeholder row is inserted again, so the removed and inserted counts
+        // stay balanced; appendComments replaces or rebinds it.
+        notifyItemInserted(0);
         appendComments(list);
     }
 
@@ -239,16 +240,17 @@ public class ResoldInfoMessageAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Null or empty input adds nothing. On an empty adapter it only announces the placeholder row
-     * as inserted.
+     * Null or empty input adds nothing. On an empty adapter it only rebinds the placeholder row,
+     * and the first comments replace that row.
      */
     public void appendComments(List<ResoldCommentResp> list) {
         if (null == list || list.isEmpty()) {
             // 资源为空且没有视图更新
-            if (comments.isEmpty()) notifyItemInserted(0);
+            if (comments.isEmpty()) notifyItemChanged(0);
             return;
         }
 
+        if (comments.isEmpty()) notifyItemRemoved(0);
         comments.addAll(list);
         // The inserted range starts at the previous size. With 10 existing and 5 new, it inserts
         // at 10 with a count of 5.
