@@ -84,12 +84,12 @@ public class TakeOutBusinessAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void appendItems(List<TakeOutBusinessResp> resps) {
         if (null == resps || resps.isEmpty()) {
             if (items.isEmpty()) {
-                // An empty list still counts one no-data row, so that row is announced as
-                // inserted. After refresh has removed every row, this puts the no-data row back.
-                notifyItemInserted(0);
+                // An empty list still counts one no-data row, so that row is only rebound.
+                notifyItemChanged(0);
             }
             return;
         }
+        if (items.isEmpty()) notifyItemRemoved(0);
         items.addAll(resps);
         // New rows start after the existing ones. For example, 10 existing items plus 5 new gives
         // an insert at position 10 with a count of 5.
@@ -205,8 +205,10 @@ public class TakeOutBusinessAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         if (countBeforeRefresh > 0) {
             notifyItemRangeRemoved(0, countBeforeRefresh);
+            notifyItemInserted(0);
         }
-        // Adds the new rows, or puts the no-data row back when resps is null or empty.
+        // The no-data row is back; appendItems replaces it with the new rows, or rebinds it when
+        // resps is null or empty.
         appendItems(resps);
     }
 
