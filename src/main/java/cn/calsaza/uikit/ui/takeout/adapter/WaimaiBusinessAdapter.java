@@ -101,10 +101,11 @@ public class WaimaiBusinessAdapter extends NoMoreRecyclerAdapter implements List
     public void appendData(List<TakeOutBusinessResp> list) {
         hasMore = false;
         if (null != list && !list.isEmpty()) {
+            if (this.items.isEmpty()) notifyItemRemoved(0);
             this.items.addAll(list);
             notifyItemRangeInserted(this.items.size() - list.size(), list.size());
         } else if (this.items.isEmpty()) {
-            notifyItemInserted(0);
+            notifyItemChanged(0);
         }
     }
 
@@ -334,10 +335,11 @@ public class WaimaiBusinessAdapter extends NoMoreRecyclerAdapter implements List
         if (!this.items.isEmpty()) {
             this.items.clear();
         }
-        // Removes every visible row, including the placeholder, before appendData inserts the new
-        // rows.
+        // Removes every visible row, including the placeholder, and inserts the emptied list's
+        // placeholder row, which appendData replaces with the new rows or rebinds.
         if (itemCount > 0) {
             notifyItemRangeRemoved(0, itemCount);
+            notifyItemInserted(0);
         }
         appendData(list);
     }
