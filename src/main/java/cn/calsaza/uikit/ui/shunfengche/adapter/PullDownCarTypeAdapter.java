@@ -178,7 +178,7 @@ public class PullDownCarTypeAdapter extends RecyclerView.Adapter<PullDownCarType
         }
         size = this.getItemCount();
         if (size > 0)
-            notifyItemRangeChanged(0, size);
+            notifyItemRangeInserted(0, size);
     }
 
     public void refreshText(TextSiteConfigResp resp) {
