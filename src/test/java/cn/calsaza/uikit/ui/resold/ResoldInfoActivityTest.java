@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -47,6 +48,7 @@ import cn.calsaza.uikit.ui.ModuleStart;
 import cn.calsaza.uikit.ui.login.SignInActivity;
 import cn.calsaza.uikit.ui.news.NewsDetailActivityTest;
 import res.R;
+import site.SiteServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResoldInfoActivityTest {
@@ -90,7 +92,11 @@ public class ResoldInfoActivityTest {
         ModuleStart.until(site, () -> ModuleStart.shows(info, "Forum"));
     }
 
-    /** A signed-in reader taps a classified's red packet: the password packet shows the password and the total. */
+    /**
+     * A signed-in reader taps a classified's red packet: the password packet shows the password and the total.
+     * The password grabs the packet, and the amount the server sends shows, though its answer comes after the
+     * packet's short zoom would have ended.
+     */
     @Test
     public void readRedPacketShowsPasswordPacket() throws Exception {
         UserSessionStore.saveLoginInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson("{\"userId\":\"1\"}", LoginUserInfoResp.class));
@@ -106,6 +112,16 @@ public class ResoldInfoActivityTest {
                 .filter(f -> f instanceof ResoldRedFragment).findFirst().get();
         View dialog = red.getDialog().getWindow().getDecorView();
         ModuleStart.until(site, () -> ModuleStart.shows(dialog, "open sesame") && ModuleStart.shows(dialog, "10"));
+        ((TextView) dialog.findViewById(R.id.et_password)).setText("open sesame");
+        // The stand-in answers only once it has logged the request, so holding its log holds the answer back
+        // while the packet's 250 ms zoom plays.
+        Field log = SiteServer.class.getDeclaredField("requests");
+        log.setAccessible(true);
+        synchronized (log.get(site.server())) {
+            dialog.findViewById(R.id.tv_get_it_now).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+        ModuleStart.until(site, () -> ModuleStart.shows(dialog, "5.00"));
     }
 
     /**

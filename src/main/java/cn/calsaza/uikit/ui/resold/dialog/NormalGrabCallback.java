@@ -16,11 +16,13 @@ class NormalGrabCallback implements ResultCallback<String, ApiError> {
     public void onFail(ApiError error) {
         fragment.grabSucceeded = false;
         fragment.pendingMessage = error.getErrorMessage();
+        fragment.resultAnimator.start();
     }
 
     @Override
     public void onSuccess(String info) {
         fragment.grabSucceeded = true;
         fragment.pendingMessage = info;
+        fragment.resultAnimator.start();
     }
 }

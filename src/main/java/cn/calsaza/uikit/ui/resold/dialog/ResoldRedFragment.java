@@ -50,6 +50,7 @@ public class ResoldRedFragment extends BaseDialogFragment {
     private int redType; //类型 0 普通红包 1 已领取 2 口令红包 3 已领完
     private Animator enterAnimator; //出现动画
     private Animator exitAnimator;
+    Animator resultAnimator; //结果动画, started by the grab callback once the server replies
     String pendingMessage = "";
     boolean grabSucceeded = false;
     private String hintGot; //红包已领取提示
@@ -141,7 +142,8 @@ public class ResoldRedFragment extends BaseDialogFragment {
     }
 
     /**
-     * 播放结果动画
+     * 播放结果动画: prepared here and started by the grab callback once the server replies, so the
+     * result shown is that reply's
      * @param currentFunctionRedView 当前显示的红包视图
      */
     private void playResultAnimation(final View currentFunctionRedView) {
@@ -180,7 +182,7 @@ public class ResoldRedFragment extends BaseDialogFragment {
             }
         });
 
-        zoomInAnim.start();
+        resultAnimator = zoomInAnim;
     }
 
     private void onCloseClick(View view) {
