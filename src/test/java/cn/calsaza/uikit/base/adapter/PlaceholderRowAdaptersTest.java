@@ -59,6 +59,7 @@ import cn.calsaza.nativeui.server.resp.ResoldInfoItemResp;
 import cn.calsaza.nativeui.server.resp.ResoldInfoResp;
 import cn.calsaza.nativeui.server.resp.UserTakeoutAddressResp;
 import cn.calsaza.uikit.model.Location;
+import cn.calsaza.nativeui.server.resp.TakeOutBusinessResp;
 import cn.calsaza.uikit.model.NewsInfo;
 import cn.calsaza.uikit.model.PostInfo;
 import cn.calsaza.uikit.ui.business.adapter.BusinessBrandSelectionAdsAdapter;
@@ -116,6 +117,12 @@ import cn.calsaza.uikit.ui.recruit.adapter.RecruitPositionListHistoryAddressAdap
 import cn.calsaza.uikit.ui.recruit.adapter.RecruitRelatedAddressAdapter;
 import cn.calsaza.uikit.ui.recruit.adapter.RecruitSearchEnterpriseAdapter;
 import cn.calsaza.uikit.ui.recruit.adapter.RecruitSimilarPositionAdapter;
+import cn.calsaza.uikit.ui.resold.adapter.ResoldBusinessInfoAdapter;
+import cn.calsaza.uikit.ui.resold.adapter.ResoldInfoAdapter;
+import cn.calsaza.uikit.ui.resold.adapter.ResoldInfoMessageAdapter;
+import cn.calsaza.uikit.ui.resold.adapter.ResoldInfoReplyAdapter;
+import cn.calsaza.uikit.ui.takeout.adapter.TakeOutBusinessAdapter;
+import cn.calsaza.uikit.ui.takeout.adapter.WaimaiBusinessAdapter;
 import res.R;
 
 /**
@@ -673,6 +680,68 @@ public class PlaceholderRowAdaptersTest {
         news.appendData(null);
         assertEquals(1, rows(list));
         news.setData(false, List.of(new RecruitNewsResp(), new RecruitNewsResp()));
+        assertEquals(2, rows(list));
+    }
+
+    /**
+     * The classified lists (info, business info, all replies, comments): page 1 comes back empty
+     * with more pages, a later page fails, then a later page brings two rows: the placeholder row
+     * stays one row, then gives way to them.
+     */
+    @Test
+    public void resoldPagesReplaceThePlaceholderRow() {
+        ResoldInfoItemResp item = of("{\"titleNew\":\"Bike for sale\"}", ResoldInfoItemResp.class);
+        ResoldInfoAdapter infos = new ResoldInfoAdapter(activity, true);
+        RecyclerView list = shown(infos);
+        infos.updateItems(true, List.of());
+        infos.appendItems(null);
+        assertEquals(1, rows(list));
+        infos.appendItems(List.of(item, item));
+        assertEquals(2, rows(list));
+        ResoldBusinessInfoAdapter businessInfos = new ResoldBusinessInfoAdapter(activity);
+        list = shown(businessInfos);
+        businessInfos.updateItems(true, List.of());
+        businessInfos.appendItems(null);
+        assertEquals(1, rows(list));
+        businessInfos.appendItems(List.of(item, item));
+        assertEquals(2, rows(list));
+        ResoldCommentResp comment = of("{\"sid\":\"2\",\"pid\":\"2\",\"content\":\"Agreed\"}", ResoldCommentResp.class);
+        ResoldInfoReplyAdapter replies = new ResoldInfoReplyAdapter(activity);
+        list = shown(replies);
+        replies.setComments(true, List.of());
+        replies.appendComments(null);
+        assertEquals(1, rows(list));
+        replies.appendComments(List.of(comment, comment));
+        assertEquals(2, rows(list));
+        ResoldInfoMessageAdapter comments = new ResoldInfoMessageAdapter(activity);
+        list = shown(comments);
+        comments.refresh(List.of());
+        comments.appendComments(null);
+        assertEquals(1, rows(list));
+        comments.appendComments(List.of(comment, comment));
+        assertEquals(2, rows(list));
+    }
+
+    /**
+     * The takeout business lists: a later page that fails while the list shows its no-data row
+     * keeps the one row, and a page appended to it takes its place.
+     */
+    @Test
+    public void takeoutPagesReplaceTheNoDataRow() {
+        TakeOutBusinessAdapter businesses = new TakeOutBusinessAdapter(activity);
+        RecyclerView list = shown(businesses);
+        businesses.appendItems(null);
+        assertEquals(1, rows(list));
+        businesses.appendItems(List.of(new TakeOutBusinessResp(), new TakeOutBusinessResp()));
+        assertEquals(2, rows(list));
+        businesses.refresh(null);
+        assertEquals(1, rows(list));
+        WaimaiBusinessAdapter shops = new WaimaiBusinessAdapter(activity);
+        list = shown(shops);
+        shops.setData(true, List.of());
+        shops.appendData(null);
+        assertEquals(1, rows(list));
+        shops.appendData(List.of(new TakeOutBusinessResp(), new TakeOutBusinessResp()));
         assertEquals(2, rows(list));
     }
 }
