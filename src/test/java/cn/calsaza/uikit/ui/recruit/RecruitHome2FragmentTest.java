@@ -447,7 +447,10 @@ public class RecruitHome2FragmentTest {
         return null;
     }
 
-    /** A newest-position row reused for a position without company info shows nothing of the earlier one. */
+    /**
+     * A newest-position row reused for a position without company info shows nothing of the earlier one, and one
+     * for a company without benefits shows its position and company.
+     */
     @Test
     @SuppressWarnings({"rawtypes", "unchecked"})
     public void newestPositionRowWithoutCompanyShowsNothingOfTheEarlierOne() {
@@ -456,7 +459,8 @@ public class RecruitHome2FragmentTest {
         Gson gson = new Gson();
         positions.refresh(Arrays.asList(
                 gson.fromJson("{\"jobPosition\":\"Cook\",\"companyInfo\":{\"title\":\"Acme\",\"welfareArr\":[\"Meals\"]}}", JobApplyHunting.class),
-                gson.fromJson("{\"jobPosition\":\"Driver\"}", JobApplyHunting.class)));
+                gson.fromJson("{\"jobPosition\":\"Driver\"}", JobApplyHunting.class),
+                gson.fromJson("{\"jobPosition\":\"Baker\",\"companyInfo\":{\"title\":\"Elm\"}}", JobApplyHunting.class)));
         RecyclerView.Adapter adapter = positions;
         FrameLayout list = new FrameLayout(activity);
         activity.setContentView(list);
@@ -466,6 +470,8 @@ public class RecruitHome2FragmentTest {
         assertTrue(Screens.shows(list, "Cook") && Screens.shows(list, "Acme"));
         adapter.bindViewHolder(row, 1);
         assertFalse(Screens.shows(list, "Cook") || Screens.shows(list, "Acme"));
+        adapter.bindViewHolder(row, 2); // a company without benefits
+        assertTrue(Screens.shows(list, "Baker") && Screens.shows(list, "Elm"));
     }
 
     private static boolean inside(View view, View box) {

@@ -145,8 +145,10 @@ public class NewestRecruitPositionAdapter extends RecyclerView.Adapter<NewestRec
         holder.companyTypeText.setText(resp.getCompanyType());
         holder.companyIndustryText.setText(resp.getCompanyIndustry());
         // At most four temptations are shown, because copyOfRange(…, 0, 4) keeps indexes 0 to 3.
-        // getTemptations() must not return null here.
-        if (resp.getTemptations().length > 4) {
+        // A company without any (getTemptations() returns null) shows none.
+        if (resp.getTemptations() == null) {
+            holder.temptationsAdapter.refresh(null);
+        } else if (resp.getTemptations().length > 4) {
             holder.temptationsAdapter.refresh(Arrays.asList(Arrays.copyOfRange(resp.getTemptations(), 0, 4)));
         } else {
             holder.temptationsAdapter.refresh(Arrays.asList(resp.getTemptations()));
