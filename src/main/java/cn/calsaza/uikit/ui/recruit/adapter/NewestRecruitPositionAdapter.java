@@ -145,13 +145,14 @@ public class NewestRecruitPositionAdapter extends RecyclerView.Adapter<NewestRec
         holder.companyTypeText.setText(resp.getCompanyType());
         holder.companyIndustryText.setText(resp.getCompanyIndustry());
         // At most four temptations are shown, because copyOfRange(…, 0, 4) keeps indexes 0 to 3.
-        // A company without any (getTemptations() returns null) shows none.
-        if (resp.getTemptations() == null) {
+        // A company without any (getTemptations() returns null) shows none. They are parsed once.
+        String[] temptations = resp.getTemptations();
+        if (temptations == null) {
             holder.temptationsAdapter.refresh(null);
-        } else if (resp.getTemptations().length > 4) {
-            holder.temptationsAdapter.refresh(Arrays.asList(Arrays.copyOfRange(resp.getTemptations(), 0, 4)));
+        } else if (temptations.length > 4) {
+            holder.temptationsAdapter.refresh(Arrays.asList(Arrays.copyOfRange(temptations, 0, 4)));
         } else {
-            holder.temptationsAdapter.refresh(Arrays.asList(resp.getTemptations()));
+            holder.temptationsAdapter.refresh(Arrays.asList(temptations));
         }
 
         // Both clicks report through the same listener with code 0. Only the payload differs: the
