@@ -392,8 +392,8 @@ public class MinePreviewActivityTest {
         MinePreviewActivity.open(host);
         MinePreviewActivity activity = Robolectric.buildActivity(MinePreviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         View page = activity.getWindow().getDecorView();
-        site.idleUntil(() -> ViewText.find(page, "34") != null && ViewText.find(page, "Ann") != null);
-        assertNotNull(ViewText.find((View) ViewText.find(page, "34").getParent(), "Fans"));
+        // the count is looked up beside its label: the pull header's "Last Update" time holds "34" at minute 34
+        site.idleUntil(() -> ViewText.find(page, "Fans") != null && ViewText.find((View) ViewText.find(page, "Fans").getParent(), "34") != null && ViewText.find(page, "Ann") != null);
         assertTrue(page.findViewById(R.id.layoutTopHeader).isShown());
         assertFalse(page.findViewById(R.id.layoutBusinessBtn).isShown());
     }
